@@ -1,0 +1,157 @@
+package app.adapter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.ZingModeAdapter;
+import calnelix.ClickHandler;
+import app.bluetooth.receiver.DispatchTimerTask;
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.WifisettingActivity;
+import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
+import com.google.android.gms.internal.mlkit_vision_common.B_2;
+
+import java.util.Timer;
+
+/**
+ * One listener serves several buttons; kind picks the action, and any value other than 0 to 4
+ * dismisses the alert dialog.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ConnectivityActivity target;
+
+    public ScanClickListener(ConnectivityActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConnectivityActivity target = this.target;
+        switch (kind) {
+            case 0:
+                boolean autoConnectOnBack = ConnectivityActivity.autoConnect;
+                target.getClass();
+                // ScanResultCallback only auto-connects while this flag is true, so clearing it
+                // keeps a late scan result from opening the next screen.
+                ConnectivityActivity.autoConnect = false;
+                target.onBackPressed();
+                break;
+            case 1:
+                // Checked shows the device list and refreshes it every second with auto-connect
+                // off. Unchecked hides the list, turns auto-connect back on and drops what was
+                // found.
+                if (target.scanToggle.isChecked()) {
+                    ConnectivityActivity.autoConnect = false;
+                    target.scanToggle.setBackgroundDrawable(
+                            target.getDrawable(2131230987));
+                    target.listBackground.setBackgroundColor(
+                            target.getResources().getColor(2131099723));
+                    target.listPanel.setVisibility(View.VISIBLE);
+                    RecyclerView recyclerView = target.findViewById(R.id.rv_wifi_list11);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    linearLayoutManager.a1(1);
+                    linearLayoutManager.b1(true);
+                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
+                    linearLayoutManager2.a1(1);
+                    linearLayoutManager2.b1(true);
+                    recyclerView.setLayoutManager(linearLayoutManager);
+                    recyclerView.setAdapter(target.deviceAdapter);
+                    // Nothing is scheduled when there is no timer; a cancelled Timer rejects new
+                    // tasks, which is why the other branch replaces it.
+                    if (target.refreshTimer != null) {
+                        DispatchTimerTask task = new DispatchTimerTask(target, 4);
+                        target.refreshTimer.schedule(task, 0, 1000);
+                    }
+                } else {
+                    if (target.refreshTimer != null) {
+                        target.refreshTimer.cancel();
+                        target.refreshTimer.purge();
+                        target.refreshTimer = null;
+                        // A cancelled Timer throws IllegalStateException on schedule, so a fresh
+                        // one is kept for the next time the list is shown.
+                        target.refreshTimer = new Timer();
+                    }
+                    ConnectivityActivity.autoConnect = true;
+                    target.listBackground.setBackgroundColor(0x00000000);
+                    target.listPanel.setVisibility(View.GONE);
+                    target.scanToggle.setBackgroundDrawable(
+                            target.getDrawable(2131230988));
+                    // Both are emptied so the next listing starts only from new scan results.
+                    target.foundDevices.clear();
+                    target.scanInfo.clear();
+                }
+                break;
+            case 2:
+                boolean autoConnectOnSettings = ConnectivityActivity.autoConnect;
+                target.getClass();
+                target.startActivity(new Intent(
+                        target, WifisettingActivity.class));
+                break;
+            case 3:
+                boolean autoConnectOnDialog = ConnectivityActivity.autoConnect;
+                target.getClass();
+                // With scanBlocked set, ScanResultCallback returns right after its broadcast, so
+                // the list stays unchanged and no auto-connect happens while the dialog is up.
+                AppState.scanBlocked = true;
+                ConnectivityActivity.autoConnect = false;
+                target.alertDialog = new Dialog(
+                        target,
+                        android.R.style.Theme_Translucent_NoTitleBar);
+                // Window features must be requested before setContentView.
+                target.alertDialog.requestWindowFeature(1);
+                target.alertDialog.getWindow().setFlags(
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                target.alertDialog.setContentView(2131558572);
+                Window window = target.alertDialog.getWindow();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                ImageView imageView = target.alertDialog.findViewById(R.id.image_view);
+                Button continueButton = target.alertDialog.findViewById(R.id.btnContinue);
+                continueButton.setOnClickListener(new ClickHandler(
+                        7,
+                        target,
+                        target));
+                // kind 5 closes the dialog again
+                imageView.setOnClickListener(new ScanClickListener(
+                        target,
+                        5));
+                // Centering and the full-size layout are applied after the content is set and
+                // before show.
+                layoutParams.gravity = Gravity.CENTER;
+                window.setAttributes(layoutParams);
+                target.alertDialog.getWindow().setLayout(
+                        WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.MATCH_PARENT);
+                target.alertDialog.show();
+                break;
+            case 4:
+                boolean autoConnectOnMenu = ConnectivityActivity.autoConnect;
+                B_2.a(
+                        target, target.modeView, target.modeList,
+                        new ZingModeAdapter(0));
+                break;
+            default:
+                // Undoes kind 3: it unblocks scanning and turns auto-connect back on. It expects
+                // alertDialog to be set by kind 3, or dismiss throws NullPointerException.
+                boolean autoConnectOnDismiss = ConnectivityActivity.autoConnect;
+                target.getClass();
+                AppState.scanBlocked = false;
+                ConnectivityActivity.autoConnect = true;
+                target.alertDialog.dismiss();
+                break;
+        }
+    }
+}

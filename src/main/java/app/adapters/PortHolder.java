@@ -1,0 +1,12 @@
+package app.adapters;
+
+import android.view.View;
+
+import y0.Z_2;
+
+/**
+ * Keeps only the view passed in, with no fields or listeners.
+ */
+public final class PortHolder extends Z_2 {
+    public PortHolder(View view) { super(view); }
+}

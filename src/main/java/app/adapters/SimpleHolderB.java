@@ -1,0 +1,14 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds no fields, so the row's layout is reached only through itemView.
+ */
+public final class SimpleHolderB extends RecyclerView.ViewHolder
+{
+    public SimpleHolderB(View itemView)
+    { super(itemView); }
+}

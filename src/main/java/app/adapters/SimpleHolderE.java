@@ -1,0 +1,14 @@
+package app.adapters;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Adds no fields, so the row's layout is reached only through itemView.
+ */
+public final class SimpleHolderE extends RecyclerView.ViewHolder
+{
+    public SimpleHolderE(View itemView)
+    { super(itemView); }
+}

@@ -1,0 +1,9 @@
+package app.assembly;
+
+/**
+ * Callback that receives a {@link FlowProject}.
+ */
+public interface DataCallback {
+    void accept(FlowProject flcData);
+
+}

@@ -1,0 +1,7 @@
+package app.assembly;
+
+import java.io.Serializable;
+
+public final class FileMarker implements Serializable
+{
+}

@@ -1,0 +1,159 @@
+package app.assembly;
+
+import app.board.ConnectionDrawer;
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
+import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Set;
+
+// Singleton: set your file in setFile().
+// Then ask the getters when you need it
+public final class ProjectLoader implements Serializable
+{
+
+    public static ProjectLoader manager = null;
+    private  static LogicView logicView = null;
+    private static QuavovexView quavovexView = null;
+    private File file = null;
+
+    public static void invalidate()
+    {
+        ProjectLoader.getLoadManager().setFile(null);
+        ProjectLoader.getLoadManager().setQuavovexView(null);
+        ProjectLoader.getLoadManager().setLogicView(null);
+    }
+
+    public static ProjectLoader getLoadManager()
+    {
+        if (ProjectLoader.manager==null)
+            ProjectLoader.manager = new ProjectLoader();
+        return ProjectLoader.manager;
+    }
+
+    private void innervariable(Object old, Object ne, Set<Object> visited) throws IllegalAccessException
+    {
+        for (Field field : old.getClass().getDeclaredFields())
+        {
+            field.setAccessible(true);
+            Object value = field.get(old);
+            if (value != null)
+            {
+                Object e_value = field.get(ne);
+                if (e_value == null)
+                    field.set(ne,value);
+                else if ((!field.getType().isPrimitive()) && (!field.getType().isArray()) && (!visited.contains(e_value)))
+                {
+                    visited.add(e_value);
+                    this.innervariable(value, e_value,visited);
+                }
+            }
+        }
+    }
+
+    private ProjectLoader()
+    {
+        ProjectLoader.quavovexView = null;
+        ProjectLoader.logicView = null;
+    }
+
+    public List<ConnectionDrawer> conns()
+    {
+        return (LinkedList) this.getQuavovexView().getViewport().connections;
+    }
+
+    public void load(String Path, DataCallback dataCallback)
+    {
+        FlowProject flowProject1 = null;
+        try {
+            FileInputStream fileIn = new FileInputStream(new File(Path));
+            ObjectInputStream in = new ObjectInputStream(fileIn);
+            Object ot = in.readObject();
+            in.close();
+            if (ot instanceof FlowProject) {
+                flowProject1 = (FlowProject) ot;
+            }
+            try {
+
+                InputStream is = AppState.assets.open("AppData.bbd");
+                in = new ObjectInputStream(is);
+
+                ot = in.readObject();
+                FlowProject flowProject2 = null;
+                if (ot instanceof FlowProject)
+                {
+                    flowProject2 = (FlowProject) ot;
+                }
+                if (flowProject1 != null && flowProject2 != null && flowProject1.countupdate != 1) {
+                    for (Field field : FlowProject.class.getDeclaredFields()) {
+                        field.setAccessible(true);
+                        Object old_value = field.get(flowProject2);
+                        if (old_value != null) {
+                            Object value = field.get(flowProject1);
+                            if (value == null)
+                                field.set(flowProject1,old_value);
+                            else if ((!field.getType().isPrimitive()) && (!field.getType().isArray())) {
+                                this.innervariable(old_value, value, new HashSet<>());
+                            }
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+            if (flowProject1 != null)
+                dataCallback.accept(flowProject1);
+        } catch (Exception i) {
+            i.printStackTrace();
+            dataCallback.accept(null);
+        }
+    }
+
+    public void setSelectPortsFragment()
+    {
+
+    }
+
+    public void setQuavovexView(QuavovexView quavovexView)
+    {
+        ProjectLoader.quavovexView = quavovexView;
+    }
+
+    public void setFile(String Path)
+    {
+        if (Path == null) {
+            this.file = null;
+        } else {
+            this.file = new File(Path);
+        }
+    }
+
+    public void setLogicView(LogicView logicView)
+    {
+        ProjectLoader.logicView = logicView;
+    }
+
+    public QuavovexView getQuavovexView()
+    {
+        return ProjectLoader.quavovexView;
+    }
+
+    public File getFile()
+    {
+        return this.file;
+    }
+
+    public LogicView getLogicView()
+    {
+        return ProjectLoader.logicView;
+    }
+}

@@ -1,0 +1,317 @@
+package app.async;
+
+import apiclient.ClientConnection;
+import apiclient.ConnectionManager;
+import apiclient.NotificationTask;
+import apiclient.SignInHandler;
+import availability.AvailabilityState;
+import availability.ConnectionStatus;
+import binding.ViewBinder;
+import core.AppContext;
+import engine.CallbackHolder;
+import engine.EngineSocket;
+import engine.EngineTransport;
+import engine.PingTimeoutTask;
+import engine.ReadyState;
+import engine.TransportState;
+import engine.UpgradeState;
+import events.EventEmitter;
+import loading.OverlayHolder;
+import overlay.LoadingOverlay;
+import packets.EnginePacket;
+import playmode.PlayModeHolder;
+import refs.ViewReference;
+import remote.ButtonHighlighter;
+import remote.RemoteHolder;
+import remote.SelectionAnimatorListener;
+import selection.ActivityHolder;
+import app.state.AppState;
+import tasks.PendingTask;
+import threads.EventQueue;
+import timer.TimerFragment;
+import transports.PollingChannel;
+import transports.WebSocketChannel;
+import ui.RefreshableFragment;
+import views.LoadingView;
+
+import app.model.BoardType;
+import app.sensor.DisabledPortTouchListener;
+import app.sensor.SensorTestFragment;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.animation.DecelerateInterpolator;
+
+import com.quavovex.bisoftsuite.activity.QuavovexSelectionActivity;
+import com.quavovex.bisoftsuite.activity.PCV1PlayMode;
+import com.quavovex.bisoftsuite.activity.PcNewRemoteActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
+import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
+import com.fasterxml.jackson.annotation.D_2;
+
+import java.lang.ref.ReferenceQueue;
+import java.util.logging.Logger;
+
+/**
+ * A Runnable whose kind picks one action from the switch below. The target must be the type that
+ * case casts it to, or run throws ClassCastException. Any kind above 28, or a negative one, takes
+ * the default branch.
+ */
+public final class ArmShieldPanel implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public ArmShieldPanel(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        int i = 0;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((PendingTask) obj).cancel(true);
+                return;
+            case 1: {
+                RefHolder holder = (RefHolder) obj;
+                // Both references are cleared so the holder keeps neither object alive.
+                holder.target = null;
+                holder.source = null;
+                return;
+            }
+            case 2: {
+                NotificationTask task = (NotificationTask) obj;
+                Context context = task.context;
+                // getAndSet lets only the first run ever try the cancel, across all threads. Later
+                // runs skip it, even when that first attempt threw SecurityException.
+                if (!AvailabilityState.notificationCancelled.getAndSet(true)) {
+                    try {
+                        NotificationManager manager = (NotificationManager) context.getSystemService("notification");
+                        if (manager != null) {
+                            manager.cancel(10436);
+                        }
+                    } catch (SecurityException e) {
+                        // not allowed to cancel; leave the notification as it is
+                    }
+                }
+                return;
+            }
+            case 3:
+                ((ClientConnection) obj).resolve();
+                return;
+            case 4: {
+                com.google.android.gms.common.api.c client = ((ClientConnection) ((TaskRunnable) obj).target).client;
+                client.e(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                return;
+            }
+            case 5:
+                ((SignInHandler) obj).callbacks.onFailure(new ConnectionStatus(4));
+                return;
+            case 6: {
+                ConnectionManager manager = (ConnectionManager) obj;
+                // evaluate runs only while holding the manager's lock, and finally releases it
+                // even if evaluate throws.
+                manager.lock.lock();
+                try {
+                    ConnectionManager.evaluate(manager);
+                } finally {
+                    manager.lock.unlock();
+                }
+                return;
+            }
+            case 7: {
+                TimerFragment fragment = (TimerFragment) obj;
+                // Resets the timer start, then hides both views (8 is View.GONE).
+                fragment.startTime = 0L;
+                fragment.progressView.setVisibility(8);
+                fragment.statusView.setVisibility(8);
+                return;
+            }
+            case 8:
+                ((LoadingView) ((ViewBinder) obj).view).overlayView.setVisibility(0);
+                return;
+            case 9: {
+                BoardType boardType = (BoardType) AppContext.getInstance().value;
+                BoardType ace = BoardType.QUAVOVEX_ACE;
+                SensorTestFragment fragment = (SensorTestFragment) obj;
+                if (boardType == ace) {
+                    // The Ace and Roboki loops stop one short of the array length, so their last
+                    // button is never restored. The default loop covers every button.
+                    for (int i2 = 0; i2 < fragment.aceButtons.length - 1; i2++) {
+                        // On an Ace board, ports 7 to 16 are locked when either lock flag 6 or 7
+                        // is set. Locked buttons get a touch listener instead of a restored
+                        // selection.
+                        if (i2 == 7 || i2 == 8 || i2 == 9 || i2 == 10 || i2 == 11 || i2 == 12 || i2 == 13
+                                || i2 == 14 || i2 == 15 || i2 == 16) {
+                            Boolean enabled = Boolean.TRUE;
+                            if (D_2.w(6, AppState.portLocks, enabled) || D_2.w(7, AppState.portLocks, enabled)) {
+                                fragment.aceButtons[i2].setClickable(false);
+                                fragment.aceButtons[i2].setOnTouchListener(new DisabledPortTouchListener(this, i2));
+                                continue;
+                            }
+                        }
+                        Boolean enabled = Boolean.TRUE;
+                        if (D_2.w(i2, AppState.selectedPorts, enabled)) {
+                            fragment.aceButtons[i2].setChecked(true);
+                            fragment.aceButtons[i2].setBackgroundResource(fragment.aceBackgrounds[i2]);
+                        }
+                    }
+                } else if ((BoardType) AppContext.getInstance().value == BoardType.QUAVOVEX_ROBOKI) {
+                    // Reuses the counter declared at the top of run, which starts at 0.
+                    for (; i < fragment.robokiButtons.length - 1; i++) {
+                        Boolean enabled = Boolean.TRUE;
+                        if (D_2.w(i, AppState.selectedPorts, enabled)) {
+                            fragment.robokiButtons[i].setChecked(true);
+                            fragment.robokiButtons[i].setBackgroundResource(fragment.robokiBackgrounds[i]);
+                        }
+                    }
+                } else {
+                    for (; i < fragment.defaultButtons.length; i++) {
+                        Boolean enabled = Boolean.TRUE;
+                        if (D_2.w(i, AppState.selectedPorts, enabled)) {
+                            fragment.defaultButtons[i].setChecked(true);
+                            fragment.defaultButtons[i].setBackgroundResource(fragment.defaultBackgrounds[i]);
+                        }
+                    }
+                }
+                return;
+            }
+            case 10:
+                ((RefreshableFragment) obj).refresh();
+                return;
+            case 11:
+                ((LoadingOverlay) ((OverlayHolder) obj).overlay).dismiss();
+                return;
+            case 12: {
+                AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) obj;
+                // The dialog is dismissed only on a Klaw board, and only while it is showing.
+                if ((BoardType) AppContext.getInstance().value == BoardType.QUAVOVEX_KLAW) {
+                    Dialog dialog = activity.dialog;
+                    if (dialog != null && dialog.isShowing()) {
+                        activity.dialog.dismiss();
+                    }
+                }
+                return;
+            }
+            case 13: {
+                AppContext appContext = (AppContext) obj;
+                // drains the reference queue for the lifetime of the thread
+                while (true) {
+                    try {
+                        while (true) {
+                            appContext.release((ViewReference) ((ReferenceQueue) appContext.value).remove());
+                        }
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            case 14: {
+                EngineSocket socket = ((PingTimeoutTask) obj).socket;
+                // Skips a socket already closed, so onClose is not raised twice.
+                if (socket.readyState != ReadyState.CLOSED) {
+                    socket.onClose("ping timeout", null);
+                }
+                return;
+            }
+            case 15: {
+                CallbackHolder holder = (CallbackHolder) obj;
+                UpgradeState upgrade = (UpgradeState) holder.callback;
+                if (!upgrade.failed[0] && ReadyState.CLOSED != upgrade.socket.readyState) {
+                    EngineSocket.logger.fine("changing transport and sending upgrade packet");
+                    Object[] args = new Object[1];
+                    UpgradeState current = (UpgradeState) holder.callback;
+                    current.cleanup[0].run();
+                    EngineSocket.setTransport(current.socket, current.transport[0]);
+                    EnginePacket[] packets = {new EnginePacket("upgrade", null)};
+                    EngineTransport transport = current.transport[0];
+                    // The packet is posted rather than sent inline, so it goes out on a later turn
+                    // of the event queue, after this method returns.
+                    EventQueue.postLater(new DispatchTask(transport, packets, 10, false));
+                    EventEmitter emitter = current.socket;
+                    // The new transport must be read into the event arguments before transport[0]
+                    // is cleared below.
+                    args[0] = current.transport[0];
+                    emitter.emit("upgrade", args);
+                    current.transport[0] = null;
+                    EngineSocket socket = current.socket;
+                    // Clearing upgrading only after the switch makes the following flush send
+                    // buffered packets through the new transport.
+                    socket.upgrading = false;
+                    socket.flush();
+                }
+                return;
+            }
+            case 16: {
+                PollingChannel channel = (PollingChannel) obj;
+                // writable is set before "drain" is emitted, so listeners may write at once.
+                channel.writable = true;
+                channel.emit("drain");
+                return;
+            }
+            case 17:
+                ((Runnable) ((CallbackHolder) obj).callback).run();
+                return;
+            case 18: {
+                WebSocketChannel channel = (WebSocketChannel) ((TaskRunnable) obj).target;
+                Logger logger = WebSocketChannel.logger;
+                // The state is set to CLOSED before "close" is emitted, so listeners already see
+                // the channel closed.
+                channel.readyState = TransportState.CLOSED;
+                channel.emit("close");
+                return;
+            }
+            case 19: {
+                // The target is another ArmShieldPanel, the one built in case 20, whose own target
+                // is the channel.
+                WebSocketChannel channel = (WebSocketChannel) ((ArmShieldPanel) obj).target;
+                channel.writable = true;
+                channel.emit("drain");
+                return;
+            }
+            case 20:
+                EventQueue.execute(new ArmShieldPanel(this, 19));
+                return;
+            case 21:
+                ((QuavovexSelectionActivity) ((ActivityHolder) obj).activity).selector.getSelectedView().animate().scaleY(1.0f).scaleX(1.0f)
+                        .setStartDelay(0L).setDuration(100L).setInterpolator(new DecelerateInterpolator())
+                        .setListener(new SelectionAnimatorListener(1)).start();
+                return;
+            case 22:
+                ((ButtonHighlighter) obj).screen.leftButton.setBackgroundResource(2131231845);
+                return;
+            case 23:
+                ((ButtonHighlighter) obj).screen.rightButton.setBackgroundResource(2131231845);
+                return;
+            case 24: {
+                PlayModeHolder holder = (PlayModeHolder) obj;
+                PCV1PlayMode playMode = (PCV1PlayMode) holder.activity;
+                int mode = PCV1PlayMode.currentMode;
+                // The connection is closed before the connect screen is started.
+                playMode.closeConnection();
+                Intent intent = new Intent((PCV1PlayMode) holder.activity, IconConnectActivity.class);
+                ((PCV1PlayMode) holder.activity).startActivity(intent);
+                return;
+            }
+            case 25:
+                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                return;
+            case 26:
+                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                return;
+            case 27:
+                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                return;
+            case 28:
+                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                return;
+            default:
+                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.auth.token;
+
+import android.content.Context;
+
+/**
+ * Passes the reauthentication result or error to the callback. Cleanup runs after either outcome,
+ * once the callback returns.
+ */
+public final class ReauthTokenCallback implements tasks.FailureListener, tasks.SuccessListener {
+
+    @Override
+    public final void onFailure(Exception e) {
+        tasks.AuthCallback mcallback = callback;
+        mcallback.onError(e);
+        util.Loader.cleanup(context);
+    }
+
+    @Override
+    public final void onSuccess(Object authResult) {
+        tasks.AuthCallback mcallback = callback;
+        // A result of another type throws here, before the callback or cleanup runs.
+        Wire result = (Wire) authResult;
+        mcallback.onResult(result);
+        util.Loader.cleanup(context);
+    }
+
+    public ReauthTokenCallback(tasks.AuthCallback callback, Context context) {
+        this.callback = callback;
+        this.context = context;
+    }
+
+    public final tasks.AuthCallback callback;
+    public final Context context;
+}

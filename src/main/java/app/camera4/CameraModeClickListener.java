@@ -1,0 +1,76 @@
+package app.camera4;
+
+import app.listeners.DispatchRunnable;
+
+import app.adapters.InstructionAdapter;
+
+import app.calnelix.ui.ClickDispatcher;
+
+import app.listeners.CancelDialogListener;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.camera.CameraModeActivity;
+
+import java.util.ArrayList;
+
+import me.relex.circleindicator.CircleIndicator2;
+
+import y0.w_2;
+
+public final class CameraModeClickListener implements View.OnClickListener {
+	public final int mode;
+	public final CameraModeActivity controlModeActivity;
+
+	public CameraModeClickListener(CameraModeActivity controlModeActivity, int i) {
+		this.mode = i;
+		this.controlModeActivity = controlModeActivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.mode) {
+			case 0:
+				this.controlModeActivity.onBackPressed();
+				return;
+			case 1:
+				new Handler().postDelayed(new DispatchRunnable(this, 28), 500L);
+				return;
+			default:
+				CameraModeActivity controlModeActivity = this.controlModeActivity;
+				if (controlModeActivity.toggleButton.isChecked()) {
+					controlModeActivity.rootLayout.setVisibility(4);
+					controlModeActivity.dialog = new Dialog(controlModeActivity, android.R.style.Theme_Translucent_NoTitleBar);
+					controlModeActivity.dialog.requestWindowFeature(1);
+					controlModeActivity.dialog.getWindow().setFlags(1024, 1024);
+					controlModeActivity.dialog.setContentView(R.layout.dialog_help);
+					controlModeActivity.dialog.setOnCancelListener(new CancelDialogListener(this, 9));
+					ImageView imageView = (ImageView) controlModeActivity.dialog.findViewById(R.id.close_bt);
+					CircleIndicator2 circleIndicator = (CircleIndicator2) controlModeActivity.dialog.findViewById(R.id.indicator);
+					imageView.setOnClickListener(new ClickDispatcher(this, 23));
+					RecyclerView recyclerView = (RecyclerView) controlModeActivity.dialog.findViewById(R.id.viewPager);
+					InstructionAdapter instructionAdapter = new InstructionAdapter(0);
+					instructionAdapter.selection = 0;
+					ArrayList arrayList = new ArrayList<Integer>();
+					arrayList.add(R.layout.layout_instruction_camera);
+					arrayList.add(R.layout.layout_instruction_control);
+					recyclerView.setAdapter(instructionAdapter);
+					recyclerView.setLayoutManager(new LinearLayoutManager(0));
+					w_2 pagerSnapHelper = new w_2(1);
+					pagerSnapHelper.a(recyclerView);
+					circleIndicator.a(recyclerView, pagerSnapHelper);
+					controlModeActivity.dialog.show();
+				} else {
+					controlModeActivity.toggleButton.setBackgroundDrawable(controlModeActivity.getDrawable(R.drawable.baseline_info_white_24));
+				}
+				return;
+		}
+	}
+}

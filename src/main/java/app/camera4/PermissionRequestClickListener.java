@@ -1,0 +1,28 @@
+package app.camera4;
+
+import android.app.Activity;
+import android.view.View;
+
+public final class PermissionRequestClickListener implements View.OnClickListener {
+	public final int mode;
+	public final Activity activity;
+	public final String[] permissions;
+
+	public PermissionRequestClickListener(Activity activity, String[] strArr, int i) {
+		this.mode = i;
+		this.activity = activity;
+		this.permissions = strArr;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (this.mode) {
+			case 0:
+				Y.b.e(this.activity, this.permissions, 2);
+				return;
+			default:
+				Y.b.e(this.activity, this.permissions, 2);
+				return;
+		}
+	}
+}

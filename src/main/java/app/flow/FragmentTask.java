@@ -1,0 +1,101 @@
+package app.flow;
+
+import android.content.Context;
+
+import app.state.AppState;
+import app.util.ToastHelper;
+import com.quavovex.bisoftsuite.data.Component;
+
+public final class FragmentTask implements Runnable {
+
+    public final SensorPanelFragment fragment;
+    public final int kind;
+
+    public FragmentTask(SensorPanelFragment host, int variant) {
+        this.kind = variant;
+        this.fragment = host;
+    }
+
+    @Override
+    public final void run() {
+        SensorPanelFragment f = this.fragment;
+        switch (this.kind) {
+            case 0:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 1:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 2:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 3:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 4:
+                AppState.sendStarted = true;
+                byte[] payload = AppState.pendingBytes;
+                f.sendBytes(payload);
+                break;
+            case 5:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 6:
+                f.writeWithoutResponse(new byte[0]);
+                break;
+            case 7:
+                if (!AppState.sendStarted) {
+                    f.toggleLayout.setVisibility(0);
+                    break;
+                }
+                break;
+            case 8:
+                if (AppState.faceData.isEmpty()) {
+                    Context context = f.q();
+                    String message = "No face data found. Please train a face.";
+                    ToastHelper.show(context, message);
+                }
+                f.calibrateButton.setEnabled(true);
+                f.calibrateButton.setAlpha(1f);
+                f.secondaryRelative.setVisibility(8);
+                break;
+            case 9:
+                if (!AppState.keepToggles) {
+                    f.resetAllToggles();
+                    break;
+                } else
+                    break;
+            default:
+                if (f.assembly.getAssemblyString() != "") {
+                    boolean hasShield = false;
+                    for (Component c : AppState.components) {
+                        if (c.getComponentName().equals("V1 PLAY SHIELD")
+                                || c.getComponentName().equals("PLAY SHIELD")
+                                || c.getComponentName().equals("")
+                                || c.getComponentName().equals("ARM SHIELD")) {
+                            hasShield = true;
+                            break;
+                        }
+                    }
+                    String assemblyString = f.assembly.getAssemblyString();
+                    if (assemblyString != null)
+                        f.assemblyView.loadAssembly(assemblyString);
+                    String boardName = AppState.boardView.currentBoard().kind.name();
+                    boolean isV1PlayShield = boardName.equals("QUAVOVEX_V1_PLAY_SHIELD");
+                    boolean isPlayShield = boardName.equals("QUAVOVEX_PLAY_SHIELD");
+                    boolean isAtr = boardName.equals("QUAVOVEX_ATR");
+                    boolean isArmShield = boardName.equals("QUAVOVEX_ARM_SHIELD");
+                    // Parts are re-added only on shield boards that carry a shield component
+                    if ((isV1PlayShield || isPlayShield || isAtr || isArmShield) && hasShield) {
+                        for (PartView part : AppState.boardView.parts) {
+                            if (part instanceof PartView) {
+                                AppState.boardView.addPart(part);
+                            }
+                        }
+                        break;
+                    }
+                }
+                break;
+        }
+    }
+}

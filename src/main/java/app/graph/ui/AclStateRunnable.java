@@ -1,0 +1,34 @@
+package app.graph.ui;
+
+import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+
+/* Updates the Bluetooth icon of AnalogAndDigitalSelect after an ACL connection change. */
+public final class AclStateRunnable implements Runnable
+{
+    public final int index;
+    public final BluetoothEventReceiver owner;
+
+    public AclStateRunnable(BluetoothEventReceiver owner, int index)
+    {
+        this.index = index;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Connecting always sets the icon. On disconnect the icon changes only while
+        // AiFeatureFragment.connection is non-null.
+        switch (index)
+        {
+            case 0:
+                owner.screen.backImage.setImageResource(2131231792);
+                break;
+
+            default:
+                if (AiFeatureFragment.connection != null) {
+                    owner.screen.backImage.setImageResource(2131232048);
+                }
+        }
+    }
+}

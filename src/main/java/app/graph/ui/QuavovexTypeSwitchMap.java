@@ -1,0 +1,17 @@
+package app.graph.ui;
+
+import app.model.BoardModels;
+
+/** Maps board model ordinals to switch case numbers. */
+public abstract class QuavovexTypeSwitchMap {
+    public static final int[] BOARD_MODEL_CASES = new int[BoardModels.values().length];
+
+    static {
+        try {
+            BOARD_MODEL_CASES[BoardModels.QUAVOVEX_ACE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            BOARD_MODEL_CASES[BoardModels.QUAVOVEX_ROBOKI.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+    }
+}

@@ -1,0 +1,8 @@
+package app.model;
+
+/**
+ * Callback that receives the new Bluetooth state as a single boolean.
+ */
+public interface BluetoothStateListener {
+    void onStateChanged(boolean state);
+}

@@ -1,0 +1,136 @@
+package app.playmode.ui;
+
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.style.AlignmentSpan;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.adapter.AdapterNotifier;
+import app.adapter.MultiTypeAdapter;
+import app.graph.ui.StringHelpers;
+import app.model.BoardModels;
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.AppContext;
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.appmode.adapter.NameViewHolder;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayActivity;
+import com.quavovex.bisoftsuite.util.ToastHelper;
+
+import java.util.List;
+
+public final class ClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+    public final int index;
+
+    public ClickListener(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.target = obj;
+        this.index = i;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                AnimatronicsRemoteActivity animatronicsRemoteActivity = (AnimatronicsRemoteActivity) this.target;
+                int i = this.index;
+                if (!animatronicsRemoteActivity.arrowHeld) {
+                    if (!animatronicsRemoteActivity.action10Running && !animatronicsRemoteActivity.action12Running) {
+                        animatronicsRemoteActivity.actionClicked = true;
+                        animatronicsRemoteActivity.selectedAction = i;
+                        if (animatronicsRemoteActivity.arrowMode) {
+                            animatronicsRemoteActivity.highlightAction(i);
+                        }
+                        for (ImageView imageView : new ImageView[]{animatronicsRemoteActivity.firstArrow, animatronicsRemoteActivity.secondArrow, animatronicsRemoteActivity.thirdArrow, animatronicsRemoteActivity.fourthArrow}) {
+                            imageView.setImageResource(R.drawable.androidarrow);
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 5 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action5Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 15 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action15Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 11 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action11Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 12 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action12Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 13 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action13Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 14 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action14Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 9 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_CRAWLEE) {
+                            animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action5Toggled;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 10) {
+                            if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                                PlayActivity.sendBytes(new byte[0]);
+                            }
+                            animatronicsRemoteActivity.action10Running = true;
+                        } else {
+                            animatronicsRemoteActivity.action10Running = false;
+                        }
+                        if (animatronicsRemoteActivity.selectedAction == 12) {
+                            if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                                PlayActivity.sendBytes(new byte[0]);
+                            }
+                            animatronicsRemoteActivity.action12Running = true;
+                        } else {
+                            animatronicsRemoteActivity.action12Running = false;
+                        }
+                        animatronicsRemoteActivity.runAction(animatronicsRemoteActivity.selectedAction);
+                        animatronicsRemoteActivity.refreshUi();
+                    } else {
+                        ToastHelper.cancel();
+                        ToastHelper.show(animatronicsRemoteActivity, "Please wait for the action to complete.");
+                    }
+                }
+                break;
+            case 1:
+                AiFeatureFragment aiFeatureFragment = (AiFeatureFragment) this.target;
+                int i2 = this.index;
+                aiFeatureFragment.getClass();
+                if (AppState.playShieldConnected || AppState.armShieldConnected || AppState.atrConnected || AppState.secondPlayShieldConnected) {
+                    String message;
+                    if (AppState.playShieldConnected || AppState.secondPlayShieldConnected) {
+                        message = StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n PlayShield is Connected");
+                    } else if (AppState.armShieldConnected) {
+                        message = StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n ArmShield is Connected");
+                    } else {
+                        message = AppState.atrConnected ? StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n ATR is Connected") : "";
+                    }
+                    SpannableString spannableString = new SpannableString(message);
+                    spannableString.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, message.length(), 18);
+                    ToastHelper.cancel();
+                    ToastHelper.show(aiFeatureFragment.q(), spannableString);
+                    return;
+                }
+                return;
+            default:
+                NameViewHolder nameViewHolder = (NameViewHolder) this.target;
+                int i3 = this.index;
+                if (i3 >= 0) {
+                    MultiTypeAdapter multiTypeAdapter = nameViewHolder.adapter;
+                    if (i3 < ((List) multiTypeAdapter.items).size()) {
+                        List list = (List) multiTypeAdapter.items;
+                        list.remove(i3);
+                        AdapterNotifier adapterNotifier = multiTypeAdapter.notifier;
+                        adapterNotifier.notifyItemRemoved(i3);
+                        adapterNotifier.notifyItemRangeChanged(i3, list.size() - i3);
+                        return;
+                    }
+                    return;
+                }
+                nameViewHolder.getClass();
+                return;
+        }
+    }
+}

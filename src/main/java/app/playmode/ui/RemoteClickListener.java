@@ -1,0 +1,54 @@
+package app.playmode.ui;
+
+import android.os.Handler;
+import android.util.Log;
+import android.view.View;
+
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
+import com.quavovex.bisoftsuite.util.ToastHelper;
+
+public final class RemoteClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AnimatronicsRemoteActivity activity;
+
+    public RemoteClickListener(AnimatronicsRemoteActivity animatronicsRemoteActivity, int i) {
+        this.kind = i;
+        this.activity = animatronicsRemoteActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                if (!this.activity.action10Running && !this.activity.action12Running) {
+                    this.activity.sendCommand(new byte[]{82, 97});
+                    return;
+                } else {
+                    ToastHelper.cancel();
+                    ToastHelper.show(this.activity, "Please wait for the action to complete.");
+                    return;
+                }
+            case 1:
+                Log.d("ra_bool", String.valueOf(this.activity.raReady));
+                if (this.activity.action10Running || this.activity.action12Running) {
+                    ToastHelper.cancel();
+                    ToastHelper.show(this.activity, "Please wait for the action to complete.");
+                    return;
+                }
+                this.activity.onBackPressed();
+                return;
+            default:
+                if (!this.activity.action10Running && !this.activity.action12Running) {
+                    AppState.iconConnectFromMenu = false;
+                    AppState.iconConnectFromRemote = true;
+                    new Handler().postDelayed(new RemoteActionTask(this.activity, 2), 500);
+                    return;
+                }
+                ToastHelper.cancel();
+                ToastHelper.show(this.activity, "Please wait for the action to complete.");
+                return;
+        }
+    }
+}

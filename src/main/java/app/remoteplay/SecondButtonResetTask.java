@@ -1,0 +1,31 @@
+package app.remoteplay;
+
+import com.quavovex.bisoftsuite.fragments.Crawlee.RemotePlayActivity;
+
+public final class SecondButtonResetTask implements Runnable {
+	
+	public final int id;
+	
+	public final RemotePlayTouchListener listener;
+	
+	public SecondButtonResetTask(RemotePlayTouchListener listener, int id) {
+		this.id = id;
+		this.listener = listener;
+	}
+	
+	@Override
+	public final void run() {
+		int id = this.id;
+		RemotePlayTouchListener listener = this.listener;
+		switch (id) {
+			case 0:
+				listener.activity.endRequested = false;
+				break;
+			default:
+				listener.activity.directionLeftIcon.setImageResource(2131232150);
+				listener.activity.directionLeftIcon.invalidate();
+				RemotePlayActivity.setButtonsEnabled(listener.activity, true);
+				break;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package app.sync.core;
+
+public interface Callback {
+    void run();
+}

@@ -1,0 +1,70 @@
+package com.quavovex.bisoftsuite.fragments;
+
+import android.widget.ToggleButton;
+
+import state.AppState;
+
+/**
+ * Unchecks the toggle when the related state is still empty or unset, then
+ * re-enables the action button and hides the progress bar.
+ */
+public final class CheckResetRunnable implements Runnable {
+
+    private final AccessoriesFragment owner;
+    private final ToggleButton button;
+    /**
+     * With kind 0 the check is firstAccessoryData, with 1 it is secondAccessoryData, and with any
+     * other value it is thirdAccessoryReady.
+     */
+    private final int kind;
+
+    public CheckResetRunnable(AccessoriesFragment owner, ToggleButton button, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.button = button;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (this.kind) {
+            case 0: {
+                AccessoriesFragment owner = this.owner;
+                // If nothing arrived for this accessory, the toggle is reverted to unchecked.
+                if (AppState.firstAccessoryData.isEmpty()) {
+                    this.button.setChecked(false);
+                }
+
+                // The action button and progress bar are restored in every branch, whether or not
+                // the toggle was reverted.
+                owner.actionButton.setEnabled(true);
+                owner.actionButton.setAlpha(1.0F);
+                // 8 is View.GONE.
+                owner.progressBar.setVisibility(8);
+                break;
+            }
+            case 1: {
+                AccessoriesFragment owner = this.owner;
+                if (AppState.secondAccessoryData.isEmpty()) {
+                    this.button.setChecked(false);
+                }
+
+                owner.actionButton.setEnabled(true);
+                owner.actionButton.setAlpha(1.0F);
+                owner.progressBar.setVisibility(8);
+                break;
+            }
+            default: {
+                AccessoriesFragment owner = this.owner;
+                if (!AppState.thirdAccessoryReady) {
+                    this.button.setChecked(false);
+                }
+
+                owner.actionButton.setEnabled(true);
+                owner.actionButton.setAlpha(1.0F);
+                owner.progressBar.setVisibility(8);
+                break;
+            }
+        }
+    }
+}

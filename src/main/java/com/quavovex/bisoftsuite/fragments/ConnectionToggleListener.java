@@ -1,0 +1,162 @@
+package com.quavovex.bisoftsuite.fragments;
+
+import android.os.Handler;
+import android.widget.CompoundButton;
+
+import device.DeviceModel;
+import messages.MessageHelper;
+import prefs.PrefKeys;
+import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
+import app.flow.SensorPanelFragment;
+import session.DeviceSession;
+import state.AppState;
+import strings.DeviceUtils;
+
+/**
+ * Handles one feature toggle of AccessoriesFragment. It records the state in AppState.toggleStates
+ * under key, swaps the background and shows a message.
+ */
+public final class ConnectionToggleListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final AccessoriesFragment owner;
+    private final CompoundButton checkBox;
+    private final int index;
+    private final String key;
+    private final int colorRes;
+    private final String label;
+    private final String message;
+
+    /**
+     * @param owner The fragment that holds the toggles.
+     * @param view The toggle whose state change is handled.
+     * @param index The background resource applied when the toggle is off.
+     * @param key The key of the toggle state in the shared state map.
+     * @param color The background resource applied when the toggle is on.
+     * @param label The text shown when the toggle is switched on.
+     * @param message The text shown when the toggle is switched off.
+     */
+    public ConnectionToggleListener(AccessoriesFragment owner, CompoundButton view, int index, String key, int color, String label, String message) {
+        this.owner = owner;
+        this.checkBox = view;
+        // index holds the background resource used while off, and colorRes the one used while on.
+        this.index = index;
+        this.key = key;
+        this.colorRes = color;
+        this.label = label;
+        this.message = message;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AccessoriesFragment owner = this.owner;
+        boolean connected = AppState.connected;
+        CompoundButton view = this.checkBox;
+        int color = this.index;
+        String key = this.key;
+        // Only the third toggle needs a connected device before it can switch on.
+        if (!connected && isChecked && view == owner.toggleThird) {
+            // Undo the toggle while no device is connected
+            if (view.isPressed()) {
+                view.setBackgroundResource(color);
+                AppState.toggleStates.put(key, Boolean.FALSE);
+                owner.refreshState();
+                MessageHelper.clear();
+                MessageHelper.show(owner.getAppContext(), AppState.deviceName + " is not connected");
+                view.setChecked(false);
+                owner.restoreToggle(view);
+            }
+        } else {
+            if (isChecked) {
+                view.setBackgroundResource(this.colorRes);
+                AppState.toggleStates.put(key, Boolean.TRUE);
+
+                // The command is sent only for a user tap while connected. The action button stays
+                // disabled until the runnable posted 2000 ms later runs.
+                if (view == owner.toggleThird && view.isPressed() && AppState.connected) {
+                    owner.actionButton.setEnabled(false);
+                    owner.actionButton.setAlpha(0.5f);
+                    SensorPanelFragment sensorPanelFragment = new SensorPanelFragment();
+                    byte[] byteArray = new byte[]{76, 77, 80, 3};
+                    sensorPanelFragment.sendBytes(byteArray);
+                    // The no-argument Handler uses the looper of the calling thread, which is the
+                    // thread delivering this callback.
+                    Handler handler = new Handler();
+                    handler.postDelayed(new PortItemUiRunnable(16, owner, view), 2000L);
+                }
+
+                owner.refreshState();
+                // The message is shown only for user taps, so restoring toggle states in code
+                // stays silent.
+                if (buttonView.isPressed()) {
+                    MessageHelper.clear();
+                    String deviceMessagePrefix;
+                    DeviceModel currentModel = (DeviceModel) DeviceSession.getSession().model;
+                    // Every model other than QUAVOVEX_CRAWLEE gets the "Zing" prefix. For example,
+                    // Crawlee with label "X" shows "Crawlee - X".
+                    if (currentModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+                        deviceMessagePrefix = "Crawlee";
+                    } else {
+                        deviceMessagePrefix = "Zing";
+                    }
+                    StringBuilder messageBuilder = DeviceUtils.startBuilderWith(deviceMessagePrefix, " - ");
+                    messageBuilder.append(this.label);
+                    String dynamicMessage = messageBuilder.toString();
+                    MessageHelper.show(owner.getAppContext(), dynamicMessage);
+                }
+
+                DeviceModel model = (DeviceModel) DeviceSession.getSession().model;
+                // Humanoid devices also update the view of the toggled feature
+                if (model == DeviceModel.QUAVOVEX_HUMANOID) {
+
+                    if (view.equals(owner.toggleFirst)) {
+                        owner.setTitleAndIcon(2131363837, 2131232138);
+                    } else if (view.equals(owner.toggleSecond)) {
+                        owner.setTitleAndIcon(2131363818, 2131232138);
+                    } else if (view.equals(owner.toggleThird)) {
+                        owner.setTitleAndIcon(2131363815, 2131231045);
+                    }
+                }
+
+                // This runs on every check of toggleFourth, including programmatic ones, because
+                // isPressed() is not tested here.
+                if (view.equals(owner.toggleFourth)) {
+                    SensorPanelFragment sensorPanelFragment = new SensorPanelFragment();
+                    byte[] byteArray = new byte[]{70, 82};
+                    sensorPanelFragment.sendBytes(byteArray);
+                }
+            } else {
+                view.setBackgroundResource(color);
+                AppState.toggleStates.put(key, Boolean.FALSE);
+                owner.refreshState();
+
+                // When there are no MP3 files, switching the third toggle off shows that notice
+                // instead of the device message.
+                if (AppState.mp3Files.isEmpty() && view == owner.toggleThird) {
+
+                    MessageHelper.clear();
+                    MessageHelper.show(owner.getAppContext(), "MP3 files are not available.");
+
+                } else {
+
+                    MessageHelper.clear();
+
+                    String deviceMessagePrefix;
+                    DeviceModel model = (DeviceModel) DeviceSession.getSession().model;
+                    if (model == DeviceModel.QUAVOVEX_CRAWLEE) {
+                        deviceMessagePrefix = "Crawlee - ";
+                    } else {
+                        deviceMessagePrefix = "Zing - ";
+                    }
+
+                    String dynamicMessage = PrefKeys.concatTwo(deviceMessagePrefix, message);
+
+                    MessageHelper.show(owner.getAppContext(), dynamicMessage);
+
+                }
+                // restoreToggle runs on every switch-off, whichever message was shown.
+                owner.restoreToggle(view);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.quavovex.bisoftsuite.fragments;
+
+import android.bluetooth.BluetoothDevice;
+import android.widget.TextView;
+
+import state.AppState;
+
+/**
+ * Updates the connection views of the receiver's fragment; the kind picks the update.
+ */
+public final class UiUpdateRunnable implements Runnable {
+    private final BluetoothStateReceiver owner;
+    private final int kind;
+
+    /**
+     * kind 0 also marks the device connected. Kinds 0 and 3 set one status icon, while 4 and any
+     * other value set the other. 1 enables the connect button, and 4 disables it.
+     */
+    public UiUpdateRunnable(BluetoothStateReceiver owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                owner.fragment.statusIcon.setImageResource(2131231792);
+                AppState.connecting = Boolean.FALSE;
+                AppState.connected = true;
+
+                // Fall back to the first scanned device when none is selected
+                if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.scannedDevices != null && AppState.scannedDevices.size() != 0) {
+                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                }
+                break;
+            case 1:
+                owner.fragment.connectButton.setEnabled(true);
+                owner.fragment.connectButton.setAlpha(1.0F);
+                break;
+            case 2:
+                TextView statusText = owner.fragment.statusText;
+                // statusText may be null here, and then this kind does nothing.
+                if (statusText != null) {
+                    statusText.setEnabled(true);
+                }
+
+                break;
+            case 3:
+                owner.fragment.statusIcon.setImageResource(2131231792);
+                break;
+            case 4:
+                owner.fragment.statusIcon.setImageResource(2131232048);
+                // Alpha 0.5 dims the disabled button; kind 1 restores it to 1.0.
+                owner.fragment.connectButton.setAlpha(0.5F);
+                owner.fragment.connectButton.setEnabled(false);
+                break;
+            default:
+                owner.fragment.statusIcon.setImageResource(2131232048);
+                break;
+        }
+    }
+
+
+}

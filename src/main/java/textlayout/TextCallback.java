@@ -1,0 +1,15 @@
+package textlayout;
+
+import java.util.ArrayList;
+
+import support.Holder;
+
+/**
+ * Implementations handle drawing and measuring; the canvas arrives untyped as Object.
+ */
+public interface TextCallback {
+    void onDraw(Object canvas, Holder points);
+
+    void onMeasure(AiController text, int oldWidth, ArrayList measuredSize,
+                   AiController changedWidth);
+}
