@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import listeners.ClickHandler;
+import app.ui.listeners.ClickHandler;
 import recycler.ViewHolderBase;
 
 import com.quavovex.bisoftsuite.R;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.calnelix.ui.ClickDispatcher;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import core.AppContext;
 import app.calnelix.ui.ItemTextWatcher;
 
 import app.dispatch.DispatchRunnable;
@@ -7,13 +8,13 @@ import app.dispatch.DispatchRunnable;
 import app.listeners.WifiItemViewHolder;
 import app.listeners.LocalProjectHolder;
 
-import app.model.BoardModels.BoardType;
+import app.model.BoardType;
 
 import app.playmode.ui.ClickListener;
 
 import app.ui.listeners.ClickHandler;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import app.connection.MultiComponentHelper;
 
@@ -76,6 +77,11 @@ public final class MultiTypeAdapter extends B_2 {
         this.viewType = i;
     }
 
+    // Redraws every row after the host's list changed.
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Item count for the current list; for viewType 4 a missing component list counts as zero
      * rows.
@@ -86,7 +92,7 @@ public final class MultiTypeAdapter extends B_2 {
             case 0:
                 return ((ConnectivityActivity) host).devices.size();
             case 1:
-                return ((IconConnectActivity) host).devices.size();
+                return ((IconConnectActivity) host).deviceList.size();
             case 2:
                 return ((LocalProjectActivity) host).projects.size();
             case 3:
@@ -165,7 +171,7 @@ public final class MultiTypeAdapter extends B_2 {
                 // it from the view.
                 deviceHolder.nameView.setText(device.getName() + "\n" + device.getAddress());
                 deviceHolder.nameView.setTag(device);
-                Map<BluetoothDevice, String[]> rssiMap = activity.rssiMap;
+                Map<BluetoothDevice, String[]> rssiMap = activity.deviceInfo;
                 if (rssiMap.containsKey(device)) {
                     // Only the first string stored for the device is used, and it must parse as an
                     // integer or parseInt throws NumberFormatException.
@@ -179,7 +185,7 @@ public final class MultiTypeAdapter extends B_2 {
             case 1: {
                 DeviceViewHolder2 deviceHolder = (DeviceViewHolder2) holder;
                 IconConnectActivity activity = (IconConnectActivity) host;
-                BluetoothDevice device = activity.devices.get(position);
+                BluetoothDevice device = activity.deviceList.get(position);
                 // Only the first entry of connectedDevices counts; a null or empty list leaves
                 // selectedAddress empty.
                 String selectedAddress = "";
@@ -192,7 +198,7 @@ public final class MultiTypeAdapter extends B_2 {
                     deviceHolder.titleText.setText(device.getName() + "\n" + device.getAddress());
                     deviceHolder.titleText.setBackgroundResource(2131231261);
                     deviceHolder.titleText.setTag(device);
-                    Map<BluetoothDevice, String[]> rssiMap = activity.rssiMap;
+                    Map<BluetoothDevice, String[]> rssiMap = activity.deviceMap;
                     if (rssiMap.containsKey(device)) {
                         deviceHolder.subtitleText.setText(String.valueOf(Integer.parseInt(rssiMap.get(device)[0])));
                     } else {
@@ -202,7 +208,7 @@ public final class MultiTypeAdapter extends B_2 {
                     deviceHolder.titleText.setText(device.getName() + "\n" + device.getAddress());
                     deviceHolder.titleText.setBackgroundResource(2131231265);
                     deviceHolder.titleText.setTag(device);
-                    Map<BluetoothDevice, String[]> rssiMap = activity.rssiMap;
+                    Map<BluetoothDevice, String[]> rssiMap = activity.deviceMap;
                     if (rssiMap.containsKey(device)) {
                         deviceHolder.subtitleText.setText(String.valueOf(Integer.parseInt(rssiMap.get(device)[0])));
                     } else {
@@ -303,22 +309,22 @@ public final class MultiTypeAdapter extends B_2 {
             int[] imageResources;
             // imageResources lists the drawables of the components that the current board
             // supports; its order also sets each component's index further down.
-            if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
+            if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                 imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231186, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231567, 2131231509, 2131232033, 2131232002, 2131232012, 2131231940, 2131231930, 2131231939, 2131231910};
 
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                 imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231567, 2131231509, 2131232033};
 
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.LOBOT) {
+            } else if (AppContext.getInstance().boardType == BoardType.LOBOT) {
                 imageResources = new int[]{2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231743, 2131231170, 2131230915, 2131231169};
 
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
                 imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231509, 2131232033};
 
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231509, 2131232033};
 
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 // versionString must parse as an integer or this throws. Example: "3000" picks the
                 // first list, "1500" the second, "1000" the third, since the second test is
                 // strictly greater than 1000.
@@ -331,7 +337,7 @@ public final class MultiTypeAdapter extends B_2 {
                 } else {
                     imageResources = new int[]{2131232015, 2131232016, 2131231541, 2131231806, 2131231668, 2131231143, 2131231610, 2131231853, 2131231851, 2131231852, 2131231183, 2131231728, 2131230938, 2131230927, 2131231847, 2131231882, 2131230876, 2131231173, 2131232027, 2131232025, 2131231598, 2131232019, 2131232006, 2131231774, 2131231428, 2131231924, 2131231249, 2131231202, 2131230873, 2131231567, 2131232013, 2131232032};
                 }
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 // The same rule holds for ACE: "1001" and above pick the first list, and "1000" or
                 // below pick the second.
                 if (Integer.parseInt(app.state.AppState.versionString) > 1000) {
@@ -340,7 +346,7 @@ public final class MultiTypeAdapter extends B_2 {
                 } else {
                     imageResources = new int[]{2131232015, 2131232016, 2131231541, 2131231806, 2131231668, 2131231186, 2131231143, 2131231610, 2131231853, 2131231851, 2131231852, 2131231183, 2131231728, 2131230938, 2131230927, 2131231847, 2131231882, 2131230876, 2131231173, 2131232027, 2131232025, 2131231598, 2131232019, 2131232006, 2131231774, 2131231428, 2131231924, 2131231249, 2131231202, 2131230873, 2131231567, 2131232013, 2131232032};
                 }
-            } else if (AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                 imageResources = new int[]{2131232015, 2131232014, 2131232002, 2131232009, 2131232000, 2131232023, 2131232005, 2131232025, 2131232007, 2131232019, 2131232006, 2131232026, 2131232024, 2131232021, 2131232008, 2131232003, 2131232012};
             } else {
                 imageResources = new int[]{2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231743, 2131231170, 2131230915, 2131231169};
@@ -351,7 +357,7 @@ public final class MultiTypeAdapter extends B_2 {
             ArrayList<String> r7ComponentImages = new ArrayList<>();
             // When the board is not matched here (for example ROBOKI with version 150), this list
             // stays empty, so every component counts as unsupported and is marked for removal.
-            if ((AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI && 200 <= Integer.parseInt(app.state.AppState.versionString)) || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA || AppContext.AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+            if ((AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI && 200 <= Integer.parseInt(app.state.AppState.versionString)) || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 for (int resId : imageResources) {
                     String resourceName = fragment.t().getResourceEntryName(resId);
                     r7ComponentImages.add(resourceName);
@@ -498,7 +504,7 @@ public final class MultiTypeAdapter extends B_2 {
 
                     // Connections of the removed component are queued in removedConnections;
                     // nothing is deleted from the helper here.
-                    for (Connection conector : ((MultiComponentHelper) AppContext.AppContext.getInstance().componentHelper).connections) {
+                    for (Connection conector : ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections) {
                         // In legacyPortMode, every connection to a DC, mini geared or geared motor
                         // is queued as well, whichever component it belongs to.
                         if (app.state.AppState.legacyPortMode) {

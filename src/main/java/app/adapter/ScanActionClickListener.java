@@ -1,11 +1,11 @@
 package app.adapter;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.adapters.ZingModeAdapter;
 import app.model.BleConnection;
 import app.model.BleManager;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.state.AppState;
 
 import android.app.Dialog;
@@ -58,20 +58,20 @@ public final class ScanActionClickListener implements View.OnClickListener
                 IconConnectActivity iconConnectActivity = this.activity;
                 // The toggle has already flipped by the time onClick runs, so checked here means
                 // auto-select was just switched on.
-                boolean flag = iconConnectActivity.autoSelectToggle.isChecked();
-                HashMap<BluetoothDevice, String[]> hashMap = iconConnectActivity.deviceInfo;
+                boolean flag = iconConnectActivity.firstToggle.isChecked();
+                HashMap<BluetoothDevice, String[]> hashMap = iconConnectActivity.deviceMap;
                 if (flag)
                 {
-                    iconConnectActivity.autoSelectToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.ic_radiochecked));
-                    iconConnectActivity.autoSelectRow.setBackgroundColor(iconConnectActivity.getResources().getColor(R.color.white));
-                    iconConnectActivity.selectedDeviceLayout.setVisibility(View.VISIBLE);
+                    iconConnectActivity.firstToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.ic_radiochecked));
+                    iconConnectActivity.contentLayout.setBackgroundColor(iconConnectActivity.getResources().getColor(R.color.white));
+                    iconConnectActivity.panelLayout.setVisibility(View.VISIBLE);
                     ArrayList<BluetoothDevice> arrayList = AppState.connectedDevices;
                     // Only the first connected device is shown. With no connected devices the list
                     // keeps what it held and only the layout is rebuilt.
                     if (arrayList != null && arrayList.size() != 0)
                     {
-                        iconConnectActivity.devices.clear();
-                        iconConnectActivity.devices.add((BluetoothDevice) AppState.connectedDevices.get(0));
+                        iconConnectActivity.deviceList.clear();
+                        iconConnectActivity.deviceList.add((BluetoothDevice) AppState.connectedDevices.get(0));
                         ProgramTypeActivity programTypeActivity = AppState.programTypeActivity;
                         if (programTypeActivity != null)
                         {
@@ -80,25 +80,25 @@ public final class ScanActionClickListener implements View.OnClickListener
                             C2_2 bluetoothLink = programTypeActivity.bleConnection;
                             if (bluetoothLink != null)
                             {
-                                ((BleConnection) bluetoothLink).gatt.readRemoteRssi();
+                                ((BleManager) bluetoothLink).gatt.readRemoteRssi();
                             }
-                            E2_2 bluetoothLinkAdapter = programTypeActivity.bleManager;
+                            E2_2 bluetoothLinkAdapter = programTypeActivity.connectionHelper;
                             if (bluetoothLinkAdapter != null)
                             {
-                                ((BleManager) bluetoothLinkAdapter).gatt.readRemoteRssi();
+                                ((BleConnection) bluetoothLinkAdapter).gatt.readRemoteRssi();
                             }
                         }
                         // The row's info holds, in order, the seed value, the version string last
                         // written by the scan callback, "true" and "0".
                         hashMap.put((BluetoothDevice) AppState.connectedDevices.get(0), new String[]{String.valueOf(AppState.seedValue), AppState.textUrl, "true", "0"});
-                        iconConnectActivity.deviceAdapter.d();
+                        iconConnectActivity.adapter.d();
                     }
                     RecyclerView recyclerView = (RecyclerView) iconConnectActivity.findViewById(R.id.recycler_view);
                     new LinearLayoutManager(1).a1(1);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                     linearLayoutManager.a1(1);
                     linearLayoutManager.b1(true);
-                    recyclerView.setAdapter(iconConnectActivity.deviceAdapter);
+                    recyclerView.setAdapter(iconConnectActivity.adapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     // The task runs at once and then every 1000 ms; with no timer nothing repeats.
                     if (iconConnectActivity.timer != null)
@@ -121,21 +121,21 @@ public final class ScanActionClickListener implements View.OnClickListener
                 // Switching off clears both the device list and its info map, so the adapter has
                 // nothing left to show.
                 AppState.autoSelected = false;
-                iconConnectActivity.autoSelectRow.setBackgroundColor(Color.TRANSPARENT);
-                iconConnectActivity.selectedDeviceLayout.setVisibility(View.GONE);
-                iconConnectActivity.autoSelectToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.ic_radiounchecked));
-                iconConnectActivity.devices.clear();
+                iconConnectActivity.contentLayout.setBackgroundColor(Color.TRANSPARENT);
+                iconConnectActivity.panelLayout.setVisibility(View.GONE);
+                iconConnectActivity.firstToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.ic_radiounchecked));
+                iconConnectActivity.deviceList.clear();
                 hashMap.clear();
                 return;
             case 2:
-                Boolean bool = IconConnectActivity.autoSelectBlocked;
+                Boolean bool = IconConnectActivity.reconnecting;
                 IconConnectActivity iconConnectActivity2 = this.activity;
                 iconConnectActivity2.getClass();
                 iconConnectActivity2.startActivity(new Intent(iconConnectActivity2, WifisettingActivity.class));
                 return;
             case 3:
                 IconConnectActivity iconConnectActivity3 = this.activity;
-                Boolean bool2 = IconConnectActivity.autoSelectBlocked;
+                Boolean bool2 = IconConnectActivity.reconnecting;
                 // The screen is left whether or not C2_2.a is set.
                 if (C2_2.a != null)
                 {
@@ -147,44 +147,44 @@ public final class ScanActionClickListener implements View.OnClickListener
                 return;
             case 4:
                 // A new dialog is built on every check and replaces the one held in infoDialog.
-                if (activity.infoToggle.isChecked())
+                if (activity.thirdToggle.isChecked())
                 {
                     // The info button stays hidden while the dialog is open. The cancel listener
                     // (ScanCancelListener action 0) and the close icon (action 5 here) both show
                     // it again.
-                    activity.infoButtonLayout.setVisibility(View.INVISIBLE);
-                    activity.infoToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimgchecked));
-                    activity.infoDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                    activity.infoDialog.requestWindowFeature(1);
-                    activity.infoDialog.getWindow().setFlags(1024, 1024);
-                    activity.infoDialog.setContentView(R.layout.bcode_scan_home_dialog);
-                    activity.infoDialog.setOnCancelListener(new ScanCancelListener(activity, 0));
-                    ImageView imageView = (ImageView) activity.infoDialog.findViewById(R.id.ivCancel);
-                    CircleIndicator2 circleIndicator2 = (CircleIndicator2) activity.infoDialog.findViewById(R.id.indicator);
+                    activity.thirdToggle.setVisibility(View.INVISIBLE);
+                    activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimgchecked));
+                    activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+                    activity.dialog.requestWindowFeature(1);
+                    activity.dialog.getWindow().setFlags(1024, 1024);
+                    activity.dialog.setContentView(R.layout.bcode_scan_home_dialog);
+                    activity.dialog.setOnCancelListener(new ScanCancelListener(activity, 0));
+                    ImageView imageView = (ImageView) activity.dialog.findViewById(R.id.ivCancel);
+                    CircleIndicator2 circleIndicator2 = (CircleIndicator2) activity.dialog.findViewById(R.id.indicator);
                     // Action 5 falls to the default branch, which closes this dialog.
                     imageView.setOnClickListener(new ScanActionClickListener(activity, 5));
-                    RecyclerView recyclerView2 = (RecyclerView) activity.infoDialog.findViewById(R.id.viewpager_box_imgs);
+                    RecyclerView recyclerView2 = (RecyclerView) activity.dialog.findViewById(R.id.viewpager_box_imgs);
                     recyclerView2.setAdapter(new ZingModeAdapter(0));
                     recyclerView2.setLayoutManager(new LinearLayoutManager(0));
                     RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(1);
                     recyclerSnapHelper.attachToRecyclerView(recyclerView2);
                     // The indicator follows the snap helper, so its dots track whole pages of the
                     // horizontal list.
-                    circleIndicator2.a(recyclerView2, recyclerSnapHelper);
-                    activity.infoDialog.show();
-                    activity.infoToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimgchecked));
+                    circleIndicator2.attachToRecyclerView(recyclerView2, recyclerSnapHelper);
+                    activity.dialog.show();
+                    activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimgchecked));
                     return;
                 }
-                activity.infoToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimg));
+                activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimg));
                 return;
             default:
                 // Requires infoDialog to exist, which holds when this is the close icon built in
                 // case 4. Cancelling also fires ScanCancelListener, so the resets below repeat
                 // part of its work.
-                activity.infoDialog.cancel();
-                activity.infoButtonLayout.setVisibility(View.VISIBLE);
-                activity.infoToggle.setChecked(false);
-                activity.infoToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimg));
+                activity.dialog.cancel();
+                activity.thirdToggle.setVisibility(View.VISIBLE);
+                activity.thirdToggle.setChecked(false);
+                activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimg));
                 return;
         }
     }

@@ -27,14 +27,14 @@ public final class ScanActionRunnable implements Runnable
             case 0:
                 // Clicks once, then hides and disables the toggle so the user can't switch it
                 // back.
-                this.activity.autoSelectToggle.performClick();
-                this.activity.autoSelectLayout.setVisibility(View.GONE);
-                this.activity.autoSelectToggle.setEnabled(false);
+                this.activity.firstToggle.performClick();
+                this.activity.contentLayout.setVisibility(View.GONE);
+                this.activity.firstToggle.setEnabled(false);
                 return;
             case 1:
                 IconConnectActivity iconConnectActivity = this.activity;
-                Boolean bool = IconConnectActivity.autoSelectBlocked;
-                iconConnectActivity.scanDevices();
+                Boolean bool = IconConnectActivity.reconnecting;
+                iconConnectActivity.requestDevices();
                 return;
             default:
                 this.activity.onBackPressed();

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.base.BaseActivity2;
+import e.i_2;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
@@ -16,9 +16,9 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 public final class ScanCancelListener implements DialogInterface.OnCancelListener
 {
     public final int action;
-    public final BaseActivity2 activity;
+    public final i_2 activity;
 
-    public ScanCancelListener(BaseActivity2 baseActivity, int i)
+    public ScanCancelListener(i_2 baseActivity, int i)
     {
         this.action = i;
         this.activity = baseActivity;
@@ -33,8 +33,8 @@ public final class ScanCancelListener implements DialogInterface.OnCancelListene
                 IconConnectActivity iconConnectActivity = (IconConnectActivity) this.activity;
                 // Resets the info toggle and shows the info button that stayed hidden while the
                 // dialog was open.
-                iconConnectActivity.infoToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.radiostatimg));
-                iconConnectActivity.infoButtonLayout.setVisibility(View.VISIBLE);
+                iconConnectActivity.thirdToggle.setBackgroundDrawable(iconConnectActivity.getDrawable(R.drawable.radiostatimg));
+                iconConnectActivity.thirdToggle.setVisibility(View.VISIBLE);
                 return;
             default:
                 ((LivePreviewActivity) this.activity).previewDialog.dismiss();

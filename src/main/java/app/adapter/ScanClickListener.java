@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ZingModeAdapter;
-import calnelix.ClickHandler;
+import app.calnelix.ui.ClickHandler;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.state.AppState;
 
@@ -57,9 +57,9 @@ public final class ScanClickListener implements View.OnClickListener {
                     ConnectivityActivity.autoConnect = false;
                     target.scanToggle.setBackgroundDrawable(
                             target.getDrawable(2131230987));
-                    target.listBackground.setBackgroundColor(
+                    target.layoutContainer.setBackgroundColor(
                             target.getResources().getColor(2131099723));
-                    target.listPanel.setVisibility(View.VISIBLE);
+                    target.cardView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = target.findViewById(R.id.rv_wifi_list11);
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
                     linearLayoutManager.a1(1);
@@ -68,30 +68,30 @@ public final class ScanClickListener implements View.OnClickListener {
                     linearLayoutManager2.a1(1);
                     linearLayoutManager2.b1(true);
                     recyclerView.setLayoutManager(linearLayoutManager);
-                    recyclerView.setAdapter(target.deviceAdapter);
+                    recyclerView.setAdapter(target.adapter);
                     // Nothing is scheduled when there is no timer; a cancelled Timer rejects new
                     // tasks, which is why the other branch replaces it.
-                    if (target.refreshTimer != null) {
+                    if (target.timer != null) {
                         DispatchTimerTask task = new DispatchTimerTask(target, 4);
-                        target.refreshTimer.schedule(task, 0, 1000);
+                        target.timer.schedule(task, 0, 1000);
                     }
                 } else {
-                    if (target.refreshTimer != null) {
-                        target.refreshTimer.cancel();
-                        target.refreshTimer.purge();
-                        target.refreshTimer = null;
+                    if (target.timer != null) {
+                        target.timer.cancel();
+                        target.timer.purge();
+                        target.timer = null;
                         // A cancelled Timer throws IllegalStateException on schedule, so a fresh
                         // one is kept for the next time the list is shown.
-                        target.refreshTimer = new Timer();
+                        target.timer = new Timer();
                     }
                     ConnectivityActivity.autoConnect = true;
-                    target.listBackground.setBackgroundColor(0x00000000);
-                    target.listPanel.setVisibility(View.GONE);
+                    target.layoutContainer.setBackgroundColor(0x00000000);
+                    target.cardView.setVisibility(View.GONE);
                     target.scanToggle.setBackgroundDrawable(
                             target.getDrawable(2131230988));
                     // Both are emptied so the next listing starts only from new scan results.
-                    target.foundDevices.clear();
-                    target.scanInfo.clear();
+                    target.devices.clear();
+                    target.deviceInfo.clear();
                 }
                 break;
             case 2:
@@ -107,19 +107,19 @@ public final class ScanClickListener implements View.OnClickListener {
                 // the list stays unchanged and no auto-connect happens while the dialog is up.
                 AppState.scanBlocked = true;
                 ConnectivityActivity.autoConnect = false;
-                target.alertDialog = new Dialog(
+                target.dialog = new Dialog(
                         target,
                         android.R.style.Theme_Translucent_NoTitleBar);
                 // Window features must be requested before setContentView.
-                target.alertDialog.requestWindowFeature(1);
-                target.alertDialog.getWindow().setFlags(
+                target.dialog.requestWindowFeature(1);
+                target.dialog.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                target.alertDialog.setContentView(2131558572);
-                Window window = target.alertDialog.getWindow();
+                target.dialog.setContentView(2131558572);
+                Window window = target.dialog.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();
-                ImageView imageView = target.alertDialog.findViewById(R.id.image_view);
-                Button continueButton = target.alertDialog.findViewById(R.id.btnContinue);
+                ImageView imageView = target.dialog.findViewById(R.id.image_view);
+                Button continueButton = target.dialog.findViewById(R.id.btnContinue);
                 continueButton.setOnClickListener(new ClickHandler(
                         7,
                         target,
@@ -132,15 +132,15 @@ public final class ScanClickListener implements View.OnClickListener {
                 // before show.
                 layoutParams.gravity = Gravity.CENTER;
                 window.setAttributes(layoutParams);
-                target.alertDialog.getWindow().setLayout(
+                target.dialog.getWindow().setLayout(
                         WindowManager.LayoutParams.MATCH_PARENT,
                         WindowManager.LayoutParams.MATCH_PARENT);
-                target.alertDialog.show();
+                target.dialog.show();
                 break;
             case 4:
                 boolean autoConnectOnMenu = ConnectivityActivity.autoConnect;
                 B_2.a(
-                        target, target.modeView, target.modeList,
+                        target, target.reconnectToggle, target.rootLayout,
                         new ZingModeAdapter(0));
                 break;
             default:
@@ -150,7 +150,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 target.getClass();
                 AppState.scanBlocked = false;
                 ConnectivityActivity.autoConnect = true;
-                target.alertDialog.dismiss();
+                target.dialog.dismiss();
                 break;
         }
     }

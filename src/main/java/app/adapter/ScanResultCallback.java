@@ -8,8 +8,8 @@ import android.util.SparseArray;
 import broadcast.LocalBroadcast;
 import devices.PortMapper;
 import app.bluetooth.receiver.UiHelper;
-import scanner.ResponseCallback;
-import scanner.ScanResultHolder;
+import app.scan.ResponseCallback;
+import app.scan.ScanResultHolder;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
@@ -128,13 +128,13 @@ public final class ScanResultCallback extends ResponseCallback {
                 }
                 // A device is listed at most once, and bonded devices are never listed.
                 if (
-                        !parent.foundDevices.contains(device) &&
+                        !parent.devices.contains(device) &&
                                 device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     // PLAYCOMPUTER is listed only with filter ALL or a matching first version
                     // digit; the other names are listed regardless.
                     if (
                             (device.getName().equalsIgnoreCase("PLAYCOMPUTER")) &&
-                                    (parent.deviceFilter.equalsIgnoreCase("ALL")
+                                    (parent.selectedDevice.equalsIgnoreCase("ALL")
                                             || AppState.expectedVersion.charAt(0) == AppState.textUrl.charAt(0))
                             || device.getName().equalsIgnoreCase("ZING")
                             || device.getName().equalsIgnoreCase("ROBOKI")
@@ -146,9 +146,9 @@ public final class ScanResultCallback extends ResponseCallback {
                             || device.getName().equalsIgnoreCase("ATR")
                             || device.getName().equalsIgnoreCase("QUAVOVEX TERN")
                     ) {
-                        parent.foundDevices.add(device);
-                        if (parent.deviceAdapter != null) {
-                            parent.deviceAdapter.notifyChanged();
+                        parent.devices.add(device);
+                        if (parent.adapter != null) {
+                            parent.adapter.refresh();
                         }
                     }
                 }
@@ -156,7 +156,7 @@ public final class ScanResultCallback extends ResponseCallback {
                 // text, "true" and "0".
                 int rssi = result.rssi;
                 String[] stringArray = {rssi + "", AppState.textUrl, "true", "0"};
-                parent.scanInfo.put(device, stringArray);
+                parent.deviceInfo.put(device, stringArray);
 
                 // A close enough device is connected to automatically
                 if (rssi >= -55) {
@@ -167,7 +167,7 @@ public final class ScanResultCallback extends ResponseCallback {
 
                         // Here a name other than PLAYCOMPUTER, or filter ALL, passes without the
                         // version test.
-                        if (parent.deviceFilter.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.expectedVersion.charAt(0) == AppState.textUrl.charAt(0)) {
+                        if (parent.selectedDevice.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.expectedVersion.charAt(0) == AppState.textUrl.charAt(0)) {
                             if (AppState.selectedDevices != null) {
                                 AppState.selectedDevices.clear();
                                 AppState.selectedDevices.add(device);
@@ -184,8 +184,8 @@ public final class ScanResultCallback extends ResponseCallback {
                             }
                             // The entry stored above is always present, so textUrl ends up as this
                             // result's version text.
-                            if (parent.scanInfo.containsKey(device)) {
-                                AppState.textUrl = ((String[]) parent.scanInfo.get(device))[1];
+                            if (parent.deviceInfo.containsKey(device)) {
+                                AppState.textUrl = ((String[]) parent.deviceInfo.get(device))[1];
                             }
                             Intent intent1 = new Intent(parent, ProgramTypeActivity.class);
                             intent1.putExtra("DeviceName", device.getName());
@@ -259,17 +259,17 @@ public final class ScanResultCallback extends ResponseCallback {
                 Log.e("found_Device", " " + result.device.getName() + result.device.getAddress() + result.device.getUuids());
                 // Same listing rule as mode 0, except PLAYCOMPUTER is listed with no version
                 // check.
-                if (!(parent1.foundDevices.contains(result.device) || result.device.getBondState() == BluetoothDevice.BOND_BONDED || !(result.device.getName().equalsIgnoreCase("PLAYCOMPUTER") || result.device.getName().equalsIgnoreCase("ZING") || result.device.getName().equalsIgnoreCase("ROBOKI") || result.device.getName().equalsIgnoreCase("KLAW") || result.device.getName().equalsIgnoreCase("CRAWLEE") || result.device.getName().equalsIgnoreCase("TOKI+") || result.device.getName().equalsIgnoreCase("TOKI") || result.device.getName().equalsIgnoreCase("ATR") || result.device.getName().equalsIgnoreCase("MOKI") || result.device.getName().equalsIgnoreCase("QUAVOVEX TERN")))) {
-                    parent1.foundDevices.add(result.device);
+                if (!(parent1.deviceList.contains(result.device) || result.device.getBondState() == BluetoothDevice.BOND_BONDED || !(result.device.getName().equalsIgnoreCase("PLAYCOMPUTER") || result.device.getName().equalsIgnoreCase("ZING") || result.device.getName().equalsIgnoreCase("ROBOKI") || result.device.getName().equalsIgnoreCase("KLAW") || result.device.getName().equalsIgnoreCase("CRAWLEE") || result.device.getName().equalsIgnoreCase("TOKI+") || result.device.getName().equalsIgnoreCase("TOKI") || result.device.getName().equalsIgnoreCase("ATR") || result.device.getName().equalsIgnoreCase("MOKI") || result.device.getName().equalsIgnoreCase("QUAVOVEX TERN")))) {
+                    parent1.deviceList.add(result.device);
 
 
-                    if (parent1.deviceAdapter != null) {
-                        parent1.deviceAdapter.notifyChanged();
+                    if (parent1.adapter != null) {
+                        parent1.adapter.refresh();
                     }
                 }
                 Log.d("rssi_val", rssi1 + " ");
                 String[] mInfo = {rssi1 + "", AppState.textUrl, "true", "0"};
-                parent1.scanInfo.put(result.device, mInfo);
+                parent1.deviceMap.put(result.device, mInfo);
                 break;
         }
     }

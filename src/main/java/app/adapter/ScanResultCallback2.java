@@ -1,6 +1,6 @@
 package app.adapter;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.playmode.ui.FlagTask;
 import app.state.AppState;
@@ -75,11 +75,11 @@ public final class ScanResultCallback2 extends ScanCallback
                 AppState.versionMajorHex += stringBuilder.charAt(13);
                 AppState.versionMinorHex += stringBuilder.charAt(15);
                 AppState.versionMinorHex += stringBuilder.charAt(16);
-                activity.majorVersion = String.format("%02d", Integer.parseInt(AppState.versionMajorHex, 16));
-                activity.minorVersion = String.format("%02d", Integer.parseInt(AppState.versionMinorHex, 16));
-                AppState.textUrl = activity.majorVersion + activity.minorVersion;
-                Log.d("version", "onScanResult: " + activity.majorVersion);
-                Log.d("version_1", "onScanResult: " + activity.minorVersion);
+                activity.versionMajor = String.format("%02d", Integer.parseInt(AppState.versionMajorHex, 16));
+                activity.versionMinor = String.format("%02d", Integer.parseInt(AppState.versionMinorHex, 16));
+                AppState.textUrl = activity.versionMajor + activity.versionMinor;
+                Log.d("version", "onScanResult: " + activity.versionMajor);
+                Log.d("version_1", "onScanResult: " + activity.versionMinor);
                 Log.d("version_2", "onScanResult: " + AppState.textUrl);
             }
             else if (stringBuilder.length() > 0 && stringBuilder.length() < 17)
@@ -91,12 +91,12 @@ public final class ScanResultCallback2 extends ScanCallback
             }
             if (!AppState.textUrl.equals(""))
             {
-                activity.deviceVersions.put(device, AppState.textUrl);
+                activity.pendingDevices.put(device, AppState.textUrl);
             }
             Log.e("found_Device", " " + device.getName() + device.getAddress() + device.getUuids());
             // A device is never added twice, and bonded devices are never added. The name must be
             // one of the known kit names, in any letter case.
-            if (!activity.devices.contains(device) && device.getBondState() != BluetoothDevice.BOND_BONDED &&
+            if (!activity.deviceList.contains(device) && device.getBondState() != BluetoothDevice.BOND_BONDED &&
                     (device.getName().equalsIgnoreCase("PLAYCOMPUTER")
                             || device.getName().equalsIgnoreCase("ZING") ||
                             device.getName().equalsIgnoreCase("ROBOKI") ||
@@ -115,23 +115,23 @@ public final class ScanResultCallback2 extends ScanCallback
                 {
                     if (AppState.selectedKitName.equals("PLAYCOMPUTER V1"))
                     {
-                        String str = activity.deviceVersions.containsKey(device) ? (String) activity.deviceVersions.get(device) : "";
+                        String str = activity.pendingDevices.containsKey(device) ? (String) activity.pendingDevices.get(device) : "";
                         if (!str.equals(""))
                         {
                             if (1000 < Integer.parseInt(str) && device.getName().equalsIgnoreCase("PLAYCOMPUTER"))
                             {
-                                activity.devices.add(device);
+                                activity.deviceList.add(device);
                             }
                         }
                     }
                     else
                     {
-                        String str2 = activity.deviceVersions.containsKey(device) ? (String) activity.deviceVersions.get(device) : "";
+                        String str2 = activity.pendingDevices.containsKey(device) ? (String) activity.pendingDevices.get(device) : "";
                         if (!str2.equals(""))
                         {
                             if (1000 >= Integer.parseInt(str2) && device.getName().equalsIgnoreCase("PLAYCOMPUTER"))
                             {
-                                activity.devices.add(device);
+                                activity.deviceList.add(device);
                             }
                         }
                     }
@@ -144,23 +144,23 @@ public final class ScanResultCallback2 extends ScanCallback
                     {
                         if (AppState.selectedKitVersion.charAt(0) == '0')
                         {
-                            String str3 = activity.deviceVersions.containsKey(device) ? (String) activity.deviceVersions.get(device) : "";
+                            String str3 = activity.pendingDevices.containsKey(device) ? (String) activity.pendingDevices.get(device) : "";
                             if (!str3.equals(""))
                             {
                                 if (1000 >= Integer.parseInt(str3) && (device.getName().equalsIgnoreCase("ZING") || device.getName().equalsIgnoreCase("CRAWLEE")))
                                 {
-                                    activity.devices.add(device);
+                                    activity.deviceList.add(device);
                                 }
                             }
                         }
                         else if (AppState.selectedKitVersion.charAt(0) == '1' || AppState.selectedKitVersion.charAt(0) == '2')
                         {
-                            String str4 = activity.deviceVersions.containsKey(device) ? (String) activity.deviceVersions.get(device) : "";
+                            String str4 = activity.pendingDevices.containsKey(device) ? (String) activity.pendingDevices.get(device) : "";
                             if (!str4.equals(""))
                             {
                                 if (1000 < Integer.parseInt(str4) && (device.getName().equalsIgnoreCase("ZING") || device.getName().equalsIgnoreCase("CRAWLEE")))
                                 {
-                                    activity.devices.add(device);
+                                    activity.deviceList.add(device);
                                 }
                             }
                         }
@@ -169,7 +169,7 @@ public final class ScanResultCallback2 extends ScanCallback
                 else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR || (BoardType) AppContext.getInstance().boardType == BoardType.LOBOT || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN)
                 {
                     // These boards accept any known name regardless of version.
-                    activity.devices.add(device);
+                    activity.deviceList.add(device);
                 }
             }
             // RSSI is recorded for every known kit name, whether or not the device was added
@@ -181,14 +181,14 @@ public final class ScanResultCallback2 extends ScanCallback
                     || device.getName().equalsIgnoreCase("QUAVOVEX TERN"))
             {
                 Log.d("rssi_val", rssi + " ");
-                activity.deviceRssi.put(device, rssi);
+                activity.foundDevices.put(device, rssi);
                 Log.d("rssi_device", "onScanResult: " + device);
                 // Each such result queues its own FlagTask(7) for 2 s later, so a burst of results
                 // queues one per result.
                 new Handler().postDelayed(new FlagTask(7), 2000L);
                 // Only results at -60 dBm or stronger can end the scan, and only while auto-select
                 // is neither done nor blocked.
-                if (rssi >= -60 && !AppState.autoSelected && !IconConnectActivity.autoSelectBlocked)
+                if (rssi >= -60 && !AppState.autoSelected && !IconConnectActivity.reconnecting)
                 {
                     if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)
                     {

@@ -42,7 +42,7 @@ public final class ScanRunnable implements Runnable {
                             // NET_CAPABILITY_INTERNET
                             12
                     )) {
-                        target.handleNetworkAvailable();
+                        target.fetchVersionList();
                         // Without internet the run ends silently and nothing retries it here.
                         return;
                     }
@@ -51,7 +51,7 @@ public final class ScanRunnable implements Runnable {
                 break;
             default:
                 boolean autoConnectOnRun = ConnectivityActivity.autoConnect;
-                target.handlePendingTask();
+                target.startScan();
                 break;
         }
     }

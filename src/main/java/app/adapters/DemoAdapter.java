@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.BoardModels;
-import app.session.BoardSession;
+import app.model.BoardType;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 
 /**
@@ -67,7 +67,7 @@ public final class DemoAdapter extends RecyclerView.Adapter
 		case 16:
 			// Ace gets a fourth row. onCreateViewHolder checks the same model again before
 			// inflating position 3, so the two checks must change together.
-			return (BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_ACE ? 4 : 3;
+			return (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? 4 : 3;
 		default:
 			return 4;
 		}
@@ -331,7 +331,7 @@ public final class DemoAdapter extends RecyclerView.Adapter
 				view = UiHelper.inflateView(parent, 2131558746, parent, false);
 			} else if (viewType2 == 3) {
 				// Position 3 exists only on Ace, matching the count of four from getItemCount.
-				if ((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_ACE) {
+				if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 					view = UiHelper.inflateView(parent, 2131558747, parent, false);
 				} else return null;
 			} else return null;

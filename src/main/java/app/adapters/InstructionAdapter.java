@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.model.BoardType;
-import app.state.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 import y0.Z_2;
 

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.auth.DispatchClickListener;
-import app.model.BoardModels;
-import app.session.BoardSession;
+import app.model.BoardType;
+import core.AppContext;
 import app.state.AppState;
 import app.bluetooth.receiver.UiHelper;
 
@@ -100,10 +100,10 @@ public final class ModeAdapter extends RecyclerView.Adapter
 			// row.
 			DispatchClickListener dispatchClickListener = new DispatchClickListener(8,this,record);
 			holder1.itemView.setOnClickListener(dispatchClickListener);
-			final BoardModels type = (BoardModels) BoardSession.getInstance().selectedModel;
+			final BoardType type = (BoardType) AppContext.getInstance().boardType;
 			final View container = holder1.container;
 			// Entries not supported by the connected board are dimmed
-			if (type == BoardModels.QUAVOVEX_HUMANOID) {
+			if (type == BoardType.QUAVOVEX_HUMANOID) {
 				// Humanoid: an empty versionText leaves the row undimmed. Otherwise the first
 				// character decides which rows stay enabled: any character but '0' keeps records 0
 				// and 2, and '0' keeps records 0, 1 and 2.
@@ -119,7 +119,7 @@ public final class ModeAdapter extends RecyclerView.Adapter
 					record.number == 2) return;
 				container.setForeground(new ColorDrawable(context.getColor(2131099729)));
 
-			} else if ((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_ACE) {
+			} else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 				// Ace keeps records 0, 1 and 2 enabled in every branch. A non-empty versionText
 				// must parse as an int, or parseInt throws NumberFormatException.
 				if (AppState.versionText.equals("")) {
@@ -141,15 +141,15 @@ public final class ModeAdapter extends RecyclerView.Adapter
 					record.number == 2) return;
 				container.setForeground(new ColorDrawable(context.getColor(2131099729)));
 
-			} else if (((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_KLAW) ||
-					   ((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_HORNBILL) ||
-					   ((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_V1_ATR)) {
+			} else if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) ||
+					   ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL) ||
+					   ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR)) {
 				// Klaw, Hornbill and V1 ATR keep only record 0 enabled.
 				if (record.number == 0)
 					return;
 				container.setForeground(new ColorDrawable(context.getColor(2131099729)));
 
-			} else if ((BoardModels) BoardSession.getInstance().selectedModel == BoardModels.QUAVOVEX_CRAWLEE) {
+			} else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
 				// Crawlee keeps records 0 and 2 enabled.
 				if (record.number == 0 ||
 					record.number == 2) return;

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.ViewGroup;
 
 import app.model.BoardType;
-import app.state.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 import y0.Z_2;
 

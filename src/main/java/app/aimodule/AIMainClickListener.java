@@ -1,6 +1,6 @@
 package app.aimodule;
 
-import app.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 import app.toast.ToastHelper;
@@ -39,7 +39,7 @@ public final class AIMainClickListener implements View.OnClickListener {
                 activity.getClass();
                 // Only a QUAVOVEX_ACE board opens AIActivity. Any other board, or a null deviceType,
                 // gets a toast instead.
-                if (((BoardType) AppContext.getInstance().deviceType) == BoardType.QUAVOVEX_ACE)
+                if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE)
                     activity.startActivity(new Intent(activity, AIActivity.class));
                 else {
                     ToastHelper.cancel();

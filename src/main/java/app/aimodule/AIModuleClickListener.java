@@ -7,8 +7,8 @@ import com.quavovex.bisoftsuite.AIModule;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
 /**
- * id picks the action. 0 dismisses connectDialog, 1 goes back, and any other value sets
- * rippleDelayed and opens IconConnectActivity.
+ * id picks the action. 0 dismisses dialog, 1 goes back, and any other value sets
+ * isRippleDelayedBySecondActivity and opens IconConnectActivity.
  */
 public final class AIModuleClickListener implements View.OnClickListener {
 
@@ -25,14 +25,14 @@ public final class AIModuleClickListener implements View.OnClickListener {
         AIModule module = this.module;
         switch (this.id) {
             case 0:
-                module.connectDialog.dismiss();
+                module.dialog.dismiss();
                 return;
             case 1:
                 int mode = AIModule.MODE_DEFAULT;
                 module.onBackPressed();
                 return;
             default:
-                module.rippleDelayed = true;
+                module.isRippleDelayedBySecondActivity = true;
                 module.startActivity(new Intent(module, IconConnectActivity.class));
         }
     }

@@ -9,7 +9,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.AIModule;
 
 /**
- * Kind 0 hides the search layout. Any other kind fills deviceList with AppState.labelArray.
+ * Kind 0 hides the search layout. Any other kind fills recyclerView with AppState.labelArray.
  */
 public final class ModuleUiTask implements Runnable {
     public final AIModule module;
@@ -32,11 +32,11 @@ public final class ModuleUiTask implements Runnable {
                 module.getClass();
                 String[] labels = AppState.labelArray;
                 Dispatcher dispatcher = new Dispatcher(module, 16);
-                // A new adapter is built on each run, replacing any earlier adapter on deviceList.
+                // A new adapter is built on each run, replacing any earlier adapter on recyclerView.
                 ItemAdapter itemAdapter = new ItemAdapter(1);
                 itemAdapter.items = labels;
                 itemAdapter.listener = dispatcher;
-                module.deviceList.setAdapter(itemAdapter);
+                module.recyclerView.setAdapter(itemAdapter);
         }
     }
 }

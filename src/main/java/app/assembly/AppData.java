@@ -57,10 +57,10 @@ public final class AppData implements Serializable {
             objectOutputStream = new ObjectOutputStream(outStream);
             objectOutputStream.writeObject(this);
             objectOutputStream.close();
-            boardPanelCallback.onSaved();
+            boardPanelCallback.onSaveComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boardPanelCallback.onSaved();
+        boardPanelCallback.onSaveComplete();
     }
 }

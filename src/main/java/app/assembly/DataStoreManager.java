@@ -63,7 +63,7 @@ public final class DataStoreManager implements Serializable {
         return file;
     }
 
-    public void load(String filePath, BarGraphFragment calling_view) {
+    public void load(String filePath, AssemblyHost calling_view) {
         AppData appData = null;
 
         try {

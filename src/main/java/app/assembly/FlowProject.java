@@ -7,7 +7,7 @@ import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.EditorType;
 import com.quavovex.bisoftsuite.data.ProgramState;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionItem;
-import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionInterface;
+import com.quavovex.bisoftsuite.fragments.ZingCreateActions.BaseComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pcactions.PcReceiveAction;
-import pcactions.PcSendAction;
+import actions.PcReceiveAction;
+import actions.PcSendAction;
 
 public final class FlowProject implements Serializable
 {
@@ -29,7 +29,7 @@ public final class FlowProject implements Serializable
     private final ProgramState mLogicFlowData;
     private final FlowData mFlowChartData;
     private final List<Connection> connections;
-    private final HashMap<Integer, ActionInterface> action_component;
+    private final HashMap<Integer, BaseComponent> action_component;
     private final List<ActionItem> my_data_list;
     private final ArrayList<LogicComponent> flowChartComponents;
     private final BoardType quavovexType;
@@ -50,7 +50,7 @@ public final class FlowProject implements Serializable
     private final ArrayList<String> gesture_sensor;
     private final int[] bounds, bounds_atr, bounds_arm_shield, bounds_v1_shield;
 
-    private FlowProject(ProjectDataBuilder builder) {
+    FlowProject(ProjectDataBuilder builder) {
         this.mFlowChartData = builder.flowChartData;
         this.mLogicFlowData = builder.logicFlowData;
         this.connections = builder.connections;
@@ -82,7 +82,7 @@ public final class FlowProject implements Serializable
         this.dual_splitter_bool = builder.dual_splitter_bool;
     }
 
-    public HashMap<Integer, ActionInterface> getAction_component()
+    public HashMap<Integer, BaseComponent> getAction_component()
     {
         return action_component;
     }

@@ -26,8 +26,8 @@ public final class ProjectDataBuilder implements Serializable {
     HashMap<Integer, String> speechActionLabel;
     HashMap<Integer, String> conditionActionLabel;
     HashMap<Integer, String> textActionlabel;
-    HashMap<Integer, app.pc.PcReceiveAction> pcRecieveDataActionLabel;
-    HashMap<Integer, app.pc.PcSendAction[]> pcSendDataActionLabel;
+    HashMap<Integer, actions.PcReceiveAction> pcRecieveDataActionLabel;
+    HashMap<Integer, actions.PcSendAction[]> pcSendDataActionLabel;
     HashMap<String, Boolean> settings;
     HashMap<String, Boolean> additional_connections;
     ProgramState logicFlowData;
@@ -190,12 +190,12 @@ public final class ProjectDataBuilder implements Serializable {
     }
 
 
-    public ProjectDataBuilder setpcRecieveDataActionLabelData(HashMap<Integer, app.pc.PcReceiveAction> data) {
+    public ProjectDataBuilder setpcRecieveDataActionLabelData(HashMap<Integer, actions.PcReceiveAction> data) {
         this.pcRecieveDataActionLabel = data;
         return this;
     }
 
-    public ProjectDataBuilder setpcSendDataActionLabelData(HashMap<Integer, app.pc.PcSendAction[]> data) {
+    public ProjectDataBuilder setpcSendDataActionLabelData(HashMap<Integer, actions.PcSendAction[]> data) {
         this.pcSendDataActionLabel = data;
         return this;
     }

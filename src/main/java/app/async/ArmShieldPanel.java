@@ -135,7 +135,7 @@ public final class ArmShieldPanel implements Runnable {
                 ((LoadingView) ((ViewBinder) obj).view).overlayView.setVisibility(0);
                 return;
             case 9: {
-                BoardType boardType = (BoardType) AppContext.getInstance().value;
+                BoardType boardType = (BoardType) AppContext.getInstance().boardType;
                 BoardType ace = BoardType.QUAVOVEX_ACE;
                 SensorTestFragment fragment = (SensorTestFragment) obj;
                 if (boardType == ace) {
@@ -160,7 +160,7 @@ public final class ArmShieldPanel implements Runnable {
                             fragment.aceButtons[i2].setBackgroundResource(fragment.aceBackgrounds[i2]);
                         }
                     }
-                } else if ((BoardType) AppContext.getInstance().value == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     // Reuses the counter declared at the top of run, which starts at 0.
                     for (; i < fragment.robokiButtons.length - 1; i++) {
                         Boolean enabled = Boolean.TRUE;
@@ -189,7 +189,7 @@ public final class ArmShieldPanel implements Runnable {
             case 12: {
                 AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) obj;
                 // The dialog is dismissed only on a Klaw board, and only while it is showing.
-                if ((BoardType) AppContext.getInstance().value == BoardType.QUAVOVEX_KLAW) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
                     Dialog dialog = activity.dialog;
                     if (dialog != null && dialog.isShowing()) {
                         activity.dialog.dismiss();

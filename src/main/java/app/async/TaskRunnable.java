@@ -1,7 +1,7 @@
 package app.async;
 
 import concurrent.CameraDeviceWrapper;
-import devices.AppContext;
+import core.AppContext;
 import devices.PortMapper;
 import app.connection.MultiComponentHelper;
 import scanning.BluetoothScanHandler;

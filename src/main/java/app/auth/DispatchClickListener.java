@@ -12,9 +12,9 @@ import app.listeners.CancelDialogListener;
 import app.listeners.MusicModeAnimationListener;
 import app.listeners.ToggleAnimationListener;
 import app.model.BoardType;
-import recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.state.AppState;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 import app.bluetooth.receiver.UiHelper;
 
 import android.app.Dialog;

@@ -47,10 +47,10 @@ public final class ActionAdapter extends SerializeBuffer {
 
             // Find the BoardItem in the flow chart with the matching item ID
             BoardItem foundItem = ((FlowChartView) flowChart).findItemById(itemId);
-            ArrayList resultList = (ArrayList) this.results;
-            // If the BoardItem is null, add null to the results list and return null
+            ArrayList resultList = (ArrayList) this.objects;
+            // If the BoardItem is null, add null to the objects list and return null
             if (foundItem == null) {
-                // The record is consumed even for an unknown id. results gets one entry per record
+                // The record is consumed even for an unknown id. objects gets one entry per record
                 // read, in order.
                 resultList.add(null);
                 return null;

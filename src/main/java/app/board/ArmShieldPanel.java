@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
 import java.util.Map;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.flow.ModuleType;
 import app.flow.PartView;
 import app.state.AppState;
@@ -23,7 +23,7 @@ public final class ArmShieldPanel extends PartView {
         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
 
             if (AppState.boardRect != null) {
-                placeAt(AppState.boardRect);
+                setBounds(AppState.boardRect);
             }
             // Port links are only placed in the program and local modes
             if (!AppState.token.equals("Program") && !AppState.token.equals("Local")) return;

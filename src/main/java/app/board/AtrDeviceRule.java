@@ -1,6 +1,6 @@
 package app.board;
 
-import app.AppContext;
+import core.AppContext;
 import app.flow.ModuleType;
 import app.flow.PartView;
 import app.model.BoardType;
@@ -29,7 +29,7 @@ public final class AtrDeviceRule extends PartView {
          Rect rect = AppState.boardBounds;
          // boardBounds may be null, in which case no bounds are applied here.
          if (rect != null) {
-            applyBounds(rect);
+            setBounds(rect);
          }
 
          if (AppState.token.equals("Program") || AppState.token.equals("Local")) {

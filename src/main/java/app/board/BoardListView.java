@@ -91,19 +91,19 @@ public final class BoardListView extends ListView {
 					partType = board.flowMode;
 					if (partType != null) {
 						if (partType.component.getComponentName().equals("ULTRASONIC SENSOR")) {
-							Drawable iconA = ((ComponentBase)board.selectedItem).icon;
+							Drawable iconA = ((ComponentBase)board.selectedItem).drawable;
 							Drawable icon = iconA;
 							int width = iconA.getIntrinsicWidth();
 							// An ultrasonic sensor's icon is drawn 30 pixels taller than its
 							// intrinsic height.
-							int height = ((ComponentBase)board.selectedItem).icon.getIntrinsicHeight() + 30;
+							int height = ((ComponentBase)board.selectedItem).drawable.getIntrinsicHeight() + 30;
 							icon.setBounds(0, 0, width, height);
 						}
 					}
 					BoardItem selected = board.selectedItem;
 					// The touch point is in list coordinates and must be converted to board
 					// coordinates.
-					Point p = board.model.convertPoint(pointP);
+					Point p = board.model.adjustPoint(pointP);
 					((ComponentBase)selected).setPosition(p);
 					board.dragOffset =  new Point((int) 0, (int) 0);
 					board.model.addItem( board.selectedItem);

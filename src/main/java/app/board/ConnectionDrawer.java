@@ -10,7 +10,7 @@ import android.graphics.Point;
 import android.util.Log;
 
 import app.connection.MultiComponentHelper;
-import app.context.AppContext;
+import core.AppContext;
 import app.flow.ComponentDrawable;
 import app.flow.ComponentPlacement;
 import app.flow.PartView;
@@ -639,29 +639,29 @@ public final class ConnectionDrawer {
             // Parts are collected from the current items before the viewport is cleared. Reversing
             // these steps would lose them.
             ComponentBase atrPanel = new AtrDeviceRule(AppState.quavovexView, 2131232044, 550);
-            for (BoardItem drawable : AppState.quavovexView.getViewport().items) {
+            for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                 if (drawable instanceof PartView) {
                     atrPanel.addPart(((PartView) drawable).part);
                 }
             }
 
-            AppState.quavovexView.getViewport().items.clear();
-            // Each connection is passed to FlowChartView.removeConnection while c_2 still holds
+            ((LinkedList) AppState.quavovexView.getViewport().items).clear();
+            // Each connection is passed to FlowChartView.clearConnection while connections still holds
             // it, and only then is the list cleared.
-            for (ConnectionDrawer connectionDrawer : AppState.boardSession.c_2) {
-                FlowChartView.removeConnection(connectionDrawer);
+            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                FlowChartView.clearConnection(connectionDrawer);
             }
-            AppState.boardSession.c_2.clear();
-            AppState.boardSession.b_2.clear();
-            // After this, b_2 holds only the new panel.
-            AppState.boardSession.b_2.add(atrPanel);
-            // j receives the selected item before it is set to null. Swapping these steps would
+            AppState.boardSession.connections.clear();
+            ((LinkedList) AppState.boardSession.items).clear();
+            // After this, items holds only the new panel.
+            ((LinkedList) AppState.boardSession.items).add(atrPanel);
+            // removeItem receives the selected item before it is set to null. Swapping these steps would
             // pass null.
-            AppState.boardSession.j(((FlowChartView) (AppState.boardSession).d).selectedItem);
-            ((FlowChartView) (AppState.boardSession).d).selectedItem = null;
-            ((FlowChartView) (AppState.boardSession).d).pointerId = null;
+            AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
+            ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
+            ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
             resetTouchPads();
-            ((FlowChartView) (AppState.boardSession).d).invalidate();
+            ((FlowChartView) (AppState.boardSession).owner).invalidate();
             AppState.atrPanelBounds = atrPanel.bounds;
 
         }
@@ -676,24 +676,24 @@ public final class ConnectionDrawer {
             AppState.v1PlayShieldShown = true;
 
             ComponentBase playShieldPanel = new PlayShieldListView(AppState.quavovexView, 2131231702, 550);
-            for (BoardItem drawable : AppState.quavovexView.getViewport().items) {
+            for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                 if (drawable instanceof PartView) {
                     playShieldPanel.addPart(((PartView) drawable).part);
                 }
             }
 
-            AppState.quavovexView.getViewport().items.clear();
-            for (ConnectionDrawer connectionDrawer : AppState.boardSession.c_2) {
-                FlowChartView.removeConnection(connectionDrawer);
+            ((LinkedList) AppState.quavovexView.getViewport().items).clear();
+            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                FlowChartView.clearConnection(connectionDrawer);
             }
-            AppState.boardSession.c_2.clear();
-            AppState.boardSession.b_2.clear();
-            AppState.boardSession.b_2.add(playShieldPanel);
-            AppState.boardSession.j(((FlowChartView) (AppState.boardSession).d).selectedItem);
-            ((FlowChartView) (AppState.boardSession).d).selectedItem = null;
-            ((FlowChartView) (AppState.boardSession).d).pointerId = null;
+            AppState.boardSession.connections.clear();
+            ((LinkedList) AppState.boardSession.items).clear();
+            ((LinkedList) AppState.boardSession.items).add(playShieldPanel);
+            AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
+            ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
+            ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
             resetTouchPads();
-            ((FlowChartView) (AppState.boardSession).d).invalidate();
+            ((FlowChartView) (AppState.boardSession).owner).invalidate();
             AppState.v1PlayShieldBounds = playShieldPanel.bounds;
 
         }
@@ -739,21 +739,21 @@ public final class ConnectionDrawer {
                 _switch = new Point(0, (int) (basicDpi / 20));
                 Log.d("point_x", "draw: " + 0);
                 Log.d("point_y", "draw: " + _switch.y);
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("JOYSTICK")) {
                 // Offsets are basicDpi divided and truncated to int. With basicDpi 480 this gives
                 // (22, 32).
                 _switch = new Point((int) (basicDpi / 21), (int) (basicDpi / 15));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("ULTRASONIC SENSOR")) {
                 _switch = new Point((int) (basicDpi / 52.54), (int) (basicDpi / 90.03));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("LINEAR POT")) {
                 _switch = new Point((int) (basicDpi / 40.8), (int) (basicDpi / 7.03));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("RGB")) {
                 _switch = new Point((int) (basicDpi / 4.1), (int) (basicDpi / 3.1));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
 
             } else if (start instanceof SplitterComponent) {
 
@@ -761,14 +761,14 @@ public final class ConnectionDrawer {
                 // This test sits after the JOYSTICK, ULTRASONIC SENSOR, LINEAR POT and RGB checks,
                 // so a splitter with one of those names takes that name's offset instead.
                 _switch = new Point((int) (basicDpi / 20.4), (int) (basicDpi / 8));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
 
             } else if (((ComponentDrawable) start).component.getComponentName().equals("MP3")) {
                 _switch = new Point((int) (basicDpi / 7.53), (int) (basicDpi / 9.15));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("OLED")) {
                 _switch = new Point((int) (basicDpi / 4.5), (int) (basicDpi / 7));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
                 // Every draw of an OLED connection sets oledConnected. The shield branches below
                 // reset it to false.
                 AppState.oledConnected = true;
@@ -778,7 +778,7 @@ public final class ConnectionDrawer {
                 _switch = new Point((int) (basicDpi / 12), (int) (basicDpi / 20));
                 Log.d("point_x", "draw: " + _switch.x);
                 Log.d("point_y", "draw: " + _switch.y);
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
 
 
             } else if (((ComponentDrawable) start).component.getComponentName().equals("DC MOTOR")) {
@@ -813,7 +813,7 @@ public final class ConnectionDrawer {
 
                     }
                 }
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("DYNAMEX MOTOR")) {
                 if (((ComponentPlacement) end).port == PortType.ATR_M1
                         || ((ComponentPlacement) end).port == PortType.ATR_M2
@@ -839,7 +839,7 @@ public final class ConnectionDrawer {
                     }
 
                 }
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
 
             } else if (((ComponentDrawable) start).component.getComponentName().equals("MINI GEARED MOTOR")) {
                 if (((ComponentPlacement) end).port == PortType.ATR_M1
@@ -869,7 +869,7 @@ public final class ConnectionDrawer {
 
                     }
                 }
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("SERVO MOTOR") ||
                     ((ComponentDrawable) start).component.getComponentName().equals("Servo MOTOR 270") ||
                     ((ComponentDrawable) start).component.getComponentName().equals("SERVO MOTOR 360")) {
@@ -877,18 +877,18 @@ public final class ConnectionDrawer {
                 // "Servo MOTOR 270" must keep its mixed case.
                 _switch = new Point((int) (basicDpi / 18), (int) (basicDpi / 8));
 
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("SERVO MOTOR ROBOTIC ARM")) {
                 _switch = new Point((int) (basicDpi / 24), (int) (basicDpi / 8));
 
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             } else if (((ComponentDrawable) start).component.getComponentName().equals("SPEAKER")) {
                 _switch = new Point((int) (basicDpi / 24), (int) (basicDpi / 8));
 
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
             }else if (((ComponentDrawable) start).component.getComponentName().equals("AI")) {
                 _switch = new Point((int) (basicDpi / 10.73), (int) (basicDpi / 20));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
                 // aiConnected is set only while SensorPanelFragment.instance is non-null.
                 if (SensorPanelFragment.instance != null) {
                     AppState.aiConnected = true;
@@ -898,13 +898,13 @@ public final class ConnectionDrawer {
 
                // This default offset is the same as the AI offset.
                _switch = new Point((int) (basicDpi / 10.73), (int) (basicDpi / 20));
-                _switch = u3_2.d(start.getAnchorPoint(), _switch);
+                _switch = u3_2.d(start.getCenter(), _switch);
 
             }
 
             // draw is used only by the separate-curve branch below.
-            Point draw = u3_2.f(_switch, u3_2.f(start.getControlPoint(), point));
-            Point point_arrow = end.getAnchorPoint();
+            Point draw = u3_2.f(_switch, u3_2.f(start.getPosition(), point));
+            Point point_arrow = end.getCenter();
 
             // The cable starts at the end's anchor and finishes exactly at _switch.
             path.moveTo(point_arrow.x, point_arrow.y);
@@ -1109,25 +1109,25 @@ public final class ConnectionDrawer {
                     AppState.playShieldShown = true;
 
 
-                    ComponentBase root_panel = new PlayShieldLayout(AppState.quavovexView, 550);
-                    for (BoardItem drawable : AppState.quavovexView.getViewport().items) {
+                    ComponentBase root_panel = new DecisionComponent(AppState.quavovexView, 550);
+                    for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
                             root_panel.addPart(((PartView) drawable).part);
                         }
                     }
 
-                    AppState.quavovexView.getViewport().items.clear();
-                    for (ConnectionDrawer connectionDrawer : AppState.boardSession.c_2) {
-                        FlowChartView.removeConnection(connectionDrawer);
+                    ((LinkedList) AppState.quavovexView.getViewport().items).clear();
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                        FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.c_2.clear();
-                    AppState.boardSession.b_2.clear();
-                    AppState.boardSession.b_2.add(root_panel);
-                    AppState.boardSession.j(((FlowChartView) (AppState.boardSession).d).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).d).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).d).pointerId = null;
+                    AppState.boardSession.connections.clear();
+                    ((LinkedList) AppState.boardSession.items).clear();
+                    ((LinkedList) AppState.boardSession.items).add(root_panel);
+                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
+                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).d).invalidate();
+                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
                     AppState.playShieldBounds = root_panel.bounds;
 
 
@@ -1154,25 +1154,25 @@ public final class ConnectionDrawer {
                 AppState.oledConnected = false;
                 if (!AppState.armShieldShown) {
                     AppState.armShieldShown = true;
-                    ComponentBase arm_panel = new ArmShieldComponent(AppState.quavovexView, 550);
-                    for (BoardItem drawable : AppState.quavovexView.getViewport().items) {
+                    ComponentBase arm_panel = new ArmShieldPanel(AppState.quavovexView, 550);
+                    for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
                             arm_panel.addPart(((PartView) drawable).part);
                         }
                     }
 
-                    AppState.quavovexView.getViewport().items.clear();
-                    for (ConnectionDrawer connectionDrawer : AppState.boardSession.c_2) {
-                        FlowChartView.removeConnection(connectionDrawer);
+                    ((LinkedList) AppState.quavovexView.getViewport().items).clear();
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                        FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.c_2.clear();
-                    AppState.boardSession.b_2.clear();
-                    AppState.boardSession.b_2.add(arm_panel);
-                    AppState.boardSession.j(((FlowChartView) (AppState.boardSession).d).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).d).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).d).pointerId = null;
+                    AppState.boardSession.connections.clear();
+                    ((LinkedList) AppState.boardSession.items).clear();
+                    ((LinkedList) AppState.boardSession.items).add(arm_panel);
+                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
+                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).d).invalidate();
+                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
                     AppState.armShieldBounds = arm_panel.bounds;
 
                 }
@@ -1199,24 +1199,24 @@ public final class ConnectionDrawer {
 
                     // This matches showAtrPanel except for the integer passed to AtrDeviceRule.
                     ComponentBase atrPanel = new AtrDeviceRule(AppState.quavovexView, 2131230935, 550);
-                    for (BoardItem drawable : AppState.quavovexView.getViewport().items) {
+                    for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
                             atrPanel.addPart(((PartView) drawable).part);
                         }
                     }
 
-                    AppState.quavovexView.getViewport().items.clear();
-                    for (ConnectionDrawer connectionDrawer : AppState.boardSession.c_2) {
-                        FlowChartView.removeConnection(connectionDrawer);
+                    ((LinkedList) AppState.quavovexView.getViewport().items).clear();
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                        FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.c_2.clear();
-                    AppState.boardSession.b_2.clear();
-                    AppState.boardSession.b_2.add(atrPanel);
-                    AppState.boardSession.j(((FlowChartView) (AppState.boardSession).d).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).d).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).d).pointerId = null;
+                    AppState.boardSession.connections.clear();
+                    ((LinkedList) AppState.boardSession.items).clear();
+                    ((LinkedList) AppState.boardSession.items).add(atrPanel);
+                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
+                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).d).invalidate();
+                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
                     AppState.atrPanelBounds = atrPanel.bounds;
 
                 }
@@ -1272,13 +1272,13 @@ public final class ConnectionDrawer {
         } else {
             Path path = new Path();
             Path path2 = new Path();
-            Point startAnchor = start.getAnchorPoint();
+            Point startAnchor = start.getCenter();
             // This branch handles every start that is not a ComponentDrawable.
-            Point startControl = u3_2.f(new Point[]{startAnchor, start.getControlPoint()});
-            u3_2.d(startAnchor, start.getControlPoint());
-            Point endAnchor = end.getAnchorPoint();
-            Point endControl = u3_2.f(new Point[]{endAnchor, end.getControlPoint()});
-            u3_2.d(endAnchor, end.getControlPoint());
+            Point startControl = u3_2.f(new Point[]{startAnchor, start.getPosition()});
+            u3_2.d(startAnchor, start.getPosition());
+            Point endAnchor = end.getCenter();
+            Point endControl = u3_2.f(new Point[]{endAnchor, end.getPosition()});
+            u3_2.d(endAnchor, end.getPosition());
             // This is the midpoint of the two control points, using integer division: (100, 200)
             // and (301, 400) give (200, 300). The two quadratic segments meet here, so the cable
             // runs from anchor to anchor through this point.

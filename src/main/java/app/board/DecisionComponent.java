@@ -1,6 +1,6 @@
 package app.board;
 
-import app.context.AppContext;
+import core.AppContext;
 import app.flow.ModuleType;
 import app.flow.PartView;
 import app.model.BoardType;
@@ -29,7 +29,7 @@ public final class DecisionComponent extends PartView {
 			Rect rect = AppState.boardRect;
 			// A null boardRect leaves the rect from the superclass unchanged.
 			if (rect != null) {
-				this.setRect(rect);
+				this.setBounds(rect);
 			}
 
 			// Port anchors are only laid out in program and local mode

@@ -12,13 +12,13 @@ public interface Draggable {
 	Point getCenter();
 
 	/**
-	 * The listener is typed as a BarGraphFragment and is replaced through setListener.
+	 * The connection drawn to this point, replaced through setListener.
 	 */
-	BarGraphFragment getListener();
+	ConnectionDrawer getListener();
 
 	Point getPosition();
 
 	boolean intersects(Draggable other);
 
-	void setListener( BarGraphFragment v);
+	void setListener( ConnectionDrawer v);
 }

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.DiagramCanvas;
+import androidx.camera.core.impl.i0_2;
 
 import app.state.AppState;
 import app.flow.ComponentDrawable;
@@ -40,14 +40,14 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Abstract board that keeps its items in the DiagramCanvas held in model. Subclasses supply the
+ * Abstract board that keeps its items in the board model (i0_2) held in model. Subclasses supply the
  * canvas, initial properties and id lookup. A touch down selects the item under the finger, a move
  * drags it or removes it after a long press, and an up drops it.
  */
 public abstract class FlowChartView extends ViewGroup
         implements View.OnClickListener {
 
-    public DiagramCanvas model;
+    public i0_2 model;
     public int listWidth;
     public Point dragOffset;
 
@@ -130,17 +130,17 @@ public abstract class FlowChartView extends ViewGroup
      * connection cannot reach its ports. It is not removed from the model here.
      */
     public static void clearConnection(ConnectionDrawer connection) {
-        connection.source.notifyConnected(null);
-        connection.target.notifyConnected(null);
-        connection.source = null;
-        connection.target = null;
+        connection.start.setListener(null);
+        connection.end.setListener(null);
+        connection.start = null;
+        connection.end = null;
     }
 
     public abstract void initCanvas();
 
     public abstract void initProperties();
 
-    public abstract DiagramCanvas getViewport();
+    public abstract i0_2 getViewport();
 
     public abstract BoardItem findItemById(long id);
 
@@ -164,7 +164,7 @@ public abstract class FlowChartView extends ViewGroup
      */
     public void autoConnect(BoardItem item) {
 
-        for (Draggable port : (LinkedList<Draggable>) ((ComponentBase) item).ports) {
+        for (Draggable port : (LinkedList<Draggable>) ((ComponentBase) item).children) {
             if (port.getListener() != null) {
                 continue;
             }
@@ -248,13 +248,13 @@ public abstract class FlowChartView extends ViewGroup
         if (snapDistance >= dist_coll) {
             boolean alreadyConnected = false;
 
-            for (Draggable port : (LinkedList<Draggable>) ((ComponentBase) item).ports) {
+            for (Draggable port : (LinkedList<Draggable>) ((ComponentBase) item).children) {
                 ConnectionDrawer connection = port.getListener();
                 if (connection == null) {
                     continue;
                 }
                 // Picks whichever end of the connection is not this port.
-                Draggable otherPort = connection.source == port ? connection.target : connection.source;
+                Draggable otherPort = connection.start == port ? connection.end : connection.start;
                 if (otherPort.createItem() == item2) {
                     alreadyConnected = true;
                     break;
@@ -262,11 +262,11 @@ public abstract class FlowChartView extends ViewGroup
             }
 
             if (!alreadyConnected) {
-                for (Draggable port1 : (LinkedList<Draggable>) ((ComponentBase) item).ports) {
+                for (Draggable port1 : (LinkedList<Draggable>) ((ComponentBase) item).children) {
                     if (port1.getListener() != null) {
                         continue;
                     }
-                    for (Draggable port2 : (LinkedList<Draggable>) ((ComponentBase) item2).ports) {
+                    for (Draggable port2 : (LinkedList<Draggable>) ((ComponentBase) item2).children) {
                         if (port2.getListener() != null) {
                             continue;
                         }

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
 import java.util.Map;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.flow.ModuleType;
 import app.flow.PartView;
 import app.model.BoardType;
@@ -25,7 +25,7 @@ public final class PlayShieldListView extends PartView {
             Rect s = AppState.boardBounds;
             // A null boardBounds leaves the default geometry, but ports are still linked.
             if (s != null) {
-                applyRect(s);
+                setBounds(s);
             }
             // Precondition here: AppState.token is non-null, or equals() throws. Any token other
             // than "Program" or "Local" leaves the part with no ports.

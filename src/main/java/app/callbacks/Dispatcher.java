@@ -26,7 +26,7 @@ import app.common.Logger;
 
 import app.connection.MultiComponentHelper;
 
-import app.core.SessionState;
+import core.AppContext;
 import app.core.SignInHandler;
 
 import app.crash.EventLogger;
@@ -356,7 +356,7 @@ public final class Dispatcher implements AsyncFunction,
                     act.youtubeVideoIds.add(label);
                 }
                 boolean flag = false;
-                if (SessionState.getInstance().boardType.toString().equals(item.getString("quavovex_type")))
+                if (AppContext.getInstance().boardType.toString().equals(item.getString("quavovex_type")))
                     flag = true;
 
                 if (flag) {

@@ -27,35 +27,35 @@ import y0.w_2;
 
 public final class CameraModeClickListener implements View.OnClickListener {
 	public final int mode;
-	public final CameraModeActivity controlModeActivity;
+	public final CameraModeActivity activity;
 
-	public CameraModeClickListener(CameraModeActivity controlModeActivity, int i) {
+	public CameraModeClickListener(CameraModeActivity activity, int i) {
 		this.mode = i;
-		this.controlModeActivity = controlModeActivity;
+		this.activity = activity;
 	}
 
 	@Override
 	public final void onClick(View view) {
 		switch (this.mode) {
 			case 0:
-				this.controlModeActivity.onBackPressed();
+				this.activity.onBackPressed();
 				return;
 			case 1:
 				new Handler().postDelayed(new DispatchRunnable(this, 28), 500L);
 				return;
 			default:
-				CameraModeActivity controlModeActivity = this.controlModeActivity;
-				if (controlModeActivity.toggleButton.isChecked()) {
-					controlModeActivity.rootLayout.setVisibility(4);
-					controlModeActivity.dialog = new Dialog(controlModeActivity, android.R.style.Theme_Translucent_NoTitleBar);
-					controlModeActivity.dialog.requestWindowFeature(1);
-					controlModeActivity.dialog.getWindow().setFlags(1024, 1024);
-					controlModeActivity.dialog.setContentView(R.layout.dialog_help);
-					controlModeActivity.dialog.setOnCancelListener(new CancelDialogListener(this, 9));
-					ImageView imageView = (ImageView) controlModeActivity.dialog.findViewById(R.id.close_bt);
-					CircleIndicator2 circleIndicator = (CircleIndicator2) controlModeActivity.dialog.findViewById(R.id.indicator);
+				CameraModeActivity activity = this.activity;
+				if (activity.toggleButton.isChecked()) {
+					activity.rootLayout.setVisibility(4);
+					activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+					activity.dialog.requestWindowFeature(1);
+					activity.dialog.getWindow().setFlags(1024, 1024);
+					activity.dialog.setContentView(R.layout.dialog_help);
+					activity.dialog.setOnCancelListener(new CancelDialogListener(this, 9));
+					ImageView imageView = (ImageView) activity.dialog.findViewById(R.id.close_bt);
+					CircleIndicator2 circleIndicator = (CircleIndicator2) activity.dialog.findViewById(R.id.indicator);
 					imageView.setOnClickListener(new ClickDispatcher(this, 23));
-					RecyclerView recyclerView = (RecyclerView) controlModeActivity.dialog.findViewById(R.id.viewPager);
+					RecyclerView recyclerView = (RecyclerView) activity.dialog.findViewById(R.id.viewPager);
 					InstructionAdapter instructionAdapter = new InstructionAdapter(0);
 					instructionAdapter.selection = 0;
 					ArrayList arrayList = new ArrayList<Integer>();
@@ -65,10 +65,10 @@ public final class CameraModeClickListener implements View.OnClickListener {
 					recyclerView.setLayoutManager(new LinearLayoutManager(0));
 					w_2 pagerSnapHelper = new w_2(1);
 					pagerSnapHelper.a(recyclerView);
-					circleIndicator.a(recyclerView, pagerSnapHelper);
-					controlModeActivity.dialog.show();
+					circleIndicator.attachToRecyclerView(recyclerView, pagerSnapHelper);
+					activity.dialog.show();
 				} else {
-					controlModeActivity.toggleButton.setBackgroundDrawable(controlModeActivity.getDrawable(R.drawable.baseline_info_white_24));
+					activity.toggleButton.setBackgroundDrawable(activity.getDrawable(R.drawable.baseline_info_white_24));
 				}
 				return;
 		}

@@ -2,7 +2,7 @@ package app.camera4;
 
 import app.model.BoardType;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.state.AppState;
 
@@ -22,18 +22,18 @@ public final class CameraModeTask implements Runnable {
 		CameraModeActivity CameraModeActivity2 = this.activity;
 		switch (this.mode) {
 			case 0:
-				CameraModeActivity2.sendBytesToProgram(new byte[]{});
+				CameraModeActivity2.sendBytes(new byte[]{});
 				return;
 			case 1:
-				CameraModeActivity2.sendBytesToProgram(new byte[]{});
+				CameraModeActivity2.sendBytes(new byte[]{});
 				return;
 			case 2:
-				CameraModeActivity2.sendBytesToProgram(new byte[]{});
+				CameraModeActivity2.sendBytes(new byte[]{});
 				return;
 			case 3:
 				if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
 					if (AppState.bluetoothConnected) {
-						CameraModeActivity2.sendBytesToProgram(new byte[]{});
+						CameraModeActivity2.sendBytes(new byte[]{});
 						return;
 					}
 					return;
@@ -41,13 +41,13 @@ public final class CameraModeTask implements Runnable {
 					return;
 				} else {
 					if (AppState.bluetoothConnected) {
-						CameraModeActivity2.sendBytesToProgram(new byte[]{});
+						CameraModeActivity2.sendBytes(new byte[]{});
 						return;
 					}
 					return;
 				}
 			default:
-				CameraModeActivity2.sendBytesToProgram(new byte[]{});
+				CameraModeActivity2.sendBytes(new byte[]{});
 				return;
 		}
 	}

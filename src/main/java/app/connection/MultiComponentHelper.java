@@ -201,6 +201,10 @@ public final class MultiComponentHelper implements
     public final int kind;
     /** The object the selected callback works on. */
     public Object target;
+    /** The program's connections, filled by addConnectionEntries. */
+    public List<Connection> connections = new ArrayList<>();
+    /** The components of the program being built, set by ComponentBuilder. */
+    public List componentList;
 
     /**
      * Only kind is set. target stays null until a caller assigns it.
@@ -291,7 +295,7 @@ public final class MultiComponentHelper implements
         // stored, not the ids the branches below would add.
         String str3 = component.getComponentName() + "_" + portType;
         Connection connectionEntry = new Connection(portType, component, 0, str3);
-        for (Connection next : (List<Connection>) this.target) {
+        for (Connection next : this.connections) {
             if (next.getConnectionId().equals(connectionEntry.getConnectionId()))
                 return;
         }
@@ -303,437 +307,437 @@ public final class MultiComponentHelper implements
             if (connectionEntry.getConnectionId().equals("ACCELEROMETER_G") && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                 Connection connectionEntrydummy = null;
                 connectionEntrydummy = new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "X");
-                ((List) this.target).add(connectionEntrydummy);
+                this.connections.add(connectionEntrydummy);
                 connectionEntrydummy = new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "Y");
-                ((List) this.target).add(connectionEntrydummy);
+                this.connections.add(connectionEntrydummy);
                 connectionEntrydummy = new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "Z");
-                ((List) this.target).add(connectionEntrydummy);
+                this.connections.add(connectionEntrydummy);
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "2"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "3"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "4"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("COLOR SENSOR_F")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "COLOR SENSOR_R"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "COLOR SENSOR_G"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "COLOR SENSOR_B"));
         } else if ((connectionEntry.getConnectionId().equals("4-in-1 SENSOR_G1") || connectionEntry.getConnectionId().equals("4-in-1 SENSOR_B1"))
                 && containsName("LIGHT SENSOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "4-in-1 SENSOR_LIGHT"));
 
         } else if ((connectionEntry.getConnectionId().equals("4-in-1 SENSOR_G1") || connectionEntry.getConnectionId().equals("4-in-1 SENSOR_B1"))
                 && containsName("DISTANCE SENSOR")) {
-            ((List) this.target).add(new Connection(portType, component, 0,
+            this.connections.add(new Connection(portType, component, 0,
                     "4-in-1 SENSOR_DISTANCE"));
         } else if ((connectionEntry.getConnectionId().equals("4-in-1 SENSOR_G1") || connectionEntry.getConnectionId().equals("4-in-1 SENSOR_B1"))
                 && containsName("COLOR SENSOR")) {
-            ((List) this.target).add(new Connection(portType, component, 0,
+            this.connections.add(new Connection(portType, component, 0,
                     "4-in-1 SENSOR_RED"));
-            ((List) this.target).add(new Connection(portType, component, 0,
+            this.connections.add(new Connection(portType, component, 0,
                     "4-in-1 SENSOR_GREEN"));
-            ((List) this.target).add(new Connection(portType, component, 0,
+            this.connections.add(new Connection(portType, component, 0,
                     "4-in-1 SENSOR_BLUE"));
         } else if ((connectionEntry.getConnectionId().equals("4-in-1 SENSOR_G1") || connectionEntry.getConnectionId().equals("4-in-1 SENSOR_B1"))
                 && containsName("GESTURE SENSOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "4-in-1 SENSOR_GESTURE"));
         } else if (connectionEntry.getConnectionId().equals("WATERFLOW SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(portType, component, 0, "WATERFLOW SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_F")) {
             // Convert F port to F1 and F2
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.F1, component, 0, "DUAL SWITCH_F1"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.F2, component, 0, "DUAL SWITCH_F2"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_B1-2")) {
             // Convert B1-2 port to B1 and B2
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DUAL SWITCH_B1"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "DUAL SWITCH_B2"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_B3-4")) {
             // Convert B3-4 port to B3 and B4
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B3, component, 0, "DUAL SWITCH_B3"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B4, component, 0, "DUAL SWITCH_B4"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_C1-2")) {
             // Convert C1-2 port to C1 and C2
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DUAL SWITCH_C1"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "DUAL SWITCH_C2"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_C3-4")) {
             // Convert C3-4 port to C3 and C4
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C3, component, 0, "DUAL SWITCH_C3"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C4, component, 0, "DUAL SWITCH_C4"));
 
         } else if (connectionEntry.getConnectionId().equals("DOT MATRIX_B1-2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DOT MATRIX_B"));
 
         } else if (connectionEntry.getConnectionId().equals("RFID SENSOR_B1-2")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B, component, 0, "RFID SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("RELAY 4 CH_B1-2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B, component, 0, "RELAY 4 CH_B"));
         } else if (connectionEntry.getConnectionId().equals("RELAY 4 CH_C1-2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C, component, 0, "RELAY 4 CH_C"));
         } else if (connectionEntry.getConnectionId().equals("STEPPER MOTOR_B1-2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B, component, 0, "STEPPER MOTOR_B"));
         } else if (connectionEntry.getConnectionId().equals("STEPPER MOTOR_C1-2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C, component, 0, "STEPPER MOTOR_C"));
 
         } else if (connectionEntry.getConnectionId().equals("LED_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.E1, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_E2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.E2, component, 0, "LED"));
         } else if (connectionEntry.getConnectionId().equals("LED_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "LED_F1"));
         } else if (connectionEntry.getConnectionId().equals("LED_F2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F2, component, 0, "LED_F2"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_A1")) {
 
             // If A2 is already taken, only A1 is added. Otherwise the LED takes both A1 and A2.
             // The rule is the same for the B to F branches below.
             if (AppState.portA2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A1, component, 0, "LED 2C"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A1, component, 0, "LED 2C"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "LED 2C"));
             }
         } else if (connectionEntry.getConnectionId().equals("LED 2C_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_B1")) {
 
             if (AppState.portB2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B1, component, 0, "LED 2C"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B1, component, 0, "LED 2C"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "LED 2C"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("LED 2C_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_C1")) {
 
             if (AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C1, component, 0, "LED 2C"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C1, component, 0, "LED 2C"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "LED 2C"));
             }
         } else if (connectionEntry.getConnectionId().equals("LED 2C_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_D1")) {
 
             if (AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D1, component, 0, "LED 2C"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D1, component, 0, "LED 2C"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "LED 2C"));
             }
         } else if (connectionEntry.getConnectionId().equals("LED 2C_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_E1")) {
 
             // On port E the entries use PS_E1 and PS_E2, and each keeps its own suffixed id.
             if (AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E1, component, 0, "LED 2C_E1"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E1, component, 0, "LED 2C_E1"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "LED 2C_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("LED 2C_F1")) {
 
             // On port F the entries use PS_F1 and PS_F2, and each keeps its own suffixed id.
             if (AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F1, component, 0, "LED 2C_F1"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F1, component, 0, "LED 2C_F1"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "LED 2C_F2"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("ANALOG OUTPUT_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "ANALOG OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("DIGITAL OUTPUT_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "DIGITAL OUTPUT"));
         } else if (connectionEntry.getConnectionId().equals("A1 SERVO_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "A1 SERVO_A1"));
         } else if (connectionEntry.getConnectionId().equals("A2 SERVO_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "A2 SERVO_A2"));
         } else if (connectionEntry.getConnectionId().equals("B1 SERVO_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "B1 SERVO_B1"));
         } else if (connectionEntry.getConnectionId().equals("B2 SERVO_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "B2 SERVO_B2"));
         } else if (connectionEntry.getConnectionId().equals("C1 SERVO_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "C1 SERVO_C1"));
         } else if (connectionEntry.getConnectionId().equals("C2 SERVO_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "C2 SERVO_C2"));
         } else if (connectionEntry.getConnectionId().equals("D1 SERVO_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "D1 SERVO_D1"));
         } else if (connectionEntry.getConnectionId().equals("D2 SERVO_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "D2 SERVO_D2"));
         } else if (connectionEntry.getConnectionId().equals("ULTRASONIC A_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "ULTRASONIC A_A1"));
         } else if (connectionEntry.getConnectionId().equals("ULTRASONIC C_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "ULTRASONIC C_C1"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 1_Z_G1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G1, component, 0, "MOTOR 1_Z_G1"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 2_Z_G2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G2, component, 0, "MOTOR 2_Z_G2"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 3_Z_G3")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G3, component, 0, "MOTOR 3_Z_G3"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 4_Z_G4")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G4, component, 0, "MOTOR 4_Z_G4"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 5_Z_G5")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G5, component, 0, "MOTOR 5_Z_G5"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 6_Z_G6")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G6, component, 0, "MOTOR 6_Z_G6"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 7_Z_G7")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G7, component, 0, "MOTOR 7_Z_G7"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 8_Z_G8")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G8, component, 0, "MOTOR 8_Z_G8"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 9_Z_G9")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G9, component, 0, "MOTOR 9_Z_G9"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 10_Z_G10")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G10, component, 0, "MOTOR 10_Z_G10"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 11_Z_G11")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G11, component, 0, "MOTOR 11_Z_G11"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 12_Z_G12")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G12, component, 0, "MOTOR 12_Z_G12"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 13_Z_G13")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G13, component, 0, "MOTOR 13_Z_G13"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 14_Z_G14")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G14, component, 0, "MOTOR 14_Z_G14"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 15_Z_G15")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G15, component, 0, "MOTOR 15_Z_G15"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 16_Z_G16")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G16, component, 0, "MOTOR 16_Z_G16"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 17_Z_G17")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G17, component, 0, "MOTOR 17_Z_G17"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR 18_Z_G18")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_G18, component, 0, "MOTOR 18_Z_G18"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR HEAD_Z_GH")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_GH, component, 0, "MOTOR HEAD_Z_GH"));
         } else if (connectionEntry.getConnectionId().equals("MOTOR HEAD SPEED_Z_GHS")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_GHS, component, 0, "MOTOR HEAD_Z_GHS"));
         } else if (connectionEntry.getConnectionId().equals("ZING TIME_Z_GT")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.Z_GT, component, 0, "ZING TIME_Z_GT"));
         } else if (connectionEntry.getConnectionId().equals("LASER_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("LASER_D2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D2, component, 0, "LASER"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "DUAL SWITCH_A1"));
             // A2 is added only when it is free and the board is not QUAVOVEX_TERN. On QUAVOVEX_TERN the
             // switch never gets A2, even if it is free.
             if (!AppState.portA2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "DUAL SWITCH_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_B1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DUAL SWITCH_B1"));
             // As with A: B2 is left out when it is taken or when the board is QUAVOVEX_TERN.
             if (!AppState.portB2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "DUAL SWITCH_B2"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_C1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DUAL SWITCH_C1"));
 
             // Unlike A and B, C2 depends only on whether the port is free, not on the board type.
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "DUAL SWITCH_C2"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_D1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "DUAL SWITCH_D1"));
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "DUAL SWITCH_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_E1")) {
 
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DUAL SWITCH_E1"));
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "DUAL SWITCH_E2"));
             }
 
@@ -741,370 +745,370 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_F1")) {
 
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DUAL SWITCH_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DUAL SWITCH_F2"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_G") && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.G1, component, 0, "DUAL SWITCH_G1"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.G2, component, 0, "DUAL SWITCH_G2"));
 
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "TOUCH SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "TOUCH SENSOR_A2"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "TOUCH SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "TOUCH SENSOR_B2"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "TOUCH SENSOR_C1"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH SENSOR_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "TOUCH SENSOR_C2"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "LIGHT SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "LIGHT SENSOR_A2"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "LIGHT SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "LIGHT SENSOR_B2"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "LIGHT SENSOR_C1"));
         } else if (connectionEntry.getConnectionId().equals("LIGHT SENSOR_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "LIGHT SENSOR_C2"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "TEMP SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "TEMP SENSOR_A2"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "TEMP SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "TEMP SENSOR_B2"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "TEMP SENSOR_C1"));
         } else if (connectionEntry.getConnectionId().equals("TEMP SENSOR_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "TEMP SENSOR_C2"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "RANGE SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "RANGE SENSOR_A2"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "RANGE SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "RANGE SENSOR_B2"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "RANGE SENSOR_C1"));
         } else if (connectionEntry.getConnectionId().equals("RANGE SENSOR_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "RANGE SENSOR_C2"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "GAS SENSOR_A1"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "GAS SENSOR_A2"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "GAS SENSOR_B1"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "GAS SENSOR_B2"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "GAS SENSOR_C1"));
         } else if (connectionEntry.getConnectionId().equals("GAS SENSOR_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "GAS SENSOR_C2"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "Servo MOTOR 270"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "Servo MOTOR 270"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "Servo MOTOR 270"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "Servo MOTOR 270"));
 
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("POT_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "POT_A1"));
         } else if (connectionEntry.getConnectionId().equals("POT_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "POT_B1"));
         } else if (connectionEntry.getConnectionId().equals("POT_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "POT_C1"));
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "JOYSTICK_A1"));
 
             // The second axis entry is added only while A2 is free. Otherwise the joystick keeps
             // only A1.
             if (!AppState.portA2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "JOYSTICK_A2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "JOYSTICK_B1"));
             if (!AppState.portB2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "JOYSTICK_B2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "JOYSTICK_C1"));
 
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "JOYSTICK_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "JOYSTICK_D1"));
 
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "JOYSTICK_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "JOYSTICK_E1"));
 
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "JOYSTICK_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "JOYSTICK_F1"));
 
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "JOYSTICK_F2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "EXTENDER_A1"));
             if (!AppState.portA2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "EXTENDER_A2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "EXTENDER_B1"));
             if (!AppState.portB2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "EXTENDER_B2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "EXTENDER_C1"));
 
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "EXTENDER_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "EXTENDER_D1"));
 
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "EXTENDER_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "EXTENDER_E1"));
 
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "EXTENDER_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "EXTENDER_F1"));
 
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "EXTENDER_F2"));
             }
 
 
         } else if (connectionEntry.getConnectionId().equals("BUTTON_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "BUTTON_A1"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_A2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "BUTTON_A2"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "BUTTON_B1"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "BUTTON_B2"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "BUTTON_C1"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "BUTTON_C2"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.F1, component, 0, "BUTTON_F1"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_F2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.F2, component, 0, "BUTTON_F2"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON_G1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.G1, component, 0, "BUTTON_G1"));
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "BUTTON 2C_A1"));
             if (!AppState.portA2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "BUTTON 2C_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "BUTTON 2C_B1"));
             if (!AppState.portB2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "BUTTON 2C_B2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "BUTTON 2C_C1"));
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "BUTTON 2C_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "BUTTON 2C_D1"));
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "BUTTON 2C_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "BUTTON 2C_E1"));
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "BUTTON 2C_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "BUTTON 2C_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "BUTTON 2C_F2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "RAIN SENSOR_A1"));
             // As with the dual switch, QUAVOVEX_TERN never gets the A2 entry.
             if (!AppState.portA2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "RAIN SENSOR_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "RAIN SENSOR_B1"));
             // B2 is left out when taken or on QUAVOVEX_TERN.
             if (!AppState.portB2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "RAIN SENSOR_B2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "RAIN SENSOR_C1"));
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "RAIN SENSOR_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_D1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "RAIN SENSOR_D1"));
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "RAIN SENSOR_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "RAIN SENSOR_E1"));
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "RAIN SENSOR_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "RAIN SENSOR_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "RAIN SENSOR_F2"));
             }
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_A1")) {
@@ -1113,230 +1117,230 @@ public final class MultiComponentHelper implements
             // If A2 is taken, only the A1 half is added. Otherwise both halves are added.
             if (AppState.portA2Taken) {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A1, component, 0, "Tact 2C SWITCH_A1"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A1, component, 0, "Tact 2C SWITCH_A1"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "Tact 2C SWITCH_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_A2")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A2, component, 0, "Tact 2C SWITCH_A2"));
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_B1")) {
 
 
             if (AppState.portB2Taken) {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B1, component, 0, "Tact 2C SWITCH_B1"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B1, component, 0, "Tact 2C SWITCH_B1"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "Tact 2C SWITCH_B2"));
             }
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_B2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B2, component, 0, "Tact 2C SWITCH_B2"));
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_C1")) {
 
 
             if (AppState.portC2Taken) {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C1, component, 0, "Tact 2C SWITCH_C1"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C1, component, 0, "Tact 2C SWITCH_C1"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "Tact 2C SWITCH_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_C2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C2, component, 0, "Tact 2C SWITCH_C2"));
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_A1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "DIP SWITCH_A1"));
             if (!AppState.portA2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.A2, component, 0, "DIP SWITCH_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_B1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DIP SWITCH_B1"));
             if (!AppState.portB2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.B2, component, 0, "DIP SWITCH_B2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_C1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DIP SWITCH_C1"));
             if (!AppState.portC2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.C2, component, 0, "DIP SWITCH_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_D1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "DIP SWITCH_D1"));
             if (!AppState.portD2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.D2, component, 0, "DIP SWITCH_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DIP SWITCH_E1"));
             if (!AppState.portE2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "DIP SWITCH_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DIP SWITCH_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DIP SWITCH_F2"));
             }
         } else if (connectionEntry.getConnectionId().equals("MICROPHONE_O4")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O4, component, 0, "MICROPHONE_O4"));
         } else if (connectionEntry.getConnectionId().equals("BEEPER_O1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O1, component, 0, "BEEPER_O1"));
         } else if (connectionEntry.getConnectionId().equals("BEEPER_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "BEEPER_A1"));
         } else if (connectionEntry.getConnectionId().equals("BEEPER_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "BEEPER_B1"));
         } else if (connectionEntry.getConnectionId().equals("LEFT EYE_O3")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.LEFT_RED, component, 0, "LEFT EYE" + "LEFT_EYE_RED"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.LEFT_BLUE, component, 0, "LEFT EYE" + "LEFT_EYE_BLUE"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.LEFT_GREEN, component, 0, "LEFT EYE" + "LEFT_EYE_GREEN"));
 
         } else if (connectionEntry.getConnectionId().equals("RIGHT EYE_O5")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.RIGHT_RED, component, 0, "RIGHT EYE" + "RIGHT_EYE_RED"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.RIGHT_BLUE, component, 0, "RIGHT EYE" + "RIGHT_EYE_BLUE"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.RIGHT_GREEN, component, 0, "RIGHT EYE" + "RIGHT_EYE_GREEN"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH PAD0_A1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.TP0, component, 0, "TOUCH PAD0_0"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH PAD1_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.TP1, component, 0, "TOUCH PAD1_1"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH PAD2_C1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.TP2, component, 0, "TOUCH PAD2_2"));
         } else if (connectionEntry.getConnectionId().equals("SMILE LED1_M1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M1, component, 0, "SMILE LED_M1"));
         } else if (connectionEntry.getConnectionId().equals("SMILE LED2_M2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M2, component, 0, "SMILE LED_M2"));
         } else if (connectionEntry.getConnectionId().equals("SMILE LED3_M3")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component, 0, "SMILE LED_M3"));
         } else if (connectionEntry.getConnectionId().equals("SMILE LED4_M4")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M4, component, 0, "SMILE LED_M4"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_A1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_B1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_C1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_D1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_E1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_F1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_A1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_B1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_C1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_D1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_E1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_F1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_A1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_B1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_C1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_D1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_E1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_F1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_A1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_B1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.B1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_C1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.C1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_D1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.D1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_E1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_F1_MOTOR")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_F1")) {
             // On boards other than QUAVOVEX_KLAW this branch still matches but adds nothing, not even
             // the raw entry.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F1, component, 0, "GEARED MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_F2")) {
             // Same rule as F1: the entry is added only on QUAVOVEX_KLAW, and other boards get
             // nothing.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F2, component, 0, "GEARED MOTOR"));
             }
 
@@ -1347,7 +1351,7 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M1, component2, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_PS_M2")) {
             // The _PS_M2 id is placed on port M3.
@@ -1355,14 +1359,14 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component2, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_PS_M1")) {
             Component component2 = UiHelper.createComponent("a", 32, "DC MOTOR", R.drawable.geared_motor);
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M1, component2, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_PS_M2")) {
             // As with the other _PS_M2 ids, the entry goes on port M3.
@@ -1370,26 +1374,26 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component2, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_PS_E1")) {
 
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DC MOTOR"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_F1")) {
 
             // QUAVOVEX_KLAW gets a single entry on F1. Other boards get a pair on PS_F1 and PS_F2.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F1, component, 0, "DC MOTOR"));
             } else {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F1, component, 0, "DC MOTOR"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DC MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_F2")) {
@@ -1398,7 +1402,7 @@ public final class MultiComponentHelper implements
             // added.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F2, component, 0, "DC MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_PS_M1")) {
@@ -1406,7 +1410,7 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M1, component2, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_PS_M2")) {
             // The _PS_M2 id maps to port M3 here too.
@@ -1414,24 +1418,24 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component2, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DYNAMEX MOTOR"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DYNAMEX MOTOR_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DYNAMEX MOTOR"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F2, component, 0, "DYNAMEX MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_PS_M1")) {
             Component component2 = UiHelper.createComponent("a", 32, "MINI GEARED MOTOR", R.drawable.geared_motor);
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M1, component2, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_PS_M2")) {
             // The _PS_M2 id maps to port M3.
@@ -1439,65 +1443,65 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component2, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "MINI GEARED MOTOR"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_F1")) {
             // QUAVOVEX_KLAW gets one entry on F1. Other boards get both PS_F1 and PS_F2.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F1, component, 0, "MINI GEARED MOTOR"));
             } else {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F1, component, 0, "MINI GEARED MOTOR"));
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "MINI GEARED MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_F2")) {
             // Added only on QUAVOVEX_KLAW. Other boards add nothing for this id.
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.F2, component, 0, "MINI GEARED MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_PS_E2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "SERVO MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "SERVO MOTOR_F1"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR_F2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F2, component, 0, "SERVO MOTOR_F2"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "Servo MOTOR 270"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_PS_E2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "Servo MOTOR 270"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "Servo MOTOR 270_F1"));
         } else if (connectionEntry.getConnectionId().equals("Servo MOTOR 270_F2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F2, component, 0, "Servo MOTOR 270_F2"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_PS_E2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_E2, component, 0, "SERVO MOTOR 360"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "SERVO MOTOR 360_F1"));
         } else if (connectionEntry.getConnectionId().equals("SERVO MOTOR 360_F2")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F2, component, 0, "SERVO MOTOR 360_F2"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_AS_M12")) {
             // Two new components are made, one for M2 and one for M3, so the two entries never
@@ -1506,7 +1510,7 @@ public final class MultiComponentHelper implements
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M2, component2, 0, "MINI GEARED MOTOR"));
             // The second component is built with the constructor and setters. It ends with the
             // same name, image, connection type and colour as the first.
@@ -1516,14 +1520,14 @@ public final class MultiComponentHelper implements
             component3.setComponentName("MINI GEARED MOTOR");
             component3.setConnectionType(ConnectionType.NONE);
             component3.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component3, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_AS_M12")) {
             Component component2 = UiHelper.createComponent("a", 32, "DC MOTOR", R.drawable.geared_motor);
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M2, component2, 0, "DC MOTOR"));
             // A separate instance for the M3 entry, set up to match the M2 one.
             Component component3 = new Component(32, "a");
@@ -1532,14 +1536,14 @@ public final class MultiComponentHelper implements
             component3.setComponentName("DC MOTOR");
             component3.setConnectionType(ConnectionType.NONE);
             component3.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component3, 0, "DC MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_AS_M12")) {
             Component component2 = UiHelper.createComponent("a", 32, "GEARED MOTOR", R.drawable.geared_motor);
 
             component2.setConnectionType(ConnectionType.NONE);
             component2.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M2, component2, 0, "GEARED MOTOR"));
             // A separate instance for M3, with the same settings as the M2 component above.
             Component component3 = new Component(32, "a");
@@ -1548,51 +1552,51 @@ public final class MultiComponentHelper implements
             component3.setComponentName("GEARED MOTOR");
             component3.setConnectionType(ConnectionType.NONE);
             component3.setComponentColor(Color.parseColor("#FAAC03"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.M3, component3, 0, "GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DUAL SWITCH_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DUAL SWITCH_F2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_F1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DIP SWITCH_F1"));
             if (!AppState.portF2Taken) {
-                ((List) this.target).add(
+                this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DIP SWITCH_F2"));
             }
 
         } else if (connectionEntry.getConnectionId().equals("SPEAKER_PS_E1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.A_S, component, 0, "SPEAKER"));
         } else if (connectionEntry.getConnectionId().equals("MP3_B1")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.MP3, component, 0, "MP3"));
         } else if (connectionEntry.getConnectionId().equals("BATTERY_O6")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O6, component, 0, "BATTERY_O6"));
         } else if (connectionEntry.getConnectionId().equals("ACCELEROMETER_O7")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O7, component, 0, "ACCELEROMETER X_O7"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O8, component, 0, "ACCELEROMETER Y_O8"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O9, component, 0, "ACCELEROMETER Z_O9"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O7, component, 0, "GYRO X_O7"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O8, component, 0, "GYRO Y_O8"));
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O9, component, 0, "GYRO Z_O9"));
         } else if (connectionEntry.getConnectionId().equals("TOUCH PAD3_O10")) {
-            ((List) this.target).add(
+            this.connections.add(
                     new Connection(PortType.O10, component, 0, "TOUCH PAD3_O10"));
         } else
 
-            ((List) this.target).add(
+            this.connections.add(
                     connectionEntry);
 
     }
@@ -1656,11 +1660,11 @@ public final class MultiComponentHelper implements
     }
 
     /**
-     * Returns the target list itself. Callers see and change the same list that
+     * Returns the connection list itself. Callers see and change the same list that
      * addConnectionEntries fills.
      */
-    public List getEntries() {
-        return (List) this.target;
+    public List<Connection> getEntries() {
+        return this.connections;
     }
 
     public void onSelectionTouch(MotionEvent view, final int i) {

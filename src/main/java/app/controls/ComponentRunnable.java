@@ -10,7 +10,7 @@ import app.collections.ListHelper;
 import app.components.DeferredProvider;
 import app.components.LazyProviderSet;
 
-import app.context.AppContext;
+import core.AppContext;
 
 import app.dispatch.DispatchRunnable;
 
@@ -88,7 +88,7 @@ import com.quavovex.bisoftsuite.activity.PcNewRemoteActivity;
 import com.quavovex.bisoftsuite.activity.Tffilesdownload;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
 import com.quavovex.bisoftsuite.fragments.CheckedChangeListener;
 import com.quavovex.bisoftsuite.fragments.FlowchartClickListener;
@@ -695,7 +695,7 @@ public final class ComponentRunnable implements Runnable {
                     }
                 }
 
-                InputDataStore store = (InputDataStore) fragment.dataSource;
+                OutputBlock store = (OutputBlock) fragment.dataSource;
                 new ArrayList<>();
                 // listB8 is shared and changed in place, so the placeholder or "Select" entry
                 // stays for later calls. The contains check keeps "Select" from being inserted
@@ -759,7 +759,7 @@ public final class ComponentRunnable implements Runnable {
                 View crawleeView;
                 if (AppContext.getCurrentBoard().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                     crawleeView = FlowUtils.inflateView(fragment, 2131558433, null);
-                    InputDataStore crawleeStore = (InputDataStore) fragment.dataSource;
+                    OutputBlock crawleeStore = (OutputBlock) fragment.dataSource;
                     int crawleePort = fragment.componentMapper.indexOf(connection.getPortType());
                     fragment.gyroToggle     = crawleeView.findViewById(2131362067);
                     fragment.lightToggle    = crawleeView.findViewById(2131362082);
@@ -865,7 +865,7 @@ public final class ComponentRunnable implements Runnable {
                         }
                     }
                     // Check the toggle that matches the stored port value
-                    InputDataStore otherStore = (InputDataStore) fragment.dataSource;
+                    OutputBlock otherStore = (OutputBlock) fragment.dataSource;
                     // Values 6, 7, 10, 14 and 15 have no toggle in this grid and leave every
                     // toggle unchecked. Values 24 to 28 are handled below.
                     if (FlowUtils.getPortValue(connection, fragment.componentMapper, otherStore) == 0)  fragment.gyroToggle.setChecked(true);
@@ -953,7 +953,7 @@ public final class ComponentRunnable implements Runnable {
                         ViewGroup parent = fragment.logicLayout;
                         ArrayList<String> mp3List = AppState.listL1;
                         View mp3View = FlowUtils.inflateView(fragment, 2131558512, null);
-                        InputDataStore mp3Store = (InputDataStore) fragment.dataSource;
+                        OutputBlock mp3Store = (OutputBlock) fragment.dataSource;
                         // Strip the leading flag character to get the currently saved file name
                         char[] savedMp3Chars = mp3Store.getTextValue(
                                 fragment.componentMapper.indexOf(connection.getPortType()));

@@ -30,7 +30,7 @@ public final class QuavovexSelCoverFlowAdapter extends QuavovexSelCoverFlowBaseA
     public final String[] labels = new String[0];
     public final Context context = null;
     public GestureDetector gestureDetector;
-    public ColorIconUpdater listener;
+    public MultiComponentHelper listener;
     public int selectedIndex;
 
     @Override
@@ -41,9 +41,9 @@ public final class QuavovexSelCoverFlowAdapter extends QuavovexSelCoverFlowBaseA
         if (imageResIds.length <= selectedIndex) {
             return false;
         }
-        ColorIconUpdater listener = this.listener;
+        MultiComponentHelper listener = this.listener;
         if (listener != null) {
-            ((MultiComponentHelper) listener).onSelectionTouch(motionEvent, selectedIndex);
+            listener.onSelectionTouch(motionEvent, selectedIndex);
             return false;
         }
         return false;

@@ -14,7 +14,7 @@ import app.chart.ChartEntrySeries;
 import app.chart.Entry;
 import app.chart.LineDataSet;
 import app.concurrent.CameraDeviceWrapper;
-import app.core.AppContext;
+import core.AppContext;
 import app.dispatch2.AppPrefs;
 import app.dispatch2.CloseableResource;
 import app.dispatch2.FlushableTask;
@@ -36,7 +36,7 @@ import app.sensor.SensorSettingsFragment;
 import app.state.AppState;
 import app.state.StoragePaths;
 import app.tasks.IndexedRunnable;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 import app.util.ByteArrayConverter;
 
 import android.app.Dialog;
@@ -151,7 +151,7 @@ public final class DispatchRunnable
     }
     case 27:
     {
-      AiFeatureFragment localAiFeatureFragment3 = (AiFeatureFragment)((MultiTypeAdapter)this.target).fragment;
+      AiFeatureFragment localAiFeatureFragment3 = (AiFeatureFragment)((MultiTypeAdapter)this.target).host;
       // The trainer is reset before trained is set to TRUE.
       localAiFeatureFragment3.trainer.reset();
       localAiFeatureFragment3.trained = Boolean.TRUE;
@@ -351,10 +351,10 @@ public final class DispatchRunnable
         ProgramTypeActivity localProgramTypeActivity = AppState.programTypeActivity;
         if (localProgramTypeActivity != null)
         {
-          C2_2 localBleLink = localProgramTypeActivity.bleLink;
+          C2_2 localBleLink = localProgramTypeActivity.bleConnection;
           if (localBleLink != null)
             ((BleManager)localBleLink).gatt.readRemoteRssi();
-          E2_2 localE2_2 = localProgramTypeActivity.bleConnection;
+          E2_2 localE2_2 = localProgramTypeActivity.connectionHelper;
           if (localE2_2 != null)
             ((BleConnection)localE2_2).gatt.readRemoteRssi();
         }

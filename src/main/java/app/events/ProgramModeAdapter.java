@@ -1,7 +1,8 @@
 package app.events;
+import core.AppContext;
 
 import app.bluetooth.receiver.Encoding.UiHelper;
-import app.model.BoardModels.BoardType;
+import app.model.BoardType;
 import app.ui.listeners.DeviceCatalog;
 
 import android.content.Context;
@@ -20,7 +21,7 @@ import java.util.List;
 
 import recycler.AdapterBase;
 import recycler.ViewHolderBase;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Lists program modes and dims those not enabled for the connected board; dimmed rows still get a
@@ -40,7 +41,7 @@ public final class ProgramModeAdapter extends AdapterBase {
       HashMap map = new HashMap();
       int key;
       // Which program modes are enabled for the connected board
-      switch((BoardType) AppContext.AppContext.getInstance().boardType){
+      switch((BoardType) AppContext.getInstance().boardType){
          // Boards not listed below enable only mode 0.
          default:
             key = 0;

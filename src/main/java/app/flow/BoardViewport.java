@@ -48,11 +48,11 @@ public final class BoardViewport extends i0_2 {
     }
 
     @Override
-	public final void d(Canvas canvas) {
-        canvas.drawRect((Rect) this.a, (Paint) this.e);
+	public final void draw(Canvas canvas) {
+        canvas.drawRect((Rect) this.bounds, (Paint) this.paint);
 
         canvas.save();
-        canvas.clipRect((Rect) this.a);
+        canvas.clipRect((Rect) this.bounds);
         canvas.translate(offset.x, offset.y);
         canvas.scale(scale, scale);
         // The top pass runs before the body pass, and links are drawn after both so they sit above
@@ -61,14 +61,14 @@ public final class BoardViewport extends i0_2 {
         drawLayers(canvas, false);
 
         // draw links
-        for (Object link : (LinkedList) c_2) {
+        for (Object link : (LinkedList) this.connections) {
             ((ConnectionDrawer) link).drawConnection(canvas);
         }
         canvas.restore();
 
         // The selected item is drawn again after restore, with no clip, so it shows above
         // everything else and can reach past the viewport edge.
-        BoardItem selected = ((FlowChartView) this.d).getSelected();
+        BoardItem selected = ((FlowChartView) this.owner).getSelected();
         if(selected != null && selected instanceof ComponentDrawable) {
             if (selected instanceof SlotDotPlacer) {
                 ((LayerDrawable) ((ComponentBase) selected).drawable).findDrawableByLayerId(2131361874);
@@ -135,8 +135,8 @@ public final class BoardViewport extends i0_2 {
 	}
 	
 	@Override
-	public final Point e(Point p) {
-		// Inverse of l. With offset (100,50) and scale 2, screen (300,150) gives (100,50).
+	public final Point adjustPoint(Point p) {
+		// Inverse of clampPoint. With offset (100,50) and scale 2, screen (300,150) gives (100,50).
 		// Fractions are truncated.
 		float w = (p.x - offset.x) / scale;
 		float h = (p.y - offset.y) / scale;
@@ -144,10 +144,10 @@ public final class BoardViewport extends i0_2 {
 	}
 
 	@Override
-	public final void i(SerializeBuffer buffer) {
-		// Ends only if j removes the item it is given from b_2.
-		while(!((LinkedList) b_2).isEmpty()) {
-			j((BoardItem) ((LinkedList) b_2).get(0));
+	public final void initWith(SerializeBuffer buffer) {
+		// Ends only if removeItem removes the item it is given from items.
+		while(!((LinkedList) this.items).isEmpty()) {
+			removeItem((BoardItem) ((LinkedList) this.items).get(0));
 		}
 		StringBuilder text = (StringBuilder) buffer.text;
 		
@@ -173,7 +173,7 @@ public final class BoardViewport extends i0_2 {
 		clampOffset(x, y);
 		contentSize.set(w, h);
 		
-		Rect bounds = (Rect) this.a;
+		Rect bounds = (Rect) this.bounds;
 		// Bounds 1000x800 with content 2000x1000 give 0.25 and 0.4, so minScale is 0.4.
 		float minW = bounds.width() / 2f / w;
 		float minH = bounds.height() / 2f / h;
@@ -181,21 +181,21 @@ public final class BoardViewport extends i0_2 {
 		setScale(scale);
 		
 		while('I' == buffer.peekChar()) {
-			c(buffer.readItem());
+			addItem(buffer.readComponent());
 		}
 		
 		// Every item must come before any connection.
 		while('C' == buffer.peekChar()) {
-			a(buffer.readConnection());
+			addConnection(buffer.readConnection());
 		}
 	}
 	
 	@Override
-	public final void m(SerializeBuffer buffer) {
+	public final void exportStream(SerializeBuffer buffer) {
 		// write transform
 		BoardViewport.writeTransform(buffer, scale, offset.x, offset.y, contentSize.x, contentSize.y);
-		// The header is written first, matching the order i reads.
-		super.m(buffer);
+		// The header is written first, matching the order initWith reads.
+		super.exportStream(buffer);
 	}
 
 	/**
@@ -203,7 +203,7 @@ public final class BoardViewport extends i0_2 {
 	 * bodies draw.
 	 */
 	public final void drawLayers(Canvas canvas, boolean onDrawTop) {
-		for (BoardItem item : (LinkedList<BoardItem>) b_2) {
+		for (BoardItem item : (LinkedList<BoardItem>) this.items) {
 			if (item instanceof PartView) {
 				if (onDrawTop) {
                     ((ComponentBase) item).draw(canvas);
@@ -225,7 +225,7 @@ public final class BoardViewport extends i0_2 {
 		// contentW 600 allow 400..600.
 		float contentW = contentSize.x * scale;
 		float contentH = contentSize.y * scale;
-		Rect bounds = (Rect) this.a;
+		Rect bounds = (Rect) this.bounds;
 		
 		// horizontal
 		float rightX = bounds.right - contentW;
@@ -263,14 +263,14 @@ public final class BoardViewport extends i0_2 {
 
 		} else {
 			// keep the pivot at the same screen position
-			Point desired = l(pivot);
+			Point desired = clampPoint(pivot);
 			this.scale = s;
 			clampOffset(desired.x - pivot.x * s, desired.y - pivot.y * s);
 		}
 	}
 
     @Override
-    public final Point l(Point p) {
+    public final Point clampPoint(Point p) {
         return new Point(
                 (int)(p.x * scale + offset.x),
                 (int)(p.y * scale + offset.y)

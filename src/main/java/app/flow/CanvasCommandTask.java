@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import app.board.BoardItem;
 import app.board.ComponentBase;
 import app.state.AppState;
-import com.quavovex.bisoftsuite.data.ComponentInfo;
-import com.quavovex.bisoftsuite.data.ConnectionRegistry;
+import com.quavovex.bisoftsuite.data.Connection;
+import com.quavovex.bisoftsuite.data.ComponentBuilder;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.fasterxml.jackson.annotation.D_2;
 
@@ -56,7 +56,7 @@ public final class CanvasCommandTask implements Runnable {
                     BoardItem item = bs.get(idx);
                     // The connection id from this record is the only thing compared; the item
                     // itself is not inspected beyond its link.
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     String connectionId;
                     // A2 matches a plain LED, a laser, or the D_2.y test with the "LED 2C_"
                     // prefix. B2 and D2 use the same three checks, but C2 does not.
@@ -86,7 +86,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_A2") || info.getConnectionId().equals("LASER_A2") || D_2.y(new StringBuilder("LED 2C_"), PortType.A2, info.getConnectionId())) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagW0Set = false;
@@ -109,7 +109,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_B2") || info.getConnectionId().equals("LASER_B2") || D_2.y(new StringBuilder("LED 2C_"), PortType.B2, info.getConnectionId())) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagA1 = true;
@@ -132,7 +132,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_B2") || info.getConnectionId().equals("LASER_B2") || D_2.y(new StringBuilder("LED 2C_"), PortType.B2, info.getConnectionId())) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagA1 = false;
@@ -155,7 +155,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     // C2 accepts only the plain LED and laser ids, without the "LED 2C_" check
                     // used for A2, B2 and D2.
                     if (info.getConnectionId().equals("LED_C2") || info.getConnectionId().equals("LASER_C2")) {
@@ -180,7 +180,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_C2") || info.getConnectionId().equals("LASER_C2")) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagE1 = false;
@@ -203,7 +203,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     // D1 also accepts both servo motor ids. Mode 6 is the only D1 mode: it always
                     // sets flagH1 and clears flagG1, and no mode in this class sets flagG1 to
                     // true.
@@ -231,7 +231,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_D2") || info.getConnectionId().equals("LASER_D2") || D_2.y(new StringBuilder("LED 2C_"), PortType.D2, info.getConnectionId())) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagI1 = true;
@@ -254,7 +254,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     if (info.getConnectionId().equals("LED_D2") || info.getConnectionId().equals("LASER_D2") || D_2.y(new StringBuilder("LED 2C_"), PortType.D2, info.getConnectionId())) {
                         ComponentBase component = (ComponentBase) item;
                         AppState.flagI1 = false;
@@ -277,7 +277,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     String connectionId = info.getConnectionId();
                     StringBuilder builder = new StringBuilder("LED_");
                     // For PS_E2 five kinds of part can match. The "LED_" prefix goes through
@@ -306,7 +306,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     String connectionId = info.getConnectionId();
                     StringBuilder builder = new StringBuilder("LED_");
                     PortType port = PortType.PS_E2;
@@ -332,7 +332,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     String connectionId = info.getConnectionId();
                     StringBuilder builder = new StringBuilder("LED_");
                     // PS_F2 uses the same five-prefix test as PS_E2. Mode 11 sets flagQ1 and the
@@ -362,7 +362,7 @@ public final class CanvasCommandTask implements Runnable {
                         return;
                     }
                     BoardItem item = bs.get(idx);
-                    ComponentInfo info = ConnectionRegistry.toAssignment(((ComponentDrawable) item).link);
+                    Connection info = ComponentBuilder.toAssignment(((ComponentDrawable) item).link);
                     String connectionId = info.getConnectionId();
                     StringBuilder builder = new StringBuilder("LED_");
                     PortType port = PortType.PS_F2;

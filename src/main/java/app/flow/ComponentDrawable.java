@@ -12,6 +12,7 @@ import app.board.BoardItem;
 import app.board.ComponentBase;
 import app.board.ConnectionDrawer;
 import app.board.Draggable;
+import app.state.AppState;
 
 import com.quavovex.bisoftsuite.data.Component;
 
@@ -29,10 +30,10 @@ public class ComponentDrawable extends ComponentBase implements Draggable {
         this.component = component;
         this.hidden = false;
         // Registers before the drawable is set, so every construction, copies included, adds an
-        // entry to ComponentRegistry.
-        ComponentRegistry.add(this);
+        // entry to AppState.placedComponents.
+        AppState.placedComponents.add(this);
         this.drawable = drawable;
-        updateBounds(this.drawable.getBounds());
+        setBounds(this.drawable.getBounds());
         Log.d("component_draw", "setDrawable: " + this.drawable.getBounds());
         Paint paint = new Paint();
         this.centerPaint = paint;

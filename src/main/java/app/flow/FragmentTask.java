@@ -3,7 +3,7 @@ package app.flow;
 import android.content.Context;
 
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 import com.quavovex.bisoftsuite.data.Component;
 
 public final class FragmentTask implements Runnable {

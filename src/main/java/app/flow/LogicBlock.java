@@ -1,4 +1,5 @@
 package app.flow;
+import core.AppContext;
 
 import android.app.Dialog;
 import android.graphics.Canvas;
@@ -29,7 +30,7 @@ import app.board.Draggable;
 import app.board.ZoomCanvas;
 import app.bluetooth.receiver.UiHelper;
 import app.camera2.CameraFlowHelper;
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.playmode.ui.SeekBarHandler;
 import app.state.AppState;
 
@@ -99,7 +100,7 @@ public final class LogicBlock extends ComponentBase {
                         (int) (-Math.cos(angle) * (int) (this.bounds.height() / 1.85)));
                 final LinkDot linkDot = new LinkDot(this, point);
                 linkDot.highlighted = false;
-                this.slots.add(linkDot);
+                this.children.add(linkDot);
                 break;
             }
             case REPEAT: {
@@ -161,7 +162,7 @@ public final class LogicBlock extends ComponentBase {
             final Point point = new Point((int) (Math.sin(angle) * radiusX), (int) (-Math.cos(angle) * radiusY));
             final LinkDot linkDot = new LinkDot(this, point);
             linkDot.highlighted = position == 0;
-            this.slots.add(linkDot);
+            this.children.add(linkDot);
         }
     }
 
@@ -171,7 +172,7 @@ public final class LogicBlock extends ComponentBase {
         // The copy reuses the same drawable but gets its own slots, its own flow and a new flow
         // id. Editing the copy's settings therefore never changes the original.
         logicBlock.setBounds((logicBlock.drawable = this.drawable).getBounds());
-        final Iterator iterator = this.slots.iterator();
+        final Iterator iterator = this.children.iterator();
         while (iterator.hasNext()) {
             logicBlock.addSlot((Draggable) iterator.next());
         }
@@ -194,7 +195,7 @@ public final class LogicBlock extends ComponentBase {
         // The highlight flag carries over, so the copied top slot stays highlighted just like the
         // original.
         slotCopy.highlighted = highlighted;
-        this.slots.add(slotCopy);
+        this.children.add(slotCopy);
     }
 
     public final LogicComponent getFlow() {
@@ -729,13 +730,13 @@ public final class LogicBlock extends ComponentBase {
                                 // ZING 16 SERVO gets 16 extra entries on the humanoid board and 18
                                 // on the crawlee board; on any other board it stays a single
                                 // entry.
-                                if (AppContext.AppContext.getBoard().boardType == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                                if (AppContext.getBoard().boardType == BoardType.QUAVOVEX_HUMANOID) {
                                     for (int index = 1; index <= 16; ++index) {
                                         final Connection extra = new Connection(connection.getPortType(), connection.getComponent(), 0, connection.getConnectionId());
                                         extra.setCount(index);
                                         expandedConnections.add(expandedConnections.indexOf(connection) + index, extra);
                                     }
-                                } else if (AppContext.AppContext.getBoard().boardType == BoardModels.BoardType.QUAVOVEX_CRAWLEE) {
+                                } else if (AppContext.getBoard().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                                     for (int index = 1; index <= 18; ++index) {
                                         final Connection extra = new Connection(connection.getPortType(), connection.getComponent(), 0, connection.getConnectionId());
                                         extra.setCount(index);

@@ -46,7 +46,7 @@ public final class ModeTask implements Runnable {
                         if (D_2.y(new StringBuilder("OLED_"), PortType.D1, obj.getConnectionId())) {
                             AppState.oledActive = true;
 
-                            AppState.oledText1 = SimulationFragment.readString(owner, position);
+                            AppState.oledText1 = SimulationFragment.readLabel(owner, position);
 
                             // The redraw comes after the state is written, so the next draw sees
                             // the new text. quavovexView is static and must exist by the time this
@@ -66,7 +66,7 @@ public final class ModeTask implements Runnable {
                         if (D_2.y(new StringBuilder("OLED_"), PortType.D1, obj.getConnectionId())) {
                             AppState.oledActive = true;
 
-                            AppState.oledText2 = SimulationFragment.readString(owner, position);
+                            AppState.oledText2 = SimulationFragment.readLabel(owner, position);
 
                             SimulationFragment.quavovexView.invalidate();
                             return;
@@ -83,7 +83,7 @@ public final class ModeTask implements Runnable {
                         if (D_2.y(new StringBuilder("OLED_"), PortType.D1, obj.getConnectionId())) {
                             AppState.oledActive = true;
 
-                            AppState.oledText3 = SimulationFragment.readString(owner, position);
+                            AppState.oledText3 = SimulationFragment.readLabel(owner, position);
 
                             SimulationFragment.quavovexView.invalidate();
                             return;

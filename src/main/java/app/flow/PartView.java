@@ -219,20 +219,20 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
                 }
             }
 
-            // Places the drawable at the origin at its intrinsic size, and applyBounds receives
+            // Places the drawable at the origin at its intrinsic size, and setBounds receives
             // that same rect.
             layerDrawable.setBounds(0, 0, layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight());
             // One LayerDrawable object is held by both the view and this part, so later layer
             // changes show in both.
             view.playComputerDrawable = layerDrawable;
             this.drawable = layerDrawable;
-            applyBounds(layerDrawable.getBounds());
+            setBounds(layerDrawable.getBounds());
         }
     }
 
     public final void addLink(PortType port, double xOffset, double yOffset) {
         // The wire gets this part as its parent, and wires keep the order they were added in.
-        Wire wire = new Wire(this, port, xOffset, yOffset);
+        ComponentPlacement wire = new ComponentPlacement(this, port, xOffset, yOffset);
         children.add(wire);
     }
 

@@ -8,8 +8,8 @@ import android.view.View;
 import app.quavovex.ui.QuavovexClickListener;
 import app.quavovex.ui.FlowchartClickListener;
 import app.quavovex.ui.MainClickListener;
-import app.notify.ToastHelper;
-import app.popup.HelpPopup;
+import app.toast.ToastHelper;
+import app.popup.KeypadPopup;
 import app.portcontrol.ButtonsFragment;
 import app.portcontrol.PortCFragment;
 
@@ -38,7 +38,7 @@ public final class PopupClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch (this.actionId) {
-            // Actions 0 to 11 each open a HelpPopup for one sensor's label and seek bar on the
+            // Actions 0 to 11 each open a KeypadPopup for one sensor's label and seek bar on the
             // ModeTask owner. The bar's maximum is read at click time, so later changes to it are
             // not seen by an open popup. 51 is Gravity.TOP | Gravity.LEFT (48 | 3), placing the
             // popup at the top-left corner with offsets 0, 0.
@@ -46,51 +46,51 @@ public final class PopupClickListener implements View.OnClickListener {
                 ModeTask ownerTask = (ModeTask) this.target;
                 // Each popup gets Boolean.FALSE as its last argument, the same value passed by the
                 // simulation screen's own sensor help button.
-                new HelpPopup(ownerTask.owner.q(), ownerTask.owner.sensorLabel, ownerTask.owner.sensorBar.getMax(), ownerTask.owner.sensorBar, Boolean.FALSE).showAtLocation(ownerTask.owner.sensorLabel, 51, 0, 0);
+                new KeypadPopup(ownerTask.owner.q(), ownerTask.owner.sensorLabel, ownerTask.owner.sensorBar.getMax(), ownerTask.owner.sensorBar, Boolean.FALSE).showAtLocation(ownerTask.owner.sensorLabel, 51, 0, 0);
                 return;
             case 1:
                 ModeTask madEditText = (ModeTask) this.target;
-                new HelpPopup(madEditText.owner.q(), madEditText.owner.touchPad0Label, madEditText.owner.touchPad0Bar.getMax(), madEditText.owner.touchPad0Bar, Boolean.FALSE).showAtLocation(madEditText.owner.touchPad0Label, 51, 0, 0);
+                new KeypadPopup(madEditText.owner.q(), madEditText.owner.touchPad0Label, madEditText.owner.touchPad0Bar.getMax(), madEditText.owner.touchPad0Bar, Boolean.FALSE).showAtLocation(madEditText.owner.touchPad0Label, 51, 0, 0);
                 return;
             case 2:
                 ModeTask fTaskLayout = (ModeTask) this.target;
-                new HelpPopup(fTaskLayout.owner.q(), fTaskLayout.owner.touchPad1Label, fTaskLayout.owner.touchPad1Bar.getMax(), fTaskLayout.owner.touchPad1Bar, Boolean.FALSE).showAtLocation(fTaskLayout.owner.touchPad1Label, 51, 0, 0);
+                new KeypadPopup(fTaskLayout.owner.q(), fTaskLayout.owner.touchPad1Label, fTaskLayout.owner.touchPad1Bar.getMax(), fTaskLayout.owner.touchPad1Bar, Boolean.FALSE).showAtLocation(fTaskLayout.owner.touchPad1Label, 51, 0, 0);
                 return;
             case 3:
                 ModeTask taskLayout = (ModeTask) this.target;
-                new HelpPopup(taskLayout.owner.q(), taskLayout.owner.touchPad2Label, taskLayout.owner.touchPad2Bar.getMax(), taskLayout.owner.touchPad2Bar, Boolean.FALSE).showAtLocation(taskLayout.owner.touchPad2Label, 51, 0, 0);
+                new KeypadPopup(taskLayout.owner.q(), taskLayout.owner.touchPad2Label, taskLayout.owner.touchPad2Bar.getMax(), taskLayout.owner.touchPad2Bar, Boolean.FALSE).showAtLocation(taskLayout.owner.touchPad2Label, 51, 0, 0);
                 return;
             case 4:
                 ModeTask layout = (ModeTask) this.target;
-                new HelpPopup(layout.owner.q(), layout.owner.microphoneLabel, layout.owner.microphoneBar.getMax(), layout.owner.microphoneBar, Boolean.FALSE).showAtLocation(layout.owner.microphoneLabel, 51, 0, 0);
+                new KeypadPopup(layout.owner.q(), layout.owner.microphoneLabel, layout.owner.microphoneBar.getMax(), layout.owner.microphoneBar, Boolean.FALSE).showAtLocation(layout.owner.microphoneLabel, 51, 0, 0);
                 return;
             case 5:
                 ModeTask modeTask = (ModeTask) this.target;
-                new HelpPopup(modeTask.owner.q(), modeTask.owner.temperatureLabel, modeTask.owner.temperatureBar.getMax(), modeTask.owner.temperatureBar, Boolean.FALSE).showAtLocation(modeTask.owner.temperatureLabel, 51, 0, 0);
+                new KeypadPopup(modeTask.owner.q(), modeTask.owner.temperatureLabel, modeTask.owner.temperatureBar.getMax(), modeTask.owner.temperatureBar, Boolean.FALSE).showAtLocation(modeTask.owner.temperatureLabel, 51, 0, 0);
                 return;
             case 6:
                 ModeTask property = (ModeTask) this.target;
-                new HelpPopup(property.owner.q(), property.owner.colorRedLabel, property.owner.colorRedBar.getMax(), property.owner.colorRedBar, Boolean.FALSE).showAtLocation(property.owner.colorRedLabel, 51, 0, 0);
+                new KeypadPopup(property.owner.q(), property.owner.colorRedLabel, property.owner.colorRedBar.getMax(), property.owner.colorRedBar, Boolean.FALSE).showAtLocation(property.owner.colorRedLabel, 51, 0, 0);
                 return;
             case 7:
                 ModeTask count = (ModeTask) this.target;
-                new HelpPopup(count.owner.q(), count.owner.colorBlueLabel, count.owner.colorBlueBar.getMax(), count.owner.colorBlueBar, Boolean.FALSE).showAtLocation(count.owner.colorRedLabel, 51, 0, 0);
+                new KeypadPopup(count.owner.q(), count.owner.colorBlueLabel, count.owner.colorBlueBar.getMax(), count.owner.colorBlueBar, Boolean.FALSE).showAtLocation(count.owner.colorRedLabel, 51, 0, 0);
                 return;
             case 8:
                 ModeTask blockId = (ModeTask) this.target;
-                new HelpPopup(blockId.owner.q(), blockId.owner.colorGreenLabel, blockId.owner.colorGreenBar.getMax(), blockId.owner.colorGreenBar, Boolean.FALSE).showAtLocation(blockId.owner.colorGreenLabel, 51, 0, 0);
+                new KeypadPopup(blockId.owner.q(), blockId.owner.colorGreenLabel, blockId.owner.colorGreenBar.getMax(), blockId.owner.colorGreenBar, Boolean.FALSE).showAtLocation(blockId.owner.colorGreenLabel, 51, 0, 0);
                 return;
             case 9:
                 ModeTask modeTask2 = (ModeTask) this.target;
-                new HelpPopup(modeTask2.owner.q(), modeTask2.owner.lightLabel, modeTask2.owner.lightBar.getMax(), modeTask2.owner.lightBar, Boolean.FALSE).showAtLocation(modeTask2.owner.lightLabel, 51, 0, 0);
+                new KeypadPopup(modeTask2.owner.q(), modeTask2.owner.lightLabel, modeTask2.owner.lightBar.getMax(), modeTask2.owner.lightBar, Boolean.FALSE).showAtLocation(modeTask2.owner.lightLabel, 51, 0, 0);
                 return;
             case 10:
                 ModeTask modeTask3 = (ModeTask) this.target;
-                new HelpPopup(modeTask3.owner.q(), modeTask3.owner.distanceLabel, modeTask3.owner.distanceBar.getMax(), modeTask3.owner.distanceBar, Boolean.FALSE).showAtLocation(modeTask3.owner.distanceLabel, 51, 0, 0);
+                new KeypadPopup(modeTask3.owner.q(), modeTask3.owner.distanceLabel, modeTask3.owner.distanceBar.getMax(), modeTask3.owner.distanceBar, Boolean.FALSE).showAtLocation(modeTask3.owner.distanceLabel, 51, 0, 0);
                 return;
             case 11:
                 ModeTask modeTask4 = (ModeTask) this.target;
-                new HelpPopup(modeTask4.owner.q(), modeTask4.owner.gestureText, modeTask4.owner.gestureBar.getMax(), modeTask4.owner.gestureBar, Boolean.FALSE).showAtLocation(modeTask4.owner.gestureText, 51, 0, 0);
+                new KeypadPopup(modeTask4.owner.q(), modeTask4.owner.gestureText, modeTask4.owner.gestureBar.getMax(), modeTask4.owner.gestureBar, Boolean.FALSE).showAtLocation(modeTask4.owner.gestureText, 51, 0, 0);
                 return;
             // Actions 12 to 14 close the mode dialog of another screen and restore its panel and
             // switch. The panel becomes VISIBLE (0), and the switch is unchecked, shown and given

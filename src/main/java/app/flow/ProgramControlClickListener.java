@@ -1,4 +1,5 @@
 package app.flow;
+import app.connection.MultiComponentHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -22,16 +23,16 @@ import app.board.BoardItem;
 import app.connection.ConnectionData;
 import app.emotion.callbacks.ActionRunnable;
 import app.listeners.CancelDialogListener;
-import app.messagebar.LoadingOverlay;
-import app.messagebar.MessageBar;
+import overlay.LoadingOverlay;
+import messages.MessageBar;
 import app.model.BoardType;
-import app.popup.HelpPopup;
-import app.session.AppSession;
+import app.popup.KeypadPopup;
+import core.AppContext;
 import app.session.PortMapper;
 import app.state.AppState;
 import app.tasks.PostedAction;
 import app.bluetooth.receiver.UiHelper;
-import app.widget.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
@@ -130,15 +131,15 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 // Only one set of bounds reaches the builder, even if several are non-null: play
                 // shield wins over arm shield, which wins over ATR.
                 if (AppState.playShieldBounds != null) {
-                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((ConnectionData) AppSession.getInstance().connectionState).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppSession.getInstance().quavovexType).setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom).build();
+                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom).build();
                 } else if (AppState.armShieldBounds != null) {
-                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((ConnectionData) AppSession.getInstance().connectionState).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppSession.getInstance().quavovexType).setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom).build();
+                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom).build();
                 } else if (AppState.atrBounds != null) {
-                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((ConnectionData) AppSession.getInstance().connectionState).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppSession.getInstance().quavovexType).setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom).build();
+                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom).build();
                 } else {
                     // No shield bounds are cached, so the project is built with the common fields
                     // only.
-                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((ConnectionData) AppSession.getInstance().connectionState).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppSession.getInstance().quavovexType).build();
+                    assemblyMcu = new ProjectDataBuilder().setLogicFlowData(simulationFragment2.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment2.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment2.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment2.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 }
                 // Stored back on the fragment before either branch, so later actions work on the
                 // project with the refreshed bounds.
@@ -203,12 +204,12 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 Boolean bool = Boolean.FALSE;
                 // 51 is Gravity.TOP | Gravity.LEFT (48 | 3), so with offsets 0, 0 the popup is
                 // placed at the top-left corner.
-                new HelpPopup(context2, textView, max, seekBar, bool).showAtLocation(simulationFragment5.sensorLabel, 51, 0, 0);
+                new KeypadPopup(context2, textView, max, seekBar, bool).showAtLocation(simulationFragment5.sensorLabel, 51, 0, 0);
                 return;
             case 3:
                 // Delegates to the upload button's own click handling, so both entry points run
                 // the same code.
-                this.fragment.uploadButton.performClick();
+                this.fragment.resumeButton.performClick();
                 return;
             case 4:
                 SimulationFragment simulationFragment6 = this.fragment;
@@ -223,8 +224,8 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     AppState.flagU4 = false;
                     AppState.flagV4 = false;
                     SimulationFragment simulationFragment7 = this.fragment;
-                    simulationFragment7.uploadButton.setAlpha(0.5f);
-                    simulationFragment7.uploadButton.setEnabled(false);
+                    simulationFragment7.resumeButton.setAlpha(0.5f);
+                    simulationFragment7.resumeButton.setEnabled(false);
                     AppState.numberD1 = 0;
                     AppState.numberE1 = 0;
                     // indexF1 resets to -1 while the counters around it restart at 0.
@@ -279,15 +280,15 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     simulationFragment9.logicFlowData = simulationFragment9.assembly.getmLogicFlowData();
                     simulationFragment9.ready = false;
                     if (simulationFragment9.logicFlowData != null && simulationFragment9.logicFlowData.isEnded()) {
-                        // Run counters restart here: loopStep begins at 1 and the other positions
+                        // Run counters restart here: gotoCount begins at 1 and the other positions
                         // at 0.
                         simulationFragment9.bytePosition = 0;
                         simulationFragment9.jumpDistance = 0;
                         simulationFragment9.programIndex = 0;
-                        simulationFragment9.loopStep = 1;
+                        simulationFragment9.gotoCount = 1;
                         simulationFragment9.loopCounter = 0;
                         simulationFragment9.autoRun = true;
-                        simulationFragment9.runProgramStep();
+                        simulationFragment9.runFlowStep();
                         // With more than four decoded entries, a follow-up action is posted 500 ms
                         // later. Shorter programs get no follow-up.
                         if (simulationFragment9.programData.size() > 4) {
@@ -311,7 +312,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     simulationFragment9.bytePosition = 0;
                     simulationFragment9.jumpDistance = 0;
                     simulationFragment9.programIndex = 0;
-                    simulationFragment9.loopStep = 1;
+                    simulationFragment9.gotoCount = 1;
                     simulationFragment9.loopCounter = 0;
                     simulationFragment9.autoRun = true;
                     simulationFragment9.programBytes = simulationFragment9.encodeLogicFlow();
@@ -330,10 +331,10 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     // The first step runs only when listV1 has entries, and auto-run starts only
                     // when more than four entries were decoded.
                     if (AppState.listV1.size() > 0) {
-                        simulationFragment9.runProgramStep();
+                        simulationFragment9.runFlowStep();
                     }
                     if (simulationFragment9.programData.size() > 4) {
-                        simulationFragment9.startAutoRun();
+                        simulationFragment9.processNextStep();
                     }
                     return;
                 }
@@ -392,10 +393,10 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 simulationFragment11.bytePosition = 0;
                 simulationFragment11.jumpDistance = 0;
                 simulationFragment11.programIndex = 0;
-                simulationFragment11.loopStep = 1;
+                simulationFragment11.gotoCount = 1;
                 // -1 marks no condition and no highlighted item, unlike the position counters that
                 // restart at 0.
-                simulationFragment11.conditionIndex = -1;
+                simulationFragment11.condition = -1;
                 simulationFragment11.highlightedIndex = -1;
                 simulationFragment11.programData.clear();
                 simulationFragment11.ready = true;
@@ -409,7 +410,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 FlowProject flowProject = simulationFragment11.assembly;
                 // Null when there is no project or it has no assembly string, in which case the
                 // host fragment receives a null "assembly" entry.
-                FlowProject build = (flowProject == null || flowProject.getAssemblyString() == null) ? null : new ProjectDataBuilder().setLogicFlowData(simulationFragment11.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment11.assembly.getAssemblyString()).setConnection((List) ((ConnectionData) AppSession.getInstance().connectionState).connections).setAdditionalConnectionData(simulationFragment11.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment11.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment11.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment11.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppSession.getInstance().quavovexType).build();
+                FlowProject build = (flowProject == null || flowProject.getAssemblyString() == null) ? null : new ProjectDataBuilder().setLogicFlowData(simulationFragment11.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment11.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment11.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment11.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment11.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment11.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 simulationFragment11.hostFragment = FlowContainer.instance.childFragment;
                 z_2 fragmentManager = simulationFragment11.f1_3;
                 a_2 transaction = UiHelper.newFragmentTransaction(fragmentManager, fragmentManager);
@@ -424,12 +425,12 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 return;
             // Cycles through three views, one per click. At 1 the hex grid is hidden, at 2 the hex
             // grid is shown and the board hidden, and at 3 the board is shown and the count reset
-            // to 0. pendingCount must be non-null because it is unboxed here.
+            // to 0. number must be non-null because it is unboxed here.
             case 9:
                 SimulationFragment simulationFragment12 = this.fragment;
-                Integer num = simulationFragment12.pendingCount;
-                simulationFragment12.pendingCount = Integer.valueOf(num.intValue() + 1);
-                int intValue = simulationFragment12.pendingCount.intValue();
+                Integer num = simulationFragment12.number;
+                simulationFragment12.number = Integer.valueOf(num.intValue() + 1);
+                int intValue = simulationFragment12.number.intValue();
                 if (intValue != 1) {
                     if (intValue != 2) {
                         if (intValue != 3) {
@@ -441,7 +442,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                         simulationFragment12.resetButton.setBackgroundResource(R.drawable.connection);
                         SimulationFragment.quavovexView.setVisibility(0);
                         // After this step both the hex grid and the board are visible.
-                        simulationFragment12.pendingCount = 0;
+                        simulationFragment12.number = 0;
                         return;
                     }
                     simulationFragment12.resetButton.setBackgroundResource(R.drawable.view);

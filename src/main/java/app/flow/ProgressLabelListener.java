@@ -22,58 +22,58 @@ public final class ProgressLabelListener implements SeekBar.OnSeekBarChangeListe
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.mode) {
-            // Mode 0 prints the callback's progress into valueLabel and stores nothing on the
+            // Mode 0 prints the callback's progress into sensorLabel and stores nothing on the
             // host.
             case 0:
-                UiHelper.setTextWithNumber(i, "", this.host.valueLabel);
+                UiHelper.setTextWithNumber(i, "", this.host.sensorLabel);
                 return;
             // Modes 1 to 10 read progress from the SeekBar itself. They show it with a trailing
             // space and copy it into the host field, so the value outlives the view.
             case 1:
-                this.host.firstSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.firstSliderValue = seekBar.getProgress();
+                this.host.touchPad0Text.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.touchPad0Value = seekBar.getProgress();
                 return;
             case 2:
-                this.host.secondSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.secondSliderValue = seekBar.getProgress();
+                this.host.touchPad1Text.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.touchPad1Value = seekBar.getProgress();
                 return;
             case 3:
-                this.host.thirdSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.thirdSliderValue = seekBar.getProgress();
+                this.host.touchPad2Text.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.touchPad2Value = seekBar.getProgress();
                 return;
             case 4:
-                this.host.fourthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.fourthSliderValue = seekBar.getProgress();
+                this.host.microphoneText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.microphoneValue = seekBar.getProgress();
                 return;
             case 5:
-                this.host.fifthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.fifthSliderValue = seekBar.getProgress();
+                this.host.temperatureText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.temperatureValue = seekBar.getProgress();
                 return;
             case 6:
-                this.host.sixthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.sixthSliderValue = seekBar.getProgress();
+                this.host.colorRedText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.colorRedValue = seekBar.getProgress();
                 return;
             case 7:
-                this.host.seventhSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.seventhSliderValue = seekBar.getProgress();
+                this.host.colorGreenText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.colorGreenValue = seekBar.getProgress();
                 return;
             case 8:
-                this.host.eighthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.eighthSliderValue = seekBar.getProgress();
+                this.host.colorBlueText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.colorBlueValue = seekBar.getProgress();
                 return;
             case 9:
-                this.host.ninthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.ninthSliderValue = seekBar.getProgress();
+                this.host.distanceText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.distanceValue = seekBar.getProgress();
                 return;
             case 10:
-                this.host.tenthSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.tenthSliderValue = seekBar.getProgress();
+                this.host.lightText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.lightValue = seekBar.getProgress();
                 return;
             // Every mode outside 0 to 10, negative ones included, lands on the eleventh slider. A
             // new slider needs its own case above this one.
             default:
-                this.host.eleventhSliderLabel.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
-                this.host.eleventhSliderValue = seekBar.getProgress();
+                this.host.gestureText.setText(new StringBuilder().append(seekBar.getProgress()).append(" ").toString());
+                this.host.gestureValue = seekBar.getProgress();
                 return;
         }
     }

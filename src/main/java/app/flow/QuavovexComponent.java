@@ -4,6 +4,8 @@ import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
 
 import app.board.BoardItem;
 
+import com.quavovex.bisoftsuite.data.PortType;
+
 import java.util.LinkedList;
 
 /**
@@ -15,4 +17,15 @@ public interface QuavovexComponent extends BoardItem {
     LinkedList getChildren();
 
     QuavovexView getView();
+
+    // A port takes a module when the port's group of the same name accepts it; a port without
+    // such a group takes none.
+    default boolean matches(PortType port, String name) {
+        for (ModuleType moduleType : ModuleType.values()) {
+            if (moduleType.name().equals(port.name())) {
+                return accepts(moduleType, name);
+            }
+        }
+        return false;
+    }
 }

@@ -49,7 +49,7 @@ import com.google.android.gms.internal.mlkit_vision_common.Z2;
 import core.AppContext;
 import io.socket.client.h_2;
 import app.calnelix.ui.DismissClickListener;
-import model.BiboxBoard;
+import app.model.BoardType;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
 import app.state.AppState;
@@ -255,7 +255,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             AppState.configHolder = (FlowProject) E.getSerializable("assembly");
             this.additionalConnections = (HashMap) E.getSerializable("additional_connections");
 
-            BiboxBoard boardType = (BiboxBoard) AppContext.getDevice().board;
+            BoardType boardType = (BoardType) AppContext.getDevice().boardType;
             productName = boardType.toString();
         }
     }
@@ -284,10 +284,10 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         } else if (appPrefs.getString("nameKey", "").equals("CRAWLEE")) {
             mainActivity.getSharedPreferences("crawlee_concept_screen", Context.MODE_PRIVATE);
 
-        } else if (appPrefs.getString("nameKey", "").equals(BiboxBoard.QUAVOVEX_HORNBILL.toString())) {
+        } else if (appPrefs.getString("nameKey", "").equals(BoardType.QUAVOVEX_HORNBILL.toString())) {
             mainActivity.getSharedPreferences("toki_concept_screen", Context.MODE_PRIVATE);
 
-        } else if (appPrefs.getString("nameKey", "").equals(BiboxBoard.QUAVOVEX_ULTRA.toString())) {
+        } else if (appPrefs.getString("nameKey", "").equals(BoardType.QUAVOVEX_ULTRA.toString())) {
             mainActivity.getSharedPreferences("toki_old_concept_screen", Context.MODE_PRIVATE);
 
         } else if (appPrefs.getString("nameKey", "").equals("ATR")) {
@@ -466,13 +466,13 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
         AppState.textStatus = view.findViewById(R.id.connect_device_status);
 
-        BiboxBoard boardType = (BiboxBoard) AppContext.getDevice().board;
+        BoardType boardType = (BoardType) AppContext.getDevice().boardType;
 
 
                 // On QUAVOVEX_ACE the label is hidden above version 1000 and shown otherwise. With an
                 // empty version its visibility is left as inflated. A non-empty version must be
                 // numeric.
-                if (boardType == BiboxBoard.QUAVOVEX_ACE) {
+                if (boardType == BoardType.QUAVOVEX_ACE) {
 
                     if (!AppState.firmwareVersion.isEmpty()) {
                         if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
@@ -491,7 +491,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             // Humanoid boards get the AI toggle backgrounds and listeners only for firmware
             // strictly between 1000 and 3000; every other board always gets them. The same rule is
             // repeated in M.
-            if (boardType == BiboxBoard.QUAVOVEX_HUMANOID) {
+            if (boardType == BoardType.QUAVOVEX_HUMANOID) {
                 if (!AppState.firmwareVersion.isEmpty() && (1000 < Integer.parseInt(AppState.firmwareVersion) && 3000 > Integer.parseInt(AppState.firmwareVersion))) {
                     applyButtonBackgrounds();
                 }
@@ -506,7 +506,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
 
         // On QUAVOVEX_TERN the icon is GONE but still receives its click listener below.
-        if (boardType == BiboxBoard.QUAVOVEX_TERN) {
+        if (boardType == BoardType.QUAVOVEX_TERN) {
             connectionImage.setVisibility(View.GONE);
         }
 
@@ -580,10 +580,10 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         if (syncListener != null) {
             AppState.syncEnabled = true;
         }
-        BiboxBoard boardType = (BiboxBoard) AppContext.getDevice().board;
+        BoardType boardType = (BoardType) AppContext.getDevice().boardType;
 
 
-            if (boardType == BiboxBoard.QUAVOVEX_HUMANOID) {
+            if (boardType == BoardType.QUAVOVEX_HUMANOID) {
                 if (!AppState.firmwareVersion.isEmpty() && (1000 < Integer.parseInt(AppState.firmwareVersion) && 3000 > Integer.parseInt(AppState.firmwareVersion))) {
                     applyButtonBackgrounds();
                 }
@@ -726,7 +726,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             AppState.flagW1Set = false;
             uiHandler.removeCallbacks(null);
             if (AppState.connected) {
-                if ((BiboxBoard) AppContext.getDevice().board != BiboxBoard.QUAVOVEX_HORNBILL && (BiboxBoard) AppContext.getDevice().board != BiboxBoard.QUAVOVEX_ULTRA) {
+                if ((BoardType) AppContext.getDevice().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getDevice().boardType != BoardType.QUAVOVEX_ULTRA) {
                     new Handler().postDelayed(new FragmentTask(this, 0), 250L);
                 }
                 if (AppState.flagD8) {
@@ -783,7 +783,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         // data must be at least as long as the highest index read from it on each path. Ultra
         // takes a 16-bit value, low byte at 8 and high byte at 9, and stops there; for example
         // 0x2C and 0x01 give 300.
-        if ((BiboxBoard) AppContext.getDevice().board == BiboxBoard.QUAVOVEX_ULTRA &&
+        if ((BoardType) AppContext.getDevice().boardType == BoardType.QUAVOVEX_ULTRA &&
                 AppState.receivedBytes.length >= 10) {
             UiHelper.setTextWithNumber(((AppState.receivedBytes[9] & 255) << 8) + (AppState.receivedBytes[8] & 255), " ", sensorText3);
             return;
@@ -794,7 +794,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             UiHelper.setTextWithNumber(data[8] & 255, "", sensorText1);
             UiHelper.setTextWithNumber(data[10] & 255, "", sensorText2);
 
-        } else if ((BiboxBoard) AppContext.getDevice().board == BiboxBoard.LOBOT
+        } else if ((BoardType) AppContext.getDevice().boardType == BoardType.LOBOT
                 && AppState.receivedBytes.length == 34) {
 
             // LOBOT needs exactly 34 bytes. Bytes 30/31 and 32/33 go to the first two texts and
@@ -804,7 +804,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             UiHelper.setTextWithNumber(((AppState.receivedBytes[28] & 255) << 8) + (AppState.receivedBytes[27] & 255), " ", sensorText3);
 
         }
-        else if ((BiboxBoard) AppContext.getDevice().board == BiboxBoard.QUAVOVEX_HORNBILL &&
+        else if ((BoardType) AppContext.getDevice().boardType == BoardType.QUAVOVEX_HORNBILL &&
                 AppState.receivedBytes.length >= 30) {
             // Hornbill needs at least 30 bytes, and only the third text changes. Any other
             // combination of board and length leaves all three texts as they were.
@@ -1065,7 +1065,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
      */
     public final void sendSensorRequest(int sensorId) {
         // The packet is 65, 73, 2, sensorId, checksum, 255, followed by whatever
-        // UiHelper.addByteAndGetSize appends. sensorId is cast to byte, so only its low 8 bits are
+        // UiHelper.appendByte appends. sensorId is cast to byte, so only its low 8 bits are
         // sent; for example, 300 goes out as 44.
         HardwareBaseActivity hardwareBaseActivity = new HardwareBaseActivity();
         ArrayList command = new ArrayList();
@@ -1085,9 +1085,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         // The terminator is appended after the checksum, so it is not part of the checksummed
         // bytes.
         command.add((byte) 255);
-        // The array-size argument is evaluated before toArray runs. Whatever addByteAndGetSize
+        // The array-size argument is evaluated before toArray runs. Whatever appendByte
         // adds to command is therefore already in the list when the list is copied into the array.
-        sendBytes(ByteArrayConverter.toBytes(((Byte[]) command.toArray(new Byte[UiHelper.addByteAndGetSize((byte) -7, command)]))));
+        sendBytes(ByteArrayConverter.toBytes(((Byte[]) command.toArray(new Byte[UiHelper.appendByte((byte) -7, command)]))));
     }
     /**
      * Builds the byte array for sensor-specific data depending on the pin type or position.
@@ -1120,23 +1120,23 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         // padded to 25. Hornbill gives 2 + 14 = 16, padded to 19. Ultra gives 2 + 4 = 6, padded to
         // 9. LOBOT gives 2 + 14 = 16, padded to 21. ATR gives 2 + 6 = 8, padded to 10. KLAW gives
         // 2 + 10 = 12, padded to 17. Default gives 2 + 4 = 6, padded to 10.
-        if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE && 1000 < version){
+        if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 < version){
             ports = acePorts;
             packetLength = 25;
 
-        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HORNBILL){
+        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HORNBILL){
             ports = hornbillPorts;
             packetLength = 19;
-        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ULTRA){
+        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ULTRA){
             ports = ultraPorts;
             packetLength = 9;
-        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT){
+        }else if(AppContext.getDevice().getBoardType() == BoardType.LOBOT){
             ports = lobotPorts;
             packetLength = 21;
-        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_V1_ATR){
+        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_V1_ATR){
             ports = atrPorts;
             packetLength = 10;
-        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID || AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE){
+        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID || AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE){
             ports = humanoidPorts;
             // charAt(0) needs a non-empty firmwareVersion. An empty one throws
             // StringIndexOutOfBoundsException here for humanoid and crawlee. A leading '1', '2' or
@@ -1147,7 +1147,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             } else {
                 packetLength = 14;
             }
-        }else if(AppContext.getDevice().getBoardType()  == BiboxBoard.QUAVOVEX_KLAW){
+        }else if(AppContext.getDevice().getBoardType()  == BoardType.QUAVOVEX_KLAW){
             ports = klawPorts;
             packetLength = 17;
         }else{
@@ -1408,7 +1408,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                         // sensorType is lower-cased and tested with contains(), so "all" anywhere
                         // in it selects every branch gated this way. The branch for humanoid,
                         // crawlee and KLAW just below is not gated by sensorType at all.
-                        if (AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE && (sensorType.toLowerCase().contains(("ultrasonic sensor")) || sensorType.toLowerCase().contains(("all")))) {
+                        if (AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE && (sensorType.toLowerCase().contains(("ultrasonic sensor")) || sensorType.toLowerCase().contains(("all")))) {
 
                             // Each letter maps to the first pin of its port: A to index 2, B to 4
                             // and C to 6. These are the slots of A1, B1 and C1, which sit at
@@ -1418,14 +1418,14 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                             } else if (portLetter.equals("C")) {
                                 sensorBytes.set(6, (byte) 85);
                             }
-                        } else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID ||
-                                AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE || AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_KLAW) {
+                        } else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
+                                AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE || AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                             if (portLetter.equals("A")) {
                                 sensorBytes.set(2, (byte) 85);
                             } else if (portLetter.equals("C")) {
                                 sensorBytes.set(6, (byte) 85);
                             }
-                        } else if ((AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ROBOKI || AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_V1_ATR) && (sensorType.toLowerCase().contains(("ultrasonic sensor")) || sensorType.toLowerCase().contains(("all")))) {
+                        } else if ((AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_V1_ATR) && (sensorType.toLowerCase().contains(("ultrasonic sensor")) || sensorType.toLowerCase().contains(("all")))) {
 
                             if (portLetter.equals("A")) {
                                 sensorBytes.set(2, (byte) 85);
@@ -1434,7 +1434,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                             } else if (portLetter.equals("C")) {
                                 sensorBytes.set(6, (byte) 85);
                             }
-                        } else if (AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT) {
+                        } else if (AppContext.getDevice().getBoardType() == BoardType.LOBOT) {
                             // G1 sits at position 12 of lobotPorts, hence index 14.
                             if (printPort.equals("G1")) {
                                 sensorBytes.set(14, (byte) 85);
@@ -1461,12 +1461,12 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     else if (FlowUtils.hasComponentName(connection2, "ACCELEROMETER")
                             && (sensorType.toLowerCase().contains(("accelerometer")) || sensorType.toLowerCase().contains(("all")) || sensorType.toLowerCase().contains(("gyro")))) {
 
-                        if (AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_TERN) {
+                        if (AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_TERN) {
                             if (portLetter.equals("X") || portLetter.equals("Y") || portLetter.equals("Z")) {
                                 sensorBytes.set(31, (byte) 88);
                             }
-                        } else if (AppContext.getDevice().getBoardType() != BiboxBoard.QUAVOVEX_HUMANOID &&
-                                AppContext.getDevice().getBoardType() != BiboxBoard.QUAVOVEX_CRAWLEE) {
+                        } else if (AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_HUMANOID &&
+                                AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
                             sensorBytes.set(21, (byte) 65);
                         }
                     }else if(FlowUtils.hasComponentName(connection2, "MP3")){
@@ -1474,12 +1474,12 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     } else if (FlowUtils.hasComponentName(connection2, "4-in-1 SENSOR")) {
 
                         Log.d("printname",portLetter);
-                        if (!(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID ||
-                                AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE)) {
+                        if (!(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
+                                AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
                             // Outside humanoid and crawlee, only QUAVOVEX_ACE with the 4-in-1 on a
                             // port starting with G gets a mode byte. Other boards leave the slot
                             // as built.
-                            if ((portLetter.equals("G") && AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE) && (sensorType.toLowerCase().contains(("colour sensor"))
+                            if ((portLetter.equals("G") && AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE) && (sensorType.toLowerCase().contains(("colour sensor"))
                                     || sensorType.toLowerCase().contains(("proximity sensor")) || sensorType.toLowerCase().contains(("gesture sensor")) ||
                                     sensorType.toLowerCase().contains(("light sensor")) || sensorType.toLowerCase().contains(("all")))) {
                                 // sensorIndex 0 to 3 picks 67, 71, 68 or 76; any other value
@@ -1580,7 +1580,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 // Hornbill never gets the temperature byte. Other boards use index
                                 // 15 above version 1000 and 12 otherwise.
-                                if (AppContext.getDevice().getBoardType() != BiboxBoard.QUAVOVEX_HORNBILL) {
+                                if (AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_HORNBILL) {
                                     if (1000 < version) {
                                         sensorBytes.set(15, (byte) 84);
                                     } else {
@@ -1592,7 +1592,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 // LOBOT keeps the switch bytes at 17 and 18; every other board
                                 // uses 6 and 7.
-                                if (AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT) {
+                                if (AppContext.getDevice().getBoardType() == BoardType.LOBOT) {
                                     sensorBytes.set(17, (byte) 73);
                                 } else
                                     sensorBytes.set(6, (byte) 73);
@@ -1600,7 +1600,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     } else if (FlowUtils.hasComponentName(connection2, "SWITCH 2")
                             && (sensorType.toLowerCase().contains(("sw2 -> button")) || sensorType.toLowerCase().contains(("all")))) {
 
-                                if (AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT) {
+                                if (AppContext.getDevice().getBoardType() == BoardType.LOBOT) {
                                     sensorBytes.set(18, (byte) 73);
                                 } else
                                     sensorBytes.set(7, (byte) 73);
@@ -1684,7 +1684,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                         // port in that board's port array. For example, Hornbill PS_C1 is at
                         // position 12, so it uses index 14. A port missing from a board's table
                         // writes nothing.
-                        if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE){
+                        if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE){
 
                             // On ACE above 1000, E1, E2, F1 and F2 land on indexes 10 to 13, which
                             // are the slots that PS_E1 to PS_F2 take in acePorts.
@@ -1745,7 +1745,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                 sensorBytes.set(9, (byte) 73);
                             }
 
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ROBOKI){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ROBOKI){
 
                             switch (printPort) {
                                 case "A1":
@@ -1761,7 +1761,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     sensorBytes.set(5, (byte) 73);
                                     break;
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_V1_ATR){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_V1_ATR){
 
                             switch (printPort) {
                                 case "A1":
@@ -1784,7 +1784,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
 
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HORNBILL){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HORNBILL){
 
                             switch (printPort) {
                                 case "A1":
@@ -1830,7 +1830,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     sensorBytes.set(15, (byte) 73);
                                     break;
                                 }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ULTRA){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ULTRA){
 
                             switch (printPort) {
                                 case "A1":
@@ -1846,7 +1846,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     sensorBytes.set(5, (byte) 73);
                                     break;
                                 }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.LOBOT){
 
                             switch (printPort) {
                             case "A1":
@@ -1893,8 +1893,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                 break;
                             }
                         }else{
-                            if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID ||
-                                    AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE){
+                            if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
+                                    AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE){
                                 switch (printPort) {
                                     case "A1":
                                         sensorBytes.set(2, (byte) 73);
@@ -1922,7 +1922,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                         break;
                                 }
 
-                            }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_KLAW) {
+                            }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                                 switch (printPort) {
                                     case "A1":
                                         sensorBytes.set(2, (byte) 73);
@@ -1959,7 +1959,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     }else if(FlowUtils.hasComponentName(connection2,"ANALOG INPUT")) {
                         // ANALOG INPUT uses the same index tables as DIGITAL INPUT, with 65
                         // written in place of 73.
-                        if (AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE) {
+                        if (AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE) {
                             if (1000 < version) {
 
                                 switch (printPort) {
@@ -2017,7 +2017,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                 }
                             }
 
-                        } else if (AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ROBOKI) {
+                        } else if (AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
 
                             switch (printPort) {
                                 case "A1":
@@ -2035,7 +2035,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
 
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_V1_ATR){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_V1_ATR){
 
                             switch (printPort) {
                                 case "A1":
@@ -2052,7 +2052,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
 
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HORNBILL){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HORNBILL){
 
                             switch (printPort) {
                                 case "A1":
@@ -2098,7 +2098,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     sensorBytes.set(15, (byte) 65);
                                     break;
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ULTRA){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ULTRA){
 
                             switch (printPort) {
                                 case "A1":
@@ -2114,7 +2114,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     sensorBytes.set(5, (byte) 65);
                                     break;
                             }
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.LOBOT){
 
                             switch (printPort) {
                                 case "A1":
@@ -2162,8 +2162,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                             }
 
                         }else{
-                            if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID ||
-                                    AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE){
+                            if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
+                                    AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE){
                                 switch (printPort) {
                                     case "A1":
                                         sensorBytes.set(2, (byte) 65);
@@ -2191,7 +2191,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                         break;
                                 }
 
-                            }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_KLAW) {
+                            }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                                 switch (printPort) {
                                     case "A1":
                                         sensorBytes.set(2, (byte) 65);
@@ -2254,11 +2254,11 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                         // O69 goes to the first filler byte after the port bytes. That is index 16
                         // on Hornbill and LOBOT, whose ports end at 15, and index 6 on Ultra,
                         // whose ports end at 5. Other boards write nothing.
-                        if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HORNBILL){
+                        if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HORNBILL){
                             sensorBytes.set(16, (byte) 78);
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ULTRA){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ULTRA){
                             sensorBytes.set(6, (byte) 78);
-                        }else if(AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT){
+                        }else if(AppContext.getDevice().getBoardType() == BoardType.LOBOT){
                             sensorBytes.set(16, (byte) 78);
                         }
 
@@ -2306,33 +2306,33 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     // last two bytes of the padded packet: ACE 23 and 24 of 25, Hornbill 17 and 18
                     // of 19, Ultra 7 and 8 of 9, LOBOT 19 and 20 of 21, KLAW 15 and 16 of 17, and
                     // ROBOKI and ATR 8 and 9 of 10.
-                    if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ACE){
+                    if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ACE){
 
                                 if (1000 < version) {
                                         FlowUtils.setBytePair((byte) 69, sensorBytes, 23, (byte) 82, 24);
                                 }
 
-                    }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ROBOKI ||  AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_V1_ATR){
+                    }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ROBOKI ||  AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_V1_ATR){
 
                         FlowUtils.setBytePair((byte) 69, sensorBytes, 8, (byte) 82, 9);
 
-                    }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HORNBILL){
+                    }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HORNBILL){
 
                         FlowUtils.setBytePair((byte) 69, sensorBytes, 17, (byte) 82, 18);
 
-                    }else if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_ULTRA){
+                    }else if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_ULTRA){
 
                          FlowUtils.setBytePair((byte) 69, sensorBytes, 7, (byte) 82, 8);
 
-                    }else if(AppContext.getDevice().getBoardType() == BiboxBoard.LOBOT){
+                    }else if(AppContext.getDevice().getBoardType() == BoardType.LOBOT){
 
                         FlowUtils.setBytePair((byte) 69, sensorBytes, 19, (byte) 82, 20);
 
-                    }else if(!(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_HUMANOID ||
-                            AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_CRAWLEE)){
+                    }else if(!(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
+                            AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)){
                         // Of the boards other than humanoid and crawlee that reach this point,
                         // only KLAW writes the pair.
-                        if(AppContext.getDevice().getBoardType() == BiboxBoard.QUAVOVEX_KLAW){
+                        if(AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_KLAW){
 
                             FlowUtils.setBytePair((byte) 69, sensorBytes, 15, (byte) 82, 16);
 
@@ -2665,8 +2665,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                                     // firmwareVersion must be numeric on ACE. The
                                                     // matching port is 46 above version 1000 and 31
                                                     // otherwise.
-                                                    BiboxBoard boardType = (BiboxBoard) AppContext.getDevice().board;
-                                                        if (boardType == BiboxBoard.QUAVOVEX_ACE) {
+                                                    BoardType boardType = (BoardType) AppContext.getDevice().boardType;
+                                                        if (boardType == BoardType.QUAVOVEX_ACE) {
                                                             if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                                                 if (decision.getPort() == 46 || decision.getmInputList().containsKey("TOUCH PAD2 -> 2") || decision.getmInputList().containsKey("PC -> TOUCH 2")) {
                                                                     decision.setAllPortValues("TOUCH PAD2 -> 2", blank);

@@ -30,14 +30,14 @@ import android.widget.ToggleButton;
 import androidx.fragment.app.m_2;
 
 import app.assembly.FlowProject;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.common.BiboxUtility;
 import app.model.BoardType;
 import app.remoteplay.StateUpdateRunnable;
 import app.state.AppState;
-import app.state.DeviceManager;
+import core.AppContext;
 import app.text.StringHelper;
-import app.ui.MessageBar;
+import messages.MessageBar;
 import app.util.ByteArrayConverter;
 
 import com.quavovex.bisoftsuite.R;
@@ -67,7 +67,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs a flow program in two forms. runFlowStep walks the block strings in flowBlockList with
- * programIndex. processNextStep walks the decoded opcodes in data with bytePosition. Sensor
+ * programIndex. processNextStep walks the decoded opcodes in programData with bytePosition. Sensor
  * readings come from seek bars.
  */
 public class SimulationFragment extends m_2 implements View.OnClickListener {
@@ -120,12 +120,15 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      */
     public int programIndex = 0, waitDelay = 1, checkPoint = -1,
             gotoCount = 1, depth = -1, condition = -1, bytePosition = 0,
-            dataByte = 0, is_condition = 0;
+            sensorCount = 0, is_condition = 0;
     /**
      * These three drive the 108/76 opcode loop; loopCounter is only ever incremented in this
      * class.
      */
     public int jumpDistance = 0;
+    // Step position and block index kept when the screen switches to touch input
+    public int savedBytePosition = 0;
+    public int savedProgramIndex = 0;
     public int jumpReturn = 0;
     public int loopCounter = 0;
     public boolean ready = true;
@@ -149,7 +152,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      * Holds the opcode values decoded from programBytes from offset 63 on. The command methods
      * read them at fixed offsets from a command's position.
      */
-    public final ArrayList<Integer> data = new ArrayList<>();
+    public final ArrayList<Integer> programData = new ArrayList<>();
     public final Handler uiHandler;
     public Timer scheduler;
     public int highlightedIndex;
@@ -318,7 +321,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         // Reads positions start+1 to start+16, and each value becomes a char. Example: start 10
         // reads positions 11 to 26. ArrayList.get throws when fewer than 16 values follow.
         for (int position = start + 1; position < start + 17; position++) {
-            char character = (char) fragment.data.get(position).intValue();
+            char character = (char) fragment.programData.get(position).intValue();
             text = StringHelper.builderOf(text).append(Character.toString(character)).toString();
         }
         return text;
@@ -345,7 +348,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         rootView = inflater.inflate(R.layout.simulation_fragment, container, false);
         BiboxUtility.currentActivity = l();
 
-        data.clear();
+        programData.clear();
         appState = new AppState(l());
 
         quavovexView = rootView.findViewById(R.id.draggablePanel);
@@ -451,16 +454,16 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
 
         instance = this;
-        // data is cleared again after encoding, so decoding always starts from an empty list.
+        // programData is cleared again after encoding, so decoding always starts from an empty list.
         programBytes = encodeLogicFlow();
-        data.clear();
+        programData.clear();
         if (programBytes != null) {
             // Converts the program bytes from offset 63 on into opcode values
             int position = 63;
             while (position < programBytes.length) {
                 // The loop ends only if each call returns a position beyond the one passed in. The
                 // returned value is the next byte to decode.
-                position = D_2.c(programBytes[position], data, position, 1);
+                position = D_2.c(programBytes[position], programData, position, 1);
             }
         }
 
@@ -786,106 +789,106 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      */
     public final void executeCommand(final int commandIndex) {
         try {
-            if(DeviceManager.getInstance().boardType == BoardType.QUAVOVEX_ACE || DeviceManager.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+            if(AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 // check sensor values
-                if (data.get(commandIndex + 3) == 1) {
+                if (programData.get(commandIndex + 3) == 1) {
                     Log.d("vbbek","A1");
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,3));
                     }
                 }
-                else if (data.get(commandIndex + 3) == 2) {
+                else if (programData.get(commandIndex + 3) == 2) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,4));
                     }
 
-                } else if (data.get(commandIndex + 3) == 3) {
+                } else if (programData.get(commandIndex + 3) == 3) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,5));
                     }
 
-                } else if (data.get(commandIndex + 3) == 4) {
+                } else if (programData.get(commandIndex + 3) == 4) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,6));
                     }
 
-                } else if (data.get(commandIndex + 3) == 5) {
+                } else if (programData.get(commandIndex + 3) == 5) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,7));
                     }
 
-                } else if (data.get(commandIndex + 3) == 6) {
+                } else if (programData.get(commandIndex + 3) == 6) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,8));
                     }
 
-                } else if (data.get(commandIndex + 3) == 7) {
+                } else if (programData.get(commandIndex + 3) == 7) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,9));
                     }
 
-                } else if (data.get(commandIndex + 3) == 8) {
+                } else if (programData.get(commandIndex + 3) == 8) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,10));
                     }
 
-                } else if (data.get(commandIndex + 3) == 30) {
+                } else if (programData.get(commandIndex + 3) == 30) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,11));
                     }
 
-                } else if (data.get(commandIndex + 3) == 31) {
+                } else if (programData.get(commandIndex + 3) == 31) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,12));
                     }
 
-                } else if (data.get(commandIndex + 3) == 32) {
+                } else if (programData.get(commandIndex + 3) == 32) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,13));
                     }
 
-                } else if (data.get(commandIndex + 3) == 29) {
+                } else if (programData.get(commandIndex + 3) == 29) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,14));
                     }
 
-                } else if (data.get(commandIndex + 3) == 33) {
+                } else if (programData.get(commandIndex + 3) == 33) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,15));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 23) {
+                else if (programData.get(commandIndex + 3) == 23) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,16));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 24) {
+                else if (programData.get(commandIndex + 3) == 24) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,17));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 25) {
+                else if (programData.get(commandIndex + 3) == 25) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,18));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 27) {
+                else if (programData.get(commandIndex + 3) == 27) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,19));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 26) {
+                else if (programData.get(commandIndex + 3) == 26) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,20));
                     }
 
                 }
-                else if (data.get(commandIndex + 3) == 28) {
+                else if (programData.get(commandIndex + 3) == 28) {
                     if (l() != null) {
                         l().runOnUiThread(new ModeTask(this, commandIndex,21));
                     }
@@ -1091,20 +1094,20 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      * not listed schedule nothing, so the walk stops there.
      */
     public final void dispatchHardwareCommand(final int commandIndex) {
-        if (data.get(commandIndex) != 125) {
-            int command = data.get(commandIndex);
+        if (programData.get(commandIndex) != 125) {
+            int command = programData.get(commandIndex);
             final Canvas canvas = new Canvas();
             try {
-            if(DeviceManager.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE || DeviceManager.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
+            if(AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
                 switch (command) {
                     case 1:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,22));
                             }
 
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(23));
@@ -1113,12 +1116,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,8), 500);
                         break;
                     case 2:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 0));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,1));
@@ -1127,12 +1130,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,9), 500);
                         break;
                     case 3:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,23));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(24));
@@ -1141,12 +1144,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,10), 500);
                         break;
                     case 4:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 2));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,3));
@@ -1155,12 +1158,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,11), 500);
                         break;
                     case 5:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,24));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(25));
@@ -1169,12 +1172,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,12), 500);
                         break;
                     case 6:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 4));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,5));
@@ -1183,12 +1186,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,13), 500);
                         break;
                     case 7:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,25));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 6));
@@ -1197,12 +1200,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,14), 500);
                         break;
                     case 8:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 7));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,8));
@@ -1211,12 +1214,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,15), 500);
                         break;
                     case 9:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,26));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(26));
@@ -1225,12 +1228,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,16), 500);
                         break;
                     case 10:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 9));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,10));
@@ -1239,12 +1242,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,17), 500);
                         break;
                     case 11:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new ModeTask(this, commandIndex,27));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(27));
@@ -1253,12 +1256,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,18), 500);
                         break;
                     case 12:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas, 11));
                             }
-                        }  else if (data.get(commandIndex + 2) == 0) {
+                        }  else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new CanvasCommandTask(canvas,12));
@@ -1270,12 +1273,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         // Codes 30 and 23 push BEEPER onto outputStack before the UI update.
                         BiboxUtility.outputStack.push("BEEPER");
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(0));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(1));
@@ -1285,12 +1288,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 31:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(11));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(12));
@@ -1300,12 +1303,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 32:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(13));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(14));
@@ -1315,12 +1318,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 33:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(15));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(16));
@@ -1337,12 +1340,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                     case 23:
                         BiboxUtility.outputStack.push("BEEPER");
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(28));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(29));
@@ -1354,7 +1357,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         BiboxUtility.outputActive = true;
                         // Codes 24 and 27 treat the values at +2, +5 and +8 as three channels.
                         // Only all three being zero selects the off update.
-                        if (data.get(commandIndex + 2) == 0 && data.get(commandIndex + 5) == 0 && data.get(commandIndex + 8) == 0) {
+                        if (programData.get(commandIndex + 2) == 0 && programData.get(commandIndex + 5) == 0 && programData.get(commandIndex + 8) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(11));
@@ -1375,7 +1378,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 27:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) == 0 && data.get(commandIndex + 5) == 0 && data.get(commandIndex + 8) == 0) {
+                        if (programData.get(commandIndex + 2) == 0 && programData.get(commandIndex + 5) == 0 && programData.get(commandIndex + 8) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(13));
@@ -1391,12 +1394,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
 
                     case 22:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(8));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(9));
@@ -1406,12 +1409,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 21:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(6));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(7));
@@ -1421,12 +1424,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 20:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(4));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(5));
@@ -1436,12 +1439,12 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 19:
                         BiboxUtility.outputActive = true;
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(2));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
 
                             if (l() != null) {
                                 l().runOnUiThread(new BeeperEyeCommand(3));
@@ -1471,11 +1474,11 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,5), 50);
                         break;
                     case 47:
-                        if (data.get(commandIndex + 2) != 0) {
+                        if (programData.get(commandIndex + 2) != 0) {
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(17));
                             }
-                        } else if (data.get(commandIndex + 2) == 0) {
+                        } else if (programData.get(commandIndex + 2) == 0) {
                             if (l() != null) {
                                 l().runOnUiThread(new StateUpdateRunnable(18));
                             }
@@ -1494,8 +1497,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                     case 84:
                         // Codes 75 to 84 check the three values after the code, and only all three
                         // being zero selects the off update.
-                        if (data.get(commandIndex + 1) == 0 && data.get(commandIndex + 2) == 0 && data.get(commandIndex + 3) == 0) {
-                            if (data.get(commandIndex + 2) == 0) {
+                        if (programData.get(commandIndex + 1) == 0 && programData.get(commandIndex + 2) == 0 && programData.get(commandIndex + 3) == 0) {
+                            if (programData.get(commandIndex + 2) == 0) {
 
                                 if (l() != null) {
                                     l().runOnUiThread(new StateUpdateRunnable(20));
@@ -1576,24 +1579,24 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
     }
 
     public final void processNextStep() {
-        if (data.size() > 0) {
-            if (bytePosition < data.size()) {
+        if (programData.size() > 0) {
+            if (bytePosition < programData.size()) {
                 int currentIndex = bytePosition;
-                int currentCode = data.get(currentIndex);
+                int currentCode = programData.get(currentIndex);
                 Log.d("cvb2", "" + currentIndex);
                 if (autoRun) {
                     if (currentCode == 111) {
                         // The hardware code sits two positions after the 111 opcode.
                         dispatchHardwareCommand(currentIndex + 2);
                     }else if(currentCode == 119){
-                        sendRawCommand(currentIndex, data);
+                        sendRawCommand(currentIndex, programData);
                     }
                     else if (currentCode == 108) {
                         // Opcode 108 opens a loop, with its repeat count at +3. jumpDistance is
                         // count minus loopCounter. While it is positive, the loop start is saved
                         // and the walk enters the body. Example: a count of 3 enters for
                         // loopCounter 0, 1 and 2.
-                        int repeatCount = data.get(currentIndex + 3);
+                        int repeatCount = programData.get(currentIndex + 3);
                         if ((jumpDistance = repeatCount - loopCounter) > 0) {
                             jumpReturn = currentIndex;
                             loopCounter++;
@@ -1612,9 +1615,9 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                             processNextStep();
                         }
                     } else if (currentCode == 100) {
-                        if (data.get(currentIndex + 5) != 0) {
+                        if (programData.get(currentIndex + 5) != 0) {
                             executeCommand(currentIndex);
-                        } else if (data.get(currentIndex + 5) == 0) {
+                        } else if (programData.get(currentIndex + 5) == 0) {
                             executeCommand(currentIndex);
                         }
                     } else if (currentCode == 82) {
@@ -1641,13 +1644,13 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         }
                     }else if(currentCode == 119){
                         if (stepOnce) {
-                            sendRawCommand(currentIndex, data);
+                            sendRawCommand(currentIndex, programData);
                             stepOnce = false;
                         }
                     }
                     else if (currentCode == 108) {
                         if (stepOnce) {
-                            int repeatCount = data.get(currentIndex + 3);
+                            int repeatCount = programData.get(currentIndex + 3);
                             jumpDistance = repeatCount - loopCounter;
                             jumpReturn = currentIndex;
                             loopCounter++;
@@ -1671,9 +1674,9 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         // This runs for every opcode 100, even when no step is pending.
                         l().runOnUiThread(new StateUpdateRunnable(22));
                         if (stepOnce) {
-                            if (data.get(currentIndex + 5) != 0) {
+                            if (programData.get(currentIndex + 5) != 0) {
                                 executeCommand(currentIndex);
-                            } else if (data.get(currentIndex + 5) == 0) {
+                            } else if (programData.get(currentIndex + 5) == 0) {
                                 executeCommand(currentIndex);
                             }
                             stepOnce = false;

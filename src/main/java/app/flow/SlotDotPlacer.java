@@ -2,7 +2,7 @@ package app.flow;
 
 import android.util.Log;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.AppContext;
+import core.AppContext;
 import app.board.Draggable;
 import app.model.BoardType;
 import app.state.AppState;
@@ -24,6 +24,8 @@ import java.util.LinkedList;
 public final class SplitterComponent extends ComponentDrawable implements QuavovexComponent {
 
     public final QuavovexView view;
+    // Set once the ports for the connected slot are laid out; ConnectionDrawer lays them out while false.
+    public boolean portsInitialized;
 
     public SplitterComponent(QuavovexView view, Component component, Drawable drawable) {
         super(component, drawable);

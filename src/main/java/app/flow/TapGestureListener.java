@@ -24,7 +24,7 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
         Point point = u3_2.b(motionEvent);
         String tag = QuavovexView.TAG;
         QuavovexView quavovexView = this.view;
-        BoardItem item = quavovexView.model.itemAt(quavovexView.model.toBoardPoint(point));
+        BoardItem item = quavovexView.model.findItemAt(quavovexView.model.adjustPoint(point));
         if (item instanceof ComponentDrawable) {
             // Only the component named "AI" reacts, and only while AppState.aiEnabled is set.
             if (((ComponentDrawable) item).component.getComponentName().equals("AI") && AppState.aiEnabled) {

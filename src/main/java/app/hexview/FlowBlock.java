@@ -177,7 +177,7 @@ public final class FlowBlock {
      */
     public final void updateLabel() {
 
-        UiHelper.appendAndLog(new StringBuilder().append(endType).append(" "), endType, "EndType");
+        UiHelper.logAppended(new StringBuilder().append(endType).append(" "), endType, "EndType");
 
         switch (type) {
             case 1:

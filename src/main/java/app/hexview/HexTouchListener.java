@@ -1,10 +1,9 @@
 package app.hexview;
 
-import app.core.AppSession;
+import core.AppContext;
 import app.core.PortManager;
 import app.model.BoardType;
 import app.playmode.ui.SeekBarHandler;
-import app.ports.WaitLabelClickListener;
 import app.state.AppState;
 import app.ui.FontLoader;
 
@@ -224,7 +223,7 @@ public final class HexTouchListener
                     hexView.mButtons[currentPoint.getX()][currentPoint.getY()].applyPaintColor();
                     // ROBO_SOUL layout: right end, upper-right wait, lower-right output,
                     // lower-left loop. No decision is offered, and arrayCount is not incremented.
-                    if ((BoardType) AppSession.getInstance().boardType == BoardType.ROBO_SOUL) {
+                    if ((BoardType) AppContext.getInstance().boardType == BoardType.ROBO_SOUL) {
                         if (hexView.isTouched(currentPoint.getX() + 1, currentPoint.getY(), x, y) == true) {
                             nextTrackType = 7;
                             is_Ended_Arrow = true;
@@ -506,8 +505,8 @@ public final class HexTouchListener
                         switch (fragment.selectedComponent.getType()) {
                             case OUTPUT: {
                                 fragment.isDecisionDialog = false;
-                                if ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID
-                                        || (BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID
+                                        || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                                     ArrayList<String> actions = new ArrayList<>();
                                     actions.add("ATTENTION");
                                     actions.add("FORWARD");
@@ -588,7 +587,7 @@ public final class HexTouchListener
                                 // Each copy is inserted at indexOf(original) + n, so a group stays
                                 // together in count order.
                                 for (Connection connection : (ArrayList<Connection>) PortManager.getConnections()) {
-                                    if (FlowUtils.isComponent(connection, "RGB")) {
+                                    if (FlowUtils.hasComponentName(connection, "RGB")) {
                                         connection.setCount(0);
                                         // With 3 panels, entries get counts 0, 1 and 2. rgb_bool
                                         // is true for the first two and false for the last. With a
@@ -612,13 +611,13 @@ public final class HexTouchListener
                                             expandedConnections.add(expandedConnections.indexOf(connection) + panel, copy);
                                         }
                                     }
-                                    BoardType boardType = (BoardType) AppSession.getInstance().boardType;
+                                    BoardType boardType = (BoardType) AppContext.getInstance().boardType;
                                     // Parsed for every connection on QUAVOVEX_ACE, so a firmware
                                     // version that is not numeric throws NumberFormatException
                                     // there.
                                     int firmwareVersion = boardType == BoardType.QUAVOVEX_ACE ? Integer.parseInt(AppState.firmwareVersion) : 0;
-                                    if (FlowUtils.isComponent(connection, "RIGHT EYE") && 1000 < firmwareVersion
-                                            && (BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+                                    if (FlowUtils.hasComponentName(connection, "RIGHT EYE") && 1000 < firmwareVersion
+                                            && (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                                         // ACE firmware above 1000: RIGHT EYE becomes 12 entries,
                                         // counts 0 to 11.
                                         for (int count = 1; count < 12; count++) {
@@ -628,12 +627,12 @@ public final class HexTouchListener
                                             expandedConnections.add(expandedConnections.indexOf(connection) + count, copy);
                                         }
                                     }
-                                    if (FlowUtils.isComponent(connection, "RIGHT EYE") && (BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
+                                    if (FlowUtils.hasComponentName(connection, "RIGHT EYE") && (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                                         // ROBOKI: RIGHT EYE stays a single entry, with count 1.
                                         connection.setCount(1);
                                     }
-                                    if (FlowUtils.isComponent(connection, "LEFT EYE") && ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE
-                                            || (BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID)) {
+                                    if (FlowUtils.hasComponentName(connection, "LEFT EYE") && ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE
+                                            || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID)) {
                                         // Crawlee and humanoid: LEFT EYE becomes counts 0 to 2.
                                         for (int count = 1; count < 3; count++) {
                                             Connection copy = new Connection(connection.getPortType(), connection.getComponent(), 0,
@@ -642,8 +641,8 @@ public final class HexTouchListener
                                             expandedConnections.add(expandedConnections.indexOf(connection) + count, copy);
                                         }
                                     }
-                                    if (FlowUtils.isComponent(connection, "RIGHT EYE") && ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE
-                                            || (BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID)) {
+                                    if (FlowUtils.hasComponentName(connection, "RIGHT EYE") && ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE
+                                            || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID)) {
                                         for (int count = 1; count < 3; count++) {
                                             Connection copy = new Connection(connection.getPortType(), connection.getComponent(), 0,
                                                     connection.getConnectionId());
@@ -655,8 +654,8 @@ public final class HexTouchListener
                                             expandedConnections.add(position + count, copy);
                                         }
                                     }
-                                    if (FlowUtils.isComponent(connection, "ZING 16 SERVO")) {
-                                        if ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                                    if (FlowUtils.hasComponentName(connection, "ZING 16 SERVO")) {
+                                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                                             // Humanoid: 17 entries, counts 0 to 16. Crawlee: 19
                                             // entries, counts 0 to 18. Other boards get no copies.
                                             for (int count = 1; count <= 16; count++) {
@@ -665,7 +664,7 @@ public final class HexTouchListener
                                                 copy.setCount(count);
                                                 expandedConnections.add(expandedConnections.indexOf(connection) + count, copy);
                                             }
-                                        } else if ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                                        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                                             for (int count = 1; count <= 18; count++) {
                                                 Connection copy = new Connection(connection.getPortType(), connection.getComponent(), 0,
                                                         connection.getConnectionId());
@@ -674,7 +673,7 @@ public final class HexTouchListener
                                             }
                                         }
                                     }
-                                    if (FlowUtils.isComponent(connection, "SERVO MOTOR ROBOTIC ARM")) {
+                                    if (FlowUtils.hasComponentName(connection, "SERVO MOTOR ROBOTIC ARM")) {
                                         // The robotic arm becomes 6 entries and OLED becomes 3.
                                         for (int count = 1; count <= 5; count++) {
                                             Connection copy = new Connection(connection.getPortType(), connection.getComponent(), 0,
@@ -683,7 +682,7 @@ public final class HexTouchListener
                                             expandedConnections.add(expandedConnections.indexOf(connection) + count, copy);
                                         }
                                     }
-                                    if (FlowUtils.isComponent(connection, "OLED")) {
+                                    if (FlowUtils.hasComponentName(connection, "OLED")) {
                                         for (int count = 1; count < 3; count++) {
                                             Connection copy = new Connection(connection.getPortType(), connection.getComponent(), 0,
                                                     connection.getConnectionId());
@@ -794,7 +793,7 @@ public final class HexTouchListener
                                 }
                                 ((ImageView) fragment.activeDialog.findViewById(2131362406)).setOnClickListener(new ActionClickListener(fragment, 8));
                                 LinearLayout variableRow = (LinearLayout) fragment.activeDialog.findViewById(2131363038);
-                                if ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
+                                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                                     variableRow.setVisibility(View.GONE);
                                 }
                                 // Of all these dialogs, only the decision dialog gets a dismiss
@@ -839,7 +838,7 @@ public final class HexTouchListener
                                 summaryText.setText(parts[2] + " : " + parts[1] + " : " + parts[0] + " : " + parts[3]);
                                 msText.setOnClickListener(new PopupOpenListener(fragment, msText, msBar, 1));
                                 secText.setOnClickListener(new PopupOpenListener(fragment, secText, secBar, 2));
-                                minText.setOnClickListener(new WaitLabelClickListener(fragment, msText, minBar, minText, 3));
+                                minText.setOnClickListener(new PopupOpenListener(fragment, minText, minBar, 3));
                                 hourText.setOnClickListener(new PopupOpenListener(fragment, hourText, hourBar, 3));
                                 // The last argument numbers the bars ms 0, sec 1, min 2, hour 3,
                                 // which is not the order of parts.
@@ -908,7 +907,7 @@ public final class HexTouchListener
                                 header.setVisibility(View.INVISIBLE);
                                 fragment.dialogContainer.removeAllViews();
                                 ViewGroup container = fragment.dialogContainer;
-                                View content = FlowUtils.inflate(fragment, 2131558878, null);
+                                View content = FlowUtils.inflateView(fragment, 2131558878, null);
                                 LinearLayout contentRow = (LinearLayout) content.findViewById(2131363512);
                                 GridLayout toggleGrid = (GridLayout) content.findViewById(2131362554);
                                 toggleGrid.removeAllViews();
@@ -917,7 +916,7 @@ public final class HexTouchListener
                                 HashMap<String, Boolean> startElements = fragment.hexView.getLogicFlowData()
                                         .getStartElements();
                                 boolean isTern;
-                                if ((BoardType) AppSession.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
+                                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                                     isTern = true;
                                 } else {
                                     isTern = false;

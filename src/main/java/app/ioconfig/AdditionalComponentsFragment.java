@@ -22,7 +22,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import app.core.AppContext;
+import core.AppContext;
 import app.flow.LogicBlock;
 import app.model.BoardType;
 import app.servo.PortClickListener;

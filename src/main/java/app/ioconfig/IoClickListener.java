@@ -13,7 +13,7 @@ import android.widget.Switch;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
-import app.message.ToastHelper;
+import app.toast.ToastHelper;
 import app.state.AppState;
 
 // Listener for IO sensor button actions

@@ -2,7 +2,7 @@ package app.ioconfig;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import app.core.AppContext;
+import core.AppContext;
 import app.flow.LogicBlock;
 import app.listeners.ActivityTouchListener;
 import app.model.BoardType;

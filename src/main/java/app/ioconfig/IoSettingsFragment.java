@@ -33,7 +33,7 @@ import java.util.Map;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import app.core.AppContext;
+import core.AppContext;
 import app.flow.LogicBlock;
 import app.model.BoardType;
 import app.state.AppState;

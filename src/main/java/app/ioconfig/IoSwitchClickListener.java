@@ -1,9 +1,9 @@
 package app.ioconfig;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 
 import android.graphics.Color;
 import android.text.Layout;

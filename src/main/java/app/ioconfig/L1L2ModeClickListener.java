@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Shows why the L1 or L2 switch cannot be used, reading column 0 of portStates rows 12 and 13.

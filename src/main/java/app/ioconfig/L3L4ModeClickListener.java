@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Shows why the L3 or L4 switch cannot be used, reading column 0 of portStates rows 14 and 15.

@@ -9,7 +9,7 @@ import android.view.View;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
 import app.state.AppState;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Click handler shared by the RGB and MP3 mode buttons and the B1/B2 port views, with one instance

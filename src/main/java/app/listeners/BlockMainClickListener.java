@@ -1,4 +1,5 @@
 package app.listeners;
+import core.AppContext;
 
 import android.content.Intent;
 import android.view.View;
@@ -30,7 +31,7 @@ public final class BlockMainClickListener implements View.OnClickListener {
             case 1:
                 // open My Project list with correct type based on board
                 Intent intent1 = new Intent(activity, LocalProjectActivity.class);
-                if ((BoardType) AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     if (!AppState.deviceVersion.isEmpty()) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
                             intent1.putExtra("p_type", "Scratch_PC_v1");
@@ -40,11 +41,11 @@ public final class BlockMainClickListener implements View.OnClickListener {
                     } else {
                         intent1.putExtra("p_type", "Scratch_PC");
                     }
-                } else if ((BoardType) AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     intent1.putExtra("p_type", "Scratch_ZING");
-                } else if ((BoardType) AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                     intent1.putExtra("p_type", "Scratch_CRAWLEE");
-                } else if ((BoardType) AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     intent1.putExtra("p_type", "Scratch_ROBOKI");
                 } else {
                     intent1.putExtra("p_type", "Scratch_PC");

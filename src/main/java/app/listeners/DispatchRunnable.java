@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.bluetooth.receiver.Encoding;
 import app.camera4.CameraModeClickListener;
-import app.core.AppContext;
+import core.AppContext;
 import app.core.PortMapper;
 import app.flow.SensorPanelFragment;
 import app.model.BoardType;

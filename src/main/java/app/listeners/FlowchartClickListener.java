@@ -1,4 +1,5 @@
 package app.listeners;
+import core.AppContext;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.ZingModeAdapter;
 import app.calnelix.ui.ClickDispatcher;
 import app.model.BoardType;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -43,7 +44,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 break;
             case 1:
                 Intent intent1 = new Intent(activity, LocalProjectActivity.class);
-                if ((BoardType) AppContext.AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
                             intent1.putExtra("p_type", "Flowchart_v1");

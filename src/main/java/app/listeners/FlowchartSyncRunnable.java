@@ -7,7 +7,7 @@ import com.quavovex.bisoftsuite.activity.BaseActivity;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 
 import app.connection.MultiComponentHelper;
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 
@@ -65,7 +65,7 @@ public final class FlowchartSyncRunnable implements Runnable {
                     FlowData.data(a0.flowProject.getmFlowChartData());
 
                     MultiComponentHelper helper =
-                            (MultiComponentHelper) AppContext.getInstance().helper;
+                            (MultiComponentHelper) AppContext.getInstance().connectionHelper;
 
                     helper.connections = a0.flowProject.getConnections();
                 }

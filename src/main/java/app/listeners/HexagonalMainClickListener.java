@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import app.adapters.ZingModeAdapter;
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;

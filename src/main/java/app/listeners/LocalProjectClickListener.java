@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ZingModeAdapter;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import me.relex.circleindicator.CircleIndicator2;

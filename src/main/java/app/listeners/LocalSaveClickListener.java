@@ -17,9 +17,9 @@ import app.assembly.SaveCallback;
 import touch.BlockingTouchListener;
 import app.calnelix.ui.ClickDispatcher;
 import app.model.BoardType;
-import recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.bluetooth.receiver.UiHelper;
-import context.AppContext;
+import core.AppContext;
 import app.state.StoragePaths;
 
 import com.quavovex.bisoftsuite.R;
@@ -83,7 +83,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
 
                         Project project = new Project(
                                 activity.name,
-                                ((BoardType) AppContext.getCurrent().board).toString(),
+                                ((BoardType) AppContext.getCurrent().boardType).toString(),
                                 activity.description,
                                 activity.materialsText,
                                 "",
@@ -155,7 +155,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
 
                             Project project = new Project(
                                     activity.name,
-                                    ((BoardType) AppContext.getCurrent().board).toString(),
+                                    ((BoardType) AppContext.getCurrent().boardType).toString(),
                                     activity.description,
                                     activity.materialsText,
                                     "",

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DemoAdapter;
 import app.calnelix.ui.ClickDispatcher;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.PlaycomputerRemoteModeActivity;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.InstructionAdapter;
 import app.calnelix.ui.ClickDispatcher;
-import app.widget.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.activity.MusicModeActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 import me.relex.circleindicator.CircleIndicator2;

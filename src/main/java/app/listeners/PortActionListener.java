@@ -15,7 +15,7 @@ import app.servo.PortSettingsFragment2;
 import app.servo.ServoFragment;
 import app.servo.ServoPortFragment;
 import app.state.AppState;
-import util.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Click handler for the port controls; the int given at construction picks one branch of the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ZingModeAdapter;
 import app.calnelix.ui.ClickDispatcher;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.ProgramModeActivity;
 import me.relex.circleindicator.CircleIndicator2;

@@ -19,7 +19,7 @@ import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
 import app.controls.ComponentRunnable;
 import app.state.AppState;
-import app.widgets.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 
 import me.relex.circleindicator.CircleIndicator2;
 

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.ZingModeAdapter;
 import app.assembly.BoardPanel;
-import app.context.AppContext;
+import core.AppContext;
 import app.calnelix.ui.ClickDispatcher;
 import app.model.BoardType;
 import app.state.StoragePaths;
 import app.touch.BlockingTouchListener;
 import app.util.Strings;
-import app.widget.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.activity.AppModeSaveActivity;
 import com.quavovex.bisoftsuite.model.Project;
 import com.google.android.gms.internal.mlkit_vision_face.W2_2;

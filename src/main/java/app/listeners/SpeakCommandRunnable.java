@@ -1,7 +1,7 @@
 package app.listeners;
 
-import app.core.AppContext;
-import app.model.BoardModels;
+import core.AppContext;
+import app.model.BoardType;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
 
@@ -80,7 +80,7 @@ public final class SpeakCommandRunnable implements Runnable {
                 ((SpeakModeActivity) owner.owner).statusText.setText("Command recognized");
                 byte[] backward = new byte[2];
 
-                if ((BoardModels) AppContext.getInstance().selectedBoard == BoardModels.QUAVOVEX_HUMANOID) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     backward[0] = (byte) 82;
                     backward[1] = (byte) 112;
                 } else {
@@ -99,7 +99,7 @@ public final class SpeakCommandRunnable implements Runnable {
                 ((SpeakModeActivity) owner.owner).statusText.setText("Command recognized");
                 byte[] bLeft = new byte[2];
 
-                if ((BoardModels) AppContext.getInstance().selectedBoard == BoardModels.QUAVOVEX_HUMANOID) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     bLeft[0] = (byte) 82;
                     bLeft[1] = (byte) 113;
                 } else {
@@ -146,7 +146,7 @@ public final class SpeakCommandRunnable implements Runnable {
                 ((SpeakModeActivity) owner.owner).statusText.setText("Command recognized");
                 byte[] forward = new byte[2];
 
-                if ((BoardModels) AppContext.getInstance().selectedBoard == BoardModels.QUAVOVEX_HUMANOID) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     forward[0] = (byte) 82;
                     forward[1] = (byte) 100;
                 } else {

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DemoAdapter;
-import app.context.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 import app.calnelix.ui.ClickDispatcher;
-import app.ui.ToastHelper;
-import app.widget.RecyclerSnapHelper;
+import app.toast.ToastHelper;
+import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
 import me.relex.circleindicator.CircleIndicator2;
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Handler;
 
-import app.context.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.activity.SpeakModeActivity;

@@ -10,8 +10,8 @@ import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
 import com.quavovex.bisoftsuite.fragments.PCV1AIMode.AIActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable;
 
-import app.base.BaseActivity2;
-import app.context.AppContext;
+import base.BaseActivity2;
+import core.AppContext;
 import app.graph.ui.StringHelpers;
 import app.model.BoardType;
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.calnelix.ui.ClickDispatcher;
-import app.recycler.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import com.quavovex.bisoftsuite.activity.WifisettingActivity;
 

@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 
 import app.bluetooth.receiver.UiHelper;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.state.AppState;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
@@ -30,8 +30,8 @@ public final class BleManager extends C2_2 {
      * RX and TX share one UUID, so writes, reads and the TX check in broadcastData all refer to
      * the same characteristic.
      */
-    public static UUID serviceUuid = UUID.fromString("00000077-0000-1000-8000-00805f9b34fb");
-    public static UUID rxCharacteristicUuid = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
+    public static UUID SERVICE_UUID = UUID.fromString("00000077-0000-1000-8000-00805f9b34fb");
+    public static UUID CHARACTERISTIC_UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
     public static UUID txCharacteristicUuid = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
     public BluetoothGatt gatt;
     public byte[] receivedData = null;
@@ -77,7 +77,7 @@ public final class BleManager extends C2_2 {
                 Log.e("BisoftUART", "Unable to initialize BluetoothManager.");
                 // A missing BluetoothManager or adapter is reported as a disconnect, and both
                 // fields stay null.
-                broadcastAction("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
+                broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
             } else {
                 this.bluetoothAdapter = this.bluetoothManager.getAdapter();
                 if (this.bluetoothAdapter != null) {
@@ -92,7 +92,7 @@ public final class BleManager extends C2_2 {
                     }
                 } else {
                     Log.e("BisoftUART", "Unable to obtain a BluetoothAdapter.");
-                    broadcastAction("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
+                    broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
                 }
             }
         }
@@ -106,8 +106,8 @@ public final class BleManager extends C2_2 {
         UUID fromString = UUID.fromString("00000077-0000-1000-8000-00805f9b34fb");
         UUID fromString2 = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
         UUID fromString3 = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb");
-        serviceUuid = fromString;
-        rxCharacteristicUuid = fromString2;
+        SERVICE_UUID = fromString;
+        CHARACTERISTIC_UUID = fromString2;
         txCharacteristicUuid = fromString3;
         UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     }
@@ -135,7 +135,7 @@ public final class BleManager extends C2_2 {
         LocalBroadcast.getInstance(manager.context).send(intent);
     }
 
-    public final void broadcastAction(String action) {
+    public final void broadcastUpdate(String action) {
         Intent intent = new Intent(action);
         LocalBroadcast.getInstance(this.context).send(intent);
     }
@@ -203,14 +203,14 @@ public final class BleManager extends C2_2 {
         if (this.gatt == null) {
             return this.connected;
         }
-        BluetoothGattService service = this.gatt.getService(serviceUuid);
+        BluetoothGattService service = this.gatt.getService(SERVICE_UUID);
         if (service == null) {
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
             return false;
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(rxCharacteristicUuid);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
         if (characteristic == null) {
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
             return false;
         }
         // Only the first chunk is sent now. writeChunk sends one chunk from writeOffset per call
@@ -228,14 +228,14 @@ public final class BleManager extends C2_2 {
         if (this.gatt == null) {
             return this.connected;
         }
-        BluetoothGattService service = this.gatt.getService(serviceUuid);
+        BluetoothGattService service = this.gatt.getService(SERVICE_UUID);
         if (service == null) {
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
             return false;
         }
-        BluetoothGattCharacteristic characteristic = service.getCharacteristic(rxCharacteristicUuid);
+        BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
         if (characteristic == null) {
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
             return false;
         }
         this.pendingData = bArr;
@@ -263,7 +263,7 @@ public final class BleManager extends C2_2 {
                 UiHelper.logByteArray(copyOfRange, new StringBuilder("write: "), "write_ble");
                 return;
             }
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
             // Only the plain write paths count completions. The read-back variants do not
             // increment writeCount.
             AppState.writeCount++;
@@ -295,7 +295,7 @@ public final class BleManager extends C2_2 {
                 UiHelper.logByteArray(copyOfRange, new StringBuilder("write: "), "writekp_ble");
                 return;
             }
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
             this.pendingCharacteristic = characteristic;
             // The read goes through the stored gatt field, not the gatt parameter.
             this.gatt.readCharacteristic(characteristic);
@@ -325,7 +325,7 @@ public final class BleManager extends C2_2 {
                 UiHelper.logByteArray(copyOfRange, new StringBuilder("write: "), "write_ble");
                 return;
             }
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
             AppState.writeCount++;
             UiHelper.logAppended(new StringBuilder("write: "), AppState.writeCount, "count_on_b");
             this.pendingData = null;
@@ -354,7 +354,7 @@ public final class BleManager extends C2_2 {
                 UiHelper.logByteArray(copyOfRange, new StringBuilder("write: "), "writekp_ble");
                 return;
             }
-            broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
+            broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
             this.pendingCharacteristic = characteristic;
             this.gatt.readCharacteristic(characteristic);
             this.pendingData = null;
@@ -369,9 +369,9 @@ public final class BleManager extends C2_2 {
         // If the GATT, service or characteristic is missing this does nothing, unlike e and f,
         // which broadcast that the services are not supported.
         if (this.gatt != null) {
-            BluetoothGattService service = this.gatt.getService(serviceUuid);
+            BluetoothGattService service = this.gatt.getService(SERVICE_UUID);
             if (service != null) {
-                BluetoothGattCharacteristic characteristic = service.getCharacteristic(rxCharacteristicUuid);
+                BluetoothGattCharacteristic characteristic = service.getCharacteristic(CHARACTERISTIC_UUID);
                 if (characteristic != null) {
                     this.gatt.readCharacteristic(characteristic);
                 }

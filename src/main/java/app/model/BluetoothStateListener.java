@@ -4,5 +4,5 @@ package app.model;
  * Callback that receives the new Bluetooth state as a single boolean.
  */
 public interface BluetoothStateListener {
-    void onStateChanged(boolean state);
+    void onBluetoothStateChanged(boolean state);
 }

@@ -1,5 +1,6 @@
 package app.model;
 
+import core.AppContext;
 import android.os.Handler;
 import android.util.Log;
 import android.view.View;
@@ -7,7 +8,7 @@ import android.view.View;
 import app.bluetooth.receiver.UiHelper;
 import app.flow.SensorPanelFragment;
 import app.state.AppState;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CreateActionFragment;
 
 /**
@@ -54,8 +55,8 @@ public final class ConnectionStateRunnable implements Runnable {
                 if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
                     // Accelerometer values are shown only in humanoid mode. In other modes the
                     // packet is ignored.
-                    DetectorMode detectorMode = (DetectorMode) AppContext.AppContext.getInstance().mode;
-                    DetectorMode detectorMode2 = DetectorMode.QUAVOVEX_HUMANOID;
+                    BoardType detectorMode = (BoardType) AppContext.getInstance().boardType;
+                    BoardType detectorMode2 = BoardType.QUAVOVEX_HUMANOID;
                     if (detectorMode == detectorMode2) {
                         SensorPanelFragment.instance.updateAccelerometerValues(AppState.receivedBytes);
                         return;
@@ -65,7 +66,7 @@ public final class ConnectionStateRunnable implements Runnable {
                 return;
             case 3:
                 // IO values are shown only in KLAW mode and only for packets of 21 or more bytes.
-                if (AppState.receivedBytes.length >= 21 && ((DetectorMode) AppContext.AppContext.getInstance().mode) == DetectorMode.QUAVOVEX_KLAW) {
+                if (AppState.receivedBytes.length >= 21 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_KLAW) {
                     SensorPanelFragment fragment = SensorPanelFragment.instance;
                     byte[] bArr = AppState.receivedBytes;
                     // The IO layout appears only when at least one port is enabled. Rows of
@@ -118,8 +119,8 @@ public final class ConnectionStateRunnable implements Runnable {
             case 4:
                 // Same as case 2, but the values are shown only in crawlee mode.
                 if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
-                    DetectorMode detectorMode = (DetectorMode) AppContext.AppContext.getInstance().mode;
-                    DetectorMode detectorMode2 = DetectorMode.QUAVOVEX_CRAWLEE;
+                    BoardType detectorMode = (BoardType) AppContext.getInstance().boardType;
+                    BoardType detectorMode2 = BoardType.QUAVOVEX_CRAWLEE;
                     if (detectorMode == detectorMode2) {
                         SensorPanelFragment.instance.updateAccelerometerValues(AppState.receivedBytes);
                         return;

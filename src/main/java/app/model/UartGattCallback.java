@@ -1,6 +1,6 @@
 package app.model;
 
-import app.context.AppContext;
+import core.AppContext;
 import app.dispatch.DispatchRunnable;
 import app.flow.SensorPanelFragment;
 import app.graph.ui.StringHelpers;
@@ -19,7 +19,7 @@ import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveActivit
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveNUpld;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionsFragment;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActivity;
-import com.quavovex.bisoftsuite.fragments.appmode.AppModeState;
+import tasks.AppModeState;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.CodableRemoteActivity;
@@ -318,7 +318,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
                     AppState.bytesJ1 = outputStream.toByteArray();
                     if (AppState.bytesJ1.length == 40) {
-                        manager.refresh();
+                        manager.d();
                     }
                 }
             }
@@ -331,7 +331,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                     if (bytes2.length != 60) {
                         if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
                             AppState.bytesJ1 = data;
-                            manager.refresh();
+                            manager.d();
                         }
                     }
                 }
@@ -358,7 +358,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (((bytes2 = AppState.bytesJ1).length == 19 || bytes2.length >= 26)
                 && (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper)) {
             AppState.bytesJ1 = data;
-            manager.refresh();
+            manager.d();
         } else if (AppState.bytesJ1.length == 16) {
             if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
@@ -376,7 +376,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
             if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
                 AppState.bytesJ1 = data;
-                manager.refresh();
+                manager.d();
             }
     } else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL) {
         // Hornbill replies come in two parts. A packet starting "PA" supplies the bytes after
@@ -385,23 +385,23 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (data.length >= 2 && data[0] == 'P' && data[1] == 'A') {
             // Extract data after 'PA'
             byte[] receivedData = Arrays.copyOfRange(data, 2, data.length);
-            BleManager.storePendingBytes(manager, receivedData);
+            BleManager.setReceivedData(manager, receivedData);
         }
         // Check for data ending with "ER"
         else if (data.length >= 4 && data[data.length - 2] == 'E' && data[data.length - 1] == 'R') {
             // Extract data before 'ER'
             byte[] receivedData = Arrays.copyOfRange(data, 0, data.length - 2);
-            BleManager.storeExtraBytes(manager, receivedData);
+            BleManager.setRawData(manager, receivedData);
 
         }
 
         // Whenever pendingBytes is set, extraBytes must be non-null too. bytesJ1 is rebuilt from
         // whatever both fields hold now, even on packets that matched neither marker.
-        if (manager.pendingBytes != null) {
+        if (manager.receivedData != null) {
             // Merge pending bytes and extra bytes
-            byte[] combinedData = new byte[manager.pendingBytes.length + manager.extraBytes.length];
-            System.arraycopy(manager.pendingBytes, 0, combinedData, 0, manager.pendingBytes.length);
-            System.arraycopy(manager.extraBytes, 0, combinedData, manager.pendingBytes.length, manager.extraBytes.length);
+            byte[] combinedData = new byte[manager.receivedData.length + manager.rawData.length];
+            System.arraycopy(manager.receivedData, 0, combinedData, 0, manager.receivedData.length);
+            System.arraycopy(manager.rawData, 0, combinedData, manager.receivedData.length, manager.rawData.length);
 
             // Assign combined data to AppState.bytesJ1
             AppState.bytesJ1 = combinedData;
@@ -411,10 +411,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             // The handler is created once, lazily, on the main looper. The runnable then fires 500
             // ms later on the UI thread.
             if (BleManager.getHandler(manager) == null) {
-                 manager.handler2 = new Handler(Looper.getMainLooper());
+                 manager.handler = new Handler(Looper.getMainLooper());
             }
             // Post the Runnable to handler2
-            BleManager.getHandler(manager).postDelayed(new BarGraphFragment(this, 2), 500L);
+            BleManager.getHandler(manager).postDelayed(new ReadingDisplayTask(this, 2), 500L);
 
         }
     }else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA) {
@@ -427,7 +427,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                     AppState.bytesJ1 = responseBytes;
                     Log.d("responseBytes_test", Arrays.toString(responseBytes));
                     if (BleManager.getHandler(manager) == null) {
-                        manager.handler2 = new Handler(Looper.getMainLooper());
+                        manager.handler = new Handler(Looper.getMainLooper());
                     }
                     // Post the Runnable to handler2
                     BleManager.getHandler(manager).postDelayed(new DispatchRunnable(this, 20), 500L);
@@ -474,7 +474,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 // Clearing flagF7 on a 5-byte reply keeps later 4-byte replies from reaching
                 // handleResponse through the next block.
                 AppState.flagF7 = false;
-                AppState.speakActivity.handleResponse();
+                AppState.speakActivity.handleIncomingBytes();
             }
         }
 
@@ -482,7 +482,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
             if (AppState.bytesA7.length == 4 && data.length == 4 && AppState.flagF7) {
                 if (AppState.flagD7) {
-                    AppState.speakActivity.handleResponse();
+                    AppState.speakActivity.handleIncomingBytes();
                 }
             }
         }
@@ -490,7 +490,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         {
             if (AppState.bytesZ6.length == 5 && data.length == 5 && AppState.flagE7Boxed) {
                 AppState.musicActivity.getClass();
-                MusicModeActivity.check();
+                MusicModeActivity.checkReadyMarker();
             }
         }
     }
@@ -625,11 +625,11 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             if (i.equals("COLOR SENSOR")) {
                 SensorPanelFragment.getInstance()
                         .l()
-                        .runOnUiThread(new BarGraphFragment(this, 3));
+                        .runOnUiThread(new ReadingDisplayTask(this, 3));
             } else {
                 SensorPanelFragment.getInstance()
                         .l()
-                        .runOnUiThread(new DelayedAction2(this, id, 1));
+                        .runOnUiThread(new SensorDisplayTask(this, id, 1));
             }
         }
     }
@@ -681,12 +681,12 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             for (int id = 0; id < AppState.listX1.size(); id++) {
                 SensorPanelFragment.getInstance()
                         .l()
-                        .runOnUiThread(new DelayedAction2(this, id, 0));
+                        .runOnUiThread(new SensorDisplayTask(this, id, 0));
             }
         } else {
             SensorPanelFragment.getInstance()
                     .l()
-                    .runOnUiThread(new BarGraphFragment(this, 0));
+                    .runOnUiThread(new ReadingDisplayTask(this, 0));
         }
     }
 
@@ -758,7 +758,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     // HardwareBaseActivity notifications
     if (v.equalsIgnoreCase("HardwareBaseActivity")) {
-        ((HardwareBaseActivity) AppState.hostActivity).handleNotification(data, manager.gatt, manager.gattCharacteristic);
+        ((HardwareBaseActivity) AppState.hostActivity).handleNotification(data, manager.gatt, manager.pendingCharacteristic);
     }
 
     if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ACE
@@ -922,7 +922,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     // Status 0 is GATT_SUCCESS. Failed reads are never passed on.
     if (status == 0) {
-        BleManager.notifyCharacteristic(manager, characteristic);
+        BleManager.broadcastData(manager, characteristic);
     }
 
     // Only the first matching branch of this chain runs. musicModeActivity must be non-null, since
@@ -947,7 +947,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         // Hornbill and Ultra skip this refresh. Their reassembly posts a delayed runnable instead.
         if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL
                 && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ULTRA) {
-            manager.refresh();
+            manager.d();
         }
     } else if ((AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) && AppState.flagW1Set
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
@@ -956,12 +956,12 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         panel.sendBytes(AppState.bytesY1);
     } else if (AppState.bytesJ1.length >= 41 && AppState.flagW1Set
             && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-        manager.refresh();
+        manager.d();
     } else if (data.length == 2) {
         if (data[0] == 'O' && data[1] == 'K') {
             // programUpdateActivity must be non-null when flagD8 is false.
             if (!AppState.flagD8) {
-                AppState.programUpdateActivity.handleOk();
+                AppState.programUpdateActivity.finishWithSuccess();
             }
         }
 
@@ -976,14 +976,14 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     } else if (data.length >= 12 && AppState.flagU4) {
         if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL
                 && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ULTRA) {
-            manager.refresh();
+            manager.d();
         }
     } else if (AppState.bytesJ1.length >= 26 && AppState.flagU4
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
         AppState.fragmentE1.forwardBytes(AppState.bytesY1);
     } else if (AppState.bytesJ1.length >= 60 && AppState.flagU4) {
-        manager.refresh();
+        manager.d();
     }
 
     if (v.equalsIgnoreCase("ProgramUpdateActivity")) {
@@ -992,9 +992,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (data.length >= 1 && (data.length != 2 || data[0] != 'N' || data[1] != 'A')) {
             StringBuilder builder = new StringBuilder(" ");
             UiHelper.logByteArray(AppState.bytesJ1, builder, "ProgramUpdateActivity");
-            AppState.programUpdateActivity.handleResponse(data, manager.gatt, manager.gattCharacteristic);
+            AppState.programUpdateActivity.handleResponse(data, manager.gatt, manager.pendingCharacteristic);
         } else {
-            manager.gatt.readCharacteristic(manager.gattCharacteristic);
+            manager.gatt.readCharacteristic(manager.pendingCharacteristic);
         }
     }
 
@@ -1014,7 +1014,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         // Short-circuit evaluation parses textT7 only for ACE. At 1000 or below, each 21-byte
         // buffer causes a refresh.
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
-            manager.refresh();
+            manager.d();
         }
     }
 
@@ -1022,7 +1022,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.flagW7Upper) {
             Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
-                manager.refresh();
+                manager.d();
             }
         }
     }
@@ -1066,7 +1066,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppState.bytesJ1.length >= 60) {
         if (AppState.flagV7Upper) {
             Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
-            manager.refresh();
+            manager.d();
         }
     }
 
@@ -1090,9 +1090,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     // its runnable 500 ms later, and only if no earlier branch matched.
     if (AppState.bytesJ1.length >= 60 && (AppState.flagW7Upper || AppState.flagV7Upper)) {
         Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
-        manager.refresh();
+        manager.d();
     } else if (data.length == 21 && AppState.flagV4) {
-        manager.refresh();
+        manager.d();
     } else if ((AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) && AppState.flagV4
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
@@ -1109,13 +1109,13 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             progact.writeData(toSend);
         }
     } else if (AppState.bytesJ1.length >= 60 && AppState.flagV4) {
-        manager.refresh();
+        manager.d();
     } else if (data.length == 5 && AppModeState.isRunning) {
         if (BleManager.getHandler(manager) == null) {
-            manager.handler2 = new Handler(Looper.getMainLooper());
+            manager.handler = new Handler(Looper.getMainLooper());
         }
         // Post the Runnable to handler2
-        BleManager.getHandler(manager).postDelayed(new BarGraphFragment(this, 1), 500L);
+        BleManager.getHandler(manager).postDelayed(new ReadingDisplayTask(this, 1), 500L);
     }
 }
 
@@ -1146,7 +1146,7 @@ public final void onCharacteristicRead
                     // The extra is attached only for DATA_UUID; other characteristics broadcast
                     // without it. Receivers must handle a missing extra. Failed reads broadcast
                     // nothing.
-                    if (BleConnection.DATA_UUID.equals(characteristic.getUuid())) {
+                    if (BleConnection.CHARACTERISTIC_UUID.equals(characteristic.getUuid())) {
                         intent.putExtra("com.evobibibox.bisoft.BLUETOOTH_EXTRA_DATA", characteristic.getValue());
                     }
                     LocalBroadcastManager.getInstance(bleManager.context).sendBroadcast(intent);
@@ -1172,43 +1172,43 @@ public final void onCharacteristicWrite
                     // before that increment, so the last chunk takes progress to 100. Example: 200
                     // of 500 bytes gives 40.0. Once the offset reaches the length, this branch
                     // does nothing more.
-                    if ((manager.payload != null) && (manager.payloadOffset < manager.payload.length)) {
+                    if ((manager.pendingData != null) && (manager.writeOffset < manager.pendingData.length)) {
                         // More data to send, send the next chunk.
-                        manager.payloadOffset += characteristic.getValue().length;
-                        double progress = (double) manager.payloadOffset / (double) manager.payload.length * 100.0;
+                        manager.writeOffset += characteristic.getValue().length;
+                        double progress = (double) manager.writeOffset / (double) manager.pendingData.length * 100.0;
                         Intent intent = new Intent("com.evobibibox.bisoft.BLUETOOTH_WRITE_PROGRESS");
                         intent.putExtra("com.evobibibox.bisoft.BLUETOOTH_EXTRA_DATA", progress);
                         LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
                         try {
                             // The sleep blocks this callback thread for chunkDelay ms before the
                             // next chunk is requested.
-                            Thread.sleep(manager.chunkDelay);
+                            Thread.sleep(manager.customDelay);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
 
                         // Each set flag calls its step in this order, so more than one step may
                         // run for the same chunk.
-                        if (manager.doStepN) {
-                            manager.stepO(gatt, characteristic);
+                        if (manager.writingNoResponseKeepAlive) {
+                            manager.writeChunkNoResponseAndRead(gatt, characteristic);
                         }
-                        if (manager.doStepO) {
-                            manager.stepN(gatt, characteristic);
+                        if (manager.writingNoResponse) {
+                            manager.writeChunkNoResponse(gatt, characteristic);
                         }
-                        if (manager.doStepM) {
-                            manager.stepM(gatt, characteristic);
+                        if (manager.writingKeepAlive) {
+                            manager.writeChunkAndRead(gatt, characteristic);
                         }
-                        if (manager.doStepP) {
-                            manager.stepL(gatt, characteristic);
+                        if (manager.writing) {
+                            manager.writeChunk(gatt, characteristic);
                         }
 
                     }
                 } else {
                     Log.d("status2", "onCharacteristicWrite: ");
                     // Write failed. Reset state
-                    manager.payload = null;
-                    manager.payloadOffset = 0;
-                    manager.broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED");
+                    manager.pendingData = null;
+                    manager.writeOffset = 0;
+                    manager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED");
                 }
                 return;
             }
@@ -1218,11 +1218,11 @@ public final void onCharacteristicWrite
                     // The transfer counts as complete when sentCount reaches the data length.
                     // Completion and failure both reset pendingData and sentCount, so the next
                     // send starts at zero.
-                    if (bleManager.pendingData != null && bleManager.sentCount < bleManager.pendingData.length) {
+                    if (bleManager.pendingData != null && bleManager.writeIndex < bleManager.pendingData.length) {
                         int chunkSize = characteristic.getValue().length;
-                        bleManager.sentCount += chunkSize;
+                        bleManager.writeIndex += chunkSize;
 
-                        double progress = (double) bleManager.sentCount / (double) bleManager.pendingData.length * 100.0;
+                        double progress = (double) bleManager.writeIndex / (double) bleManager.pendingData.length * 100.0;
                         Intent intent = new Intent("com.evobibibox.bisoft.BLUETOOTH_WRITE_PROGRESS");
                         intent.putExtra("com.evobibibox.bisoft.BLUETOOTH_EXTRA_DATA", progress);
                         LocalBroadcastManager.getInstance(bleManager.context).sendBroadcast(intent);
@@ -1233,16 +1233,16 @@ public final void onCharacteristicWrite
                             e.printStackTrace();
                         }
 
-                        bleManager.writeNext(gatt, characteristic);
+                        bleManager.writeNextChunk(gatt, characteristic);
                     } else {
-                        bleManager.sendBroadcast("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
+                        bleManager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_COMPLETE");
                         bleManager.pendingData = null;
-                        bleManager.sentCount = 0;
+                        bleManager.writeIndex = 0;
                     }
                 } else {
                     bleManager.pendingData = null;
-                    bleManager.sentCount = 0;
-                    bleManager.sendBroadcast("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED");
+                    bleManager.writeIndex = 0;
+                    bleManager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED");
                 }
                 return;
             }
@@ -1277,7 +1277,7 @@ public final void onConnectionStateChange
                             gatt.requestMtu(100);
                         }
                     }
-                    manager.broadcastAction("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");
+                    manager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");
                     // Discover services right away.
                     manager.gatt.discoverServices();
 
@@ -1299,14 +1299,14 @@ public final void onConnectionStateChange
                     gatt.close();
 
                     manager.connected = false;
-                    manager.broadcastAction("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
+                    manager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
                 }
                 return;
             }
             default: {
                 BleConnection bleManager = ((BleConnection) this.owner);
                 if (newState == 2) {
-                    bleManager.sendBroadcast("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");
+                    bleManager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");
                     bleManager.gatt.discoverServices();
                 } else if (newState == 0) {
                     try {
@@ -1318,7 +1318,7 @@ public final void onConnectionStateChange
                         Log.e("BisoftUART", "An exception occurred while refreshing device", e);
                     }
                     gatt.close();
-                    bleManager.sendBroadcast("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
+                    bleManager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");
                 }
                 return;
             }
@@ -1354,7 +1354,7 @@ public final void onServicesDiscovered
                 BleManager manager = (BleManager) this.owner;
                 // Variant 0 broadcasts whatever the status. Variant 1 calls handleServices only on
                 // success but broadcasts in both cases.
-                manager.broadcastAction("com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED");
+                manager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED");
                 return;
             }
             default: {
@@ -1362,7 +1362,7 @@ public final void onServicesDiscovered
                 if (status == 0) {
                     bleManager.handleServices();
                 }
-                bleManager.sendBroadcast("com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED");
+                bleManager.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED");
                 return;
             }
         }

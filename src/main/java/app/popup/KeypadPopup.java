@@ -1,6 +1,6 @@
 package app.popup;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -32,7 +32,7 @@ public final class KeypadPopup extends PopupWindow implements View.OnClickListen
     public final TextView display;
     public final String label;
     public final SeekBar seekBar;
-    public final Boolean continuous;
+    public Boolean continuous;
     /**
      * This is the half-width of the motor and SERVO MOTOR 360 ranges. It is overwritten from the
      * board type at the start of every onClick, so the initial 100 only matters before the first
@@ -163,6 +163,15 @@ public final class KeypadPopup extends PopupWindow implements View.OnClickListen
         btn12.setOnClickListener(this);
         btn13.setOnClickListener(this);
         setTouchInterceptor(new DelayedAction2(px2, px, 0));
+    }
+
+    /**
+     * The form without a label: a continuous entry moves the bar to value + 20, any other entry
+     * takes the plain cap of the OK key.
+     */
+    public KeypadPopup(Context context, TextView view, int baseValue, SeekBar seekBar, Boolean continuous) {
+        this(context, view, baseValue, seekBar, "");
+        this.continuous = continuous;
     }
 
     @Override

@@ -152,7 +152,7 @@ public class FlowSwitchFragment extends m_2 {
                                     for (BoardItem item : zoomCanvas.items) {
                                         arrayList.add((LogicBlock) item);
                                     }
-                                    ArrayList<ArrayList<LogicComponent>> flowcomparray = new ArrayList<>();
+                                    ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
                                     for (LogicBlock logicBlock : arrayList) {
                                         flowcomparray.add(logicBlock.flow);
                                     }
@@ -181,7 +181,7 @@ public class FlowSwitchFragment extends m_2 {
                                     for (BoardItem item : zoomCanvas.items) {
                                         arrayList.add((LogicBlock) item);
                                     }
-                                    ArrayList<ArrayList<LogicComponent>> flowcomparray = new ArrayList<>();
+                                    ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
                                     for (LogicBlock logicBlock : arrayList) {
                                         flowcomparray.add(logicBlock.flow);
                                     }

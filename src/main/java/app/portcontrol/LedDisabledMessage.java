@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Overlay click for SmileLedSecondFragment. Mode 0 shows the port L3 message; any other mode shows

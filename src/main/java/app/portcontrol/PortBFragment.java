@@ -15,7 +15,7 @@ import androidx.fragment.app.m_2;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import config.AppContext;
+import core.AppContext;
 import app.flow.LogicBlock;
 import app.model.BoardType;
 import app.state.AppState;

@@ -1,4 +1,5 @@
 package app.portcontrol;
+import core.AppContext;
 
 import android.view.View;
 
@@ -6,7 +7,7 @@ import com.quavovex.bisoftsuite.activity.BaseActivity;
 
 import app.model.BoardType;
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 /** Toggles port D1 (mode 0) or port D2 (mode 1). */
 public final class PortDClickListener implements View.OnClickListener {
@@ -37,7 +38,7 @@ public final class PortDClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    BoardType boardType = (BoardType) AppContext.AppContext.getInstance().selectedBoard;
+                    BoardType boardType = (BoardType) AppContext.getInstance().boardType;
                     BoardType humanoid = BoardType.QUAVOVEX_HUMANOID;
                     int port = this.port;
                     PortDFragment fragment = this.fragment;
@@ -82,7 +83,7 @@ public final class PortDClickListener implements View.OnClickListener {
             // This mirrors mode 0 for D2 on row 7, with row 6 as the partner port.
             default:
                 {
-                    BoardType boardType = (BoardType) AppContext.AppContext.getInstance().selectedBoard;
+                    BoardType boardType = (BoardType) AppContext.getInstance().boardType;
                     BoardType humanoid = BoardType.QUAVOVEX_HUMANOID;
                     int port = this.port;
                     PortDFragment fragment = this.fragment;

@@ -1,4 +1,5 @@
 package app.portcontrol;
+import core.AppContext;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -49,7 +50,7 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
     public final void Q(View view, Bundle savedInstanceState) {
         contentFrame = view.findViewById(R.id.contentpgdp);
         // Every board except ACE gets a 25 dp top margin on the content frame.
-        if ((BoardType) AppContext.AppContext.getInstance().selectedBoard != BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_ACE) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) contentFrame.getLayoutParams();
             layoutParams.setMargins(
                     dpToPx(0),
@@ -70,8 +71,8 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
         // The E row is shown only for humanoid or crawlee with a device code that starts with '1'.
         // The length check keeps `charAt(0)` off an empty code. This block never hides the row, so
         // otherwise the layout's own visibility stays.
-        if (((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_HUMANOID ||
-                (BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_CRAWLEE) &&
+        if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID ||
+                (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) &&
                 AppState.deviceCode.length() != 0 && AppState.deviceCode.charAt(0) != '0' &&
                 AppState.deviceCode.charAt(0) == '1') {
             humanoidLayout.setVisibility(View.VISIBLE);
@@ -133,7 +134,7 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
         // Each refresh replaces the listener with a new one bound to this fragment.
         button.setOnClickListener(new PortDClickListener(this, 0));
         // On ACE, an active port D input forces slot 0 false, overriding what was set above.
-        if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_ACE && AppState.portDInputActive) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && AppState.portDInputActive) {
             additionalStates.set(0, Boolean.FALSE);
         }
 
@@ -170,7 +171,7 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
         }
         button2.setOnClickListener(new PortDClickListener(this, 1));
         // The same ACE override is applied again after D2 may have set slot 0.
-        if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_ACE && AppState.portDInputActive) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && AppState.portDInputActive) {
             additionalStates.set(0, Boolean.FALSE);
         }
     }

@@ -3,7 +3,7 @@ package app.portcontrol;
 import android.content.Context;
 import android.view.View;
 
-import ui.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Shows a disabled toast for D1 in mode 0 or D2 in any other mode. The fragment's portE1Button or

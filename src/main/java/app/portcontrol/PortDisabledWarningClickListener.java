@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
 import android.view.View;
 
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Shows a centred toast saying an L port is disabled while its Smile LED is on. A which of 0 gives

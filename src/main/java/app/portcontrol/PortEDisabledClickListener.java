@@ -2,7 +2,7 @@ package app.portcontrol;
 
 import android.view.View;
 
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 /** Tells the user that port E1 (mode 0) or port E2 (mode 1) is disabled. */
 public final class PortEDisabledClickListener implements View.OnClickListener {

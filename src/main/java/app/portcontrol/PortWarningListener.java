@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.fragment.app.m_2;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
-import app.ui.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Shows a centered toast explaining why port B1 (mode 0) or B2 (any other mode) is disabled.

@@ -6,7 +6,7 @@ import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
 import android.view.View;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Overlay click for FlowSwitchFragment. Mode 0 shows the port S1 message; any other mode shows the

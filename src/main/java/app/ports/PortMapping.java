@@ -1,6 +1,6 @@
 package app.ports;
 
-import context.AppContext;
+import core.AppContext;
 
 import app.model.BoardType;
 

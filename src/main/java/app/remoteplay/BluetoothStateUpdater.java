@@ -32,7 +32,7 @@ public final class BluetoothStateUpdater implements Runnable {
         switch (this.kind) {
             case 0:
                 BluetoothEventReceiver bluetoothEventReceiver = this.receiver;
-                bluetoothEventReceiver.activity.bluetoothIcon.setImageResource(2131231792);
+                bluetoothEventReceiver.activity.menuIcon.setImageResource(2131231792);
                 AppState.bluetoothConnected = true;
                 ArrayList arrayList = AppState.deviceList;
                 // With no listed device, fall back to the first known one
@@ -69,13 +69,13 @@ public final class BluetoothStateUpdater implements Runnable {
                 handler.postDelayed(new ViewTaskRunnable(11, this, handler), 1300L);
                 return;
             case 1:
-                this.receiver.activity.bluetoothIcon.setImageResource(2131231792);
+                this.receiver.activity.menuIcon.setImageResource(2131231792);
                 return;
             case 2:
-                this.receiver.activity.bluetoothIcon.setImageResource(2131232048);
+                this.receiver.activity.menuIcon.setImageResource(2131232048);
                 return;
             default:
-                this.receiver.activity.bluetoothIcon.setImageResource(2131232048);
+                this.receiver.activity.menuIcon.setImageResource(2131232048);
                 return;
         }
     }

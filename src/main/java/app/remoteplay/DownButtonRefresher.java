@@ -18,7 +18,7 @@ public final class DownButtonRefresher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.activity.downButtonFlag = false;
+                this.listener.activity.resetRequested = false;
                 return;
             default:
                 RemotePlayTouchListener remotePlayTouchListener = this.listener;

@@ -18,7 +18,7 @@ public final class LeftButtonRefresher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.activity.leftButtonFlag = false;
+                this.listener.activity.endRequested = false;
                 return;
             default:
                 RemotePlayTouchListener remotePlayTouchListener = this.listener;

@@ -2,6 +2,10 @@ package app.remoteplay;
 
 import com.quavovex.bisoftsuite.fragments.Crawlee.RemotePlayActivity;
 
+/**
+ * kind 0 clears stopRequested. Any other kind restores the up icon, redraws it and calls
+ * setButtonsEnabled with true.
+ */
 public final class OverlayFlagRefresher implements Runnable {
 	
 	public final int id;

@@ -3,7 +3,7 @@ package app.remoteplay;
 import com.quavovex.bisoftsuite.fragments.Crawlee.RemotePlayActivity;
 
 /**
- * kind 0 clears overlayFlag. Any other kind restores the up icon, redraws it and re-enables the
+ * kind 0 clears stopRequested. Any other kind restores the up icon, redraws it and re-enables the
  * buttons.
  */
 public final class OverlayRefresher implements Runnable {
@@ -19,7 +19,7 @@ public final class OverlayRefresher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.activity.overlayFlag = false;
+                this.listener.activity.stopRequested = false;
                 return;
             default:
                 RemotePlayTouchListener remotePlayTouchListener = this.listener;

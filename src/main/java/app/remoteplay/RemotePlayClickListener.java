@@ -86,7 +86,7 @@ public final class RemotePlayClickListener implements View.OnClickListener{
             }
             case 13: {
                 final int screenWidth2 = RemotePlayActivity.screenWidth;
-                activity.forwardBytes(new byte[] { 82, 97 });
+                activity.writeDataWithResponse(new byte[] { 82, 97 });
                 return;
             }
             case 14: {
@@ -96,7 +96,7 @@ public final class RemotePlayClickListener implements View.OnClickListener{
             }
             case 15: {
                 final int screenWidth3 = RemotePlayActivity.screenWidth;
-                activity.forwardBytes(new byte[] { 82, 97 });
+                activity.writeDataWithResponse(new byte[] { 82, 97 });
                 return;
             }
             case 16: {

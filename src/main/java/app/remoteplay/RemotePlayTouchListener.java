@@ -298,8 +298,8 @@ public final class RemotePlayTouchListener implements View.OnTouchListener {
 				} else if (motionEvent.getAction() == 1 && activity.calibrating) {
 					activity.calibrating = false;
 					
-					new Handler().postDelayed(new QButtonRefresher(this, 0), activity.idle ? 500 : 1500);
-					new Handler().postDelayed(new QButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
+					new Handler().postDelayed(new OverlayRefresher(this, 0), activity.idle ? 500 : 1500);
+					new Handler().postDelayed(new OverlayRefresher(this, 1), activity.idle ? 2000 : 3100);
 				}
 				break;
 			case 15:
@@ -319,8 +319,8 @@ public final class RemotePlayTouchListener implements View.OnTouchListener {
 				} else if (motionEvent.getAction() == 1 && activity.calibrating) {
 					activity.calibrating = false;
 					
-					new Handler().postDelayed(new PButtonRefresher(this, 0), activity.idle ? 500 : 1500);
-					new Handler().postDelayed(new PButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
+					new Handler().postDelayed(new DownButtonRefresher(this, 0), activity.idle ? 500 : 1500);
+					new Handler().postDelayed(new DownButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
 				}
 				break;
 			case 16:
@@ -340,8 +340,8 @@ public final class RemotePlayTouchListener implements View.OnTouchListener {
 				} else if(motionEvent.getAction() == 1 && activity.calibrating) {
 					activity.calibrating = false;
 					
-					new Handler().postDelayed(new RButtonRefresher(this, 0), activity.idle ? 500 : 1500);
-					new Handler().postDelayed(new RButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
+					new Handler().postDelayed(new LeftButtonRefresher(this, 0), activity.idle ? 500 : 1500);
+					new Handler().postDelayed(new LeftButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
 				}
 				break;
 			default:
@@ -361,8 +361,8 @@ public final class RemotePlayTouchListener implements View.OnTouchListener {
 				} else if (motionEvent.getAction() == 1 && activity.calibrating) {
 					activity.calibrating = false;
 					
-					new Handler().postDelayed(new OverlayRefresher(this, 0), activity.idle ? 1000 : 1500);
-					new Handler().postDelayed(new OverlayRefresher(this, 1), activity.idle ? 2000 : 3100);
+					new Handler().postDelayed(new RightButtonRefresher(this, 0), activity.idle ? 1000 : 1500);
+					new Handler().postDelayed(new RightButtonRefresher(this, 1), activity.idle ? 2000 : 3100);
 				}
 		}
 		return b;

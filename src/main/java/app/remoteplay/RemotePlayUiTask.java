@@ -22,7 +22,7 @@ public final class RemotePlayUiTask implements Runnable {
 				activity.joystickToggle.setChecked(false);
 				break;
 			default:
-				activity.forwardBytes(new byte[]{'R', 'a'});
+				activity.writeDataWithResponse(new byte[]{'R', 'a'});
 				break;
 		}
 	}

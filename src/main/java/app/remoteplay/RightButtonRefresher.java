@@ -19,7 +19,7 @@ public final class RightButtonRefresher implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.listener.activity.rightButtonFlag = false;
+                this.listener.activity.abortRequested = false;
                 return;
             default:
                 RemotePlayTouchListener remotePlayTouchListener = this.listener;

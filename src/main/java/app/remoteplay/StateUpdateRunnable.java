@@ -197,7 +197,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 17:
                 if (AppState.listP.size() > 0) {
                     for (int i = 0; i < AppState.listP.size(); i++) {
-                        String connectionId = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i)).key).getConnectionId();
+                        String connectionId = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i)).link).getConnectionId();
                         if (D_2.y(new StringBuilder(""), PortType.B1, connectionId)) {
                             AppState.flagY0Set = true;
                             AppState.flagZ0Set = false;
@@ -210,7 +210,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 18:
                 if (AppState.listP.size() > 0) {
                     for (int i2 = 0; i2 < AppState.listP.size(); i2++) {
-                        String connectionId = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i2)).key).getConnectionId();
+                        String connectionId = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i2)).link).getConnectionId();
                         if (D_2.y(new StringBuilder(""), PortType.B1, connectionId)) {
                             AppState.flagY0Set = false;
                             AppState.flagZ0Set = true;
@@ -223,7 +223,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 19:
                 if (AppState.listP.size() > 0) {
                     for (int i3 = 0; i3 < AppState.listP.size(); i3++) {
-                        String connectionId = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i3)).key).getConnectionId();
+                        String connectionId = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i3)).link).getConnectionId();
                         if (D_2.y(new StringBuilder("RGB_"), PortType.B1, connectionId)) {
                             AppState.flagY0Set = true;
                             AppState.flagZ0Set = false;
@@ -236,7 +236,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 20:
                 if (AppState.listP.size() > 0) {
                     for (int i4 = 0; i4 < AppState.listP.size(); i4++) {
-                        String connectionId = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i4)).key).getConnectionId();
+                        String connectionId = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i4)).link).getConnectionId();
                         if (D_2.y(new StringBuilder("RGB_"), PortType.B1, connectionId)) {
                             AppState.flagY0Set = false;
                             AppState.flagZ0Set = true;
@@ -252,7 +252,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 23:
                 if (AppState.listP.size() > 0) {
                     for (int i5 = 0; i5 < AppState.listP.size(); i5++) {
-                        Connection assignment = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i5)).key);
+                        Connection assignment = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i5)).link);
                         if (assignment.getConnectionId().equals("") || assignment.getConnectionId().equals("LASER_A1") || assignment.getConnectionId().equals("SERVO MOTOR_A1") || assignment.getConnectionId().equals("SERVO MOTOR 360_A1") || D_2.y(new StringBuilder(""), PortType.A1, assignment.getConnectionId())) {
                             if (assignment.getConnectionId().equals("SERVO MOTOR 360_A1")) {
                             }
@@ -269,7 +269,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 24:
                 if (AppState.listP.size() > 0) {
                     for (int i6 = 0; i6 < AppState.listP.size(); i6++) {
-                        Connection assignment2 = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i6)).key);
+                        Connection assignment2 = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i6)).link);
                         if (assignment2.getConnectionId().equals("") || assignment2.getConnectionId().equals("LASER_B1") || assignment2.getConnectionId().equals("SERVO MOTOR_B1") || assignment2.getConnectionId().equals("SERVO MOTOR 360_B1") || D_2.y(new StringBuilder(""), PortType.B1, assignment2.getConnectionId())) {
                             if (assignment2.getConnectionId().equals("SERVO MOTOR 360_B1")) {
                             }
@@ -286,7 +286,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 25:
                 if (AppState.listP.size() > 0) {
                     for (int i7 = 0; i7 < AppState.listP.size(); i7++) {
-                        Connection assignment3 = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i7)).key);
+                        Connection assignment3 = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i7)).link);
                         if (assignment3.getConnectionId().equals("") || assignment3.getConnectionId().equals("LASER_C1") || assignment3.getConnectionId().equals("SERVO MOTOR_C1") || assignment3.getConnectionId().equals("SERVO MOTOR 360_C1")) {
                             if (assignment3.getConnectionId().equals("SERVO MOTOR 360_C1")) {
                             }
@@ -303,7 +303,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 26:
                 if (AppState.listP.size() > 0) {
                     for (int i8 = 0; i8 < AppState.listP.size(); i8++) {
-                        Connection assignment4 = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i8)).key);
+                        Connection assignment4 = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i8)).link);
                         if (D_2.y(new StringBuilder(""), PortType.PS_E1, assignment4.getConnectionId()) || D_2.x("LASER_", PortType.PS_E1, assignment4.getConnectionId()) || D_2.x("", PortType.PS_E1, assignment4.getConnectionId()) || D_2.x("SERVO MOTOR_", PortType.PS_E1, assignment4.getConnectionId()) || D_2.x("SERVO MOTOR 360_", PortType.PS_E1, assignment4.getConnectionId())) {
                             if (assignment4.getConnectionId().equals("SERVO MOTOR 360_C1")) {
                             }
@@ -320,7 +320,7 @@ public final class StateUpdateRunnable implements Runnable {
             case 27:
                 if (AppState.listP.size() > 0) {
                     for (int i9 = 0; i9 < AppState.listP.size(); i9++) {
-                        Connection assignment5 = ComponentBuilder.getAssignment(((ComponentDrawable) AppState.listP.get(i9)).key);
+                        Connection assignment5 = ComponentBuilder.toAssignment(((ComponentDrawable) AppState.listP.get(i9)).link);
                         if (D_2.y(new StringBuilder(""), PortType.PS_F2, assignment5.getConnectionId()) || D_2.x("LASER_", PortType.PS_F2, assignment5.getConnectionId()) || D_2.x("", PortType.PS_F2, assignment5.getConnectionId()) || D_2.x("SERVO MOTOR_", PortType.PS_F2, assignment5.getConnectionId()) || D_2.x("SERVO MOTOR 360_", PortType.PS_F2, assignment5.getConnectionId())) {
                             if (assignment5.getConnectionId().equals("SERVO MOTOR 360_C1")) {
                             }

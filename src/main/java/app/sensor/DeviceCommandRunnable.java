@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.z_2;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;

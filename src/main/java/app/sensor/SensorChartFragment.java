@@ -25,7 +25,7 @@ import android.widget.ToggleButton;
 
 import app.state.AppState;
 import app.config.ApplicationContext;
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 import app.bluetooth.receiver.UiHelper;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.common.ClickAction;

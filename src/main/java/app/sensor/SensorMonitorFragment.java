@@ -31,7 +31,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.dataMode.DataMainActiv
 import com.fasterxml.jackson.annotation.D_2;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import constants.Constants;
-import context.AppContext;
+import core.AppContext;
 import convert.ByteArrayConverter;
 import app.graph.ui.StringHelpers;
 import calnelix.ClickHandler;

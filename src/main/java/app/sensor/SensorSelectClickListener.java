@@ -1,9 +1,9 @@
 package app.sensor;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardModels.BoardType;
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import android.os.Bundle;
 import android.util.Log;

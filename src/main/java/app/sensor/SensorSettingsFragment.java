@@ -1,7 +1,7 @@
 package app.sensor;
 
 import app.bluetooth.receiver.Encoding.UiHelper;
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 

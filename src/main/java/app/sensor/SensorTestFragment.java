@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 
 import android.graphics.Color;

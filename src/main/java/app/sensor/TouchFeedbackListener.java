@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.CodableRemoteActivity;
 
-import util.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Modes 0 and 1 need target to be a SensorSettingsFragment, any other mode a

@@ -11,7 +11,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
 import app.state.AppState;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 // action 0 toggles the MP3 speaker, the other actions explain why a control is disabled
 public final class AuxClickListener implements View.OnClickListener {
@@ -35,21 +35,21 @@ public final class AuxClickListener implements View.OnClickListener {
             case 0:
                 AppState.mp3Enabled = !AppState.mp3Enabled;
                 if (AppState.mp3Enabled) {
-                    owner.servoButton1.setBackgroundResource(R.drawable.button_enabled);
-                    owner.servoButton1.setTextColor(Color.WHITE);
+                    owner.servo1Button.setBackgroundResource(R.drawable.button_enabled);
+                    owner.servo1Button.setTextColor(Color.WHITE);
                     AppState.additionalComponents.put("SPEAKER",true);
                     AppState.additionalComponents.put("BUTTON M4",false);
                     ComponentSettingsFragment.disconnectComponentPorts(owner);
                 } else {
-                    owner.servoButton1.setBackgroundResource(R.drawable.button_disabled);
-                    owner.servoButton1.setTextColor(Color.parseColor("#717171"));
+                    owner.servo1Button.setBackgroundResource(R.drawable.button_disabled);
+                    owner.servo1Button.setTextColor(Color.parseColor("#717171"));
                     AppState.additionalComponents.put("SPEAKER",false);
                     AppState.additionalComponents.put("BUTTON M4",true);
                     ComponentSettingsFragment.disconnectComponentPorts(owner);
                 }
                 // This runs after either branch, so the row 15 switch appearance follows the new
                 // MP3 state on every toggle.
-                owner.componentConfig.applySwitchAppearance(owner.portSwitch2, 15, AppState.mp3Enabled);
+                owner.componentConfig.resetSwitchStyle(owner.switch2, 15, AppState.mp3Enabled);
                 break;
 
             case 1:

@@ -3,7 +3,7 @@ package app.servo;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Switch;
-import app.core.AppContext;
+import core.AppContext;
 import app.flash.FlashSwitchHelper;
 import app.model.BoardType;
 import app.state.AppState;
@@ -57,7 +57,7 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 boolean selected = AppState.c1ServoSelected;
                 // Slots 4 and 5 are C1 and C2, matching the port numbers ChannelSwitchListener
                 // binds.
-                FlashSwitchHelper.applySwitchAppearance(toggleSwitch, 4, selected);
+                FlashSwitchHelper.resetSwitchStyle(toggleSwitch, 4, selected);
                 break;
             }
             case 1: {
@@ -83,7 +83,7 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 }
                 Switch toggleSwitch = fragment.c2ToggleSwitch;
                 boolean selected = AppState.c2ServoSelected;
-                FlashSwitchHelper.applySwitchAppearance(toggleSwitch, 5, selected);
+                FlashSwitchHelper.resetSwitchStyle(toggleSwitch, 5, selected);
                 break;
             }
             case 2: {
@@ -107,7 +107,7 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 }
                 Switch toggleSwitch = fragment.c1ToggleSwitch;
                 boolean selected = AppState.c1Servo360Selected;
-                FlashSwitchHelper.applySwitchAppearance(toggleSwitch, 4, selected);
+                FlashSwitchHelper.resetSwitchStyle(toggleSwitch, 4, selected);
                 break;
             }
             default: {
@@ -131,7 +131,7 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 }
                 Switch toggleSwitch = fragment.c2ToggleSwitch;
                 boolean selected = AppState.c2Servo360Selected;
-                FlashSwitchHelper.applySwitchAppearance(toggleSwitch, 5, selected);
+                FlashSwitchHelper.resetSwitchStyle(toggleSwitch, 5, selected);
                 break;
             }
         }

@@ -26,7 +26,7 @@ public final class ChannelSwitchListener implements View.OnClickListener {
                 // Port numbers 4 and 5 are the same slots ChannelButtonListener passes to
                 // applySwitchAppearance for C1 and C2.
                 Integer portNumber = 4;
-                fragment.ensureAttached();
+                fragment.q();
                 helper.bindIndexedSwitch(toggleSwitch, portNumber);
                 fragment.c1ToggleSwitch.setThumbResource(R.drawable.edittext_underline_ic);
                 fragment.c1ToggleSwitch.setTrackResource(R.drawable.ic_dp_blue_switch_track);
@@ -46,7 +46,7 @@ public final class ChannelSwitchListener implements View.OnClickListener {
                 FlashSwitchHelper helper = fragment.portBindingHelper;
                 Switch toggleSwitch = fragment.c2ToggleSwitch;
                 Integer portNumber = 5;
-                fragment.ensureAttached();
+                fragment.q();
                 helper.bindIndexedSwitch(toggleSwitch, portNumber);
                 fragment.c2ToggleSwitch.setThumbResource(R.drawable.edittext_underline_ic);
                 fragment.c2ToggleSwitch.setTrackResource(R.drawable.ic_dp_blue_switch_track);

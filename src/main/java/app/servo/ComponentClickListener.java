@@ -11,7 +11,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
 import app.state.AppState;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 // action 0 toggles the serial servo, the other actions explain why a control is disabled
 public final class ComponentClickListener implements View.OnClickListener {
@@ -48,7 +48,7 @@ public final class ComponentClickListener implements View.OnClickListener {
                 }
                 // This runs after either branch, so the L1 switch appearance follows the new servo
                 // state on every toggle.
-                owner.switchController.applySwitchAppearance(owner.l1Switch, 12, AppState.serialServoEnabled);
+                owner.switchController.resetSwitchStyle(owner.l1Switch, 12, AppState.serialServoEnabled);
                 break;
             case 1:
                 // The servo state takes precedence. While the serial servo is on, the port-state

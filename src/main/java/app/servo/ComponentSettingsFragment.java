@@ -25,7 +25,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.AppContext;
+import core.AppContext;
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
 import app.flash.FlashSwitchHelper;
@@ -46,7 +46,7 @@ public class ComponentSettingsFragment extends m_2 {
     public static Button servo2Button;
     public static Switch servoSwitch1;
     public static Switch servoSwitch2;
-    public static Button servo3Button;
+    public static Button servoButton3;
 
     /**
      * For each component whose entry in AppState.additionalComponents is false, removes that
@@ -84,7 +84,7 @@ public class ComponentSettingsFragment extends m_2 {
                                     objectL.add(item);
                                 }
 
-                                List flowcomparray = new ArrayList<LogicComponent>();
+                                ArrayList flowcomparray = new ArrayList<LogicComponent>();
                                 for (Object nodeR : objectL) {
                                     LogicBlock nodeG = (LogicBlock) nodeR;
                                     LogicComponent flow1 = nodeG.flow;
@@ -124,7 +124,7 @@ public class ComponentSettingsFragment extends m_2 {
                                     objectL.add(item);
                                 }
 
-                                List flowcomparray = new ArrayList<LogicComponent>();
+                                ArrayList flowcomparray = new ArrayList<LogicComponent>();
                                 for (Object nodeR : objectL) {
                                     LogicBlock nodeG = (LogicBlock) nodeR;
                                     LogicComponent flow1 = nodeG.flow;
@@ -179,7 +179,7 @@ public class ComponentSettingsFragment extends m_2 {
                                     objectL.add(item);
                                 }
 
-                                List flowcomparray = new ArrayList<LogicComponent>();
+                                ArrayList flowcomparray = new ArrayList<LogicComponent>();
                                 for (Object nodeR : objectL) {
                                     LogicBlock nodeG = (LogicBlock) nodeR;
                                     LogicComponent flow1 = nodeG.flow;
@@ -242,7 +242,7 @@ public class ComponentSettingsFragment extends m_2 {
         servo1Button = (Button) view.findViewById(2131362915);
         servo4Button = (Button) view.findViewById(2131362917);
         servo2Button = (Button) view.findViewById(2131362916);
-        servo3Button = (Button) view.findViewById(2131362915);
+        servoButton3 = (Button) view.findViewById(2131362915);
 
         //Button visibility on the ACE board
 
@@ -263,25 +263,25 @@ public class ComponentSettingsFragment extends m_2 {
                 if (clockSpeed < tick) {
                     servo1Button.setVisibility(View.GONE);
                     servo2Button.setVisibility(View.GONE);
-                    servo3Button.setVisibility(View.GONE);
+                    servoButton3.setVisibility(View.GONE);
                     servo4Button.setVisibility(View.GONE);
 
                 } else {
                     servo1Button.setVisibility(View.VISIBLE);
                     servo2Button.setVisibility(View.VISIBLE);
-                    servo3Button.setVisibility(View.VISIBLE);
+                    servoButton3.setVisibility(View.VISIBLE);
                 }
 
             } else {
                 servo1Button.setVisibility(View.VISIBLE);
                 servo2Button.setVisibility(View.VISIBLE);
-                servo3Button.setVisibility(View.VISIBLE);
+                servoButton3.setVisibility(View.VISIBLE);
 
             }
         } else {
             servo1Button.setVisibility(View.VISIBLE);
             servo2Button.setVisibility(View.VISIBLE);
-            servo3Button.setVisibility(View.VISIBLE);
+            servoButton3.setVisibility(View.VISIBLE);
 
         }
 
@@ -359,8 +359,8 @@ public class ComponentSettingsFragment extends m_2 {
 
         // Port index 14 is L3 on switch1 and 15 is L4 on switch2. The same indices pick rows of
         // BaseActivity.portStates throughout this method.
-        FlashSwitchHelper.updateLineSwitch(switch1, 14, "L3");
-        FlashSwitchHelper.updateLineSwitch(switch2, 15, "L4");
+        FlashSwitchHelper.styleSourceSwitch(switch1, 14, "L3");
+        FlashSwitchHelper.styleSourceSwitch(switch2, 15, "L4");
 
 
         // Seeds the L4 flags the same way as above before styling switch2 from speakerSelected.
@@ -370,7 +370,7 @@ public class ComponentSettingsFragment extends m_2 {
         }
 
         if (helper.contains(false)) {
-            FlashSwitchHelper.applySwitchAppearance(switch2, 15, AppState.speakerSelected);
+            FlashSwitchHelper.resetSwitchStyle(switch2, 15, AppState.speakerSelected);
         }
 
         // In mode 1 an already-on port (row [2] == 1) is checked with ignoreCheckedChange set
@@ -385,9 +385,9 @@ public class ComponentSettingsFragment extends m_2 {
 
             // Port already switched on: check it without triggering the listener
             if (BaseActivity.portStates[14][2] == 1) {
-                helper1.ignoreCheckedChange = true;
+                helper1.enabled = true;
                 port1Switch.setChecked(true);
-                helper1.ignoreCheckedChange = false;
+                helper1.enabled = false;
             }
 
             // Configure the second switch (switch2)
@@ -398,22 +398,22 @@ public class ComponentSettingsFragment extends m_2 {
 
 
             if (BaseActivity.portStates[15][2] == 1) {
-                helper2.ignoreCheckedChange = true;
+                helper2.enabled = true;
                 port2Switch.setChecked(true);
-                helper2.ignoreCheckedChange = false;
+                helper2.enabled = false;
             }
         }
 
         // Modes 2 and 3 bind both switches the same way. Any mode other than 1, 2 or 3 leaves them
         // without listeners.
         if (BaseActivity.connectionMode == 2) {
-            FlashSwitchHelper.bindSwitchWithContext(this.switch1, Integer.valueOf(14), this.q());
-            FlashSwitchHelper.bindSwitchWithContext(this.switch2, Integer.valueOf(15), this.q());
+            FlashSwitchHelper.bindInputSwitch(this.switch1, Integer.valueOf(14), this.q());
+            FlashSwitchHelper.bindInputSwitch(this.switch2, Integer.valueOf(15), this.q());
         }
 
         if (BaseActivity.connectionMode == 3) {
-            FlashSwitchHelper.bindSwitchWithContext(this.switch1, Integer.valueOf(14), this.q());
-            FlashSwitchHelper.bindSwitchWithContext(this.switch2, Integer.valueOf(15), this.q());
+            FlashSwitchHelper.bindInputSwitch(this.switch1, Integer.valueOf(14), this.q());
+            FlashSwitchHelper.bindInputSwitch(this.switch2, Integer.valueOf(15), this.q());
         }
 
 

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
@@ -36,7 +36,7 @@ import java.util.Map;
  * Shows the L1/L2 line switches and the serial servo button. The static fields hold the widgets of
  * the most recently created view, and the click listeners reach them through the owner.
  */
-public class ComponentsFragment extends Fragment {
+public class ComponentsFragment extends m_2 {
     public Switch l1Switch, l2Switch ;
     public static Switch l1Toggle;
     public static Switch l2Toggle;
@@ -159,8 +159,8 @@ public class ComponentsFragment extends Fragment {
         // Rows 12 and 13 of portStates are the L1 and L2 rows checked above, matching the labels
         // passed here.
         switchController = new FlashSwitchHelper(3);
-        switchController.updateLineSwitch(l1Switch, 12, "L1");
-        switchController.updateLineSwitch(l2Switch, 13, "L2");
+        switchController.styleSourceSwitch(l1Switch, 12, "L1");
+        switchController.styleSourceSwitch(l2Switch, 13, "L2");
 
         if (AppState.l1Flags.isEmpty()) {
             AppState.l1Flags.add(false);
@@ -168,7 +168,7 @@ public class ComponentsFragment extends Fragment {
         // The same appearance call the servo toggle makes, so the initial look matches the current
         // servo state.
         if(AppState.l1Flags.contains(false)) {
-          switchController.applySwitchAppearance(l1Switch , 12, AppState.serialServoEnabled);
+          switchController.resetSwitchStyle(l1Switch , 12, AppState.serialServoEnabled);
         }
 
         if (BaseActivity.platformMode == 1) {
@@ -176,18 +176,18 @@ public class ComponentsFragment extends Fragment {
             // The listener is attached before the stored state is restored. Without the
             // ignoreCheckChange guard, setChecked would fire it. The guard is reset right away so
             // later user taps are handled.
-            l1Switch.setOnCheckedChangeListener(new PortSwitchListener(switchController, 12));
+            l1Switch.setOnCheckedChangeListener(new PortToggleListener(switchController, 12));
             if (BaseActivity.portStates[12][2] == 1) {
                 // restores the stored state without notifying the listener
-                switchController.ignoreCheckChange = true;
+                switchController.enabled = true;
                 l1Switch.setChecked(true);
-                switchController.ignoreCheckChange = false;
+                switchController.enabled = false;
             }
-            l2Switch.setOnCheckedChangeListener(new PortSwitchListener(switchController, 13));
+            l2Switch.setOnCheckedChangeListener(new PortToggleListener(switchController, 13));
             if (BaseActivity.portStates[13][2] == 1) {
-                switchController.ignoreCheckChange = true;
+                switchController.enabled = true;
                 l2Switch.setChecked(true);
-                switchController.ignoreCheckChange = false;
+                switchController.enabled = false;
             }
 
         }
@@ -195,14 +195,14 @@ public class ComponentsFragment extends Fragment {
         // switches unbound.
         if (BaseActivity.platformMode == 2) {
 
-            switchController.bindSwitchWithContext(l1Switch, 12, q());
-            switchController.bindSwitchWithContext(l2Switch, 13, q());
+            switchController.bindInputSwitch(l1Switch, 12, q());
+            switchController.bindInputSwitch(l2Switch, 13, q());
         }
 
         if (BaseActivity.platformMode == 3) {
 
-            switchController.bindSwitchWithContext(l1Switch, 12, q());
-            switchController.bindSwitchWithContext(l2Switch, 13, q());
+            switchController.bindInputSwitch(l1Switch, 12, q());
+            switchController.bindInputSwitch(l2Switch, 13, q());
         }
 
     }

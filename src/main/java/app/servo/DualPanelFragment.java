@@ -10,7 +10,6 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.z_2;
 
-import app.util.FragmentTransactions;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -35,7 +34,7 @@ public class DualPanelFragment extends m_2 {
         if (BaseActivity.selectedDevice==1) {
 
             z_2 fragmentManager = this.f1_3;
-            a_2 ffragment = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            a_2 ffragment = new a_2(fragmentManager);
             PortSettingsFragment2 portSettingsFragment2 = new PortSettingsFragment2();
             ComponentContainerFragment componentContainerFragment = new ComponentContainerFragment();
 
@@ -52,7 +51,7 @@ public class DualPanelFragment extends m_2 {
         if (BaseActivity.selectedDevice==3) {
 
             z_2 fragmentManager = this.f1_3;
-            a_2 ffragment = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            a_2 ffragment = new a_2(fragmentManager);
             PortSettingsFragment2 portSettingsFragment2 = new PortSettingsFragment2();
             ServoPortFragment servoPortFragment_1 = new ServoPortFragment();
 

@@ -130,7 +130,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                 // E1 servo and E1 360 servo share logicToggle1 at port index 8, each passing its
                 // own flag. The switch follows the E1 mode pressed last.
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.logicToggle1,
                         /* portIndex= */ 8,
                         AppState.e1ServoEnabled);
@@ -171,7 +171,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
                 }
 
                 // Both E2 modes share logicToggle2 at port index 9.
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.logicToggle2,
                         /* portIndex= */ 9,
                         AppState.e2ServoEnabled);
@@ -212,7 +212,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
                     PortConfigFragment.servo1ClickButton.setEnabled(true);
                 }
 
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.logicToggle1,
                         /* portIndex= */ 8,
                         AppState.e1Servo360Enabled);
@@ -251,7 +251,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
                     PortConfigFragment.servo2ClickButton.setEnabled(true);
                 }
 
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.logicToggle2,
                         /* portIndex= */ 9,
                         AppState.e2Servo360Enabled);

@@ -7,7 +7,7 @@ import app.ioconfig.AdditionalComponentsFragment2;
 import app.ioconfig.IoConfigFragment;
 import app.ioconfig.IoConfigFragment2;
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
@@ -62,28 +62,28 @@ public final class PortClickListener implements View.OnClickListener {
             ServoSettingsFragment.is360Mode = Boolean.FALSE;
             return;
         }
-        // Types 4 to 7 follow the same pattern with ServoPortFragment2.show360Label, which is TRUE
+        // Types 4 to 7 follow the same pattern with ServoPortFragment2.is360Mode, which is TRUE
         // only during the 360 message call.
         if (clickType == 4) {
-            ServoPortFragment2.show360Label = Boolean.FALSE;
+            ServoPortFragment2.is360Mode = Boolean.FALSE;
             ServoPortFragment2.showS1DisabledMessage();
             return;
         }
         if (clickType == 5) {
-            ServoPortFragment2.show360Label = Boolean.FALSE;
+            ServoPortFragment2.is360Mode = Boolean.FALSE;
             ServoPortFragment2.showS2DisabledMessage();
             return;
         }
         if (clickType == 6) {
-            ServoPortFragment2.show360Label = Boolean.TRUE;
+            ServoPortFragment2.is360Mode = Boolean.TRUE;
             ServoPortFragment2.showS1DisabledMessage();
-            ServoPortFragment2.show360Label = Boolean.FALSE;
+            ServoPortFragment2.is360Mode = Boolean.FALSE;
             return;
         }
         if (clickType == 7) {
-            ServoPortFragment2.show360Label = Boolean.TRUE;
+            ServoPortFragment2.is360Mode = Boolean.TRUE;
             ServoPortFragment2.showS2DisabledMessage();
-            ServoPortFragment2.show360Label = Boolean.FALSE;
+            ServoPortFragment2.is360Mode = Boolean.FALSE;
             return;
         }
         if (clickType == 8) {
@@ -92,7 +92,7 @@ public final class PortClickListener implements View.OnClickListener {
             // does nothing.
             if (!AppState.portAFlag && (BaseActivity.portStates[0][0] != 1 || BaseActivity.portStates[1][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment.containerLayout.getContext(), "Port A1 & A2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment.extraLayout.getContext(), "Port A1 & A2 is not Enabled");
                 return;
             }
             return;
@@ -102,7 +102,7 @@ public final class PortClickListener implements View.OnClickListener {
             // in which AppState flag can suppress the toast.
             if (!AppState.portBFlag && (BaseActivity.portStates[2][0] != 1 || BaseActivity.portStates[3][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment2.extraLayout.getContext(), "Port B1 & B2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment2.componentLayout.getContext(), "Port B1 & B2 is not Enabled");
                 return;
             }
             return;
@@ -110,7 +110,7 @@ public final class PortClickListener implements View.OnClickListener {
         if (clickType == 10) {
             if (!AppState.portBSecondaryFlag && (BaseActivity.portStates[2][0] != 1 || BaseActivity.portStates[3][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment2.extraLayout.getContext(), "Port B1 & B2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment2.componentLayout.getContext(), "Port B1 & B2 is not Enabled");
                 return;
             }
             return;

@@ -30,7 +30,7 @@ import com.quavovex.bisoftsuite.activity.BaseActivity;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowComponent;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import java.util.ArrayList;
@@ -53,8 +53,8 @@ public class PortConfigFragment extends m_2 {
     public static Switch port2Switch;
     public static Button servo1Button;
     public static Button servo2Button;
-    public static Button servo360Button1;
-    public static Button servo360Button2;
+    public static Button servo1360Button;
+    public static Button servo2360Button;
     public static Button servo1ClickButton;
     public static Button servo2ClickButton;
     public static Button help1Button;
@@ -79,11 +79,11 @@ public class PortConfigFragment extends m_2 {
      * run first.
      */
     public static void showE1Status(){
-        if(BaseActivity.o1[8][0] != 1){
+        if(BaseActivity.portStates[8][0] != 1){
             ToastHelper.cancel();
             ToastHelper.show(messageLayout.getContext(), "Port E1 is not Enabled");
         }
-        else if((BaseActivity.o1[8][0] == 1) && (BaseActivity.o1[8][1] != 1)){
+        else if((BaseActivity.portStates[8][0] == 1) && (BaseActivity.portStates[8][1] != 1)){
             if(is360Mode){
                 String messageE1200 = "Servo 360 E1 is Disabled because E1 Port is not set as Output";
                 SpannableString spannableE1200 = new SpannableString(messageE1200);
@@ -104,7 +104,7 @@ public class PortConfigFragment extends m_2 {
             }
 
         }
-        else if((BaseActivity.o1[8][0] == 1) && (BaseActivity.o1[8][1] == 1) && (AppState.flagQ5Upper == true)){
+        else if((BaseActivity.portStates[8][0] == 1) && (BaseActivity.portStates[8][1] == 1) && (AppState.flagQ5Upper == true)){
             String messageE1200 = "Servo E1 is Disabled because Servo 360 E1 is Enabled";
             SpannableString spannableE1200 = new SpannableString(messageE1200);
             spannableE1200.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, messageE1200.length()-1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -112,7 +112,7 @@ public class PortConfigFragment extends m_2 {
             ToastHelper.show(messageLayout.getContext(), spannableE1200);
 
         }
-        else if((BaseActivity.o1[8][0] == 1) && (BaseActivity.o1[8][1] == 1) && (AppState.flagO5Upper == true)){
+        else if((BaseActivity.portStates[8][0] == 1) && (BaseActivity.portStates[8][1] == 1) && (AppState.flagO5Upper == true)){
             String messageE1 = "Servo 360 E1 is Disabled because Servo E1 is Enabled";
             SpannableString spannableE1 = new SpannableString(messageE1);
             spannableE1.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, messageE1.length()-1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -120,10 +120,10 @@ public class PortConfigFragment extends m_2 {
             ToastHelper.show(messageLayout.getContext(), spannableE1);
 
         }
-        else if((BaseActivity.o1[8][0] == 1) && (BaseActivity.o1[8][1] == 1) && (AppState.flagQ5Upper == false) && (AppState.flagA == true)){
+        else if((BaseActivity.portStates[8][0] == 1) && (BaseActivity.portStates[8][1] == 1) && (AppState.flagQ5Upper == false) && (AppState.flagA == true)){
 
         }
-        else if((BaseActivity.o1[8][0] == 1) && (BaseActivity.o1[8][1] == 1) && (AppState.flagA == false)){
+        else if((BaseActivity.portStates[8][0] == 1) && (BaseActivity.portStates[8][1] == 1) && (AppState.flagA == false)){
 
         }
     }
@@ -133,11 +133,11 @@ public class PortConfigFragment extends m_2 {
      * tested before flagP5Upper.
      */
     public static void showE2Status(){
-        if(BaseActivity.o1[9][0] != 1){
+        if(BaseActivity.portStates[9][0] != 1){
             ToastHelper.cancel();
             ToastHelper.show(messageLayout.getContext(), "Port E2 is not Enabled");
         }
-        else if((BaseActivity.o1[9][0] == 1) && (BaseActivity.o1[9][1] != 1)){
+        else if((BaseActivity.portStates[9][0] == 1) && (BaseActivity.portStates[9][1] != 1)){
             if(is360Mode) {
                 String messageE2200 = "Servo 360 E2 is Disabled because E2 Port is not set as Output";
                 SpannableString spannableE2200 = new SpannableString(messageE2200);
@@ -155,7 +155,7 @@ public class PortConfigFragment extends m_2 {
             }
 
         }
-        else if((BaseActivity.o1[9][0] == 1) && (BaseActivity.o1[9][1] == 1) && (AppState.flagR5Upper == true)){
+        else if((BaseActivity.portStates[9][0] == 1) && (BaseActivity.portStates[9][1] == 1) && (AppState.flagR5Upper == true)){
             String messageE2200 = "Servo E2 is Disabled because Servo 360 E2 is Enabled";
             SpannableString spannableE2200 = new SpannableString(messageE2200);
             spannableE2200.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, messageE2200.length()-1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -163,7 +163,7 @@ public class PortConfigFragment extends m_2 {
             ToastHelper.show(messageLayout.getContext(), spannableE2200);
 
         }
-        else if((BaseActivity.o1[9][0] == 1) && (BaseActivity.o1[9][1] == 1) && (AppState.flagP5Upper == true)){
+        else if((BaseActivity.portStates[9][0] == 1) && (BaseActivity.portStates[9][1] == 1) && (AppState.flagP5Upper == true)){
             String messageE2 = "Servo 360 E2 is Disabled because Servo E2 is Enabled";
             SpannableString spannableE2 = new SpannableString(messageE2);
             spannableE2.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, messageE2.length()-1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -171,10 +171,10 @@ public class PortConfigFragment extends m_2 {
             ToastHelper.show(messageLayout.getContext(), spannableE2);
 
         }
-        else if((BaseActivity.o1[9][0] == 1) && (BaseActivity.o1[9][1] == 1) && (AppState.flagR5Upper == false) && (AppState.flagA == true)){
+        else if((BaseActivity.portStates[9][0] == 1) && (BaseActivity.portStates[9][1] == 1) && (AppState.flagR5Upper == false) && (AppState.flagA == true)){
 
         }
-        else if((BaseActivity.o1[9][0] == 1) && (BaseActivity.o1[9][1] == 1) && (AppState.flagA == false)){
+        else if((BaseActivity.portStates[9][0] == 1) && (BaseActivity.portStates[9][1] == 1) && (AppState.flagA == false)){
 
         }
     }
@@ -217,13 +217,13 @@ public class PortConfigFragment extends m_2 {
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
-                                    ArrayList<FlowComponent> compList = new ArrayList<>();
+                                    ArrayList<LogicComponent> compList = new ArrayList<>();
                                     for (LogicBlock comp : flowList) {
                                         compList.add(comp.flow);
                                     }
                                     Iterator compIterator = FlowUtils.logAndIterate("flowcomparray: ", "String", compList);
                                     while (compIterator.hasNext()) {
-                                        FlowComponent comp = (FlowComponent) compIterator.next();
+                                        LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
                                             if (outputNode.getPort(8) != -1) {
@@ -245,13 +245,13 @@ public class PortConfigFragment extends m_2 {
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
-                                    ArrayList<FlowComponent> compList = new ArrayList<>();
+                                    ArrayList<LogicComponent> compList = new ArrayList<>();
                                     for (LogicBlock comp : flowList) {
                                         compList.add(comp.flow);
                                     }
                                     Iterator compIterator = FlowUtils.logAndIterate("flowcomparray: ", "String", compList);
                                     while (compIterator.hasNext()) {
-                                        FlowComponent comp = (FlowComponent) compIterator.next();
+                                        LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
                                             if (outputNode.getPort(9) != -1) {
@@ -273,13 +273,13 @@ public class PortConfigFragment extends m_2 {
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
-                                    ArrayList<FlowComponent> compList = new ArrayList<>();
+                                    ArrayList<LogicComponent> compList = new ArrayList<>();
                                     for (LogicBlock comp : flowList) {
                                         compList.add(comp.flow);
                                     }
                                     Iterator compIterator = FlowUtils.logAndIterate("flowcomparray: ", "String", compList);
                                     while (compIterator.hasNext()) {
-                                        FlowComponent comp = (FlowComponent) compIterator.next();
+                                        LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
                                             if (outputNode.getPort(8) != -1) {
@@ -302,13 +302,13 @@ public class PortConfigFragment extends m_2 {
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
-                                    ArrayList<FlowComponent> compList = new ArrayList<>();
+                                    ArrayList<LogicComponent> compList = new ArrayList<>();
                                     for (LogicBlock comp : flowList) {
                                         compList.add(comp.flow);
                                     }
                                     Iterator compIterator = FlowUtils.logAndIterate("flowcomparray: ", "String", compList);
                                     while (compIterator.hasNext()) {
-                                        FlowComponent comp = (FlowComponent) compIterator.next();
+                                        LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
                                             if (outputNode.getPort(9) != -1) {
@@ -369,8 +369,8 @@ public class PortConfigFragment extends m_2 {
         servo2ClickButton = view.findViewById(R.id.servo2_click_button);
         servo1Button = view.findViewById(R.id.servo1_click_button);
         servo2Button = view.findViewById(R.id.servo2_click_button);
-        servo360Button1 = view.findViewById(R.id.servo360_click_button1);
-        servo360Button2 = view.findViewById(R.id.servo360_click_button2);
+        servo1360Button = view.findViewById(R.id.servo360_click_button1);
+        servo2360Button = view.findViewById(R.id.servo360_click_button2);
         servo360ClickButton1 = view.findViewById(R.id.servo360_click_button1);
         servo360ClickButton2 = view.findViewById(R.id.servo360_click_button2);
 
@@ -415,23 +415,23 @@ public class PortConfigFragment extends m_2 {
             port2Switch.setVisibility(View.INVISIBLE);
         }
         // These blocks re-show a switch hidden above when its o1[x][0] is 0.
-        if(BaseActivity.o1[8][0] == 0){
+        if(BaseActivity.portStates[8][0] == 0){
             port1Switch.setVisibility(View.VISIBLE);
 
         }
-        if(BaseActivity.o1[9][0] == 0){
+        if(BaseActivity.portStates[9][0] == 0){
             port2Switch.setVisibility(View.VISIBLE);
 
         }
-        switchController.updateButtonState(servo1ClickButton, servo360ClickButton1, 8);
-        switchController.updateButtonState(servo2ClickButton, servo360ClickButton2, 9);
+        switchController.applyButtonState(servo1ClickButton, servo360ClickButton1, 8);
+        switchController.applyButtonState(servo2ClickButton, servo360ClickButton2, 9);
         // This list leaves out 8 and 9, which the E1 and E2 code handles separately. For any
         // listed port where o1[id][0] or o1[id][1] is not 1, both flags of its pair are cleared.
         // Each case touches its own flags, so the order of the array does not matter.
         int[] portIds = {2, 3, 4, 5, 6, 7, 0, 1, 10, 11, 16, 17};
 
         for (int portId : portIds) {
-            if (BaseActivity.o1[portId][0] != 1 || BaseActivity.o1[portId][1] != 1) {
+            if (BaseActivity.portStates[portId][0] != 1 || BaseActivity.portStates[portId][1] != 1) {
                 switch (portId) {
                     case 0:
                         AppState.flagY5 = false;
@@ -541,11 +541,11 @@ public class PortConfigFragment extends m_2 {
         logicToggle2.setOnClickListener(new EPortSwitchClickListener(this, 1));
         // Both E1 buttons are enabled only when o1[8][0] and o1[8][1] are both 1. If either is 0,
         // they are disabled and the help buttons are shown. Any other values leave both unchanged.
-        if((BaseActivity.o1[8][1] == 1)&&(BaseActivity.o1[8][0]) == 1){
+        if((BaseActivity.portStates[8][1] == 1)&&(BaseActivity.portStates[8][0]) == 1){
             servo1ClickButton.setEnabled(true);
             servo360ClickButton1.setEnabled(true);
         }
-        else if((BaseActivity.o1[8][1] == 0) || (BaseActivity.o1[8][0]) == 0){
+        else if((BaseActivity.portStates[8][1] == 0) || (BaseActivity.portStates[8][0]) == 0){
             help1Button.setVisibility(View.VISIBLE);
             servo1ClickButton.setEnabled(false);
             help360Button1.setVisibility(View.VISIBLE);
@@ -554,11 +554,11 @@ public class PortConfigFragment extends m_2 {
         // EPortServoClickListener codes: 0 and 1 are the port switches, 2 and 3 the servo buttons,
         // 4 and 5 the servo 360 buttons. Each widget has its own code.
         servo1ClickButton.setOnClickListener(new EPortServoClickListener(this, 2));
-        if((BaseActivity.o1[9][1] == 1)&&(BaseActivity.o1[9][0]) == 1){
+        if((BaseActivity.portStates[9][1] == 1)&&(BaseActivity.portStates[9][0]) == 1){
             servo2ClickButton.setEnabled(true);
             servo360ClickButton2.setEnabled(true);
         }
-        else if((BaseActivity.o1[9][1] == 0) || (BaseActivity.o1[9][0]) == 0){
+        else if((BaseActivity.portStates[9][1] == 0) || (BaseActivity.portStates[9][0]) == 0){
             help2Button.setVisibility(View.VISIBLE);
             help360Button2.setVisibility(View.VISIBLE);
         }
@@ -573,7 +573,7 @@ public class PortConfigFragment extends m_2 {
         // With flagO5Upper set, the switch is shown. Otherwise it is shown only when o1[8][0] is
         // 0.
         if(!AppState.flagO5Upper){
-            if((BaseActivity.o1[8][0] == 0)||((BaseActivity.o1[8][0] == 0)&&(AppState.flagO5Upper == true))){
+            if((BaseActivity.portStates[8][0] == 0)||((BaseActivity.portStates[8][0] == 0)&&(AppState.flagO5Upper == true))){
                 port1Switch.setVisibility(View.VISIBLE);
             }
             else{
@@ -587,7 +587,7 @@ public class PortConfigFragment extends m_2 {
         }
 
         if(!AppState.flagP5Upper){
-            if((BaseActivity.o1[9][0] == 0)||((BaseActivity.o1[9][0] == 0)&&(AppState.flagP5Upper == true))){
+            if((BaseActivity.portStates[9][0] == 0)||((BaseActivity.portStates[9][0] == 0)&&(AppState.flagP5Upper == true))){
                 port2Switch.setVisibility(View.VISIBLE);
             }
             else{
@@ -603,7 +603,7 @@ public class PortConfigFragment extends m_2 {
 
         // This block runs after the flag-based blocks above, so the final visibility of
         // port1Switch depends only on o1[8][0]: visible when it is 0, otherwise invisible.
-        if((BaseActivity.o1[8][0] == 0)||((BaseActivity.o1[8][0] == 0)&&(AppState.flagQ5Upper == true))){
+        if((BaseActivity.portStates[8][0] == 0)||((BaseActivity.portStates[8][0] == 0)&&(AppState.flagQ5Upper == true))){
             port1Switch.setVisibility(View.VISIBLE);
         }
         else{
@@ -613,7 +613,7 @@ public class PortConfigFragment extends m_2 {
 
         // Same for port2Switch with o1[9][0]. This is the last visibility assignment for that
         // switch in Q.
-        if((BaseActivity.o1[9][0] == 0)||((BaseActivity.o1[9][0] == 0)&&(AppState.flagR5Upper == true))){
+        if((BaseActivity.portStates[9][0] == 0)||((BaseActivity.portStates[9][0] == 0)&&(AppState.flagR5Upper == true))){
             port2Switch.setVisibility(View.VISIBLE);
         }
         else{
@@ -625,17 +625,17 @@ public class PortConfigFragment extends m_2 {
         // Toggle 1 takes the active appearance when either E1 servo flag is set. The two tests are
         // complementary, so exactly one call runs.
         if(AppState.flagO5Upper || AppState.flagQ5Upper){
-            switchController.applySwitchAppearance(logicToggle1, 8, true);
+            switchController.resetSwitchStyle(logicToggle1, 8, true);
         }
         if(!AppState.flagO5Upper && !AppState.flagQ5Upper){
-            switchController.applySwitchAppearance(logicToggle1, 8, false);
+            switchController.resetSwitchStyle(logicToggle1, 8, false);
         }
 
         if(AppState.flagP5Upper || AppState.flagR5Upper){
-            switchController.applySwitchAppearance(logicToggle2, 9, true);
+            switchController.resetSwitchStyle(logicToggle2, 9, true);
         }
         if(!AppState.flagP5Upper && !AppState.flagR5Upper){
-            switchController.applySwitchAppearance(logicToggle2, 9, false);
+            switchController.resetSwitchStyle(logicToggle2, 9, false);
         }
 
 
@@ -645,29 +645,29 @@ public class PortConfigFragment extends m_2 {
         if (BaseActivity.n1 == 1) {
             q();
             logicToggle1.setOnCheckedChangeListener(new PortToggleListener(switchController, 8));
-            if (BaseActivity.o1[8][2] == 1) {
+            if (BaseActivity.portStates[8][2] == 1) {
                 // restore the saved state without triggering the listener
-                switchController.ignoreCheckChange = true;
+                switchController.enabled = true;
                 logicToggle1.setChecked(true);
-                switchController.ignoreCheckChange = false;
+                switchController.enabled = false;
             }
             q();
             logicToggle2.setOnCheckedChangeListener(new PortToggleListener(switchController, 9));
-            if (BaseActivity.o1[9][2] == 1) {
-                switchController.ignoreCheckChange = true;
+            if (BaseActivity.portStates[9][2] == 1) {
+                switchController.enabled = true;
                 logicToggle2.setChecked(true);
-                switchController.ignoreCheckChange = false;
+                switchController.enabled = false;
             }
         }
         // n1 values 2 and 3 bind both toggles the same way. Any other n1 value binds no listener
         // to the toggles.
         if(BaseActivity.n1 == 2){
-            switchController.bindSwitchWithContext(logicToggle1, 8, q());
-            switchController.bindSwitchWithContext(logicToggle2, 9, q());
+            switchController.bindInputSwitch(logicToggle1, 8, q());
+            switchController.bindInputSwitch(logicToggle2, 9, q());
         }
         if(BaseActivity.n1 == 3){
-            switchController.bindSwitchWithContext(logicToggle1, 8, q());
-            switchController.bindSwitchWithContext(logicToggle2, 9, q());
+            switchController.bindInputSwitch(logicToggle1, 8, q());
+            switchController.bindInputSwitch(logicToggle2, 9, q());
         }
     }
 }

@@ -27,7 +27,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import app.core.AppContext;
+import core.AppContext;
 import app.flash.FlashSwitchHelper;
 import app.flow.LogicBlock;
 import app.model.BoardType;
@@ -191,8 +191,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
 
-        portController.updateButtonState(b1ServoButton, b1Servo360Button, 2);
-        portController.updateButtonState(b2ServoButton, b2Servo360Button, 3);
+        portController.applyButtonState(b1ServoButton, b1Servo360Button, 2);
+        portController.applyButtonState(b2ServoButton, b2Servo360Button, 3);
 
 
         // Ports 2 and 3 (B1 and B2) are left out. They are handled separately below.
@@ -326,8 +326,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
 
-        b1EnableSwitch.setOnClickListener(new SwitchClickListener(this, 0));
-        b2EnableSwitch.setOnClickListener(new SwitchClickListener(this, 1));
+        b1EnableSwitch.setOnClickListener(new SwitchClickListener2(this, 0));
+        b2EnableSwitch.setOnClickListener(new SwitchClickListener2(this, 1));
 
 
 // Servo buttons are usable only when the port is enabled and set as output
@@ -445,20 +445,20 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
 
         // Initial update
-        portController.updateSwitchVisual(b1EnableSwitch, 2);
-        portController.updateSwitchVisual(b2EnableSwitch, 3);
+        portController.styleSwitch(b1EnableSwitch, 2);
+        portController.styleSwitch(b2EnableSwitch, 3);
 
         // This check and the next one are complementary. The switch is styled as active when
         // either servo kind is on for the port.
         if (AppState.servoB1Enabled == true || AppState.servo360B1Enabled == true) {
 
-            portController.updateSwitchAppearance(b1EnableSwitch, 2, true);
+            portController.resetSwitchStyle(b1EnableSwitch, 2, true);
         }
 
 
         if (AppState.servoB1Enabled == false && AppState.servo360B1Enabled == false) {
 
-            portController.updateSwitchAppearance(b1EnableSwitch, 2, false);
+            portController.resetSwitchStyle(b1EnableSwitch, 2, false);
         }
 
 
@@ -466,14 +466,14 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         if ( AppState.servoB2Enabled == true || AppState.servo360B2Enabled == true ) {
 
             // Switch 2 config
-            portController.updateSwitchAppearance(b2EnableSwitch, 3, true);
+            portController.resetSwitchStyle(b2EnableSwitch, 3, true);
         }
 
 
         if (AppState.servoB2Enabled == false&&AppState.servo360B2Enabled == false) {
 
             // Switch 2 config
-            portController.updateSwitchAppearance(b2EnableSwitch, 3, false);
+            portController.resetSwitchStyle(b2EnableSwitch, 3, false);
         }
 
         // Bind the port switches according to the current mode
@@ -485,12 +485,12 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
         if (BaseActivity.deviceMode == 2) {
-            portController.bindSwitch(b1EnableSwitch,2);
-            portController.bindFlashSwitchWithContext(b2EnableSwitch, 3, this.q());
+            portController.bindStateSwitch(b1EnableSwitch,2);
+            portController.bindWarningSwitch(b2EnableSwitch, 3, this.q());
         }
         if (BaseActivity.deviceMode == 3) {
-            portController.bindFlashSwitch(b1EnableSwitch,2);
-            portController.bindFlashSwitch(b2EnableSwitch,3);
+            portController.bindAltStateSwitch(b1EnableSwitch,2);
+            portController.bindAltStateSwitch(b2EnableSwitch,3);
         }
 
 

@@ -70,7 +70,7 @@ public class PortSettingsFragment2 extends m_2 {
     public static Button servo360C1SwitchButton;
     public static Button servo360C2SwitchButton;
 
-    public static LinearLayout portInfoLayout;
+    public static LinearLayout alertLayout;
     /**
      * Chooses between the "Servo 360" and "Servo" wording in showC1Warning and showC2Warning; it
      * does not affect which checks run.
@@ -121,7 +121,7 @@ public class PortSettingsFragment2 extends m_2 {
 
         servo360C1SwitchButton = view.findViewById(R.id.btn_servo_360_c1);
         servo360C2SwitchButton = view.findViewById(R.id.btn_servo_360_c2);
-        portInfoLayout = view.findViewById(R.id.portInfoLL);
+        alertLayout = view.findViewById(R.id.portInfoLL);
 
         c1ModeSwitch = view.findViewById(R.id.servo_c1_mode);
         c2ModeSwitch = view.findViewById(R.id.servo_c2_mode);
@@ -165,17 +165,17 @@ public class PortSettingsFragment2 extends m_2 {
             servo360C2SwitchButton.setEnabled(true);
         }
 
-        // Port indices 4 and 5 are the C1 and C2 entries of BaseActivity.port_states, as the
+        // Port indices 4 and 5 are the C1 and C2 entries of BaseActivity.portStates, as the
         // warning messages below confirm.
-        portBindingHelper.updateButtonState(servoC1Button, servo360C1Button, 4);
-        portBindingHelper.updateButtonState(servoC2Button, servo360C2Button, 5);
+        portBindingHelper.applyButtonState(servoC1Button, servo360C1Button, 4);
+        portBindingHelper.applyButtonState(servoC2Button, servo360C2Button, 5);
         // A port counts as usable only when slot 0 (enabled) and slot 1 (output) are both 1. Every
         // listed port that fails that test has both its servo and its servo 360 flags cleared.
         // Ports 4 and 5 are not in the list because they are handled separately below, and the
         // order of the entries does not matter since each case is independent.
         int[] portsToDisable = {2, 3, 0, 1, 6, 7, 8, 9, 10, 11, 16, 17};
         for (int port : portsToDisable) {
-            if (!(BaseActivity.port_states[port][0] == 1 && BaseActivity.port_states[port][1] == 1)) {
+            if (!(BaseActivity.portStates[port][0] == 1 && BaseActivity.portStates[port][1] == 1)) {
                 switch (port) {
                     case 0 -> {
                         AppState.servoPort0Enabled = false;
@@ -280,10 +280,10 @@ public class PortSettingsFragment2 extends m_2 {
         // C1 servo buttons are enabled only when ultrasonic is off and port 4 is both enabled and
         // set as output. In every other case, the hints are shown and both C1 buttons are
         // disabled.
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[4][1] == 1 && BaseActivity.port_states[4][0] == 1) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[4][1] == 1 && BaseActivity.portStates[4][0] == 1) {
             servoC1Button.setEnabled(true);
             servo360C1Button.setEnabled(true);
-        } else if (AppState.ultrasonicEnabled || BaseActivity.port_states[4][1] == 0 || BaseActivity.port_states[4][0] == 0) {
+        } else if (AppState.ultrasonicEnabled || BaseActivity.portStates[4][1] == 0 || BaseActivity.portStates[4][0] == 0) {
             hintC1Servo.setVisibility(View.VISIBLE);
             servoC1Button.setEnabled(false);
             hintC1Servo360.setVisibility(View.VISIBLE);
@@ -293,11 +293,11 @@ public class PortSettingsFragment2 extends m_2 {
 
         // For C2, the hints are shown when ultrasonic is on or when port 5 is not enabled and set
         // as output. In this block, only the first branch touches the buttons' enabled state.
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[5][1] == 1 && BaseActivity.port_states[5][0] == 1) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][1] == 1 && BaseActivity.portStates[5][0] == 1) {
             servoC2Button.setEnabled(true);
             servo360C2Button.setEnabled(true);
         } else if ((!AppState.ultrasonicEnabled)) {
-            if ((BaseActivity.port_states[5][1] == 0 || BaseActivity.port_states[5][0] == 0)) {
+            if ((BaseActivity.portStates[5][1] == 0 || BaseActivity.portStates[5][0] == 0)) {
                 hintC2Servo.setVisibility(View.VISIBLE);
                 hintC2Servo360.setVisibility(View.VISIBLE);
             }
@@ -316,15 +316,15 @@ public class PortSettingsFragment2 extends m_2 {
         // Taken together, the condition hides the C1 mode switch whenever ultrasonic is off and
         // port 4's first slot is not 0, and shows it otherwise. The 360 check below writes the
         // same switch again, and its result is the one that stays.
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[4][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.port_states[4][0] != 0 || !AppState.servoC1Enabled)) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[4][0] != 0
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.servoC1Enabled)) {
             c1ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c1ModeSwitch.setVisibility(View.VISIBLE);
         }
 
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[5][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.port_states[5][0] != 0 || !AppState.servoC2Enabled)) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][0] != 0
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.servoC2Enabled)) {
             c2ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c2ModeSwitch.setVisibility(View.VISIBLE);
@@ -332,15 +332,15 @@ public class PortSettingsFragment2 extends m_2 {
         // This repeats the C1 visibility rule with the 360 flag. Because it runs later, it sets
         // the final visibility of c1ModeSwitch, and the same applies to c2ModeSwitch in the next
         // block.
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[4][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.port_states[4][0] != 0 || !AppState.servo360C1Enabled)) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[4][0] != 0
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.servo360C1Enabled)) {
             c1ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c1ModeSwitch.setVisibility(View.VISIBLE);
         }
 
-        if (!AppState.ultrasonicEnabled && BaseActivity.port_states[5][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.port_states[5][0] != 0 || !AppState.servo360C2Enabled)) {
+        if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][0] != 0
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.servo360C2Enabled)) {
             c2ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c2ModeSwitch.setVisibility(View.VISIBLE);
@@ -351,18 +351,18 @@ public class PortSettingsFragment2 extends m_2 {
         // The channel toggle reads as on when either the standard or the 360 servo is enabled on
         // that channel. It reads as off only when both are disabled.
         if (AppState.servoC1Enabled || AppState.servo360C1Enabled) {
-            portBindingHelper.applySwitchAppearance(c1ToggleSwitch, 4, true);
+            portBindingHelper.resetSwitchStyle(c1ToggleSwitch, 4, true);
         }
 
         if (!AppState.servoC1Enabled && !AppState.servo360C1Enabled) {
-            portBindingHelper.applySwitchAppearance(c1ToggleSwitch, 4, false);
+            portBindingHelper.resetSwitchStyle(c1ToggleSwitch, 4, false);
         }
 
         if (AppState.servoC2Enabled || AppState.servo360C2Enabled) {
-            portBindingHelper.applySwitchAppearance(c2ToggleSwitch, 5, true);
+            portBindingHelper.resetSwitchStyle(c2ToggleSwitch, 5, true);
         }
         if (!AppState.servoC2Enabled && !AppState.servo360C2Enabled) {
-            portBindingHelper.applySwitchAppearance(c2ToggleSwitch, 5, false);
+            portBindingHelper.resetSwitchStyle(c2ToggleSwitch, 5, false);
         }
         // portMode selects one of three ways of binding the C1 and C2 toggles. Any other value
         // leaves them unbound by the helper.
@@ -373,25 +373,25 @@ public class PortSettingsFragment2 extends m_2 {
             // The listener is attached before the saved state is restored, so the flag below must
             // wrap setChecked. It is reset straight afterwards so that later user toggles are
             // processed.
-            c2ToggleSwitch.setOnCheckedChangeListener(new SwitchCheckedListener(portBindingHelper, 5));
+            c2ToggleSwitch.setOnCheckedChangeListener(new PortToggleListener(portBindingHelper, 5));
             // restore the saved state of C2 without reacting to it as a user change
-            if (BaseActivity.port_states[5][2] == 1) {
-                portBindingHelper.suppressCheckedEvents = true;
+            if (BaseActivity.portStates[5][2] == 1) {
+                portBindingHelper.enabled = true;
                 c2ToggleSwitch.setChecked(true);
-                portBindingHelper.suppressCheckedEvents = false;
+                portBindingHelper.enabled = false;
             }
         }
 
         if (BaseActivity.portMode == 2) {
-            portBindingHelper.bindSwitchWithContext(c1ToggleSwitch, 4, q());
-            portBindingHelper.bindSwitchWithContext(c2ToggleSwitch, 5, q());
+            portBindingHelper.bindInputSwitch(c1ToggleSwitch, 4, q());
+            portBindingHelper.bindInputSwitch(c2ToggleSwitch, 5, q());
 
         }
         if (BaseActivity.portMode == 3) {
             q();
-            portBindingHelper.bindSwitch(c1ToggleSwitch, 4);
+            portBindingHelper.bindStateSwitch(c1ToggleSwitch, 4);
             q();
-            portBindingHelper.bindFlashSwitch(c2ToggleSwitch, 5);
+            portBindingHelper.bindAltStateSwitch(c2ToggleSwitch, 5);
 
         }
 
@@ -438,7 +438,7 @@ public class PortSettingsFragment2 extends m_2 {
      * Checks are ordered, and only the first match shows a toast. The order is: ultrasonic on,
      * then port 4 not enabled, then port 4 not output, then a conflict with the other servo type.
      * When both servo flags are set, the "360 is Enabled" message wins because it is tested first.
-     * portInfoLayout supplies the context, so Q must have run before this is called.
+     * alertLayout supplies the context, so Q must have run before this is called.
      */
     public static void showC1Warning() {
         if (AppState.ultrasonicEnabled) {
@@ -451,12 +451,12 @@ public class PortSettingsFragment2 extends m_2 {
             SpannableString alertMessage = new SpannableString(alertMsg);
             alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ToastHelper.cancel();
-            ToastHelper.show(portInfoLayout.getContext(), alertMessage);
+            ToastHelper.show(alertLayout.getContext(), alertMessage);
         } else {
-            if (BaseActivity.port_states[4][0] != 1) {
+            if (BaseActivity.portStates[4][0] != 1) {
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), "Port C1 is not Enabled");
-            } else if (!(BaseActivity.port_states[4][0] != 1 || BaseActivity.port_states[4][1] == 1)) {
+                ToastHelper.show(alertLayout.getContext(), "Port C1 is not Enabled");
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] == 1)) {
                 String alertMsg;
                 if (is360) {
                     alertMsg = "Servo 360 C1 is Disabled because C1 Port is not set as Output";
@@ -466,24 +466,24 @@ public class PortSettingsFragment2 extends m_2 {
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.port_states[4][0] != 1 || BaseActivity.port_states[4][1] != 1) && AppState.servo360C1Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.servo360C1Enabled) {
                 String alertMsg = "Servo C1 is Disabled because Servo 360 C1 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.port_states[4][0] != 1 || BaseActivity.port_states[4][1] != 1) && AppState.servoC1Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.servoC1Enabled) {
                 String alertMsg = "Servo 360 C1 is Disabled because Servo C1 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.port_states[4][0] != 1 || BaseActivity.port_states[4][1] != 1) && !AppState.servo360C1Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && !AppState.servo360C1Enabled) {
                 if (AppState.stateFlag) {
 
                 }
-            } else if (!(BaseActivity.port_states[4][0] != 1 || BaseActivity.port_states[4][1] != 1)) {
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1)) {
                 if (AppState.stateFlag) {
 
                 }
@@ -505,12 +505,12 @@ public class PortSettingsFragment2 extends m_2 {
             SpannableString alertMessage = new SpannableString(alertMsg);
             alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ToastHelper.cancel();
-            ToastHelper.show(portInfoLayout.getContext(), alertMessage);
+            ToastHelper.show(alertLayout.getContext(), alertMessage);
         } else {
-            if (BaseActivity.port_states[5][0] != 1) {
+            if (BaseActivity.portStates[5][0] != 1) {
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), "Port C2 is not Enabled");
-            } else if (BaseActivity.port_states[5][0] == 1 && BaseActivity.port_states[5][1] != 1) {
+                ToastHelper.show(alertLayout.getContext(), "Port C2 is not Enabled");
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] != 1) {
                 String alertMsg;
                 if (is360) {
                     alertMsg = "Servo 360 C2 is Disabled because C2 Port is not set as Output";
@@ -520,24 +520,24 @@ public class PortSettingsFragment2 extends m_2 {
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (BaseActivity.port_states[5][0] == 1 && BaseActivity.port_states[5][1] == 1 && AppState.servo360C2Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.servo360C2Enabled) {
                 String alertMsg = "Servo C2 is Disabled because Servo 360 C2 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (BaseActivity.port_states[5][0] == 1 && BaseActivity.port_states[5][1] == 1 && AppState.servoC2Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.servoC2Enabled) {
                 String alertMsg = "Servo 360 C2 is Disabled because Servo C2 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
-                ToastHelper.show(portInfoLayout.getContext(), alertMessage);
-            } else if (BaseActivity.port_states[5][0] == 1 && BaseActivity.port_states[5][1] == 1 && !AppState.servo360C2Enabled) {
+                ToastHelper.show(alertLayout.getContext(), alertMessage);
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && !AppState.servo360C2Enabled) {
                 if (AppState.stateFlag) {
 
                 }
-            } else if (BaseActivity.port_states[5][0] == 1 && BaseActivity.port_states[5][1] == 1) {
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1) {
                 if (AppState.stateFlag) {
 
                 }
@@ -572,7 +572,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                     // Every shape on the canvas is cast to LogicBlock, so any
                                     // other kind of shape on the canvas would throw here.
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).shapes) {
+                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                         lbarray.add((LogicBlock) item);
                                     }
 
@@ -604,7 +604,7 @@ public class PortSettingsFragment2 extends m_2 {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).shapes) {
+                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                         lbarray.add((LogicBlock) item);
                                     }
 
@@ -634,7 +634,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).shapes) {
+                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     lbarray.add((LogicBlock) item);
                                 }
 
@@ -663,7 +663,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).shapes) {
+                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     lbarray.add((LogicBlock) item);
                                 }
 

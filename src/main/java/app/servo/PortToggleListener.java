@@ -122,15 +122,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     // Only the checked path consults ignoreCheckChange. While the helper's flag is
                     // set, this follow-up call is skipped. The unchecked path below makes its call
                     // regardless of the flag.
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("A1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("A1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.a1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON A1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON A1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("A1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("A1_analog");
                 }
                 break;
             }
@@ -146,15 +146,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.a2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON A2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON A2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("A2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("A2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.a2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON A2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON A2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("A2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("A2_analog");
                 }
                 break;
             }
@@ -168,15 +168,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.b1Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON B1 ANALOG", true);
                     AppState.buttonStates.put("BUTTON B1 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("B1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("B1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.b1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON B1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON B1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("B1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("B1_analog");
                 }
                 break;
             }
@@ -190,15 +190,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.b2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON B2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON B2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("B2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("B2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.b2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON B2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON B2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("B2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("B2_analog");
                 }
                 break;
             }
@@ -212,15 +212,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.c1Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON C1 ANALOG", true);
                     AppState.buttonStates.put("BUTTON C1 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("C1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("C1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.c1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON C1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON C1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("C1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("C1_analog");
                 }
                 break;
             }
@@ -234,15 +234,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.c2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON C2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON C2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("C2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("C2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.c2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON C2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON C2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("C2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("C2_analog");
                 }
                 break;
             }
@@ -262,8 +262,8 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                         AppState.buttonStates.put("BUTTON D1 ANALOG", true);
                         AppState.buttonStates.put("BUTTON D1 DIGITAL", false);
                     }
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("D1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("D1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
@@ -272,7 +272,7 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                         AppState.buttonStates.put("BUTTON D1 DIGITAL", true);
                         AppState.buttonStates.put("BUTTON D1 ANALOG", false);
                     }
-                    FlashSwitchHelper.applyAdditionalComponentValues("D1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("D1_analog");
                 }
                 break;
             }
@@ -290,8 +290,8 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                         AppState.buttonStates.put("BUTTON D2 ANALOG", true);
                         AppState.buttonStates.put("BUTTON D2 DIGITAL", false);
                     }
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("D2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("D2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
@@ -300,7 +300,7 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                         AppState.buttonStates.put("BUTTON D2 DIGITAL", true);
                         AppState.buttonStates.put("BUTTON D2 ANALOG", false);
                     }
-                    FlashSwitchHelper.applyAdditionalComponentValues("D2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("D2_analog");
                 }
                 break;
             }
@@ -314,15 +314,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.e1Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON E1 ANALOG", true);
                     AppState.buttonStates.put("BUTTON E1 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("E1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("E1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.e1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON E1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON E1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("E1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("E1_analog");
                 }
                 break;
             }
@@ -336,15 +336,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.e2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON E2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON E2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("E2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("E2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.e2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON E2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON E2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("E2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("E2_analog");
                 }
                 break;
             }
@@ -358,15 +358,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.f1Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON F1 ANALOG", true);
                     AppState.buttonStates.put("BUTTON F1 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("F1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("F1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.f1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON F1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON F1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("F1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("F1_analog");
                 }
                 break;
             }
@@ -380,15 +380,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.f2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON F2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON F2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("F2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("F2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.f2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON F2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON F2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("F2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("F2_analog");
                 }
                 break;
             }
@@ -402,15 +402,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.m1Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON M1 ANALOG", true);
                     AppState.buttonStates.put("BUTTON M1 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("M1_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("M1_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.m1Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON M1 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON M1 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("M1_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("M1_analog");
                 }
                 break;
             }
@@ -424,15 +424,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.m2Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON M2 ANALOG", true);
                     AppState.buttonStates.put("BUTTON M2 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("M2_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("M2_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.m2Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON M2 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON M2 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("M2_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("M2_analog");
                 }
                 break;
             }
@@ -446,15 +446,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.m3Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON M3 ANALOG", true);
                     AppState.buttonStates.put("BUTTON M3 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("M3_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("M3_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.m3Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON M3 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON M3 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("M3_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("M3_analog");
                 }
                 break;
             }
@@ -468,15 +468,15 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
                     AppState.m4Mode = "ANALOG";
                     AppState.buttonStates.put("BUTTON M4 ANALOG", true);
                     AppState.buttonStates.put("BUTTON M4 DIGITAL", false);
-                    if (!helper.ignoreCheckChange) {
-                        FlashSwitchHelper.applyAdditionalComponentValues("M4_digital");
+                    if (!helper.enabled) {
+                        FlashSwitchHelper.setAdditionalComponentsValue("M4_digital");
                     }
                 } else {
                     BaseActivity.portConfig[slot][2] = 0;
                     AppState.m4Mode = "DIGITAL";
                     AppState.buttonStates.put("BUTTON M4 DIGITAL", true);
                     AppState.buttonStates.put("BUTTON M4 ANALOG", false);
-                    FlashSwitchHelper.applyAdditionalComponentValues("M4_analog");
+                    FlashSwitchHelper.setAdditionalComponentsValue("M4_analog");
                 }
                 break;
             }

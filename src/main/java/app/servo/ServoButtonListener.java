@@ -3,7 +3,7 @@ package app.servo;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.Switch;
-import app.core.AppContext;
+import core.AppContext;
 import app.flash.FlashSwitchHelper;
 import app.model.BoardType;
 import app.state.AppState;
@@ -57,7 +57,7 @@ public final class ServoButtonListener implements View.OnClickListener {
                 boolean selected = AppState.b1ServoSelected;
                 // Slot 2 is B1 and slot 3 is B2, while the C ports use 4 and 5. The value passed
                 // is the flag of the button just clicked.
-                FlashSwitchHelper.applySwitchAppearance(enableSwitch, 2, selected);
+                FlashSwitchHelper.resetSwitchStyle(enableSwitch, 2, selected);
                 break;
             }
             case 1: {
@@ -81,7 +81,7 @@ public final class ServoButtonListener implements View.OnClickListener {
                 }
                 Switch enableSwitch = fragment.b2EnableSwitch;
                 boolean selected = AppState.b2ServoSelected;
-                FlashSwitchHelper.applySwitchAppearance(enableSwitch, 3, selected);
+                FlashSwitchHelper.resetSwitchStyle(enableSwitch, 3, selected);
                 break;
             }
             case 2: {
@@ -105,7 +105,7 @@ public final class ServoButtonListener implements View.OnClickListener {
                 }
                 Switch enableSwitch = fragment.b1EnableSwitch;
                 boolean selected = AppState.b1Servo360Selected;
-                FlashSwitchHelper.applySwitchAppearance(enableSwitch, 2, selected);
+                FlashSwitchHelper.resetSwitchStyle(enableSwitch, 2, selected);
                 break;
             }
             default: {
@@ -129,7 +129,7 @@ public final class ServoButtonListener implements View.OnClickListener {
                 }
                 Switch enableSwitch = fragment.b2EnableSwitch;
                 boolean selected = AppState.b2Servo360Selected;
-                FlashSwitchHelper.applySwitchAppearance(enableSwitch, 3, selected);
+                FlashSwitchHelper.resetSwitchStyle(enableSwitch, 3, selected);
                 break;
             }
         }

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.flash.FlashSwitchHelper;
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -115,7 +115,7 @@ public final class ServoClickListener implements View.OnClickListener {
             // happens even though applySwitchAppearance is static.
             flashSwitchHelper.getClass();
             // Index 10 is the same portStates row read for F1 above; F2 uses 11.
-            FlashSwitchHelper.applySwitchAppearance(fragment.f1OutputSwitch, 10, AppState.f1ServoEnabled);
+            FlashSwitchHelper.resetSwitchStyle(fragment.f1OutputSwitch, 10, AppState.f1ServoEnabled);
             return;
         }
         if (clickType == 3) {
@@ -139,7 +139,7 @@ public final class ServoClickListener implements View.OnClickListener {
             }
             FlashSwitchHelper flashSwitchHelper2 = fragment.switchBinder;
             flashSwitchHelper2.getClass();
-            FlashSwitchHelper.applySwitchAppearance(fragment.f2OutputSwitch, 11, AppState.f2ServoEnabled);
+            FlashSwitchHelper.resetSwitchStyle(fragment.f2OutputSwitch, 11, AppState.f2ServoEnabled);
             return;
         }
         if (clickType == 4) {
@@ -163,7 +163,7 @@ public final class ServoClickListener implements View.OnClickListener {
             }
             FlashSwitchHelper flashSwitchHelper3 = fragment.switchBinder;
             flashSwitchHelper3.getClass();
-            FlashSwitchHelper.applySwitchAppearance(fragment.f1OutputSwitch, 10, AppState.f1Servo360Enabled);
+            FlashSwitchHelper.resetSwitchStyle(fragment.f1OutputSwitch, 10, AppState.f1Servo360Enabled);
             return;
         }
         // Reached for clickType 5 and for every value not handled above.
@@ -187,6 +187,6 @@ public final class ServoClickListener implements View.OnClickListener {
         }
         FlashSwitchHelper flashSwitchHelper4 = fragment.switchBinder;
         flashSwitchHelper4.getClass();
-        FlashSwitchHelper.applySwitchAppearance(fragment.f2OutputSwitch, 11, AppState.f2Servo360Enabled);
+        FlashSwitchHelper.resetSwitchStyle(fragment.f2OutputSwitch, 11, AppState.f2Servo360Enabled);
     }
 }

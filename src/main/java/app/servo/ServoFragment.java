@@ -44,7 +44,7 @@ import java.util.Map;
 public class ServoFragment extends androidx.fragment.app.m_2 {
 
     @SuppressLint("StaticFieldLeak")
-    public static LinearLayout warningLayout;
+    public static LinearLayout alertLayout;
     @SuppressLint("StaticFieldLeak")
     public static Button servo360A1Button,servo360A2Button;
     @SuppressLint("StaticFieldLeak")
@@ -111,7 +111,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 // Every item on the canvas is cast to LogicBlock, so any other
                                 // item type would throw ClassCastException here.
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                         case "A2 360 SERVO":
                             if (!mapEntry.getValue() && LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -164,7 +164,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -190,7 +190,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -229,7 +229,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
      * Shows one toast explaining why the A1 servo controls are unavailable. Checks run in priority
      * order: ultrasonic enabled (flagE6), then port A1 not enabled, then port A1 not output, then
      * the other servo type on A1 already on. When none of these applies, nothing is shown. Needs
-     * warningLayout, which Q binds.
+     * alertLayout, which Q binds.
      */
     public static void showA1Warning(){
         SpannableString ss;
@@ -240,13 +240,13 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                 ss = new SpannableString("Servo A1 is Disabled because\n Ultrasonic is Enabled");
             ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ToastHelper.dismiss();
-            ToastHelper.show(warningLayout.getContext(), ss);
+            ToastHelper.show(alertLayout.getContext(), ss);
         } else {
             // Row 0 of portStates is A1. Column 0 is 1 when the port is enabled and column 1 is 1
             // when it is set as output, as the messages state.
             if (BaseActivity.portStates[0][0] != 1) {
                 ToastHelper.dismiss();
-                ToastHelper.show(warningLayout.getContext(), "Port A1 is not Enabled");
+                ToastHelper.show(alertLayout.getContext(), "Port A1 is not Enabled");
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] != 1) {
                 if (is360)
                     ss = new SpannableString("Servo 360 A1 is Disabled because A1 Port is not set as Output");
@@ -254,19 +254,19 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                     ss = new SpannableString("Servo A1 is Disabled because A1 Port is not set as Output");
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
-                ToastHelper.show(warningLayout.getContext(), ss);
+                ToastHelper.show(alertLayout.getContext(), ss);
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagA5Upper) {
                 ss = new SpannableString("Servo A1 is Disabled because Servo 360 A1 is Enabled");
                 // 51 is length - 1 of this 52-character message, the same end the other warnings
                 // compute with ss.length() - 1. Changing the wording means updating this number.
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
-                ToastHelper.show(warningLayout.getContext(), ss);
+                ToastHelper.show(alertLayout.getContext(), ss);
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagY5) {
                 ss = new SpannableString("Servo 360 A1 is Disabled because Servo A1 is Enabled");
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
-                ToastHelper.show(warningLayout.getContext(), ss);
+                ToastHelper.show(alertLayout.getContext(), ss);
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && !AppState.flagA5Upper && AppState.flagA) {
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagA) {
             }
@@ -286,11 +286,11 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                         ss = new SpannableString("Servo A2 is Disabled because\n Ultrasonic is Enabled");
                     ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length()-1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                     ToastHelper.dismiss();
-                    ToastHelper.show(warningLayout.getContext(), ss);
+                    ToastHelper.show(alertLayout.getContext(), ss);
                 } else {
                     if (BaseActivity.portStates[1][0] != 1) {
                         ToastHelper.dismiss();
-                        ToastHelper.show(warningLayout.getContext(), "Port A2 is not Enabled");
+                        ToastHelper.show(alertLayout.getContext(), "Port A2 is not Enabled");
                     } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] != 1) {
                         if (is360)
                             ss = new SpannableString("Servo 360 A2 is Disabled because A2 Port is not set as Output");
@@ -298,17 +298,17 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                             ss = new SpannableString("Servo A2 is Disabled because A2 Port is not set as Output");
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length()-1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
-                        ToastHelper.show(warningLayout.getContext(), ss);
+                        ToastHelper.show(alertLayout.getContext(), ss);
                     } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.flagB5Upper) {
                         ss = new SpannableString("Servo A2 is Disabled because Servo 360 A2 is Enabled");
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
-                        ToastHelper.show(warningLayout.getContext(), ss);
+                        ToastHelper.show(alertLayout.getContext(), ss);
                     } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.flagZ5) {
                         ss = new SpannableString("Servo 360 A2 is Disabled because Servo A2 is Enabled");
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
-                        ToastHelper.show(warningLayout.getContext(), ss);
+                        ToastHelper.show(alertLayout.getContext(), ss);
                     } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && !AppState.flagB5Upper && AppState.flagA) {
 
                     } else if ((BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1) && AppState.flagA) {
@@ -365,7 +365,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         a2ButtonDisabled = v.findViewById(R.id.servo_a2_button);
         a1Servo360ButtonDisabled = v.findViewById(R.id.servo_360_a1_button);
         a2Servo360ButtonDisabled = v.findViewById(R.id.servo_360_a2_button);
-        warningLayout = v.findViewById(R.id.layout_warning);
+        alertLayout = v.findViewById(R.id.layout_warning);
         ultrasonicA1Switch = v.findViewById(R.id.ultrasonic_a1_switch);
         ultrasonicA2Switch = v.findViewById(R.id.ultrasonic_a2_switch);
         a1PortButton = v.findViewById(R.id.a1_port_button);
@@ -402,8 +402,8 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
             a2Servo360ButtonDisabled.setEnabled(true);
         }
 
-        portHelper.updateButtonState(servoA1Button, servo360A1Button, 0);
-        portHelper.updateButtonState(servoA2Button, servo360A2Button, 1);
+        portHelper.applyButtonState(servoA1Button, servo360A1Button, 0);
+        portHelper.applyButtonState(servoA2Button, servo360A2Button, 1);
 
         // Clear the flags of every port that is not enabled as output
         final int[] disablePorts = {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 16, 17};
@@ -587,23 +587,23 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         ultrasonicA1Switch.setOnClickListener(new PortActionListener(7));
         ultrasonicA2Switch.setOnClickListener(new PortActionListener(2));
 
-        portHelper.updateSwitchVisual(a1Switch, 0);
-        portHelper.updateSwitchVisual(a2Switch, 1);
+        portHelper.styleSwitch(a1Switch, 0);
+        portHelper.styleSwitch(a2Switch, 1);
 
         // The switch shows as active when either servo type on that port is on. The paired ifs are
         // exclusive, so exactly one call runs per port.
         if (AppState.flagY5 || AppState.flagA5Upper) {
-            portHelper.applySwitchAppearance(a1Switch,0, true);
+            portHelper.resetSwitchStyle(a1Switch,0, true);
         }
         if (!AppState.flagY5 && !AppState.flagA5Upper) {
-            portHelper.applySwitchAppearance(a1Switch,0, false);
+            portHelper.resetSwitchStyle(a1Switch,0, false);
         }
         if (AppState.flagZ5 || AppState.flagB5Upper) {
-            portHelper.applySwitchAppearance(a2Switch,1, true);
+            portHelper.resetSwitchStyle(a2Switch,1, true);
 
         }
         if (!AppState.flagZ5 && !AppState.flagB5Upper) {
-            portHelper.applySwitchAppearance(a2Switch,1, false);
+            portHelper.resetSwitchStyle(a2Switch,1, false);
 
         }
 
@@ -615,16 +615,16 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
             q();
             portHelper.bindFlagSwitch(a1Switch, 0);
             q();
-            a2Switch.setOnCheckedChangeListener(new SwitchCheckedListener(portHelper, 1));
+            a2Switch.setOnCheckedChangeListener(new PortToggleListener(portHelper, 1));
 
             // Column 2 of row 1 presets A2 as checked. ignoreCheckChange is set just around
             // setChecked and reset right after, so it is true only during this programmatic change
             // seen by the listener attached above.
             if(BaseActivity.portStates[1][2] == 1)
             {
-                portHelper.ignoreCheckChange = true;
+                portHelper.enabled = true;
                 a2Switch.setChecked(true);
-                portHelper.ignoreCheckChange = false;
+                portHelper.enabled = false;
             }
 
 
@@ -632,16 +632,16 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         if(BaseActivity.servoMode == 2)
         {
             Log.d("A@A@A@","method1");
-            portHelper.bindFlashSwitchWithContext(a1Switch,0,q());
-            portHelper.bindFlashSwitchWithContext(a2Switch,1,q());
+            portHelper.bindWarningSwitch(a1Switch,0,q());
+            portHelper.bindWarningSwitch(a2Switch,1,q());
 
         }
 
         if(BaseActivity.servoMode  == 3)
         {
             Log.d("A#A#A#","method1");
-            portHelper.bindFlashSwitchWithContext(a1Switch,0,q());
-            portHelper.bindFlashSwitchWithContext(a2Switch, 1,q());
+            portHelper.bindWarningSwitch(a1Switch,0,q());
+            portHelper.bindWarningSwitch(a2Switch, 1,q());
 
         }
 

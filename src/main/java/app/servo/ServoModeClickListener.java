@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.quavovex.bisoftsuite.R;
 
-import app.AppContext;
+import core.AppContext;
 import app.flash.FlashSwitchHelper;
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.state.AppState;
 
 /**
@@ -84,13 +84,13 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                 // Both D1 modes share d1ServoToggle at port index 6, and each passes its own flag.
                 // The switch therefore follows whichever D1 mode button was pressed last.
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.d1ServoToggle,
                         /* portIndex= */ 6,
                         AppState.d1ServoEnabled);
 
                 AppContext.getInstance();
-                BoardModels boardModel = BoardModels.QUAVOVEX_ULTRA;
+                BoardType boardModel = BoardType.QUAVOVEX_ULTRA;
                 if (!AppState.firmwareVersion.equals("")) {
                     Integer.parseInt(AppState.firmwareVersion);
                 }
@@ -135,11 +135,11 @@ public final class ServoModeClickListener implements View.OnClickListener {
                 }
 
                 // Both D2 modes share d2ServoToggle at port index 7, each passing its own flag.
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.d2ServoToggle, 7, AppState.d2ServoEnabled);
 
                 AppContext.getInstance();
-                BoardModels boardModelD2 = BoardModels.QUAVOVEX_ULTRA;
+                BoardType boardModelD2 = BoardType.QUAVOVEX_ULTRA;
 
                 if (!AppState.firmwareVersion.equals("")) {
                     Integer.parseInt(AppState.firmwareVersion);
@@ -188,13 +188,13 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                 AppState.firmwareVersion.equals("");
 
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.d1ServoToggle,
                         /* portIndex= */ 6,
                         AppState.d1Servo360Enabled);
 
                 AppContext.getInstance();
-                BoardModels boardModel360D1 = BoardModels.QUAVOVEX_ULTRA;
+                BoardType boardModel360D1 = BoardType.QUAVOVEX_ULTRA;
 
                 if (!AppState.firmwareVersion.equals("")) {
                     Integer.parseInt(AppState.firmwareVersion);
@@ -239,13 +239,13 @@ public final class ServoModeClickListener implements View.OnClickListener {
                     Integer.parseInt(AppState.firmwareVersion);
                 }
 
-                FlashSwitchHelper.applySwitchAppearance(
+                FlashSwitchHelper.resetSwitchStyle(
                         fragment.d2ServoToggle,
                         /* portIndex= */ 7,
                         AppState.d2Servo360Enabled);
 
                 AppContext.getInstance();
-                BoardModels boardModel360D2 = BoardModels.QUAVOVEX_ULTRA;
+                BoardType boardModel360D2 = BoardType.QUAVOVEX_ULTRA;
 
                 if (!AppState.firmwareVersion.equals("")) {
                     Integer.parseInt(AppState.firmwareVersion);

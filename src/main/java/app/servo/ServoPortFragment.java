@@ -23,11 +23,13 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import app.core.AppContext;
+import core.AppContext;
 import app.flash.FlashSwitchHelper;
 import app.flow.LogicBlock;
 import app.model.BoardType;
@@ -58,12 +60,12 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
     /**
      * Only chooses the wording of the disabled-port toasts. It does not change which check fires.
      */
-    public static Boolean servo360Mode = Boolean.FALSE  ;
+    public static Boolean is360Mode = Boolean.FALSE  ;
     /**
      * The static message methods take their toast context from this view. They fail until Q has
      * bound it.
      */
-    public static LinearLayout messageContainer;
+    public static LinearLayout alertLayout;
     public static Button d1InfoButton, d2InfoButton, d1360InfoButton,d2360InfoButton;
     /**
      * Greys out and disables both port switches and all four servo buttons. Needs Q to have bound
@@ -97,12 +99,12 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
      * conflict. Row 6 of portStates is D1: [0] == 1 means enabled, [1] == 1 means output. If no
      * branch matches, nothing is shown.
      */
-    public static void showD1DisabledMessage() {
+    public static void showD1Warning() {
         String msg = null;
         // OLED (QUAVOVEX_ACE) or ultrasonic blocks the D1 port
         if (AppState.ultrasonicOrOledEnabled) {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D1 is Disabled because OLED is Enabled";
                 } else {
                     msg = "Servo D1 is Disabled because OLED is Enabled";
@@ -116,14 +118,14 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
             // Cancel the current toast first so repeated taps replace the message instead of
             // queueing it.
             ToastHelper.cancelCurrent();
-            ToastHelper.show(messageContainer.getContext(), ssb);
+            ToastHelper.show(alertLayout.getContext(), ssb);
         } else {
             if (BaseActivity.portStates[6][0] != 1) {
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), "Port D1 is not Enabled");
+                ToastHelper.show(alertLayout.getContext(), "Port D1 is not Enabled");
             } else if (BaseActivity.portStates[6][0] == 1 && AppState.sensorStates.contains(true)) {
 
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D1 is Disabled because Sensor is Enabled";
                 } else {
                     msg = "Servo D1 is Disabled because Sensor is Enabled";
@@ -133,11 +135,11 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[6][0] == 1  && BaseActivity.portStates[6][1] != 1) {
 
 
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D1 is Disabled because D1 Port is not set as Output";
                 } else {
                     msg = "Servo D1 is Disabled because D1 Port is not set as Output";
@@ -147,33 +149,33 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.servo360D1Enabled) {
                 msg = "Servo D1 is Disabled because Servo 360 D1 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.servoD1Enabled) {
-                // This wording is fixed and ignores servo360Mode.
+                // This wording is fixed and ignores is360Mode.
                 msg = "Servo 360 D1 is Disabled because Servo D1 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             }
         }
     }
     /**
-     * Same checks and order as showD1DisabledMessage, applied to row 7 (D2).
+     * Same checks and order as showD1Warning, applied to row 7 (D2).
      */
-    public static void showD2DisabledMessage() {
+    public static void showD2Warning() {
         String msg = null;
         // OLED (QUAVOVEX_ACE) or ultrasonic blocks the D2 port
 
         if (AppState.ultrasonicOrOledEnabled) {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D2 is Disabled because OLED is Enabled";
                 } else {
                     msg = "Servo D2 is Disabled because OLED is Enabled";
@@ -184,15 +186,15 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
             SpannableString ssb = new SpannableString(msg);
             ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
             ToastHelper.cancelCurrent();
-            ToastHelper.show(messageContainer.getContext(), ssb);
+            ToastHelper.show(alertLayout.getContext(), ssb);
         } else {
             if (BaseActivity.portStates[7][0] != 1) {
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), "Port D2 is not Enabled");
+                ToastHelper.show(alertLayout.getContext(), "Port D2 is not Enabled");
             } else if (BaseActivity.portStates[7][0] == 1 && AppState.sensorStates.contains(true)) {
 
 
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D2 is Disabled because Sensor is Enabled";
                 } else {
                     msg = "Servo D2 is Disabled because Sensor is Enabled";
@@ -200,11 +202,11 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[7][0] == 1  && BaseActivity.portStates[7][1] != 1) {
 
 
-                if (servo360Mode) {
+                if (is360Mode) {
                     msg = "Servo 360 D2 is Disabled because D2 Port is not set as Output";
                 } else {
                     msg = "Servo D2 is Disabled because D2 Port is not set as Output";
@@ -213,19 +215,19 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.servo360D2Enabled) {
                 msg = "Servo D2 is Disabled because Servo 360 D2 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.servoD2Enabled) {
                 msg = "Servo 360 D2 is Disabled because Servo D2 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
-                ToastHelper.show(messageContainer.getContext(), ssb);
+                ToastHelper.show(alertLayout.getContext(), ssb);
             }
         }
     }
@@ -259,15 +261,15 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                     }
                                     // Collects the flows into a separate list so the removal below
                                     // never edits the list it is walking.
-                                    ArrayList<LogicFlow.LogicComponent> arrayList = new ArrayList<>();
+                                    ArrayList<LogicComponent> arrayList = new ArrayList<>();
                                     for (LogicBlock logicBlock : localArrayList) {
                                         arrayList.add(logicBlock.flow);
                                     }
                                     Iterator componentIterator = FlowUtils.logAndIterate("flowcomparray: ", "String", arrayList);
                                     while (componentIterator.hasNext()) {
-                                        LogicFlow.LogicComponent logicComponent = (LogicFlow.LogicComponent) componentIterator.next();
-                                        if (logicComponent.getType() == LogicFlow.ComponentType.OUTPUT) {
-                                            LogicFlow.OutputNode output = (LogicFlow.OutputNode) logicComponent;
+                                        LogicComponent logicComponent = (LogicComponent) componentIterator.next();
+                                        if (logicComponent.getType() == ComponentType.OUTPUT) {
+                                            OutputNode output = (OutputNode) logicComponent;
                                             // getPort returns -1 when the node does not use the
                                             // port. removePort is only called when the port is
                                             // present.
@@ -293,15 +295,15 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                     while (it3.hasNext()) {
                                         localArrayList2.add((LogicBlock) ((BoardItem) it3.next()));
                                     }
-                                    ArrayList<LogicFlow.LogicComponent> arrayList2 = new ArrayList<>();
+                                    ArrayList<LogicComponent> arrayList2 = new ArrayList<>();
                                     for (LogicBlock logicBlock2 : localArrayList2) {
                                         arrayList2.add(logicBlock2.flow);
                                     }
                                     Iterator componentIterator2 = FlowUtils.logAndIterate("flowcomparray: ", "String", arrayList2);
                                     while (componentIterator2.hasNext()) {
-                                        LogicFlow.LogicComponent localLogicComponent2 = (LogicFlow.LogicComponent) componentIterator2.next();
-                                        if (localLogicComponent2.getType() == LogicFlow.ComponentType.OUTPUT) {
-                                            LogicFlow.OutputNode output2 = (LogicFlow.OutputNode) localLogicComponent2;
+                                        LogicComponent localLogicComponent2 = (LogicComponent) componentIterator2.next();
+                                        if (localLogicComponent2.getType() == ComponentType.OUTPUT) {
+                                            OutputNode output2 = (OutputNode) localLogicComponent2;
                                             if (output2.getPort(6) != -1) {
                                                 output2.removePort(6);
                                             }
@@ -324,15 +326,15 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                     while (it4.hasNext()) {
                                         localArrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                                     }
-                                    ArrayList<LogicFlow.LogicComponent> arrayList3 = new ArrayList<>();
+                                    ArrayList<LogicComponent> arrayList3 = new ArrayList<>();
                                     for (LogicBlock logicBlock3 : localArrayList3) {
                                         arrayList3.add(logicBlock3.flow);
                                     }
                                     Iterator componentIterator3 = FlowUtils.logAndIterate("flowcomparray: ", "String", arrayList3);
                                     while (componentIterator3.hasNext()) {
-                                        LogicFlow.LogicComponent localLogicComponent3 = (LogicFlow.LogicComponent) componentIterator3.next();
-                                        if (localLogicComponent3.getType() == LogicFlow.ComponentType.OUTPUT) {
-                                            LogicFlow.OutputNode output3 = (LogicFlow.OutputNode) localLogicComponent3;
+                                        LogicComponent localLogicComponent3 = (LogicComponent) componentIterator3.next();
+                                        if (localLogicComponent3.getType() == ComponentType.OUTPUT) {
+                                            OutputNode output3 = (OutputNode) localLogicComponent3;
                                             if (output3.getPort(7) != -1) {
                                                 output3.removePort(7);
                                             }
@@ -352,15 +354,15 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                     while (it4.hasNext()) {
                                         localArrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                                     }
-                                    ArrayList<LogicFlow.LogicComponent> arrayList3 = new ArrayList<>();
+                                    ArrayList<LogicComponent> arrayList3 = new ArrayList<>();
                                     for (LogicBlock logicBlock3 : localArrayList3) {
                                         arrayList3.add(logicBlock3.flow);
                                     }
                                     Iterator componentIterator4 = FlowUtils.logAndIterate("flowcomparray: ", "String", arrayList3);
                                     while (componentIterator4.hasNext()) {
-                                        LogicFlow.LogicComponent localLogicComponent3 = (LogicFlow.LogicComponent) componentIterator4.next();
-                                        if (localLogicComponent3.getType() == LogicFlow.ComponentType.OUTPUT) {
-                                            LogicFlow.OutputNode output3 = (LogicFlow.OutputNode) localLogicComponent3;
+                                        LogicComponent localLogicComponent3 = (LogicComponent) componentIterator4.next();
+                                        if (localLogicComponent3.getType() == ComponentType.OUTPUT) {
+                                            OutputNode output3 = (OutputNode) localLogicComponent3;
                                             if (output3.getPort(7) != -1) {
                                                 output3.removePort(7);
                                             }
@@ -429,7 +431,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         servo360D2ButtonThird = view.findViewById(R.id.Servo360D2Button);
 
 
-        messageContainer =view.findViewById(R.id.MessageD1D2);
+        alertLayout =view.findViewById(R.id.MessageD1D2);
         d1StatusSwitch= view.findViewById(R.id.D1StatusToggleSwitch);
         d2StatusSwitch= view.findViewById(R.id.D2StatusToggleSwitch);
         d1InfoButton = view.findViewById(R.id.ServoD1InfoButton);
@@ -474,8 +476,8 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         }
 
         // Rows 6 and 7 of portStates are D1 and D2 throughout this fragment.
-        servoPortHelper.updateButtonState(servoD1Button, servo360D1Button,6);
-        servoPortHelper.updateButtonState(servoD2Button, servo360D2Button,7);
+        servoPortHelper.applyButtonState(servoD1Button, servo360D1Button,6);
+        servoPortHelper.applyButtonState(servoD2Button, servo360D2Button,7);
 
         // Clear the component flags of every port that is not enabled as an output
         int[] ports = {2, 3, 4, 5, 0, 1, 8, 9, 10, 11, 16, 17};
@@ -653,50 +655,50 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         d2StatusSwitch.setOnClickListener(new PortActionListener(20));
 
         // Switch appearance is "on" when either servo kind uses the port.
-        servoPortHelper.updateSwitchVisual(d1ServoToggle, 6);
-        servoPortHelper.updateSwitchVisual(d2ServoToggle, 7);
+        servoPortHelper.styleSwitch(d1ServoToggle, 6);
+        servoPortHelper.styleSwitch(d2ServoToggle, 7);
 
         if (AppState.servoD1Enabled||AppState.servo360D1Enabled) {
-            servoPortHelper.applySwitchAppearance(d1ServoToggle, 6, true);
+            servoPortHelper.resetSwitchStyle(d1ServoToggle, 6, true);
         }
         if (!AppState.servoD1Enabled && !AppState.servo360D1Enabled) {
-            servoPortHelper.applySwitchAppearance(d1ServoToggle, 6, false);
+            servoPortHelper.resetSwitchStyle(d1ServoToggle, 6, false);
         }
         if (AppState.servoD2Enabled||AppState.servo360D2Enabled) {
-            servoPortHelper.applySwitchAppearance(d2ServoToggle, 7, true);
+            servoPortHelper.resetSwitchStyle(d2ServoToggle, 7, true);
         }
         if (!AppState.servoD2Enabled && !AppState.servo360D2Enabled) {
-            servoPortHelper.applySwitchAppearance(d2ServoToggle, 7, false);
+            servoPortHelper.resetSwitchStyle(d2ServoToggle, 7, false);
         }
 
         // Row [2] of portStates holds the saved checked state of each port switch.
         if (BaseActivity.currentMode == 1) {
             // The listener is attached before the saved state is restored, which is why the
             // restore below must suppress it.
-            d1ServoToggle.setOnCheckedChangeListener(new PortCheckedChangeListener(servoPortHelper, 6));
+            d1ServoToggle.setOnCheckedChangeListener(new PortToggleListener(servoPortHelper, 6));
             if (BaseActivity.portStates[6][2] == 1) {
                 // Restore the saved state without triggering the listener's action
-                servoPortHelper.ignoreCheckChange = true;
+                servoPortHelper.enabled = true;
                 d1ServoToggle.setChecked(true);
-                servoPortHelper.ignoreCheckChange = false;
+                servoPortHelper.enabled = false;
             }
-            d2ServoToggle.setOnCheckedChangeListener(new PortCheckedChangeListener(servoPortHelper, 7));
+            d2ServoToggle.setOnCheckedChangeListener(new PortToggleListener(servoPortHelper, 7));
             if (BaseActivity.portStates[7][2] == 1) {
-                servoPortHelper.ignoreCheckChange = true;
+                servoPortHelper.enabled = true;
                 d2ServoToggle.setChecked(true);
-                servoPortHelper.ignoreCheckChange = false;
+                servoPortHelper.enabled = false;
             }
         }
 
         if (BaseActivity.currentMode == 2) {
             // Mode 2 binds D1 with the context-aware switch binding. Mode 3 uses the plain
             // binding. D2 is bound the same way in both.
-            servoPortHelper.bindSwitchWithContext(d1ServoToggle, 6,q());
-            servoPortHelper.bindFlashSwitchWithContext(d2ServoToggle, 7, q());
+            servoPortHelper.bindInputSwitch(d1ServoToggle, 6,q());
+            servoPortHelper.bindWarningSwitch(d2ServoToggle, 7, q());
         }
         if (BaseActivity.currentMode == 3) {
-            servoPortHelper.bindSwitch(d1ServoToggle, 6);
-            servoPortHelper.bindFlashSwitchWithContext(d2ServoToggle, 7, q());
+            servoPortHelper.bindStateSwitch(d1ServoToggle, 6);
+            servoPortHelper.bindWarningSwitch(d2ServoToggle, 7, q());
 
         }
         // The disable runs again last because earlier steps re-enable the same widgets, for

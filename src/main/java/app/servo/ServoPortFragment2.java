@@ -88,8 +88,8 @@ public class ServoPortFragment2 extends m_2 {
         s2Servo360InfoButton = rootView.findViewById(R.id.i2Servo360);
 
         // Link the S1 and S2 buttons to their port states (16, 17)
-        buttonLinker.updateButtonState(s1ServoButton, s1Servo360Button, 16);
-        buttonLinker.updateButtonState(s2ServoButton, s2Servo360Button, 17);
+        buttonLinker.applyButtonState(s1ServoButton, s1Servo360Button, 16);
+        buttonLinker.applyButtonState(s2ServoButton, s2Servo360Button, 17);
 
         // Reset the flags of ports that are not fully enabled
         int[] ports = {2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 0, 1};
@@ -396,7 +396,7 @@ public class ServoPortFragment2 extends m_2 {
                                 // Every board item is cast to LogicBlock, so a board item of any
                                 // other type throws ClassCastException and stops the whole pass
                                 // over the map.
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -444,7 +444,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -488,7 +488,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -529,7 +529,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.zoomCanvas).boardItems) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }

@@ -626,10 +626,10 @@ public class ServoSettingsFragment extends m_2 {
             AppState.additionalConnections.put("F2 360 SERVO", false);
         }
 
-        PortToggleListener port1Controller = new PortToggleListener(this, 0);
+        ToggleClickListener port1Controller = new ToggleClickListener(this, 0);
         f1OutputSwitch.setOnClickListener(port1Controller);
 
-        PortToggleListener port2Controller = new PortToggleListener(this, 1);
+        ToggleClickListener port2Controller = new ToggleClickListener(this, 1);
         f2OutputSwitch.setOnClickListener(port2Controller);
 
         // The servo and 360 buttons are enabled only when port F1 is both enabled and output.
@@ -755,14 +755,14 @@ public class ServoSettingsFragment extends m_2 {
             FlashSwitchHelper helper1 = switchBinder;
             switchF1 = f1OutputSwitch;
 
-            helper1.applySwitchAppearance(switchF1, 10, true);
+            helper1.resetSwitchStyle(switchF1, 10, true);
 
         }
         if (!AppState.servoF1Enabled && !AppState.servo360F1Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF1 = f1OutputSwitch;
 
-            helper1.applySwitchAppearance(switchF1, 10, false);
+            helper1.resetSwitchStyle(switchF1, 10, false);
 
         }
 
@@ -770,14 +770,14 @@ public class ServoSettingsFragment extends m_2 {
             FlashSwitchHelper helper1 = switchBinder;
             switchF2 = f2OutputSwitch;
 
-            helper1.applySwitchAppearance(switchF2, 11, true);
+            helper1.resetSwitchStyle(switchF2, 11, true);
 
         }
         if (!AppState.servoF2Enabled && !AppState.servo360F2Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF2 = f2OutputSwitch;
 
-            helper1.applySwitchAppearance(switchF2, 11, false);
+            helper1.resetSwitchStyle(switchF2, 11, false);
 
         }
 
@@ -790,7 +790,7 @@ public class ServoSettingsFragment extends m_2 {
 
             this.q();
 
-            switchF1.setOnCheckedChangeListener(new FlowComponent(helper, 10));
+            switchF1.setOnCheckedChangeListener(new PortToggleListener(helper, 10));
 
             // portStates[10][2] holds the saved checked state of switch F1. The listener is
             // attached just above, and setChecked fires it when the state changes, so
@@ -798,9 +798,9 @@ public class ServoSettingsFragment extends m_2 {
             // straight after. Keep that order.
             if (BaseActivity.portStates[10][2] == 1) {
 
-                helper.ignoreCheckChange = true;
+                helper.enabled = true;
                 switchF1.setChecked(true);
-                helper.ignoreCheckChange = false;
+                helper.enabled = false;
             }
 
             FlashSwitchHelper helper2 = switchBinder;
@@ -808,15 +808,15 @@ public class ServoSettingsFragment extends m_2 {
 
             this.q();
 
-            switchF2.setOnCheckedChangeListener(new FlowComponent(helper2, 11));
+            switchF2.setOnCheckedChangeListener(new PortToggleListener(helper2, 11));
 
             // Same restore for F2 from portStates[11][2], bracketed by ignoreCheckChange because
             // the listener is already attached.
             if (BaseActivity.portStates[11][2] == 1) {
 
-                helper2.ignoreCheckChange = true;
+                helper2.enabled = true;
                 switchF2.setChecked(true);
-                helper2.ignoreCheckChange = false;
+                helper2.enabled = false;
             }
         }
 
@@ -826,14 +826,14 @@ public class ServoSettingsFragment extends m_2 {
             Integer i152 = 10;
             Context activity2 = this.q();
 
-            FlashSwitchHelper.bindSwitchWithContext(switchF1, i152, activity2);
+            FlashSwitchHelper.bindInputSwitch(switchF1, i152, activity2);
 
             FlashSwitchHelper helper4 = switchBinder;
             switchF2 = f2OutputSwitch;
             Integer i1522 = 11;
             Context activity22 = this.q();
 
-            FlashSwitchHelper.bindSwitchWithContext(switchF2, i1522, activity22);
+            FlashSwitchHelper.bindInputSwitch(switchF2, i1522, activity22);
         }
 
         if (BaseActivity.programMode == 3) {
@@ -843,14 +843,14 @@ public class ServoSettingsFragment extends m_2 {
             Integer i152 = 10;
             Context context = q();
 
-            FlashSwitchHelper.bindSwitchWithContext(switchF1, i152, context);
+            FlashSwitchHelper.bindInputSwitch(switchF1, i152, context);
 
             FlashSwitchHelper helper2 = switchBinder;
             switchF2 = f2OutputSwitch;
             Integer i1522 = 11;
             Context context2 = q();
 
-            FlashSwitchHelper.bindSwitchWithContext(switchF2, i1522, context2);
+            FlashSwitchHelper.bindInputSwitch(switchF2, i1522, context2);
         }
     }
 }

@@ -55,7 +55,7 @@ public final class ServoToggleListener implements View.OnClickListener {
                 fragment.portHelper.getClass();
                 // The A1 switch follows only the flag just toggled. Its port index is 0, and A2
                 // uses 1.
-                FlashSwitchHelper.applySwitchAppearance(fragment.a1Switch, 0, AppState.a1ServoSelected);
+                FlashSwitchHelper.resetSwitchStyle(fragment.a1Switch, 0, AppState.a1ServoSelected);
                 AppContext.getInstance().getClass();
                 BoardType boardType = BoardType.QUAVOVEX_ULTRA;
                 if (!AppState.valueText.equals("")) {
@@ -81,7 +81,7 @@ public final class ServoToggleListener implements View.OnClickListener {
                     ServoFragment.updateAdditionalComponents(fragment);
                 }
                 fragment.portHelper.getClass();
-                FlashSwitchHelper.applySwitchAppearance(fragment.a2Switch, 1, AppState.a2ServoSelected);
+                FlashSwitchHelper.resetSwitchStyle(fragment.a2Switch, 1, AppState.a2ServoSelected);
                 AppContext.getInstance().getClass();
                 BoardType boardType2 = BoardType.QUAVOVEX_ULTRA;
                 if (!AppState.valueText.equals("")) {
@@ -110,7 +110,7 @@ public final class ServoToggleListener implements View.OnClickListener {
                 fragment.portHelper.getClass();
                 // Switching the 360 mode off shows the A1 switch as off, whatever the standard
                 // flag holds.
-                FlashSwitchHelper.applySwitchAppearance(fragment.a1Switch, 0, AppState.a1Servo360Selected);
+                FlashSwitchHelper.resetSwitchStyle(fragment.a1Switch, 0, AppState.a1Servo360Selected);
                 AppContext.getInstance().getClass();
                 BoardType boardType3 = BoardType.QUAVOVEX_ULTRA;
                 if (!AppState.valueText.equals("")) {
@@ -139,7 +139,7 @@ public final class ServoToggleListener implements View.OnClickListener {
                     ServoFragment.servoA2Button.setEnabled(true);
                 }
                 fragment.portHelper.getClass();
-                FlashSwitchHelper.applySwitchAppearance(fragment.a2Switch, 1, AppState.a2Servo360Selected);
+                FlashSwitchHelper.resetSwitchStyle(fragment.a2Switch, 1, AppState.a2Servo360Selected);
                 AppContext.getInstance().getClass();
                 BoardType boardType4 = BoardType.QUAVOVEX_ULTRA;
                 if (!AppState.valueText.equals("")) {

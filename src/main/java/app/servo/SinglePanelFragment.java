@@ -10,7 +10,6 @@ import androidx.fragment.app.a_2;
 import androidx.fragment.app.m_2;
 import androidx.fragment.app.z_2;
 
-import app.util.FragmentTransactions;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -36,7 +35,7 @@ public class SinglePanelFragment extends m_2 {
         // Only device 1 adds a fragment; for other devices the panel is left as inflated.
         if (BaseActivity.selectedDevice==1) {
             z_2 fragmentManager = this.f1_3;
-            a_2 ffragment = FragmentTransactions.begin(fragmentManager, fragmentManager);
+            a_2 ffragment = new a_2(fragmentManager);
             PortSettingsFragment portSettingsFragment = new PortSettingsFragment();
             ffragment.g(R.id.layout_single_panel_container,portSettingsFragment,"fragment",1);
             ffragment.e(false);

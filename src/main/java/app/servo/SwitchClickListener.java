@@ -27,7 +27,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             // ===== A1 version =====
             FlashSwitchHelper helper = host.portHelper;
             Switch a1 = host.a1Switch;
-            host.onPortSwitchClick();
+            host.q();
             helper.bindFlagSwitch(a1, 0);
             // These run after bindFlagSwitch, so the off thumb and track are the last drawables
             // applied during this click.
@@ -46,7 +46,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             // ===== A2 version =====
             FlashSwitchHelper helper = host.portHelper;
             Switch a2 = host.a2Switch;
-            host.onPortSwitchClick();
+            host.q();
             helper.bindFlagSwitch(a2, 1);
             host.a2Switch.setThumbResource(R.drawable.toggle_off);
             host.a2Switch.setTrackResource(R.drawable.switch_m_off);

@@ -23,7 +23,7 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                 PortSettingsFragment fragment = this.fragment;
                 FlashSwitchHelper helper = fragment.portController;
                 Switch enableSwitch = fragment.b1EnableSwitch;
-                fragment.ensureAttached();
+                fragment.q();
                 helper.bindDefaultSwitch(enableSwitch);
                 fragment.b1EnableSwitch.setThumbResource(R.drawable.edittext_underline_ic);
                 fragment.b1EnableSwitch.setTrackResource(R.drawable.ic_dp_blue_switch_track);
@@ -42,7 +42,7 @@ public final class SwitchClickListener2 implements View.OnClickListener {
                 PortSettingsFragment fragment = this.fragment;
                 FlashSwitchHelper helper = fragment.portController;
                 Switch enableSwitch = fragment.b2EnableSwitch;
-                fragment.ensureAttached();
+                fragment.q();
                 // B2 binds with bindPreviewSwitch where B1 uses bindDefaultSwitch; the two
                 // branches are otherwise the same.
                 helper.bindPreviewSwitch(enableSwitch);

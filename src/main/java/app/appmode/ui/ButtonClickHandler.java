@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
-import com.quavovex.bisoftsuite.fragments.appmode.ActionCallback;
+import com.quavovex.bisoftsuite.fragments.appmode.ActionClickListener;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.fragments.appmode.SpeechResultListener;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
@@ -138,7 +138,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
             if ((Boolean) AppSharedState.pendingMap.get("camera")) {
                h.hiddenButton.setVisibility(View.VISIBLE);
-               h.hiddenButton.setOnClickListener(new ActionCallback(this, 17));
+               h.hiddenButton.setOnClickListener(new ActionClickListener(this, 17));
             }
             return;
          }
@@ -199,7 +199,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                h.settingsDialog.setOnCancelListener(new CancelDialogListener(this, 24));
                ImageView closeButton = (ImageView)h.settingsDialog.findViewById(2131362629);
                CircleIndicator2 indicator = (CircleIndicator2)h.settingsDialog.findViewById(2131362690);
-               closeButton.setOnClickListener(new ActionCallback(this, 18));
+               closeButton.setOnClickListener(new ActionClickListener(this, 18));
                RecyclerView rv = (RecyclerView)h.settingsDialog.findViewById(2131363180);
                DemoAdapter adapter = new DemoAdapter(6);
                rv.setAdapter(adapter);

@@ -60,8 +60,8 @@ public final class CameraPreviewFragment extends Fragment {
         for (int i = 0; i < android.hardware.Camera.getNumberOfCameras(); i++) {
             android.hardware.Camera.getCameraInfo(i, camInfo);
             // The first camera whose facing matches the shared flag is chosen.
-            if ((AppSharedState.useFrontCamera && camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) ||
-                    (!AppSharedState.useFrontCamera && camInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)) {
+            if ((AppSharedState.enabledFlag && camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) ||
+                    (!AppSharedState.enabledFlag && camInfo.facing == android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK)) {
                 cameraId =i;
                 break;
             }

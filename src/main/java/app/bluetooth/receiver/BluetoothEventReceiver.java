@@ -18,7 +18,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import app.aimodule.ModuleIconTask;
-import app.context.AppContext;
+import core.AppContext;
 import app.emotion.callbacks.MicIconRunnable;
 import app.flow.ImageSwitchTask;
 import app.flow.SensorPanelFragment;
@@ -75,7 +75,7 @@ import java.util.Timer;
 
 import app.scan.ScanResultHolder;
 
-import app.list.AdapterBase;
+import app.adapter.MultiTypeAdapter;
 
 /**
  * One receiver class serves many screens and services. The kind value picks one branch of
@@ -246,7 +246,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         // Results from other boards, or with no name, are dropped before any
                         // parsing.
                         if (device != null && device.getName() != null && device.getName().equals(((BoardType) AppContext.getInstance().boardType).toString())) {
-                            SparseArray<byte[]> manufacturerData = scanResultHolder.scanRecord.manufacturerData;
+                            SparseArray<byte[]> manufacturerData = scanResultHolder.record.manufacturerData;
                             IconConnectActivity ctx_5 = (IconConnectActivity) this.owner;
 
                             // Without manufacturer data, AppState.textUrl keeps whatever an
@@ -321,7 +321,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                 // one of the listed boards, compared ignoring case.
                                 if (!ctx_5.deviceList.contains(device) && device.getBondState() != 12 && (device.getName().equalsIgnoreCase("PLAYCOMPUTER") || device.getName().equalsIgnoreCase("ZING") || device.getName().equalsIgnoreCase("ROBOKI") || device.getName().equalsIgnoreCase("KLAW") || device.getName().equalsIgnoreCase("CRAWLEE") || device.getName().equalsIgnoreCase("TOKI+") || device.getName().equalsIgnoreCase("TOKI") || device.getName().equalsIgnoreCase("ATR") || device.getName().equalsIgnoreCase("MOKI") || device.getName().equalsIgnoreCase("QUAVOVEX TERN"))) {
                                     ctx_5.deviceList.add(device);
-                                    AdapterBase adapterBase = ctx_5.deviceAdapter;
+                                    MultiTypeAdapter adapterBase = ctx_5.adapter;
                                     if (adapterBase != null) {
                                         // With no adapter yet, the device is still kept in the
                                         // list; only the refresh is skipped.
@@ -336,7 +336,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                                 // devices already listed or bonded. The stored signal strength and
                                 // version therefore follow the latest scan of each device. The
                                 // array holds the RSSI, textUrl and two fixed values.
-                                ctx_5.deviceDetails.put(device, strArr);
+                                ctx_5.deviceMap.put(device, strArr);
                             }
                         }
 
@@ -389,12 +389,12 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         AppState.bleConnected = false;
                         // Besides the posted update, the four mode buttons are disabled and the
                         // two panels dimmed right here.
-                        ctx_7.firstModeButton.setEnabled(false);
-                        ctx_7.secondModeButton.setEnabled(false);
-                        ctx_7.thirdModeButton.setEnabled(false);
-                        ctx_7.fourthModeButton.setEnabled(false);
-                        ctx_7.firstModePanel.setAlpha(0.5f);
-                        ctx_7.secondModePanel.setAlpha(0.5f);
+                        ctx_7.firstModeOn.setEnabled(false);
+                        ctx_7.firstModeOff.setEnabled(false);
+                        ctx_7.secondModeOn.setEnabled(false);
+                        ctx_7.secondModeOff.setEnabled(false);
+                        ctx_7.modeOne.setAlpha(0.5f);
+                        ctx_7.modeTwo.setAlpha(0.5f);
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ((Activity) obj).runOnUiThread(new OperationModeConnectionRunnable(this, 1));
@@ -663,7 +663,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 action.getClass();
                 ColorFragment ctx_19 = (ColorFragment) this.owner;
-                Object obj = ctx_19.activity;
+                Object obj = ctx_19.hardwareActivity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
                         ((Activity) obj).runOnUiThread(new ColorIconUpdater(this, 0));
@@ -682,7 +682,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 action.getClass();
                 FaceSettingsFragment ctx_20 = (FaceSettingsFragment) this.owner;
-                Object obj = ctx_20.activity;
+                Object obj = ctx_20.hardwareActivity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
                         ((Activity) obj).runOnUiThread(new FaceSettingsIconUpdater(this, 0));
@@ -701,7 +701,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 String action = intent.getAction();
                 action.getClass();
                 SpeechSettingsFragment ctx_21 = (SpeechSettingsFragment) this.owner;
-                Object obj = ctx_21.activity;
+                Object obj = ctx_21.hardwareActivity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
                         ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 0));

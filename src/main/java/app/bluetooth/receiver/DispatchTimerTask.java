@@ -73,13 +73,13 @@ public final class DispatchTimerTask extends TimerTask {
       case 3: ((SensorChartFragment)target).l().runOnUiThread(new DispatchRunnable(this, 7)); break;
       case 4:
         ConnectivityActivity a2 = ((ConnectivityActivity) target);
-        if (a2.updateTarget != null) {
+        if (a2.adapter != null) {
           a2.runOnUiThread(new DispatchRunnable(this, 11));
         }
         break;
       case 5:
         IconConnectActivity activity = (IconConnectActivity) target;
-        if (activity.updateTarget != null) {
+        if (activity.adapter != null) {
           activity.runOnUiThread(new DispatchRunnable(this, 12));
         }
         break;

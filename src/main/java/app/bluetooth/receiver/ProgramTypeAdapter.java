@@ -34,7 +34,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import listener.ProgramItemClickListener;
+import app.calnelix.ui.ClickHandler;
 import menu.MenuItem2;
 import recycler.AdapterBase;
 import recycler.ViewHolderBase;
@@ -43,11 +43,11 @@ public final class ProgramTypeAdapter extends AdapterBase {
 
     public final List items;
     public final Context context;
-    public final String languageNoticeText;
-    public final String firmwareNoticeText;
-    public final String internetNoticeText;
-    public final String appNoticeText;
-    public final String modeTitle;
+    public final String playLabel;
+    public final String advancedLabel;
+    public final String versionedLabel;
+    public final String universalLabel;
+    public final String extendedLabel;
 
     public ProgramTypeAdapter(Context context,ArrayList listdata) {
         this.items = listdata;
@@ -57,17 +57,17 @@ public final class ProgramTypeAdapter extends AdapterBase {
         String selectedLanguage = sp.getString("selectedLanguage", "English");
 
         if (selectedLanguage.equals("Arabic")) {
-            languageNoticeText = "";
-            firmwareNoticeText = "";
-            internetNoticeText = "";
-            appNoticeText = "";
-            modeTitle = "وضع التطبيق";
+            playLabel = "";
+            advancedLabel = "";
+            versionedLabel = "";
+            universalLabel = "";
+            extendedLabel = "وضع التطبيق";
         } else {
-            languageNoticeText = context.getString(R.string.arm_language_notice);
-            firmwareNoticeText = context.getString(R.string.arm_firmware_notice_update);
-            internetNoticeText = context.getString(R.string.arm_notice_internet);
-            appNoticeText = context.getString(R.string.arm_notice_app);
-            modeTitle = context.getString(R.string.app_mode_title);
+            playLabel = context.getString(R.string.OPERATION_PLAY);
+            advancedLabel = context.getString(R.string.OPERATION_LEARN);
+            versionedLabel = context.getString(R.string.OPERATION_DATA);
+            universalLabel = context.getString(R.string.OPERATION_CODE);
+            extendedLabel = context.getString(R.string.app_mode);
         }
     }
     @Override
@@ -75,11 +75,11 @@ public final class ProgramTypeAdapter extends AdapterBase {
         return items.size();
     }
 
-public final void openCodeMode() {
+public final void openUniversal() {
     Intent cd = new Intent(context, CodeModeActivity.class);
     context.startActivity(cd);
 }
-    public final void openAppMode(){
+    public final void openExtended(){
         BoardType currentBoardType = (BoardType) AppContext.getInstance().boardType;
         if (currentBoardType == BoardType.QUAVOVEX_TERN) {
             Intent PT = new Intent(context, AppModeMainActivity.class);
@@ -97,7 +97,7 @@ public final void openCodeMode() {
             }
         }
     }
-    public final void openLearnOrTinker(){
+    public final void openAdvanced(){
         BoardType currentBoardType = (BoardType) AppContext.getInstance().boardType;
         if (currentBoardType == BoardType.QUAVOVEX_ROBOKI) {
             Intent PT = new Intent(context, LearnActivity.class);
@@ -116,7 +116,7 @@ public final void openCodeMode() {
             }
         }
     }
-    public final void openAiModeIfOnline() {
+    public final void openAi() {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
         if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
@@ -127,7 +127,7 @@ public final void openCodeMode() {
             Toast.makeText(context,"Please enable internet connection", Toast.LENGTH_SHORT).show();
         }
     }
-    public final void openGraphFinal(String ed1) {
+    public final void openVersioned(String ed1) {
         AppState.graphDataX.clear();
         AppState.graphDataY.clear();
         AppState.graphDataZ.clear();
@@ -150,18 +150,18 @@ public final void openCodeMode() {
             case QUAVOVEX_HORNBILL:
             case LOBOT:
             case QUAVOVEX_ULTRA:
-                dis.add(languageNoticeText);
-                dis.add(firmwareNoticeText);
-                dis.add(internetNoticeText);
-                dis.add(modeTitle);
+                dis.add(playLabel);
+                dis.add(advancedLabel);
+                dis.add(versionedLabel);
+                dis.add(extendedLabel);
             case QUAVOVEX_TERN:
-                dis.add(languageNoticeText);
-                dis.add(firmwareNoticeText);
-                dis.add(internetNoticeText);
+                dis.add(playLabel);
+                dis.add(advancedLabel);
+                dis.add(versionedLabel);
                 break;
             case QUAVOVEX_KLAW:
             case QUAVOVEX_V1_ATR:
-                dis.add(internetNoticeText);
+                dis.add(versionedLabel);
                 break;
             default:
                 break;
@@ -173,7 +173,7 @@ public final void openCodeMode() {
         View itemView = vholder.itemView;
         itemView.setAlpha(alpha);
 
-        vholder.itemView.setOnClickListener(new ProgramItemClickListener(1, this, data));
+        vholder.itemView.setOnClickListener(new ClickHandler(1, this, data));
     }
 
     @Override

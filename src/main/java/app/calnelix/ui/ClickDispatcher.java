@@ -12,7 +12,7 @@ import app.util.ByteArrayConverter;
 
 import app.async.AdapterCallback;
 import app.async.DelayedTask;
-import app.core.DemoApplication;
+import app.core.AppContext;
 import app.state.AppState;
 import app.model.BoardType;
 import app.flow.SensorPanelFragment;
@@ -68,6 +68,7 @@ import com.quavovex.bisoftsuite.camera.CameraModeActivity;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.ActionClickListener2;
+import app.click.ActionClickListener;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowClickListener;
 import com.quavovex.bisoftsuite.fragments.ViewUpdateTask;
@@ -204,14 +205,14 @@ public final class ClickDispatcher
                 ArrayList devices = AppState.deviceList;
                 if (devices == null || devices.size() == 0) {
                     android.bluetooth.BluetoothDevice device1 = (BluetoothDevice) view.getTag();
-                    IconConnectActivity.connectDevice(((DeviceViewHolder2) target).activity, device1);
+                    IconConnectActivity.handleDeviceFound(((DeviceViewHolder2) target).activity, device1);
                 } else {
                     if (view.getTag().equals(AppState.deviceList.get(0))) {
                         android.bluetooth.BluetoothDevice device2 = (BluetoothDevice) view.getTag();
-                        IconConnectActivity.connectDevice(((DeviceViewHolder2) target).activity, device2);
+                        IconConnectActivity.handleDeviceFound(((DeviceViewHolder2) target).activity, device2);
                     } else {
                         android.bluetooth.BluetoothDevice device2 = (BluetoothDevice) view.getTag();
-                        IconConnectActivity.connectDevice(((DeviceViewHolder2) target).activity, device2);
+                        IconConnectActivity.handleDeviceFound(((DeviceViewHolder2) target).activity, device2);
                     }
                 }
                 break;
@@ -258,7 +259,7 @@ public final class ClickDispatcher
                 // connected it opens at once; when connected, only humanoid and crawlee boards
                 // open anything.
                 if (AppState.isConnected) {
-                    if ((BoardType) DemoApplication.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                    if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         // The length check keeps charAt(6) in range; e.g. a name "xx2xxx4" (length
                         // 7) matches and sends the stop bytes before opening.
                         if (AppState.deviceName != null && AppState.deviceName.length() > 6 && AppState.deviceName.charAt(2) == '2' && AppState.deviceName.charAt(6) == '4') {
@@ -272,7 +273,7 @@ public final class ClickDispatcher
                         HexagonalmainActivity hexagonalActivity = (HexagonalmainActivity) target;
                         Intent intent = new Intent(hexagonalActivity, ZingActivity.class);
                         hexagonalActivity.startActivity(intent);
-                    } else if ((BoardType) DemoApplication.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                    } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         Handler delayWhojna = new Handler();
                         // Names of 6 characters or fewer cannot carry the version characters, so
                         // they open directly.
@@ -415,7 +416,7 @@ public final class ClickDispatcher
                 // handling does.
                 alertDialog.setCanceledOnTouchOutside(false);
                 imageView.setOnClickListener(new ClickDispatcher(alertDialog, 19));
-                button.setOnClickListener(new DispatchClickListener(activity4, ssid, editText2, 1));
+                button.setOnClickListener(new ActionClickListener(activity4, ssid, editText2, 1));
                 alertDialog.show();
                 break;
             case 21:
@@ -513,7 +514,7 @@ public final class ClickDispatcher
                             // '4' warns because '4' < '5'; boards not listed never warn.
                             if (AppState.isConnected && AppState.extendedMode && AppState.deviceName != null && AppState.deviceName.length() > 6) {
                                 char versionChar = AppState.deviceName.charAt(6);
-                                switch ((BoardType) DemoApplication.getInstance().boardType) {
+                                switch ((BoardType) AppContext.getInstance().boardType) {
                                     case QUAVOVEX_HUMANOID -> {
                                         if (versionChar < '5') {
                                             portSettingsFragment.showFirmwareWarning();
@@ -576,11 +577,11 @@ public final class ClickDispatcher
                 break;
             case 26:
                 ActionClickListener2 listener12 = (ActionClickListener2) target;
-                listener12.host.infoDialog.cancel();
-                listener12.host.headerPanel.setVisibility(0);
-                listener12.host.extraOptionButton.setChecked(false);
-                listener12.host.extraOptionButton.setVisibility(0);
-                FlowchartFragment flowchartFragment = listener12.host;
+                listener12.fragment.infoDialog.cancel();
+                listener12.fragment.headerPanel.setVisibility(0);
+                listener12.fragment.extraOptionButton.setChecked(false);
+                listener12.fragment.extraOptionButton.setVisibility(0);
+                FlowchartFragment flowchartFragment = listener12.fragment;
                 flowchartFragment.extraOptionButton.setBackgroundDrawable(flowchartFragment.q().getDrawable(2131231002));
                 break;
             case 27:

@@ -48,10 +48,10 @@ import app.aimodule.AIModuleClickListener;
 import app.aimodule.PasswordSendTask;
 import app.callbacks.Dispatcher;
 import app.common.ItemCallback;
-import app.device.AppContext;
+import core.AppContext;
 import app.device.PortMapper;
 import app.list.AdapterHolder;
-import app.list.VideoItem;
+import videos.VideoItem;
 import app.menu.MenuItem2;
 import app.model.BoardType;
 import app.state.AppState;
@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 CalneLixActivity host0 = (CalneLixActivity) widget;
                 // Position 0 selects PLAYCOMPUTER; any other position selects ZING.
-                final int selectedKitType = host0.kitAdapter.selectedPosition;
+                final int selectedKitType = host0.kitAdapter.selectedIndex;
                 AppState.deviceChosen = true;
                 AppState.kitChosen = true;
                 if (selectedKitType == 0) {
@@ -126,7 +126,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MenuItem2 item = (MenuItem2) global;
 
                 String classification = item.title;
-                BoardType boardKind = (BoardType) AppContext.getInstance().type;
+                BoardType boardKind = (BoardType) AppContext.getInstance().boardType;
                 // Routing goes by the enum's ordinal, so reordering or inserting BoardType
                 // constants silently changes which branch a board takes. Ordinals 3, 12 and 0
                 // share a branch, as do 16 and 8; every other ordinal uses the default branch.
@@ -193,7 +193,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                         } else if (classification.equals(host1.versionedLabel)) {
                             // The version passed on depends on the board and its firmware number
-                            if ((BoardType) AppContext.getInstance().type == BoardType.QUAVOVEX_ACE) {
+                            if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                                 // Integer.parseInt throws NumberFormatException if the firmware
                                 // version is empty or not numeric. The test is strict, so "1000"
                                 // gives "0.1" and "1001" gives "1.0".
@@ -202,9 +202,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 } else {
                                     host1.openVersioned("0.1");
                                 }
-                            } else if ((BoardType) AppContext.getInstance().type == BoardType.QUAVOVEX_CRAWLEE) {
+                            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                                 host1.openVersioned("1.0");
-                            } else if ((BoardType) AppContext.getInstance().type == BoardType.QUAVOVEX_HUMANOID) {
+                            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                                 // Thresholds are checked from highest to lowest. For example
                                 // "2500" gives "2.0", "1500" gives "1.0", and "2000" or "900" give
                                 // "0.1".
@@ -215,7 +215,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 } else {
                                     host1.openVersioned("0.1");
                                 }
-                            } else if ((BoardType) AppContext.getInstance().type == BoardType.QUAVOVEX_ROBOKI) {
+                            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                                 // ROBOKI passes the raw firmware string through unparsed. Any
                                 // other board type matching this label opens nothing and shows no
                                 // toast.

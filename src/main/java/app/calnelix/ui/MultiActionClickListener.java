@@ -1,9 +1,9 @@
 package app.calnelix.ui;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.graph.ui.SensorBatch;
 import app.graph.ui.SensorGraphFragment;
-import app.model.DetectorMode;
+import app.model.BoardType;
 import app.playmode.ui.ActivityActionRunnable;
 import app.playmode.ui.CodableRemoteTask;
 import app.playmode.ui.FlagTask;
@@ -204,12 +204,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 // Get the appropriate sensor names based on the selected type
                 String[] sensorNames;
-                if (AppContext.getInstance().kitType == DetectorMode.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     // textT7 must parse as an integer or this throws NumberFormatException. A
                     // value of 1000 or more picks the fuller name list.
                     int count = Integer.parseInt(AppState.textT7);
                     sensorNames = (count >= 1000) ? SensorGraphFragment.allSensorNames : SensorGraphFragment.aceSensorNames;
-                } else if (AppContext.getInstance().kitType == DetectorMode.QUAVOVEX_ROBOKI) {
+                } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     sensorNames = SensorGraphFragment.robokiSensorNames;
                 } else {
                     int count = Integer.parseInt(AppState.textT7);

@@ -3,7 +3,7 @@ package app.calnelix.ui;
 import app.adapters.TextHolder;
 import app.adapters.TextImageFrameHolder;
 import app.auth.DispatchClickListener;
-import app.devices.DeviceEntry;
+import app.device.DeviceEntry;
 import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.R;
@@ -114,7 +114,7 @@ public final class MultiTypeListAdapter extends B_2 {
             }
             case 1: {
 
-                View itemView1 = UiHelper.inflate(parent, R.layout.sensor_selector, parent, false);
+                View itemView1 = UiHelper.inflateView(parent, R.layout.sensor_selector, parent, false);
                 TextImageFrameHolder holder1 = new TextImageFrameHolder(itemView1);
                 holder1.title = itemView1.findViewById(R.id.selectorText);
                 holder1.icon = itemView1.findViewById(R.id.selectorIcon);
@@ -124,7 +124,7 @@ public final class MultiTypeListAdapter extends B_2 {
             }
             default: {
 
-                View _impView = UiHelper.inflate(parent, R.layout.view_imp, parent, false);
+                View _impView = UiHelper.inflateView(parent, R.layout.view_imp, parent, false);
                 TextHolder _imp = new TextHolder(_impView);
                 TextView  view = _impView.findViewById(R.id.view);
                 _imp.title = _impView.findViewById(R.id.title);

@@ -252,7 +252,7 @@ public final class ActionRunnable implements Runnable {
          }
       case 17:
          {
-            Context context = ((ProgramControlClickListener)this.target).host.getHostContext();
+            Context context = ((ProgramControlClickListener)this.target).fragment.getHostContext();
             LocalSaveActivity.saveProject((FlowProject)this.payload, context);
             return;
          }

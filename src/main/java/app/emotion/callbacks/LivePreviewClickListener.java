@@ -68,7 +68,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
             }
 
             // The running preview source is stopped before startCameraPreview is called again.
-            CameraSource source = activity.preview.source;
+            CameraSource source = activity.preview.cameraSource;
             if (source != null) {
                source.stop();
             }
@@ -177,7 +177,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
             activity.imageThree.setVisibility(0);
             activity.imageOne.setVisibility(0);
             activity.cardView.setVisibility(4);
-            CameraSource source = activity.preview.source;
+            CameraSource source = activity.preview.cameraSource;
             if (source != null) {
                source.stop();
             }

@@ -32,7 +32,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.fasterxml.jackson.annotation.D_2;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
-import app.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
 import app.chart.BarChartView;

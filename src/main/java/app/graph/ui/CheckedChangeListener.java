@@ -10,7 +10,7 @@ import androidx.fragment.app.m_2;
 
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.chart.DataPoint;
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardModels;
 import app.state.AppState;
 

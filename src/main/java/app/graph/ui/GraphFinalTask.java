@@ -2,7 +2,7 @@ package app.graph.ui;
 
 import android.os.Handler;
 
-import app.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.model.BoardModels;
 import app.state.state;

@@ -24,7 +24,7 @@ import app.bluetooth.receiver.UiHelper;
 import app.ui.listeners.ClickHandler;
 import app.model.BoardType;
 import app.sensor.ActionClickListener;
-import state.AppContext;
+import core.AppContext;
 
 import java.util.HashMap;
 

@@ -35,7 +35,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.fasterxml.jackson.annotation.D_2;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
-import appcontext.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import broadcast.LocalBroadcast;
 import charts.SensorChart;

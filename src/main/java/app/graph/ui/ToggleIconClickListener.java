@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardModels;
 
 import com.quavovex.bisoftsuite.R;

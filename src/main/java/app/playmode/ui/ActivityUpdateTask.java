@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 
@@ -38,12 +38,12 @@ public final class ActivityUpdateTask implements Runnable {
                         AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
                     }
                 }
-                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_KLAW && screen.confirmDialog != null && !screen.confirmDialog.isShowing()) {
-                    screen.confirmDialog.show();
+                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_KLAW && screen.calibrationDialog != null && !screen.calibrationDialog.isShowing()) {
+                    screen.calibrationDialog.show();
                 }
                 // On KLAW boards the dialog is shown before PLAY is sent, and mode 4, posted 2.5 s
                 // later, closes it.
-                screen.sendBytes("PLAY".getBytes());
+                screen.sendToProgram("PLAY".getBytes());
                 if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.textT7.charAt(0) == '2') {
                     // new Handler() binds to the calling thread's Looper, so this task must run on
                     // a thread that has one, such as the main thread.
@@ -61,12 +61,12 @@ public final class ActivityUpdateTask implements Runnable {
                 AnimatronicsRemoteActivity screen = (AnimatronicsRemoteActivity) host.owner;
                 screen.statusIcon.setImageResource(2131232048);
                 AppState.flagA2 = false;
-                screen.idleShown = true;
+                screen.idle = true;
                 screen.busy = false;
-                screen.queued = false;
-                screen.refreshControls();
+                screen.pending = false;
+                screen.enableAll();
                 // All four action icons get the same image, and a null icon throws here.
-                for (ImageView img : new ImageView[]{screen.actionIconA, screen.actionIconB, screen.actionIconC, screen.actionIconD}) {
+                for (ImageView img : new ImageView[]{screen.arrowUp, screen.arrowDown, screen.arrowLeft, screen.arrowRight}) {
                     img.setImageResource(2131232150);
                 }
                 AppState.flagH8 = false;
@@ -77,11 +77,11 @@ public final class ActivityUpdateTask implements Runnable {
                 AnimatronicsRemoteActivity screen = (AnimatronicsRemoteActivity) host.owner;
                 screen.statusIcon.setImageResource(2131232048);
                 AppState.flagA2 = false;
-                screen.idleShown = true;
+                screen.idle = true;
                 screen.busy = false;
-                screen.queued = false;
-                screen.refreshControls();
-                for (ImageView img : new ImageView[]{screen.actionIconA, screen.actionIconB, screen.actionIconC, screen.actionIconD}) {
+                screen.pending = false;
+                screen.enableAll();
+                for (ImageView img : new ImageView[]{screen.arrowUp, screen.arrowDown, screen.arrowLeft, screen.arrowRight}) {
                     img.setImageResource(2131232150);
                 }
                 break;
@@ -90,8 +90,8 @@ public final class ActivityUpdateTask implements Runnable {
                 // Any mode other than 0 to 3 only closes the dialog, and only when it is still
                 // showing.
                 AnimatronicsRemoteActivity screen = (AnimatronicsRemoteActivity) host.owner;
-                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_KLAW && screen.confirmDialog != null && screen.confirmDialog.isShowing()) {
-                    screen.confirmDialog.dismiss();
+                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_KLAW && screen.calibrationDialog != null && screen.calibrationDialog.isShowing()) {
+                    screen.calibrationDialog.dismiss();
                 }
                 break;
             }

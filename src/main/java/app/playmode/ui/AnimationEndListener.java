@@ -58,35 +58,35 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 break;
             case 5:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable) owner).playMode.flagOne = false;
+                ((SlideAnimationRunnable) owner).playMode.bottomPanelAnimated = false;
                 break;
             case 6:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable) owner).playMode.flagTwo = false;
+                ((SlideAnimationRunnable) owner).playMode.topPanelAnimated = false;
                 break;
             case 7:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable) owner).playMode.flagOne = false;
+                ((SlideAnimationRunnable) owner).playMode.bottomPanelAnimated = false;
                 break;
             case 8:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable) owner).playMode.flagTwo = false;
+                ((SlideAnimationRunnable) owner).playMode.topPanelAnimated = false;
                 break;
             case 9:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable2) owner).activity.rootLayout = false;
+                ((SlideAnimationRunnable2) owner).activity.slidePanelAnimating = false;
                 break;
             case 10:
                 super.onAnimationEnd(animator);
-                ((PlaycomputerStepRunnable) owner).activity.panelLayout = false;
+                ((PlaycomputerStepRunnable) owner).activity.bottomPanelAnimating = false;
                 break;
             case 11:
                 super.onAnimationEnd(animator);
-                ((SlideAnimationRunnable2) owner).activity.rootLayout = false;
+                ((SlideAnimationRunnable2) owner).activity.slidePanelAnimating = false;
                 break;
             case 12:
                 super.onAnimationEnd(animator);
-                ((PlaycomputerStepRunnable) owner).activity.panelLayout = false;
+                ((PlaycomputerStepRunnable) owner).activity.bottomPanelAnimating = false;
                 break;
             case 13:
                 super.onAnimationEnd(animator);

@@ -23,12 +23,12 @@ public final class BufferClearTask implements Runnable {
     byte[] packet;
     switch (mode) {
       case 0:
-        host = owner.activity;
+        host = owner.owner;
         packet = host.dataBuffer;
         host.sendBytes(packet);
         return;
       default:
-        host = owner.activity;
+        host = owner.owner;
         packet = host.dataBuffer;
         // Writes into host.dataBuffer itself, so later sends also see these bytes cleared; the
         // buffer must hold at least 8 bytes.

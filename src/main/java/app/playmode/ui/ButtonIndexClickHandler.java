@@ -1,6 +1,6 @@
 package app.playmode.ui;
 
-import app.core.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.CodableRemoteActivity;

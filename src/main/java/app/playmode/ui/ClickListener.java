@@ -6,19 +6,18 @@ import android.text.style.AlignmentSpan;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.adapter.AdapterNotifier;
 import app.adapter.MultiTypeAdapter;
 import app.graph.ui.StringHelpers;
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.state.AppState;
 
-import com.quavovex.bisoftsuite.AppContext;
+import core.AppContext;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.adapter.NameViewHolder;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayActivity;
-import com.quavovex.bisoftsuite.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import java.util.List;
 
@@ -40,54 +39,54 @@ public final class ClickListener implements View.OnClickListener {
                 AnimatronicsRemoteActivity animatronicsRemoteActivity = (AnimatronicsRemoteActivity) this.target;
                 int i = this.index;
                 if (!animatronicsRemoteActivity.arrowHeld) {
-                    if (!animatronicsRemoteActivity.action10Running && !animatronicsRemoteActivity.action12Running) {
-                        animatronicsRemoteActivity.actionClicked = true;
-                        animatronicsRemoteActivity.selectedAction = i;
+                    if (!animatronicsRemoteActivity.awaitingCompletionA && !animatronicsRemoteActivity.awaitingCompletionB) {
+                        animatronicsRemoteActivity.modeActive = true;
+                        animatronicsRemoteActivity.selectedIndex = i;
                         if (animatronicsRemoteActivity.arrowMode) {
-                            animatronicsRemoteActivity.highlightAction(i);
+                            animatronicsRemoteActivity.restoreButton(i);
                         }
-                        for (ImageView imageView : new ImageView[]{animatronicsRemoteActivity.firstArrow, animatronicsRemoteActivity.secondArrow, animatronicsRemoteActivity.thirdArrow, animatronicsRemoteActivity.fourthArrow}) {
+                        for (ImageView imageView : new ImageView[]{animatronicsRemoteActivity.arrowUp, animatronicsRemoteActivity.arrowDown, animatronicsRemoteActivity.arrowLeft, animatronicsRemoteActivity.arrowRight}) {
                             imageView.setImageResource(R.drawable.androidarrow);
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 5 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 5 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action5Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 15 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 15 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action15Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 11 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 11 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action11Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 12 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 12 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action12Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 13 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 13 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action13Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 14 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID) {
+                        if (animatronicsRemoteActivity.selectedIndex == 14 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action14Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 9 && ((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_CRAWLEE) {
+                        if (animatronicsRemoteActivity.selectedIndex == 9 && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE) {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action5Toggled;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 10) {
-                            if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                        if (animatronicsRemoteActivity.selectedIndex == 10) {
+                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
                                 PlayActivity.sendBytes(new byte[0]);
                             }
-                            animatronicsRemoteActivity.action10Running = true;
+                            animatronicsRemoteActivity.awaitingCompletionA = true;
                         } else {
-                            animatronicsRemoteActivity.action10Running = false;
+                            animatronicsRemoteActivity.awaitingCompletionA = false;
                         }
-                        if (animatronicsRemoteActivity.selectedAction == 12) {
-                            if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                        if (animatronicsRemoteActivity.selectedIndex == 12) {
+                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
                                 PlayActivity.sendBytes(new byte[0]);
                             }
-                            animatronicsRemoteActivity.action12Running = true;
+                            animatronicsRemoteActivity.awaitingCompletionB = true;
                         } else {
-                            animatronicsRemoteActivity.action12Running = false;
+                            animatronicsRemoteActivity.awaitingCompletionB = false;
                         }
-                        animatronicsRemoteActivity.runAction(animatronicsRemoteActivity.selectedAction);
-                        animatronicsRemoteActivity.refreshUi();
+                        animatronicsRemoteActivity.disableExcept(animatronicsRemoteActivity.selectedIndex);
+                        animatronicsRemoteActivity.updateState();
                     } else {
                         ToastHelper.cancel();
                         ToastHelper.show(animatronicsRemoteActivity, "Please wait for the action to complete.");
@@ -119,12 +118,11 @@ public final class ClickListener implements View.OnClickListener {
                 int i3 = this.index;
                 if (i3 >= 0) {
                     MultiTypeAdapter multiTypeAdapter = nameViewHolder.adapter;
-                    if (i3 < ((List) multiTypeAdapter.items).size()) {
-                        List list = (List) multiTypeAdapter.items;
+                    if (i3 < ((List) multiTypeAdapter.host).size()) {
+                        List list = (List) multiTypeAdapter.host;
                         list.remove(i3);
-                        AdapterNotifier adapterNotifier = multiTypeAdapter.notifier;
-                        adapterNotifier.notifyItemRemoved(i3);
-                        adapterNotifier.notifyItemRangeChanged(i3, list.size() - i3);
+                        multiTypeAdapter.notifyItemRemoved(i3);
+                        multiTypeAdapter.notifyItemRangeChanged(i3, list.size() - i3);
                         return;
                     }
                     return;

@@ -32,15 +32,15 @@ public final class DelayedTask2 implements Runnable {
                 AnimatronicsRemoteActivity animatronicsRemoteActivity = (AnimatronicsRemoteActivity) this.target;
                 int i = this.value;
                 if (i == 0) {
-                    animatronicsRemoteActivity.firstArrowPressed = false;
+                    animatronicsRemoteActivity.upSelected = false;
                 } else if (i == 1) {
-                    animatronicsRemoteActivity.secondArrowPressed = false;
+                    animatronicsRemoteActivity.downSelected = false;
                 } else if (i == 2) {
-                    animatronicsRemoteActivity.thirdArrowPressed = false;
+                    animatronicsRemoteActivity.leftSelected = false;
                 } else if (i == 3) {
-                    animatronicsRemoteActivity.fourthArrowPressed = false;
+                    animatronicsRemoteActivity.rightSelected = false;
                 } else {
-                    int i2 = AnimatronicsRemoteActivity.remoteState;
+                    int i2 = AnimatronicsRemoteActivity.screenWidth;
                     animatronicsRemoteActivity.getClass();
                 }
                 return;

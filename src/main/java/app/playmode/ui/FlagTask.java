@@ -24,7 +24,7 @@ public final class FlagTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i2 = AnimatronicsRemoteActivity.remoteState;
+                int i2 = AnimatronicsRemoteActivity.screenWidth;
                 PlayActivity.sendBytes(new byte[0]);
                 return;
             case 1:
@@ -48,7 +48,7 @@ public final class FlagTask implements Runnable {
                 PlayActivity.sendBytes(new byte[0]);
                 return;
             case 6:
-                boolean z = ConnectivityActivity.isActive;
+                boolean z = ConnectivityActivity.autoConnect;
                 AppState.connectivityBusy = false;
                 return;
             case 7:

@@ -26,7 +26,7 @@ public final class ImageUpdateTask implements Runnable {
         switch (mode) {
             case 0: {
                 AtrJoystickActivity owner = (AtrJoystickActivity) host.owner;
-                owner.modeImage.setImageResource(2131231792);
+                owner.RedlightImage.setImageResource(2131231792);
                 AppState.flagA2 = true;
 
                 if (AppState.listX6 != null) {
@@ -39,7 +39,7 @@ public final class ImageUpdateTask implements Runnable {
                 // the flag is set. The Handler binds to the calling thread's Looper.
                 if (AppState.flagN4Boxed) {
                     new Handler().postDelayed(new FlagTask(2), 1300L);
-                    owner.modeImage.setImageResource(2131231792);
+                    owner.RedlightImage.setImageResource(2131231792);
                 }
 
                 AppState.flagN4Boxed = false;
@@ -47,14 +47,14 @@ public final class ImageUpdateTask implements Runnable {
             }
             case 1: {
                 AtrJoystickActivity owner = (AtrJoystickActivity) host.owner;
-                owner.modeImage.setImageResource(2131231792);
+                owner.RedlightImage.setImageResource(2131231792);
                 break;
             }
             case 2:
-                ((AtrJoystickActivity) host.owner).modeImage.setImageResource(2131232048);
+                ((AtrJoystickActivity) host.owner).RedlightImage.setImageResource(2131232048);
                 break;
             default:
-                ((AtrJoystickActivity) host.owner).modeImage.setImageResource(2131232048);
+                ((AtrJoystickActivity) host.owner).RedlightImage.setImageResource(2131232048);
                 break;
         }
     }

@@ -32,9 +32,9 @@ public final class JoystickAngleListener implements JoystickListener {
                 if (strength < 95) {
                     // Example: strength 40 with center 90 gives 50 + 0.4 * 40 = 66. The cap at 100
                     // keeps the value within a signed byte.
-                    strength = 50 + (int) ((strength / 100.0) * (activity.leftCenter - 50));
+                    strength = 50 + (int) ((strength / 100.0) * (activity.leftPrevious - 50));
                 } else {
-                    strength = activity.leftCenter;
+                    strength = activity.leftPrevious;
                 }
                 strength = java.lang.Math.min(strength, 100);
                 Log.d("takeOneAngle", "Joystick2 - Angle: " + angle + " Strength: " + strength);
@@ -54,15 +54,15 @@ public final class JoystickAngleListener implements JoystickListener {
                 }
                 // The buffer is sent only when strength or angle changed, so a steady stick sends
                 // nothing more.
-                if (strength != activity.rightX || angle != activity.rightY) {
+                if (strength != activity.rightStrength || angle != activity.rightAngle) {
                     activity.sendBytes(activity.commandBuffer);
-                    activity.rightX = strength;
-                    activity.rightY = angle;
+                    activity.rightStrength = strength;
+                    activity.rightAngle = angle;
                 }
-            } else if (activity.rightX != 0 || activity.rightY != -1) {
+            } else if (activity.rightStrength != 0 || activity.rightAngle != -1) {
                 activity.sendBytes(activity.commandBuffer);
-                activity.rightX = 0;
-                activity.rightY = -1;
+                activity.rightStrength = 0;
+                activity.rightAngle = -1;
             }
         } else {
             activity.commandBuffer[4] = 0;
@@ -72,9 +72,9 @@ public final class JoystickAngleListener implements JoystickListener {
             if (strength > 0) {
                 // Scale the stick strength into the range 50..center; full deflection uses the center value
                 if (strength < 95) {
-                    strength = 50 + (int) ((strength / 100.0) * (activity.rightCenter - 50));
+                    strength = 50 + (int) ((strength / 100.0) * (activity.rightPrevious - 50));
                 } else {
-                    strength = activity.rightCenter;
+                    strength = activity.rightPrevious;
                 }
                 strength = java.lang.Math.min(strength, 100);
                 Log.d("takeOneAngle", "Joystick1 - Angle: " + angle + " Strength: " + strength);
@@ -92,15 +92,15 @@ public final class JoystickAngleListener implements JoystickListener {
                     activity.commandBuffer[4] = 0;
                     activity.commandBuffer[6] = (byte) strength;
                 }
-                if (strength != activity.leftX || angle != activity.leftY) {
+                if (strength != activity.leftStrength || angle != activity.leftAngle) {
                     activity.sendBytes(activity.commandBuffer);
-                    activity.leftX = strength;
-                    activity.leftY = angle;
+                    activity.leftStrength = strength;
+                    activity.leftAngle = angle;
                 }
-            } else if (activity.leftX != 0 || activity.leftY != -1) {
+            } else if (activity.leftStrength != 0 || activity.leftAngle != -1) {
                 activity.sendBytes(activity.commandBuffer);
-                activity.leftX = 0;
-                activity.leftY = -1;
+                activity.leftStrength = 0;
+                activity.leftAngle = -1;
             }
         }
     }

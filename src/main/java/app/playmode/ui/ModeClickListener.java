@@ -14,11 +14,11 @@ import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AtrJoystickAc
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.CodableRemoteActivity;
 
 import app.bluetooth.receiver.UiHelper;
-import app.core.AppContext;
-import app.dispatch.ModeHost;
+import core.AppContext;
+import dispatch.ColorIconUpdater;
 import app.model.BoardType;
 import app.state.AppState;
-import app.widget.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Opens the activity that matches the tapped title. The title text is compared against labels in
@@ -26,13 +26,13 @@ import app.widget.ToastHelper;
  */
 public final class ModeClickListener implements View.OnClickListener {
 
-  public final ModeHost host;
+  public final ColorIconUpdater host;
 
   public final TextView titleView;
 
   public final boolean isAvailable;
 
-  public ModeClickListener(ModeHost host, boolean isAvailable, TextView titleView) {
+  public ModeClickListener(ColorIconUpdater host, boolean isAvailable, TextView titleView) {
     this.host = host;
     this.isAvailable = isAvailable;
     this.titleView = titleView;
@@ -40,7 +40,7 @@ public final class ModeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    ModeHost modeHost = this.host;
+    ColorIconUpdater modeHost = this.host;
     // The language defaults to "English" when no preference is stored.
     String selected =
         modeHost

@@ -37,8 +37,8 @@ public final class PlayClickListener implements View.OnClickListener {
         break;
       default:
         int packetSizeTwo = PlayActivity.NO_FLAG;
-        ToggleButton zPBTN = playActivityR.toggleButton;
-        RelativeLayout rlPlay = playActivityR.rootLayout;
+        ToggleButton zPBTN = playActivityR.RedLightToggle;
+        RelativeLayout rlPlay = playActivityR.RootLayout;
 
         // The adapter must start at position 0 before it is handed over.
         InstructionAdapter adapter = new InstructionAdapter(3);

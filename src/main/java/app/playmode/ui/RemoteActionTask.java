@@ -5,10 +5,10 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.ImageView;
 
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.state.AppState;
 
-import com.quavovex.bisoftsuite.AppContext;
+import core.AppContext;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
@@ -29,82 +29,82 @@ public final class RemoteActionTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = AnimatronicsRemoteActivity.remoteState;
+                int i = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 ProgramTypeActivity programTypeActivity = AppState.programTypeActivity;
                 if (programTypeActivity != null) {
-                    programTypeActivity.refresh();
+                    programTypeActivity.disconnectDevice();
                 }
                 return;
             case 1:
-                int i2 = AnimatronicsRemoteActivity.remoteState;
+                int i2 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 ProgramTypeActivity programTypeActivity2 = AppState.programTypeActivity;
                 if (programTypeActivity2 != null) {
-                    programTypeActivity2.refresh();
+                    programTypeActivity2.disconnectDevice();
                 }
                 return;
             case 2:
-                int i3 = AnimatronicsRemoteActivity.remoteState;
+                int i3 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 AnimatronicsRemoteActivity animatronicsRemoteActivity = this.activity;
                 animatronicsRemoteActivity.startActivity(new Intent(animatronicsRemoteActivity, IconConnectActivity.class));
                 return;
             case 3:
                 this.activity.arrowMode = false;
-                ImageView imageView = this.activity.firstArrow;
-                ImageView imageView2 = this.activity.secondArrow;
-                ImageView imageView3 = this.activity.thirdArrow;
-                ImageView imageView4 = this.activity.fourthArrow;
+                ImageView imageView = this.activity.arrowUp;
+                ImageView imageView2 = this.activity.arrowDown;
+                ImageView imageView3 = this.activity.arrowLeft;
+                ImageView imageView4 = this.activity.arrowRight;
                 for (ImageView arrow : new ImageView[]{imageView, imageView2, imageView3, imageView4}) {
                     arrow.setImageResource(R.drawable.androidarrow);
                 }
-                this.activity.resetArrows();
+                this.activity.enableAll();
                 return;
             case 4:
-                int i5 = AnimatronicsRemoteActivity.remoteState;
+                int i5 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 Log.d("testDataFinal2", Arrays.toString(AppState.readResponse));
-                if (!this.activity.arrowTouchActive) {
-                    this.activity.resetArrows();
+                if (!this.activity.isPlaying) {
+                    this.activity.enableAll();
                 }
                 byte[] bArr = AppState.readResponse;
                 boolean z = false;
                 if (bArr.length >= 5 && bArr[0] == 82 && bArr[1] == 100 && bArr[2] == 111 && bArr[3] == 110 && bArr[4] == 101) {
                     Arrays.fill(bArr, (byte) 0);
-                    this.activity.readCounter = 0;
+                    this.activity.counter = 0;
                     Log.d("testData_bool", "");
                     this.activity.raReady = true;
-                    this.activity.refreshUi();
+                    this.activity.updateState();
                 } else {
                     byte[] bArr2 = AppState.readResponse;
                     if (bArr2.length == 2 && bArr2[0] == 78 && bArr2[1] == 65) {
-                        if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_HUMANOID && this.activity.selectedAction == 5) {
+                        if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && this.activity.selectedIndex == 5) {
                             z = true;
                         }
-                        if (((BoardModels.BoardType) AppContext.getInstance().boardType) == BoardModels.BoardType.QUAVOVEX_CRAWLEE && this.activity.selectedAction == 9) {
+                        if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE && this.activity.selectedIndex == 9) {
                             z = true;
                         }
                         if (z) {
-                            if (this.activity.readCounter < 46) {
-                                System.out.println("readCounter " + this.activity.readCounter);
-                                this.activity.readCounter++;
+                            if (this.activity.counter < 46) {
+                                System.out.println("readCounter " + this.activity.counter);
+                                this.activity.counter++;
                                 this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 5), 500);
                             } else {
                                 Arrays.fill(AppState.readResponse, (byte) 0);
                                 this.activity.raReady = true;
-                                this.activity.readCounter = 0;
-                                this.activity.refreshUi();
+                                this.activity.counter = 0;
+                                this.activity.updateState();
                             }
-                        } else if (this.activity.readCounter < 10) {
-                            System.out.println("readCounter " + this.activity.readCounter);
-                            this.activity.readCounter++;
+                        } else if (this.activity.counter < 10) {
+                            System.out.println("readCounter " + this.activity.counter);
+                            this.activity.counter++;
                             this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 0), 500);
                         } else {
                             Arrays.fill(AppState.readResponse, (byte) 0);
                             this.activity.raReady = true;
-                            this.activity.readCounter = 0;
-                            this.activity.refreshUi();
+                            this.activity.counter = 0;
+                            this.activity.updateState();
                         }
                     }
                 }
@@ -116,11 +116,11 @@ public final class RemoteActionTask implements Runnable {
                 }
                 return;
             default:
-                int i6 = AnimatronicsRemoteActivity.remoteState;
+                int i6 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 ProgramTypeActivity programTypeActivity3 = AppState.programTypeActivity;
                 if (programTypeActivity3 != null) {
-                    programTypeActivity3.refresh();
+                    programTypeActivity3.disconnectDevice();
                 }
                 return;
         }

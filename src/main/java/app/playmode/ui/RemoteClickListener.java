@@ -7,7 +7,7 @@ import android.view.View;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
-import com.quavovex.bisoftsuite.util.ToastHelper;
+import app.toast.ToastHelper;
 
 public final class RemoteClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,8 +22,8 @@ public final class RemoteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                if (!this.activity.action10Running && !this.activity.action12Running) {
-                    this.activity.sendCommand(new byte[]{82, 97});
+                if (!this.activity.awaitingCompletionA && !this.activity.awaitingCompletionB) {
+                    this.activity.sendToDevice(new byte[]{82, 97});
                     return;
                 } else {
                     ToastHelper.cancel();
@@ -32,7 +32,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 }
             case 1:
                 Log.d("ra_bool", String.valueOf(this.activity.raReady));
-                if (this.activity.action10Running || this.activity.action12Running) {
+                if (this.activity.awaitingCompletionA || this.activity.awaitingCompletionB) {
                     ToastHelper.cancel();
                     ToastHelper.show(this.activity, "Please wait for the action to complete.");
                     return;
@@ -40,7 +40,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                 this.activity.onBackPressed();
                 return;
             default:
-                if (!this.activity.action10Running && !this.activity.action12Running) {
+                if (!this.activity.awaitingCompletionA && !this.activity.awaitingCompletionB) {
                     AppState.iconConnectFromMenu = false;
                     AppState.iconConnectFromRemote = true;
                     new Handler().postDelayed(new RemoteActionTask(this.activity, 2), 500);

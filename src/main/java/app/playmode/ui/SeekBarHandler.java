@@ -47,19 +47,19 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                         // resent each time. Progress above 127 becomes a negative byte with the
                         // same low eight bits.
                         activity.payload[3] = (byte) progress;
-                        activity.sendBytes(activity.payload);
+                        activity.sendToProgram(activity.payload);
                     } else if (source == activity.seekBar4) {
                         System.out.println("klawseek " + progress);
                         activity.payload[4] = (byte) progress;
-                        activity.sendBytes(activity.payload);
+                        activity.sendToProgram(activity.payload);
                     } else if (source == activity.seekBar5) {
                         System.out.println("klawseek " + progress);
                         activity.payload[5] = (byte) progress;
-                        activity.sendBytes(activity.payload);
-                    } else if (source == activity.seekBar6) {
+                        activity.sendToProgram(activity.payload);
+                    } else if (source == activity.seekBar1) {
                         System.out.println("klawseek " + progress);
                         activity.payload[6] = (byte) progress;
-                        activity.sendBytes(activity.payload);
+                        activity.sendToProgram(activity.payload);
                     } else if (source == activity.seekBar2) {
                         // This bar works in reverse: the value sent is mirrored within its range
                         int flipped = seekBar.getMax() - progress;
@@ -68,7 +68,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                         int adjusted = seekBar.getMin() + flipped;
                         System.out.println("klawseek " + adjusted);
                         activity.payload[2] = (byte) adjusted;
-                        activity.sendBytes(activity.payload);
+                        activity.sendToProgram(activity.payload);
                     }
                 }
                 break;
@@ -117,26 +117,26 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                     if (source == activity.seekBarServo1) {
                         System.out.println("klawseek " + progress);
                         activity.emptyPayload[3] = (byte) progress;
-                        RemotePlayActivity.sendPayload(activity, activity.emptyPayload);
+                        RemotePlayActivity.relayBytes(activity, activity.emptyPayload);
                     } else if (source == activity.seekBarServo2) {
                         System.out.println("klawseek " + progress);
                         activity.emptyPayload[4] = (byte) progress;
-                        RemotePlayActivity.sendPayload(activity, activity.emptyPayload);
+                        RemotePlayActivity.relayBytes(activity, activity.emptyPayload);
                     } else if (source == activity.seekBarServo3) {
                         System.out.println("klawseek " + progress);
                         activity.emptyPayload[5] = (byte) progress;
-                        RemotePlayActivity.sendPayload(activity, activity.emptyPayload);
+                        RemotePlayActivity.relayBytes(activity, activity.emptyPayload);
                     } else if (source == activity.seekBarServo4) {
                         System.out.println("klawseek " + progress);
                         activity.emptyPayload[6] = (byte) progress;
-                        RemotePlayActivity.sendPayload(activity, activity.emptyPayload);
+                        RemotePlayActivity.relayBytes(activity, activity.emptyPayload);
                     } else if (source == activity.seekBarServo5) {
                         // This bar works in reverse: the value sent is mirrored within its range
                         int flipped = seekBar.getMax() - progress;
                         int adjusted = seekBar.getMin() + flipped;
                         System.out.println("klawseek " + adjusted);
                         activity.emptyPayload[2] = (byte) adjusted;
-                        activity.forwardBytes(activity.emptyPayload);
+                        activity.writeDataWithResponse(activity.emptyPayload);
                     }
                 }
                 break;

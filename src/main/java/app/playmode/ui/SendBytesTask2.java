@@ -19,27 +19,27 @@ public final class SendBytesTask2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int i = AnimatronicsRemoteActivity.remoteState;
+                int i = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
                 if (!AppState.commandSent) {
-                    AnimatronicsRemoteActivity.sendBytes(this.payload);
+                    AnimatronicsRemoteActivity.sendToProgram(this.payload);
                     AppState.commandSent = Boolean.TRUE;
                     return;
                 }
                 return;
             case 1:
-                this.activity.arrowTouchActive = false;
-                AnimatronicsRemoteActivity.sendBytes(this.payload);
+                this.activity.isPlaying = false;
+                AnimatronicsRemoteActivity.sendToProgram(this.payload);
                 return;
             case 2:
-                int i2 = AnimatronicsRemoteActivity.remoteState;
+                int i2 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
-                AnimatronicsRemoteActivity.sendBytes(this.payload);
+                AnimatronicsRemoteActivity.sendToProgram(this.payload);
                 return;
             default:
-                int i3 = AnimatronicsRemoteActivity.remoteState;
+                int i3 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
-                AnimatronicsRemoteActivity.sendBytes(this.payload);
+                AnimatronicsRemoteActivity.sendToProgram(this.payload);
                 return;
         }
     }

@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
-import com.quavovex.bisoftsuite.util.ToastHelper;
+import app.toast.ToastHelper;
 
 public final class TouchListener implements View.OnTouchListener {
     public final Object target;
@@ -43,58 +43,58 @@ public final class TouchListener implements View.OnTouchListener {
         switch (this.kind) {
             case 0:
                 AnimatronicsRemoteActivity animatronicsRemoteActivity = (AnimatronicsRemoteActivity) obj;
-                if (!animatronicsRemoteActivity.action10Running && !animatronicsRemoteActivity.action12Running) {
+                if (!animatronicsRemoteActivity.awaitingCompletionA && !animatronicsRemoteActivity.awaitingCompletionB) {
                     if (motionEvent.getAction() == 0) {
                         if (!animatronicsRemoteActivity.arrowHeld) {
                             animatronicsRemoteActivity.arrowHeld = true;
                             ImageView imageView = (ImageView) view2;
                             imageView.invalidate();
-                            animatronicsRemoteActivity.onArrowDown();
+                            animatronicsRemoteActivity.disableAllButtons();
                             imageView.playSoundEffect(0);
                             AppState.commandSent = Boolean.FALSE;
-                            animatronicsRemoteActivity.arrowTouchActive = true;
+                            animatronicsRemoteActivity.isPlaying = true;
                             animatronicsRemoteActivity.raReady = true;
                             if (i == 0) {
-                                animatronicsRemoteActivity.firstArrowPressed = true;
+                                animatronicsRemoteActivity.upSelected = true;
                             } else if (i == 1) {
-                                animatronicsRemoteActivity.secondArrowPressed = true;
+                                animatronicsRemoteActivity.downSelected = true;
                             } else if (i == 2) {
-                                animatronicsRemoteActivity.thirdArrowPressed = true;
+                                animatronicsRemoteActivity.leftSelected = true;
                             } else if (i == 3) {
-                                animatronicsRemoteActivity.fourthArrowPressed = true;
+                                animatronicsRemoteActivity.rightSelected = true;
                             }
-                            animatronicsRemoteActivity.actionClicked = false;
+                            animatronicsRemoteActivity.modeActive = false;
                             if (animatronicsRemoteActivity.arrowMode) {
-                                animatronicsRemoteActivity.updateArrows();
-                                if (animatronicsRemoteActivity.firstArrowPressed) {
-                                    for (ImageView imageView2 : new ImageView[]{animatronicsRemoteActivity.secondArrow, animatronicsRemoteActivity.thirdArrow, animatronicsRemoteActivity.fourthArrow}) {
+                                animatronicsRemoteActivity.updateArrowImages();
+                                if (animatronicsRemoteActivity.upSelected) {
+                                    for (ImageView imageView2 : new ImageView[]{animatronicsRemoteActivity.arrowDown, animatronicsRemoteActivity.arrowLeft, animatronicsRemoteActivity.arrowRight}) {
                                         imageView2.setImageResource(R.drawable.androidarrow);
                                         imageView2.setAlpha(0.5f);
                                         imageView2.setEnabled(false);
                                     }
-                                } else if (animatronicsRemoteActivity.secondArrowPressed) {
-                                    for (ImageView imageView3 : new ImageView[]{animatronicsRemoteActivity.firstArrow, animatronicsRemoteActivity.thirdArrow, animatronicsRemoteActivity.fourthArrow}) {
+                                } else if (animatronicsRemoteActivity.downSelected) {
+                                    for (ImageView imageView3 : new ImageView[]{animatronicsRemoteActivity.arrowUp, animatronicsRemoteActivity.arrowLeft, animatronicsRemoteActivity.arrowRight}) {
                                         imageView3.setImageResource(R.drawable.androidarrow);
                                         imageView3.setAlpha(0.5f);
                                         imageView3.setEnabled(false);
                                     }
-                                } else if (animatronicsRemoteActivity.fourthArrowPressed) {
-                                    for (ImageView imageView4 : new ImageView[]{animatronicsRemoteActivity.firstArrow, animatronicsRemoteActivity.secondArrow, animatronicsRemoteActivity.thirdArrow}) {
+                                } else if (animatronicsRemoteActivity.rightSelected) {
+                                    for (ImageView imageView4 : new ImageView[]{animatronicsRemoteActivity.arrowUp, animatronicsRemoteActivity.arrowDown, animatronicsRemoteActivity.arrowLeft}) {
                                         imageView4.setImageResource(R.drawable.androidarrow);
                                         imageView4.setAlpha(0.5f);
                                         imageView4.setEnabled(false);
                                     }
-                                } else if (animatronicsRemoteActivity.thirdArrowPressed) {
-                                    for (ImageView imageView5 : new ImageView[]{animatronicsRemoteActivity.firstArrow, animatronicsRemoteActivity.secondArrow, animatronicsRemoteActivity.fourthArrow}) {
+                                } else if (animatronicsRemoteActivity.leftSelected) {
+                                    for (ImageView imageView5 : new ImageView[]{animatronicsRemoteActivity.arrowUp, animatronicsRemoteActivity.arrowDown, animatronicsRemoteActivity.arrowRight}) {
                                         imageView5.setImageResource(R.drawable.androidarrow);
                                         imageView5.setAlpha(0.5f);
                                         imageView5.setEnabled(false);
                                     }
                                 }
-                                AnimatronicsRemoteActivity.sendBytes(new byte[]{82, 97});
+                                AnimatronicsRemoteActivity.sendToProgram(new byte[]{82, 97});
                             }
-                            animatronicsRemoteActivity.updateArrows();
-                            animatronicsRemoteActivity.refreshUi();
+                            animatronicsRemoteActivity.updateArrowImages();
+                            animatronicsRemoteActivity.updateState();
                             z = true;
                         }
                     } else if (motionEvent.getAction() == 1) {

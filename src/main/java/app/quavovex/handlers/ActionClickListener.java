@@ -16,7 +16,7 @@ import app.connection.MultiComponentHelper;
 
 import core.AppContext;
 
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import android.app.Activity;
 import android.app.Dialog;

@@ -1074,7 +1074,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     // one array shared by every matching decision block
                                     int[] netv = new int[2];
                                     // Accelerometer and gyro blocks are reset to 30000 in both
@@ -1144,7 +1144,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 30000;
                                     netv[1] = 30000;
@@ -1199,7 +1199,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 30000;
                                     netv[1] = 30000;
@@ -1253,7 +1253,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 30000;
                                     netv[1] = 30000;
@@ -1307,7 +1307,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 30000;
                                     netv[1] = 30000;
@@ -1361,7 +1361,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 30000;
                                     netv[1] = 30000;
@@ -1414,7 +1414,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 0;
                                     netv[1] = 0;
@@ -1471,7 +1471,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                         LogicBlock temp = (LogicBlock) iteratorcom.next();
                                         flowcomparray.add(temp.getFlow());
                                     }
-                                    FlowUtils.logComponentList("flowcomparray: ", "String", flowcomparray);
+                                    FlowUtils.logList("flowcomparray: ", "String", flowcomparray);
                                     int[] netv = new int[2];
                                     netv[0] = 0;
                                     netv[1] = 0;

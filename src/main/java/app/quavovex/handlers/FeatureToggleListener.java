@@ -1,10 +1,10 @@
 package app.quavovex.handlers;
 
 import app.R;
-import app.config.Config;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import android.widget.CompoundButton;
 
@@ -55,7 +55,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                         // constants. Every board other than QUAVOVEX_CRAWLEE gets the "Zing" text.
                         // Config is read again on each change, so a board switch applies from the
                         // next toggle on.
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Gyro X Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Gyro X Enabled");
@@ -81,7 +81,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("GYRO Y", true);
                     if (!AppState.gyroYNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Gyro Y Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Gyro Y Enabled");
@@ -103,7 +103,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("GYRO Z", true);
                     if (!AppState.gyroZNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Gyro Z Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Gyro Z Enabled");
@@ -125,14 +125,14 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ZING LEFT RGB", true);
                     // Only non-Crawlee boards update the bone overlay. On Crawlee, setLayerImage
                     // is skipped in both directions, so the layer images stay as they were.
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         // The left eye paints layer iBone02. The right eye uses iBone03 with the
                         // same two drawables.
                         this.fragment.setLayerImage(R.id.iBone02, R.drawable.bone_02_rgb);
                     }
                     if (!AppState.leftEyeNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Left Eye Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Left Eye Enabled");
@@ -142,7 +142,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 } else {
                     this.fragment.zingLeftRgbToggle.setBackgroundResource(R.drawable.zing_left_eye_inactive);
                     AppState.componentStates.put("ZING LEFT RGB", false);
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone02, R.drawable.bone_02);
                     }
                     AdditionalComponentsFragment.applyAdditionalConnections();
@@ -155,13 +155,13 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     this.fragment.zingRightRgbToggle.setBackgroundResource(R.drawable.zing_right_eye_active);
                     AppState.componentStates.put("ZING RIGHT RGB", true);
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         // Layer iBone03 switches between bone_02_rgb when on and bone_02 when off.
                         this.fragment.setLayerImage(R.id.iBone03, R.drawable.bone_02_rgb);
                     }
                     if (!AppState.rightEyeNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Right Eye Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Right Eye Enabled");
@@ -171,7 +171,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 } else {
                     this.fragment.zingRightRgbToggle.setBackgroundResource(R.drawable.zing_right_eye_inactive);
                     AppState.componentStates.put("ZING RIGHT RGB", false);
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone03, R.drawable.bone_02);
                     }
                     AdditionalComponentsFragment.applyAdditionalConnections();
@@ -184,14 +184,14 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     this.fragment.zingMp3Toggle.setBackgroundResource(R.drawable.music_active);
                     AppState.componentStates.put("ZING MP3", true);
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         // Music drives layer iBone01, using bone_01_mp3 when on and bone_01 when
                         // off.
                         this.fragment.setLayerImage(R.id.iBone01, R.drawable.bone_01_mp3);
                     }
                     if (!AppState.musicNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Music Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Music Enabled");
@@ -201,7 +201,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 } else {
                     this.fragment.zingMp3Toggle.setBackgroundResource(R.drawable.music_inactive);
                     AppState.componentStates.put("ZING MP3", false);
-                    if ((BoardType) Config.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone01, R.drawable.bone_01);
                     }
                     AdditionalComponentsFragment.applyAdditionalConnections();
@@ -218,7 +218,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ZING 16 SERVO", true);
                     if (!AppState.serialServoNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Serial Servo Motor Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Serial Servo Motor Enabled");
@@ -240,7 +240,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ZING HEAD SERVO", true);
                     if (!AppState.headServoNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Head Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Head Enabled");
@@ -269,7 +269,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ZING ACTION GROUP", true);
                     if (!AppState.actionGroupNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Action Group Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Action Group Enabled");
@@ -302,7 +302,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("M1", true);
                     if (!AppState.m1Notified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - M1 Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - M1 Enabled");
@@ -328,7 +328,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("M2", true);
                     if (!AppState.m2Notified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - M2 Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - M2 Enabled");
@@ -355,7 +355,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ZING SINGLE SERVO", true);
                     if (!AppState.singleServoNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Single Servo Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Single Servo Enabled");
@@ -384,7 +384,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     if (!AppState.batteryNotified) {
                         ToastHelper.prepare();
                         ToastHelper.show(this.fragment.getContext(),"Zing - Battery Enabled");
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Battery Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Battery Enabled");
@@ -408,7 +408,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ULTRASONIC HEAD", true);
                     if (!AppState.ultrasonicNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Ultrasonic Head Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Ultrasonic Head Enabled");
@@ -430,7 +430,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ACCELEROMETER X", true);
                     if (!AppState.accelXNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Accelerometer X Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Accelerometer X Enabled");
@@ -452,7 +452,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ACCELEROMETER Y", true);
                     if (!AppState.accelYNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Accelerometer Y Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Accelerometer Y Enabled");
@@ -477,7 +477,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.componentStates.put("ACCELEROMETER Z", true);
                     if (!AppState.accelZNotified) {
                         ToastHelper.prepare();
-                        if ((BoardType) Config.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             ToastHelper.show(this.fragment.getContext(),"Crawlee - Accelerometer Z Enabled");
                         } else {
                             ToastHelper.show(this.fragment.getContext(),"Zing - Accelerometer Z Enabled");

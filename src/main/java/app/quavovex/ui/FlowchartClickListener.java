@@ -21,13 +21,13 @@ import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
-import app.AppContext;
+import core.AppContext;
 import app.adapters.DemoAdapter;
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
 import app.flow.PopupClickListener;
 import app.listeners.CancelDialogListener;
-import app.recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.state.AppState;
 
 import java.util.HashMap;

@@ -6,10 +6,10 @@ import app.assembly.FlowProject;
 import app.connection.MultiComponentHelper;
 import app.listeners.CancelDialogListener;
 import app.adapters.DemoAdapter;
-import session.AppContext;
+import core.AppContext;
 import app.state.AppState;
 import app.flow.PopupClickListener;
-import widget.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -104,7 +104,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // A flowchart project also carries the flow data, its components, the
                             // logic view state and the logic type. The state is an empty string
                             // when no logic view exists. Hardware components are always null.
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -138,7 +138,7 @@ public final class MainClickListener implements View.OnClickListener {
                             }
                             fragment.e0(intent);
                         } else {
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -228,7 +228,7 @@ public final class MainClickListener implements View.OnClickListener {
                     ArrayList sensorList = AppState.fourInOneSensorList;
                     sensorList.size();
                     fragment.getClass();
-                    FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                    FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                     // A direct save skips LocalSaveActivity and posts the save to the UI thread
                     // with the host's context. Mode 0 marks a flowchart project and mode 1 a plain
                     // one, and both save the same way.

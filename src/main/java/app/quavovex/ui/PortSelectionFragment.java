@@ -139,7 +139,7 @@ public class PortSelectionFragment extends m_2 {
 
         // firmwareVersion must be empty or a decimal integer, because parseInt throws on anything
         // else. The check is strict: "1001" gives selectport11, while "1000" keeps the default.
-        if((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ACE){
+        if((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE){
             //assign appropriate image according to version number
             if(!AppState.firmwareVersion.equals("")){
                 final int min = 1000;
@@ -162,7 +162,7 @@ public class PortSelectionFragment extends m_2 {
             layerAce = (LayerDrawable) q().getDrawable(R.drawable.zingselect);
         }
 
-        if((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_CRAWLEE) {
+        if((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             boardImage.setImageDrawable(q().getDrawable(R.drawable.select_crawlee_port));
         } else {
             // boardImage must hold layerAce before any setLayerImage call, because setLayerImage
@@ -224,7 +224,7 @@ public class PortSelectionFragment extends m_2 {
         titleText=view.findViewById(R.id.select);
         contentLayout=view.findViewById(R.id.layoutx);
         //check board type
-        if((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ACE)
+        if((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)
         {
             titleText.setText("Select the Ports of Play Computer");
             // The default port images are set first so that the selection loop below can override
@@ -382,7 +382,7 @@ public class PortSelectionFragment extends m_2 {
 
         }
 
-        else if((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_CRAWLEE) {
+        else if((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentLayout.getLayoutParams();
             // Crawlee and Zing push the content down by 42dp; ACE keeps the layout margin.
             params.setMargins(dpToPx(0), dpToPx(42), dpToPx(0), dpToPx(0)); // substitute parameters for left, top, right, and bottom
@@ -473,7 +473,7 @@ public class PortSelectionFragment extends m_2 {
         transaction.g(R.id.ac_fragment_container_1, buttonsFragment, "fragment", 1);
         transaction.g(R.id.ac_fragment_container_1, portBFragment, "fragment", 1);
 
-        if ((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             transaction.g(R.id.ac_fragment_container_1, additionalComponentsFragment, "fragment", 1);
             transaction.g(R.id.ac_fragment_container_1, smileLedFragment, "fragment", 1);
             if (!AppState.firmwareVersion.equals("")) {
@@ -490,7 +490,7 @@ public class PortSelectionFragment extends m_2 {
         transaction.g(R.id.ac_fragment_container_2, portCFragment, "fragment", 1);
         transaction.g(R.id.ac_fragment_container_2, portDFragment, "fragment", 1);
 
-        if ((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             transaction.g(R.id.ac_fragment_container_2, functionButtonsFragment, "fragment", 1);
             transaction.g(R.id.ac_fragment_container_2, smileLedSecondFragment, "fragment", 1);
         }

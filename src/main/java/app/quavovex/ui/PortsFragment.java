@@ -1,4 +1,5 @@
 package app.quavovex.ui;
+import core.AppContext;
 
 import app.model.BoardType;
 
@@ -49,7 +50,7 @@ import broadcast.LocalBroadcast;
 public class PortsFragment extends m_2 {
 
     public Dialog dialog;
-    public FlowProject assemblydata;
+    public FlowProject assemblyData;
     public BaseActivity activity;
 
     public ToggleButton leftToggle, rightToggle;
@@ -126,13 +127,13 @@ public class PortsFragment extends m_2 {
     public final void Q(View view, Bundle bundle) {
         this.boardImage = view.findViewById(2131362636);
         // The project comes from the fragment arguments under the key "assemblydata".
-        this.assemblydata = (FlowProject) this.E.getSerializable("assemblydata");
+        this.assemblyData = (FlowProject) this.E.getSerializable("assemblydata");
         this.leftToggle = view.findViewById(2131362212);
         LayerDrawable layerDrawable = (LayerDrawable) q().getDrawable(2131230862);
         // The base layer image depends on board and firmware. The test is strict, so version 1000
         // keeps the older image and 1001 gets the newer one. An empty version string also keeps
         // the older image. A non-empty version must parse as a decimal integer.
-        BoardType currentBoard = (BoardType) AppContext.AppContext.getInstance().selectedBoard;
+        BoardType currentBoard = (BoardType) AppContext.getInstance().boardType;
         BoardType aceBoard = BoardType.QUAVOVEX_ACE;
         if (currentBoard == aceBoard) {
             if (!AppState.firmwareVersion.equals("")) {
@@ -151,7 +152,7 @@ public class PortsFragment extends m_2 {
 
         // Crawlee shows a plain drawable rather than the layer drawable. Its branch below
         // therefore never calls setComponentImage, which requires a LayerDrawable.
-        if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_CRAWLEE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             this.boardImage.setImageDrawable(q().getDrawable(2131231122));
             
         } else {
@@ -206,7 +207,7 @@ public class PortsFragment extends m_2 {
 
         // Every layer gets its default image first, and the loop below then overwrites the layers
         // of selected components. Reversing this order would hide the selection.
-        if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == aceBoard) {
+        if ((BoardType) AppContext.getInstance().boardType == aceBoard) {
             this.titleText.setText("Set Digital or Analog for Ports of Play Computer");
             setComponentImage(2131361874, 2131231607);
             setComponentImage(2131361881, 2131231987);
@@ -336,7 +337,7 @@ public class PortsFragment extends m_2 {
                     }
                 }
             }
-        } else if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_CRAWLEE) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             this.titleText.setText("Set Digital or Analog for Ports of Crawlee");
         } else {
             this.titleText.setText("Set Digital or Analog for Ports of Zing");
@@ -429,7 +430,7 @@ public class PortsFragment extends m_2 {
             ServoPortFragment2 servoPortFragment2 = new ServoPortFragment2();
             transaction.g(2131362831, servoFragment, "fragment", 1);
             transaction.g(2131362831, singlePanelFragment, "fragment", 1);
-            if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == BoardType.QUAVOVEX_ACE) {
+            if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 transaction.g(2131362831, portConfigFragment, "fragment", 1);
                 transaction.g(2131362831, componentsFragment, "fragment", 1);
                 if (!AppState.firmwareVersion.equals("")) {
@@ -440,7 +441,7 @@ public class PortsFragment extends m_2 {
                 }
             }
             transaction.g(2131362834, dualPanelFragment, "fragment", 1);
-            if ((BoardType) AppContext.AppContext.getInstance().selectedBoard == aceBoard) {
+            if ((BoardType) AppContext.getInstance().boardType == aceBoard) {
                 transaction.g(2131362834, servoSettingsFragment, "fragment", 1);
                 transaction.g(2131362834, componentSettingsFragment, "fragment", 1);
             }

@@ -52,7 +52,7 @@ public class PortsFragment2 extends m_2 {
     public Dialog dialog;
     public RelativeLayout mainRelative;
     public ToggleButton btnUpper, btnLower;
-    public FlowProject flowProject;
+    public FlowProject projectData;
     public ImageButton btnNext, btnBack;
     public LinearLayout layoutLeft;
     public LinearLayout layoutRight;
@@ -124,7 +124,7 @@ public class PortsFragment2 extends m_2 {
 
         selectdPorts = view.findViewById(R.id.selected_ports);
         // The "assemblydata" entry must be a FlowProject or null; anything else fails this cast.
-        flowProject = (FlowProject) E.getSerializable("assemblydata");
+        projectData = (FlowProject) E.getSerializable("assemblydata");
         btnUpper = view.findViewById(R.id.btn_portsUpper);
         LayerDrawable layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.game_computer_trans_100ppi);
         if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)) {

@@ -28,7 +28,7 @@ import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
-import helpers.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -102,7 +102,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                             // Hardware components are always set to null here; the board type and
                             // logic type come from AppContext.
                             FlowProject project =
-                                    builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                                    builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
 
                             Intent intent = new Intent(fragment.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", project);
@@ -156,7 +156,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                             ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents());
                             FlowChartView logicView = LogicFlowFragment.flowChartView;
                             ProjectDataBuilder builder1 = builder.setFlowchartString(logicView == null ? "" : logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors);
-                            FlowProject project = builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                            FlowProject project = builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
 
                             Intent intent = new Intent(fragment.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", project);
@@ -317,7 +317,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                         ProjectDataBuilder builder =  new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents());
                         FlowChartView logicView = LogicFlowFragment.flowChartView;
                         ProjectDataBuilder builder1 = builder.setFlowchartString(logicView != null ? logicView.getStateString(): "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors);
-                        FlowProject project =  builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().logicType).build();
+                        FlowProject project =  builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
 
                         // The last argument 0 marks the flowchart project; the branch without a
                         // flowchart passes 1.

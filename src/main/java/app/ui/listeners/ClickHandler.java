@@ -127,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener
                 return;
             case 2:
                 final ImageTextHolder imageTextHolderObject = (ImageTextHolder) this.target;
-                String selectedName = imageTextHolderObject.nameText.getText().toString();
+                String selectedName = imageTextHolderObject.label.getText().toString();
                 // Names are matched ignoring case. The three web kits skip the permission check
                 // entirely.
                 boolean isPlaydynamex = selectedName.equalsIgnoreCase("playdynamex");
@@ -144,7 +144,7 @@ public final class ClickHandler implements View.OnClickListener
                     // Permissions can only be checked from CalneLixActivity. Any other context
                     // just gets an error toast.
                     if (adapterContext instanceof CalneLixActivity) {
-                        ((CalneLixActivity) adapterContext).checkPermissions(selectedName);
+                        ((CalneLixActivity) adapterContext).selectDevice(selectedName);
                     } else {
                         Toast.makeText(adapterContext, "Error: Unable to check permissions", Toast.LENGTH_SHORT).show();
                     }
@@ -219,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener
                 BluetoothDevice device = (BluetoothDevice) v.getTag();
                 ConnectivityActivity connectivityActivity = deviceViewHolderObject.activity;
                 if (device != null) {
-                    connectivityActivity.progressView.setVisibility(View.GONE);
+                    connectivityActivity.rippleAnimView.setVisibility(View.GONE);
                     ArrayList selectedDevices = AppState.selectedDevices;
                     if (selectedDevices != null) {
                         // Clearing first keeps exactly one selected device. This is skipped if the
@@ -234,23 +234,23 @@ public final class ClickHandler implements View.OnClickListener
                     SavedDevice.saveAsLast(savedDevice, connectivityActivity);
                     AppState.bluetoothConnected = true;
                     // While reconnecting, the device is saved but no new screen is opened.
-                    if (!ConnectivityActivity.reconnecting) {
+                    if (!ConnectivityActivity.returnedFromProgramType) {
                         // The prefix and suffix are used only when no details are known yet. A
                         // matching map entry below replaces them.
-                        if (AppState.deviceDetails.isEmpty() && !connectivityActivity.infoPrefix.isEmpty()
-                                && !connectivityActivity.infoSuffix.isEmpty()) {
-                            AppState.deviceDetails = connectivityActivity.infoPrefix + connectivityActivity.infoSuffix;
+                        if (AppState.deviceDetails.isEmpty() && !connectivityActivity.versionMajor.isEmpty()
+                                && !connectivityActivity.versionMinor.isEmpty()) {
+                            AppState.deviceDetails = connectivityActivity.versionMajor + connectivityActivity.versionMinor;
                         }
-                        Timer scanTimer = connectivityActivity.scanTimer;
+                        Timer scanTimer = connectivityActivity.timer;
                         if (scanTimer != null) {
                             // A cancelled Timer cannot schedule again, so a new one replaces it
                             // for later scans.
                             scanTimer.cancel();
-                            connectivityActivity.scanTimer.purge();
-                            connectivityActivity.scanTimer = null;
-                            connectivityActivity.scanTimer = new Timer();
+                            connectivityActivity.timer.purge();
+                            connectivityActivity.timer = null;
+                            connectivityActivity.timer = new Timer();
                         }
-                        HashMap deviceInfoMap = connectivityActivity.deviceInfoMap;
+                        HashMap deviceInfoMap = connectivityActivity.deviceInfo;
                         if (deviceInfoMap.containsKey(device)) {
                             // Element 1 of the stored array holds the details text.
                             AppState.deviceDetails = ((String[]) deviceInfoMap.get(device))[1];

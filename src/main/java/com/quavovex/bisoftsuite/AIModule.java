@@ -51,7 +51,7 @@ public class AIModule extends BaseActivity2 {
     public ImageView back,connectIcon;
     public RippleBackground rippleBackground;
     public Dialog dialog;
-    public ProgressBar progress;
+    public ProgressBar progressBar;
     public LinearLayout searchLayout;
     public RecyclerView recyclerView;
     public String currentMode;
@@ -76,7 +76,7 @@ public class AIModule extends BaseActivity2 {
         back=findViewById(R.id.imageView_aimodule_back);
         rippleBackground=findViewById(R.id.content_aimodule);
         searchLayout=findViewById(R.id.layout_aimodule_search);
-        progress=findViewById(R.id.progressBar_aimodule);
+        progressBar=findViewById(R.id.progressBar_aimodule);
         rippleBackground.startRipple();
         connectIcon=findViewById(R.id.imageView_aimodule_freeze);
         ImageView zap=findViewById(R.id.imageView_aimodule_smile);

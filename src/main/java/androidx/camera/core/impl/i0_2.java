@@ -7,7 +7,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
 
-import app.AppContext;
+import core.AppContext;
 import app.board.BoardItem;
 import app.board.ComponentBase;
 import app.board.ConnectionDrawer;
@@ -96,10 +96,10 @@ public abstract class i0_2 {
         } else if (connectionDrawer != null) {
             // Outside flowchart mode, if the source component is already in dataD2, that source is
             // removed together with its connections and the drawer is not added.
-            if (connectionDrawer.source instanceof ComponentDrawable
+            if (connectionDrawer.start instanceof ComponentDrawable
                     && AppState.dataD2.containsComponent(
-                            ((ComponentDrawable) connectionDrawer.source).component)) {
-                removeItem((BoardItem) connectionDrawer.source);
+                            ((ComponentDrawable) connectionDrawer.start).component)) {
+                removeItem((BoardItem) connectionDrawer.start);
             } else {
                 this.connections.add(connectionDrawer);
             }
@@ -292,7 +292,7 @@ public abstract class i0_2 {
         // flags and selectedItem are left as they are.
         if (item instanceof LogicBlock) {
             if (item != null) {
-                Iterator<Draggable> it = ((ComponentBase) item).parts.iterator();
+                Iterator<Draggable> it = ((ComponentBase) item).children.iterator();
                 while (it.hasNext()) {
                     ConnectionDrawer connectionDrawer = it.next().getListener();
                     if (connectionDrawer != null) {
@@ -308,7 +308,7 @@ public abstract class i0_2 {
             // looks it up.
             this.selectedItem = item;
             if (item != null) {
-                Iterator<Draggable> it2 = ((ComponentBase) item).parts.iterator();
+                Iterator<Draggable> it2 = ((ComponentBase) item).children.iterator();
                 ComponentDrawable componentDrawable = null;
                 while (it2.hasNext()) {
                     ConnectionDrawer connectionDrawer2 = it2.next().getListener();
@@ -660,8 +660,8 @@ public abstract class i0_2 {
             serializeBuffer.writeItem(it.next());
         }
         for (ConnectionDrawer connectionDrawer : (LinkedList<ConnectionDrawer>) this.connections) {
-            Draggable draggable = connectionDrawer.source;
-            Draggable draggable2 = connectionDrawer.target;
+            Draggable draggable = connectionDrawer.start;
+            Draggable draggable2 = connectionDrawer.end;
             BoardItem createItem = draggable.createItem();
             BoardItem createItem2 = draggable2.createItem();
             ((StringBuilder) serializeBuffer.output).append("(C" + serializeBuffer.itemIndex(createItem) + "," + SerializeBuffer.anchorIndex(createItem, draggable) + "," + serializeBuffer.itemIndex(createItem2) + "," + SerializeBuffer.anchorIndex(createItem2, draggable2) + ")");

@@ -26,7 +26,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.state.AppState;
@@ -47,7 +47,7 @@ import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
-import appbase.BaseActivity2;
+import base.BaseActivity2;
 
 import app.quavovex.handlers.AdditionalComponentsFragment;
 
@@ -88,6 +88,16 @@ public class BaseActivity extends BaseActivity2
     public FrameLayout frameLayout;
     public static int boardIndex = 1;
     public static int[][] boardMatrix;
+    // Port state tables shared by the editor screens: one row per port, the columns are the
+    // port's flags (on/off, mode, use).
+    public static int[][] portStates = new int[18][4];
+    public static int[][] portSettings = new int[18][3];
+    public static int[][] portConfig = new int[8][2];
+    public static int[][] componentStates = new int[18][1];
+    public static int deviceType;
+    public static int ioMode;
+    public static int platformMode;
+    public static int servoMode;
 
     public FlowProject flowProject;
     public FlowProject flowchartProject;
@@ -104,10 +114,10 @@ public class BaseActivity extends BaseActivity2
                     setFlowChartComponents(LogicFlowFragment.getFlowNames()).
                     setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHolder).connections).
                     setFlowchartString(LogicFlowFragment.logicView == null
-                            ? "" : LogicFlowFragment.logicView.toFlowchartString()).build();
+                            ? "" : LogicFlowFragment.logicView.getStateString()).build();
         }
         if (anInt == 7) {
-            BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+            a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
             LogicFlowFragment fragment = new LogicFlowFragment();
             Bundle args = new Bundle();
             fragment.setArguments(args);
@@ -116,7 +126,7 @@ public class BaseActivity extends BaseActivity2
         }
         if (anInt == 6) {
             if (additionalFragment != null) {
-                BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                 Bundle args = new Bundle();
                 args.putSerializable("assemblydata", assemblyData);
                 this.additionalFragment.setArguments(args);
@@ -128,7 +138,7 @@ public class BaseActivity extends BaseActivity2
                 Bundle args = new Bundle();
                 args.putString("msg", "FirstFragment, Instance 1");
                 additionalFragment.setArguments(args);
-                BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                 Bundle args2 = new Bundle();
                 args2.putSerializable("assemblydata", flowProject);
                 this.additionalFragment.setArguments(args2);
@@ -144,7 +154,7 @@ public class BaseActivity extends BaseActivity2
                         setFlowChartComponents(LogicFlowFragment.getFlowNames()).
                         setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHolder).connections).
                         setFlowchartString(LogicFlowFragment.logicView == null
-                                ? "" : LogicFlowFragment.logicView.toFlowchartString()).build();
+                                ? "" : LogicFlowFragment.logicView.getStateString()).build();
             }boolean ws = AppState.statusFlag;
             if (flowchartProject != null) {
                 if (!ws) {
@@ -152,7 +162,7 @@ public class BaseActivity extends BaseActivity2
                     logicFlowFragment.startUploadThread(flowchartProject.getFlowchartString(), flowchartProject.getFlowChartComponents());
                     FlowData.data(flowchartProject.getmFlowChartData());
                     this.logicFlowFragment = logicFlowFragment;
-                    BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                    a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                     fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                     fragmentTransaction.e(false);
                 } else {
@@ -160,7 +170,7 @@ public class BaseActivity extends BaseActivity2
                     logicFlowFragment.startUploadThread(flowchartProject.getFlowchartString(), flowchartProject.getFlowChartComponents());
                     FlowData.data(flowchartProject.getmFlowChartData());
                     this.logicFlowFragment = logicFlowFragment;
-                    BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                    a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                     fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                     fragmentTransaction.e(false);
 
@@ -170,7 +180,7 @@ public class BaseActivity extends BaseActivity2
         }
         if (anInt == 4) {
             if (flowchartFragment != null) {
-                BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                 Bundle args = new Bundle();
                 args.putSerializable("assemblydata", assemblyData);
                 this.flowchartFragment.setArguments(args);
@@ -186,7 +196,7 @@ public class BaseActivity extends BaseActivity2
                 Bundle args2 = new Bundle();
                 args2.putSerializable("assemblydata", flowProject);
                 this.flowchartFragment.setArguments(args2);
-                BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                a_2 fragmentTransaction = new a_2(fragmentManager);
                 fragmentTransaction.l((int) R.id.framecontainer, this.flowchartFragment, null);
                 fragmentTransaction.e(false);
             }
@@ -195,7 +205,7 @@ public class BaseActivity extends BaseActivity2
             Bundle args = new Bundle();
             args.putSerializable("assemblydata", flowProject);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            a_2 fragmentTransaction = new a_2(fragmentManager);
             PortSelectionFragment fm = new PortSelectionFragment();
             Bundle args2 = new Bundle();
             fm.setArguments(args2);
@@ -207,7 +217,7 @@ public class BaseActivity extends BaseActivity2
             Bundle args = new Bundle();
             args.putSerializable("assemblydata", flowProject);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            a_2 fragmentTransaction = new a_2(fragmentManager);
             PortsFragment2 fm = new PortsFragment2();
             Bundle args2 = new Bundle();
             fm.setArguments(args2);
@@ -218,7 +228,7 @@ public class BaseActivity extends BaseActivity2
             Bundle args = new Bundle();
             args.putSerializable("assemblydata", flowProject);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            a_2 fragmentTransaction = new a_2(fragmentManager);
             PortsFragment fm = new PortsFragment();
             Bundle args2 = new Bundle();
             fm.setArguments(args2);
@@ -238,7 +248,7 @@ public class BaseActivity extends BaseActivity2
                     new Handler().postDelayed(
                             new FlowchartSyncRunnable(this, 1), 50);
                     FragmentManager fragmentManager = getSupportFragmentManager();
-                    BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+                    a_2 fragmentTransaction = new a_2(fragmentManager);
                     fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                     fragmentTransaction.e(false);
                 } else {
@@ -247,7 +257,7 @@ public class BaseActivity extends BaseActivity2
                     Bundle args = new Bundle();
                     ff.setArguments(args);
                     logicFlowFragment = ff;
-                    BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                    a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                     fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                     fragmentTransaction.e(false);
 
@@ -260,7 +270,7 @@ public class BaseActivity extends BaseActivity2
                         logicFlowFragment.startUploadThread(assemblyData.getFlowchartString(), assemblyData.getFlowChartComponents());
                         FlowData.data(assemblyData.getmFlowChartData());
                         this.logicFlowFragment = logicFlowFragment;
-                        BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                        a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                         fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                         fragmentTransaction.e(false);
                     } else {
@@ -268,7 +278,7 @@ public class BaseActivity extends BaseActivity2
                         logicFlowFragment.startUploadThread(assemblyData.getFlowchartString(), assemblyData.getFlowChartComponents());
                         FlowData.data(assemblyData.getmFlowChartData());
                         this.logicFlowFragment = logicFlowFragment;
-                        BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
+                        a_2 fragmentTransaction = UiHelper.newFragmentTransaction(getSupportFragmentManager(), getSupportFragmentManager());
                         fragmentTransaction.l((int) R.id.framecontainer, logicFlowFragment, null);
                         fragmentTransaction.e(false);
 

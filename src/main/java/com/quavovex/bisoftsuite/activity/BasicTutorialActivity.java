@@ -19,7 +19,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 import com.google.android.gms.internal.mlkit_vision_common.l2_2;
 
-import appbase.BaseActivity2;
+import base.BaseActivity2;
 
 import java.util.ArrayList;
 

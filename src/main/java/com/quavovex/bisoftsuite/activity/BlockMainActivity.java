@@ -12,7 +12,7 @@ import android.widget.ToggleButton;
 
 import com.quavovex.bisoftsuite.R;
 
-import appbase.BaseActivity2;
+import base.BaseActivity2;
 
 public class BlockMainActivity extends BaseActivity2 {
 

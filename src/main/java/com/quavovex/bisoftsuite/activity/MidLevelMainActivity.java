@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;
@@ -16,7 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.state.AppState;
@@ -35,7 +35,7 @@ import com.quavovex.bisoftsuite.data.ComponentList;
 import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -74,7 +74,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
         if(AppState.token.equals("Local")){
             componentsFragment = AiFeatureFragment.newInstance();
             FragmentManager fm = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = UiHelper.newFragmentTransaction(fm, fm);
+            a_2 fragmentTransaction = UiHelper.newFragmentTransaction(fm, fm);
             Bundle bundle = new Bundle();
             bundle.putSerializable("compsList", hardwareComponents);
             bundle.putSerializable("assemblydata", assemblyData);
@@ -88,7 +88,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
             Bundle bundle = new Bundle();
             bundle.putSerializable("assemblydata", assemblyData);
             componentsFragment.d0(bundle);
-            BackStackRecord fragmentTransaction = new BackStackRecord(fm);
+            a_2 fragmentTransaction = new a_2(fm);
             fragmentTransaction.l(R.id.fragment_container, componentsFragment, null);
             fragmentTransaction.e(false);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.context.AppContext;
+import core.AppContext;
 
 import app.auth.DispatchClickListener;
 
@@ -37,7 +37,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.util.Arrays;
 import java.util.Timer;

@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.activity;
 
 import app.calnelix.ui.DelayedAction2;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import app.auth.DispatchClickListener;
 
@@ -35,9 +35,9 @@ import android.widget.ToggleButton;
 
 import app.state.AppState;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 import app.broadcast.LocalBroadcasts;
-import app.compat.SeekBarCompat;
+import compat.SeekBarCompat;
 import app.compat.PermissionHelper;
 
 import com.quavovex.bisoftsuite.R;
@@ -65,9 +65,9 @@ public class PCV1PlayMode extends BaseActivity2 {
     public SeekBar rm;
     public SeekBar rb;
     public SeekBar rt2;
-    public ToggleButton toggleButton7;
-    public Dialog mExitDialog;
-    public ImageView timepass;
+    public ToggleButton joystickToggle;
+    public Dialog exitDialog;
+    public ImageView helpImage;
     public Button keyButton0;
     public Button keyButton1;
     public Button keyButton2;
@@ -75,25 +75,25 @@ public class PCV1PlayMode extends BaseActivity2 {
     public Button keyButton4;
     public Button keyButton5;
     public Button buttonSlot0;
-    public boolean flagC = false;
-    public boolean flagD = false;
-    public final boolean[] keyPressed = {false, false, false, false, false, false};
+    public boolean bottomPanelAnimated = false;
+    public boolean topPanelAnimated = false;
+    public final boolean[] keyPressedStates = {false, false, false, false, false, false};
     public final boolean[] slotPressed = {false, false, false, false};
-    public final byte[] emptyPacket = {};
-    public int packetValue0 = 0;
-    public int packetValue1 = 0;
-    public int packetValue2 = 0;
-    public int packetValue3 = 0;
-    public int packetValue4 = 0;
-    public int packetValue5 = 0;
-    public int packetValue6 = 0;
+    public final byte[] emptyBytes = new byte[8];
+    public int stateO = 0;
+    public int stateP = 0;
+    public int stateQ = 0;
+    public int stateU = 0;
+    public int stateR = 0;
+    public int stateS = 0;
+    public int stateT = 0;
     public int slotValue0 = 0;
     public int slotValue1 = 0;
     public int slotValue2 = 0;
     public int slotValue3 = 0;
     // Raised around progress changes made in code.
-    public boolean flag = false;
-    public boolean proceedFurther;
+    public boolean updatingSliders = false;
+    public boolean resendPending;
     public int delay;
     public final PlayModeBluetoothReceiver deviceReceiverCallback;
     public final PlayModeBluetoothReceiver deviceEventReceiver;
@@ -117,7 +117,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     public PCV1PlayMode() {
         new Timer();
         Executors.newFixedThreadPool(5);
-        this.proceedFurther = false;
+        this.resendPending = false;
         this.delay = 200;
         this.deviceReceiverCallback = new PlayModeBluetoothReceiver(this, 0);
         this.deviceEventReceiver = new PlayModeBluetoothReceiver(this, 1);
@@ -146,21 +146,21 @@ public class PCV1PlayMode extends BaseActivity2 {
         layoutParams3.setMargins((int) (scaleWidth(getScreenWidth() * 95)), (int) (scaleHeight(getScreenHeight() * 34)), 0, 0);
         tvEnlarge.setLayoutParams(layoutParams3);
         ToggleButton toggleButton = new ToggleButton(this);
-        this.toggleButton7 = toggleButton;
+        this.joystickToggle = toggleButton;
         toggleButton.setBackgroundResource(R.drawable.ic_joystick_off);
-        this.toggleButton7.setTextOff("");
-        this.toggleButton7.setTextOn("");
+        this.joystickToggle.setTextOff("");
+        this.joystickToggle.setTextOn("");
         RelativeLayout.LayoutParams layoutParams4 = new RelativeLayout.LayoutParams((int) (scaleWidth(getScreenWidth() * 44)), (int) (scaleWidth(getScreenWidth() * 44)));
         layoutParams4.setMargins((int) (scaleWidth(getScreenWidth() * 780)), (int) (scaleHeight(getScreenHeight() * 26)), 0, 0);
-        this.toggleButton7.setLayoutParams(layoutParams4);
-        this.toggleButton7.setOnClickListener(new DispatchClickListener(5, this, relativeLayout));
+        this.joystickToggle.setLayoutParams(layoutParams4);
+        this.joystickToggle.setOnClickListener(new DispatchClickListener(5, this, relativeLayout));
         ImageView imageView = new ImageView(this);
-        this.timepass = imageView;
+        this.helpImage = imageView;
         imageView.setImageResource(R.drawable.bluestick2_new_connection);
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) (scaleWidth(getScreenWidth() * 98)), (int) (scaleHeight(getScreenHeight() * 42)));
         layoutParams5.setMargins((int) (scaleWidth(getScreenWidth() * 846)), (int) (scaleHeight(getScreenHeight() * 26)), -1, (int) (scaleHeight(getScreenHeight() * 362)));
-        this.timepass.setLayoutParams(layoutParams5);
-        this.timepass.setOnClickListener(new DelayedAction2(this, 15));
+        this.helpImage.setLayoutParams(layoutParams5);
+        this.helpImage.setOnClickListener(new DelayedAction2(this, 15));
         ImageView imgDisc = new ImageView(this);
         imgDisc.setBackgroundResource(R.drawable.discobanner);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((int) (scaleWidth(getScreenWidth() * 251)), (int) (scaleWidth(getScreenWidth() * 148)));
@@ -712,14 +712,14 @@ public class PCV1PlayMode extends BaseActivity2 {
         bHotspot.setOnClickListener(new ModeClickListener(this, tvHotspot, bHotspot, layoutParams8, layoutParams7, relativeLayoutHardware, relativeLayoutDisc, 3));
         relativeLayout.addView(bEnlarge);
         relativeLayout.addView(tvEnlarge);
-        relativeLayout.addView(this.toggleButton7);
-        relativeLayout.addView(this.timepass);
+        relativeLayout.addView(this.joystickToggle);
+        relativeLayout.addView(this.helpImage);
         relativeLayout.addView(relativeLayoutDisc);
         relativeLayout.addView(relativeLayoutHardware);
         setContentView(relativeLayout);
         new Handler().postDelayed(new PlayModeTaskRunnable(this, 0), 50L);
         if (AppState.deviceConnected) {
-            this.timepass.setImageResource(R.drawable.blue_new_connection);
+            this.helpImage.setImageResource(R.drawable.blue_new_connection);
         }
     }
 
@@ -728,7 +728,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     }
 
     public final void handleKeyPress(int i) {
-        boolean[] keys = this.keyPressed;
+        boolean[] keys = this.keyPressedStates;
         // Indexing keys above keeps i within 0..5 from here on.
         if (keys[i]) {
             releaseKey(i);
@@ -742,16 +742,16 @@ public class PCV1PlayMode extends BaseActivity2 {
                 releaseKey(i2);
             }
         }
-        UiHelper.appendAndLog(new StringBuilder("onPressed: ").append(this.packetValue0).append(this.packetValue1)
-                .append(this.packetValue2).append(this.packetValue3).append(this.packetValue4).append(this.packetValue5)
-                .append(this.packetValue6).append(this.slotValue0).append(this.slotValue1).append(this.slotValue2),
+        UiHelper.logAppended(new StringBuilder("onPressed: ").append(this.stateO).append(this.stateP)
+                .append(this.stateQ).append(this.stateU).append(this.stateR).append(this.stateS)
+                .append(this.stateT).append(this.slotValue0).append(this.slotValue1).append(this.slotValue2),
                 this.slotValue3, "var");
-        if (this.packetValue0 != 0 || this.packetValue1 != 0 || this.packetValue2 != 0 || this.packetValue3 != 0
-                || this.packetValue4 != 0 || this.packetValue5 != 0 || this.packetValue6 != 0 || this.slotValue0 != 0
+        if (this.stateO != 0 || this.stateP != 0 || this.stateQ != 0 || this.stateU != 0
+                || this.stateR != 0 || this.stateS != 0 || this.stateT != 0 || this.slotValue0 != 0
                 || this.slotValue1 != 0 || this.slotValue2 != 0 || this.slotValue3 != 0 || this.slotValue0 != 48
                 || this.slotValue1 != 48 || this.slotValue2 != 48 || this.slotValue3 != 48) {
-            Log.d("var", "onPressed: " + this.packetValue0 + this.packetValue1 + this.packetValue2 + this.packetValue3
-                    + this.packetValue4 + this.packetValue5 + this.packetValue6 + this.slotValue0 + this.slotValue1
+            Log.d("var", "onPressed: " + this.stateO + this.stateP + this.stateQ + this.stateU
+                    + this.stateR + this.stateS + this.stateT + this.slotValue0 + this.slotValue1
                     + this.slotValue2 + this.slotValue3);
             resetSliders();
         }
@@ -847,34 +847,34 @@ public class PCV1PlayMode extends BaseActivity2 {
 
     public final void resetSliders() {
         this.delay = 20;
-        this.flag = true;
+        this.updatingSliders = true;
         this.lt.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lt.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.lm.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lm.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.lb.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lb.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rt.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rt.setActivated(false);
         this.levelIndicator.setBackgroundResource(R.drawable.discmiddle);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rm.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rm.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rb.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rb.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rt2.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rt2.setActivated(false);
         for (int i = 0; i <= 3; i++) {
             boolean[] slots = this.slotPressed;
@@ -904,45 +904,45 @@ public class PCV1PlayMode extends BaseActivity2 {
 
     // Packet: 'R', 'L', three values, 'R', three values, 'B', one value, then the four slot states.
     public final void sendState() {
-        new Handler().postDelayed(new PlayModeWriteTask(this, new byte[]{82, 76, (byte) this.packetValue0, (byte) this.packetValue1, (byte) this.packetValue2, 82, (byte) this.packetValue3, (byte) this.packetValue4, (byte) this.packetValue5, 66, (byte) this.packetValue6, (byte) this.slotValue0, (byte) this.slotValue1, (byte) this.slotValue2, (byte) this.slotValue3}, 12), this.delay);
+        new Handler().postDelayed(new PlayModeWriteTask(this, new byte[]{82, 76, (byte) this.stateO, (byte) this.stateP, (byte) this.stateQ, 82, (byte) this.stateU, (byte) this.stateR, (byte) this.stateS, 66, (byte) this.stateT, (byte) this.slotValue0, (byte) this.slotValue1, (byte) this.slotValue2, (byte) this.slotValue3}, 12), this.delay);
     }
 
     public final void resetAll() {
         for (int i = 0; i <= 5; i++) {
-            boolean[] keys = this.keyPressed;
+            boolean[] keys = this.keyPressedStates;
             if (keys[i]) {
                 releaseKey(i);
                 keys[i] = false;
             }
         }
-        this.flag = true;
+        this.updatingSliders = true;
         this.lt.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lt.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.lm.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lm.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.lb.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.lb.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rt.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rt.setActivated(false);
         this.levelIndicator.setBackgroundResource(R.drawable.discmiddle);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rm.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rm.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rb.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rb.setActivated(false);
-        this.flag = true;
+        this.updatingSliders = true;
         this.rt2.setProgress(0);
-        this.flag = false;
+        this.updatingSliders = false;
         this.rt2.setActivated(false);
         for (int i3 = 0; i3 <= 3; i3++) {
             boolean[] slots = this.slotPressed;
@@ -970,7 +970,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     }
 
     public final void pressSlot(int i) {
-        boolean[] keys = this.keyPressed;
+        boolean[] keys = this.keyPressedStates;
         if (i == 0) {
             for (int i2 = 0; i2 <= 5; i2++) {
                 if (keys[i2]) {
@@ -1054,8 +1054,8 @@ public class PCV1PlayMode extends BaseActivity2 {
     public final boolean sendBytes(byte[] bytes) {
         Log.d("printb", Arrays.toString(bytes));
         if (!AppState.sendingBlocked) {
-            if (this.proceedFurther) {
-                this.proceedFurther = false;
+            if (this.resendPending) {
+                this.resendPending = false;
                 byte[] emptyBytes = {};
                 ProgramTypeActivity activity = AppState.programTypeActivity;
                 if (activity != null) {
@@ -1080,7 +1080,7 @@ public class PCV1PlayMode extends BaseActivity2 {
 
     @Override
     public final void onBackPressed() {
-        Dialog dialog = this.mExitDialog;
+        Dialog dialog = this.exitDialog;
         if (dialog != null) {
             dialog.cancel();
         }
@@ -1108,12 +1108,12 @@ public class PCV1PlayMode extends BaseActivity2 {
             fltr.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
             registerReceiver(pmbr, fltr);
             if (!AppState.playModeStarted) {
-                this.proceedFurther = true;
+                this.resendPending = true;
             }
             new Handler().postDelayed(new DelayedTask(10), 1300L);
         }
         if (AppState.deviceConnected) {
-            this.timepass.setImageResource(R.drawable.blue_new_connection);
+            this.helpImage.setImageResource(R.drawable.blue_new_connection);
         }
         super.onResume();
     }

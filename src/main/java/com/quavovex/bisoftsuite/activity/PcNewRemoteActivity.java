@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.context.AppContext;
+import core.AppContext;
 
 import app.listeners.BluetoothEventReceiver;
 import app.listeners.PcRemoteClickListener;
@@ -32,7 +32,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.util.Arrays;
 import java.util.Timer;

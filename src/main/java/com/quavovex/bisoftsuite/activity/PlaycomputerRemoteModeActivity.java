@@ -147,8 +147,8 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
             'K', 'W',
             '0', '0', '0', '0', '0', '0'
     };
-    public boolean isButtonHeld = false;
-    public boolean isPanelHeld = false;
+    public boolean slidePanelAnimating = false;
+    public boolean bottomPanelAnimating = false;
 
     /**
      * Sends the neutral frame. Only packetValue8 to packetValue11 are reset here, to ASCII '0'.
@@ -617,12 +617,12 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         headerToggle.setOnClickListener(new ModeClickListener(this, 1));
 
         // All highlight layers start fully transparent (alpha 0).
-        selectLayer(R.id.layerMainSeekBar, 0);
-        selectLayer(R.id.leftSideSeekBarSeven, 0);
-        selectLayer(R.id.leftSideSeekBar, 0);
-        selectLayer(R.id.middleSeekBarSix, 0);
-        selectLayer(R.id.layerFirstSeekBar, 0);
-        selectLayer(R.id.layerSecondSeekBar, 0);
+        setLayerAlpha(R.id.layerMainSeekBar, 0);
+        setLayerAlpha(R.id.leftSideSeekBarSeven, 0);
+        setLayerAlpha(R.id.leftSideSeekBar, 0);
+        setLayerAlpha(R.id.middleSeekBarSix, 0);
+        setLayerAlpha(R.id.layerFirstSeekBar, 0);
+        setLayerAlpha(R.id.layerSecondSeekBar, 0);
 
 
         // Toggle indices 0 to 3 follow toggleOne to toggleFour.
@@ -736,7 +736,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
      * for an unknown id, and the next line would then throw. progress is used directly as alpha, 0
      * to 255.
      */
-    public final void selectLayer(int layerId, int progress) {
+    public final void setLayerAlpha(int layerId, int progress) {
         LayerDrawable layerDrawable = (LayerDrawable) layerImage.getDrawable();
         Drawable drawable = layerDrawable.findDrawableByLayerId(layerId);
         drawable.setAlpha(progress); // 0-255 for transparency
@@ -786,7 +786,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         seekBarFour.setHovered(false);
 
 
-        selectLayer(R.id.layerFirstSeekBar,0);
+        setLayerAlpha(R.id.layerFirstSeekBar,0);
         suppressSeekListeners = true;
         seekBarFive.setProgress(0);
         suppressSeekListeners = false;
@@ -803,7 +803,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         suppressSeekListeners = false;
         seekBarSeven.setHovered(false);
 
-        selectLayer(R.id.layerSecondSeekBar, 0);
+        setLayerAlpha(R.id.layerSecondSeekBar, 0);
 
         // Reset toggles while isUpdatingFromCode is set
         isUpdatingFromCode = true;
@@ -864,7 +864,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         activity.seekBarFour.setProgress(0);
         activity.suppressSeekListeners = false;
         activity.seekBarFour.setHovered(false);
-        activity.selectLayer(R.id.layerFirstSeekBar, 0);
+        activity.setLayerAlpha(R.id.layerFirstSeekBar, 0);
 
         activity.suppressSeekListeners = true;
         activity.seekBarFive.setProgress(0);
@@ -880,7 +880,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         activity.seekBarSeven.setProgress(0);
         activity.suppressSeekListeners = false;
         activity.seekBarSeven.setHovered(false);
-        activity.selectLayer(R.id.layerSecondSeekBar, 0);
+        activity.setLayerAlpha(R.id.layerSecondSeekBar, 0);
 
         activity.isUpdatingFromCode = true;
 

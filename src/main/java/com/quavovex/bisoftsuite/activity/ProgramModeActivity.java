@@ -15,7 +15,7 @@ import android.widget.ToggleButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import com.quavovex.bisoftsuite.R;
 

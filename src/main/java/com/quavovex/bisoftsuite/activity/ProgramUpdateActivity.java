@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -39,7 +39,7 @@ import com.google.android.gms.internal.mlkit_vision_common.E2_2;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 public class ProgramUpdateActivity extends Activity {
     public BoardType quavovexType;

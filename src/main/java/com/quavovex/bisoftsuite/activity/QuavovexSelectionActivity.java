@@ -17,7 +17,7 @@ import app.connection.MultiComponentHelper;
 import app.listeners.LocationResultCallback;
 import app.listeners.QuavovexSelectionClickListener;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.compat.PermissionHelper;
 

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.connection.MultiComponentHelper;
 

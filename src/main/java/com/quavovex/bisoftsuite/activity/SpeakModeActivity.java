@@ -1,8 +1,8 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.core.AppContext;
+import core.AppContext;
 
-import app.util.ToastHelper;
+import app.toast.ToastHelper;
 
 import app.listeners.SpeakModeRunnable;
 import app.listeners.SpeakModeReceiver;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.AppCompatActivity;
+import base.BaseActivity2;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -48,7 +48,7 @@ import java.util.concurrent.Executors;
  * Voice control screen. It sends byte commands through AppState.programTypeActivity and reacts to
  * the device's status replies.
  */
-public class SpeakModeActivity extends AppCompatActivity {
+public class SpeakModeActivity extends BaseActivity2 {
     public ImageView micButton;
     public boolean listening = false;
     public RelativeLayout rootLayout;
@@ -308,7 +308,7 @@ public class SpeakModeActivity extends AppCompatActivity {
         AppState.speakModeRunning = true;
         Log.d("printb", Arrays.toString(bytesOne));
         if (AppState.programTypeActivity != null) {
-            sent = AppState.programTypeActivity.writeCommand(bytesOne);
+            sent = AppState.programTypeActivity.writeDataWithResponse(bytesOne);
         }
         return sent;
     }
@@ -335,19 +335,19 @@ public class SpeakModeActivity extends AppCompatActivity {
                 if (statusBytes[0] == 'b' && statusBytes[1] == 'u' && statusBytes[2] == 's' && statusBytes[3] == 'y') {
                     // Cleared so the same "busy" reply is not handled again on the next call.
                     Arrays.fill(AppState.statusBytes, (byte) 0);
-                    // While busy is true, neither a "busy" nor a "GRERR" reply reaches
-                    // onDeviceBusy.
+                    // While busy is true, neither a "busy" nor a "GRERR" reply asks the device
+                    // for its reply again.
                     if (!busy) {
                         ProgramTypeActivity programTypeActivity = AppState.programTypeActivity;
                         if (programTypeActivity != null) {
-                            programTypeActivity.onDeviceBusy();
+                            programTypeActivity.disconnectDevice();
                         }
                     }
                 }
             } else if (!busy) {
                 ProgramTypeActivity programTypeActivity2 = AppState.programTypeActivity;
                 if (programTypeActivity2 != null) {
-                    programTypeActivity2.onDeviceBusy();
+                    programTypeActivity2.disconnectDevice();
                 }
             }
         } else {

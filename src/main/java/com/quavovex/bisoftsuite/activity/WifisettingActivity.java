@@ -8,6 +8,7 @@ import app.listeners.WifiScanReceiver;
 
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.widget.Button;
@@ -35,11 +36,11 @@ import library.version.CallbackAdapter;
  */
 public class WifisettingActivity extends BaseActivity2 {
 
-    public final ArrayList scanResults = new ArrayList<>();
+    public final ArrayList<ScanResult> scanResults = new ArrayList<>();
 
     public RecyclerView wifiList;
     public MultiTypeAdapter wifiAdapter;
-    public C2_2 bluetoothService;
+    public C2_2 bluetoothLink;
     public CallbackAdapter wifiHelper;
     public RippleBackground rippleView;
     public Button refreshButton;
@@ -64,7 +65,7 @@ public class WifisettingActivity extends BaseActivity2 {
         ((WifiManager) wifiHelper.target).setWifiEnabled(true);
         this.wifiHelper = wifiHelper;
         ((WifiManager) wifiHelper.target).startScan();
-        this.bluetoothService = C2_2.c(this);
+        this.bluetoothLink = C2_2.c(this);
         this.backButton = (ImageView) findViewById(R.id.btn_back_setting1);
         this.rippleView = (RippleBackground) findViewById(R.id.ripple2);
         this.refreshButton = (Button) findViewById(R.id.btn_rescan);
@@ -116,7 +117,7 @@ public class WifisettingActivity extends BaseActivity2 {
 
     @Override
     public final void onStop() {
-        C2_2 bluetoothLink = this.bluetoothService;
+        C2_2 bluetoothLink = this.bluetoothLink;
         if (bluetoothLink != null) {
             bluetoothLink.b();
         }

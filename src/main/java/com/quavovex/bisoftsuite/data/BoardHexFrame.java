@@ -5,7 +5,7 @@ import android.util.Log;
 import com.quavovex.bisoftsuite.utility.TreeList;
 import com.google.android.gms.internal.mlkit_vision_common.Z2;
 
-import context.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 import app.model.BoardType;
 import app.state.AppState;
@@ -75,7 +75,7 @@ public final class BoardHexFrame extends Block {
 
         // With a null connection list, matching is skipped and every port emits 'O'; the second
         // pass is skipped as well.
-        List<Connection> listConnections = AppContext.getInstance().getProject().getConnections();
+        List<Connection> listConnections = AppContext.getInstance().connectionHelper.connections;
         // Ports are emitted in mPorts order. A port adds one byte per matching connection whose
         // branch appends something, so it can add zero, one or several bytes. Later ports shift by
         // that amount, while the second pass writes absolute indexes.
@@ -93,35 +93,35 @@ public final class BoardHexFrame extends Block {
                 // The id test runs only after the others fail, and it needs an id of at least two
                 // characters or substring throws.
                 if (conn.getPortType().name().equals(mPorts[portIterator]) ||
-                        (FlowUtils.isComponent(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
-                || (FlowUtils.isComponent(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
-                || (FlowUtils.isComponent(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
-                        || (FlowUtils.isComponent(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
-                        (FlowUtils.isComponent(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
-                        || (FlowUtils.isComponent(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
-                        || (FlowUtils.isComponent(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
-                        || (FlowUtils.isComponent(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
-                        (FlowUtils.isComponent(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
-                        || (FlowUtils.isComponent(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
-                        || (FlowUtils.isComponent(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
-                        || (FlowUtils.isComponent(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
+                        (FlowUtils.hasComponentName(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
+                || (FlowUtils.hasComponentName(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
+                || (FlowUtils.hasComponentName(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
+                        || (FlowUtils.hasComponentName(conn, "DC MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
+                        (FlowUtils.hasComponentName(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
+                        || (FlowUtils.hasComponentName(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
+                        || (FlowUtils.hasComponentName(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
+                        || (FlowUtils.hasComponentName(conn, "MINI GEARED MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
+                        (FlowUtils.hasComponentName(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_E1") && mPorts[portIterator].equals("E1"))
+                        || (FlowUtils.hasComponentName(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_E2") && mPorts[portIterator].equals("E2"))
+                        || (FlowUtils.hasComponentName(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_F1") && mPorts[portIterator].equals("F1"))
+                        || (FlowUtils.hasComponentName(conn, "GEARED MOTOR") && conn.getPortType().name().equals("PS_F2") && mPorts[portIterator].equals("F2")) ||
                         conn.getConnectionId().substring(conn.getConnectionId().length() - 2, conn.getConnectionId().length()).equals(mPorts[portIterator])) {
 
                     // every connection matching this port appends its port code
-                    if (FlowUtils.isComponent(conn,"LIGHT SENSOR")) {
+                    if (FlowUtils.hasComponentName(conn,"LIGHT SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for LIGHT SENSOR
 
-                    } else if (FlowUtils.isComponent(conn,"7 SEGMENT DISPLAY")) {
+                    } else if (FlowUtils.hasComponentName(conn,"7 SEGMENT DISPLAY")) {
                         byteArrayList.add((byte) 0x4F); // port code for 7 SEGMENT DISPLAY
 
-                    }  else if (FlowUtils.isComponent(conn,"RANGE SENSOR")) {
+                    }  else if (FlowUtils.hasComponentName(conn,"RANGE SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for RANGE SENSOR
 
-                    }else if (FlowUtils.isComponent(conn,"BEND SENSOR")) {
+                    }else if (FlowUtils.hasComponentName(conn,"BEND SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for BEND SENSOR
 
                     }
-                    else if ((FlowUtils.isComponent(conn,"SERVO MOTOR") || FlowUtils.isComponent(conn,"Servo MOTOR 270") )&& !AppState.servoPortsReserved && !AppState.servoPortsShared) {
+                    else if ((FlowUtils.hasComponentName(conn,"SERVO MOTOR") || FlowUtils.hasComponentName(conn,"Servo MOTOR 270") )&& !AppState.servoPortsReserved && !AppState.servoPortsShared) {
                         // Servos on PS_C1, PS_C2, PS_D1 and PS_D2 append nothing here; the second
                         // pass writes their code at 34, 35, 12 and 13. If servoPortsReserved or
                         // servoPortsShared is set, this test fails and the chain goes on to the
@@ -135,7 +135,7 @@ public final class BoardHexFrame extends Block {
 
                     }
 
-                    else if ((FlowUtils.isComponent(conn,"SERVO MOTOR 360"))&& (!AppState.servoPortsReserved && !AppState.servoPortsShared)) {
+                    else if ((FlowUtils.hasComponentName(conn,"SERVO MOTOR 360"))&& (!AppState.servoPortsReserved && !AppState.servoPortsShared)) {
                         // Same port rule as the servo branch above, with its code written later
                         // from Z2.g.
                         if (!(conn.getPortType().name().equals("PS_C1") ||
@@ -145,167 +145,167 @@ public final class BoardHexFrame extends Block {
                             byteArrayList.add((byte) Z2.g(conn)); // port code for SERVO MOTOR 360
                         }
 
-                    } else if (FlowUtils.isComponent(conn,"RGB LED")) {
+                    } else if (FlowUtils.hasComponentName(conn,"RGB LED")) {
                         byteArrayList.add((byte) 0x4F); // port code for RGB LED
 
-                    } else if (FlowUtils.isComponent(conn,"DIGITAL 2 PIN OUTPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"DIGITAL 2 PIN OUTPUT")) {
                         byteArrayList.add((byte) 0x4F); // port code for DIGITAL 2 PIN OUTPUT
 
-                    } else if (FlowUtils.isComponent(conn,"DIGITAL 3 PIN OUTPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"DIGITAL 3 PIN OUTPUT")) {
                         byteArrayList.add((byte) 0x4F); // port code for DIGITAL 3 PIN OUTPUT
 
-                    } else if (FlowUtils.isComponent(conn,"TOKI MOTOR DRIVER")) {
+                    } else if (FlowUtils.hasComponentName(conn,"TOKI MOTOR DRIVER")) {
 
                         byteArrayList.add((byte) 0x49); // TOKI MOTOR DRIVER
 
-                    } else if (FlowUtils.isComponent(conn,"TOKI TOUCH SENSOR")) {
+                    } else if (FlowUtils.hasComponentName(conn,"TOKI TOUCH SENSOR")) {
                         byteArrayList.add((byte) 0x49); // port code for TOUCH SENSOR
 
-                    } else if (FlowUtils.isComponent(conn,"RAIN SENSOR MODULE DIGITAL")) {
+                    } else if (FlowUtils.hasComponentName(conn,"RAIN SENSOR MODULE DIGITAL")) {
                         byteArrayList.add((byte) 0x49); // port code for RAIN SENSOR MODULE DIGITAL
 
-                    } else if (FlowUtils.isComponent(conn,"TOKI PIR SENSOR")) {
+                    } else if (FlowUtils.hasComponentName(conn,"TOKI PIR SENSOR")) {
                         byteArrayList.add((byte) 0x49); // port code for TOKI PIR SENSOR
 
-                    } else if (FlowUtils.isComponent(conn,"DIGITAL 2 PIN INPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"DIGITAL 2 PIN INPUT")) {
                         byteArrayList.add((byte) 0x49); // port code for DIGITAL 2 PIN INPUT
 
-                    } else if (FlowUtils.isComponent(conn,"DIGITAL 3 PIN INPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"DIGITAL 3 PIN INPUT")) {
                         byteArrayList.add((byte) 0x49); // port code for DIGITAL 3 PIN INPUT
 
-                    } else if (FlowUtils.isComponent(conn,"LED WHITE") || FlowUtils.isComponent(conn,"LED RED")
-                            || FlowUtils.isComponent(conn,"LED BLUE") || FlowUtils.isComponent(conn,"LED GREEN")
-                            || FlowUtils.isComponent(conn,"PMW 2 PIN OUTPUT") || FlowUtils.isComponent(conn,"PMW 3 PIN OUTPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"LED WHITE") || FlowUtils.hasComponentName(conn,"LED RED")
+                            || FlowUtils.hasComponentName(conn,"LED BLUE") || FlowUtils.hasComponentName(conn,"LED GREEN")
+                            || FlowUtils.hasComponentName(conn,"PMW 2 PIN OUTPUT") || FlowUtils.hasComponentName(conn,"PMW 3 PIN OUTPUT")) {
                         // PWM port code, except on C1/C2 and for PWM 3 PIN OUTPUT
                         if (!(conn.getPortType().name().equals("PS_C1") ||
                                 conn.getPortType().name().equals("PS_C2") ||
-                                FlowUtils.isComponent(conn,"PMW 3 PIN OUTPUT")
+                                FlowUtils.hasComponentName(conn,"PMW 3 PIN OUTPUT")
                         ))
                             byteArrayList.add((byte) 'P');
 
-                    }else if (FlowUtils.isComponent(conn,"TEMPERATURE")) {
+                    }else if (FlowUtils.hasComponentName(conn,"TEMPERATURE")) {
                         byteArrayList.add((byte) 0x41); // port code for TEMPERATURE
 
                     }
-                    else if (FlowUtils.isComponent(conn,"HUMIDITY")) {
+                    else if (FlowUtils.hasComponentName(conn,"HUMIDITY")) {
                         byteArrayList.add((byte) 0x41); // port code for HUMIDITY
 
-                    } else if (FlowUtils.isComponent(conn,"IR SENSOR")) {
+                    } else if (FlowUtils.hasComponentName(conn,"IR SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for IR SENSOR
 
-                    } else if (FlowUtils.isComponent(conn,"SOUND SENSOR MODULE")) {
+                    } else if (FlowUtils.hasComponentName(conn,"SOUND SENSOR MODULE")) {
                         byteArrayList.add((byte) 0x41); // port code for SOUND SENSOR MODULE
 
-                    } else if (FlowUtils.isComponent(conn,"RAIN SENSE SENSOR")) {
+                    } else if (FlowUtils.hasComponentName(conn,"RAIN SENSE SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for RAIN SENSE SENSOR
 
-                    } else if (FlowUtils.isComponent(conn,"RAIN SENSOR MODULE ANALOG")) {
+                    } else if (FlowUtils.hasComponentName(conn,"RAIN SENSOR MODULE ANALOG")) {
                         byteArrayList.add((byte) 0x41); // port code for RAIN SENSOR MODULE ANALOG
 
-                    } else if (FlowUtils.isComponent(conn,"LDR SENSOR")) {
+                    } else if (FlowUtils.hasComponentName(conn,"LDR SENSOR")) {
                         byteArrayList.add((byte) 0x41); // port code for LDR SENSOR
 
-                    }  else if (FlowUtils.isComponent(conn,"PHOTO DIODE")) {
+                    }  else if (FlowUtils.hasComponentName(conn,"PHOTO DIODE")) {
                         byteArrayList.add((byte) 0x41); // port code for PHOTO DIODE
 
-                    } else if (FlowUtils.isComponent(conn,"ANALOG 2 PIN INPUT")) {
+                    } else if (FlowUtils.hasComponentName(conn,"ANALOG 2 PIN INPUT")) {
                         byteArrayList.add((byte) 0x41); // port code for ANALOG 2 PIN INPUT
 
-                    }else if (FlowUtils.isComponent(conn,"ANALOG 3 PIN INPUT")) {
+                    }else if (FlowUtils.hasComponentName(conn,"ANALOG 3 PIN INPUT")) {
                         byteArrayList.add((byte) 0x41); // port code for ANALOG 3 PIN INPUT
 
-                    } else if(FlowUtils.isComponent(conn, "SOUND SENSOR")) {
+                    } else if(FlowUtils.hasComponentName(conn, "SOUND SENSOR")) {
 
                         byteArrayList.add((byte) 0x41); // port code for SOUND SENSOR
 
                     }
-                    else if(FlowUtils.isComponent(conn, "RAIN SENSOR")) {
+                    else if(FlowUtils.hasComponentName(conn, "RAIN SENSOR")) {
 
                         byteArrayList.add((byte) 0x41); // port code for RAIN SENSOR
 
                     }
-                    else if (FlowUtils.isComponent(conn, "TACT SWITCH") || FlowUtils.isComponent(conn, "DUAL SWITCH")
-                            || FlowUtils.isComponent(conn, "TOUCH SENSOR") || FlowUtils.isComponent(conn, "Tact 2C SWITCH")
-                            || FlowUtils.isComponent(conn, "BUTTON")
-                            || FlowUtils.isComponent(conn, "BUTTON 2C")
-                    || FlowUtils.isComponent(conn, "SWITCH 1")
-                            || FlowUtils.isComponent(conn, "SWITCH 2")) {
+                    else if (FlowUtils.hasComponentName(conn, "TACT SWITCH") || FlowUtils.hasComponentName(conn, "DUAL SWITCH")
+                            || FlowUtils.hasComponentName(conn, "TOUCH SENSOR") || FlowUtils.hasComponentName(conn, "Tact 2C SWITCH")
+                            || FlowUtils.hasComponentName(conn, "BUTTON")
+                            || FlowUtils.hasComponentName(conn, "BUTTON 2C")
+                    || FlowUtils.hasComponentName(conn, "SWITCH 1")
+                            || FlowUtils.hasComponentName(conn, "SWITCH 2")) {
                         byteArrayList.add((byte) 'I');  // port code for SWITCH SENSOR
-                    } else  if (FlowUtils.isComponent(conn, "POT")) {
+                    } else  if (FlowUtils.hasComponentName(conn, "POT")) {
                         byteArrayList.add((byte) 0x41);
-                    }else if (FlowUtils.isComponent(conn, "ACCELEROMETER")) {
+                    }else if (FlowUtils.hasComponentName(conn, "ACCELEROMETER")) {
                         byteArrayList.add((byte) Z2.a(conn));
 
-                    } else  if (FlowUtils.isComponent(conn, "ULTRA SOUND SENSOR")) {
+                    } else  if (FlowUtils.hasComponentName(conn, "ULTRA SOUND SENSOR")) {
                         byteArrayList.add((byte) 0x41);
-                    } else  if (FlowUtils.isComponent(conn, "SOLAR PANEL")) {
+                    } else  if (FlowUtils.hasComponentName(conn, "SOLAR PANEL")) {
                         byteArrayList.add((byte) 0x41);
-                    } else  if (FlowUtils.isComponent(conn, "TEMP SENSOR")) {
+                    } else  if (FlowUtils.hasComponentName(conn, "TEMP SENSOR")) {
                         byteArrayList.add((byte) 0x41);
-                    }  else  if (FlowUtils.isComponent(conn, "LED")) {
+                    }  else  if (FlowUtils.hasComponentName(conn, "LED")) {
                         byteArrayList.add((byte) Z2.e(conn)); // port code for LED
-                    }  else  if (FlowUtils.isComponent(conn, "LED 2C")) {
+                    }  else  if (FlowUtils.hasComponentName(conn, "LED 2C")) {
                         byteArrayList.add((byte) Z2.e(conn)); // port code for LED 2C
-                    }else if (FlowUtils.isComponent(conn, "DC MOTOR")) {
+                    }else if (FlowUtils.hasComponentName(conn, "DC MOTOR")) {
                         byteArrayList.add((byte) Z2.e(conn));
 
                     }
-                    else if (FlowUtils.isComponent(conn, "DYNAMEX MOTOR")) {
+                    else if (FlowUtils.hasComponentName(conn, "DYNAMEX MOTOR")) {
                         byteArrayList.add((byte) 0x44); // port code for DYNAMEX MOTOR
 
                     }
-                    else if (FlowUtils.isComponent(conn, "GEARED MOTOR") || FlowUtils.isComponent(conn, "MINI GEARED MOTOR")) {
+                    else if (FlowUtils.hasComponentName(conn, "GEARED MOTOR") || FlowUtils.hasComponentName(conn, "MINI GEARED MOTOR")) {
                         byteArrayList.add((byte) Z2.c(conn));
                     }
-                    else if (FlowUtils.isComponent(conn, "RELAY"))
+                    else if (FlowUtils.hasComponentName(conn, "RELAY"))
                         byteArrayList.add((byte) Z2.f(conn));
-                        else if (FlowUtils.isComponent(conn, "ELECTROMAGNET"))
+                        else if (FlowUtils.hasComponentName(conn, "ELECTROMAGNET"))
                             byteArrayList.add((byte) Z2.b(conn));
 
-                        else if (FlowUtils.isComponent(conn, "LED STRIP"))
+                        else if (FlowUtils.hasComponentName(conn, "LED STRIP"))
                             byteArrayList.add((byte) 'O');
-                        else if (FlowUtils.isComponent(conn, "GAS SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "GAS SENSOR"))
                             byteArrayList.add((byte) 'A');
-                            else if (FlowUtils.isComponent(conn, "BEEPER"))
+                            else if (FlowUtils.hasComponentName(conn, "BEEPER"))
                                 byteArrayList.add((byte) 'O');
-                        else if (FlowUtils.isComponent(conn, "LASER"))
+                        else if (FlowUtils.hasComponentName(conn, "LASER"))
                             byteArrayList.add((byte) Z2.d(conn));
-                        else if (FlowUtils.isComponent(conn, "HEAT SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "HEAT SENSOR"))
                             byteArrayList.add((byte) 'A');
-                        else if (FlowUtils.isComponent(conn, "HUMIDITY SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "HUMIDITY SENSOR"))
                             byteArrayList.add((byte) 'A');
-                        else if (FlowUtils.isComponent(conn, "HALL SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "HALL SENSOR"))
                             byteArrayList.add((byte) 'A');
-                            else if (FlowUtils.isComponent(conn, "HEARTBEAT SENSOR"))
+                            else if (FlowUtils.hasComponentName(conn, "HEARTBEAT SENSOR"))
                             byteArrayList.add((byte) 'I');
-                        else if (FlowUtils.isComponent(conn, "METAL DETECTOR"))
+                        else if (FlowUtils.hasComponentName(conn, "METAL DETECTOR"))
                             byteArrayList.add((byte) 'I');
-                        else if (FlowUtils.isComponent(conn, "METAL SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "METAL SENSOR"))
                             byteArrayList.add((byte) 'I');
-                        else if (FlowUtils.isComponent(conn, "LINEAR POT"))
+                        else if (FlowUtils.hasComponentName(conn, "LINEAR POT"))
                             byteArrayList.add((byte) 'A');
 
-                    else if (FlowUtils.isComponent(conn, "WATERFLOW SENSOR"))
+                    else if (FlowUtils.hasComponentName(conn, "WATERFLOW SENSOR"))
                         byteArrayList.add((byte) 'W');
 
-                        else if (FlowUtils.isComponent(conn, "JOYSTICK"))
+                        else if (FlowUtils.hasComponentName(conn, "JOYSTICK"))
                             byteArrayList.add((byte) 'A');
                         //ULTRASONIC SENSOR
-                        else if (FlowUtils.isComponent(conn, "ULTRASONIC SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "ULTRASONIC SENSOR"))
                             byteArrayList.add((byte) 'O');
 
-                        else if (FlowUtils.isComponent(conn, "DIP SWITCH"))
+                        else if (FlowUtils.hasComponentName(conn, "DIP SWITCH"))
                             byteArrayList.add((byte) 'I');
 
-                        else if (FlowUtils.isComponent(conn, "EXTENDER"))
+                        else if (FlowUtils.hasComponentName(conn, "EXTENDER"))
                             byteArrayList.add((byte) 'A');
 
-                        else if (FlowUtils.isComponent(conn, "RGB"))
+                        else if (FlowUtils.hasComponentName(conn, "RGB"))
                             byteArrayList.add((byte) 'O');
 
-                        else if (FlowUtils.isComponent(conn, "OLED"))
+                        else if (FlowUtils.hasComponentName(conn, "OLED"))
                             byteArrayList.add((byte) 'O');
-                        else if (FlowUtils.isComponent(conn, "OID SENSOR"))
+                        else if (FlowUtils.hasComponentName(conn, "OID SENSOR"))
                             byteArrayList.add((byte) 'D');
 
 
@@ -353,7 +353,7 @@ public final class BoardHexFrame extends Block {
         for (Connection connection : listConnections) {
             String port = connection.getPortType().toString();
             String portInitial = String.valueOf(port.charAt(0));
-            if (FlowUtils.isComponent(connection, "ULTRASONIC SENSOR")) {
+            if (FlowUtils.hasComponentName(connection, "ULTRASONIC SENSOR")) {
 
                 // Two indexes per port letter starting at 8: 8 + 2 × (letter − 'A'), so A→8, B→10,
                 // C→12, D→14. Other letters leave the frame unchanged.
@@ -366,39 +366,39 @@ public final class BoardHexFrame extends Block {
                 else if (portInitial.equals("D"))
                     byteArrayList.set(14, (byte) 'U');
 
-            } else if (FlowUtils.isComponent(connection, "IR SENSOR")) {
+            } else if (FlowUtils.hasComponentName(connection, "IR SENSOR")) {
 
                 byteArrayList.set(46, (byte) 'N');//for ir sensor
 
-            } else if (FlowUtils.isComponent(connection, "RFID SENSOR")) {
+            } else if (FlowUtils.hasComponentName(connection, "RFID SENSOR")) {
                 if (portInitial.equals("B"))
                     byteArrayList.set(11, (byte) 'R');
 
-            } else if (FlowUtils.isComponent(connection, "DOT MATRIX")) {
+            } else if (FlowUtils.hasComponentName(connection, "DOT MATRIX")) {
 
                 byteArrayList.set(11, (byte) 'D');
 
-            }else if (FlowUtils.isComponent(connection, "ACCELEROMETER")) {
+            }else if (FlowUtils.hasComponentName(connection, "ACCELEROMETER")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "MP3")) {
+            else if (FlowUtils.hasComponentName(connection, "MP3")) {
 
                 byteArrayList.set(42, (byte) 'M');
 
             }
-            else if (FlowUtils.isComponent(connection, "OLED")) {
+            else if (FlowUtils.hasComponentName(connection, "OLED")) {
 
                 byteArrayList.set(43, (byte) 'D');
 
             }
-            else if (FlowUtils.isComponent(connection, "RGB")) {
+            else if (FlowUtils.hasComponentName(connection, "RGB")) {
 
                 byteArrayList.set(44, (byte) 'R');
 
             }
-            else if (FlowUtils.isComponent(connection,"4-in-1 SENSOR")) {
+            else if (FlowUtils.hasComponentName(connection,"4-in-1 SENSOR")) {
                 Log.d("printname",portInitial+"");
                 int gestureMode=0;
                 // Each recognised item overrides the previous one, so the last recognised mode in
@@ -435,50 +435,50 @@ public final class BoardHexFrame extends Block {
                 }
 
 
-            }else if (FlowUtils.isComponent(connection, "SMILE LED1")) {
+            }else if (FlowUtils.hasComponentName(connection, "SMILE LED1")) {
                 byteArrayList.set(26, (byte) 'O');
 
             }
-            else if (FlowUtils.isComponent(connection, "SMILE LED2")) {
+            else if (FlowUtils.hasComponentName(connection, "SMILE LED2")) {
                 byteArrayList.set(27, (byte) 'O');
 
             }
-            else if (FlowUtils.isComponent(connection, "SMILE LED3")) {
+            else if (FlowUtils.hasComponentName(connection, "SMILE LED3")) {
                 byteArrayList.set(28, (byte) 'O');
 
             }
-            else if (FlowUtils.isComponent(connection, "SMILE LED4")) {
+            else if (FlowUtils.hasComponentName(connection, "SMILE LED4")) {
                 byteArrayList.set(29, (byte) 'O');
 
             }
-            else if (FlowUtils.isComponent(connection, "MICROPHONE")) {
+            else if (FlowUtils.hasComponentName(connection, "MICROPHONE")) {
                 byteArrayList.set(33, (byte) 'M');
 
             }
-            else if (FlowUtils.isComponent(connection, "BEEPER") && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
+            else if (FlowUtils.hasComponentName(connection, "BEEPER") && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
                 // The beeper flag at 30 is skipped on QUAVOVEX_TERN and QUAVOVEX_ROBOKI.
                 byteArrayList.set(30, (byte) 'B');
 
             }
 
-            else if (FlowUtils.isComponent(connection, "LEFT EYE")) {
+            else if (FlowUtils.hasComponentName(connection, "LEFT EYE")) {
                 // LEFT EYE and RIGHT EYE share index 31, so either one, or both, yields 'L'.
                 byteArrayList.set(31, (byte) 'L');
 
             }
-            else if (FlowUtils.isComponent(connection, "RIGHT EYE")) {
+            else if (FlowUtils.hasComponentName(connection, "RIGHT EYE")) {
                 byteArrayList.set(31, (byte) 'L');
 
             }
-            else if (FlowUtils.isComponent(connection, "TOUCH PAD0")) {
+            else if (FlowUtils.hasComponentName(connection, "TOUCH PAD0")) {
 
                 byteArrayList.set(34, (byte) 'T');
 
-            } else if (FlowUtils.isComponent(connection, "TOUCH PAD1")) {
+            } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD1")) {
 
                 byteArrayList.set(35, (byte) 'T');
 
-            } else if (FlowUtils.isComponent(connection, "TOUCH PAD2")) {
+            } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD2")) {
                 if(AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE){
                     // AppState.boardVersion must parse as an int here, or parseInt throws
                     // NumberFormatException and the frame is not built. Above 1000, TOUCH PAD2
@@ -492,17 +492,17 @@ public final class BoardHexFrame extends Block {
                 }
 
             }
-            else if (FlowUtils.isComponent(connection, "TOUCH PAD 0")) {
+            else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 0")) {
 
                 // The spaced TOUCH PAD names write 'O' at the same indexes where the unspaced
                 // names write 'T'.
                 byteArrayList.set(34, (byte) 'O');
 
-            } else if (FlowUtils.isComponent(connection, "TOUCH PAD 1")) {
+            } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 1")) {
 
                 byteArrayList.set(35, (byte) 'O');
 
-            } else if (FlowUtils.isComponent(connection, "TOUCH PAD 2")) {
+            } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 2")) {
                 if(AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE){
                     if(1000 < Integer.parseInt(AppState.boardVersion))
                         byteArrayList.set(41, (byte) 'O');
@@ -513,11 +513,11 @@ public final class BoardHexFrame extends Block {
                 }
 
             }
-            else if (FlowUtils.isComponent(connection, "TEMPERATURE")) {
+            else if (FlowUtils.hasComponentName(connection, "TEMPERATURE")) {
                 byteArrayList.set(37, (byte) 'T');
 
             }
-            else if (FlowUtils.isComponent(connection, "BATTERY %")) {
+            else if (FlowUtils.hasComponentName(connection, "BATTERY %")) {
 
                 byteArrayList.set(36, (byte) 'B');
 
@@ -525,110 +525,110 @@ public final class BoardHexFrame extends Block {
 
             //ACCELEROMETER X,ACCELEROMETER Y,ACCELEROMETER Z
 
-            else if (FlowUtils.isComponent(connection, "ACCELEROMETER X")) {
+            else if (FlowUtils.hasComponentName(connection, "ACCELEROMETER X")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "ACCELEROMETER Y")) {
+            else if (FlowUtils.hasComponentName(connection, "ACCELEROMETER Y")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "ACCELEROMETER Z")) {
+            else if (FlowUtils.hasComponentName(connection, "ACCELEROMETER Z")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
 
             //GYRO X,GYRO Y,GYRO Z
-            else if (FlowUtils.isComponent(connection, "GYRO X")) {
+            else if (FlowUtils.hasComponentName(connection, "GYRO X")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "GYRO Y")) {
+            else if (FlowUtils.hasComponentName(connection, "GYRO Y")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "GYRO Z")) {
+            else if (FlowUtils.hasComponentName(connection, "GYRO Z")) {
 
                 byteArrayList.set(40, (byte) 'A');
 
             }
             //ULTRASONIC HEAD
-            else if (FlowUtils.isComponent(connection, "ULTRASONIC HEAD")) {
+            else if (FlowUtils.hasComponentName(connection, "ULTRASONIC HEAD")) {
 
                 byteArrayList.set(32, (byte) 'U');
 
             }
             //ZING MP3,ZING 16 SERVO,ZING HEAD SERVO,ZING ACTION GROUP,M1,M2,ZING SINGLE SERVO
-            else if (FlowUtils.isComponent(connection, "ZING MP3")) {
+            else if (FlowUtils.hasComponentName(connection, "ZING MP3")) {
 
                 byteArrayList.set(42, (byte) 'M');
 
             }
             //ZING 16 SERVO
-            else if (FlowUtils.isComponent(connection, "ZING 16 SERVO")) {
+            else if (FlowUtils.hasComponentName(connection, "ZING 16 SERVO")) {
 
                 byteArrayList.set(39, (byte) 'I');
 
             }
-            else if (FlowUtils.isComponent(connection, "ZING HEAD SERVO")) {
+            else if (FlowUtils.hasComponentName(connection, "ZING HEAD SERVO")) {
 
                 byteArrayList.set(34, (byte) 'S');
 
             }
-            else if (FlowUtils.isComponent(connection, "ZING ACTION GROUP")) {
+            else if (FlowUtils.hasComponentName(connection, "ZING ACTION GROUP")) {
 
                 byteArrayList.set(38, (byte) 'A');
 
             }
-            else if (FlowUtils.isComponent(connection, "M1")) {
+            else if (FlowUtils.hasComponentName(connection, "M1")) {
 
                 FlowUtils.setBytePair((byte) 'M', byteArrayList, 34, (byte) 'M', 35);
 
             }
-            else if (FlowUtils.isComponent(connection, "M2")) {
+            else if (FlowUtils.hasComponentName(connection, "M2")) {
 
                 FlowUtils.setBytePair((byte) 'M', byteArrayList, 10, (byte) 'M', 11);
 
             }
-            else if (FlowUtils.isComponent(connection, "ZING SINGLE SERVO")) {
+            else if (FlowUtils.hasComponentName(connection, "ZING SINGLE SERVO")) {
 
                 byteArrayList.set(35, (byte) 'S');
 
             }
             //SERVO MOTOR ROBOTIC ARM
-            else if (FlowUtils.isComponent(connection, "SERVO MOTOR ROBOTIC ARM")) {
+            else if (FlowUtils.hasComponentName(connection, "SERVO MOTOR ROBOTIC ARM")) {
 
                 byteArrayList.set(39, (byte) 'I');
 
             }
-            else if (FlowUtils.isComponent(connection, "SPEAKER")) {
+            else if (FlowUtils.hasComponentName(connection, "SPEAKER")) {
 
                 byteArrayList.set(45, (byte) 'M');
 
             }
-            else if (FlowUtils.isComponent(connection, "TOUCH PAD3")) {
+            else if (FlowUtils.hasComponentName(connection, "TOUCH PAD3")) {
 
                 byteArrayList.set(36, (byte) 'T');
 
             }
-            else if (FlowUtils.isComponent(connection, "TOUCH PAD 3")) {
+            else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 3")) {
 
                 byteArrayList.set(36, (byte) 'O');
 
             }
-            else if (FlowUtils.isComponent(connection, "BATTERY")) {
+            else if (FlowUtils.hasComponentName(connection, "BATTERY")) {
 
                 byteArrayList.set(45, (byte) 'B');
 
             }
 
             //SERVO MOTOR
-            else if (FlowUtils.isComponent(connection, "SERVO MOTOR") || FlowUtils.isComponent(connection,"Servo MOTOR 270")) {
+            else if (FlowUtils.hasComponentName(connection, "SERVO MOTOR") || FlowUtils.hasComponentName(connection,"Servo MOTOR 270")) {
                 // The second pass writes servo codes whatever the servoPortsReserved and
                 // servoPortsShared flags are. C1 or ATR_C1 goes to 34, C2 or ATR_A1 to 35, D1 to
                 // 12 and D2 to 13.
@@ -650,7 +650,7 @@ public final class BoardHexFrame extends Block {
             }
 
             //SERVO MOTOR 360
-            else if (FlowUtils.isComponent(connection, "SERVO MOTOR 360")) {
+            else if (FlowUtils.hasComponentName(connection, "SERVO MOTOR 360")) {
                 if (connection.getPortType() == PortType.PS_C1 || connection.getPortType() == PortType.ATR_C1) {
                     byteArrayList.set(34, (byte) Z2.g(connection));
 
@@ -671,7 +671,7 @@ public final class BoardHexFrame extends Block {
             }
 
             //DC MOTOR, GEARED MOTOR, MINI GEARED MOTOR
-            else if (FlowUtils.isComponent(connection, "DC MOTOR") || FlowUtils.isComponent(connection, "GEARED MOTOR") || FlowUtils.isComponent(connection, "MINI GEARED MOTOR")) {
+            else if (FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "GEARED MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR")) {
 
                 Log.d("printPort",port+"");
                 if (port.equals("MOTOR1"))
@@ -750,7 +750,7 @@ public final class BoardHexFrame extends Block {
                 }
             }
             //DYNAMEX MOTOR start
-            else if (FlowUtils.isComponent(connection, "DYNAMEX MOTOR")) {
+            else if (FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR")) {
 
                 Log.d("printPort",port+"");
                 if (port.equals("MOTOR1"))
@@ -817,7 +817,7 @@ public final class BoardHexFrame extends Block {
             //DYNAMEX MOTOR end
 
             //Servo MOTOR 300
-            else if (FlowUtils.isComponent(connection, "Servo MOTOR 300")) {
+            else if (FlowUtils.hasComponentName(connection, "Servo MOTOR 300")) {
 
                 // PWM 1 to PWM 4 map to 26-29 and PWM 5 and PWM 6 to 34-35; any other port string
                 // writes nothing.
@@ -838,7 +838,7 @@ public final class BoardHexFrame extends Block {
 
             }
 
-            else if (FlowUtils.isComponent(connection, "AI")) {
+            else if (FlowUtils.hasComponentName(connection, "AI")) {
 
                 FlowUtils.setBytePair((byte) 'X', byteArrayList, 8, (byte) 'X', 9);
 
@@ -846,7 +846,7 @@ public final class BoardHexFrame extends Block {
 
             //STEPPER MOTOR
 
-            else if (FlowUtils.isComponent(connection, "STEPPER MOTOR")) {
+            else if (FlowUtils.hasComponentName(connection, "STEPPER MOTOR")) {
 
                 // Each listed pin from 0 to 7 sets index 8 + pin to 'O', for example pin 5 → 13.
                 // Other values are ignored.
@@ -881,12 +881,12 @@ public final class BoardHexFrame extends Block {
 
                 // Pairs with the first pass, which gives PMW 3 PIN OUTPUT no byte. On PS_C1 its
                 // 'P' goes to 34 and on PS_C2 to 35; on other ports it gets nothing.
-                if(connection.getPortType()==PortType.PS_C1 && FlowUtils.isComponent(connection, "PMW 3 PIN OUTPUT"))
+                if(connection.getPortType()==PortType.PS_C1 && FlowUtils.hasComponentName(connection, "PMW 3 PIN OUTPUT"))
                 {
                     byteArrayList.set(34, (byte) 'P');
 
                 }
-                else if(connection.getPortType()==PortType.PS_C2&& FlowUtils.isComponent(connection, "PMW 3 PIN OUTPUT"))
+                else if(connection.getPortType()==PortType.PS_C2&& FlowUtils.hasComponentName(connection, "PMW 3 PIN OUTPUT"))
                 {
                     byteArrayList.set(35, (byte) 'P');
 

@@ -71,20 +71,20 @@ public final class ComponentBuilder {
    * Converts a single link into a Connection. It returns null when the link is null, its source is
    * not a ComponentPlacement, or its target is not a ComponentDrawable. Nothing is registered.
    */
-  public static Connection toConnection(ConnectionDrawer link) {
+  public static Connection toAssignment(ConnectionDrawer link) {
     // The parameter is already a ConnectionDrawer, so this is false only for null.
     boolean isLink = link instanceof ConnectionDrawer;
     Connection connection = null;
     Draggable source;
     PortType port;
-    if (isLink && (source = link.source) instanceof ComponentPlacement) {
+    if (isLink && (source = link.end) instanceof ComponentPlacement) {
       port = ((ComponentPlacement) source).port;
     } else {
       port = null;
     }
     Draggable target;
     Component component;
-    if (isLink && (target = link.target) instanceof ComponentDrawable) {
+    if (isLink && (target = link.start) instanceof ComponentDrawable) {
       component = ((ComponentDrawable) target).component;
     } else {
       component = null;
@@ -114,7 +114,7 @@ public final class ComponentBuilder {
       // the cast.
       boolean isLink = link instanceof ConnectionDrawer;
       if (isLink) {
-        Draggable source = link.source;
+        Draggable source = link.end;
         if (source instanceof ComponentPlacement) {
           // currentPort is only overwritten here, never cleared. A link whose source is not a
           // ComponentPlacement leaves an earlier port in place for the next component.
@@ -122,7 +122,7 @@ public final class ComponentBuilder {
         }
       }
       if (isLink) {
-        Draggable target = link.target;
+        Draggable target = link.start;
         // A splitter target is skipped before the pairing step below. Any port read from this link
         // stays in currentPort and pairs with the next link that ends at a component.
         if (target instanceof SplitterComponent) {
@@ -184,10 +184,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
         }
       }
       if (!AppState.servoA2Enabled && !AppState.ultrasonicAEnabled && !AppState.servo360A2Enabled) {
@@ -201,10 +201,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.A2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.A2, component);
         }
       }
       // RGB and MP3 each claim both B1 and B2.
@@ -219,10 +219,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
         }
       }
       if (!AppState.servoB2Enabled && !AppState.rgbEnabled && !AppState.mp3Enabled && !AppState.servo360B2Enabled) {
@@ -236,10 +236,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.B2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.B2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.B2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.B2, component);
         }
       }
       // Ultrasonic C claims both C1 and C2.
@@ -254,10 +254,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
         }
       }
       if (!AppState.servoC2Enabled && !AppState.ultrasonicCEnabled && !AppState.servo360C2Enabled) {
@@ -271,10 +271,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
         }
       }
       // The D ports also need portUsageFlags to hold at least one FALSE. An empty list, or one
@@ -291,10 +291,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
         }
       }
       if (!AppState.servoD2Enabled && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicDEnabled && !AppState.servo360D2Enabled) {
@@ -308,10 +308,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
         }
       }
       // The E and F ports are claimed only by their own servo flags.
@@ -326,10 +326,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
         }
       }
       if (!AppState.servoE2Enabled && !AppState.servo360E2Enabled) {
@@ -343,10 +343,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
         }
       }
       if (!AppState.servoF1Enabled && !AppState.servo360F1Enabled) {
@@ -360,10 +360,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.F1, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.F1, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.F1, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.F1, component);
         }
       }
       if (!AppState.servoF2Enabled && !AppState.servo360F2Enabled) {
@@ -377,10 +377,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.F2, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.F2, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.F2, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.F2, component);
         }
       }
       // M1E is claimed by the robotic arm.
@@ -397,10 +397,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.M1E, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M1E, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M1E, component);
         } else if (connected == 1 && portState[1] == 0 && portState[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M1E, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M1E, component);
         }
       }
       // M2E and M3E have no claiming flag, so their defaults depend only on portStates.
@@ -414,10 +414,10 @@ public final class ComponentBuilder {
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.M2E, component);
       } else if (m2Connected == 1 && m2State[1] == 0 && m2State[2] == 0) {
         Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M2E, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M2E, component);
       } else if (m2Connected == 1 && m2State[1] == 0 && m2State[2] == 1) {
         Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-        InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M2E, component);
+        FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M2E, component);
       }
       int[] m3State = BaseActivity.portStates[14];
       int m3Connected = m3State[0];
@@ -429,10 +429,10 @@ public final class ComponentBuilder {
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.M3E, component);
       } else if (m3Connected == 1 && m3State[1] == 0 && m3State[2] == 0) {
         Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M3E, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M3E, component);
       } else if (m3Connected == 1 && m3State[1] == 0 && m3State[2] == 1) {
         Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-        InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M3E, component);
+        FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M3E, component);
       }
       // M4E is claimed by the speaker.
       if (!AppState.speakerEnabled) {
@@ -446,10 +446,10 @@ public final class ComponentBuilder {
           UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.M4E, component);
         } else if (m4Connected == 1 && m4State[1] == 0 && m4State[2] == 0) {
           Component component = UiHelper.createComponent("a", 2, "DIGITAL INPUT", 2131232025);
-          InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M4E, component);
+          FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.M4E, component);
         } else if (m4Connected == 1 && m4State[1] == 0 && m4State[2] == 1) {
           Component component = UiHelper.createComponent("a", 2, "ANALOG INPUT", 2131232019);
-          InputHelper.configureInput(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M4E, component);
+          FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M4E, component);
         }
       }
     }
@@ -458,49 +458,49 @@ public final class ComponentBuilder {
     if (AppState.gestureSensorEnabled) {
       Log.d("checkBox_gesture", AppState.gestureSensorEnabled + " ");
       Component component = UiHelper.createComponent("a", 29, "4-in-1 SENSOR", 2131232010);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.G1, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.G1, component);
     }
 
     if (AppState.microphoneEnabled) {
       Log.d("checkBox_micro_phone", AppState.microphoneEnabled + " ");
       Component component = UiHelper.createComponent("a", 30, "MICROPHONE", 2131232024);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O4, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O4, component);
     }
 
     if (AppState.batteryEnabled) {
       Log.d("checkBox_micro_phone", AppState.batteryEnabled + " ");
       Component component = UiHelper.createComponent("a", 30, "BATTERY", 2131232024);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O6, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O6, component);
     }
 
     if (AppState.accelerometerEnabled) {
       Log.d("checkBox_micro_phone", AppState.accelerometerEnabled + " ");
       Component component = UiHelper.createComponent("a", 30, "ACCELEROMETER", 2131232024);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O7, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O7, component);
     }
 
     // On a QUAVOVEX_KLAW board this shares O10 with SWITCH 2.
     if (AppState.touchPad3InputEnabled) {
       Log.d("checkBox_micro_phone", AppState.touchPad3InputEnabled + " ");
       Component component = UiHelper.createComponent("a", 30, "TOUCH PAD3", 2131232024);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O10, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.O10, component);
     }
 
     // A1 can also receive its Flowchart default entry, because the A1 guard above does not include
     // this flag. The same holds for TOUCH PAD1 on B1 and TOUCH PAD2 on C1.
     if (AppState.touchPad0InputEnabled) {
       Component component = UiHelper.createComponent("a", 30, "TOUCH PAD0", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
+      FlowUtils.configureConnection(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
     }
 
     if (AppState.touchPad1InputEnabled) {
       Component component = UiHelper.createComponent("a", 30, "TOUCH PAD1", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
+      FlowUtils.configureConnection(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
     }
 
     if (AppState.touchPad2InputEnabled) {
       Component component = UiHelper.createComponent("a", 30, "TOUCH PAD2", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
+      FlowUtils.configureConnection(component, ConnectionType.DIGITAL, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
     }
 
     if (AppState.beeperEnabled) {
@@ -570,7 +570,7 @@ public final class ComponentBuilder {
 
     if (AppState.temperatureEnabled) {
       Component component = UiHelper.createComponent("a", 31, "TEMPERATURE", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.TMP, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.TMP, component);
     }
 
     if (AppState.servoA1Enabled) {
@@ -756,17 +756,17 @@ public final class ComponentBuilder {
 
     if (AppState.ultrasonicAEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ULTRASONIC A", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
     }
 
     if (AppState.ultrasonicCEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ULTRASONIC C", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
     }
 
     if (AppState.ultrasonicDEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ULTRASONIC D", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
     }
 
     // OLED sits on D2 only, though it also suppresses the D1 default.
@@ -801,42 +801,42 @@ public final class ComponentBuilder {
 
     if (AppState.zingBatteryEnabled) {
       Component component = UiHelper.createComponent("a", 31, "BATTERY %", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_BATTERY, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_BATTERY, component);
     }
 
     if (AppState.zingUltrasonicEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ULTRASONIC HEAD", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_U_SONIC, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_U_SONIC, component);
     }
 
     if (AppState.zingAccXEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ACCELEROMETER X", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_X, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_X, component);
     }
 
     if (AppState.zingAccYEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ACCELEROMETER Y", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_Y, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_Y, component);
     }
 
     if (AppState.zingAccZEnabled) {
       Component component = UiHelper.createComponent("a", 31, "ACCELEROMETER Z", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_Z, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_ACC_Z, component);
     }
 
     if (AppState.zingGyroXEnabled) {
       Component component = UiHelper.createComponent("a", 31, "GYRO X", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_X, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_X, component);
     }
 
     if (AppState.zingGyroYEnabled) {
       Component component = UiHelper.createComponent("a", 31, "GYRO Y", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_Y, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_Y, component);
     }
 
     if (AppState.zingGyroZEnabled) {
       Component component = UiHelper.createComponent("a", 31, "GYRO Z", 2131231581);
-      InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_Z, component);
+      FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.Z_G_GYRO_Z, component);
     }
 
     if (AppState.zingLeftEyeEnabled) {
@@ -1170,32 +1170,32 @@ public final class ComponentBuilder {
     if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_KLAW) {
       if (AppState.potC1Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
       }
 
       if (AppState.potC2Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
       }
 
       if (AppState.potD1Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
       }
 
       if (AppState.potD2Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
       }
 
       if (AppState.potE1Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
       }
 
       if (AppState.potE2Enabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
-        InputHelper.configureInput(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
+        FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
       }
 
       if (AppState.auxMotorsEnabled) {

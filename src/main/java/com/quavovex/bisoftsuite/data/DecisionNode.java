@@ -43,8 +43,8 @@ public final class DecisionNode extends Block {
      */
     private int getHexBytesLengthOfThis(TreeList tree) {
         int res = 0;
-        for (Block b : (Iterable<Block>) tree) {
-            res += b.getHexBytesLength();
+        for (Object b : tree) {
+            res += ((Block) b).getHexBytesLength();
         }
         return res;
     }
@@ -100,9 +100,9 @@ public final class DecisionNode extends Block {
         // Each value is split into a high and a low byte, e.g. 300 becomes 0x01 then 0x2C.
         byte hex2 = (byte)((hex2_int >> 8) & 0xFF);
         bytes.add((byte)hex2);
-        // The low byte of the first value is combined with the port by UiHelper.byteAddSum before
+        // The low byte of the first value is combined with the port by UiHelper.appendByteAddSum before
         // it is added.
-        b = (byte) UiHelper.byteAddSum((byte)(hex2_int & 0xFF),bytes,hex1,1);
+        b = (byte) UiHelper.appendByteAddSum((byte)(hex2_int & 0xFF),bytes,hex1,1);
         bytes.add((byte)b);
 
         // When a tracking key is selected, the high byte of the second value is replaced by the

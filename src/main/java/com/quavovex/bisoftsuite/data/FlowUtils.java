@@ -13,7 +13,7 @@ import app.assembly.FlowProject;
 import core.AppContext;
 import core.PortMapper;
 import app.connection.MultiComponentHelper;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
@@ -60,9 +60,9 @@ public abstract class FlowUtils {
         return connection.getPortType().toString().equals(portType);
     }
 
-    /** Gets port value from InputDataStore using PortMapper. */
+    /** Gets port value from the OutputBlock using PortMapper. */
     public static int getPortValue(Connection connection, PortMapper portMapper,
-                                   InputDataStore store) {
+                                   OutputBlock store) {
         // The port type is first mapped to a port number, and the store is read by that number.
         return store.getPortValue(portMapper.getPortNumber(connection.getPortType()));
     }
@@ -82,7 +82,7 @@ public abstract class FlowUtils {
         component.setComponentColor(Color.parseColor(colorString));
         component.setAsInputType(isInput);
         // Returns the shared helper from AppContext, whatever component was configured.
-        return AppContext.getInstance().getMultiComponentHelper();
+        return AppContext.getInstance().connectionHelper;
     }
 
     /** Inflates a layout from the PortSettingsFragment's host activity. */
@@ -141,9 +141,9 @@ public abstract class FlowUtils {
         tv.setText(String.valueOf(sb.getProgress()));
     }
 
-    /** Sets port value from connection through PortMapper into InputDataStore. */
+    /** Sets port value from connection through PortMapper into the OutputBlock. */
     public static void setPortValueFromPort(Connection connection, PortMapper portMapper,
-                                            InputDataStore store, int value) {
+                                            OutputBlock store, int value) {
         // Value comes first and the mapped port number second, the reverse of how the arguments
         // are passed in.
         store.setPortValue(value, portMapper.getPortNumber(connection.getPortType()));

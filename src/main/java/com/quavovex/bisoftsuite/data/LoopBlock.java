@@ -17,8 +17,8 @@ public final class LoopBlock extends Block {
 	 */
 	private int getHexBytesLengthOfThis(final TreeList list) {
 		int sum = 0;
-		for (Block b : list) {
-			sum += b.getHexBytesLength();
+		for (Object b : list) {
+			sum += ((Block) b).getHexBytesLength();
 		}
 		return sum;
 	}

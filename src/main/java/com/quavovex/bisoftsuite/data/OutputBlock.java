@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.quavovex.bisoftsuite.utility.TreeList;
 
-import context.AppContext;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 import app.model.BoardType;
 import app.state.AppState;
@@ -266,14 +266,14 @@ public final class OutputBlock extends Block {
 			// The port goes out as selectedPort + 1. The first board group sends the value
 			// big-endian in two bytes, so 300 becomes 01 2C. Tern sends 0 and then the low byte.
 			if (selectedPort == 0x34 || selectedPort == 0x35 || selectedPort == 0x36) {
-				if ((BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_ACE
-						|| (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_ROBOKI || (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_KLAW
-						|| (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_CRAWLEE) {
+				if ((BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_ACE
+						|| (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_ROBOKI || (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_KLAW
+						|| (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_CRAWLEE) {
 					mTemp.add((byte) ((selectedPort + 1) & 0xff));
 
 					mTemp.add((byte) (outputPort.mValue >> 8 & 0xff));
 					mTemp.add((byte) (outputPort.mValue & 0xff));
-				} else if ((BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_TERN) {
+				} else if ((BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_TERN) {
 					mTemp.add((byte) ((selectedPort + 1) & 0xff));
 					mTemp.add((byte) (0 & 0xff));
 					mTemp.add((byte) (outputPort.mValue & 0xff));
@@ -285,8 +285,8 @@ public final class OutputBlock extends Block {
 				}
 			}
 			else if (selectedPort == 0x37 || selectedPort == 0x38 || selectedPort == 0x39 || (selectedPort >= 0x40 && selectedPort <= 0x49)) {
-				if ((BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_ACE
-						|| (BoardType) AppContext.getContext().currentBoardType == BoardType.QUAVOVEX_ROBOKI) {
+				if ((BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_ACE
+						|| (BoardType) AppContext.getContext().boardType == BoardType.QUAVOVEX_ROBOKI) {
 
 					mTemp.add((byte) ((selectedPort + 1) & 0xff));
 					mTemp.add((byte) (outputPort.mValue >> 8 & 0xff));

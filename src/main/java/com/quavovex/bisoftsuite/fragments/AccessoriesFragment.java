@@ -27,7 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import session.DeviceSession;
 import shared.SharedState;
 import app.graph.ui.StringHelpers;
 import touch.SwipeHelper;
-import ui.ClickListener;
+import app.playmode.ui.ClickListener;
 import app.playmode.ui.FlagTask;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import util.DeviceUtils;
@@ -72,7 +72,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 @SuppressWarnings({"deprecation", "ConstantConditions"})
-public class AccessoriesFragment extends Fragment {
+public class AccessoriesFragment extends m_2 {
 
     // Points at the most recently created fragment. The static preferences below are assigned at
     // view creation, shared by every instance, and relied on by the save step.
@@ -155,7 +155,7 @@ public class AccessoriesFragment extends Fragment {
     public final DeviceModel boardType = (DeviceModel) DeviceSession.getCurrent().boardType;
     public final androidx.camera.camera2.internal.compat.q_2 cameraHelper =
             new androidx.camera.camera2.internal.compat.q_2(this, 3);
-    public final ComponentSwipeCallback componentRemoveCallback = new ComponentSwipeCallback(this);
+    public final ComponentRemoveCallback componentRemoveCallback = new ComponentRemoveCallback(this);
     public final BluetoothEventReceiver bluetoothReceiver = new BluetoothEventReceiver(this, 13);
 
     // Indices 1 to 3 set accelerometer X, Y and Z, and 4 to 6 set gyro X, Y and Z. Any other index
@@ -899,15 +899,15 @@ public class AccessoriesFragment extends Fragment {
             }
         }
 
-        this.armImage.setOnClickListener(new AccessoryClickListener(this, 0));
-        this.headerIcon.setOnClickListener(new AccessoryClickListener(this, 1));
-        this.modeToggle.setOnClickListener(new AccessoryClickListener(this, 2));
-        this.proceedButton.setOnClickListener(new AccessoryClickListener(this, 3));
+        this.armImage.setOnClickListener(new FragmentActionClickListener(this, 0));
+        this.headerIcon.setOnClickListener(new FragmentActionClickListener(this, 1));
+        this.modeToggle.setOnClickListener(new FragmentActionClickListener(this, 2));
+        this.proceedButton.setOnClickListener(new FragmentActionClickListener(this, 3));
 
         if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI) {
-            this.robokiExpansionLayout.setOnClickListener(new AccessoryClickListener(this, 4));
+            this.robokiExpansionLayout.setOnClickListener(new FragmentActionClickListener(this, 4));
         }
-        this.actionButton.setOnClickListener(new AccessoryClickListener(this, 5));
+        this.actionButton.setOnClickListener(new FragmentActionClickListener(this, 5));
 
         // Still null when neither the arguments nor a restore supplied a list.
         if (this.selectedComponents == null) {
@@ -923,11 +923,10 @@ public class AccessoriesFragment extends Fragment {
             this.titleText.setText("All components are selected.");
         }
 
-        this.l();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this.l());
 
-        layoutManager.a1(1);
-        layoutManager.b1(false);
+        layoutManager.setOrientation(1);
+        layoutManager.setReverseLayout(false);
         this.recyclerView.setLayoutManager(layoutManager);
         multiTypeAdapter = new MultiTypeAdapter(this, 4);
         recyclerView.setAdapter(multiTypeAdapter);
@@ -1016,7 +1015,7 @@ public class AccessoriesFragment extends Fragment {
     public final void setCheckChangeHandler(CompoundButton view, int enableImgId, int disableImgId, String label,
             String enableText, String disableText) {
         view.setOnCheckedChangeListener(
-                new ZingToggleListener(this, view, disableImgId, label, enableImgId, enableText, disableText));
+                new ConnectionToggleListener(this, view, disableImgId, label, enableImgId, enableText, disableText));
     }
 
     // Cancels a pending refreshTask. handler is null when nothing was ever posted, as with a Local
@@ -1185,7 +1184,7 @@ public class AccessoriesFragment extends Fragment {
     // indices may be empty; the switch toggles own no ports.
     public final void setToggleListener(ToggleButton toggle, String label, int enableImgId, int disableImgId,
             String description, Runnable enableAction, Runnable disableAction, int... indices) {
-        toggle.setOnCheckedChangeListener(new PortToggleListener(this, toggle, enableImgId, disableImgId, label,
+        toggle.setOnCheckedChangeListener(new ToggleBoxCheckListener(this, toggle, enableImgId, disableImgId, label,
                 enableAction, description, disableAction, indices));
     }
 
@@ -2171,13 +2170,13 @@ public class AccessoriesFragment extends Fragment {
             }
             // The arrays list the ports each sensor owns: distance 25, gesture 27, light 26, and
             // colour 23, 24 and 1022.
-            this.distanceSensorToggle.setOnCheckedChangeListener(new GestureSensorToggleListener(this,
+            this.distanceSensorToggle.setOnCheckedChangeListener(new SensorToggleListener(this,
                     this.distanceSensorToggle, 2131231176, "DISTANCE SENSOR", new int[]{25}, 2131231177));
-            this.gestureSensorToggle.setOnCheckedChangeListener(new GestureSensorToggleListener(this,
+            this.gestureSensorToggle.setOnCheckedChangeListener(new SensorToggleListener(this,
                     this.gestureSensorToggle, 2131231251, "GESTURE SENSOR", new int[]{27}, 2131231252));
-            this.lightSensorToggle.setOnCheckedChangeListener(new GestureSensorToggleListener(this,
+            this.lightSensorToggle.setOnCheckedChangeListener(new SensorToggleListener(this,
                     this.lightSensorToggle, 2131231563, "LIGHT SENSOR", new int[]{26}, 2131231564));
-            this.colorSensorToggle.setOnCheckedChangeListener(new GestureSensorToggleListener(this,
+            this.colorSensorToggle.setOnCheckedChangeListener(new SensorToggleListener(this,
                     this.colorSensorToggle, 2131231067, "COLOR SENSOR", new int[]{23, 24, 1022}, 2131231069));
             this.touchPad0Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 0));
             this.touchPad1Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 5));
@@ -2189,7 +2188,7 @@ public class AccessoriesFragment extends Fragment {
             // needs a numeric firmwareVersion.
             if (1000 < Integer.parseInt(SharedState.firmwareVersion)) {
                 this.batteryToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 10));
-                this.accelerometerToggle.setOnCheckedChangeListener(new AccelerometerToggleListener(this, 0));
+                this.accelerometerToggle.setOnCheckedChangeListener(new ToggleCheckListener(this, 0));
                 this.touchPad3Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 11));
                 this.touchPad3AltToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 12));
             }
@@ -2200,13 +2199,13 @@ public class AccessoriesFragment extends Fragment {
             this.rightEyeToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 4));
             // The flag is passed by value when the listener is built. Later changes to ledFlags or
             // to the SharedState flags are not seen by it.
-            this.smileLed1Toggle.setOnCheckedChangeListener(new SmileLedToggleListener(this, flags[0],
+            this.smileLed1Toggle.setOnCheckedChangeListener(new ChannelCheckListener(this, flags[0],
                     this.smileLed1Toggle, 2131231917, 2131361876, "SMILE LED1", 0, 2131231918, 2131361876));
-            this.smileLed2Toggle.setOnCheckedChangeListener(new SmileLedToggleListener(this, flags[1],
+            this.smileLed2Toggle.setOnCheckedChangeListener(new ChannelCheckListener(this, flags[1],
                     this.smileLed2Toggle, 2131231921, 2131361878, "SMILE LED2", 1, 2131231922, 2131361878));
-            this.smileLed3Toggle.setOnCheckedChangeListener(new SmileLedToggleListener(this, flags[2],
+            this.smileLed3Toggle.setOnCheckedChangeListener(new ChannelCheckListener(this, flags[2],
                     this.smileLed3Toggle, 2131231919, 2131361877, "SMILE LED3", 2, 2131231920, 2131361877));
-            this.smileLed4Toggle.setOnCheckedChangeListener(new SmileLedToggleListener(this, flags[3],
+            this.smileLed4Toggle.setOnCheckedChangeListener(new ChannelCheckListener(this, flags[3],
                     this.smileLed4Toggle, 2131231914, 2131361875, "SMILE LED4", 3, 2131231915, 2131361875));
         }
     }

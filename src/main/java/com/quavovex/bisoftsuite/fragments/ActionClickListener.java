@@ -23,8 +23,7 @@ import app.assembly.ProjectDataBuilder;
 import session.DeviceRegistry;
 import session.DeviceSession;
 import app.flow.SimulationFragment;
-import state.AppState;
-import ui.LoadingOverlay;
+import app.state.AppState;
 import utils.DeviceUtils;
 
 import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
@@ -66,9 +65,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the next click.
                     portSettingsFragment.progressDialog = null;
                 }
-                LoadingOverlay loadingOverlay = portSettingsFragment.snackbar;
+                H4.l_2 loadingOverlay = portSettingsFragment.snackbar;
                 if (loadingOverlay != null) {
-                    loadingOverlay.dismiss(3);
+                    loadingOverlay.a(3);
                 }
                 Handler handler = portSettingsFragment.refreshHandler;
                 if (handler != null) {
@@ -136,9 +135,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog2.dismiss();
                     portSettingsFragment2.progressDialog = null;
                 }
-                LoadingOverlay loadingOverlay2 = portSettingsFragment2.snackbar;
+                H4.l_2 loadingOverlay2 = portSettingsFragment2.snackbar;
                 if (loadingOverlay2 != null) {
-                    loadingOverlay2.dismiss(3);
+                    loadingOverlay2.a(3);
                 }
                 Handler handler2 = portSettingsFragment2.refreshHandler;
                 if (handler2 != null) {

@@ -10,7 +10,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 
 import app.flow.SensorPanelFragment;
-import state.AppState;
+import app.state.AppState;
 
 import java.util.Arrays;
 

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
-import state.AppState;
+import app.state.AppState;
 
 public final class ButtonEnableRunnable implements Runnable {
     public final int kind;

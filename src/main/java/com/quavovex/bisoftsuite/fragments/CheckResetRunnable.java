@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.fragments;
 
 import android.widget.ToggleButton;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Unchecks the toggle when the related state is still empty or unset, then

@@ -8,7 +8,7 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionItem;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionRowHolder;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionsAdapter;
-import holder.ViewHolderBase;
+import recycler.ViewHolderBase;
 import app.state.AppState;
 
 import java.io.Serializable;

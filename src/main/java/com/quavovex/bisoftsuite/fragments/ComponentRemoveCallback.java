@@ -10,9 +10,9 @@ import com.quavovex.bisoftsuite.data.PortType;
 import app.connection.MultiComponentHelper;
 import app.flow.SensorPanelFragment;
 import project.ProjectState;
-import state.AppState;
+import app.state.AppState;
 import touch.TouchCallbackBase;
-import touch.ViewHolderBase;
+import recycler.ViewHolderBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;

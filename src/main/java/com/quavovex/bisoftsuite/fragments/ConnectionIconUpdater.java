@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothDevice;
 import com.quavovex.bisoftsuite.R;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import state.AppState;
+import app.state.AppState;
 
 import java.util.ArrayList;
 

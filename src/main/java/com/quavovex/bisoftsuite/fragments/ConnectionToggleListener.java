@@ -9,7 +9,7 @@ import prefs.PrefKeys;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import app.flow.SensorPanelFragment;
 import session.DeviceSession;
-import state.AppState;
+import app.state.AppState;
 import strings.DeviceUtils;
 
 /**

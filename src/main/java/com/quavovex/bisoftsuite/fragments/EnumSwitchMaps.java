@@ -1,9 +1,9 @@
 package com.quavovex.bisoftsuite.fragments;
 
-import com.quavovex.bisoftsuite.data.FlowElementType;
-import com.quavovex.bisoftsuite.data.PortId;
+import com.quavovex.bisoftsuite.data.NodeType;
+import com.quavovex.bisoftsuite.data.PortType;
 
-import devices.DeviceType;
+import device.DeviceModel;
 
 /**
  * Tables that turn an enum constant's ordinal into a fixed case label. A switch written as
@@ -17,7 +17,7 @@ public abstract class EnumSwitchMaps {
      * built by its initializer, before the static block runs; the other two are built inside the
      * block.
      */
-    public static final int[] $SwitchMap$com$quavovex$bisoftsuite$data$PortId = new int[PortId.values().length];
+    public static final int[] $SwitchMap$com$quavovex$bisoftsuite$data$PortId = new int[PortType.values().length];
     public static final int[] $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType;
     public static final int[] $SwitchMap$devices$DeviceType;
 
@@ -29,161 +29,161 @@ public abstract class EnumSwitchMaps {
             // The PortId labels run 1 to 36 in the order of this block. A label tells nothing
             // about the constant's ordinal. For example, A2 gets 13 whatever position it has in
             // the enum.
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.A1.ordinal()] = 1;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.A1.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.B1.ordinal()] = 2;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.B1.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.C1.ordinal()] = 3;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.C1.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.D1.ordinal()] = 4;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.D1.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_E1.ordinal()] = 5;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_E1.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_F1.ordinal()] = 6;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_F1.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.M1.ordinal()] = 7;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.M1.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.M3.ordinal()] = 8;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.M3.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_M1.ordinal()] = 9;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_M1.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_M2.ordinal()] = 10;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_M2.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_M3.ordinal()] = 11;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_M3.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_M4.ordinal()] = 12;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_M4.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.A2.ordinal()] = 13;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.A2.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.B2.ordinal()] = 14;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.B2.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_D1.ordinal()] = 15;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_D1.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.C2.ordinal()] = 16;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.C2.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_D2.ordinal()] = 17;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_D2.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.D2.ordinal()] = 18;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.D2.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.E1.ordinal()] = 19;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.E1.ordinal()] = 19;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.E2.ordinal()] = 20;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.E2.ordinal()] = 20;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.F1.ordinal()] = 21;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.F1.ordinal()] = 21;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.F2.ordinal()] = 22;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.F2.ordinal()] = 22;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_F2.ordinal()] = 23;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_F2.ordinal()] = 23;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PWM_1.ordinal()] = 24;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PWM_1.ordinal()] = 24;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_M1.ordinal()] = 25;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_M1.ordinal()] = 25;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.M2.ordinal()] = 26;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.M2.ordinal()] = 26;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PWM_2.ordinal()] = 27;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PWM_2.ordinal()] = 27;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PWM_3.ordinal()] = 28;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PWM_3.ordinal()] = 28;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_M2.ordinal()] = 29;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_M2.ordinal()] = 29;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.M4.ordinal()] = 30;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.M4.ordinal()] = 30;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PWM_4.ordinal()] = 31;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PWM_4.ordinal()] = 31;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_A1.ordinal()] = 32;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_A1.ordinal()] = 32;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_C1.ordinal()] = 33;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_C1.ordinal()] = 33;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PWM_5.ordinal()] = 34;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PWM_5.ordinal()] = 34;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.ATR_C1.ordinal()] = 35;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.ATR_C1.ordinal()] = 35;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortId.PS_C2.ordinal()] = 36;
+            $SwitchMap$com$quavovex$bisoftsuite$data$PortId[PortType.PS_C2.ordinal()] = 36;
         } catch (NoSuchFieldError e) {}
         // The FlowElementType labels run 1 to 6, from OUTPUT to END.
-        $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType = new int[FlowElementType.values().length];
+        $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType = new int[NodeType.values().length];
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.OUTPUT.ordinal()] = 1;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.OUTPUT.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.DECISION.ordinal()] = 2;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.DECISION.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.WAIT.ordinal()] = 3;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.WAIT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.LOOP.ordinal()] = 4;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.LOOP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.START.ordinal()] = 5;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.START.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[FlowElementType.END.ordinal()] = 6;
+            $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.END.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         // The DeviceType labels run 1 to 9, from QUAVOVEX_HUMANOID to LOBOT.
-        $SwitchMap$devices$DeviceType = new int[DeviceType.values().length];
+        $SwitchMap$devices$DeviceType = new int[DeviceModel.values().length];
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_HUMANOID.ordinal()] = 1;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_HUMANOID.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_KLAW.ordinal()] = 2;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_KLAW.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_V1_ATR.ordinal()] = 3;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_V1_ATR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_ROBOKI.ordinal()] = 4;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ROBOKI.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_CRAWLEE.ordinal()] = 5;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_CRAWLEE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_ACE.ordinal()] = 6;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ACE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_HORNBILL.ordinal()] = 7;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_HORNBILL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.QUAVOVEX_ULTRA.ordinal()] = 8;
+            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ULTRA.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceType.LOBOT.ordinal()] = 9;
+            $SwitchMap$devices$DeviceType[DeviceModel.LOBOT.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments;
+import state.AiState;
 
+import app.state.AppState;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -26,9 +28,9 @@ import app.connection.MultiComponentHelper;
 import app.calnelix.ui.ClickDispatcher;
 import app.listeners.CancelDialogListener;
 import app.listeners.DismissClickListener;
-import recycler.RecyclerSnapHelper;
-import widgets.LoadingOverlay;
-import widgets.MessageBar;
+import snap.RecyclerSnapHelper;
+import overlay.LoadingOverlay;
+import messages.MessageBar;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -194,8 +196,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = (RecyclerView) host.confirmDialog.findViewById(R.id.home_logo_recycler);
                     recyclerView.setAdapter(new DemoAdapter(9));
 
-                    host.q();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(host.q(), 0, false));
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                     snapHelper.attachToRecyclerView(recyclerView);
                     indicator.attachToRecyclerView(recyclerView, snapHelper);

@@ -22,8 +22,7 @@ import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.assembly.FlowProject;
-import callbacks.FragmentTask;
-import canvas.CanvasItem;
+import app.board.ComponentBase;
 import app.flow.LogicBlock;
 import app.servo.ComponentSettingsFragment;
 import app.servo.ComponentsFragment;
@@ -34,7 +33,7 @@ import app.servo.ServoFragment;
 import app.servo.ServoPortFragment;
 import app.servo.ServoPortFragment2;
 import app.servo.ServoSettingsFragment;
-import state.AppState;
+import app.state.AppState;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
@@ -121,7 +120,7 @@ public class FlowchartFragment extends m_2 {
         new ArrayList<>();
         new Timer();
         Executors.newFixedThreadPool(5);
-        new FragmentTask(this, 1);
+        new ToggleDisableRunnable(this, 1);
         // The integer argument is the only difference between the two receivers.
         // localEventReceiver (0) is paired with the filter from AiModeFragment.
         // bluetoothEventReceiver (1) is paired with the ACL connect and disconnect actions.
@@ -168,7 +167,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -216,7 +215,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -258,7 +257,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -291,7 +290,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -322,7 +321,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -353,7 +352,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -384,7 +383,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -425,7 +424,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -463,7 +462,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -516,7 +515,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -552,7 +551,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -583,7 +582,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -611,7 +610,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -651,7 +650,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -683,7 +682,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -774,7 +773,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -862,7 +861,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -899,7 +898,7 @@ public class FlowchartFragment extends m_2 {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                     while (iterator.hasNext()) {
-                                        blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                        blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                     }
                                     ArrayList components = new ArrayList<>();
                                     for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -957,7 +956,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {
@@ -992,7 +991,7 @@ public class FlowchartFragment extends m_2 {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
                                 while (iterator.hasNext()) {
-                                    blocks.add((LogicBlock) (CanvasItem) iterator.next());
+                                    blocks.add((LogicBlock) (ComponentBase) iterator.next());
                                 }
                                 ArrayList components = new ArrayList<>();
                                 for (LogicBlock block : (ArrayList<LogicBlock>) blocks) {

@@ -20,7 +20,7 @@ import app.connection.MultiComponentHelper;
 import message.MessageHelper;
 import model.DeviceModel;
 import session.DeviceSession;
-import state.AppState;
+import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import utils.DeviceUtils;
 
@@ -52,7 +52,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch(this.action) {
       case 0: {
-         androidx.fragment.app.Fragment fragment = this.fragment;
+         androidx.fragment.app.m_2 fragment = this.fragment;
          fragment.e0(new Intent(fragment.q(), IconConnectActivity.class));
          return;
       }

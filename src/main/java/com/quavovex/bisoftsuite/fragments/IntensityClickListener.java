@@ -96,8 +96,8 @@ public final class IntensityClickListener implements View.OnClickListener {
         }
         // SeekBar clamps progress to its current maximum. A value set under the previous maximum
         // can be cut short, which is why the value is set a second time below.
-        seekBar.setMax(flowConfig.getMaxProgress());
-        valueLabel.setText(String.valueOf(flowConfig.maxValue));
+        seekBar.setMax(flowConfig.getLength());
+        valueLabel.setText(String.valueOf(flowConfig.end));
         /* Apply the value again now that the maximum is set. */
         if (portValue != -1) {
             seekBar.setProgress(portValue);

@@ -1,5 +1,8 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import export.ExportTarget;
+import app.state.AppState;
+import touch.ModeTouchListener;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -1021,7 +1024,7 @@ public final class ItemViewRunnable implements Runnable {
                 PortSettingsFragment host = this.host;
                 host.getClass();
                 try {
-                    RobotLink.ExportTarget exportTarget = new RobotLink.ExportTarget();
+                    ExportTarget exportTarget = new ExportTarget();
                     // The program bytes are captured before any command is sent, so the dialog
                     // receives the program as it was at this point.
                     byte[] bytes = host.buildProgramBytes();
@@ -1034,11 +1037,11 @@ public final class ItemViewRunnable implements Runnable {
                     // the device reply is read after a 500 ms wait. Only an explicit FALSE
                     // triggers the second command. A TRUE reply or no reply (null) goes straight
                     // to the overwrite dialog.
-                    RobotLink.ExportTarget.sendCommand((byte) -47, path.getBytes());
+                    ExportTarget.sendSdCardCommand((byte) -47, path.getBytes());
                     Thread.sleep(500L);
                     if (Boolean.FALSE.equals(Globals.AiState.commandAck)) {
                         Globals.AiState.commandAck = null;
-                        RobotLink.ExportTarget.sendCommand((byte) -51, path.getBytes());
+                        ExportTarget.sendSdCardCommand((byte) -51, path.getBytes());
                         Thread.sleep(500L);
                         // After the second command, anything but an explicit TRUE, including no
                         // reply within 500 ms, shows save status 0 and skips the dialog.

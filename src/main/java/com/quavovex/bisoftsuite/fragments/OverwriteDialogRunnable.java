@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import app.listeners.ConfirmDialogListener2;
 import app.listeners.MultiActionClickListener;
-import target.ExportTarget;
+import export.ExportTarget;
 
 /**
  * Shows the file-name dialog or the overwrite confirmation for saving a program to the

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.popup.HelpPopup;
 import app.popup.KeypadPopup;
 import com.quavovex.bisoftsuite.data.OutputBlock;
-import com.quavovex.bisoftsuite.fragments.AppState;
+import app.state.AppState;
 import device.DeviceModel;
 import util.DeviceUtils;
 

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.view.View;
 import android.widget.Button;
 import android.widget.PopupWindow;

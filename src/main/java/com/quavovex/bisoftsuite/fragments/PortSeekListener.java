@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.util.Log;
 import android.widget.SeekBar;
 import android.widget.Spinner;

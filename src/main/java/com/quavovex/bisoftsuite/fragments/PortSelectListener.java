@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,7 +19,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
 
 import AppState.DeviceSession;
-import ai.AiState;
+import state.AiState;
 import device.DeviceModel;
 
 import java.io.Serializable;

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -19,7 +20,7 @@ import java.util.Arrays;
 import AppState.DeviceSession;
 import AppState.FlowHelper;
 import RobotModels.DeviceModel;
-import device.AiState;
+import state.AiState;
 
 /**
  * This listener drives the decision-block settings when the port spinner changes. It seeds default

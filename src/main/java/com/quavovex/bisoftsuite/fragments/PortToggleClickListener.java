@@ -13,7 +13,7 @@ import com.quavovex.bisoftsuite.data.InputDataStore;
 
 import robot.DeviceModel;
 import session.DeviceSession;
-import state.AppState;
+import app.state.AppState;
 import touch.ModeTouchListener;
 
 public final class PortToggleClickListener implements View.OnClickListener {

@@ -17,8 +17,8 @@ import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.data.PortType;
-import config.AiState;
-import listeners.ModeTouchListener;
+import state.AiState;
+import touch.ModeTouchListener;
 import robotmodels.DeviceModel;
 
 import java.util.ArrayList;

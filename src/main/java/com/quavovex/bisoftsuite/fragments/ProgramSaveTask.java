@@ -10,7 +10,7 @@ import java.io.Serializable;
 import device.DeviceModel;
 import session.DeviceSession;
 import state.AiState;
-import target.ExportTarget;
+import export.ExportTarget;
 import app.dispatch2.FaceUiRunnable;
 
 /**

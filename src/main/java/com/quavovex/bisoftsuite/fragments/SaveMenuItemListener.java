@@ -1,9 +1,10 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
-import device.AiState;
+import state.AiState;
 
 /**
  * Picks the save action by matching the item's title text. Titles must equal "Save to " plus

@@ -64,7 +64,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (this.portKind == 0) {
             this.valueText.setText(String.valueOf(this.seekBar.getProgress() + 50));
         } else {
-            FlowUtils.setSumText(progress, ((PortSettingsFragment) portSettings).logicFlow.value, this.valueText);
+            FlowUtils.setSumText(progress, ((PortSettingsFragment) portSettings).logicFlow.start, this.valueText);
         }
         if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
             ((OutputBlock) this.port).setPortValue(progress * 20 + 1800, this.portNumber);
@@ -116,7 +116,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         if (this.portKind == 0) {
             this.valueText.setText(String.valueOf(this.seekBar.getProgress() + 50));
         } else {
-            FlowUtils.setSumText(seekBar.getProgress(), ((PortSettingsFragment) ps).logicFlow.value, this.valueText);
+            FlowUtils.setSumText(seekBar.getProgress(), ((PortSettingsFragment) ps).logicFlow.start, this.valueText);
         }
         if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
             ((OutputBlock) this.port).setPortValue(seekBar.getProgress() * 20 + 1800, this.portNumber);

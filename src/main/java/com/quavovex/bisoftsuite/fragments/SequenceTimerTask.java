@@ -7,7 +7,7 @@ import com.quavovex.bisoftsuite.data.Connection;
 import actions.ActionRunnable;
 import app.flow.SimulationFragment;
 import data.observers.ViewTaskRunnable;
-import state.AppState;
+import app.state.AppState;
 
 import java.io.Serializable;
 import java.util.List;

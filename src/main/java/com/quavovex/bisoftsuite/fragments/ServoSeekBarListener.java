@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.util.Log;
 import android.view.View;
 import android.widget.SeekBar;
@@ -12,7 +13,7 @@ import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionsAdapter;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.IntRange;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
-import config.AiState;
+import state.AiState;
 
 import java.io.Serializable;
 

@@ -138,7 +138,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if (channel == 0) {
                     valueView.setText(String.valueOf(seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(progress, f12.logicFlow.data, valueView);
+                    FlowUtils.setSumText(progress, f12.logicFlow.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
                     final InputDataStore tempStore1 = (InputDataStore) component;
@@ -238,7 +238,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if (channel == 0) {
                     valueView.setText(String.valueOf(seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(bar.getProgress(), f12.logicFlow.data, valueView);
+                    FlowUtils.setSumText(bar.getProgress(), f12.logicFlow.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
                     tempStore2 = (InputDataStore) component;

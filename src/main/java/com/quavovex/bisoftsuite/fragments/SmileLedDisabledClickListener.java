@@ -6,7 +6,7 @@ import android.text.style.AlignmentSpan;
 import android.view.View;
 
 import message.MessageHelper;
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Click handler for a smile LED that is disabled; it shows the reason the LED cannot be used. The

@@ -8,7 +8,7 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 
 import devices.DeviceType;
 import hardware.DeviceManager;
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Works like SpinnerPortListener but writes to an OutputBlock. The mode numbers are swapped: here

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import devices.DeviceType;
 import hardware.ComponentMapper;
 import hardware.DeviceManager;
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Turns a spinner selection into a port code and writes it to a port. Modes 0 and 1 need an

@@ -9,7 +9,7 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Kinds 0 and 1 keep two end-node toggles mutually exclusive. Kind 2 enables or disables the port

@@ -11,7 +11,7 @@ import com.quavovex.bisoftsuite.data.ProgramState;
 import com.google.android.material.chip.ChipGroup;
 
 import messages.MessageHelper;
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Mode 0 drives the accelerometer toggle of an AccessoriesFragment target. Any other mode needs a

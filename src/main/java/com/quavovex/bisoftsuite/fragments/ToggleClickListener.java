@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.quavovex.bisoftsuite.data.FlowUtils;
 
-import listeners.ModeTouchListener;
+import touch.ModeTouchListener;
 
 /**
  * Click handler that enables or disables one port in PortSettingsFragment and restyles its row.

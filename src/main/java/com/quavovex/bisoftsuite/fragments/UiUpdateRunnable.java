@@ -3,7 +3,7 @@ package com.quavovex.bisoftsuite.fragments;
 import android.bluetooth.BluetoothDevice;
 import android.widget.TextView;
 
-import state.AppState;
+import app.state.AppState;
 
 /**
  * Updates the connection views of the receiver's fragment; the kind picks the update.

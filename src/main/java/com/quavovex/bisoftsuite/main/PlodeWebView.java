@@ -57,6 +57,13 @@ public class PlodeWebView extends BaseActivity2 {
             }
         }
 
+        // A page address saved under "plode_url" in MyPrefs replaces the kit's page, so the view can
+        // be pointed at a page served on this machine.
+        String pageOverride = getSharedPreferences("MyPrefs", MODE_PRIVATE).getString("plode_url", null);
+        if (pageOverride != null) {
+            url = pageOverride;
+        }
+
         webView = findViewById(R.id.webView1);
         backIcon = findViewById(R.id.backIcon);
         WebSettings webSettings = webView.getSettings();

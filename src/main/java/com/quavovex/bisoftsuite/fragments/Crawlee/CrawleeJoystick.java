@@ -42,7 +42,7 @@ import app.remoteplay.JoystickActionRunnable;
 import app.remoteplay.BluetoothStateReceiver;
 import app.remoteplay.JoystickKeyListener;
 
-import v0.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.util.Arrays;
 import java.util.Timer;

@@ -80,7 +80,7 @@ public class RemotePlayActivity extends BaseActivity2 {
     public final BluetoothEventReceiver connectionReceiver;
     public final BluetoothEventReceiver deviceReceiver;
     public int selectedCommand          = -1;
-    public final byte[] feedback = {};
+    public final byte[] emptyPayload = new byte[8];
     public final boolean[] pressedButtons = new boolean[10];
 
     public RemotePlayActivity() {
@@ -889,7 +889,7 @@ public class RemotePlayActivity extends BaseActivity2 {
     }
 
     // Re-enables the action buttons and every direction icon except the pressed one.
-    public static void enableControlsExcept(RemotePlayActivity activity, ImageView pressed) {
+    public static void enableButtonsExcept(RemotePlayActivity activity, ImageView pressed) {
         activity.actionButton1.setEnabled(true);
         activity.actionButton2.setEnabled(true);
         activity.actionButton3.setEnabled(true);
@@ -920,7 +920,7 @@ public class RemotePlayActivity extends BaseActivity2 {
         }
     }
 
-    public static void setActionButtonsEnabled(RemotePlayActivity activity, boolean enabled) {
+    public static void setButtonsEnabled(RemotePlayActivity activity, boolean enabled) {
         activity.actionButton1.setEnabled(enabled);
         activity.actionButton2.setEnabled(enabled);
         activity.actionButton3.setEnabled(enabled);

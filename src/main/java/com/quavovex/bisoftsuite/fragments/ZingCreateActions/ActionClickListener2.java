@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
-import context.AppContext;
+import core.AppContext;
 import app.controls.ComponentRunnable;
 import app.model.BoardType;
 import app.state.AppState;

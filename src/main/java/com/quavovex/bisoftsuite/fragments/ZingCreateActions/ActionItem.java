@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
+import app.state.AppState;
 
 import java.io.Serializable;
 

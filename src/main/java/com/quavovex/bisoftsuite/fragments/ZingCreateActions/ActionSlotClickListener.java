@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quavovex.bisoftsuite.R;
 
 import app.state.AppState;
-import toast.ToastHelper;
+import app.toast.ToastHelper;
 
 /**
  * Click handler for one control of the save screen, chosen by index: 0 closes the screen, 1

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.R;
-import app.base.BaseActivity2;
-import app.broadcast.LocalBroadcast;
+import base.BaseActivity2;
+import broadcast.LocalBroadcast;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.model.ConnectionStateRunnable;
 import app.state.AppState;

@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
 import android.annotation.SuppressLint;
 
-import context.AppContext;
+import core.AppContext;
 import encoding.Encoding;
 import app.model.BoardType;
 import app.state.AppState;

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
-import context.AppContext;
+import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.connection.MultiComponentHelper;
 import core.AppContext;
 import core.PortMapper;
-import feedback.MessageBar;
+import messages.MessageBar;
 import app.model.BoardType;
 import app.state.AppState;
 import app.bluetooth.receiver.UiHelper;

@@ -290,24 +290,24 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
                 hintText.setHint("");
                 String s2_value="";
                 if (p != null){
-                    // getRxnum is zero-based, so +1 maps 0..4 onto pcLabel1..pcLabel5. Any other
+                    // getRxnum is zero-based, so +1 maps 0..4 onto pcReceivedBtTx1..pcReceivedBtTx5. Any other
                     // number leaves s2_value empty.
                     switch (p.getRxnum()+1)
                     {
                         case 1:
-                            s2_value=AppSharedState.pcLabel1;
+                            s2_value=AppSharedState.pcReceivedBtTx1;
                             break;
                         case 2:
-                            s2_value=AppSharedState.pcLabel2;
+                            s2_value=AppSharedState.pcReceivedBtTx2;
                             break;
                         case 3:
-                            s2_value=AppSharedState.pcLabel3;
+                            s2_value=AppSharedState.pcReceivedBtTx3;
                             break;
                         case 4:
-                            s2_value=AppSharedState.pcLabel4;
+                            s2_value=AppSharedState.pcReceivedBtTx4;
                             break;
                         case 5:
-                            s2_value=AppSharedState.pcLabel5;
+                            s2_value=AppSharedState.pcReceivedBtTx5;
                             break;
                     }
                     int pcreceiveindex=conditionLabels.indexOf(s2_value);
@@ -434,17 +434,17 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
 
     // Sets selectedIndex from a PC receive label; false if the label is not one of them
     public static boolean selectPcLabel(AICode code, String label) {
-        // Indices 0..4 follow the order pcLabel1..pcLabel5 were added to conditionLabels.
-        if (label == AppSharedState.pcLabel1) {
+        // Indices 0..4 follow the order pcReceivedBtTx1..pcReceivedBtTx5 were added to conditionLabels.
+        if (label == AppSharedState.pcReceivedBtTx1) {
             code.selectedIndex = 0;
-        } else if (label.equals(AppSharedState.pcLabel2)) {
+        } else if (label.equals(AppSharedState.pcReceivedBtTx2)) {
             code.selectedIndex = 1;
-        } else if (label.equals(AppSharedState.pcLabel3)) {
+        } else if (label.equals(AppSharedState.pcReceivedBtTx3)) {
             code.selectedIndex = 2;
-        } else if (label.equals(AppSharedState.pcLabel4)) {
+        } else if (label.equals(AppSharedState.pcReceivedBtTx4)) {
             code.selectedIndex = 3;
         } else {
-            if (!label.equals(AppSharedState.pcLabel5)) {
+            if (!label.equals(AppSharedState.pcReceivedBtTx5)) {
                 return false;
             }
             code.selectedIndex = 4;
@@ -454,18 +454,18 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
 
     // Sets selectedIndex from a PC send value; false if the value is not one of them
     public static boolean selectPcValue(AICode code, String value) {
-        // Indices 0..4 follow the order of pcValue1..pcValue5 in conditionValues, which backs the
+        // Indices 0..4 follow the order of sendToPcBtRx1..sendToPcBtRx5 in conditionValues, which backs the
         // send spinner.
-        if (value == AppSharedState.pcValue1) {
+        if (value == AppSharedState.sendToPcBtRx1) {
             code.selectedIndex = 0;
-        } else if (value.equals(AppSharedState.pcValue2)) {
+        } else if (value.equals(AppSharedState.sendToPcBtRx2)) {
             code.selectedIndex = 1;
-        } else if (value.equals(AppSharedState.pcValue3)) {
+        } else if (value.equals(AppSharedState.sendToPcBtRx3)) {
             code.selectedIndex = 2;
-        } else if (value.equals(AppSharedState.pcValue4)) {
+        } else if (value.equals(AppSharedState.sendToPcBtRx4)) {
             code.selectedIndex = 3;
         } else {
-            if (!value.equals(AppSharedState.pcValue5)) {
+            if (!value.equals(AppSharedState.sendToPcBtRx5)) {
                 return false;
             }
             code.selectedIndex = 4;
@@ -541,16 +541,16 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
         ArrayAdapter pc_spinner_Adapter=new ArrayAdapter(this,R.layout.item_node_name,conditionValues);
         if ((boolean)AppSharedState.pendingMap.get("pc")){
             nodeb.setVisibility(View.VISIBLE);
-            conditionLabels.add(AppSharedState.pcLabel1);
-            conditionValues.add(AppSharedState.pcValue1);
-            conditionLabels.add(AppSharedState.pcLabel2);
-            conditionLabels.add(AppSharedState.pcLabel3);
-            conditionLabels.add(AppSharedState.pcLabel4);
-            conditionLabels.add(AppSharedState.pcLabel5);
-            conditionValues.add(AppSharedState.pcValue2);
-            conditionValues.add(AppSharedState.pcValue3);
-            conditionValues.add(AppSharedState.pcValue4);
-            conditionValues.add(AppSharedState.pcValue5);
+            conditionLabels.add(AppSharedState.pcReceivedBtTx1);
+            conditionValues.add(AppSharedState.sendToPcBtRx1);
+            conditionLabels.add(AppSharedState.pcReceivedBtTx2);
+            conditionLabels.add(AppSharedState.pcReceivedBtTx3);
+            conditionLabels.add(AppSharedState.pcReceivedBtTx4);
+            conditionLabels.add(AppSharedState.pcReceivedBtTx5);
+            conditionValues.add(AppSharedState.sendToPcBtRx2);
+            conditionValues.add(AppSharedState.sendToPcBtRx3);
+            conditionValues.add(AppSharedState.sendToPcBtRx4);
+            conditionValues.add(AppSharedState.sendToPcBtRx5);
             pc_spinner_Adapter.setDropDownViewResource( R.layout.item_node_name);
             pcspinner.setAdapter(pc_spinner_Adapter);
         }

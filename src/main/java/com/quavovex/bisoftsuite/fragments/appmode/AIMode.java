@@ -39,9 +39,9 @@ import core.AppContext;
 import app.listeners.CancelDialogListener;
 import app.listeners.DismissClickListener;
 import app.model.BoardType;
-import recycler.RecyclerSnapHelper;
+import snap.RecyclerSnapHelper;
 import app.state.AppState;
-import ui.MessageBar;
+import messages.MessageBar;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.activity.PcNewRemoteActivity;
@@ -77,21 +77,21 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
 
 
     public static void clearRemoteData() {
-        AppModeState.listenerMap.clear();
-        AppModeState.idMap.clear();
-        AppModeState.tableCache = new Object[2][2];
+        AppSharedState.listenerMap.clear();
+        AppSharedState.idMap.clear();
+        AppSharedState.tableCache = new Object[2][2];
     }
 
     public static void clearConditionData() {
 
-        AppModeState.paramMap.clear();
-        AppModeState.tableCache = new Object[2][2];
+        AppSharedState.paramMap.clear();
+        AppSharedState.tableCache = new Object[2][2];
     }
 
     public static void clearSpeechData() {
 
-        AppModeState.resultMap.clear();
-        AppModeState.tableCache = new Object[2][2];
+        AppSharedState.resultMap.clear();
+        AppSharedState.tableCache = new Object[2][2];
     }
 
 
@@ -161,20 +161,20 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
             @SuppressLint("SetTextI18n") String text8 = "Send to " + ((BoardType) AppContext.getInstance().boardType).toString() + " (BT RX5)";
             @SuppressLint("SetTextI18n") String text9 = ((BoardType) AppContext.getInstance().boardType).toString() + " received data (BT TX5)";
 
-            AppModeState.sendToPcBtRx1 = text;
-            AppModeState.pcReceivedBtTx1 = text1;
+            AppSharedState.sendToPcBtRx1 = text;
+            AppSharedState.pcReceivedBtTx1 = text1;
 
-            AppModeState.sendToPcBtRx2 = text2;
-            AppModeState.pcReceivedBtTx2 = text3;
+            AppSharedState.sendToPcBtRx2 = text2;
+            AppSharedState.pcReceivedBtTx2 = text3;
 
-            AppModeState.sendToPcBtRx3 = text4;
-            AppModeState.pcReceivedBtTx3 = text5;
+            AppSharedState.sendToPcBtRx3 = text4;
+            AppSharedState.pcReceivedBtTx3 = text5;
 
-            AppModeState.sendToPcBtRx4 = text6;
-            AppModeState.pcReceivedBtTx4 = text7;
+            AppSharedState.sendToPcBtRx4 = text6;
+            AppSharedState.pcReceivedBtTx4 = text7;
 
-            AppModeState.sendToPcBtRx5 = text8;
-            AppModeState.pcReceivedBtTx5 = text9;
+            AppSharedState.sendToPcBtRx5 = text8;
+            AppSharedState.pcReceivedBtTx5 = text9;
         }
 
 
@@ -199,13 +199,13 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
         remoteImage.setOnClickListener(this);
         textView.setOnClickListener(this);
 
-        (AppModeState.pendingMap = new HashMap<>()).put("camera", false);
-        AppModeState.pendingMap.put("mic", false);
-        AppModeState.pendingMap.put("pc", false);
-        AppModeState.pendingMap.put("face", false);
-        AppModeState.pendingMap.put("emotion", false);
-        AppModeState.pendingMap.put("object", false);
-        AppModeState.pendingMap.put("remote", false);
+        (AppSharedState.pendingMap = new HashMap<>()).put("camera", false);
+        AppSharedState.pendingMap.put("mic", false);
+        AppSharedState.pendingMap.put("pc", false);
+        AppSharedState.pendingMap.put("face", false);
+        AppSharedState.pendingMap.put("emotion", false);
+        AppSharedState.pendingMap.put("object", false);
+        AppSharedState.pendingMap.put("remote", false);
 
         TextView textView2 = findViewById(R.id.ai_textView2);
         textView2.setBackgroundResource(R.drawable.ai_mode_starttextview);
@@ -216,7 +216,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
 
         if (AppState.token.equals("Local")) {
             AppState.localProject = true;
-            if (AppModeState.cachedPanel == null) {
+            if (AppSharedState.cachedPanel == null) {
                 if (ProjectLoader.getLoadManager().getFile() != null) {
                     try {
                         loadSavedConfigs();
@@ -224,18 +224,18 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                         e.printStackTrace();
                     }
                 }
-                if (AppModeState.cachedPanel != null) {
-                    AppModeState.pendingMap = AppModeState.cachedPanel.getsettings();
-                    AppModeState.paramMap = AppModeState.cachedPanel.getConditionActionLabel();
-                    AppModeState.tableCache = AppModeState.cachedPanel.getConditionActionUriArray();
-                    AppModeState.idMap = AppModeState.cachedPanel.getPcRecieveDataActionLabel();
-                    AppModeState.listenerMap = AppModeState.cachedPanel.getpcSendDataActionLabel();
-                    AppModeState.resultMap = AppModeState.cachedPanel.getspeechActionLabel();
-                    AppModeState.nameMap = AppModeState.cachedPanel.gettextActionlabel();
-                    AppModeState.sentinelCount = AppModeState.cachedPanel.getTotal_sub_child_count();
-                    AppModeState.counter = AppModeState.cachedPanel.getTotal_child_count();
+                if (AppSharedState.cachedPanel != null) {
+                    AppSharedState.pendingMap = AppSharedState.cachedPanel.getsettings();
+                    AppSharedState.paramMap = AppSharedState.cachedPanel.getConditionActionLabel();
+                    AppSharedState.tableCache = AppSharedState.cachedPanel.getConditionActionUriArray();
+                    AppSharedState.idMap = AppSharedState.cachedPanel.getPcRecieveDataActionLabel();
+                    AppSharedState.listenerMap = AppSharedState.cachedPanel.getpcSendDataActionLabel();
+                    AppSharedState.resultMap = AppSharedState.cachedPanel.getspeechActionLabel();
+                    AppSharedState.nameMap = AppSharedState.cachedPanel.gettextActionlabel();
+                    AppSharedState.sentinelCount = AppSharedState.cachedPanel.getTotal_sub_child_count();
+                    AppSharedState.counter = AppSharedState.cachedPanel.getTotal_child_count();
                     if (((BoardType) AppContext.getInstance().boardType) != BoardType.QUAVOVEX_ACE) {
-                        AppModeState.pendingMap.put("remote", false);
+                        AppSharedState.pendingMap.put("remote", false);
                     }
 
                     String[] keys = {"camera", "mic", "pc", "remote", "face", "emotion", "object"};
@@ -245,7 +245,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
 
                     for (int i = 0; i < keys.length; i++) {
                         String key = keys[i];
-                        if ((Boolean) AppModeState.pendingMap.get(key)) {
+                        if ((Boolean) AppSharedState.pendingMap.get(key)) {
                             if (i < 4) {
                                 defaultIcons[i].setImageResource(iconsRes[i]);
                             } else {
@@ -312,11 +312,11 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
             clearRemoteData();
             clearSpeechData();
             clearConditionData();
-            AppModeState.nameMap.clear();
-            AppModeState.counter = 0;
-            AppModeState.sentinelCount = 0;
-            AppModeState.registry.clear();
-            AppModeState.pendingMap.clear();
+            AppSharedState.nameMap.clear();
+            AppSharedState.counter = 0;
+            AppSharedState.sentinelCount = 0;
+            AppSharedState.registry.clear();
+            AppSharedState.pendingMap.clear();
             AppState.localProject = false;
             finish();
         }
@@ -360,153 +360,153 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ai_cameraIt: {
-                boolean cameraState = (Boolean) AppModeState.pendingMap.get("camera");
+                boolean cameraState = (Boolean) AppSharedState.pendingMap.get("camera");
                 textView.setText(getString(R.string.ai_connecting_modes));
 
                 if (cameraState) {
-                    AppModeState.pendingMap.put("camera", false);
+                    AppSharedState.pendingMap.put("camera", false);
                     cameraImage.setImageResource(R.drawable.camera_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("camera", true);
+                    AppSharedState.pendingMap.put("camera", true);
                     cameraImage.setImageResource(R.drawable.camera_mode_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected);
                 break;
             }
             case R.id.ai_faceImageButton: {
-                boolean faceState = (Boolean) AppModeState.pendingMap.get("face");
+                boolean faceState = (Boolean) AppSharedState.pendingMap.get("face");
                 if (faceState) {
-                    AppModeState.pendingMap.put("face", false);
+                    AppSharedState.pendingMap.put("face", false);
                     faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("face", true);
+                    AppSharedState.pendingMap.put("face", true);
                     faceImageButton.setImageResource(R.drawable.face_mode_selected);
                 }
-                AppModeState.pendingMap.put("emotion", false);
-                AppModeState.pendingMap.put("object", false);
+                AppSharedState.pendingMap.put("emotion", false);
+                AppSharedState.pendingMap.put("object", false);
                 emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 break;
             }
             case R.id.ai_emotionIt: {
-                boolean emotionState = (Boolean) AppModeState.pendingMap.get("emotion");
+                boolean emotionState = (Boolean) AppSharedState.pendingMap.get("emotion");
                 if (emotionState) {
-                    AppModeState.pendingMap.put("emotion", false);
+                    AppSharedState.pendingMap.put("emotion", false);
                     emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("emotion", true);
+                    AppSharedState.pendingMap.put("emotion", true);
                     emotionImageButton.setImageResource(R.drawable.emotion_mode_selected);
                 }
-                AppModeState.pendingMap.put("face", false);
-                AppModeState.pendingMap.put("object", false);
+                AppSharedState.pendingMap.put("face", false);
+                AppSharedState.pendingMap.put("object", false);
                 faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 break;
             }
             case R.id.ai_objectImageButton: {
-                boolean objectState = (Boolean) AppModeState.pendingMap.get("object");
+                boolean objectState = (Boolean) AppSharedState.pendingMap.get("object");
                 if (objectState) {
-                    AppModeState.pendingMap.put("object", false);
+                    AppSharedState.pendingMap.put("object", false);
                     objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("object", true);
+                    AppSharedState.pendingMap.put("object", true);
                     objectImageButton.setImageResource(R.drawable.object_mode_selected);
                 }
-                AppModeState.pendingMap.put("face", false);
-                AppModeState.pendingMap.put("emotion", false);
+                AppSharedState.pendingMap.put("face", false);
+                AppSharedState.pendingMap.put("emotion", false);
                 faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 break;
             }
             case R.id.ai_micIt: {
-                boolean micState = (Boolean) AppModeState.pendingMap.get("mic");
+                boolean micState = (Boolean) AppSharedState.pendingMap.get("mic");
                 if (micState) {
-                    AppModeState.pendingMap.put("mic", false);
+                    AppSharedState.pendingMap.put("mic", false);
                     micImage.setImageResource(R.drawable.microphone_unselected);
                 } else {
-                    AppModeState.pendingMap.put("mic", true);
+                    AppSharedState.pendingMap.put("mic", true);
                     micImage.setImageResource(R.drawable.microphone_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected); // Reset remote image
                 break;
             }
             case R.id.ai_pcIt: {
-                boolean pcState = (Boolean) AppModeState.pendingMap.get("pc");
+                boolean pcState = (Boolean) AppSharedState.pendingMap.get("pc");
                 if (pcState) {
-                    AppModeState.pendingMap.put("pc", false);
+                    AppSharedState.pendingMap.put("pc", false);
                     pcImage.setImageResource(R.drawable.pc_unselected);
                 } else {
-                    AppModeState.pendingMap.put("pc", true);
+                    AppSharedState.pendingMap.put("pc", true);
                     pcImage.setImageResource(R.drawable.pc_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected); // Reset remote image
                 break;
             }
             case R.id.ai_remoteIt: {
-                boolean remoteMode = (Boolean) AppModeState.pendingMap.get("remote");
+                boolean remoteMode = (Boolean) AppSharedState.pendingMap.get("remote");
                 if (remoteMode) {
-                    AppModeState.pendingMap.put("remote", false);
+                    AppSharedState.pendingMap.put("remote", false);
                     remoteImage.setImageResource(R.drawable.remote_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("remote", true);
+                    AppSharedState.pendingMap.put("remote", true);
                     remoteImage.setImageResource(R.drawable.remote_mode_selected);
                 }
                 // Disable other modes
-                AppModeState.pendingMap.put("camera", false);
+                AppSharedState.pendingMap.put("camera", false);
                 cameraImage.setImageResource(R.drawable.camera_mode_unselected);
-                AppModeState.pendingMap.put("mic", false);
+                AppSharedState.pendingMap.put("mic", false);
                 micImage.setImageResource(R.drawable.microphone_unselected);
-                AppModeState.pendingMap.put("pc", false);
+                AppSharedState.pendingMap.put("pc", false);
                 pcImage.setImageResource(R.drawable.pc_unselected);
                 break;
             }
             case R.id.ai_cameraImage: {
-                boolean cameraState = (Boolean) AppModeState.pendingMap.get("camera");
+                boolean cameraState = (Boolean) AppSharedState.pendingMap.get("camera");
                 if (cameraState) {
                     clearConditionData();
-                    AppModeState.pendingMap.put("camera", false);
-                    AppModeState.pendingMap.put("face", false);
-                    AppModeState.pendingMap.put("object", false);
-                    AppModeState.pendingMap.put("emotion", false);
+                    AppSharedState.pendingMap.put("camera", false);
+                    AppSharedState.pendingMap.put("face", false);
+                    AppSharedState.pendingMap.put("object", false);
+                    AppSharedState.pendingMap.put("emotion", false);
                     cameraImage.setImageResource(R.drawable.camera_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("camera", true);
+                    AppSharedState.pendingMap.put("camera", true);
                     cameraImage.setImageResource(R.drawable.camera_mode_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected);
                 break;
             }
             case R.id.ai_micImage: {
-                boolean micState = (Boolean) AppModeState.pendingMap.get("mic");
+                boolean micState = (Boolean) AppSharedState.pendingMap.get("mic");
                 if (micState) {
 
                     clearSpeechData();
-                    AppModeState.pendingMap.put("mic", false);
+                    AppSharedState.pendingMap.put("mic", false);
                     micImage.setImageResource(R.drawable.microphone_unselected);
                 } else {
-                    AppModeState.pendingMap.put("mic", true);
+                    AppSharedState.pendingMap.put("mic", true);
                     micImage.setImageResource(R.drawable.microphone_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected); // Reset remote image
                 break;
             }
             case R.id.ai_pcImage: {
-                boolean pcState = (Boolean) AppModeState.pendingMap.get("pc");
+                boolean pcState = (Boolean) AppSharedState.pendingMap.get("pc");
                 if (pcState) {
 
                     clearRemoteData();
-                    AppModeState.pendingMap.put("pc", false);
+                    AppSharedState.pendingMap.put("pc", false);
                     pcImage.setImageResource(R.drawable.pc_unselected);
                 } else {
-                    AppModeState.pendingMap.put("pc", true);
+                    AppSharedState.pendingMap.put("pc", true);
                     pcImage.setImageResource(R.drawable.pc_selected);
                 }
-                AppModeState.pendingMap.put("remote", false);
+                AppSharedState.pendingMap.put("remote", false);
                 remoteImage.setImageResource(R.drawable.remote_mode_unselected); // Reset remote image
                 break;
             }
@@ -523,79 +523,79 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                 break;
             }
             case R.id.ai_faceIt: {
-                boolean faceState = (Boolean) AppModeState.pendingMap.get("face");
+                boolean faceState = (Boolean) AppSharedState.pendingMap.get("face");
                 if (faceState) {
-                    AppModeState.pendingMap.put("face", false);
+                    AppSharedState.pendingMap.put("face", false);
                     faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("face", true);
+                    AppSharedState.pendingMap.put("face", true);
                     faceImageButton.setImageResource(R.drawable.face_mode_selected);
                 }
-                AppModeState.pendingMap.put("emotion", false);
-                AppModeState.pendingMap.put("object", false);
+                AppSharedState.pendingMap.put("emotion", false);
+                AppSharedState.pendingMap.put("object", false);
                 emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 break;
             }
             case R.id.ai_emotionImageButton: {
-                boolean emotionState = (Boolean) AppModeState.pendingMap.get("emotion");
+                boolean emotionState = (Boolean) AppSharedState.pendingMap.get("emotion");
                 if (emotionState) {
 
                     clearConditionData();
-                    AppModeState.pendingMap.put("emotion", false);
+                    AppSharedState.pendingMap.put("emotion", false);
                     emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("emotion", true);
+                    AppSharedState.pendingMap.put("emotion", true);
                     emotionImageButton.setImageResource(R.drawable.emotion_mode_selected);
                 }
-                AppModeState.pendingMap.put("face", false);
-                AppModeState.pendingMap.put("object", false);
+                AppSharedState.pendingMap.put("face", false);
+                AppSharedState.pendingMap.put("object", false);
                 faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 break;
             }
             case R.id.ai_objectIt: {
-                boolean objectState = (Boolean) AppModeState.pendingMap.get("object");
+                boolean objectState = (Boolean) AppSharedState.pendingMap.get("object");
                 if (objectState) {
-                    AppModeState.pendingMap.put("object", false);
+                    AppSharedState.pendingMap.put("object", false);
                     objectImageButton.setImageResource(R.drawable.object_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("object", true);
+                    AppSharedState.pendingMap.put("object", true);
                     objectImageButton.setImageResource(R.drawable.object_mode_selected);
                 }
-                AppModeState.pendingMap.put("face", false);
-                AppModeState.pendingMap.put("emotion", false);
+                AppSharedState.pendingMap.put("face", false);
+                AppSharedState.pendingMap.put("emotion", false);
                 faceImageButton.setImageResource(R.drawable.face_mode_unselected);
                 emotionImageButton.setImageResource(R.drawable.emotion_mode_unselected);
                 break;
             }
             case R.id.ai_remoteImage: {
-                boolean remoteState = (Boolean) AppModeState.pendingMap.get("remote");
+                boolean remoteState = (Boolean) AppSharedState.pendingMap.get("remote");
                 if (remoteState) {
-                    AppModeState.pendingMap.put("remote", false);
+                    AppSharedState.pendingMap.put("remote", false);
                     remoteImage.setImageResource(R.drawable.remote_mode_unselected);
                 } else {
-                    AppModeState.pendingMap.put("remote", true);
+                    AppSharedState.pendingMap.put("remote", true);
                     remoteImage.setImageResource(R.drawable.remote_mode_selected);
                 }
                 // Disable other modes
-                AppModeState.pendingMap.put("camera", false);
+                AppSharedState.pendingMap.put("camera", false);
                 clearConditionData();
-                AppModeState.pendingMap.put("camera", false);
-                AppModeState.pendingMap.put("face", false);
-                AppModeState.pendingMap.put("object", false);
-                AppModeState.pendingMap.put("emotion", false);
+                AppSharedState.pendingMap.put("camera", false);
+                AppSharedState.pendingMap.put("face", false);
+                AppSharedState.pendingMap.put("object", false);
+                AppSharedState.pendingMap.put("emotion", false);
                 cameraImage.setImageResource(R.drawable.camera_mode_unselected);
-                AppModeState.pendingMap.put("mic", false);
+                AppSharedState.pendingMap.put("mic", false);
                 clearSpeechData();
                 micImage.setImageResource(R.drawable.microphone_unselected);
-                AppModeState.pendingMap.put("pc", false);
+                AppSharedState.pendingMap.put("pc", false);
                 clearRemoteData();
                 pcImage.setImageResource(R.drawable.pc_unselected);
                 break;
             }
             case R.id.ai_btnSave: {
-                FlowProject project = (new ProjectDataBuilder()).setConditionActionLabelData(AppModeState.paramMap).setConditionActionUriDataArray(AppModeState.tableCache).setpcRecieveDataActionLabelData(AppModeState.idMap).setpcSendDataActionLabelData(AppModeState.listenerMap).setspeechActionLabelData(AppModeState.resultMap).settextActionlabelData(AppModeState.nameMap).setTotal_sub_child_count(AppModeState.sentinelCount).setTotal_child_count(AppModeState.counter).setsettingsData(AppModeState.pendingMap).build();
+                FlowProject project = (new ProjectDataBuilder()).setConditionActionLabelData(AppSharedState.paramMap).setConditionActionUriDataArray(AppSharedState.tableCache).setpcRecieveDataActionLabelData(AppSharedState.idMap).setpcSendDataActionLabelData(AppSharedState.listenerMap).setspeechActionLabelData(AppSharedState.resultMap).settextActionlabelData(AppSharedState.nameMap).setTotal_sub_child_count(AppSharedState.sentinelCount).setTotal_child_count(AppSharedState.counter).setsettingsData(AppSharedState.pendingMap).build();
                 if (!AppState.localProject) {
                     Intent intent = new Intent(this, LocalSaveActivity.class);
                     intent.putExtra("Saved_obj", project);
@@ -628,7 +628,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                 recyclerView.setLayoutManager(new LinearLayoutManager(0));
                 RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                 snapHelper.attach(recyclerView);
-                indicator.a(recyclerView, snapHelper);
+                indicator.attachToRecyclerView(recyclerView, snapHelper);
                 dialog1.show();
                 toggleButton.setBackgroundDrawable(getDrawable(R.drawable.on_ai_mode_toggle));
             } else{
@@ -640,27 +640,27 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
     }
 
     private void startSelectedMode() {
-        boolean hasPendingSelection = AppModeState.pendingMap.containsValue(true);
+        boolean hasPendingSelection = AppSharedState.pendingMap.containsValue(true);
         if (hasPendingSelection) {
-            if ((Boolean) AppModeState.pendingMap.get("camera")) {
+            if ((Boolean) AppSharedState.pendingMap.get("camera")) {
                 textView.setText(getString(R.string.ai_connecting_modes));
                 if (!isCameraModeStarted) {
                     defaultModeStub.setVisibility(View.GONE);
                     cameraModeStub.setVisibility(View.VISIBLE);
-                    if ((Boolean) AppModeState.pendingMap.get("face")) {
+                    if ((Boolean) AppSharedState.pendingMap.get("face")) {
                         faceImageButton.setImageResource(R.drawable.face_mode_selected);
-                    } else if ((Boolean) AppModeState.pendingMap.get("object")) {
+                    } else if ((Boolean) AppSharedState.pendingMap.get("object")) {
                         objectImageButton.setImageResource(R.drawable.object_mode_selected);
-                    } else if ((Boolean) AppModeState.pendingMap.get("emotion")) {
+                    } else if ((Boolean) AppSharedState.pendingMap.get("emotion")) {
                         emotionImageButton.setImageResource(R.drawable.emotion_mode_selected);
                     }
                     isCameraModeStarted = true;
                 } else {
-                    if ((Boolean) AppModeState.pendingMap.get("face") ||
-                            (Boolean) AppModeState.pendingMap.get("object") ||
-                            (Boolean) AppModeState.pendingMap.get("emotion")) {
+                    if ((Boolean) AppSharedState.pendingMap.get("face") ||
+                            (Boolean) AppSharedState.pendingMap.get("object") ||
+                            (Boolean) AppSharedState.pendingMap.get("emotion")) {
                         Intent intent;
-                        if ((Boolean) AppModeState.pendingMap.get("face")) {
+                        if ((Boolean) AppSharedState.pendingMap.get("face")) {
                             intent = new Intent(this, FaceEnterActivity.class);
                         } else {
                             intent = new Intent(this, AICode.class);
@@ -670,7 +670,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                         MessageBar.make(questionCircleIcon.getRootView(), "Please select atleast one of the mode :)", 0).show();
                     }
                 }
-            } else if ((Boolean) AppModeState.pendingMap.get("remote")) {
+            } else if ((Boolean) AppSharedState.pendingMap.get("remote")) {
                 Intent pcIntent = new Intent(this, PcNewRemoteActivity.class);
                 startActivity(pcIntent);
             } else {
@@ -718,6 +718,6 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
 
     @Override
     public final void accept(FlowProject project) {
-        AppModeState.cachedPanel = project;
+        AppSharedState.cachedPanel = project;
     }
 }

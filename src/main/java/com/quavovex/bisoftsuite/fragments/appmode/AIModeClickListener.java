@@ -31,8 +31,8 @@ public final class AIModeClickListener implements View.OnClickListener{
       default:
         mode.settingsDialog.cancel();
         mode.overlayLayout.setVisibility(View.VISIBLE);
-        mode.moreToggle.setChecked(false);
-        mode.moreToggle.setBackgroundDrawable(mode.getDrawable(2131231002));
+        mode.toggleButton.setChecked(false);
+        mode.toggleButton.setBackgroundDrawable(mode.getDrawable(2131231002));
         break;
     }
   }

@@ -65,47 +65,47 @@ public final class ActionClickListener implements View.OnClickListener {
       // Actions 0, 2, 3, 4, 9, 11, 18 and 22 share this close pattern: cancel the dialog, show the
       // hidden layout again, then uncheck the toggle and reset its background.
       case 0:
-        ((AppModeButtonClickListener) target).target.resultDialog.cancel();
-        ((AppModeButtonClickListener) target).target.rootLayout.setVisibility(View.VISIBLE);
-        ((AppModeButtonClickListener) target).target.micToggle.setChecked(false);
-        ((AppModeButtonClickListener) target).target.micToggle.setBackgroundDrawable(((AppModeButtonClickListener) target).target.getDrawable(2131231002));
+        ((AppModeButtonClickListener) target).activity.resultDialog.cancel();
+        ((AppModeButtonClickListener) target).activity.rootLayout.setVisibility(View.VISIBLE);
+        ((AppModeButtonClickListener) target).activity.micToggle.setChecked(false);
+        ((AppModeButtonClickListener) target).activity.micToggle.setBackgroundDrawable(((AppModeButtonClickListener) target).activity.getDrawable(2131231002));
         return;
       // faceLocked becomes true only when leaving the back camera. All use cases are unbound
       // before a fresh provider future is fetched, and CameraTask runs on the main executor once
       // that future completes.
       case 1: {
         // Switch between the back and the front camera and rebind it
-        int i = ((AppModeButtonClickListener) target).target.lensFacing == CameraSelector.LENS_FACING_BACK ? CameraSelector.LENS_FACING_FRONT : CameraSelector.LENS_FACING_BACK;
-        ((AppModeButtonClickListener) target).target.faceLocked = ((AppModeButtonClickListener) target).target.lensFacing == CameraSelector.LENS_FACING_BACK;
-        ((AppModeButtonClickListener) target).target.lensFacing = i;
+        int i = ((AppModeButtonClickListener) target).activity.lensFacing == CameraSelector.LENS_FACING_BACK ? CameraSelector.LENS_FACING_FRONT : CameraSelector.LENS_FACING_BACK;
+        ((AppModeButtonClickListener) target).activity.faceLocked = ((AppModeButtonClickListener) target).activity.lensFacing == CameraSelector.LENS_FACING_BACK;
+        ((AppModeButtonClickListener) target).activity.lensFacing = i;
 
-        ((AppModeButtonClickListener) target).target.cameraProvider.unbindAll();
-        ((AppModeButtonClickListener) target).target.dataListener = ProcessCameraProvider.getInstance(((AppModeButtonClickListener) target).target);
+        ((AppModeButtonClickListener) target).activity.cameraProvider.unbindAll();
+        ((AppModeButtonClickListener) target).activity.cameraProviderFuture = ProcessCameraProvider.getInstance(((AppModeButtonClickListener) target).activity);
 
-        ((AppModeButtonClickListener) target).target.dataListener
-                .addListener(new CameraTask(((AppModeButtonClickListener) target).target, 29), PermissionHelper.getMainExecutor(((AppModeButtonClickListener) target).target));
+        ((AppModeButtonClickListener) target).activity.cameraProviderFuture
+                .addListener(new CameraTask(((AppModeButtonClickListener) target).activity, 29), PermissionHelper.getMainExecutor(((AppModeButtonClickListener) target).activity));
         return;
       }
       case 2:
-        ((FaceEnterClickListener) target).target.dialog.cancel();
-        ((FaceEnterClickListener) target).target.containerLayout.setVisibility(View.VISIBLE);
-        ((FaceEnterClickListener) target).target.toggleButton.setChecked(false);
-        ((FaceEnterClickListener) target).target.toggleButton.setBackgroundDrawable(
-                ((FaceEnterClickListener) target).target.getDrawable(2131231002));
+        ((FaceEnterClickListener) target).activity.dialog.cancel();
+        ((FaceEnterClickListener) target).activity.containerLayout.setVisibility(View.VISIBLE);
+        ((FaceEnterClickListener) target).activity.toggleButton.setChecked(false);
+        ((FaceEnterClickListener) target).activity.toggleButton.setBackgroundDrawable(
+                ((FaceEnterClickListener) target).activity.getDrawable(2131231002));
         return;
       case 3:
-        ((SaveFaceClickListener) target).target.dialog.cancel();
-        ((SaveFaceClickListener) target).target.containerLayout.setVisibility(View.VISIBLE);
-        ((SaveFaceClickListener) target).target.toggleButton.setChecked(false);
-        ((SaveFaceClickListener) target).target.toggleButton.setBackgroundDrawable(
-                ((SaveFaceClickListener) target).target.getDrawable(2131231002));
+        ((SaveFaceClickListener) target).face.dialog.cancel();
+        ((SaveFaceClickListener) target).face.containerLayout.setVisibility(View.VISIBLE);
+        ((SaveFaceClickListener) target).face.toggleButton.setChecked(false);
+        ((SaveFaceClickListener) target).face.toggleButton.setBackgroundDrawable(
+                ((SaveFaceClickListener) target).face.getDrawable(2131231002));
         return;
       case 4:
-        ((ShowNamesClickListener) target).target.dialog.cancel();
-        ((ShowNamesClickListener) target).target.containerLayout.setVisibility(View.VISIBLE);
-        ((ShowNamesClickListener) target).target.toggleButton.setChecked(false);
-        ((ShowNamesClickListener) target).target.toggleButton.setBackgroundDrawable(
-                ((ShowNamesClickListener) target).target.getDrawable(2131231002));
+        ((ShowNamesClickListener) target).names.dialog.cancel();
+        ((ShowNamesClickListener) target).names.containerLayout.setVisibility(View.VISIBLE);
+        ((ShowNamesClickListener) target).names.toggleButton.setChecked(false);
+        ((ShowNamesClickListener) target).names.toggleButton.setBackgroundDrawable(
+                ((ShowNamesClickListener) target).names.getDrawable(2131231002));
         return;
       case 5:
         ((Dialog) ((ModeAdapter) target).dialog).dismiss();
@@ -252,12 +252,12 @@ public final class ActionClickListener implements View.OnClickListener {
       // Unlike the other close actions, this one also makes the toggle visible again, and it takes
       // the drawable through q().
       case 22:
-        ((ProgramControlClickListener) target).host.dialog.cancel();
-        ((ProgramControlClickListener) target).host.bottomPanel.setVisibility(View.VISIBLE);
-        ((ProgramControlClickListener) target).host.playComputerToggle.setChecked(false);
-        ((ProgramControlClickListener) target).host.playComputerToggle.setVisibility(View.VISIBLE);
-        ((ProgramControlClickListener) target).host.playComputerToggle.setBackgroundDrawable(
-                ((ProgramControlClickListener) target).host.q().getDrawable(2131231002));
+        ((ProgramControlClickListener) target).fragment.dialog.cancel();
+        ((ProgramControlClickListener) target).fragment.bottomPanel.setVisibility(View.VISIBLE);
+        ((ProgramControlClickListener) target).fragment.playComputerToggle.setChecked(false);
+        ((ProgramControlClickListener) target).fragment.playComputerToggle.setVisibility(View.VISIBLE);
+        ((ProgramControlClickListener) target).fragment.playComputerToggle.setBackgroundDrawable(
+                ((ProgramControlClickListener) target).fragment.q().getDrawable(2131231002));
         return;
       // Actions 23 to 28 and any unknown value all open the same help popup anchored at the sensor
       // label. It is given the seek bar, the bar's maximum and a false flag.

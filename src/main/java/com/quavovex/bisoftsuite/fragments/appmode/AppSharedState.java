@@ -2,6 +2,9 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 
 import android.graphics.Bitmap;
 
+import actions.PcReceiveAction;
+import actions.PcSendAction;
+
 import app.assembly.FlowProject;
 import app.appmode.ui.DetectionActivity2;
 
@@ -43,16 +46,18 @@ public abstract class AppSharedState {
 
     public static LivePreviewActivity livePreview;
 
-    public static HashMap paramMap, resultMap, idMap, nameMap, modelMap;
-    public static HashMap listenerMap = new HashMap<>();
+    public static HashMap<Integer, String> paramMap, resultMap, nameMap;
+    public static HashMap<Integer, PcReceiveAction> idMap;
+    public static HashMap modelMap;
+    public static HashMap<Integer, PcSendAction[]> listenerMap = new HashMap<>();
     public static Integer sentinelCount = 0;
     public static DetectionActivity detectionScreen;
     /**
      * Being final fixes only the map reference; entries can still be added and removed.
      */
-    public static final HashMap registry = new HashMap<>();
+    public static final HashMap<Integer, Integer> registry = new HashMap<>();
     public static Integer counter = 0;
-    public static HashMap pendingMap = new HashMap<>();
+    public static HashMap<String, Boolean> pendingMap = new HashMap<>();
     /**
      * Both rows start as two null entries.
      */
@@ -61,10 +66,10 @@ public abstract class AppSharedState {
     static {
         // Runs once, when the class loads. The label fields below are not final, so later code can
         // reassign them.
-        paramMap = new HashMap();
-        resultMap = new HashMap();
-        idMap = new HashMap();
-        nameMap = new HashMap();
+        paramMap = new HashMap<>();
+        resultMap = new HashMap<>();
+        idMap = new HashMap<>();
+        nameMap = new HashMap<>();
         modelMap = new HashMap();
         // Allocated but never stored
         new HashMap<>();

@@ -34,11 +34,11 @@ public final class BluetoothStateReceiver2 extends BroadcastReceiver {
                         // as 100.
                         double writeProgress = (Double) intent.getExtras().get("com.evobibibox.bisoft.BLUETOOTH_EXTRA_DATA");
                         int roundedVal = (int) (Math.round(writeProgress));
-                        // matchFound is cleared first so repeated 100% reports schedule the
+                        // programTriggered is cleared first so repeated 100% reports schedule the
                         // follow-up once; pending handler work is dropped before posting it 500 ms
                         // later.
-                        if (roundedVal == 100 && detectionActivity.matchFound) {
-                            detectionActivity.matchFound = false;
+                        if (roundedVal == 100 && detectionActivity.programTriggered) {
+                            detectionActivity.programTriggered = false;
                             detectionActivity.mainHandler.removeCallbacksAndMessages(null);
                             detectionActivity.mainHandler.postDelayed(new MultiTaskRunnable(this, 0), 500);
                         }

@@ -22,7 +22,7 @@ public final class BluetoothStateTask implements Runnable {
     public final void run() {
         switch (action){
             case 0:
-                receiver.activity.bluetoothIcon.setImageResource(2131231792);
+                receiver.activity.btnIcon.setImageResource(2131231792);
 
                 // Only action 0 marks the link as up. Action 1 shows the same icon but leaves the
                 // connection flags as they are.
@@ -42,15 +42,15 @@ public final class BluetoothStateTask implements Runnable {
 
                 break;
             case 1:
-                receiver.activity.bluetoothIcon.setImageResource(2131231792);
+                receiver.activity.btnIcon.setImageResource(2131231792);
                 break;
             case 2:
-                receiver.activity.bluetoothIcon.setImageResource(2131232048);
+                receiver.activity.btnIcon.setImageResource(2131232048);
                 break;
             // Action 3, the interrupted-sending case, ends up here and gets the same icon as a
             // disconnect.
             default:
-                receiver.activity.bluetoothIcon.setImageResource(2131232048);
+                receiver.activity.btnIcon.setImageResource(2131232048);
 
         }
     }

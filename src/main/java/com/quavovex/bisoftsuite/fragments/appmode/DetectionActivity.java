@@ -85,7 +85,7 @@ import w.a0_2;
 public class DetectionActivity extends e.i_2 {
 
     public Dialog overlayDialog;
-    public Dialog infoDialog;
+    public Dialog resultDialog;
     public TextView nameLabel, timeLabel, dateLabel, resultLabel;
     public LinearLayout bottomPanel;
     public TextView statusText;
@@ -225,8 +225,8 @@ public class DetectionActivity extends e.i_2 {
         // "Text" comes first and the five codes follow in codeToIndex order.
         List<String> modeList = new ArrayList<>();
         modeList.add("Text");
-        // enabledModes must contain a "pc" entry; unboxing a missing one throws.
-        if ((boolean) AppSharedState.enabledModes.get("pc")) {
+        // pendingMap must contain a "pc" entry; unboxing a missing one throws.
+        if ((boolean) AppSharedState.pendingMap.get("pc")) {
             modeList.add(AppSharedState.pcReceivedBtTx1);
             modeList.add(AppSharedState.pcReceivedBtTx2);
             modeList.add(AppSharedState.pcReceivedBtTx3);
@@ -465,21 +465,21 @@ public class DetectionActivity extends e.i_2 {
 
             // A match needs a distance strictly below 0.6; for example, differences of 0.3 and 0.4
             // in two dimensions give 0.5, which matches.
-            if(res.second<0.6f&&AppSharedState.faceNames!=null){
-                List<String> nameList = new ArrayList<String>(AppSharedState.faceNames.values());
+            if(res.second<0.6f&&AppSharedState.paramMap!=null){
+                List<String> nameList = new ArrayList<String>(AppSharedState.paramMap.values());
                 int delay = 0;
                 for (int i = 0; i < nameList.size(); i++) {
                     // This is a substring test, but the inner loop acts only on names equal to the
-                    // match. The inner loop and the timer restart repeat once for every faceNames
+                    // match. The inner loop and the timer restart repeat once for every paramMap
                     // value containing the name.
                     if(nameList.get(i).contains(name)) {
                         getApplicationContext().getContentResolver();
-                        for (Map.Entry<Integer, String> entry : (Set<Map.Entry<Integer, String>>) AppSharedState.faceNames.entrySet()) {
+                        for (Map.Entry<Integer, String> entry : (Set<Map.Entry<Integer, String>>) AppSharedState.paramMap.entrySet()) {
                             if (entry.getValue().equals(name)) {
-                                // Column 1 of a programMedia row holds encoded image bytes; keys
+                                // Column 1 of a tableCache row holds encoded image bytes; keys
                                 // beyond the array length are skipped.
-                                if(AppSharedState.programMedia.length>entry.getKey()&&AppSharedState.programMedia[entry.getKey()][1]!=null) {
-                                    byte[] programImageData = (byte[]) AppSharedState.programMedia[entry.getKey()][1];
+                                if(AppSharedState.tableCache.length>entry.getKey()&&AppSharedState.tableCache[entry.getKey()][1]!=null) {
+                                    byte[] programImageData = (byte[]) AppSharedState.tableCache[entry.getKey()][1];
                                     Bitmap programImage = BitmapFactory.decodeByteArray(programImageData, 0, programImageData.length);
                                     // Images are staggered 100 ms apart so each matched program
                                     // shows in turn.
@@ -491,9 +491,9 @@ public class DetectionActivity extends e.i_2 {
                                 if (uiHandler != null) {
                                     showProgramInfo(entry.getKey());
                                 }
-                                // Unboxing requires enabledModes to hold a "pc" entry. Sending
+                                // Unboxing requires pendingMap to hold a "pc" entry. Sending
                                 // cancels pauseTimer and marks a program as triggered.
-                                if((boolean) AppSharedState.enabledModes.get("pc")) {
+                                if((boolean) AppSharedState.pendingMap.get("pc")) {
                                     sendProgramCode(entry.getKey());
                                     if(pauseTimer!=null) {
                                         pauseTimer.cancel();
@@ -527,7 +527,7 @@ public class DetectionActivity extends e.i_2 {
         byte[] bytesData = new byte[7];
         bytesData[0] = (byte) 'B';
         bytesData[1] = (byte) 'L';
-        PcSendAction[] actions = (PcSendAction[]) AppSharedState.sendActions.get(p);
+        PcSendAction[] actions = (PcSendAction[]) AppSharedState.listenerMap.get(p);
 
         if(actions!=null) {
             for(int l =0;l< actions.length;l++){
@@ -595,19 +595,19 @@ public class DetectionActivity extends e.i_2 {
     public final void showMatchedEntries(byte[] m) {
         Uri programAudioURI;
         int delay = 0;
-      for(Integer intKey:(Set<Integer>) AppSharedState.receiveActions.keySet()){
-          PcReceiveAction action = (PcReceiveAction) AppSharedState.receiveActions.get(intKey);
+      for(Integer intKey:(Set<Integer>) AppSharedState.idMap.keySet()){
+          PcReceiveAction action = (PcReceiveAction) AppSharedState.idMap.get(intKey);
 
           Integer indexVal = action.getRxnum();
           Integer expectedValue = action.getVal();
           // Masking reads the byte as 0..255, so 0xC8 compares as 200 rather than -56.
           if (Integer.valueOf(m[indexVal] & 0xFF).equals(expectedValue)) {
-              // Column 0 of a programMedia row holds an audio URI string and column 1 image bytes;
+              // Column 0 of a tableCache row holds an audio URI string and column 1 image bytes;
               // either may be null.
-              programAudioURI = AppSharedState.programMedia[intKey][0] == null ? null : Uri.parse((String) AppSharedState.programMedia[intKey][0]);
+              programAudioURI = AppSharedState.tableCache[intKey][0] == null ? null : Uri.parse((String) AppSharedState.tableCache[intKey][0]);
               Bitmap programImage = null;
-              if(AppSharedState.programMedia[intKey][1]!=null){
-                  byte[] programImageData = (byte[]) AppSharedState.programMedia[intKey][1];
+              if(AppSharedState.tableCache[intKey][1]!=null){
+                  byte[] programImageData = (byte[]) AppSharedState.tableCache[intKey][1];
                   programImage = BitmapFactory.decodeByteArray(programImageData, 0, programImageData.length);
               }
               delay++;
@@ -620,10 +620,10 @@ public class DetectionActivity extends e.i_2 {
 
 
     public final void showProgramInfo(int index) {
-        // Does nothing when programNames is empty or has no entry at index.
-        if (AppSharedState.programNames.size()>0&&AppSharedState.programNames.get(index)!=null) {
-            currentIndex = (Integer) AppSharedState.programIndices.get(index);
-            currentProgramName = (String) AppSharedState.programNames.get(index);
+        // Does nothing when nameMap is empty or has no entry at index.
+        if (AppSharedState.nameMap.size()>0&&AppSharedState.nameMap.get(index)!=null) {
+            currentIndex = (Integer) AppSharedState.registry.get(index);
+            currentProgramName = (String) AppSharedState.nameMap.get(index);
 
             // Both runnables run on the UI thread in posting order.
             runOnUiThread(new androidx.activity.b(this, 23));
@@ -654,10 +654,10 @@ public class DetectionActivity extends e.i_2 {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // enabledModes must contain a "mic" entry. The recognizer is destroyed only while speech
+        // pendingMap must contain a "mic" entry. The recognizer is destroyed only while speech
         // is active.
-        if ((boolean) AppSharedState.enabledModes.get("mic")) {
-            if(speechRecognizer!=null&&AppSharedState.speechActive) {
+        if ((boolean) AppSharedState.pendingMap.get("mic")) {
+            if(speechRecognizer!=null&&AppSharedState.busyFlag) {
                 speechRecognizer.destroy();
             }
 

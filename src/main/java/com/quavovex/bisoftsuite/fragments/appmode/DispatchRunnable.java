@@ -108,11 +108,11 @@ public final class DispatchRunnable implements Runnable {
                 faceButtonListener.activity.startActivity(intent);
                 return;
             // The future is requested again each time; MultiTaskRunnable action 2 handles it on
-            // the executor from Z.a_2.d.
+            // the main executor.
             case 1:
                 FaceEnterActivity faceEnterActivity = (FaceEnterActivity) this.target;
-                faceEnterActivity.cameraProviderFuture = androidx.camera.lifecycle.c.b(faceEnterActivity);
-                faceEnterActivity.cameraProviderFuture.a(new MultiTaskRunnable(faceEnterActivity, 2), Z.a_2.d(faceEnterActivity));
+                faceEnterActivity.cameraProviderFuture = androidx.camera.lifecycle.ProcessCameraProvider.getInstance(faceEnterActivity);
+                faceEnterActivity.cameraProviderFuture.addListener(new MultiTaskRunnable(faceEnterActivity, 2), androidx.core.content.ContextCompat.getMainExecutor(faceEnterActivity));
                 return;
             case 2:
                 com.bumptech.glide.r_2 glideManager = (com.bumptech.glide.r_2) this.target;
@@ -198,14 +198,14 @@ public final class DispatchRunnable implements Runnable {
             case 10:
                 LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) ((DispatchTimerTask) this.target).owner;
                 V2.i_2 lineData = (V2.i_2) lineGraphWithnewUi.lineChart.getData();
-                lineGraphWithnewUi.lineData = lineData;
+                lineGraphWithnewUi.chartLineData = lineData;
                 // With no line data on the chart, nothing is added.
                 if (lineData != null) {
                     // Each missing series 0–13 is created with its sensor's name and colour, so
                     // the second loop finds a series at every index.
                     for (int i4 = 0; i4 < 14; i4++) {
-                        lineGraphWithnewUi.dataSeries[i4] = (V2.k_2) lineGraphWithnewUi.lineData.e(i4);
-                        if (lineGraphWithnewUi.dataSeries[i4] == null) {
+                        lineGraphWithnewUi.dataSets[i4] = (V2.k_2) lineGraphWithnewUi.chartLineData.e(i4);
+                        if (lineGraphWithnewUi.dataSets[i4] == null) {
                             int i5 = lineGraphWithnewUi.sensorColors[i4];
                             String name = lineGraphWithnewUi.sensorNames[i4];
                             V2.k_2 series = new V2.k_2(name);
@@ -219,8 +219,8 @@ public final class DispatchRunnable implements Runnable {
                             series.t = Color.rgb(244, 117, 117);
                             series.j(-16777216);
                             series.m = d3.f_2.c(9.0f);
-                            lineGraphWithnewUi.dataSeries[i4] = series;
-                            lineGraphWithnewUi.lineData.a(series);
+                            lineGraphWithnewUi.dataSets[i4] = series;
+                            lineGraphWithnewUi.chartLineData.a(series);
                         }
                     }
                     // Entries go in by sensor index, the same index used to fetch series with
@@ -230,14 +230,14 @@ public final class DispatchRunnable implements Runnable {
                             // The x value is the series' current size, so points land at 0, 1, 2…;
                             // a series holding 5 entries gets its next point at x = 5. Unchecked
                             // sensors add nothing and fall behind.
-                            lineGraphWithnewUi.lineData.b(new V2.h_2(lineGraphWithnewUi.dataSeries[i6].o.size(), lineGraphWithnewUi.sensorValues[i6]), i6);
+                            lineGraphWithnewUi.chartLineData.b(new V2.h_2(lineGraphWithnewUi.dataSets[i6].o.size(), lineGraphWithnewUi.sensorValues[i6]), i6);
                             Log.d("reading", "addEntry: " + lineGraphWithnewUi.sensorValues[i6]);
                         }
                     }
                     lineGraphWithnewUi.lineChart.e();
                     // Shows at most 6 x-units at once.
                     lineGraphWithnewUi.lineChart.setVisibleXRangeMaximum(6.0f);
-                    lineGraphWithnewUi.lineChart.j(lineGraphWithnewUi.lineData.g());
+                    lineGraphWithnewUi.lineChart.j(lineGraphWithnewUi.chartLineData.g());
                     return;
                 }
                 return;

@@ -8,7 +8,11 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
+import androidx.core.content.ContextCompat;
+
+import com.quavovex.bisoftsuite.R;
 
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionListener;
 
@@ -64,12 +68,12 @@ public final class FaceButtonListener implements View.OnClickListener {
                     faceActivity.lensFacing = 1;
                     faceActivity.isFrontCamera = false;
                 }
-                faceActivity.cameraProvider.d();
+                faceActivity.cameraProvider.unbindAll();
                 // A new provider future is requested and previewView looked up again, so
                 // MultiTaskRunnable action 1 works with the current view.
-                faceActivity.cameraProviderFuture = androidx.camera.lifecycle.c.b(faceActivity);
-                faceActivity.previewView = (PreviewView) faceActivity.findViewById(2131363114);
-                faceActivity.cameraProviderFuture.a(new MultiTaskRunnable(faceActivity, 1), Z.a_2.d(faceActivity));
+                faceActivity.cameraProviderFuture = ProcessCameraProvider.getInstance(faceActivity);
+                faceActivity.previewView = (PreviewView) faceActivity.findViewById(R.id.previewView);
+                faceActivity.cameraProviderFuture.addListener(new MultiTaskRunnable(faceActivity, 1), ContextCompat.getMainExecutor(faceActivity));
                 return;
             case 4:
                 this.activity.isAddingFace = false;
@@ -85,11 +89,11 @@ public final class FaceButtonListener implements View.OnClickListener {
                 RecognitionResult recognitionResult = new RecognitionResult();
                 recognitionResult.features = embeddings;
                 Log.d("TAG", "onClick: " + faceActivity.embeddings.length);
-                // registeredFaces is static and keyed by faceName, so it outlives this activity
+                // recognitions is static and keyed by faceName, so it outlives this activity
                 // instance.
-                FaceActivity.registeredFaces.put(faceActivity.faceName, recognitionResult);
+                FaceActivity.recognitions.put(faceActivity.faceName, recognitionResult);
                 faceActivity.isAddingFace = true;
-                faceActivity.updateRecognitions(FaceActivity.registeredFaces, false);
+                faceActivity.updateRecognitions(FaceActivity.recognitions, false);
                 // After 100 ms, DispatchRunnable action 0 opens AICode with HASHMAP and finishes
                 // this activity.
                 new Handler().postDelayed(new DispatchRunnable(this, 0), 100);

@@ -62,7 +62,7 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                 // All use cases are unbound before the provider is fetched again, so the new lens
                 // choice takes effect. The runnable added below runs on the main executor once the
                 // provider future completes.
-                activity.cameraHelper.unbindAll();
+                activity.cameraProvider.unbindAll();
                 activity.cameraProviderFuture = ProcessCameraProvider.getInstance(activity);
                 activity.cameraProviderFuture.addListener(new MultiTaskRunnable(activity, 2), PermissionHelper.getMainExecutor(activity));
                 return;
@@ -96,7 +96,7 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                 // shown. When unchecked, only the toggle background is reset; the dialog and
                 // preview are left as they are.
                 if (activity.toggleButton.isChecked()) {
-                    activity.previewContainer.setVisibility(View.INVISIBLE);
+                    activity.containerLayout.setVisibility(View.INVISIBLE);
                     activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                     // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                     // setContentView. Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.

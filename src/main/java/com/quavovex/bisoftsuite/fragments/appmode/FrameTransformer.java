@@ -23,7 +23,7 @@ public final class FrameTransformer {
         synchronized(multitracker) {
             int targetWidth;
             float heightScale;
-            int rotationViewAngle = multitracker.rotation % 180;
+            int rotationViewAngle = multitracker.sensorOrientation % 180;
             boolean rotated = rotationViewAngle == 90;
 
             heightScale = rotated ? multitracker.frameWidth : multitracker.frameHeight;
@@ -44,7 +44,7 @@ public final class FrameTransformer {
             }
 
             int targetHeightNew = (int)((float)targetWidth * heightScale);
-            multitracker.frameToScreenMatrix = ImageUtils.rotatedScaleMatrix(multitracker.frameWidth, multitracker.frameHeight, scaledWidth, targetHeightNew, multitracker.rotation);
+            multitracker.frameToScreenMatrix = ImageUtils.rotatedScaleMatrix(multitracker.frameWidth, multitracker.frameHeight, scaledWidth, targetHeightNew, multitracker.sensorOrientation);
         }
     }
 }

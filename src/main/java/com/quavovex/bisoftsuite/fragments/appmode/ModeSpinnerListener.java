@@ -96,9 +96,9 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
 
 
             // A stored number is restored only when its rx number matches the slot that
-            // selectPcItem picked.
+            // selectPcLabel picked.
             if (AppSharedState.idMap.get(position) != null) {
-                AICode.selectPcItem(activity, unitSpinner.getSelectedItem().toString());
+                AICode.selectPcLabel(activity, unitSpinner.getSelectedItem().toString());
                 if (AppSharedState.idMap.get(position).getRxnum() == activity.selectedIndex) {
                     ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setText(String.valueOf(AppSharedState.idMap.get(position).getVal()));
                 }

@@ -234,7 +234,7 @@ public final class SpeechResultListener implements RecognitionListener {
                 }
 
                 // Schedules the next listening round for this screen 1000 ms after each result.
-                screen.backgroundHandler.postDelayed(new SpeechTaskRunnable(this, 25), 1000L);
+                screen.backgroundHandler.postDelayed(new DispatchRunnable(this, 25), 1000L);
                 break;
             }
             default: {

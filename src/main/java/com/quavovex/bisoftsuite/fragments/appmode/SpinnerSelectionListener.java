@@ -17,7 +17,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Position i indexes numberOptions, so that list must match the spinner's items. The
         // choice replaces any earlier one stored under this row's key.
-        AppSharedState.registry.put(key, activity.numberOptions.get(i));
+        AppSharedState.registry.put(key, (Integer) activity.numberOptions.get(i));
     }
 
     @Override

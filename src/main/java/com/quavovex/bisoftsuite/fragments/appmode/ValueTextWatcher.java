@@ -26,9 +26,9 @@ public final class ValueTextWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
-        // When selectPcItem accepts the spinner item, the text is a number for that slot;
+        // When selectPcLabel accepts the spinner item, the text is a number for that slot;
         // otherwise it is stored as plain text.
-        if (AICode.selectPcItem(activity, spinner.getSelectedItem().toString())) {
+        if (AICode.selectPcLabel(activity, spinner.getSelectedItem().toString())) {
             Log.e("toString", activity.textInput.getText().toString().trim());
 
             if (!s.toString().equals("")) {

@@ -16,7 +16,7 @@ import app.coverflow.QuavovexSelCoverFlowAdapter;
 import app.coverflow.QuavovexSelCoverFlowBaseAdapter;
 import app.coverflow.CoverFlowBaseAdapter;
 import app.coverflow.ReflectionLayout;
-import coverflow.TouchListener;
+import app.connection.MultiComponentHelper;
 
 public class QuavovexSelCoverFlow extends Gallery {
 
@@ -215,7 +215,7 @@ public class QuavovexSelCoverFlow extends Gallery {
         super.setAdapter(adapter);
     }
 
-    public void setOnTouchListner(TouchListener touchListner) {
+    public void setOnTouchListner(MultiComponentHelper touchListner) {
         // The listener goes on the adapter created in the constructor, not on whatever
         // getAdapter() returns.
         adapter.listener = touchListner;

@@ -27,11 +27,10 @@ import app.board.ComponentBase;
 import app.board.BoardItem;
 import app.board.BoardListView;
 import app.board.Draggable;
-import app.board.ItemStateReader;
 import app.board.PartListAdapter;
 import app.board.ZoomableFlowChartView;
 
-import flow.ClickListener;
+import app.playmode.ui.ClickListener;
 import app.flow.DotAdapter;
 import app.flow.FlowListener;
 import app.flow.LogicBlock;
@@ -111,9 +110,9 @@ public class LogicView extends ZoomableFlowChartView {
     @Override
     public final void initProperties() {
         DotAdapter list = new DotAdapter(this, 1);
-        listView = new BoardListView(this, list);
-        listView.setDividerHeight(20);
-        listView.getRootView().setMinimumWidth(300);
+        owner = new BoardListView(this, list);
+        owner.setDividerHeight(20);
+        owner.getRootView().setMinimumWidth(300);
 
         addIcon(NodeType.OUTPUT, 2131230878);
         addIcon(NodeType.WAIT, 2131232057);
@@ -123,7 +122,7 @@ public class LogicView extends ZoomableFlowChartView {
 
         // The palette is created in every mode but attached as a child only in Flowchart mode.
         if (AppState.screenMode.equals("Flowchart")) {
-            addView(listView);
+            addView(owner);
         }
     }
 
@@ -139,7 +138,7 @@ public class LogicView extends ZoomableFlowChartView {
         // The bounds are square whatever imgH is, so a non-square icon is stretched when drawn.
         drawable.setBounds(0, 0, thumbnailSize, thumbnailSize);
         LogicBlock block = new LogicBlock(this, type, drawable);
-        PartListAdapter adapter = listView.partAdapter;
+        PartListAdapter adapter = owner.adapter;
         // The palette order is the order of the addIcon calls, and findItemById returns the first
         // prototype with a matching code.
         adapter.items.add(block);
@@ -158,7 +157,7 @@ public class LogicView extends ZoomableFlowChartView {
         if (String.valueOf(id).length() > 1) {
             String typeCode = String.valueOf(id).substring(0, 2);
 
-            for (BoardItem prototype : (ArrayList<BoardItem>) listView.getAdapter().items) {
+            for (BoardItem prototype : (ArrayList<BoardItem>) owner.getAdapter().items) {
                 if (((LogicBlock) prototype).getTypeCode().equals(typeCode)) {
                     // A copy is returned so that board items never share state with the palette
                     // prototype. The copy carries the full id string.
@@ -216,12 +215,12 @@ public class LogicView extends ZoomableFlowChartView {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         if (AppState.screenMode.equals("Flowchart_Simulation")) {
-            model.layout(l, t, r, b);
+            model.setBounds(l, t, r, b);
         } else {
             if (AppState.screenMode.equals("Flowchart")) {
                 // In Flowchart mode the board starts 300 px to the right, next to the palette at
                 // l+10 to l+310. Modes other than these two don't lay out the model here.
-                model.layout(l + 300, t, r, b);
+                model.setBounds(l + 300, t, r, b);
             }
         }
 
@@ -230,12 +229,12 @@ public class LogicView extends ZoomableFlowChartView {
         if (screenScale > 5.0 && screenScale < 6.0) {
             // The bottom inset is 40 px when a3_2.a is strictly between 5 and 6, and 30 px
             // otherwise.
-            listView.layout(l + 10, t + 5, l + 310, b - 40);
+            owner.layout(l + 10, t + 5, l + 310, b - 40);
         } else {
-            listView.layout(l + 10, t + 5, l + 310, b - 30);
+            owner.layout(l + 10, t + 5, l + 310, b - 30);
         }
 
-        Log.w("x", "layout: f:" + (Rect) model.bounds + " l:" + u3_2.h(listView));
+        Log.w("x", "layout: f:" + (Rect) model.bounds + " l:" + u3_2.h(owner));
         // Only the first layout triggers this invalidate. After that, layouts skip it until
         // something clears the flag.
         if (!needsInvalidate) {
@@ -254,7 +253,7 @@ public class LogicView extends ZoomableFlowChartView {
     }
 
     public final void updateEndIcons() {
-        for (BoardItem item : (LinkedList<BoardItem>) model.boardItems) {
+        for (BoardItem item : (LinkedList<BoardItem>) model.items) {
             LogicBlock flowChartItem = ((LogicBlock) item);
             LogicComponent flow = flowChartItem.flow;
             if (flow instanceof EndNode) {
@@ -288,14 +287,14 @@ public class LogicView extends ZoomableFlowChartView {
 
     public final void loadContent(String readStr) {
 
-        SerializeBuffer stream = new ItemStateReader(LogicView.this);
+        SerializeBuffer stream = new SerializeBuffer(LogicView.this);
 
-        ((ArrayList) stream.records).clear();
-        StringBuilder builder = (StringBuilder) stream.builder;
+        ((ArrayList) stream.objects).clear();
+        StringBuilder builder = (StringBuilder) stream.text;
         builder.delete(0, builder.length());
-        ((StringBuilder) stream.builder).append(readStr);
+        ((StringBuilder) stream.text).append(readStr);
         Log.d("content", "readStr: " + stream);
-        model.load(stream);
+        model.initWith(stream);
         invalidate();
     }
 }

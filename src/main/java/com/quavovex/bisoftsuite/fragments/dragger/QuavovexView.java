@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.dragger;
 
-import appcontext.AppContext;
+import core.AppContext;
 import appcontext.PortMapper;
 
 import app.connection.MultiComponentHelper;
@@ -556,7 +556,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         // The list width is converted from dp to pixels, for example 125 dp at density 3.0 gives
         // 375 px.
         setListWidth(Math.round(getListWidth() * context.getResources().getDisplayMetrics().density));
-        mComponentList.setBackgroundResource(R.drawable.list_background);
+        owner.setBackgroundResource(R.drawable.list_background);
         // Apply ID to BaseLayout to find it later:
         getChildAt(0).setId(R.id.layout_main);
 
@@ -1094,7 +1094,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             }
             for (int i = 0; i < SCENE_NAMES.length; i++) {
                 if (SCENE_NAMES[i].equals(scene)) {
-                    states[i] = serializeScene();
+                    states[i] = getStateString();
                     break;
                 }
             }
@@ -1109,10 +1109,10 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             String state = states[i];
             SerializeBuffer buffer = new SerializeBuffer(this);
             ((ArrayList) buffer.objects).clear();
-            StringBuilder stringBuilder = (StringBuilder) buffer.builder;
+            StringBuilder stringBuilder = (StringBuilder) buffer.text;
             stringBuilder.delete(0, stringBuilder.length());
-            ((StringBuilder) buffer.builder).append(state);
-            graph.i(buffer);
+            ((StringBuilder) buffer.text).append(state);
+            model.initWith(buffer);
             invalidate();
             mSceneButton.setText(scene);
             mSceneButton.invalidate();
@@ -1164,8 +1164,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      */
     public final void animateDrawer(boolean slideOut) {
         // For a 375 px list, slideOut true animates 0 to -375, and false animates -375 to 0.
-        int from = slideOut ? 0 : -mComponentList.getWidth();
-        int to = slideOut ? -mComponentList.getWidth() : 0;
+        int from = slideOut ? 0 : -owner.getWidth();
+        int to = slideOut ? -owner.getWidth() : 0;
         ValueAnimator animator = ValueAnimator.ofFloat((float) from, (float) to);
         animator.addUpdateListener(new AnimationUpdateListener(this));
         animator.addListener(new AnimationStateListener(this, slideOut));
@@ -1193,7 +1193,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     public final void addComponents(ComponentList newData) {
         // This method syncs the current board with
         // the data from the assembly activity.
-        PartListAdapter bl = mComponentList.getAdapter();
+        PartListAdapter bl = owner.getAdapter();
         // Traverse the new list and look for all
         // but existing items:
         for (Component item : (Iterable<Component>) newData) {
@@ -1291,7 +1291,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 item1 = new ComponentDrawable(item, base);
             }
 
-            PartListAdapter adapter = mComponentList.adapter;
+            PartListAdapter adapter = owner.adapter;
             adapter.items.add(item1);
             adapter.notifyDataSetChanged();
         }
@@ -1329,18 +1329,18 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 long id = getItemId(data);
 
                 i0_2 canvas = getViewport();
-                LinkedList board = (LinkedList) canvas.b_2;
+                LinkedList board = (LinkedList) canvas.items;
                 // Every board item whose name hash equals the removed id is taken off the
                 // viewport.
                 BoardItem[] array = (BoardItem[]) board.toArray(new BoardItem[board.size()]);
                 for (BoardItem i : array) {
-                    long i1 = ((FlowChartView) canvas.d).getItemId(i);
+                    long i1 = ((FlowChartView) canvas.owner).getItemId(i);
                     if (i1 == id) {
-                        canvas.j(i);
+                        canvas.removeItem(i);
                     }
                 }
 
-                PartListAdapter adb = mComponentList.getAdapter();
+                PartListAdapter adb = owner.getAdapter();
 
                 ArrayList listBl = adb.items;
                 BoardItem[] arg1 = (BoardItem[]) listBl.toArray(new BoardItem[listBl.size()]);
@@ -1364,10 +1364,10 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         SerializeBuffer buffer = new SerializeBuffer(this);
         ((ArrayList) buffer.objects).clear();
 
-        StringBuilder stringBuilder = (StringBuilder) buffer.builder;
+        StringBuilder stringBuilder = (StringBuilder) buffer.text;
         stringBuilder.delete(0, stringBuilder.length());
-        ((StringBuilder) buffer.builder).append(scene);
-        graph.i(buffer);
+        ((StringBuilder) buffer.text).append(scene);
+        model.initWith(buffer);
 
         invalidate();
 
@@ -1404,7 +1404,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     @Override
     public final boolean containsPoint(Point p) {
         if (selectedItem instanceof PartView) {
-            Rect frame = new Rect((Rect) graph.a);
+            Rect frame = new Rect((Rect) model.bounds);
             int width = ((PartView) selectedItem).bounds.width();
             // A 400 px part at scale 0.5 moves the left edge 100 px.
             frame.left += (int) (width * getViewport().scale / 2.0F);
@@ -1448,7 +1448,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             closest = null;
         }
 
-        for (BoardItem i : (LinkedList<BoardItem>) graph.b_2) {
+        for (BoardItem i : (LinkedList<BoardItem>) model.items) {
             if (i instanceof QuavovexComponent) {
                 int min = Integer.MAX_VALUE;
                 if (i instanceof PlayShieldLayout) {
@@ -1515,12 +1515,12 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     return;
                 }
                 clearConnection(oldLink);
-                ((LinkedList) graph.c_2).remove(oldLink);
+                ((LinkedList) model.connections).remove(oldLink);
             }
 
             if (componentName.getComponentName().equals("SERVO MOTOR")) {
                 // Servos connect with no pairing checks and then update the port flags.
-                graph.b(createConnection(data, closest));
+                model.registerConnection(createConnection(data, closest));
                 applyPortEffect(closest);
 
             } else if (componentName.getComponentName().equals("STEPPER MOTOR")) {
@@ -1549,7 +1549,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                             }
                             if ((list.get(i).getPortType().equals(PortType.A1) || list.get(i).getPortType().equals(PortType.A2) ||
                                     list.get(i).getPortType().equals(PortType.C1) || list.get(i).getPortType().equals(PortType.C2)) && portType.equals(PortType.BD)) {
-                                graph.b(createConnection(data, closest));
+                                model.registerConnection(createConnection(data, closest));
                                 return;
                             }
                             if ((list.get(i).getPortType().equals(PortType.B1) || list.get(i).getPortType().equals(PortType.B2) ||
@@ -1559,7 +1559,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                             }
                             if ((list.get(i).getPortType().equals(PortType.B1) || list.get(i).getPortType().equals(PortType.B2) ||
                                     list.get(i).getPortType().equals(PortType.D1) || list.get(i).getPortType().equals(PortType.D2)) && portType.equals(PortType.BC)) {
-                                graph.b(createConnection(data, closest));
+                                model.registerConnection(createConnection(data, closest));
                                 return;
                             }
                         } else if (FlowUtils.hasComponentName(list.get(i), "DC MOTOR") || FlowUtils.hasComponentName(list.get(i), "MINI GEARED MOTOR") || FlowUtils.hasComponentName(list.get(i), "GEARED MOTOR")) {
@@ -1567,27 +1567,27 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                 Log.d("cvb", "Connected");
                                 return;
                             } else if (portType.equals(PortType.BC) && (list.get(i).getPortType().equals(PortType.MOTOR1BD) || list.get(i).getPortType().equals(PortType.MOTOR2BD))) {
-                                graph.b(createConnection(data, closest));
+                                model.registerConnection(createConnection(data, closest));
                                 return;
                             } else if (portType.equals(PortType.BD) && (list.get(i).getPortType().equals(PortType.MOTOR1BD) || list.get(i).getPortType().equals(PortType.MOTOR2BD))) {
                                 Log.d("cvb", "Connected");
                                 return;
                             } else if (portType.equals(PortType.BD) && (list.get(i).getPortType().equals(PortType.MOTOR1) || list.get(i).getPortType().equals(PortType.MOTOR2))) {
-                                graph.b(createConnection(data, closest));
+                                model.registerConnection(createConnection(data, closest));
                                 return;
                             }
                         } else if (!FlowUtils.hasComponentName(list.get(i), "OCTA SPLITTER")) {
                             // Any existing connection that is neither a servo, a DC/geared motor
                             // nor an OCTA SPLITTER lets the stepper connect at once. OCTA SPLITTER
                             // entries are skipped.
-                            graph.b(createConnection(data, closest));
+                            model.registerConnection(createConnection(data, closest));
                             return;
                         }
                     }
 
                 } else {
                     // With no existing connections, the stepper connects unconditionally.
-                    graph.b(createConnection(data, closest));
+                    model.registerConnection(createConnection(data, closest));
                 }
             } else {
                 boolean isDcMotor = componentName.getComponentName().equals("DC MOTOR");
@@ -1617,18 +1617,18 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                     Log.d("exists", "Connected");
                                     return;
                                 } else if (assignment.getConnectionId().equals("OCTA SPLITTER_C1") && (portType.equals(PortType.B1) || portType.equals(PortType.D1))) {
-                                    graph.b(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, closest));
                                     if (curSlot2port != null) {
-                                        graph.b(createConnection(data, curSlot2port));
+                                        model.registerConnection(createConnection(data, curSlot2port));
                                     }
                                     return;
                                 } else if (assignment.getConnectionId().equals("OCTA SPLITTER_B1") && (portType.equals(PortType.B1) || portType.equals(PortType.D1))) {
                                     Log.d("exists", "Connected");
                                     return;
                                 } else if (assignment.getConnectionId().equals("OCTA SPLITTER_B1") && (portType.equals(PortType.A1) || portType.equals(PortType.C1))) {
-                                    graph.b(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, closest));
                                     if (curSlot2port != null) {
-                                        graph.b(createConnection(data, curSlot2port));
+                                        model.registerConnection(createConnection(data, curSlot2port));
                                     }
                                     return;
                                 }
@@ -1650,22 +1650,22 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                         return;
                                     }
                                     Log.d("nml1", "Exist");
-                                    graph.b(createConnection(data, closest));
-                                    graph.b(createConnection(data, curSlot2port));
+                                    model.registerConnection(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, curSlot2port));
                                 }
                                 return;
                             }
-                            graph.b(createConnection(data, closest));
+                            model.registerConnection(createConnection(data, closest));
                             if (curSlot2port != null) {
-                                graph.b(createConnection(data, curSlot2port));
+                                model.registerConnection(createConnection(data, curSlot2port));
                             }
                             return;
                         }
                         // In this listR branch a non-octa item is connected without
                         // applyPortEffect, unlike the empty-listR path below, which does call it.
-                        graph.b(createConnection(data, closest));
+                        model.registerConnection(createConnection(data, closest));
                         if (curSlot2port != null) {
-                            graph.b(createConnection(data, curSlot2port));
+                            model.registerConnection(createConnection(data, curSlot2port));
                         }
                         return;
                     }
@@ -1683,14 +1683,14 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                     Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort.toString());
                                 } else {
                                     Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort.toString());
-                                    graph.b(createConnection(data, closest));
-                                    graph.b(createConnection(data, curSlot2port));
+                                    model.registerConnection(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, curSlot2port));
                                 }
                             }
                         } else {
-                            graph.b(createConnection(data, closest));
+                            model.registerConnection(createConnection(data, closest));
                             if (curSlot2port != null) {
-                                graph.b(createConnection(data, curSlot2port));
+                                model.registerConnection(createConnection(data, curSlot2port));
                             }
                         }
 
@@ -1755,7 +1755,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
                         // The connection is made after any AI dialog, then the flags are updated,
                         // then the octa's second slot is added if there is one.
-                        graph.b(createConnection(data, closest));
+                        model.registerConnection(createConnection(data, closest));
 
                         Log.d("comp", offsetX + " " + offsetY + parent + " " + portType);
                         if (data instanceof SplitterComponent) {
@@ -1765,7 +1765,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         applyPortEffect(closest);
 
                         if (curSlot2port != null) {
-                            graph.b(createConnection(data, curSlot2port));
+                            model.registerConnection(createConnection(data, curSlot2port));
                         }
                     }
                 } else {
@@ -1787,19 +1787,19 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                     Log.d("cvb", "Connected");
                                     return;
                                 } else if ((portType.equals(PortType.MOTOR1) || portType.equals(PortType.MOTOR2)) && list.get(i).getPortType().equals(PortType.BD)) {
-                                    graph.b(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, closest));
                                     return;
                                 } else if ((portType.equals(PortType.MOTOR1BD) || portType.equals(PortType.MOTOR2BD)) && list.get(i).getPortType().equals(PortType.BD)) {
                                     Log.d("cvb", "Connected");
                                     return;
                                 } else if ((portType.equals(PortType.MOTOR1BD) || portType.equals(PortType.MOTOR2BD)) && list.get(i).getPortType().equals(PortType.BC)) {
-                                    graph.b(createConnection(data, closest));
+                                    model.registerConnection(createConnection(data, closest));
                                     return;
                                 }
                             } else if (!FlowUtils.hasComponentName(list.get(i), "OCTA SPLITTER")) {
                                 // Any other non-octa entry lets the motor connect and updates the
                                 // port flags.
-                                graph.b(createConnection(data, closest));
+                                model.registerConnection(createConnection(data, closest));
                                 Log.d("for_b_c_d", offsetX + " " + offsetY + parent + " " + portType);
                                 applyPortEffect(closest);
                                 return;
@@ -1807,7 +1807,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         }
                     } else {
                         // With no existing connections, the motor connects unconditionally.
-                        graph.b(createConnection(data, closest));
+                        model.registerConnection(createConnection(data, closest));
                         Log.d("dc_geared", offsetX + " " + offsetY + parent + " " + portType);
                         applyPortEffect(closest);
                     }
@@ -1828,7 +1828,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         canvas.offset = new Point();
         canvas.contentSize = AppState.flagA ? new Point(1000, 1000) : new Point(1000, 1000);
 
-        graph = canvas;
+        model = canvas;
     }
 
     /**
@@ -1837,17 +1837,17 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     @Override
     public final void initProperties() {
         DotAdapter adapter = new DotAdapter(this, 0);
-        mComponentList = new BoardListView(this, adapter);
+        owner = new BoardListView(this, adapter);
         // This is the dp value. The constructor later converts the list width to pixels with
         // setListWidth.
         listWidth = getListWidth();
 
-        mComponentList.getAdapter().notifyDataSetChanged();
-        mComponentList.layoutChildren();
-        mComponentList.requestLayout();
+        owner.getAdapter().notifyDataSetChanged();
+        owner.layoutChildren();
+        owner.requestLayout();
 
         if (AppState.textM0.equals("Assembly")) {
-            addView(mComponentList);
+            addView(owner);
         }
     }
 
@@ -1900,7 +1900,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     @Override
     public final BoardItem findItemById(long id) {
         BoardItem item = null;
-        for (BoardItem i : (ArrayList<BoardItem>) mComponentList.getAdapter().items) {
+        for (BoardItem i : (ArrayList<BoardItem>) owner.getAdapter().items) {
             if (getItemId(i) == id) {
                 item = i;
                 break;
@@ -1939,7 +1939,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             return true;
         }
         Point p = u3_2.b(event);
-        if (((Rect) graph.a).contains(p.x, p.y)) {
+        if (((Rect) model.bounds).contains(p.x, p.y)) {
             // The pivot is stored in the viewport, so onTouchMove and the pinch code read the same
             // point.
             getViewport().pivot = getViewport().adjustPoint(p);
@@ -2013,11 +2013,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         // In Simulation mode the graph uses the full width. Otherwise it starts to the right of
         // the list.
         if (AppState.textM0.equals("Simulation")) {
-            graph.h(l, t, r, b);
+            model.setBounds(l, t, r, b);
         } else {
-            graph.h(l + listWidth, t, r, b);
+            model.setBounds(l + listWidth, t, r, b);
         }
-        mComponentList.layout(l, t, l + listWidth + 10, b);
+        owner.layout(l, t, l + listWidth + 10, b);
         // The toggle is 70 px wide and 160 px tall, centred vertically. With t = 0 and b = 1000 it
         // spans y 420 to 580.
         mDrawerToggle.layout(l + listWidth + 10, ((t + b) / 2) - 80, l + listWidth + 80, ((t + b) / 2) + 80);
@@ -2053,7 +2053,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             for (int i = 0; i < SCENE_NAMES.length; i++) {
                 menu.add(Menu.NONE, Menu.NONE, Menu.NONE, SCENE_NAMES[i]);
                 ((ArrayList) buffer.objects).clear();
-                StringBuilder stringBuilder = (StringBuilder) buffer.builder;
+                StringBuilder stringBuilder = (StringBuilder) buffer.text;
                 // One buffer is reused, so it is emptied before each scene is written.
                 stringBuilder.delete(0, stringBuilder.length());
 
@@ -2061,8 +2061,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // of 400 gives 1800 x 1600.
                 BoardViewport.writeTransform(buffer, 1.0f, frame.centerX(),
                         frame.centerY(), (int) (4.5 * mSceneHeight), (int) (mSceneHeight * 4.0));
-                buffer.writeView(mScenes[i]);
-                mSceneStates[i] = ((StringBuilder) buffer.builder).toString();
+                buffer.writeItem(mScenes[i]);
+                mSceneStates[i] = ((StringBuilder) buffer.text).toString();
                 Log.w("dragger", "init: " + mSceneStates[i]);
             }
             popupMenu.setOnMenuItemClickListener(this);
@@ -2151,7 +2151,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 } else {
                     animateDrawer(true);
                     // When the list slides away, the graph is given the full stored layout rect.
-                    graph.h(graphLeft, graphTop, graphRight, graphBottom);
+                    model.setBounds(graphLeft, graphTop, graphRight, graphBottom);
                     invalidate();
                 }
             }
@@ -3003,7 +3003,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      * Returns the first PartView on the board, or null when there is none.
      */
     public final PartView findFirstScene() {
-        for (BoardItem item : (LinkedList<BoardItem>) graph.b_2) {
+        for (BoardItem item : (LinkedList<BoardItem>) model.items) {
             if (item instanceof PartView)
                 return (PartView) item;
         }
@@ -3016,7 +3016,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      */
     @Override
     public final BoardViewport getViewport() {
-        i0_2 canvas = graph;
+        i0_2 canvas = model;
         AppState.sessionN = (BoardViewport) canvas;
         return (BoardViewport) canvas;
     }

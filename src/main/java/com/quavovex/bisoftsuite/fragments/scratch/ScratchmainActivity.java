@@ -1,10 +1,10 @@
 package com.quavovex.bisoftsuite.fragments.scratch;
 
-import session.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 
-import feedback.MessageBar;
+import messages.MessageBar;
 
 import app.model.BoardType;
 

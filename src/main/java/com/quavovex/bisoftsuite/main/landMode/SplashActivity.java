@@ -4,9 +4,11 @@ import checks.Preconditions;
 
 import app.util.CompatHelper;
 
-import corecompat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.ui.listeners.ClickHandler;
+
+import app.auth.SignInStore;
 
 import auth.AuthApis;
 
@@ -126,7 +128,7 @@ public class SplashActivity extends Activity implements k_2 {
         signInButton.setOnClickListener(new ClickHandler(this, 1));
     }
 
-    public void startSignIn() {
+    public void googleSignUp() {
         loggedInUser = v2_2.b(this);
 
         String id = getSharedPreferences("MyPrefsFile", MODE_PRIVATE).
@@ -166,7 +168,7 @@ public class SplashActivity extends Activity implements k_2 {
                 new Handler().postDelayed(new SplashDelay(this, 1), 500);
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (v2_2.a(this) != null) {
-                    startSignIn();
+                    googleSignUp();
                 } else {
                     signInButton.setVisibility(View.VISIBLE);
                 }
@@ -182,6 +184,11 @@ public class SplashActivity extends Activity implements k_2 {
     }
 
     public void handleSignInAccount(GoogleSignInAccount account) {
+        SignInStore store = SignInStore.getInstance(this);
+        synchronized (store) {
+            store.account = account;
+        }
+
         // Save into preferences
         SharedPreferences sharedPreferences = getSharedPreferences("MyPrefsFile", MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.quavovex.bisoftsuite.fragments.appmode.AppModeState;
+import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import app.adapters.ModeAdapter;
 
 /**
- * Removes one name from AppModeState.modelMap, the owner's list and the stored JSON map, then
+ * Removes one name from AppSharedState.modelMap, the owner's list and the stored JSON map, then
  * closes the dialog and refreshes.
  */
 public final class RemoveNameListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ public final class RemoveNameListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppModeState.modelMap.remove(this.name);
+        AppSharedState.modelMap.remove(this.name);
         ((ArrayList)this.owner.items).remove(this.name);
         SharedPreferences preferences = this.owner.context.getSharedPreferences("HashMap", 0);
         SharedPreferences.Editor editor = preferences.edit();

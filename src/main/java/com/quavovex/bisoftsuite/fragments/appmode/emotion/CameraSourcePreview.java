@@ -1,13 +1,12 @@
 package com.quavovex.bisoftsuite.fragments.appmode.emotion;
 
-import E3.a_2;
-
 import app.camera4.PreviewSurfaceCallback;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.Size;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
@@ -52,11 +51,11 @@ public class CameraSourcePreview extends ViewGroup {
             }
             requestLayout();
             if (this.overlay != null) {
-                a_2 frameSize = this.cameraSource.getPreviewSize();
+                Size frameSize = this.cameraSource.getPreviewSize();
                 // Sorting the preview sides lets the overlay follow screen orientation: a 640x480
                 // preview becomes 480x640 in portrait.
-                int min = Math.min(frameSize.a, frameSize.b);
-                int max = Math.max(frameSize.a, frameSize.b);
+                int min = Math.min(frameSize.getWidth(), frameSize.getHeight());
+                int max = Math.max(frameSize.getWidth(), frameSize.getHeight());
                 boolean isFront = this.cameraSource.getCameraFacing() == 1;
                 int orientation = context.getResources().getConfiguration().orientation;
                 // Orientation 2 is landscape and 1 is portrait; any other value is treated like

@@ -18,7 +18,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -67,7 +67,7 @@ public final class ColorClickListener implements View.OnClickListener {
                 // so the swap to modeFragment in R.id.aixmlfrm below is set up before it runs.
                 mainHandler.postDelayed(new DispatchRunnable(activity, 16), 200);
                 FragmentManager fm = fragment.l().u();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                a_2 transaction = new a_2(fm);
                 transaction.l(R.id.aixmlfrm, fragment.modeFragment, null);
                 transaction.e(false);
                 break;

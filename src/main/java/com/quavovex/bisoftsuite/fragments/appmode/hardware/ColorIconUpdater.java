@@ -7,7 +7,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 
 /**
- * receiver.target must be a ColorFragment. Case 0 marks the link connected and shows the online
+ * receiver.owner must be a ColorFragment. Case 0 marks the link connected and shows the online
  * icon, case 1 only shows it, and others show offline. AppState.connected is never cleared here.
  */
 public final class ColorIconUpdater implements Runnable {
@@ -23,14 +23,14 @@ public final class ColorIconUpdater implements Runnable {
     public final void run() {
         switch (caseIndex) {
             case 0:
-                ((ColorFragment) receiver.target).connectButton.setImageResource(R.drawable.ic_online);
+                ((ColorFragment) receiver.owner).connectButton.setImageResource(R.drawable.ic_online);
                 AppState.connected = true;
                 return;
             case 1:
-                ((ColorFragment) receiver.target).connectButton.setImageResource(R.drawable.ic_online);
+                ((ColorFragment) receiver.owner).connectButton.setImageResource(R.drawable.ic_online);
                 return;
             default:
-                ((ColorFragment) receiver.target).connectButton.setImageResource(R.drawable.ic_offline);
+                ((ColorFragment) receiver.owner).connectButton.setImageResource(R.drawable.ic_offline);
                 return;
         }
     }

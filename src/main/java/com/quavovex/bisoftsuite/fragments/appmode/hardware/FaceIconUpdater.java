@@ -7,8 +7,9 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 
 /**
- * receiver.target must be a FaceSettingsFragment, and its closeButton shows the link state. Case 0
- * also sets AppState.connected, and no case clears it.
+ * receiver.owner is a FaceSettingsFragment, whose closeButton shows the link state, or a
+ * SpeechSettingsFragment, whose connectButton does. Case 0 also marks the app connected, and no
+ * case clears it.
  */
 public final class FaceIconUpdater implements Runnable {
     public final int caseIndex;
@@ -21,16 +22,28 @@ public final class FaceIconUpdater implements Runnable {
 
     @Override
     public final void run() {
+        if (receiver.owner instanceof SpeechSettingsFragment) {
+            SpeechSettingsFragment speechSettingsFragment = (SpeechSettingsFragment) receiver.owner;
+            if (caseIndex == 0) {
+                speechSettingsFragment.connectButton.setImageResource(R.drawable.connection_active);
+                AppState.isConnected = true;
+            } else if (caseIndex != 1) {
+                speechSettingsFragment.connectButton.setImageResource(R.drawable.new_icon_connect);
+            } else {
+                speechSettingsFragment.connectButton.setImageResource(R.drawable.connection_active);
+            }
+            return;
+        }
         switch (caseIndex) {
             case 0:
-                ((FaceSettingsFragment) receiver.target).closeButton.setImageResource(R.drawable.ic_online);
+                ((FaceSettingsFragment) receiver.owner).closeButton.setImageResource(R.drawable.ic_online);
                 AppState.connected = true;
                 return;
             case 1:
-                ((FaceSettingsFragment) receiver.target).closeButton.setImageResource(R.drawable.ic_online);
+                ((FaceSettingsFragment) receiver.owner).closeButton.setImageResource(R.drawable.ic_online);
                 return;
             default:
-                ((FaceSettingsFragment) receiver.target).closeButton.setImageResource(R.drawable.ic_offline);
+                ((FaceSettingsFragment) receiver.owner).closeButton.setImageResource(R.drawable.ic_offline);
                 return;
         }
     }

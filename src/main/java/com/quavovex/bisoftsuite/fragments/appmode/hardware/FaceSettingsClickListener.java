@@ -32,7 +32,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.a_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -200,7 +200,7 @@ public final class FaceSettingsClickListener implements View.OnClickListener {
                 // modeFragment replaces the content of R.id.aixmlfrm.
                 mainHandler.postDelayed(new DispatchRunnable(activity, 16), 200);
                 FragmentManager fm = fragment.l().u();
-                BackStackRecord transaction = new BackStackRecord(fm);
+                a_2 transaction = new a_2(fm);
                 transaction.l(R.id.aixmlfrm, fragment.modeFragment, null);
                 transaction.e(false);
                 break;

@@ -111,7 +111,7 @@ public class FaceSettingsFragment extends Fragment {
         if(AppState.isConnected){
             closeButton.setImageResource(R.drawable.connection_active);
         }
-        closeButton.setOnClickListener(new FaceClickListener(this, 0));
+        closeButton.setOnClickListener(new FaceSettingsClickListener(this, 0));
         // With no stored faces, every list is reset and one placeholder is seeded. faceNames gets
         // "Face 1" and the activity list gets an empty name, so index 0 exists in both.
         if (AppState.faceNameMap.isEmpty()) {
@@ -147,15 +147,15 @@ public class FaceSettingsFragment extends Fragment {
         }
         refreshFaceList();
         nameEditText.addTextChangedListener(new ItemTextWatcher(this, 7));
-        nextButton.setOnClickListener(new FaceClickListener(this, 1));
+        nextButton.setOnClickListener(new FaceSettingsClickListener(this, 1));
         // Next is hidden once three or more faces are listed, because size 3 is already greater
         // than 2.
         if (faceNames.size() > 2) {
             nextButton.setVisibility(View.GONE);
         }
-        toggleButton.setOnClickListener(new FaceClickListener(this, 2));
-        saveButton.setOnClickListener(new FaceClickListener(this, 3));
-        previousButton.setOnClickListener(new FaceClickListener(this, 4));
+        toggleButton.setOnClickListener(new FaceSettingsClickListener(this, 2));
+        saveButton.setOnClickListener(new FaceSettingsClickListener(this, 3));
+        previousButton.setOnClickListener(new FaceSettingsClickListener(this, 4));
     }
 
     /**

@@ -28,7 +28,7 @@ import com.quavovex.bisoftsuite.utility.Direction;
 import com.quavovex.bisoftsuite.utility.Stack2;
 import com.google.android.gms.internal.measurement.U3_2;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import geometry.EdgeMath;
 
@@ -37,7 +37,7 @@ import app.insets.HexGestureDetector;
 import app.state.AppState;
 
 import app.hexview.DisplayScale;
-import hexview.FlowBlock;
+import app.hexview.FlowBlock;
 import app.hexview.GridPoint;
 import app.hexview.HexBlockDrawer;
 import app.hexview.HexTouchListener;
@@ -230,14 +230,14 @@ public class HexView extends View {
 
     public void refreshLabels() {
         // Every block's x and y must lie inside mButtons.
-        for (final Block l : (Iterable<Block>) mLogicFlowData.getBinaryTree())
+        for (final Block l : (Iterable<Block>) (Iterable) mLogicFlowData.getBinaryTree())
             mButtons[l.getX()][l.getY()].label = l.getLabel();
         invalidate();
     }
     public final void refreshDrawables() {
         // Blocks are placed in tree iteration order, each at the top of pointerHexButtonsStack.
         // prepareDrawables must run first to seed both stacks.
-        for (final Block l : (Iterable<Block>) mLogicFlowData.getBinaryTree()) {
+        for (final Block l : (Iterable<Block>) (Iterable) mLogicFlowData.getBinaryTree()) {
             l.show();
             GridPoint point = (GridPoint) pointerHexButtonsStack.peek();
             boolean oneKid = false;

@@ -45,6 +45,11 @@ public final class DecisionComponent extends LogicComponent {
     return length;
   }
 
+  // Orders port and start-element names alphabetically.
+  public static int compareNames(String left, String right) {
+    return left.compareTo(right);
+  }
+
   public int[] getAllPortValues(String direction) {
     return mInputList.get(direction);
   }

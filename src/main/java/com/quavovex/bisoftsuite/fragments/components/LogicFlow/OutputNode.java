@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.fragments.components.LogicFlow;
 
 import android.annotation.SuppressLint;
 
-import appcontext.AppContext;
+import core.AppContext;
 import app.state.AppState;
 import app.model.BoardType;
 import app.bluetooth.receiver.UiHelper;

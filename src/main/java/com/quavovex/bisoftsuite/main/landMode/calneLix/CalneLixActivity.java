@@ -11,7 +11,7 @@ import app.calnelix.ui.ItemTextWatcher;
 
 import app.bluetooth.receiver.UiHelper;
 
-import activitysupport.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 import app.compat.PermissionHelper;
 
@@ -52,25 +52,25 @@ import java.util.Locale;
 
 public class CalneLixActivity extends BaseActivity2 {
 
-    public static final int DEFAULT_POSITION = 0;
+    public static final int DEFAULT_VALUE = 0;
 
     public ImageView buttonBack,buttondetail;
     public TextView textviewcategory,categoryview;
-    public EditText searchEditText;
-    public RecyclerView topRecyclerView, bottomRecyclerView;
-    public MultiTypeListAdapter topAdapter;
-    public ItemListAdapter bottomAdapter;
-    public List<String> topItemList1, topItemList2, topItemList3, topItemList4, topItemList5, topItemList6;
+    public EditText searchField;
+    public RecyclerView categoryList, bottomRecyclerView;
+    public MultiTypeListAdapter categoryAdapter;
+    public ItemListAdapter kitAdapter;
+    public List<String> topItemList1, secondaryItems, tertiaryItems, quaternaryItems, quinaryItems, topItemList6;
     public ToggleButton menuUnavailable;
 
     public String selectedDevice;
     private static final int REQUEST_CODE = 100;
 
     public Dialog dialog;
-    public String string;
+    public String pendingSelection;
 
     // Runs the default back handling, bypassing the exit dialog.
-    public static void performDefaultBack(CalneLixActivity activity) {
+    public static void onBackPressedFromInner(CalneLixActivity activity) {
         activity.invokeSuperBackPressed();
     }
 
@@ -88,14 +88,14 @@ public class CalneLixActivity extends BaseActivity2 {
 
         textviewcategory.setText(getString(R.string.selectkits));
         categoryview.setText(getString(R.string.cata));
-        searchEditText.setHint(getString(R.string.searchk));
+        searchField.setHint(getString(R.string.searchk));
     }
 
     public final void setupAdapters() {
         // Attach adapters
-        topAdapter = new MultiTypeListAdapter(this, topItemList1);
-        topRecyclerView.setAdapter(topAdapter);
-        bottomAdapter.setSelectedIndex(0);
+        categoryAdapter = new MultiTypeListAdapter(this, topItemList1);
+        categoryList.setAdapter(categoryAdapter);
+        kitAdapter.setSelectedIndex(0);
     }
 
     public final void openConnectivityScreen() {
@@ -133,7 +133,7 @@ public class CalneLixActivity extends BaseActivity2 {
     @Override
     public final void onBackPressed() {
         // A new exit popup is built on each back press. The system back behaviour only runs
-        // through performDefaultBack.
+        // through onBackPressedFromInner.
         Dialog dialog = new Dialog(CalneLixActivity.this, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -171,7 +171,7 @@ public class CalneLixActivity extends BaseActivity2 {
         menuUnavailable = findViewById(R.id.menu);
         buttonBack = findViewById(R.id.back);
         buttondetail = findViewById(R.id.detail);
-        searchEditText = findViewById(R.id.search);
+        searchField = findViewById(R.id.search);
         TextView version = findViewById(R.id.version5);
         version.setText("v 2.4.8");
 
@@ -184,7 +184,7 @@ public class CalneLixActivity extends BaseActivity2 {
 
 
         // This switch must run after the findViewById calls above, since setLocale writes to
-        // textviewcategory, categoryview and searchEditText. Any unknown or missing language falls
+        // textviewcategory, categoryview and searchField. Any unknown or missing language falls
         // to English.
         switch (selectedString) {
             case "Arabic":
@@ -195,7 +195,7 @@ public class CalneLixActivity extends BaseActivity2 {
                 textviewcategory.setText(tittle);
                 String tittle1 = "مجموعات";
                 categoryview.setText(tittle1);
-                searchEditText.setHint("Search Kits");
+                searchField.setHint("Search Kits");
 //LOCALIZATION ENGLISH
                 Locale locale1 = new Locale("en");
                 Locale.setDefault(locale1);
@@ -225,21 +225,21 @@ public class CalneLixActivity extends BaseActivity2 {
         }
 
         // Initialize views and adapters
-        topRecyclerView = findViewById(R.id.recyclerView1);
+        categoryList = findViewById(R.id.recyclerView1);
         bottomRecyclerView = findViewById(R.id.recyclerView2);
 
 
         // Setup layout managers
         LinearLayoutManager topLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        topRecyclerView.setLayoutManager(topLayoutManager);
+        categoryList.setLayoutManager(topLayoutManager);
         bottomRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Initialize item lists
         topItemList1 = DeviceCatalog.MAIN_DEVICES;
-        topItemList2 = DeviceCatalog.KLAW_DEVICES;
-        topItemList3 = DeviceCatalog.ATR_DEVICES;
-        topItemList4 = DeviceCatalog.PLAYDYNAMEX_DEVICES;
-        topItemList5 = DeviceCatalog.PLAYTRONS_DEVICES;
+        secondaryItems = DeviceCatalog.KLAW_DEVICES;
+        tertiaryItems = DeviceCatalog.ATR_DEVICES;
+        quaternaryItems = DeviceCatalog.PLAYDYNAMEX_DEVICES;
+        quinaryItems = DeviceCatalog.PLAYTRONS_DEVICES;
 
         //from shared pref get the selected language
         String currentl = sharedPreferences.getString("selectedLanguage", "English");
@@ -261,26 +261,26 @@ public class CalneLixActivity extends BaseActivity2 {
             bottomList.add(getString(R.string.mechanical));
         }
 
-        bottomAdapter = new ItemListAdapter();
+        kitAdapter = new ItemListAdapter();
         // This -1 does not last: setupAdapters, called below, sets the selected index to 0.
-        bottomAdapter.selectedIndex = -1; // Explicitly clear selection
-        bottomAdapter.context = this;
-        bottomAdapter.items = bottomList;
-        bottomRecyclerView.setAdapter(bottomAdapter);
+        kitAdapter.selectedIndex = -1; // Explicitly clear selection
+        kitAdapter.context = this;
+        kitAdapter.items = bottomList;
+        bottomRecyclerView.setAdapter(kitAdapter);
 
         // Attach adapters
         setupAdapters();
 
         // The listener is attached after the initial selection of index 0 is set.
-        bottomAdapter.listener = new AdapterCallback(CalneLixActivity.this, 1);
+        kitAdapter.listener = new AdapterCallback(CalneLixActivity.this, 1);
 
         buttonBack.setOnClickListener(new CalneLixClickListener(this, 2));
 
         buttondetail.setOnClickListener(new CalneLixClickListener(this, 3));
 
-        searchEditText.addTextChangedListener(new ItemTextWatcher(this, 0));
+        searchField.addTextChangedListener(new ItemTextWatcher(this, 0));
 
-        searchEditText.setOnEditorActionListener(new EditorActionListener(this, 2));
+        searchField.setOnEditorActionListener(new EditorActionListener(this, 2));
 
         menuUnavailable.setOnClickListener(new CalneLixClickListener(this, 4));
     }
@@ -299,7 +299,7 @@ public class CalneLixActivity extends BaseActivity2 {
                     PermissionHelper.checkSelfPermission(CalneLixActivity.this,
                             Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
 
-                PermissionRequester.requestPermissions(
+                ActivityCompat.requestPermissions(
                         CalneLixActivity.this,
                         new String[]{
                                 Manifest.permission.BLUETOOTH_SCAN,
@@ -418,8 +418,8 @@ public class CalneLixActivity extends BaseActivity2 {
         C_2.a(this);
         // Each resume clears the search box, and the text watcher added in onCreate runs with an
         // empty query. The focus is cleared as well.
-        searchEditText.setText("");
-        searchEditText.clearFocus();
+        searchField.setText("");
+        searchField.clearFocus();
     }
 
     /**

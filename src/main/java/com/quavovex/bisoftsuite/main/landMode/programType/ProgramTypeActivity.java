@@ -13,7 +13,7 @@ import app.bluetooth.receiver.InstallStateListener;
 import app.bluetooth.receiver.BluetoothCheckTask;
 import app.bluetooth.receiver.DispatchTimerTask;
 
-import messagebar.MessageBar;
+import messages.MessageBar;
 
 import client.LocationClientHandle;
 
@@ -46,7 +46,7 @@ import app.state.AppState;
 import app.ui.listeners.DeviceCatalog;
 
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.fragments.appmode.hardware.HardwareFilters;
+import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -85,7 +85,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
     public ToggleButton firstToggle, secondToggle, thirdToggle;
     public TextView titleText;
     public RelativeLayout loadingLayout, versionLayout;
-    public String name_board = "";
+    public String deviceName = "";
     public String deviceInfo;
     public SharedPreferences prefs, ver, dev_name;
     public C2_2 bleConnection;
@@ -119,6 +119,12 @@ public class ProgramTypeActivity extends BaseActivity2 {
         messageBar.animateIn();
     }
 
+    // Shows the SD card / dead arm warning when the device reported one.
+    public final void checkSdCard() {
+        new ProgramTypeUiTask(this, 4).run();
+    }
+
+    // Asks the device for its reply (a read of the link's characteristic).
     public final void disconnectDevice() {
         if (this.bleConnection != null) {
             this.bleConnection.d();
@@ -147,7 +153,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
             // ClassCastException.
             BleManager manager = (BleManager) this.bleConnection;
             BluetoothGatt gatt = manager.gatt;
-            // With no gatt nothing is sent, and the writeSucceeded value already held by the
+            // With no gatt nothing is sent, and the connected value already held by the
             // manager is returned.
             if (gatt != null) {
                 BluetoothGattService service = gatt.getService(BleManager.SERVICE_UUID);
@@ -168,7 +174,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 manager.writeChunk(manager.gatt, characteristic);
             }
             // Reports the manager's flag as it stands when the write call returns.
-            boolean act = manager.writeSucceeded;
+            boolean act = manager.connected;
             return act;
         }
     }
@@ -193,9 +199,9 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 manager.pendingData = data;
                 manager.writeOffset = 0;
                 // Same path as writeData, but through the with-response chunk writer.
-                manager.writeChunkWithResponse(manager.gatt, characteristic);
+                manager.writeChunkAndRead(manager.gatt, characteristic);
             }
-            boolean act = manager.writeSucceeded;
+            boolean act = manager.connected;
             return act;
         }
     }
@@ -247,7 +253,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         setContentView(R.layout.padding_program_type_landscape);
         Bundle data = getIntent().getExtras();
         // Requires extras carrying DeviceName. A null name makes the switches below throw.
-        name_board = data.getString("DeviceName");
+        deviceName = data.getString("DeviceName");
         deviceInfo = getIntent().getExtras().getString("DeviceInfo");
         // Cleared again in onPause.
         AppState.hostActivity = this;
@@ -265,10 +271,10 @@ public class ProgramTypeActivity extends BaseActivity2 {
         // Starts from the version the board reported; the board cases below may override it.
         AppState.versionCode = AppState.reportedVersion;
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(name, name_board);
+        editor.putString(name, deviceName);
         // Sets the global board type from the device name. A name that matches no case keeps the
         // previous board type but is still saved under nameKey.
-        switch (name_board) {
+        switch (deviceName) {
             case "QUAVOVEX TERN":
                 AppContext.getInstance().boardType = PortMapper.resolveBoardType("QUAVOVEX TERN");
                 editor.putString(name, "QUAVOVEX TERN");
@@ -352,7 +358,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
 
         // The version layout is hidden offline and for TERN. Otherwise UI task 7 runs after 3 s
         // only when the code is above 1000. parseInt needs a numeric code.
-        if (AppState.offlineMode || name_board.equals("QUAVOVEX TERN")) {
+        if (AppState.offlineMode || deviceName.equals("QUAVOVEX TERN")) {
             versionLayout.setVisibility(View.GONE);
         } else if (1000 < Integer.parseInt(AppState.versionCode)) {
             Handler handler = new Handler();
@@ -373,7 +379,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
 
         SharedPreferences.Editor editor_name = dev_name.edit();
 
-        switch (name_board) {
+        switch (deviceName) {
             case "QUAVOVEX TERN":
                 editor_name.putString(nameOfDevice, "QUAVOVEX TERN");
                 break;
@@ -505,7 +511,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         }
 
         // These three board types show a fixed display name instead of the name passed in.
-        String name = (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? "PeeCee" : (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE ? "Crawl-e" : (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW ? "Klaw-b" : name_board;
+        String name = (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? "PeeCee" : (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE ? "Crawl-e" : (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW ? "Klaw-b" : deviceName;
         // Capitalises the first letter and lower-cases the rest; for example, "ZING" gives "Zing"
         // and "QUAVOVEX TERN" gives "Quavovex tern". The name must not be empty.
         String upperString = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
@@ -513,7 +519,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         if (!AppState.versionCode.isEmpty() && AppState.versionCode.length() >= 4) {
             // Version label from the first two digits; for example, "1010" gives "v1.0". It is
             // only shown when the code has at least 4 characters.
-            String busc = UiHelper.concat("v", Character.getNumericValue(AppState.versionCode.charAt(0)), ".", Character.getNumericValue(AppState.versionCode.charAt(1)));
+            String busc = UiHelper.concatWithInts("v", Character.getNumericValue(AppState.versionCode.charAt(0)), ".", Character.getNumericValue(AppState.versionCode.charAt(1)));
             titleText.setText(upperString + " (" + busc + ")");
         } else
             titleText.setText(upperString + "");
@@ -611,7 +617,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
 
     public final void initDeviceState() {
         LocalBroadcast.getInstance(this).register(
-                this.connectionReceiver, HardwareFilters.createBluetoothFilter());
+                this.connectionReceiver, AiModeFragment.createBluetoothFilter());
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
             new BluetoothCheckTask(this, 0).execute();
         } else {
@@ -636,7 +642,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 // Looks up deviceInfo JSON by lower-cased board name, then major.minor, then
                 // "version". Jackson's get returns null for a missing key, so every level must
                 // exist for this board and version.
-                String versionNo = (new ObjectMapper()).readTree(deviceInfo).get(name_board.toLowerCase()).get(confirm_version).get("version").asText();
+                String versionNo = (new ObjectMapper()).readTree(deviceInfo).get(deviceName.toLowerCase()).get(confirm_version).get("version").asText();
                 byte check = (byte) versionNo.charAt(4);
                 // Compares the fifth character of the published version string, as a character
                 // code, with byte 6 of the reply. When the published code is greater, UI task 0 is

@@ -4,7 +4,7 @@ import app.adapter.MultiTypeAdapter;
 import app.adapter.ScanClickListener;
 import app.adapter.ScanResultCallback;
 import app.adapter.ScanRunnable;
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
 import app.model.BluetoothStateListener;
@@ -17,6 +17,7 @@ import app.state.AppState;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -68,7 +69,8 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
     public BluetoothEventReceiver receiver;
     public RippleBackground rippleAnimView;
     public RelativeLayout layoutContainer, rootLayout;
-    public ArrayList deviceList;
+    public ArrayList<BluetoothDevice> devices;
+    public String versionMajor = "", versionMinor = "";
     public Button actionButton;
     public Timer timer = new Timer();
     public TextView subtitleText, headlineText;
@@ -187,7 +189,7 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
 
         }
 
-        deviceList = new ArrayList();
+        devices = new ArrayList<>();
         adapter = new MultiTypeAdapter(this, 0);
 
         backImage.setOnClickListener(new ScanClickListener(this, 0));
@@ -316,7 +318,8 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
 
     }
 
-    public static boolean connectEnabled = true;
+    public static boolean autoConnect = true;
+    public static boolean returnedFromProgramType;
 
     @Override
     public final void onResume() {
@@ -383,8 +386,8 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
         AppState.deviceConnected = false;
         AppState.scannedDeviceName = "";
 
-        this.deviceList.clear();
-        deviceCache.clear();
+        this.devices.clear();
+        deviceInfo.clear();
         this.rippleBackground.startRippleAnimation();
 
         // performClick flips a checked toggle back to unchecked and runs its ScanClickListener,
@@ -397,10 +400,10 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
     public final void startScan() {
         requestExecutor = RequestExecutor.getInstance();
         RequestBuilder builder = new RequestBuilder();
-        builder.silent = false;
-        builder.setRetryCount(2);
+        builder.retry = false;
+        builder.setMode(2);
         builder.setTimeout(0L);
-        builder.fallback = false;
+        builder.cache = false;
         RequestConfig config = builder.build();
 
         // One name filter per supported device model
@@ -436,7 +439,7 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
     /**
      * Initialized at construction, before onCreate, so onResume can clear it without a null check.
      */
-    public final HashMap deviceCache = new HashMap<>();
+    public final HashMap<BluetoothDevice, String[]> deviceInfo = new HashMap<>();
     /**
      * Kept as one final instance because removeCallback in onBluetoothStateChanged and
      * onBackPressed must pass the same object that execute registered in startScan.

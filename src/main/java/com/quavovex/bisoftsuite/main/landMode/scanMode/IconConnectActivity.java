@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.main.landMode.scanMode;
 
-import common.AppContext;
+import core.AppContext;
 
 import common.PortMapper;
 
@@ -56,10 +56,10 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Timer;
 
-import requests.RequestBuilder;
-import requests.RequestConfig;
-import requests.RequestExecutor;
-import requests.RequestItem;
+import app.scan.RequestBuilder;
+import app.scan.RequestConfig;
+import app.scan.RequestExecutor;
+import app.scan.RequestItem;
 
 /**
  * Scan screen that looks for supported robot boards over Bluetooth. It implements
@@ -106,8 +106,8 @@ public class IconConnectActivity extends BaseActivity2
      * Both parts start empty. handleDeviceFound joins them into AppState.textUrl only when both
      * are non-empty and textUrl is still empty.
      */
-    public String prefix = "";
-    public String suffix = "";
+    public String versionMajor = "";
+    public String versionMinor = "";
 
     // Timers for reconnection and refresh logic
     public final Timer timer = new Timer();
@@ -123,7 +123,7 @@ public class IconConnectActivity extends BaseActivity2
      * Both maps are cleared on every onResume, so device tracking starts fresh each time the
      * screen returns.
      */
-    public final HashMap<BluetoothDevice,Integer> pendingDevices = new HashMap<>();
+    public final HashMap<BluetoothDevice,String> pendingDevices = new HashMap<>();
 
     // Request executor used for Bluetooth scanning
     public RequestExecutor requestExecutor;
@@ -464,8 +464,8 @@ public class IconConnectActivity extends BaseActivity2
             }
 
             // This sets textUrl only once. A non-empty textUrl is never overwritten here.
-            if (AppState.textUrl.isEmpty() && !activity.prefix.isEmpty() && !activity.suffix.isEmpty()) {
-                AppState.textUrl = activity.prefix + activity.suffix;
+            if (AppState.textUrl.isEmpty() && !activity.versionMajor.isEmpty() && !activity.versionMinor.isEmpty()) {
+                AppState.textUrl = activity.versionMajor + activity.versionMinor;
             }
 
             // Posted 200 ms after the device has been handled.

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.main.landMode.setting;
 
-import common.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 
@@ -140,7 +140,7 @@ public class About extends BaseActivity2 {
 
     //region------------------ DEVICE METHODS ------------------
     // Update the device name text
-    public static void updateDeviceName(About activity) {
+    public static void refresh(About activity) {
         // Combine prefix text with device name
         activity.deviceNameText.setText(activity.getString(R.string.device_name) + ": " + AppState.deviceName);
     }

@@ -28,6 +28,8 @@ public class AccountSetting extends BaseActivity2 {
      * onCreate declares a local with the same name, so this field is not set there.
      */
     public String selectedLanguage;
+    // Read by DismissClickListener (action 4) when the delete dialog closes.
+    public static int screenWidth;
     //endregion
 
     //region------------------ LIFECYCLE METHODS ------------------

@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.main.landMode.setting;
 
-import common.AppContext;
+import core.AppContext;
 
 import settings.AdvancedClickListener;
 

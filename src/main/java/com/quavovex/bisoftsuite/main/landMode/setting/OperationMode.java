@@ -29,8 +29,8 @@ import base.BaseActivity2;
 public class OperationMode extends BaseActivity2 {
 
     //region------------------ FIELDS ------------------
-    public RadioGroup firstGroup, secondGroup;
-    public RadioButton radio1, radio2, radio3, radio4;
+    public RadioGroup modeOne, modeTwo;
+    public RadioButton firstModeOn, firstModeOff, secondModeOn, secondModeOff;
     public ImageView backImage;
     public ImageView logoImage;
     public boolean handled = false;
@@ -51,18 +51,18 @@ public class OperationMode extends BaseActivity2 {
         //find the back image from the layout
         backImage = findViewById(R.id.back);
         //find the first radio group from the layout
-        firstGroup = findViewById(R.id.customise);
+        modeOne = findViewById(R.id.customise);
 
         //find the second radio group from the layout
-        secondGroup = findViewById(R.id.edit);
+        modeTwo = findViewById(R.id.edit);
 
         //find the first and second radio buttons from the layout
-        radio1 = findViewById(R.id.firstMode);
-        radio2 = findViewById(R.id.secondMode);
+        firstModeOn = findViewById(R.id.firstMode);
+        firstModeOff = findViewById(R.id.secondMode);
 
         //find the third and fourth radio buttons from the layout
-        radio3 = findViewById(R.id.thirdMode);
-        radio4 = findViewById(R.id.fourthMode);
+        secondModeOn = findViewById(R.id.thirdMode);
+        secondModeOff = findViewById(R.id.fourthMode);
         //find the logo image from the layout
         logoImage = findViewById(R.id.logoraw);
 
@@ -70,18 +70,18 @@ public class OperationMode extends BaseActivity2 {
         backImage.setOnClickListener(new OperationClickListener(OperationMode.this,0));
 
         //enable condition
-        radio1.setEnabled(AppState.deviceConnected);
+        firstModeOn.setEnabled(AppState.deviceConnected);
         // All four radios follow the connection flag. onResume re-applies it, since the connection
         // can change while the screen is away.
-        radio2.setEnabled(AppState.deviceConnected);
-        radio3.setEnabled(AppState.deviceConnected);
-        radio4.setEnabled(AppState.deviceConnected);
+        firstModeOff.setEnabled(AppState.deviceConnected);
+        secondModeOn.setEnabled(AppState.deviceConnected);
+        secondModeOff.setEnabled(AppState.deviceConnected);
 
         //set change listener for radio group
-        firstGroup.setOnCheckedChangeListener(new OperationCheckListener(OperationMode.this,0));
+        modeOne.setOnCheckedChangeListener(new OperationCheckListener(OperationMode.this,0));
 
         //set change listener for radio group
-        secondGroup.setOnCheckedChangeListener(new OperationCheckListener(OperationMode.this,1));
+        modeTwo.setOnCheckedChangeListener(new OperationCheckListener(OperationMode.this,1));
 
 
         //check the connection flag then set the image
@@ -113,10 +113,10 @@ public class OperationMode extends BaseActivity2 {
 
         //call superclass onResume
         super.onResume();
-        radio1.setEnabled(AppState.deviceConnected);
-        radio2.setEnabled(AppState.deviceConnected);
-        radio4.setEnabled(AppState.deviceConnected);
-        radio3.setEnabled(AppState.deviceConnected);
+        firstModeOn.setEnabled(AppState.deviceConnected);
+        firstModeOff.setEnabled(AppState.deviceConnected);
+        secondModeOff.setEnabled(AppState.deviceConnected);
+        secondModeOn.setEnabled(AppState.deviceConnected);
 
         // Registered on every resume and unregistered in onPause.
         LocalBroadcast.getInstance(this).registerReceiver(stateReceiver, AiModeFragment.createBluetoothFilter());

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavovex.bisoftsuite.R;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class CodeModeActivity extends BaseActivity2 {
 
         headerLayout =findViewById(R.id.headerLay);
 
-        items.clear();adapter = new ClickCallback(defaultMode);LinearLayoutManager layoutManager = new LinearLayoutManager(defaultMode);
+        items.clear();adapter = new ClickCallback(defaultMode);LinearLayoutManager layoutManager = new LinearLayoutManager(this, defaultMode, false);
         adapter.selectedPosition = 0;
         adapter.items = new ArrayList<>();
         adapter.displayedItems = new ArrayList<>();

@@ -32,9 +32,9 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.fasterxml.jackson.annotation.D_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 /**
  * Full-screen data screen built entirely in code: a header strip of five labels, a menu button,

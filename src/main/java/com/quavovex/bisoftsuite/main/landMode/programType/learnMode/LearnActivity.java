@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavovex.bisoftsuite.R;
 import com.google.android.gms.internal.mlkit_vision_common.l2_2;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
 import java.util.ArrayList;
 

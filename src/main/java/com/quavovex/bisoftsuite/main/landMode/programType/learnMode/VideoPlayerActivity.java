@@ -20,9 +20,9 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quavovex.bisoftsuite.R;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 /**
  * Plays one YouTube video in a WebView iframe. It closes itself when stopped, when the user leaves

@@ -1,8 +1,8 @@
 package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
 
-import app.ui.SeekBarCompat;
+import compat.SeekBarCompat;
 
-import app.core.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
@@ -52,11 +52,11 @@ import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
 import app.calnelix.ui.ClickHandler;
 
-import app.async.DispatchRunnable;
+import app.async.ArmShieldPanel;
 
-import app.base.BaseActivity2;
+import base.BaseActivity2;
 
-import app.broadcast.LocalBroadcast;
+import broadcast.LocalBroadcast;
 
 import java.util.Arrays;
 
@@ -93,6 +93,13 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
 
     // track most-recent selection
     public int selectedIndex = -1;
+
+    public boolean arrowHeld = false;
+    public boolean arrowMode = false;
+    public boolean raReady = false;
+    public boolean toggleState = false;
+    public boolean action5Toggled = false, action11Toggled = false, action12Toggled = false,
+            action13Toggled = false, action14Toggled = false, action15Toggled = false;
 
 
     public final BluetoothEventReceiver bluetoothReceiver = new BluetoothEventReceiver(this, 3);
@@ -684,7 +691,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
     }
 
 
-    public final void refreshUi() {
+    public final void updateFromResponse() {
         runOnUiThread(new RemoteActionTask(this, 4));
     }
 
@@ -784,7 +791,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
 
     public int counter = 0;
     public boolean pending = false;
-    public final byte[] emptyBytes = {};
+    public final byte[] payload = new byte[8];
     public final Handler handler = new Handler();
 
 
@@ -1089,7 +1096,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
             byte[] message = "PLAY".getBytes();
             sendToDevice(message);
             Handler handler = new Handler();
-            handler.postDelayed(new DispatchRunnable(this, 12), 2500);
+            handler.postDelayed(new ArmShieldPanel(this, 12), 2500);
 
         }
     }

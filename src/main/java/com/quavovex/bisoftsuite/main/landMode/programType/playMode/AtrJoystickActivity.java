@@ -41,8 +41,8 @@ public class AtrJoystickActivity extends BaseActivity2{
      * Ten-byte command frame. onCreate fixes bytes 0 and 1 as header values and zeroes bytes 8 and
      * 9; the bytes in between are left for other code to fill.
      */
-    public final byte[] commandValue = new byte[10];
-    public RelativeLayout LayoutFrontback;
+    public final byte[] commandBuffer = new byte[10];
+    public RelativeLayout panelLayout;
     public TextView TextViewMore11;
     public RadioButton normalRB;
 
@@ -52,7 +52,7 @@ public class AtrJoystickActivity extends BaseActivity2{
     public int leftPrevious=125;
     public int rightPrevious=138;
     public ImageView backImage,RedlightImage;
-    public boolean redLightFlag = false;
+    public boolean active = false;
 
     // Last values reported by the joysticks, -1 until the first move
     public int leftAngle = -1;
@@ -67,10 +67,10 @@ public class AtrJoystickActivity extends BaseActivity2{
         C_2.a(this);
         setContentView(R.layout.activity_play_atr_joystick);
 
-        commandValue[0] = 82;
-        commandValue[1] = 66;
-        commandValue[8] = 0;
-        commandValue[9] = 0x00;
+        commandBuffer[0] = 82;
+        commandBuffer[1] = 66;
+        commandBuffer[8] = 0;
+        commandBuffer[9] = 0x00;
 
         backImage = findViewById(R.id.backImage);
         RedlightImage = findViewById(R.id.RedlightImage);
@@ -80,7 +80,7 @@ public class AtrJoystickActivity extends BaseActivity2{
         RadioButton fastRB = findViewById(R.id.fastbtn);
         normalRB = findViewById(R.id.normaltbtn);
         RadioButton slowRB = findViewById(R.id.slowbtn);
-        LayoutFrontback = findViewById(R.id.LayoutFrontback);
+        panelLayout = findViewById(R.id.LayoutFrontback);
         TextViewMore11   = findViewById(R.id.TextViewMore11);
 
         // The two sticks get opposite button directions, -1 for the left and 1 for the right.
@@ -116,7 +116,7 @@ public class AtrJoystickActivity extends BaseActivity2{
         joystickRight.moveListener       = new JoystickAngleListener(this,1);
         joystickRight.loopInterval = 100;
         RedlightImage.setOnClickListener(new ClickHandler(this,1));
-        LayoutFrontback.setOnClickListener(new ClickHandler(this,2));
+        panelLayout.setOnClickListener(new ClickHandler(this,2));
     }
     @Override
     public final void onResume() {

@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
 
 import compat.SeekBarCompat;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import app.bluetooth.receiver.UiHelper;
 

@@ -11,7 +11,7 @@ import app.playmode.ui.PlayClickListener;
 
 import app.state.AppState;
 
-import appcontext.AppContext;
+import core.AppContext;
 
 import modes.PlayModeItem;
 

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+// The screen's size in pixels, measured by a3_2.a(activity).
+public final class DeviceMetrics {
+
+    public static int screenWidth;
+    public static int screenHeight;
+}

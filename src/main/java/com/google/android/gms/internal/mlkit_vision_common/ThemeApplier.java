@@ -1,0 +1,11 @@
+package com.google.android.gms.internal.mlkit_vision_common;
+
+import android.app.Activity;
+
+// C_2.a (full-screen mode) under a readable name.
+public final class ThemeApplier {
+
+    public static void apply(Activity activity) {
+        C_2.a(activity);
+    }
+}

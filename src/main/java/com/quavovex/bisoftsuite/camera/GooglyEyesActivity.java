@@ -1,0 +1,31 @@
+package com.quavovex.bisoftsuite.camera;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.fragments.appmode.emotion.GraphicOverlay;
+
+/**
+ * Camera screen that draws eyes over the faces it finds; hostContext is the overlay the face
+ * graphics are drawn on.
+ */
+public class GooglyEyesActivity extends AppCompatActivity {
+    public GraphicOverlay hostContext;
+    public CameraSourcePreview preview;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_googly_eyes);
+        preview = findViewById(R.id.preview);
+        hostContext = findViewById(R.id.faceOverlay);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        preview.stop();
+    }
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Marks the static helper classes of the app; it declares nothing.
+ */
+public interface Helper {
+}

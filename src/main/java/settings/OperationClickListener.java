@@ -1,0 +1,34 @@
+package settings;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
+import com.quavovex.bisoftsuite.main.landMode.setting.OperationMode;
+
+/**
+ * Clicks of the operation mode screen: 0 is the back image, 1 the logo, which opens the connect
+ * screen.
+ */
+public final class OperationClickListener implements View.OnClickListener {
+
+    public final OperationMode activity;
+    public final int action;
+
+    public OperationClickListener(OperationMode activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (action) {
+            case 0:
+                activity.finish();
+                break;
+            default:
+                activity.startActivity(new Intent(activity, IconConnectActivity.class));
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.clearcut;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+
+/**
+ * Stand-in for the Google sign-in client (GoogleSignInClient under its shrunk name; no Google sign-in
+ * here): f gives the sign-in intent. No sign-in screen answers it, so the screen gets back no account.
+ */
+public class m0_2 {
+
+    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
+
+    public final Activity activity;
+    public final GoogleSignInOptions options;
+
+    public m0_2(Activity activity, Object api, GoogleSignInOptions options, Object connectionCallbacks) {
+        this.activity = activity;
+        this.options = options;
+    }
+
+    public final Intent f() {
+        return new Intent(ACTION_SIGN_IN).setPackage(activity.getPackageName());
+    }
+}
