@@ -38,4 +38,8 @@ public final class l_2 {
     public final void h() {
         snackbar.show();
     }
+
+    public final void show() {
+        snackbar.show();
+    }
 }

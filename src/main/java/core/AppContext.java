@@ -1,5 +1,8 @@
 package core;
 
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
+
 import app.connection.MultiComponentHelper;
 import app.model.BoardType;
 
@@ -11,6 +14,10 @@ import com.quavovex.bisoftsuite.data.EditorType;
  */
 public final class AppContext {
     public static AppContext instance;
+    /** Cleared when the screens that showed them close. */
+    public static Dialog activeDialog;
+    public static BluetoothDevice selectedDevice;
+    public static BluetoothDevice activeDevice;
 
     /** The board picked on the selection, program-type or project screens. */
     public BoardType boardType;

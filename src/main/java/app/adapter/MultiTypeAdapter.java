@@ -504,7 +504,7 @@ public final class MultiTypeAdapter extends B_2 {
 
                     // Connections of the removed component are queued in removedConnections;
                     // nothing is deleted from the helper here.
-                    for (Connection conector : ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections) {
+                    for (Connection conector : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
                         // In legacyPortMode, every connection to a DC, mini geared or geared motor
                         // is queued as well, whichever component it belongs to.
                         if (app.state.AppState.legacyPortMode) {

@@ -37,7 +37,7 @@ public final class ScanCancelListener implements DialogInterface.OnCancelListene
                 iconConnectActivity.thirdToggle.setVisibility(View.VISIBLE);
                 return;
             default:
-                ((LivePreviewActivity) this.activity).previewDialog.dismiss();
+                ((LivePreviewActivity) this.activity).dialog.dismiss();
                 return;
         }
     }

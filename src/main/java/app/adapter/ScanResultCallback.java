@@ -6,7 +6,7 @@ import android.util.Log;
 import android.util.SparseArray;
 
 import broadcast.LocalBroadcast;
-import devices.PortMapper;
+import core.PortMapper;
 import app.bluetooth.receiver.UiHelper;
 import app.scan.ResponseCallback;
 import app.scan.ScanResultHolder;

@@ -22,6 +22,8 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 public final class ScanResultCallback2 extends ScanCallback
 {
     private static final int DEFAULT_MANUFACTURER_ID = 40572;
+    // Read by FlagTask only to load this class.
+    public static int instanceCount;
     public final IconConnectActivity activity;
 
     public ScanResultCallback2(IconConnectActivity iconConnectActivity)

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.bluetooth.receiver.UiHelper;
-import app.bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.AIModule;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import app.bluetooth.receiver.UiHelper;
-import app.bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.AIModule;

@@ -1,5 +1,6 @@
 package app.async;
 
+import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import apiclient.ClientConnection;
 import apiclient.ConnectionManager;
 import apiclient.NotificationTask;
@@ -190,9 +191,9 @@ public final class ArmShieldPanel implements Runnable {
                 AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) obj;
                 // The dialog is dismissed only on a Klaw board, and only while it is showing.
                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
-                    Dialog dialog = activity.dialog;
+                    Dialog dialog = activity.calibrationDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        activity.dialog.dismiss();
+                        activity.calibrationDialog.dismiss();
                     }
                 }
                 return;
@@ -290,27 +291,29 @@ public final class ArmShieldPanel implements Runnable {
             case 24: {
                 PlayModeHolder holder = (PlayModeHolder) obj;
                 PCV1PlayMode playMode = (PCV1PlayMode) holder.activity;
-                int mode = PCV1PlayMode.currentMode;
+                int width = PCV1PlayMode.screenWidth;
                 // The connection is closed before the connect screen is started.
-                playMode.closeConnection();
+                if (C2_2.a != null) {
+                    C2_2.a.b();
+                }
                 Intent intent = new Intent((PCV1PlayMode) holder.activity, IconConnectActivity.class);
                 ((PCV1PlayMode) holder.activity).startActivity(intent);
                 return;
             }
             case 25:
-                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
                 return;
             case 26:
-                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
                 return;
             case 27:
-                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
                 return;
             case 28:
-                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
                 return;
             default:
-                PcNewRemoteActivity.resetButtons((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteHolder) obj).activity, 0);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.async;
 
 import concurrent.CameraDeviceWrapper;
 import core.AppContext;
-import devices.PortMapper;
+import core.PortMapper;
 import app.connection.MultiComponentHelper;
 import scanning.BluetoothScanHandler;
 import app.state.AppState;
@@ -166,31 +166,31 @@ public final class TaskRunnable implements Runnable {
                 }
                 AppState.deviceSelected = Boolean.TRUE;
                 final MultiComponentHelper multiComponentHelper = (MultiComponentHelper)this.target;
-                ((QuavovexSelectionActivity)multiComponentHelper.owner).selectionView.invalidate();
-                ((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard = ((KeyValueHolder)((QuavovexSelectionActivity)multiComponentHelper.owner).boardList.get(this.index)).value;
-                final SharedPreferences.Editor edit = ((QuavovexSelectionActivity)multiComponentHelper.owner).preferences.edit();
-                if (((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard.equals("PLAYCOMPUTER")) {
+                ((QuavovexSelectionActivity)multiComponentHelper.target).coverFlow.invalidate();
+                ((QuavovexSelectionActivity)multiComponentHelper.target).selectedName = ((KeyValueHolder)((QuavovexSelectionActivity)multiComponentHelper.target).holders.get(this.index)).value;
+                final SharedPreferences.Editor edit = ((QuavovexSelectionActivity)multiComponentHelper.target).prefs.edit();
+                if (((QuavovexSelectionActivity)multiComponentHelper.target).selectedName.equals("PLAYCOMPUTER")) {
                     AppState.boardVariant = "";
                     final PortMapper device = new PortMapper("PLAYCOMPUTER", "00:00:00:00:00:00", PortMapper.configFor("PLAYCOMPUTER").toString(), String.valueOf(new Date().getTime()), 16);
-                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
-                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
-                    AppContext.getInstance().boardConfig = PortMapper.configFor(((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard);
+                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.target);
+                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.target);
+                    AppContext.getInstance().boardConfig = PortMapper.configFor(((QuavovexSelectionActivity)multiComponentHelper.target).selectedName);
                     edit.putString("nameKey", "PLAYCOMPUTER");
                 }
-                else if (((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard.equals("PLAYCOMPUTER V1")) {
+                else if (((QuavovexSelectionActivity)multiComponentHelper.target).selectedName.equals("PLAYCOMPUTER V1")) {
                     AppState.boardVariant = "PLAYCOMPUTER V1";
                     final PortMapper device = new PortMapper("PLAYCOMPUTER", "00:00:00:00:00:00", PortMapper.configFor("PLAYCOMPUTER").toString(), String.valueOf(new Date().getTime()), 16);
-                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
-                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
+                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.target);
+                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.target);
                     AppContext.getInstance().boardConfig = PortMapper.configFor("PLAYCOMPUTER");
                     edit.putString("nameKey", "PLAYCOMPUTER");
                 }
-                else if (((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard.equals("ZING")) {
+                else if (((QuavovexSelectionActivity)multiComponentHelper.target).selectedName.equals("ZING")) {
                     AppState.boardVariant = "";
                     final PortMapper device = new PortMapper("ZING", "00:00:00:00:00:00", "ZING", String.valueOf(new Date().getTime()), 16);
-                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
-                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.owner);
-                    AppContext.getInstance().boardConfig = PortMapper.configFor(((QuavovexSelectionActivity)multiComponentHelper.owner).selectedBoard);
+                    PortMapper.register(device, (QuavovexSelectionActivity)multiComponentHelper.target);
+                    PortMapper.persist(device, (QuavovexSelectionActivity)multiComponentHelper.target);
+                    AppContext.getInstance().boardConfig = PortMapper.configFor(((QuavovexSelectionActivity)multiComponentHelper.target).selectedName);
                     edit.putString("nameKey", "ZING");
                 }
                 // Reached for every board; for a name matching none of the three branches the edit
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable {
                 edit.commit();
                 ((Timer)this.payload).cancel();
                 ((Timer)this.payload).purge();
-                ((QuavovexSelectionActivity)multiComponentHelper.owner).startActivity(new Intent((QuavovexSelectionActivity)multiComponentHelper.owner, ConnectivityActivity.class).putExtra("Activityname", "QuavovexSelection").setFlags(268435456));
+                ((QuavovexSelectionActivity)multiComponentHelper.target).startActivity(new Intent((QuavovexSelectionActivity)multiComponentHelper.target, ConnectivityActivity.class).putExtra("Activityname", "QuavovexSelection").setFlags(268435456));
                 return;
             }
             case 0: {

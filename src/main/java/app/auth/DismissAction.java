@@ -34,8 +34,8 @@ public final class DismissAction implements DialogInterface.OnDismissListener {
            break;
            case 1:{
                DialogFragment dialogFragment = (DialogFragment) this.target;
-               Dialog dialog = dialogFragment.S1;
-               // The fragment's onDismiss is forwarded only when S1 holds a dialog.
+               Dialog dialog = dialogFragment.getDialog();
+               // The fragment's onDismiss is forwarded only when the fragment holds a dialog.
                if(dialog != null){
                    dialogFragment.onDismiss(dialog);
                }

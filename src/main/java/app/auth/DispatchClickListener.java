@@ -598,7 +598,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Without a current ProgramTypeActivity, no bytes are sent, but the reset and the
                 // close below still run.
                 if (programTypeActivity != null) {
-                    programTypeActivity.sendData(bytes);
+                    programTypeActivity.sendBytes(bytes);
                 }
 
                 // This reset overlaps the one in action 3 (flagA3, selectedDevice, ProjectLoader,

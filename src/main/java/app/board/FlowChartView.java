@@ -32,7 +32,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
-import com.quavovex.bisoftsuite.utility.FlowTracker;
+import com.quavovex.bisoftsuite.utility.Stack2;
 import com.google.android.gms.internal.mlkit_vision_common.DeviceMetrics;
 import com.google.android.gms.internal.mlkit_vision_common.GeometryUtils;
 
@@ -177,15 +177,15 @@ public abstract class FlowChartView extends ViewGroup
 
             CameraFlowHelper tableDiffCalculator = new CameraFlowHelper(buy);
             LogicBlock startBlock = (LogicBlock) item;
-            // Fresh lists and a fresh tracker mean arrayList holds only the chain built from this
-            // item.
-            tableDiffCalculator.arrayList = new ArrayList();
-            tableDiffCalculator.pendingList = new ArrayList();
-            tableDiffCalculator.tracker = new FlowTracker();
-            tableDiffCalculator.buildFlowListWithEnds(startBlock);
+            // Fresh lists and a fresh stack mean registrationStatus holds only the chain built from
+            // this item.
+            tableDiffCalculator.registrationStatus = new ArrayList();
+            tableDiffCalculator.target = new ArrayList();
+            tableDiffCalculator.compat = new Stack2();
+            tableDiffCalculator.walkForward(startBlock);
             // tryConnect skips any target whose flow is in this chain, so the item is never linked
             // to a block of its own chain.
-            selectedChain = (ArrayList) tableDiffCalculator.arrayList;
+            selectedChain = (ArrayList) tableDiffCalculator.registrationStatus;
 
             for (Object item2 : (LinkedList) model.items) {
                 if (tryConnect(item, (BoardItem) item2))

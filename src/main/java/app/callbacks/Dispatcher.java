@@ -98,9 +98,9 @@ import app.settings.ConnectionEntry;
 
 import app.tasks.CompletionListener;
 import app.tasks.MainExecutors;
-import app.tasks.PendingTask;
+import tasks.PendingTask;
 import app.tasks.ResultSource;
-import app.tasks.SuccessListener;
+import tasks.SuccessListener;
 import app.tasks.TaskContinuation;
 import app.tasks.TaskImpl;
 

@@ -47,7 +47,7 @@ import cameracore.DelayedAction;
 
 import coordination.CameraOpenCoordinator;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 import app.board.Draggable;
 import app.connection.CameraManagerImpl;
 import app.graph.ui.StringHelpers;
@@ -543,14 +543,14 @@ public final class CameraFlowHelper implements Q4_2 {
             }
         }
 
-        LinkedList nodes1 = logicBlock.connectors;
+        LinkedList nodes1 = logicBlock.children;
 
         for (Draggable node : (LinkedList<Draggable>) nodes1) {
-            if (!((ArrayList) target).contains(node.getLink())) {
+            if (!((ArrayList) target).contains(node.getListener())) {
 
                 // A missing link ends the branch. If it is connector 2 of an IF, the inverted
                 // condition is emitted first, then an end node typed by the enclosing block.
-                if (node.getLink() == null) {
+                if (node.getListener() == null) {
                     if (logicBlock.type == NodeType.IF && nodes1.indexOf(node) == 2) {
                         decisionComponent = invertCondition((DecisionComponent) logicBlock.flow);
                         ((ArrayList) this.registrationStatus).add(decisionComponent);
@@ -565,14 +565,14 @@ public final class CameraFlowHelper implements Q4_2 {
                 }
 
                 // A link from the block to itself is skipped and is not recorded as visited.
-                if (node.getLink().from.getBlock().equals(logicBlock) && node.getLink().to.getBlock().equals(logicBlock)) {
+                if (node.getListener().start.createItem().equals(logicBlock) && node.getListener().end.createItem().equals(logicBlock)) {
                     continue;
                 }
 
                 // A link can be stored with this block at either end, so both ends are checked and
                 // the other block is followed.
-                if (!node.getLink().from.getBlock().equals(logicBlock)) {
-                    ((ArrayList) target).add(node.getLink());
+                if (!node.getListener().start.createItem().equals(logicBlock)) {
+                    ((ArrayList) target).add(node.getListener());
                     if (logicBlock.type == NodeType.IF) {
                         // Connector 2 of an IF takes the inverted condition, but only while this
                         // IF is still the innermost open block.
@@ -582,11 +582,11 @@ public final class CameraFlowHelper implements Q4_2 {
                         }
                     }
 
-                    this.walkForward((LogicBlock) node.getLink().from.getBlock());
+                    this.walkForward((LogicBlock) node.getListener().start.createItem());
                 }
 
-                if (!node.getLink().to.getBlock().equals(logicBlock)) {
-                    ((ArrayList) target).add(node.getLink());
+                if (!node.getListener().end.createItem().equals(logicBlock)) {
+                    ((ArrayList) target).add(node.getListener());
                     if (logicBlock.type == NodeType.IF) {
                         if (nodes1.indexOf(node) == 2 && logicBlock.equals(((Stack2) this.compat).peek())) {
                             decisionComponent = invertCondition((DecisionComponent) logicBlock.flow);
@@ -594,7 +594,7 @@ public final class CameraFlowHelper implements Q4_2 {
                         }
                     }
 
-                    this.walkForward((LogicBlock) node.getLink().to.getBlock());
+                    this.walkForward((LogicBlock) node.getListener().end.createItem());
                 }
             }
         }
@@ -621,11 +621,11 @@ public final class CameraFlowHelper implements Q4_2 {
         if (logicBlock.type == NodeType.REPEAT) {
             ((Stack2) this.ids).push(logicBlock);
         }
-        LinkedList nodes1 = logicBlock.connectors;
+        LinkedList nodes1 = logicBlock.children;
 
         for (Draggable node : (LinkedList<Draggable>) nodes1) {
-            if (!((ArrayList) target).contains(node.getLink())) {
-                if (node.getLink() == null) {
+            if (!((ArrayList) target).contains(node.getListener())) {
+                if (node.getListener() == null) {
                     if (logicBlock.type == NodeType.IF && nodes1.indexOf(node) == 2) {
                         decisionComponent = invertCondition((DecisionComponent) logicBlock.flow);
                         ((ArrayList) this.registrationStatus).add(decisionComponent);
@@ -636,10 +636,10 @@ public final class CameraFlowHelper implements Q4_2 {
                     ((ArrayList) this.registrationStatus).add(endNode);
                     continue;
                 }
-                if (!node.getLink().from.getBlock().equals(logicBlock) || !node.getLink().to.getBlock().equals(logicBlock)) {
+                if (!node.getListener().start.createItem().equals(logicBlock) || !node.getListener().end.createItem().equals(logicBlock)) {
 
-                    if (!node.getLink().from.getBlock().equals(logicBlock)) {
-                        ((ArrayList) target).add(node.getLink());
+                    if (!node.getListener().start.createItem().equals(logicBlock)) {
+                        ((ArrayList) target).add(node.getListener());
                         if (logicBlock.type == NodeType.IF) {
                             if (nodes1.indexOf(node) == 2 && logicBlock.equals(((Stack2) this.compat).peek())) {
                                 decisionComponent = invertCondition((DecisionComponent) logicBlock.flow);
@@ -669,13 +669,13 @@ public final class CameraFlowHelper implements Q4_2 {
                             }
                         }
 
-                        this.walkBackward((LogicBlock) node.getLink().from.getBlock());
+                        this.walkBackward((LogicBlock) node.getListener().start.createItem());
 
                     }
 
-                    if (!node.getLink().to.getBlock().equals(logicBlock)) {
+                    if (!node.getListener().end.createItem().equals(logicBlock)) {
 
-                        ((ArrayList) target).add(node.getLink());
+                        ((ArrayList) target).add(node.getListener());
 
                         if (logicBlock.type == NodeType.IF) {
                             if (nodes1.indexOf(node) == 2 && logicBlock.equals(((Stack2) this.compat).peek())) {
@@ -695,7 +695,7 @@ public final class CameraFlowHelper implements Q4_2 {
                                 }
                             }
                         }
-                        this.walkBackward((LogicBlock) node.getLink().to.getBlock());
+                        this.walkBackward((LogicBlock) node.getListener().end.createItem());
                     }
                 }
 

@@ -62,7 +62,7 @@ public final class CameraModeClickListener implements View.OnClickListener {
 					arrayList.add(R.layout.layout_instruction_camera);
 					arrayList.add(R.layout.layout_instruction_control);
 					recyclerView.setAdapter(instructionAdapter);
-					recyclerView.setLayoutManager(new LinearLayoutManager(0));
+					recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
 					w_2 pagerSnapHelper = new w_2(1);
 					pagerSnapHelper.a(recyclerView);
 					circleIndicator.attachToRecyclerView(recyclerView, pagerSnapHelper);

@@ -1,6 +1,7 @@
 package app.compare;
 
 import app.state.AppState;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;
 
 import entries.DelayedToggleRunnable;
 import entries.NamedEntry;

@@ -1670,7 +1670,7 @@ public final class MultiComponentHelper implements
     public void onSelectionTouch(MotionEvent view, final int i) {
         QuavovexSelectionActivity quavovexSelectionActivity = (QuavovexSelectionActivity) this.target;
         // Touches on anything but the selected item do nothing.
-        if (quavovexSelectionActivity.selectedPosition != i) {
+        if (quavovexSelectionActivity.selectedIndex != i) {
 
         } else {
 
@@ -1684,7 +1684,7 @@ public final class MultiComponentHelper implements
 
             if (view.getAction() == MotionEvent.ACTION_UP) {
                 // On release the selected view shrinks to 0.8 scale over 100 ms.
-                quavovexSelectionActivity.itemGallery.getSelectedView().animate()
+                quavovexSelectionActivity.coverFlow.getSelectedView().animate()
                         .scaleY(0.8f).scaleX(0.8f)
                         .setStartDelay(0)
                         .setDuration(100)

@@ -800,7 +800,7 @@ public final class ComponentRunnable implements Runnable {
                         int actionIndex = entry.getValue();
                         if (toggle == null) continue;
                         toggle.setChecked(crawleeStore.getPortValue(crawleePort) == actionIndex);
-                        fragment.bindToggle(toggle, actionIndex, crawleeStore, connection);
+                        fragment.setToggleListener(toggle, actionIndex, crawleeStore, connection);
                     }
                 } else {
                     // Default action grid for all other board types
@@ -908,25 +908,25 @@ public final class ComponentRunnable implements Runnable {
                             }
                         }
                     }
-                    fragment.bindToggle(fragment.gyroToggle,     0, otherStore, connection);
-                    fragment.bindToggle(fragment.lightToggle,    1, otherStore, connection);
-                    fragment.bindToggle(fragment.colourToggle,   2, otherStore, connection);
-                    fragment.bindToggle(fragment.modeButtonC,    3, otherStore, connection);
-                    fragment.bindToggle(fragment.gestureToggle,  4, otherStore, connection);
-                    fragment.bindToggle(fragment.batteryToggle,  5, otherStore, connection);
-                    fragment.bindToggle(fragment.accelToggle,    8, otherStore, connection);
-                    fragment.bindToggle(fragment.gripToggle,     9, otherStore, connection);
-                    fragment.bindToggle(fragment.hornToggle,    11, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonI, 12, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonJ, 13, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonK, 16, otherStore, connection);
-                    fragment.bindToggle(fragment.lockToggle,    17, otherStore, connection);
-                    fragment.bindToggle(fragment.micToggle,     18, otherStore, connection);
-                    fragment.bindToggle(y1Toggle,               19, otherStore, connection);
-                    fragment.bindToggle(y2Toggle,               20, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonN, 21, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonO, 22, otherStore, connection);
-                    fragment.bindToggle(fragment.humanoidButtonP, 23, otherStore, connection);
+                    fragment.setToggleListener(fragment.gyroToggle,     0, otherStore, connection);
+                    fragment.setToggleListener(fragment.lightToggle,    1, otherStore, connection);
+                    fragment.setToggleListener(fragment.colourToggle,   2, otherStore, connection);
+                    fragment.setToggleListener(fragment.modeButtonC,    3, otherStore, connection);
+                    fragment.setToggleListener(fragment.gestureToggle,  4, otherStore, connection);
+                    fragment.setToggleListener(fragment.batteryToggle,  5, otherStore, connection);
+                    fragment.setToggleListener(fragment.accelToggle,    8, otherStore, connection);
+                    fragment.setToggleListener(fragment.gripToggle,     9, otherStore, connection);
+                    fragment.setToggleListener(fragment.hornToggle,    11, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonI, 12, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonJ, 13, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonK, 16, otherStore, connection);
+                    fragment.setToggleListener(fragment.lockToggle,    17, otherStore, connection);
+                    fragment.setToggleListener(fragment.micToggle,     18, otherStore, connection);
+                    fragment.setToggleListener(y1Toggle,               19, otherStore, connection);
+                    fragment.setToggleListener(y2Toggle,               20, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonN, 21, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonO, 22, otherStore, connection);
+                    fragment.setToggleListener(fragment.humanoidButtonP, 23, otherStore, connection);
                     // Custom-slot toggles are only wired when textT7 starts with '0'
                     if (!AppState.textT7.isEmpty() && AppState.textT7.charAt(0) == '0') {
                         ToggleButton u1 = fragment.modeButtonU1;

@@ -52,7 +52,7 @@ import android.widget.Button;
 import android.widget.Switch;
 import android.widget.ToggleButton;
 
-import androidx.camera.lifecycle.c;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import com.quavovex.bisoftsuite.activity.AiModeFirstActivity;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
@@ -125,7 +125,7 @@ public final class DispatchRunnable
       {
         // get() blocks until the provider is ready. A failed or interrupted wait is swallowed:
         // cameraProvider keeps its old value and no use cases are bound.
-        c localc = (c)localDetectionActivity.dataListener.get();
+        ProcessCameraProvider localc = (ProcessCameraProvider) localDetectionActivity.cameraProviderFuture.get();
         localDetectionActivity.cameraProvider = localc;
         localDetectionActivity.bindCameraUseCases(localc);
       }
@@ -186,7 +186,7 @@ public final class DispatchRunnable
       androidx.camera.camera2.internal.compat.e_2.a(((androidx.camera.camera2.internal.compat.y_2)this.target).b);
       break;
     case 20:
-      ((BleManager)((UartGattCallback)this.target).owner).disconnect();
+      ((BleManager)((UartGattCallback)this.target).owner).b();
       break;
     case 19:
     {

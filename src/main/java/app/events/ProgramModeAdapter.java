@@ -1,7 +1,7 @@
 package app.events;
 import core.AppContext;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 import app.model.BoardType;
 import app.ui.listeners.DeviceCatalog;
 

@@ -23,7 +23,7 @@ import app.model.BoardType;
 import navigation.FragmentTransactions;
 import app.state.AppState;
 import tasks.DispatchRunnable;
-import util.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
@@ -374,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // When assembly is null, project stays null and null is passed as "assemblydata".
                 // Building the project also stores this panel's view into AppState.quavovexView.
                 if (fragment.assembly != null)
-                    project = new ProjectDataBuilder().setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAdditionalConnectionData(fragment.assembly.getAdditional_connections()).setdual_splitter_data(fragment.flagKeys).setFourInOneSensor(fragment.assembly.getGesture_sensor()).setHardwareComponents(fragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                    project = new ProjectDataBuilder().setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAdditionalConnectionData(fragment.assembly.getAdditional_connections()).setdual_splitter_data(fragment.flagKeys).setFourInOneSensor(fragment.assembly.getGesture_sensor()).setHardwareComponents(fragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
 
                 // With a "Local" token the component list is passed as well. Otherwise only the
                 // assembly is passed. With no flow fragment, no screen is opened.
@@ -425,7 +425,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 new ComponentBuilder(ProjectLoader.getLoadManager().conns());
                 FlowProject project = null;
                 if (fragment.assembly != null)
-                    project = new ProjectDataBuilder().setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAdditionalConnectionData(fragment.assembly.getAdditional_connections()).setdual_splitter_data(fragment.flagKeys).setFourInOneSensor(fragment.assembly.getGesture_sensor()).setHardwareComponents(fragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                    project = new ProjectDataBuilder().setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAdditionalConnectionData(fragment.assembly.getAdditional_connections()).setdual_splitter_data(fragment.flagKeys).setFourInOneSensor(fragment.assembly.getGesture_sensor()).setHardwareComponents(fragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
 
                 // This call's result is not used.
                 if (fragment.syncListener != null)
@@ -496,7 +496,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppState.quavovexView = fragment.quavovexView;
                     // If several parts of the same kind are on the board, the last one in list
                     // order supplies the bounds. If none match, the previous bounds stay.
-                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getBoard().items) {
+                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (item instanceof PartView) {
                             PartView part = (PartView) item;
                             if (part.kind.equals(BoardType.QUAVOVEX_PLAY_SHIELD)) {
@@ -511,7 +511,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppState.armShieldUsed) {
                     AppState.quavovexView = fragment.quavovexView;
 
-                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getBoard().items) {
+                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (item instanceof PartView) {
                             PartView part = (PartView) item;
                             if (part.kind.equals(BoardType.QUAVOVEX_ARM_SHIELD)) {
@@ -526,7 +526,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppState.atrUsed) {
                     AppState.quavovexView = fragment.quavovexView;
 
-                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getBoard().items) {
+                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (item instanceof PartView) {
                             PartView part = (PartView) item;
                             if (part.kind.equals(BoardType.QUAVOVEX_ATR)) {
@@ -541,7 +541,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppState.v1PlayShieldUsed) {
                     AppState.quavovexView = fragment.quavovexView;
 
-                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getBoard().items) {
+                    for (BoardItem item : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (item instanceof PartView) {
                             PartView part = (PartView) item;
                             if (part.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)) {
@@ -562,15 +562,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 // At most one set of bounds goes into the project. The order of precedence is play
                 // shield, then arm shield, then ATR, then V1 play shield.
                 if (AppState.playShieldBounds != null) {
-                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom).build();
+                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom).build();
                 } else if (AppState.armShieldBounds != null) {
-                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom).build();
+                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom).build();
                 } else if (AppState.atrBounds != null) {
-                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom).build();
+                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom).build();
                 } else if (AppState.v1PlayShieldBounds != null) {
-                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setV1ShieldBounds(AppState.v1PlayShieldBounds.left, AppState.v1PlayShieldBounds.top, AppState.v1PlayShieldBounds.right, AppState.v1PlayShieldBounds.bottom).build();
+                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).setV1ShieldBounds(AppState.v1PlayShieldBounds.left, AppState.v1PlayShieldBounds.top, AppState.v1PlayShieldBounds.right, AppState.v1PlayShieldBounds.bottom).build();
                 } else {
-                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).toAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                    project = new ProjectDataBuilder().setLogicFlowData(fragment.assembly.getmLogicFlowData()).setAssemblyString((AppState.quavovexView = fragment.quavovexView).getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(fragment.additionalConnections).setdual_splitter_data(splitterData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.componentList).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 }
 
                 // The built project replaces the panel's assembly before either save path runs.

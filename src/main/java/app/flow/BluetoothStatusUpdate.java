@@ -1,5 +1,6 @@
 package app.flow;
 
+import com.quavovex.bisoftsuite.R;
 import android.bluetooth.BluetoothDevice;
 
 import app.state.AppState;

@@ -1,5 +1,6 @@
 package app.flow;
 
+import com.quavovex.bisoftsuite.R;
 import android.util.Log;
 
 import app.state.AppState;
@@ -61,13 +62,13 @@ public final class DeferredUiUpdate implements Runnable {
             case 6:
                 this.host.processNextStep();
                 return;
-            // Any other mode hands the assembly string to the shared handler. A null string is
+            // Any other mode loads the assembly string into the simulation board. A null string is
             // skipped without logging.
             default:
                 String assemblyString = this.host.assembly.getAssemblyString();
                 if (assemblyString != null) {
                     Log.d("errr", assemblyString);
-                    SimulationFragment.assemblyHandler.handleAssembly(assemblyString);
+                    SimulationFragment.quavovexView.resetScene(assemblyString);
                     return;
                 }
                 return;

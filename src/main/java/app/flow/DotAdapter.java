@@ -35,8 +35,8 @@ public final class DotAdapter extends PartListAdapter {
       case 0:
         Log.d("onView", "Called");
         Context context = viewGroup.getContext();
-        // For viewType 0 every item must be a ConnectionEntry, or this cast throws.
-        ComponentBase connectionEntry = (ConnectionEntry) items.get(i);
+        // For viewType 0 every item must be a ComponentBase, or this cast throws.
+        ComponentBase connectionEntry = (ComponentBase) items.get(i);
         if (view == null) {
           view = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.dots_list, viewGroup, false);
         }
@@ -53,7 +53,7 @@ public final class DotAdapter extends PartListAdapter {
         }
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.mainLinear);
         ImageView imageView = (ImageView) view.findViewById(R.id.product_logo);
-        imageView.setImageDrawable(connectionEntry.image);
+        imageView.setImageDrawable(connectionEntry.drawable);
         imageView.setOnTouchListener(new ConsumeTouchListener(28));
         return view;
       default:
@@ -83,7 +83,7 @@ public final class DotAdapter extends PartListAdapter {
         if (i == 5) {
           imageView2.setVisibility(8);
         } else {
-          imageView2.setImageDrawable(((ComponentBase) (BoardItem) items.get(i)).image);
+          imageView2.setImageDrawable(((ComponentBase) (BoardItem) items.get(i)).drawable);
           imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
         return view;

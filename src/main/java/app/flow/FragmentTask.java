@@ -79,7 +79,7 @@ public final class FragmentTask implements Runnable {
                     }
                     String assemblyString = f.assembly.getAssemblyString();
                     if (assemblyString != null)
-                        f.assemblyView.loadAssembly(assemblyString);
+                        f.quavovexView.resetScene(assemblyString);
                     String boardName = AppState.boardView.currentBoard().kind.name();
                     boolean isV1PlayShield = boardName.equals("QUAVOVEX_V1_PLAY_SHIELD");
                     boolean isPlayShield = boardName.equals("QUAVOVEX_PLAY_SHIELD");

@@ -1,5 +1,6 @@
 package app.flow;
 import core.AppContext;
+import core.PortMapper;
 
 import android.app.Dialog;
 import android.graphics.Canvas;
@@ -9,6 +10,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +84,7 @@ public final class LogicBlock extends ComponentBase {
     public LogicView view;
     public NodeType type;
 
-    public LogicBlock(final LogicView view, final NodeType type, final BitmapDrawable drawable) {
+    public LogicBlock(final LogicView view, final NodeType type, final Drawable drawable) {
         this.type = type;
         this.view = view;
         this.flow = this.createFlow();
@@ -349,7 +351,7 @@ public final class LogicBlock extends ComponentBase {
                         final ToggleButton btRemoteToggle = (ToggleButton) toggleView.findViewById(2131362269);
                         final LinearLayout toggleLayout = (LinearLayout) toggleView.findViewById(2131363512);
                         ((GridLayout) toggleView.findViewById(2131362554)).setVisibility(View.GONE);
-                        final HashMap startElements = logicFlowFragment.flowModel.getStartElements();
+                        final HashMap startElements = logicFlowFragment.startElements.getStartElements();
                         // Each value is unboxed, so the start-elements map must hold a Boolean for
                         // all nine keys. A missing key throws NullPointerException.
                         counter1Toggle.setChecked((Boolean) startElements.get("BI COUNTER 1"));
@@ -551,9 +553,9 @@ public final class LogicBlock extends ComponentBase {
                         break;
                     case REPEAT:
                         final ArrayList<LogicBlock> blocks = new ArrayList<LogicBlock>();
-                        // Every item in the canvas model's slots list is cast to LogicBlock, so
+                        // Every item in the canvas model's items list is cast to LogicBlock, so
                         // that list must hold only LogicBlocks.
-                        final Iterator blockIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).slots).iterator();
+                        final Iterator blockIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                         while (blockIterator.hasNext()) {
                             blocks.add((LogicBlock) blockIterator.next());
                         }
@@ -654,7 +656,7 @@ public final class LogicBlock extends ComponentBase {
                         outputCloseButton.setOnClickListener((View.OnClickListener) new FlowchartClickListener(logicFlowFragment, 0));
                         final TextView emulation1 = (TextView) logicFlowFragment.dialog.findViewById(2131363682);
                         final TextView tv_text2 = (TextView) logicFlowFragment.dialog.findViewById(2131362896);
-                        final ArrayList<Connection> connections = AppContext.PortMapper.getConnections();
+                        final ArrayList<Connection> connections = PortMapper.getConnections();
                         final ArrayList<String> startElements = logicFlowFragment.getSortedStartElements();
                         // These three elements do not count toward hiding the empty-state text. If
                         // only they are enabled and there are no connections, the text stays
@@ -674,8 +676,8 @@ public final class LogicBlock extends ComponentBase {
                         outputWindow.setAttributes(outputAttributes);
                         logicFlowFragment.dialog.getWindow().setLayout(-1, -1);
                         logicFlowFragment.dialog.show();
-                        final ArrayList expandedConnections = AppContext.PortMapper.getConnections();
-                        final ArrayList<Connection> portConnections = AppContext.PortMapper.getConnections();
+                        final ArrayList expandedConnections = PortMapper.getConnections();
+                        final ArrayList<Connection> portConnections = PortMapper.getConnections();
                         // Components with several parts get one extra entry per part, placed right after the original
                         final Iterator<Connection> connectionIterator = portConnections.iterator();
                         while (connectionIterator.hasNext()) {

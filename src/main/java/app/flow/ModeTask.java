@@ -238,9 +238,9 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                // From mode 10 to mode 21 the label gets a ModeClickListener with id mode - 10, so
+                // From mode 10 to mode 21 the label gets a PopupClickListener with id mode - 10, so
                 // the ids run from 0 to 11.
-                owner.sensorLabel.setOnClickListener(new ModeClickListener(this, 0));
+                owner.sensorLabel.setOnClickListener(new PopupClickListener(this, 0));
                 if (owner.sensorBar.getVisibility() == 0) {
                     if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH")) {
                         owner.sensorBar.setMax(1024);
@@ -258,7 +258,7 @@ public final class ModeTask implements Runnable {
                 owner.sensorCount = (highByte << 8) + lowByte;
                 // Touch-pad modes 11, 12 and 13 each drive their own label and bar. They use a
                 // fixed 1024 range with no sensor-name check.
-                owner.touchPad0Label.setOnClickListener(new ModeClickListener(this, 1));
+                owner.touchPad0Label.setOnClickListener(new PopupClickListener(this, 1));
                 if (owner.touchPad0Bar.getVisibility() == 0) {
                     owner.touchPad0Bar.setMax(1024);
                     owner.touchPad0Bar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 9));
@@ -270,7 +270,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.touchPad1Label.setOnClickListener(new ModeClickListener(this, 2));
+                owner.touchPad1Label.setOnClickListener(new PopupClickListener(this, 2));
                 if (owner.touchPad1Bar.getVisibility() == 0) {
                     owner.touchPad1Bar.setMax(1024);
                     owner.touchPad1Bar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 10));
@@ -282,7 +282,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.touchPad2Label.setOnClickListener(new ModeClickListener(this, 3));
+                owner.touchPad2Label.setOnClickListener(new PopupClickListener(this, 3));
                 if (owner.touchPad2Bar.getVisibility() == 0) {
                     owner.touchPad2Bar.setMax(1024);
                     owner.touchPad2Bar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 11));
@@ -294,7 +294,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.microphoneLabel.setOnClickListener(new ModeClickListener(this, 4));
+                owner.microphoneLabel.setOnClickListener(new PopupClickListener(this, 4));
                 if (owner.microphoneBar.getVisibility() == View.VISIBLE) {
                     // The microphone bar spans 0..2000, wider than any other bar here.
                     owner.microphoneBar.setMax(2000);
@@ -307,7 +307,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.temperatureLabel.setOnClickListener(new ModeClickListener(this, 5));
+                owner.temperatureLabel.setOnClickListener(new PopupClickListener(this, 5));
                 if (owner.temperatureBar.getVisibility() == View.VISIBLE) {
                     owner.temperatureBar.setMax(1024);
                     owner.temperatureBar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 13));
@@ -319,7 +319,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.colorRedLabel.setOnClickListener(new ModeClickListener(this, 6));
+                owner.colorRedLabel.setOnClickListener(new PopupClickListener(this, 6));
                 if (owner.colorRedBar.getVisibility() == View.VISIBLE) {
                     // No setMax here. The red, blue and green bars keep whatever max they already
                     // have.
@@ -332,7 +332,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.colorBlueLabel.setOnClickListener(new ModeClickListener(this, 7));
+                owner.colorBlueLabel.setOnClickListener(new PopupClickListener(this, 7));
                 if (owner.colorBlueBar.getVisibility() == View.VISIBLE) {
                     owner.colorBlueBar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 15));
                 }
@@ -343,7 +343,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.colorGreenLabel.setOnClickListener(new ModeClickListener(this, 8));
+                owner.colorGreenLabel.setOnClickListener(new PopupClickListener(this, 8));
                 if (owner.colorGreenBar.getVisibility() == View.VISIBLE) {
                     owner.colorGreenBar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 16));
                 }
@@ -354,7 +354,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.lightLabel.setOnClickListener(new ModeClickListener(this, 9));
+                owner.lightLabel.setOnClickListener(new PopupClickListener(this, 9));
                 if (owner.lightBar.getVisibility() == View.VISIBLE) {
                     // The light bar and the distance bar in mode 20 both span 0..255.
                     owner.lightBar.setMax(255);
@@ -367,7 +367,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.distanceLabel.setOnClickListener(new ModeClickListener(this, 10));
+                owner.distanceLabel.setOnClickListener(new PopupClickListener(this, 10));
                 if (owner.distanceBar.getVisibility() == View.VISIBLE) {
                     owner.distanceBar.setMax(255);
                     owner.distanceBar.setOnSeekBarChangeListener(new PlayModeSeekListener(this, 18));
@@ -379,7 +379,7 @@ public final class ModeTask implements Runnable {
                 int highRaw = ((Integer) owner.programData.get((position + 4))).intValue();
                 int highByte = highRaw & 255;
                 owner.sensorCount = (highByte << 8) + lowByte;
-                owner.gestureText.setOnClickListener(new ModeClickListener(this, 11));
+                owner.gestureText.setOnClickListener(new PopupClickListener(this, 11));
                 if (owner.gestureBar.getVisibility() == View.VISIBLE) {
                     // The gesture bar spans 0..4, which gives five positions.
                     owner.gestureBar.setMax(4);

@@ -103,25 +103,25 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             } else if (this.kind.equals(BoardType.QUAVOVEX_TERN)) {
                 layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231928);
             } else {
-                // Only this branch also stores the drawable in view.componentLayers. An empty
+                // Only this branch also stores the drawable in view.mBoardLayers. An empty
                 // version picks the drawable used up to 1000.
                 if (!AppState.deviceVersion.isEmpty()) {
                     if (1000 < Integer.parseInt(AppState.deviceVersion)) {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131232043);
-                        view.componentLayers = layerDrawable;
+                        view.mBoardLayers = layerDrawable;
                     } else {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131230866);
-                        view.componentLayers = layerDrawable;
+                        view.mBoardLayers = layerDrawable;
                     }
                 } else {
                     layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131230866);
-                    view.componentLayers = layerDrawable;
+                    view.mBoardLayers = layerDrawable;
                 }
             }
 
             // drawable status draw
             view.updateComponentLayers(layerDrawable, this.kind, false);
-            for (Map.Entry entry : (Set<Map.Entry>) AppState.componentStates.entrySet()) {
+            for (Map.Entry entry : AppState.componentStates.entrySet()) {
                 // Only entries set to true are applied. A null value throws on unboxing.
                 if ((Boolean) entry.getValue()) {
                     // layer id and the drawable set on it for an active component
@@ -224,7 +224,7 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             layerDrawable.setBounds(0, 0, layerDrawable.getIntrinsicWidth(), layerDrawable.getIntrinsicHeight());
             // One LayerDrawable object is held by both the view and this part, so later layer
             // changes show in both.
-            view.playComputerDrawable = layerDrawable;
+            view.mLayers = layerDrawable;
             this.drawable = layerDrawable;
             setBounds(layerDrawable.getBounds());
         }

@@ -106,10 +106,10 @@ public final class PopupClickListener implements View.OnClickListener {
             case 13:
                 QuavovexClickListener quavovexClickListener = (QuavovexClickListener) this.target;
                 quavovexClickListener.fragment.dialog.cancel();
-                quavovexClickListener.fragment.panel.setVisibility(0);
-                quavovexClickListener.fragment.secondToggle.setChecked(false);
-                quavovexClickListener.fragment.secondToggle.setVisibility(0);
-                quavovexClickListener.fragment.secondToggle.setBackgroundDrawable(quavovexClickListener.fragment.q().getDrawable(R.drawable.switchoff));
+                quavovexClickListener.fragment.mainRelative.setVisibility(0);
+                quavovexClickListener.fragment.btnLower.setChecked(false);
+                quavovexClickListener.fragment.btnLower.setVisibility(0);
+                quavovexClickListener.fragment.btnLower.setBackgroundDrawable(quavovexClickListener.fragment.q().getDrawable(R.drawable.switchoff));
                 return;
             case 14:
                 MainClickListener mainClickListener = (MainClickListener) this.target;

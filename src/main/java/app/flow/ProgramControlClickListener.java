@@ -28,7 +28,7 @@ import messages.MessageBar;
 import app.model.BoardType;
 import app.popup.KeypadPopup;
 import core.AppContext;
-import app.session.PortMapper;
+import core.PortMapper;
 import app.state.AppState;
 import app.tasks.PostedAction;
 import app.bluetooth.receiver.UiHelper;
@@ -183,7 +183,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     zingModeAdapter.selection = 0;
                     recyclerView.setAdapter(zingModeAdapter);
                     simulationFragment4.q();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                     RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(1);
                     // The snap helper is attached first and the indicator is given the same
                     // helper, so the dots follow the page the list snaps to.
@@ -345,7 +345,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 SimulationFragment simulationFragment11 = this.fragment;
                 LoadingOverlay loadingOverlay = simulationFragment11.uploadSnackbar;
                 if (loadingOverlay != null) {
-                    loadingOverlay.dismiss(3);
+                    loadingOverlay.dismiss();
                 }
                 AppState.flagU0Set = false;
                 AppState.flagY0Set = false;

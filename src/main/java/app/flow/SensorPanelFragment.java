@@ -26,7 +26,7 @@ import androidx.fragment.app.m_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.assembly.FlowProject;
-import bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
@@ -516,10 +516,10 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         startButton.setOnClickListener(new ActionClickListener(this, 4));
         calibrateButton.setOnClickListener(new ActionClickListener(this, 5));
         ComponentList componentListCopy = componentList;
-        quavovexView.loadBoard(productName, false);
+        quavovexView.selectScene(productName, false);
         QuavovexView boardView = quavovexView;
         l();
-        boardView.showComponents(componentListCopy);
+        boardView.addComponents(componentListCopy);
 
         if (null != assembly) {
             // The delayed task is scheduled only when an assembly was passed in, and it runs 100
@@ -1106,7 +1106,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         ArrayList sensorBytes = new ArrayList();
         sensorBytes.add((byte) 80);
         sensorBytes.add((byte) 65);
-        List connectionList = AppContext.getDevice().getFlow().getConnections();
+        List connectionList = AppContext.getDevice().connectionHelper.connections;
 
         // An empty firmware version counts as 0, so every "1000 < version" test below takes the
         // older layout. A non-empty version must be all digits, or parseInt throws

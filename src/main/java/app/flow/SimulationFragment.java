@@ -31,7 +31,6 @@ import androidx.fragment.app.m_2;
 
 import app.assembly.FlowProject;
 import broadcast.LocalBroadcast;
-import app.common.BiboxUtility;
 import app.model.BoardType;
 import app.remoteplay.StateUpdateRunnable;
 import app.state.AppState;
@@ -208,8 +207,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
 
         // containsKey comes first because unboxing a missing, null Boolean from get would throw.
-        if (BiboxUtility.internalSensors.containsKey("TOUCH PAD0")) {
-            if (BiboxUtility.internalSensors.get("TOUCH PAD0")){
+        if (AppState.internalSensors.containsKey("TOUCH PAD0")) {
+            if (AppState.internalSensors.get("TOUCH PAD0")){
                 fragment.touchPad0Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad0Label.setVisibility(View.VISIBLE);
                 fragment.touchPad0Text.setVisibility(View.VISIBLE);
@@ -217,8 +216,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad0Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 1));
             }
         }
-        if (BiboxUtility.internalSensors.containsKey("TOUCH PAD1")) {
-            if (BiboxUtility.internalSensors.get("TOUCH PAD1")){
+        if (AppState.internalSensors.containsKey("TOUCH PAD1")) {
+            if (AppState.internalSensors.get("TOUCH PAD1")){
                 fragment.touchPad1Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad1Label.setVisibility(View.VISIBLE);
                 fragment.touchPad1Text.setVisibility(View.VISIBLE);
@@ -226,8 +225,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad1Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 2));
             }
         }
-        if (BiboxUtility.internalSensors.containsKey("TOUCH PAD2")) {
-            if (BiboxUtility.internalSensors.get("TOUCH PAD2")){
+        if (AppState.internalSensors.containsKey("TOUCH PAD2")) {
+            if (AppState.internalSensors.get("TOUCH PAD2")){
                 fragment.touchPad2Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad2Label.setVisibility(View.VISIBLE);
                 fragment.touchPad2Text.setVisibility(View.VISIBLE);
@@ -235,8 +234,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad2Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 3));
             }
         }
-        if (BiboxUtility.internalSensors.containsKey("MICROPHONE")) {
-            if (BiboxUtility.internalSensors.get("MICROPHONE")){
+        if (AppState.internalSensors.containsKey("MICROPHONE")) {
+            if (AppState.internalSensors.get("MICROPHONE")){
                 fragment.microphoneBar.setVisibility(View.VISIBLE);
                 fragment.microphoneLabel.setVisibility(View.VISIBLE);
                 fragment.microphoneText.setVisibility(View.VISIBLE);
@@ -244,8 +243,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.microphoneBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 4));
             }
         }
-        if (BiboxUtility.internalSensors.containsKey("TEMPERATURE")) {
-            if (BiboxUtility.internalSensors.get("TEMPERATURE")){
+        if (AppState.internalSensors.containsKey("TEMPERATURE")) {
+            if (AppState.internalSensors.get("TEMPERATURE")){
                 fragment.temperatureBar.setVisibility(View.VISIBLE);
                 fragment.temperatureLabel.setVisibility(View.VISIBLE);
                 fragment.temperatureText.setVisibility(View.VISIBLE);
@@ -255,7 +254,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
         // These bars depend on addedSensors rather than internalSensors. The three color bars
         // always appear together.
-        if (BiboxUtility.addedSensors.contains("COLOR SENSOR")) {
+        if (AppState.addedSensors.contains("COLOR SENSOR")) {
             fragment.colorRedBar.setVisibility(View.VISIBLE);
             fragment.colorRedLabel.setVisibility(View.VISIBLE);
             fragment.colorRedText.setVisibility(View.VISIBLE);
@@ -272,7 +271,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
 
         }
 
-        if (BiboxUtility.addedSensors.contains("DISTANCE SENSOR")) {
+        if (AppState.addedSensors.contains("DISTANCE SENSOR")) {
             fragment.distanceBar.setVisibility(View.VISIBLE);
             fragment.distanceLabel.setVisibility(View.VISIBLE);
             fragment.distanceText.setVisibility(View.VISIBLE);
@@ -280,7 +279,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             fragment.distanceBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 9));
         }
 
-        if (BiboxUtility.addedSensors.contains("LIGHT SENSOR")) {
+        if (AppState.addedSensors.contains("LIGHT SENSOR")) {
             fragment.lightBar.setVisibility(View.VISIBLE);
             fragment.lightLabel.setVisibility(View.VISIBLE);
             fragment.lightText.setVisibility(View.VISIBLE);
@@ -288,7 +287,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             fragment.lightBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 10));
         }
 
-        if (BiboxUtility.addedSensors.contains("GESTURE SENSOR")) {
+        if (AppState.addedSensors.contains("GESTURE SENSOR")) {
             fragment.gestureBar.setVisibility(View.VISIBLE);
             fragment.gestureLabel.setVisibility(View.VISIBLE);
             fragment.gestureText.setVisibility(View.VISIBLE);
@@ -331,22 +330,22 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
     public final void C(Bundle savedInstanceState) {
         super.C(savedInstanceState);
 
-        BiboxUtility.currentScreen = "Simulation";
-        BiboxUtility.isAiRunningMode = false;
+        AppState.currentScreen = "Simulation";
+        AppState.isAiRunningMode = false;
 
         // Without arguments, compsList and assembly stay null, and encodeLogicFlow needs assembly.
         if(this.E != null) {
             compsList = (ComponentList) this.E.getSerializable("compsList");
             assembly = (FlowProject) this.E.getSerializable("assembly");
             // Cleared so encodeLogicFlow records only this program's blocks.
-            BiboxUtility.lastBlockType = "";
+            AppState.lastBlockType = "";
         }
     }
 
     @Override
     public final View D(LayoutInflater inflater, ViewGroup container) {
         rootView = inflater.inflate(R.layout.simulation_fragment, container, false);
-        BiboxUtility.currentActivity = l();
+        AppState.currentActivity = l();
 
         programData.clear();
         appState = new AppState(l());
@@ -403,14 +402,14 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         stepButton = rootView.findViewById(R.id.step);
         // A programSize above 1000 disables stepping. The empty-string check keeps parseInt from
         // throwing on an unset size.
-        if (!BiboxUtility.programSize.equals("") && Integer.parseInt(BiboxUtility.programSize) > 1000) {
+        if (!AppState.programSize.equals("") && Integer.parseInt(AppState.programSize) > 1000) {
             stepButton.setEnabled(false);
         }
 
         QuavovexView draggablePanel = rootView.findViewById(R.id.draggablePanel);
         playButton = rootView.findViewById(R.id.play);
         playComputerToggle = rootView.findViewById(R.id.playComputer);
-        BiboxUtility.rootLayout = rootView.findViewById(R.id.fragmentMQTT_draggable);
+        AppState.rootLayout = rootView.findViewById(R.id.fragmentMQTT_draggable);
         mainActivity = (MidLevelMainActivity) q();
         C2_2.c(q());
 
@@ -469,7 +468,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
 
         playButton.setOnClickListener(new ProgramControlClickListener(this, 4));
 
-        if (BiboxUtility.isSimulationRunning) {
+        if (AppState.isSimulationRunning) {
             playButton.setImageResource(R.drawable.pause);
             resumeButton.setAlpha(1.0f);
         } else {
@@ -528,10 +527,10 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         context.registerReceiver(bluetoothReceiver, filter);
         // The second registration needs a non-empty device list and reRegisterReceivers set. The
         // flag is cleared first, so each time it is set, at most one extra registration follows.
-        if(BiboxUtility.primaryDevices != null || BiboxUtility.secondaryDevices != null) {
-            if (BiboxUtility.primaryDevices.size() != 0 || BiboxUtility.secondaryDevices.size() != 0) {
-                if (BiboxUtility.reRegisterReceivers) {
-                    BiboxUtility.reRegisterReceivers = false;
+        if(AppState.primaryDevices != null || AppState.secondaryDevices != null) {
+            if (AppState.primaryDevices.size() != 0 || AppState.secondaryDevices.size() != 0) {
+                if (AppState.reRegisterReceivers) {
+                    AppState.reRegisterReceivers = false;
                     LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                     Context receiverContext = l();
                     IntentFilter aclFilter = new IntentFilter();
@@ -541,7 +540,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 }
             }
         }
-        if(BiboxUtility.isSimulationRunning){
+        if(AppState.isSimulationRunning){
             playButton.setImageResource(R.drawable.pause);
             // While the simulation runs, pause shows at once and the deferred update follows 2000
             // ms later.
@@ -551,7 +550,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         else {
             resumeButton.setAlpha(0.5f);
         }
-        BiboxUtility.currentScreen = "Simulation";
+        AppState.currentScreen = "Simulation";
     }
 
     @Override
@@ -580,7 +579,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             return;
         }
         try {
-            ArrayList<String> blocks = BiboxUtility.flowBlockList;
+            ArrayList<String> blocks = AppState.flowBlockList;
             if (blocks.size() > 0) {
                 // An entry has the form x/y/label/param/value, with sensor and upper added for
                 // decisions. An entry with fewer than five parts throws
@@ -734,7 +733,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         int next = programIndex + 1;
                         programIndex = next;
                         while (true) {
-                            ArrayList<String> flowBlocks = BiboxUtility.flowBlockList;
+                            ArrayList<String> flowBlocks = AppState.flowBlockList;
                             if (next >= flowBlocks.size()) {
                                 break;
                             }
@@ -761,7 +760,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         int next = programIndex + 1;
         programIndex = next;
         while (true) {
-            ArrayList<String> flowBlocks = BiboxUtility.flowBlockList;
+            ArrayList<String> flowBlocks = AppState.flowBlockList;
             if (next >= flowBlocks.size()) {
                 break;
             }
@@ -898,11 +897,11 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                     // Any other sensor code wires the generic bar and advances. The range is 0 to
                     // 1024, or 0 to 1 for BUTTON, TOUCH SENSOR and DUAL SWITCH, and it is set only
                     // while the bar is visible.
-                    Log.d("paddy",BiboxUtility.selectedSensorType);
+                    Log.d("paddy",AppState.selectedSensorType);
                     sensorLabel.setOnClickListener(new ProgramControlClickListener(this, 2));
 
                     if(sensorBar.getVisibility()==View.VISIBLE){
-                        if(!BiboxUtility.selectedSensorType.equals("BUTTON") && !BiboxUtility.selectedSensorType.equals("TOUCH SENSOR") && !BiboxUtility.selectedSensorType.equals("DUAL SWITCH") )
+                        if(!AppState.selectedSensorType.equals("BUTTON") && !AppState.selectedSensorType.equals("TOUCH SENSOR") && !AppState.selectedSensorType.equals("DUAL SWITCH") )
                             sensorBar.setMax(1024);
                         else
                             sensorBar.setMax(1);
@@ -929,7 +928,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      * across calls.
      */
     public final byte[] encodeLogicFlow() {
-        BiboxUtility.flowBlockList.clear();
+        AppState.flowBlockList.clear();
         ProgramState dataCenter = this.assembly.getmLogicFlowData();
         this.logicFlowData = dataCenter;
         if (dataCenter == null) {
@@ -943,46 +942,46 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             Block block = (Block) it.next();
             if (!block.getLabel().equals("Action") && !block.getLabel().equals("Hardware")) {
                 if (block.getLabel().equals("Wait")) {
-                    BiboxUtility.lastBlockType = "Wait";
+                    AppState.lastBlockType = "Wait";
                 }
             } else {
-                BiboxUtility.lastBlockType = "Hardware";
+                AppState.lastBlockType = "Hardware";
             }
             if (block.getLabel().equals(u(R.string.Move))) {
                 // Each Move block closes one level. currentBranchDepth takes the depth before the
                 // decrement, and this branch never takes branchDepth below 0.
-                if (BiboxUtility.branchDepth > 0) {
-                    BiboxUtility.currentBranchDepth = BiboxUtility.branchDepth;
-                    BiboxUtility.branchDepth--;
+                if (AppState.branchDepth > 0) {
+                    AppState.currentBranchDepth = AppState.branchDepth;
+                    AppState.branchDepth--;
                 } else {
-                    BiboxUtility.currentBranchDepth = 0;
+                    AppState.currentBranchDepth = 0;
                 }
             }else{
-                boolean flag = BiboxUtility.globalFlag;
+                boolean flag = AppState.globalFlag;
             }
 
             if (block.getComponent().getType() == NodeType.DECISION) {
-                BiboxUtility.decisionCount++;
+                AppState.decisionCount++;
                 // The origin is recorded only when the increment lands on 0, which requires
                 // decisionCount to start at -1. Otherwise decisionX and decisionY keep their
                 // earlier values.
-                if (BiboxUtility.decisionCount == 0) {
-                    BiboxUtility.decisionX = block.getX();
-                    BiboxUtility.decisionY = block.getY();
+                if (AppState.decisionCount == 0) {
+                    AppState.decisionX = block.getX();
+                    AppState.decisionY = block.getY();
                 }
-                if(BiboxUtility.decisionCount > 0) {
+                if(AppState.decisionCount > 0) {
                     // A decision to the right of the origin on the same row resets branchDepth.
                     // One to the right on another row, or one below, adds a level.
-                    if (block.getX() > BiboxUtility.decisionX) {
+                    if (block.getX() > AppState.decisionX) {
                         Log.d("yAxis", "" + block.getY());
-                        if (block.getY() == BiboxUtility.decisionY) {
-                            BiboxUtility.branchDepth = 0;
+                        if (block.getY() == AppState.decisionY) {
+                            AppState.branchDepth = 0;
                         } else {
-                            BiboxUtility.branchDepth++;
+                            AppState.branchDepth++;
                         }
                     }
-                    else if (block.getY() > BiboxUtility.decisionY) {
-                        BiboxUtility.branchDepth++;
+                    else if (block.getY() > AppState.decisionY) {
+                        AppState.branchDepth++;
                     }
                 }
             }
@@ -1054,7 +1053,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             if (block.getLabel().equals(u(2131952099))) {
                 Log.e("loop_param",loopNode+" "+goSpeed);
                 // Loop entries carry loopNode as param and goSpeed as value, in five parts.
-                BiboxUtility.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + loopNode +"/"+ goSpeed);
+                AppState.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + loopNode +"/"+ goSpeed);
             }
             else if (block.getLabel().equals("Condition") || block.getLabel().equals("Sensor")
                     || block.getLabel().equals("Variable") || block.getLabel().equals(u(2131951756))) {
@@ -1066,14 +1065,14 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 if(Nameparts[0].equals("4-in-1 SENSOR")){
                     // Decision entries have seven parts: x/y/label/operator/x1/sensor/x2.
                     // runFlowStep reads sensor and upper only when there are exactly seven parts.
-                    BiboxUtility.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i + "/" + x1+"/"+Nameparts[0]+" "+Nameparts[1]+"/"+x2);
+                    AppState.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i + "/" + x1+"/"+Nameparts[0]+" "+Nameparts[1]+"/"+x2);
                 }
                 else {
-                    BiboxUtility.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i + "/" + x1+"/"+Nameparts[0]+"/"+x2);
+                    AppState.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i + "/" + x1+"/"+Nameparts[0]+"/"+x2);
                 }
 
             } else {
-                BiboxUtility.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i +"/"+ goSpeed);
+                AppState.flowBlockList.add(block.getX() + "/" + block.getY() + "/" + block.getLabel() + "/" + i +"/"+ goSpeed);
             }
             // Bytes are appended in tree order, which is the same order as the flowBlockList
             // entries.
@@ -1271,8 +1270,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
                     case 30:
                         // Codes 30 and 23 push BEEPER onto outputStack before the UI update.
-                        BiboxUtility.outputStack.push("BEEPER");
-                        BiboxUtility.outputActive = true;
+                        AppState.outputStack.push("BEEPER");
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1287,7 +1286,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,21), 50);
                         break;
                     case 31:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1302,7 +1301,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,0), 50);
                         break;
                     case 32:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1317,7 +1316,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,1), 50);
                         break;
                     case 33:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1338,8 +1337,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new FrameTimerTask(this, commandIndex,1), 50);
                         break;
                     case 23:
-                        BiboxUtility.outputStack.push("BEEPER");
-                        BiboxUtility.outputActive = true;
+                        AppState.outputStack.push("BEEPER");
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1354,7 +1353,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,20), 50);
                         break;
                     case 24:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         // Codes 24 and 27 treat the values at +2, +5 and +8 as three channels.
                         // Only all three being zero selects the off update.
                         if (programData.get(commandIndex + 2) == 0 && programData.get(commandIndex + 5) == 0 && programData.get(commandIndex + 8) == 0) {
@@ -1377,7 +1376,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,28), 50);
                         break;
                     case 27:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) == 0 && programData.get(commandIndex + 5) == 0 && programData.get(commandIndex + 8) == 0) {
 
                             if (l() != null) {
@@ -1393,7 +1392,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         break;
 
                     case 22:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1408,7 +1407,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex, 25), 50);
                         break;
                     case 21:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1423,7 +1422,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,24), 50);
                         break;
                     case 20:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {
@@ -1438,7 +1437,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                         new Timer().schedule(new ScanTask(this, commandIndex,23), 50);
                         break;
                     case 19:
-                        BiboxUtility.outputActive = true;
+                        AppState.outputActive = true;
                         if (programData.get(commandIndex + 2) != 0) {
 
                             if (l() != null) {

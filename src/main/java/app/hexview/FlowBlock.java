@@ -29,6 +29,8 @@ public final class FlowBlock {
     public boolean selected;
 
     public boolean highlighted;
+    // Set while the block is the target of a long-press edit.
+    public boolean editing;
     public boolean flagged = false;
     public boolean enabled = false;
 

@@ -49,12 +49,12 @@ public final class HexBlockDrawer {
     public ShapeDrawable bottomFills[] = null;
     public ShapeDrawable bottomOutlines[] = null;
 
-    public boolean mainFillsShown = false;
-    public boolean sideOutlinesShown = false;
-    public boolean topFillsShown = false;
-    public boolean topOutlinesShown = false;
-    public boolean bottomFillsShown = false;
-    public boolean bottomOutlinesShown = false;
+    public boolean showMainFills = false;
+    public boolean showSideOutlines = false;
+    public boolean showTopFills = false;
+    public boolean showTopOutlines = false;
+    public boolean showBottomFills = false;
+    public boolean showBottomOutlines = false;
 
     public HexBlockDrawer() {
         // reading this constant makes sure FlowBlock's scaled sizes are initialized
@@ -68,7 +68,7 @@ public final class HexBlockDrawer {
     public final void drawHexes(Canvas canvas) {
 
 
-        if (mainFillsShown) {
+        if (showMainFills) {
             outlineShape.draw(canvas);
             fillShape.draw(canvas);
             if (repeatCount > 0) {
@@ -82,7 +82,7 @@ public final class HexBlockDrawer {
         }
 
 
-        if (sideOutlinesShown) {
+        if (showSideOutlines) {
             // Both arrays need at least 3 entries.
             for (int i = 0; i < 3; i++) {
                 leftOutlines[i].draw(canvas);
@@ -90,7 +90,7 @@ public final class HexBlockDrawer {
             }
         }
 
-        if (topFillsShown) {
+        if (showTopFills) {
             if (repeatCount > 0) {
                 for (int i = 0; i < repeatCount * 3; i++) {
                     topRightFills[i].draw(canvas);
@@ -100,13 +100,13 @@ public final class HexBlockDrawer {
         }
 
 
-        if (topOutlinesShown) {
+        if (showTopOutlines) {
             // Only the first entry of each of these arrays is ever drawn.
             topLeftFills[0].draw(canvas);
             lowerLeftFills[0].draw(canvas);
         }
 
-        if (bottomFillsShown) {
+        if (showBottomFills) {
             bottomFills[0].draw(canvas);
             bottomOutlines[0].draw(canvas);
         }

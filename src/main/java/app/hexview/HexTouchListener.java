@@ -1,7 +1,7 @@
 package app.hexview;
 
 import core.AppContext;
-import app.core.PortManager;
+import core.PortMapper;
 import app.model.BoardType;
 import app.playmode.ui.SeekBarHandler;
 import app.state.AppState;
@@ -298,10 +298,10 @@ public final class HexTouchListener
                         // The cell right of the new block becomes the new tip, and the block gets
                         // a right arrow towards it.
                         hexView.mButtons[currentPoint.getX() + spaces_to_move_for_branch + 1][currentPoint.getY()].setType(2);
-                        hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].right = true;
+                        hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].showMainFills = true;
                         // for a right branch next to the spaces of a left branch
                         if (spaces_to_move_for_branch > 0)
-                            hexView.mArrows[currentPoint.getX() - 1][currentPoint.getY()].left = spaces_to_move_for_branch;
+                            hexView.mArrows[currentPoint.getX() - 1][currentPoint.getY()].repeatCount = spaces_to_move_for_branch;
                         {
                             // Only the left-arrow assignment above is conditional. This pop always
                             // runs, swapping the old tip for the cell right of the new block.
@@ -361,10 +361,10 @@ public final class HexTouchListener
                         // main tip comes back to the top only when the branch's end pops it.
                         hexView.pointerHexButtonsStack.push(new GridPoint(currentPoint.getX() + spaces_to_move_for_branch, currentPoint.getY() + 2));
                         hexView.mButtons[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY() + 2].setType(2);
-                        hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].bottomCurve = true;
+                        hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].showSideOutlines = true;
                         // Only loops get the left curve in addition to the bottom curve.
                         if (addNextBranch)
-                            hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].leftCurve = true;
+                            hexView.mArrows[currentPoint.getX() + spaces_to_move_for_branch][currentPoint.getY()].showBottomOutlines = true;
                         // A later end placed inside this branch reads this value to get a DECISION
                         // or LOOP subtype.
                         hexView.currntTrackType.push(t);
@@ -436,7 +436,8 @@ public final class HexTouchListener
         hexView.mButtons[cursorX][cursorY].editing = false;
         hexView.listEditsClean(cursorX, cursorY);
         // START cannot be edited. The first component under the point wins.
-        for (Block component : (Iterable<Block>) hexView.mLogicFlowData.getBinaryTree()) {
+        for (Object item : hexView.mLogicFlowData.getBinaryTree()) {
+            Block component = (Block) item;
             if (!component.getType().equals(NodeType.START)) {
                 if (hexView.isTouched(component.getX(), component.getY(), xMove, yMove)) {
                     cursorX = component.getX();
@@ -485,7 +486,8 @@ public final class HexTouchListener
         if (!handleTouch(xMove, yMove)) {
             // Drops the highlight of the previous selection before searching.
             hexView.mButtons[selectedX][selectedY].highlighted = false;
-            for (Block component : (Iterable<Block>) hexView.mLogicFlowData.getBinaryTree()) {
+            for (Object item : hexView.mLogicFlowData.getBinaryTree()) {
+                Block component = (Block) item;
                 if (!hexView.isTouched(component.getX(), component.getY(), xMove, yMove)) {
                     continue;
                 }
@@ -494,15 +496,15 @@ public final class HexTouchListener
                 if (hexView.mSelectListener != null) {
                     // open the settings dialog for the tapped component
                     PortSettingsFragment fragment = (PortSettingsFragment) hexView.mSelectListener;
-                    fragment.selectedComponent = component.getComponent();
-                    Dialog openDialog = fragment.activeDialog;
+                    fragment.dataSource = component.getComponent();
+                    Dialog openDialog = fragment.progressDialog;
                     // A dialog that is no longer showing is forgotten. One that is still showing
                     // blocks a new dialog for this tap.
                     if (openDialog != null && !openDialog.isShowing()) {
-                        fragment.activeDialog = null;
+                        fragment.progressDialog = null;
                     }
-                    if (fragment.activeDialog == null) {
-                        switch (fragment.selectedComponent.getType()) {
+                    if (fragment.progressDialog == null) {
+                        switch (fragment.dataSource.getType()) {
                             case OUTPUT: {
                                 fragment.isDecisionDialog = false;
                                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID
@@ -513,12 +515,12 @@ public final class HexTouchListener
                                     actions.add("BACKWARD");
                                     actions.add("LEFT");
                                     actions.add("RIGHT");
-                                    actions.add(LogicLabels.HUMANOID_ACTION_1);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_2);
+                                    actions.add(LogicLabels.WAVE_LABEL);
+                                    actions.add(LogicLabels.BOW_LABEL);
                                     actions.add("WINGS");
-                                    actions.add(LogicLabels.HUMANOID_ACTION_3);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_4);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_5);
+                                    actions.add(LogicLabels.SQUAT_LABEL);
+                                    actions.add(LogicLabels.GREETING_LABEL);
+                                    actions.add(LogicLabels.BOX_FORWARD_LABEL);
                                     actions.add("BOX SQUAT");
                                     actions.add("BOX LEFT");
                                     actions.add("BOX RIGHT");
@@ -531,39 +533,39 @@ public final class HexTouchListener
                                     actions.add("MOURN");
                                     actions.add("PUSH UP");
                                     actions.add("SIT UP");
-                                    actions.add(LogicLabels.HUMANOID_ACTION_6);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_7);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_8);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_9);
-                                    actions.add(LogicLabels.HUMANOID_ACTION_10);
+                                    actions.add(LogicLabels.WAKE_UP_FRONT_LABEL);
+                                    actions.add(LogicLabels.WAKE_UP_BACK_LABEL);
+                                    actions.add(LogicLabels.LEFT_KICK_LABEL);
+                                    actions.add(LogicLabels.RIGHT_KICK_LABEL);
+                                    actions.add(LogicLabels.DANCE_LABEL);
                                     actions.add("SLIDE TO LEFT");
                                     actions.add("SLIDE TO RIGHT");
                                     actions.add("SALUTE");
                                 }
                                 // Empties the previous dialog's container before a new one
                                 // replaces it.
-                                ViewGroup oldContainer = fragment.dialogContainer;
+                                ViewGroup oldContainer = fragment.portLayout;
                                 if (oldContainer != null) {
                                     oldContainer.removeAllViews();
                                 }
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                Window window = fragment.activeDialog.getWindow();
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 // Resets both reveal flags before new reveal timers start.
                                 AppState.componentsRevealed = AppState.connectionsRevealed = Boolean.FALSE;
-                                fragment.activeDialog.setContentView(2131558431);
-                                fragment.dialogContainer = (LinearLayout) fragment.activeDialog.findViewById(2131362314);
-                                fragment.dialogScrollView = (ScrollView) fragment.activeDialog.findViewById(2131363206);
-                                fragment.dialogScrollView.setOnScrollChangeListener(new ScrollFocusClearListener2(fragment));
-                                fragment.dialogContainer.removeAllViews();
-                                ((ImageView) fragment.activeDialog.findViewById(2131362404)).setOnClickListener(new ActionClickListener(fragment, 12));
-                                TextView emptyText = (TextView) fragment.activeDialog.findViewById(2131363682);
-                                TextView hintText = (TextView) fragment.activeDialog.findViewById(2131362896);
-                                ArrayList<Connection> connections = PortManager.getConnections();
+                                fragment.progressDialog.setContentView(2131558431);
+                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
+                                fragment.scrollArea = (ScrollView) fragment.progressDialog.findViewById(2131363206);
+                                fragment.scrollArea.setOnScrollChangeListener(new ScrollFocusClearListener2(fragment));
+                                fragment.portLayout.removeAllViews();
+                                ((ImageView) fragment.progressDialog.findViewById(2131362404)).setOnClickListener(new ActionClickListener(fragment, 12));
+                                TextView emptyText = (TextView) fragment.progressDialog.findViewById(2131363682);
+                                TextView hintText = (TextView) fragment.progressDialog.findViewById(2131362896);
+                                ArrayList<Connection> connections = PortMapper.getConnections();
                                 // This filtered list is used only for the empty-text check below.
-                                ArrayList<String> usedComponents = fragment.getUsedComponents();
+                                ArrayList<String> usedComponents = fragment.collectStartElements();
                                 usedComponents.remove("BT REMOTE");
                                 usedComponents.remove("BT RX");
                                 usedComponents.remove("USB RX");
@@ -580,20 +582,20 @@ public final class HexTouchListener
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
-                                ArrayList<Connection> expandedConnections = PortManager.getConnections();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
+                                ArrayList<Connection> expandedConnections = PortMapper.getConnections();
                                 // Multi-channel components are expanded into consecutive entries.
                                 // Each copy is inserted at indexOf(original) + n, so a group stays
                                 // together in count order.
-                                for (Connection connection : (ArrayList<Connection>) PortManager.getConnections()) {
+                                for (Connection connection : (ArrayList<Connection>) PortMapper.getConnections()) {
                                     if (FlowUtils.hasComponentName(connection, "RGB")) {
                                         connection.setCount(0);
                                         // With 3 panels, entries get counts 0, 1 and 2. rgb_bool
                                         // is true for the first two and false for the last. With a
                                         // single panel only the original exists, with rgb_bool
                                         // false.
-                                        int rgbPanels = ((OutputBlock) fragment.selectedComponent).getTotal_rgb_panels();
+                                        int rgbPanels = ((OutputBlock) fragment.dataSource).getTotal_rgb_panels();
                                         if (connection.getCount() == 0 && rgbPanels > 1) {
                                             connection.setRgb_bool(true);
                                         } else if (connection.getCount() == 0 && rgbPanels <= 1) {
@@ -691,31 +693,31 @@ public final class HexTouchListener
                                         }
                                     }
                                 }
-                                ArrayList<String> revealComponents = fragment.getUsedComponents();
-                                fragment.componentRevealIndex = 0;
-                                fragment.componentRevealTimer = new Timer();
-                                fragment.connectionRevealTimer = new Timer();
+                                ArrayList<String> revealComponents = fragment.collectStartElements();
+                                fragment.selectedMode = 0;
+                                fragment.pollTimer = new Timer();
+                                fragment.refreshTimer = new Timer();
                                 fragment.revealIntervalMs = 20;
                                 ListRevealTask componentTask = new ListRevealTask(fragment, revealComponents, 0);
                                 // Component reveal starts at once and ticks every 20 ms.
-                                fragment.componentRevealTimer.schedule(componentTask, 0L, fragment.revealIntervalMs);
-                                fragment.connectionRevealIndex = 0;
+                                fragment.pollTimer.schedule(componentTask, 0L, fragment.revealIntervalMs);
+                                fragment.selectedSpeed = 0;
                                 ListRevealTask connectionTask = new ListRevealTask(fragment, expandedConnections, 1);
                                 // Connection reveal waits 30 ms per used component, 300 ms for 10,
                                 // then ticks every 50 ms.
-                                fragment.connectionRevealTimer.schedule(connectionTask, 30L * fragment.getUsedComponents().size(), 50L);
+                                fragment.refreshTimer.schedule(connectionTask, 30L * fragment.collectStartElements().size(), 50L);
                                 break;
                             }
                             case DECISION: {
                                 fragment.isDecisionDialog = true;
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                fragment.activeDialog.setContentView(2131558551);
-                                Window window = fragment.activeDialog.getWindow();
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                fragment.progressDialog.setContentView(2131558551);
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                fragment.dialogContainer = (LinearLayout) fragment.activeDialog.findViewById(2131362367);
-                                ArrayList<String> sensors = fragment.getSensorList();
+                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362367);
+                                ArrayList<String> sensors = fragment.buildSortedLogList();
                                 int blueIndex = sensors.indexOf("PC -> COLOUR SENSOR (BLUE)");
                                 int greenIndex = sensors.indexOf("PC -> COLOUR SENSOR (GREEN)");
                                 int redIndex = sensors.indexOf("PC -> COLOUR SENSOR (RED)");
@@ -728,7 +730,7 @@ public final class HexTouchListener
                                 // Adds entries for used virtual inputs. BT RX becomes five
                                 // channels, counters and flags drop the "BI " prefix, and data
                                 // entries keep their name.
-                                for (String name : (ArrayList<String>) fragment.getUsedComponents()) {
+                                for (String name : (ArrayList<String>) fragment.collectStartElements()) {
                                     if (name.equals("BT RX")) {
                                         sensors.add("BT RX1");
                                         sensors.add("BT RX2");
@@ -770,63 +772,63 @@ public final class HexTouchListener
                                         sensors.add("BI DATA 3");
                                     }
                                 }
-                                DecisionNode decision = (DecisionNode) fragment.selectedComponent;
+                                DecisionNode decision = (DecisionNode) fragment.dataSource;
                                 // -1 means no port has been chosen yet. The dialog then opens
                                 // under Sensor with nothing selected.
                                 if (decision.getPort() != -1) {
-                                    String portName = fragment.portManager.getPortName(decision.getPort(), PortDirection.INPUT);
+                                    String portName = fragment.componentMapper.getPortName(decision.getPort(), PortDirection.INPUT);
                                     // The category follows whether the port's name is in the
                                     // sensor list.
                                     if (sensors.contains(portName)) {
                                         AppState.inputCategory = "Sensor";
                                         AppState.selectedInputCategory = "Sensor";
-                                        fragment.showDecisionOptions(fragment.activeDialog, sensors, portName);
+                                        fragment.showDecisionOptions(fragment.progressDialog, sensors, portName);
                                     } else {
                                         AppState.inputCategory = "Variable";
                                         AppState.selectedInputCategory = "Variable";
-                                        fragment.showDecisionOptions(fragment.activeDialog, sensors, portName);
+                                        fragment.showDecisionOptions(fragment.progressDialog, sensors, portName);
                                     }
                                 } else {
                                     AppState.inputCategory = "Sensor";
                                     AppState.selectedInputCategory = "Sensor";
-                                    fragment.showDecisionOptions(fragment.activeDialog, sensors, "");
+                                    fragment.showDecisionOptions(fragment.progressDialog, sensors, "");
                                 }
-                                ((ImageView) fragment.activeDialog.findViewById(2131362406)).setOnClickListener(new ActionClickListener(fragment, 8));
-                                LinearLayout variableRow = (LinearLayout) fragment.activeDialog.findViewById(2131363038);
+                                ((ImageView) fragment.progressDialog.findViewById(2131362406)).setOnClickListener(new ActionClickListener(fragment, 8));
+                                LinearLayout variableRow = (LinearLayout) fragment.progressDialog.findViewById(2131363038);
                                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                                     variableRow.setVisibility(View.GONE);
                                 }
                                 // Of all these dialogs, only the decision dialog gets a dismiss
                                 // callback.
-                                fragment.activeDialog.setOnDismissListener(new DismissCallbackListener(fragment));
+                                fragment.progressDialog.setOnDismissListener(new DismissCallbackListener(fragment));
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
                                 break;
                             }
                             case WAIT: {
                                 fragment.isDecisionDialog = false;
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                fragment.activeDialog.setContentView(2131558568);
-                                SeekBar msBar = (SeekBar) fragment.activeDialog.findViewById(2131363756);
-                                TextView msText = (TextView) fragment.activeDialog.findViewById(2131363760);
-                                SeekBar secBar = (SeekBar) fragment.activeDialog.findViewById(2131363758);
-                                TextView secText = (TextView) fragment.activeDialog.findViewById(2131363762);
-                                SeekBar minBar = (SeekBar) fragment.activeDialog.findViewById(2131363757);
-                                TextView minText = (TextView) fragment.activeDialog.findViewById(2131363761);
-                                SeekBar hourBar = (SeekBar) fragment.activeDialog.findViewById(2131363755);
-                                TextView hourText = (TextView) fragment.activeDialog.findViewById(2131363759);
-                                TextView summaryText = (TextView) fragment.activeDialog.findViewById(2131363574);
-                                ImageView closeButton = (ImageView) fragment.activeDialog.findViewById(2131362408);
-                                WaitBlock wait = (WaitBlock) fragment.selectedComponent;
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                fragment.progressDialog.setContentView(2131558568);
+                                SeekBar msBar = (SeekBar) fragment.progressDialog.findViewById(2131363756);
+                                TextView msText = (TextView) fragment.progressDialog.findViewById(2131363760);
+                                SeekBar secBar = (SeekBar) fragment.progressDialog.findViewById(2131363758);
+                                TextView secText = (TextView) fragment.progressDialog.findViewById(2131363762);
+                                SeekBar minBar = (SeekBar) fragment.progressDialog.findViewById(2131363757);
+                                TextView minText = (TextView) fragment.progressDialog.findViewById(2131363761);
+                                SeekBar hourBar = (SeekBar) fragment.progressDialog.findViewById(2131363755);
+                                TextView hourText = (TextView) fragment.progressDialog.findViewById(2131363759);
+                                TextView summaryText = (TextView) fragment.progressDialog.findViewById(2131363574);
+                                ImageView closeButton = (ImageView) fragment.progressDialog.findViewById(2131362408);
+                                WaitBlock wait = (WaitBlock) fragment.dataSource;
                                 long waitmillis = wait.getWaitmillis();
                                 // Indexes as filled here: [0] seconds, [1] minutes, [2] hours, [3]
                                 // ms. {5, 2, 1, 250} shows "1 : 2 : 5 : 250".
-                                int[] parts = PortManager.splitWaitTime(waitmillis);
+                                int[] parts = PortMapper.splitWaitTime(waitmillis);
                                 msBar.setProgress(parts[3]);
                                 secBar.setProgress(parts[0]);
                                 minBar.setProgress(parts[1]);
@@ -851,29 +853,29 @@ public final class HexTouchListener
                                 hourBar.setOnSeekBarChangeListener(new WaitSeekBarListener(fragment, hourBar, minBar, secBar, msBar, hourText, summaryText,
                                         3));
                                 closeButton.setOnClickListener(new ActionClickListener(fragment, 10));
-                                Window window = fragment.activeDialog.getWindow();
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
                                 break;
                             }
                             case LOOP: {
                                 fragment.isDecisionDialog = false;
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                fragment.activeDialog.setContentView(2131558566);
-                                Window window = fragment.activeDialog.getWindow();
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                fragment.progressDialog.setContentView(2131558566);
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                ImageView closeButton = (ImageView) fragment.activeDialog.findViewById(2131362407);
-                                SeekBar loopBar = (SeekBar) fragment.activeDialog.findViewById(2131362903);
-                                TextView loopText = (TextView) fragment.activeDialog.findViewById(2131362904);
-                                ((LinearLayout) fragment.activeDialog.findViewById(2131363625))
+                                ImageView closeButton = (ImageView) fragment.progressDialog.findViewById(2131362407);
+                                SeekBar loopBar = (SeekBar) fragment.progressDialog.findViewById(2131362903);
+                                TextView loopText = (TextView) fragment.progressDialog.findViewById(2131362904);
+                                ((LinearLayout) fragment.progressDialog.findViewById(2131363625))
                                         .setOnClickListener(new PopupOpenListener(fragment, loopText, loopBar, 0));
-                                LoopBlock loop = (LoopBlock) fragment.selectedComponent;
+                                LoopBlock loop = (LoopBlock) fragment.dataSource;
                                 loopBar.setProgress(loop.getLooptimes());
                                 loopText.setText("" + loop.getLooptimes());
                                 loopBar.setOnSeekBarChangeListener(new SeekBarHandler(fragment, loopText, 2));
@@ -881,32 +883,32 @@ public final class HexTouchListener
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
                                 break;
                             }
                             case START: {
                                 fragment.isDecisionDialog = false;
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                                 // Same layout as the output dialog. The header is made INVISIBLE,
                                 // so it still takes space, and the list is given pixel margins.
-                                fragment.activeDialog.setContentView(2131558431);
-                                Window window = fragment.activeDialog.getWindow();
+                                fragment.progressDialog.setContentView(2131558431);
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                fragment.dialogContainer = (LinearLayout) fragment.activeDialog.findViewById(2131362314);
-                                ImageView closeButton = (ImageView) fragment.activeDialog.findViewById(2131362404);
-                                RelativeLayout header = (RelativeLayout) fragment.activeDialog.findViewById(2131361922);
-                                TextView emptyText = (TextView) fragment.activeDialog.findViewById(2131363682);
-                                ScrollView scrollView = (ScrollView) fragment.activeDialog.findViewById(2131363206);
+                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
+                                ImageView closeButton = (ImageView) fragment.progressDialog.findViewById(2131362404);
+                                RelativeLayout header = (RelativeLayout) fragment.progressDialog.findViewById(2131361922);
+                                TextView emptyText = (TextView) fragment.progressDialog.findViewById(2131363682);
+                                ScrollView scrollView = (ScrollView) fragment.progressDialog.findViewById(2131363206);
                                 ViewGroup.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) scrollView.getLayoutParams();
                                 layoutParams.setMargins(60, 44, 60, 60);
                                 scrollView.setLayoutParams(layoutParams);
                                 emptyText.setVisibility(View.GONE);
                                 header.setVisibility(View.INVISIBLE);
-                                fragment.dialogContainer.removeAllViews();
-                                ViewGroup container = fragment.dialogContainer;
+                                fragment.portLayout.removeAllViews();
+                                ViewGroup container = fragment.portLayout;
                                 View content = FlowUtils.inflateView(fragment, 2131558878, null);
                                 LinearLayout contentRow = (LinearLayout) content.findViewById(2131363512);
                                 GridLayout toggleGrid = (GridLayout) content.findViewById(2131362554);
@@ -966,7 +968,7 @@ public final class HexTouchListener
                                     params.setMargins(margin, margin, margin, margin);
                                     button.setLayoutParams(params);
                                     button.setOnCheckedChangeListener(new IoToggleListener(fragment,
-                                            fragment.portManager.findPort(key, PortDirection.OUTPUT), 1));
+                                            fragment.componentMapper.findPort(key, PortDirection.OUTPUT), 1));
                                     toggleGrid.addView(button);
                                 }
                                 container.addView(content);
@@ -974,24 +976,24 @@ public final class HexTouchListener
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
                                 break;
                             }
                             case END: {
                                 fragment.isDecisionDialog = false;
-                                fragment.activeDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                                fragment.activeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                                fragment.activeDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                                fragment.activeDialog.setContentView(2131558567);
-                                Window window = fragment.activeDialog.getWindow();
+                                fragment.progressDialog = new Dialog(fragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
+                                fragment.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                                fragment.progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                                fragment.progressDialog.setContentView(2131558567);
+                                Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                ImageView closeButton = (ImageView) fragment.activeDialog.findViewById(2131362405);
-                                ToggleButton repeatButton = (ToggleButton) fragment.activeDialog.findViewById(2131362207);
-                                ToggleButton stopButton = (ToggleButton) fragment.activeDialog.findViewById(2131362206);
-                                TextView endText = (TextView) fragment.activeDialog.findViewById(2131363567);
-                                LinearLayout optionsRow = (LinearLayout) fragment.activeDialog.findViewById(2131362798);
-                                EndNode endNode = (EndNode) fragment.selectedComponent;
+                                ImageView closeButton = (ImageView) fragment.progressDialog.findViewById(2131362405);
+                                ToggleButton repeatButton = (ToggleButton) fragment.progressDialog.findViewById(2131362207);
+                                ToggleButton stopButton = (ToggleButton) fragment.progressDialog.findViewById(2131362206);
+                                TextView endText = (TextView) fragment.progressDialog.findViewById(2131363567);
+                                LinearLayout optionsRow = (LinearLayout) fragment.progressDialog.findViewById(2131362798);
+                                EndNode endNode = (EndNode) fragment.dataSource;
                                 // STOP checks stop. Every other end type checks repeat.
                                 if (endNode.getEndType() == EndType.STOP) {
                                     stopButton.setChecked(true);
@@ -1001,7 +1003,7 @@ public final class HexTouchListener
                                     repeatButton.setChecked(true);
                                 }
                                 endText.setText(endNode.getEndType().toString());
-                                EndNode selectedEnd = (EndNode) fragment.selectedComponent;
+                                EndNode selectedEnd = (EndNode) fragment.dataSource;
                                 // These two branches apply only when the end type's text exactly
                                 // equals the resource string. They hide the options, force stop
                                 // checked and disabled, and reset the subtype.
@@ -1032,8 +1034,8 @@ public final class HexTouchListener
                                 attributes.gravity = Gravity.CENTER;
                                 attributes.flags &= ~WindowManager.LayoutParams.FLAG_BLUR_BEHIND;
                                 window.setAttributes(attributes);
-                                fragment.activeDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                                fragment.activeDialog.show();
+                                fragment.progressDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                                fragment.progressDialog.show();
                                 // Cleared only after the end dialog is shown.
                                 AppState.selectedInputCategory = "";
                                 break;

@@ -369,7 +369,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
                                     // Every canvas item must be a LogicBlock and the items
                                     // collection a LinkedList; anything else throws
                                     // ClassCastException.
-                                    for (BoardItem item : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                                    for (BoardItem item : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -412,7 +412,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
                                 if (LogicFlowFragment.logicView != null) {
                                     List<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -453,7 +453,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
                                 if (LogicFlowFragment.logicView != null) {
                                     List<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -485,7 +485,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
                                 if (LogicFlowFragment.logicView != null) {
                                     List<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -514,7 +514,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
                             if (!value) {
                                 if (LogicFlowFragment.logicView != null) {
                                     List<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -544,7 +544,7 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
                                 if (LogicFlowFragment.logicView != null) {
                                     List<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         list.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();

@@ -91,7 +91,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             List<LogicBlock> list = new ArrayList<>();
                             // The canvas must be a ZoomCanvas whose items are a LinkedList of
                             // LogicBlock, or these casts throw ClassCastException.
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 
@@ -146,7 +146,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             }
 
                             List<LogicBlock> list = new ArrayList<>();
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 
@@ -184,7 +184,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             }
 
                             List<LogicBlock> list = new ArrayList<>();
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 
@@ -244,7 +244,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             }
 
                             List<LogicBlock> list = new ArrayList<>();
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 
@@ -278,7 +278,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             }
 
                             List<LogicBlock> list = new ArrayList<>();
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 
@@ -333,7 +333,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             }
 
                             List<LogicBlock> list = new ArrayList<>();
-                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)) {
+                            for (BoardItem block : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)) {
                                 list.add((LogicBlock) block);
                             }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.z_2;
 
@@ -20,7 +21,7 @@ import app.bluetooth.receiver.UiHelper;
  * Component area. Only device type 1 gets the nested additional-components fragment and the layout
  * visibility rules.
  */
-public class ComponentLayoutFragment extends Fragment {
+public class ComponentLayoutFragment extends m_2 {
     public LinearLayout primaryLayout;
     public LinearLayout secondaryLayout;
 

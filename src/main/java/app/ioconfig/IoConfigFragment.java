@@ -65,7 +65,7 @@ public class IoConfigFragment extends m_2 {
                 FlowUtils.logMapSize(AppState.additionalConnections, stringBuilder, " ", "additional_connections");
                 // Each value is unboxed as Boolean, so every entry must hold a non-null Boolean. A
                 // null String key would throw in the switch.
-                for (Map.Entry entry : (Set<Map.Entry>) AppState.additionalConnections.entrySet()) {
+                for (Map.Entry entry : AppState.additionalConnections.entrySet()) {
                     switch ((String) entry.getKey()) {
                         default:
                             System.out.println("No Additional Component");
@@ -85,7 +85,7 @@ public class IoConfigFragment extends m_2 {
                             ArrayList flowArrayList = new ArrayList();
                             // Every canvas item is cast to LogicBlock. Any other item type throws
                             // ClassCastException.
-                            Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                            Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (itemIterator.hasNext()) {
                                 flowArrayList.add((LogicBlock) (BoardItem) itemIterator.next());
                             }
@@ -127,7 +127,7 @@ public class IoConfigFragment extends m_2 {
                                 break;
                             }
                             ArrayList flowArrayList2 = new ArrayList();
-                            Iterator itemIterator2 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                            Iterator itemIterator2 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (itemIterator2.hasNext()) {
                                 flowArrayList2.add((LogicBlock) (BoardItem) itemIterator2.next());
                             }
@@ -169,7 +169,7 @@ public class IoConfigFragment extends m_2 {
                                 break;
                             }
                             ArrayList flowArrayList3 = new ArrayList();
-                            Iterator itemIterator3 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                            Iterator itemIterator3 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (itemIterator3.hasNext()) {
                                 flowArrayList3.add((LogicBlock) (BoardItem) itemIterator3.next());
                             }
@@ -200,7 +200,7 @@ public class IoConfigFragment extends m_2 {
                                 break;
                             }
                             ArrayList flowArrayList4 = new ArrayList();
-                            Iterator itemIterator4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                            Iterator itemIterator4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (itemIterator4.hasNext()) {
                                 flowArrayList4.add((LogicBlock) (BoardItem) itemIterator4.next());
                             }
@@ -232,7 +232,7 @@ public class IoConfigFragment extends m_2 {
                                 break;
                             }
                             ArrayList flowArrayList5 = new ArrayList();
-                            Iterator itemIterator5 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                            Iterator itemIterator5 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (itemIterator5.hasNext()) {
                                 flowArrayList5.add((LogicBlock) (BoardItem) itemIterator5.next());
                             }

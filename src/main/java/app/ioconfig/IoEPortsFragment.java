@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -34,7 +35,7 @@ import java.util.Map;
  * Settings page for the E1 and E2 ports. The two port switches are static, so they always point at
  * the switches of the most recently created view. The input toggles belong to each instance.
  */
-public class IoEPortsFragment extends Fragment {
+public class IoEPortsFragment extends m_2 {
     public static Switch portE1Switch;
     public static Switch portE2Switch;
     public Switch ipE1Switch;
@@ -151,7 +152,7 @@ public class IoEPortsFragment extends Fragment {
             FlowUtils.logMapSize(AppState.additionalConnections, sb, " ", "additional_connections");
             // The map is shared with the F ports page, so F keys land in the default branch. A
             // TRUE entry only logs. A FALSE entry resets the flow, but only when
-            // LogicFlowFragment.flowView exists.
+            // LogicFlowFragment.logicView exists.
             for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                 String key = entry.getKey();
                 key.getClass();
@@ -159,12 +160,12 @@ public class IoEPortsFragment extends Fragment {
                     case "BTN IO IP E2":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList = new ArrayList();
                             // Requires the canvas to be a ZoomCanvas whose items are a LinkedList
                             // of LogicBlock. Otherwise a ClassCastException is thrown. The blocks
                             // are copied into a list before their flow components are read.
-                            Iterator it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it.hasNext()) {
                                 arrayList.add((LogicBlock) ((BoardItem) it.next()));
                             }
@@ -206,9 +207,9 @@ public class IoEPortsFragment extends Fragment {
                     case "BTN IO IP E1":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList3 = new ArrayList();
-                            Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it4.hasNext()) {
                                 arrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                             }
@@ -243,9 +244,9 @@ public class IoEPortsFragment extends Fragment {
                     case "BTN IO OP E2":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList5 = new ArrayList();
-                            Iterator it7 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it7 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it7.hasNext()) {
                                 arrayList5.add((LogicBlock) ((BoardItem) it7.next()));
                             }
@@ -274,9 +275,9 @@ public class IoEPortsFragment extends Fragment {
                     case "BTN IO OP E1":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList7 = new ArrayList();
-                            Iterator it10 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it10 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it10.hasNext()) {
                                 arrayList7.add((LogicBlock) ((BoardItem) it10.next()));
                             }

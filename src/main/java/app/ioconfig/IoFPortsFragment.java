@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -34,7 +35,7 @@ import java.util.Map;
  * Settings page for the F1 and F2 ports, mirroring the E page. The port switches are static, so
  * they point at the switches of the latest view.
  */
-public class IoFPortsFragment extends Fragment {
+public class IoFPortsFragment extends m_2 {
     public static Switch portF1Switch;
     public static Switch portF2Switch;
     public Switch ipF1Switch;
@@ -147,7 +148,7 @@ public class IoFPortsFragment extends Fragment {
             StringBuilder sb = new StringBuilder();
             FlowUtils.logMapSize(AppState.additionalConnections, sb, " ", "additional_connections");
             // E keys from the shared map fall to the default branch. FALSE entries reset the flow
-            // only while LogicFlowFragment.flowView is non-null.
+            // only while LogicFlowFragment.logicView is non-null.
             for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                 String key = entry.getKey();
                 key.getClass();
@@ -155,11 +156,11 @@ public class IoFPortsFragment extends Fragment {
                     case "BTN IO IP F2":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList = new ArrayList();
                             // The canvas must be a ZoomCanvas whose items are a LinkedList of
                             // LogicBlock, or the casts throw ClassCastException.
-                            Iterator it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it.hasNext()) {
                                 arrayList.add((LogicBlock) ((BoardItem) it.next()));
                             }
@@ -198,9 +199,9 @@ public class IoFPortsFragment extends Fragment {
                     case "BTN IO IP F1":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList3 = new ArrayList();
-                            Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it4.hasNext()) {
                                 arrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                             }
@@ -236,9 +237,9 @@ public class IoFPortsFragment extends Fragment {
                     case "BTN IO OP F2":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList5 = new ArrayList();
-                            Iterator it7 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it7 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it7.hasNext()) {
                                 arrayList5.add((LogicBlock) ((BoardItem) it7.next()));
                             }
@@ -265,9 +266,9 @@ public class IoFPortsFragment extends Fragment {
                     case "BTN IO OP F1":
                         if (entry.getValue().booleanValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.flowView != null) {
+                        } else if (LogicFlowFragment.logicView != null) {
                             ArrayList arrayList7 = new ArrayList();
-                            Iterator it10 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.flowView.canvas).items).iterator();
+                            Iterator it10 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                             while (it10.hasNext()) {
                                 arrayList7.add((LogicBlock) ((BoardItem) it10.next()));
                             }

@@ -263,7 +263,7 @@ public class IoSettingsFragment extends m_2 {
                                 // Every canvas item must be a LogicBlock, or this cast throws
                                 // ClassCastException. The canvas must also be a ZoomCanvas whose
                                 // items is a LinkedList.
-                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (it.hasNext()) {
                                     blocks.add((LogicBlock) it.next());
                                 }
@@ -308,7 +308,7 @@ public class IoSettingsFragment extends m_2 {
                             } else if (LogicFlowFragment.logicView != null) {
                                 // Reset A2 digital and analog input values in decision nodes
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (it.hasNext()) {
                                     blocks.add((LogicBlock) it.next());
                                 }
@@ -350,7 +350,7 @@ public class IoSettingsFragment extends m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (it.hasNext()) {
                                     blocks.add((LogicBlock) it.next());
                                 }
@@ -381,7 +381,7 @@ public class IoSettingsFragment extends m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (it.hasNext()) {
                                     blocks.add((LogicBlock) it.next());
                                 }
@@ -411,7 +411,7 @@ public class IoSettingsFragment extends m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator<BoardItem> it = ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (it.hasNext()) {
                                     blocks.add((LogicBlock) it.next());
                                 }

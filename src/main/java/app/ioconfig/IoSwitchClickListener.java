@@ -71,10 +71,10 @@ public final class IoSwitchClickListener implements View.OnClickListener {
             this.fragment.ultrasonicButton.setBackgroundResource(R.drawable.button_background_green_disabled);
             this.fragment.ultrasonicButton.setTextColor(Color.parseColor("#717171"));
             // The keys must be set to false before the call, because
-            // applyAdditionalComponentValues acts only on false entries.
+            // applyAdditionalComponents acts only on false entries.
             AppState.additionalConnections.put("OLED", false);
             AppState.additionalConnections.put("4-in-1 SENSOR", false);
-            AdditionalComponentsFragment2.applyAdditionalComponentValues(this.fragment);
+            AdditionalComponentsFragment2.applyAdditionalComponents(this.fragment);
          }
 
          // On non-ACE boards, a pin switch is hidden only when the component is off and port 6 or
@@ -125,7 +125,7 @@ public final class IoSwitchClickListener implements View.OnClickListener {
             this.fragment.ultrasonicButton.setBackgroundResource(R.drawable.button_background_green_disabled);
             this.fragment.ultrasonicButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("ULTRASONIC D", false);
-            AdditionalComponentsFragment2.applyAdditionalComponentValues(this.fragment);
+            AdditionalComponentsFragment2.applyAdditionalComponents(this.fragment);
          }
 
          if (AppContext.getInstance().boardType != BoardType.QUAVOVEX_ACE) {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -19,7 +20,7 @@ import app.state.AppState;
  * Locks the M1 and M2 switches from portStates rows 12 and 13. Taps on the L1 and L2 switches
  * explain why a port cannot be used.
  */
-public class M1M2ConfigFragment extends Fragment {
+public class M1M2ConfigFragment extends m_2 {
     public Switch m1Switch;
     public Switch m2Switch;
     public static Switch l1;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -20,7 +21,7 @@ import app.state.AppState;
  * Locks the M3 and M4 switches from portStates rows 14 and 15. Taps on the L3 and L4 switches
  * explain why a port cannot be used.
  */
-public class M3M4ConfigFragment extends Fragment {
+public class M3M4ConfigFragment extends m_2 {
     public Switch m3Switch;
     public Switch m4Switch;
     public static Switch l3;

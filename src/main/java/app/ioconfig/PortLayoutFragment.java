@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.z_2;
 
@@ -20,7 +21,7 @@ import app.bluetooth.receiver.UiHelper;
  * Only when modeFlag is 1 does this add its child fragments and choose which port layout shows,
  * from portStates rows 4 to 7.
  */
-public class PortLayoutFragment extends Fragment {
+public class PortLayoutFragment extends m_2 {
     public LinearLayout firstPortLayout;
     public LinearLayout secondPortLayout;
     public ComponentLayoutFragment secondModeFragment;

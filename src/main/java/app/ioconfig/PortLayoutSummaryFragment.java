@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.z_2;
 
@@ -19,7 +20,7 @@ import app.bluetooth.receiver.UiHelper;
 /**
  * Summary version for portStates rows 2 and 3, acting only when modeFlag is 1.
  */
-public class PortLayoutSummaryFragment extends Fragment {
+public class PortLayoutSummaryFragment extends m_2 {
     public LinearLayout firstPortLayout;
     public LinearLayout secondPortLayout;
 

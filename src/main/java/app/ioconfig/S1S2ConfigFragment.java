@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -20,7 +21,7 @@ import app.state.AppState;
  * Locks the S1 and S2 switches from portStates rows 16 and 17. Taps on the two mode switches
  * explain why a port cannot be used.
  */
-public class S1S2ConfigFragment extends Fragment {
+public class S1S2ConfigFragment extends m_2 {
     public static Switch s1ModeSwitch;
     public static Switch s2ModeSwitch;
     public Switch s1Switch;

@@ -40,11 +40,11 @@ public final class AckPollingTask implements Runnable {
                     conn.initialize();
                 }
                 value = new byte[20];
-                BluetoothGattService service = conn.gatt.getService(BleConnection.serviceUuid);
+                BluetoothGattService service = conn.gatt.getService(BleConnection.SERVICE_UUID);
                 if (service == null) {
                     conn.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
                 } else {
-                    BluetoothGattCharacteristic ch = service.getCharacteristic(BleConnection.characteristicUuid);
+                    BluetoothGattCharacteristic ch = service.getCharacteristic(BleConnection.CHARACTERISTIC_UUID);
                     if (ch == null) {
                         conn.broadcastUpdate("com.evobibibox.bisoft.BLUETOOTH_SERVICES_NOT_SUPPORTED");
                     } else {

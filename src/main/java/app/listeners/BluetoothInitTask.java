@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Build;
 
-import app.context.PortMapper;
+import core.PortMapper;
 import app.compat.PermissionHelper;
 
 import com.quavovex.bisoftsuite.activity.TraceMeModeActivity;

@@ -41,7 +41,6 @@ import app.auth.DispatchClickListener;
 import app.quavovex.ui.QuavovexClickListener;
 import app.quavovex.ui.MainClickListener;
 import app.quavovex.ui.PortSelectionFragment;
-import app.quavovex.ui.PortsClickListener;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
 import app.flow.ProgramControlClickListener;
@@ -480,8 +479,8 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
 
             case 26: {
 
-                PortsClickListener src26 =
-                        (PortsClickListener) this.target;
+                app.quavovex.ui.FlowchartClickListener src26 =
+                        (app.quavovex.ui.FlowchartClickListener) this.target;
 
                 PortsFragment f =
                         src26.fragment;

@@ -12,10 +12,10 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
 import java.util.Map;
 
-import app.bluetooth.receiver.Encoding;
+import app.bluetooth.receiver.UiHelper;
 import app.camera4.CameraModeClickListener;
 import core.AppContext;
-import app.core.PortMapper;
+import core.PortMapper;
 import app.flow.SensorPanelFragment;
 import app.model.BoardType;
 import app.state.AppState;
@@ -182,7 +182,7 @@ public final class DispatchRunnable implements Runnable {
                     byte[] latest = AppState.bytesJ1;
                     int low = 255 & latest[19];
                     int high = (255 & latest[20]) << 8;
-                    Encoding.setTextWithNumber(high + low, " ", textView);
+                    UiHelper.setTextWithNumber(high + low, " ", textView);
                     break;
                 }
                 break;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import app.base.BaseActivity;
+import base.BaseActivity2;
 import app.bluetooth.receiver.UiHelper;
 import app.playmode.ui.DelayedTask;
 
@@ -23,10 +23,10 @@ public final class KeyPadTouchListener implements View.OnTouchListener {
     public final int kind;
     public final Button button;
     public final int index;
-    public final BaseActivity target;
+    public final BaseActivity2 target;
     public final byte value;
 
-    public KeyPadTouchListener(BaseActivity target, Button button, int index, byte value, int kind) {
+    public KeyPadTouchListener(BaseActivity2 target, Button button, int index, byte value, int kind) {
         this.kind = kind;
         this.target = target;
         this.button = button;

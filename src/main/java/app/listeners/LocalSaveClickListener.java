@@ -220,7 +220,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                     snapHelper.attachToRecyclerView(recyclerView);
 
-                    indicator.a(recyclerView, snapHelper);
+                    indicator.attachToRecyclerView(recyclerView, snapHelper);
                     activity.dialog.show();
                     activity.featureToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.ic_open_feature_mode));
 

@@ -66,8 +66,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
 
                 RelativeLayout layoutView = (RelativeLayout) layout;
-                layoutView.post(new LayoutPostRunnable(activity, layoutView, 1));
-                activity.bottomPanel.post(new PostRunnable(activity, 3));
+                layoutView.post(new SlideAnimationRunnable2(activity, layoutView, 1));
+                activity.bottomPanel.post(new PlaycomputerStepRunnable(activity, 3));
                 break;
             }
             case 1: {

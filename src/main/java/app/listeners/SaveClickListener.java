@@ -17,7 +17,7 @@ import core.AppContext;
 import app.calnelix.ui.ClickDispatcher;
 import app.model.BoardType;
 import app.state.StoragePaths;
-import app.touch.BlockingTouchListener;
+import touch.BlockingTouchListener;
 import app.util.Strings;
 import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.activity.AppModeSaveActivity;

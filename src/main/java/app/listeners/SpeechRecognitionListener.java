@@ -350,7 +350,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                                             if (!result.equalsIgnoreCase("do push up action")
                                                     && !result.equalsIgnoreCase("push up")
                                                     || (BoardType) AppContext.getCurrentState().boardType != humanoidBoard) {
-                                                // "stop dance" and "stop" set stopRequested on the
+                                                // "stop dance" and "stop" set busy on the
                                                 // activity before command 14 is posted.
                                                 if (!result.equalsIgnoreCase("stop dance") && !result.equalsIgnoreCase("stop")) {
                                                     // Turn 180, attack and defend count only on CRAWLEE,
@@ -410,7 +410,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                                                         }
                                                     }
                                                 } else {
-                                                    speakModeActivity.stopRequested = true;
+                                                    speakModeActivity.busy = true;
                                                     if (speakModeActivity.handler == null) {
                                                         speakModeActivity.handler = new Handler();
                                                     }

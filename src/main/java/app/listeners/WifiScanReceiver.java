@@ -80,7 +80,7 @@ public final class WifiScanReceiver extends BroadcastReceiver {
                 // empty scan also leaves it empty and still notifies the adapter.
                 wifisettingActivity.scanResults.clear();
                 ArrayList arrayList = new ArrayList();
-                Iterator<ScanResult> it = ((WifiManager) wifisettingActivity.wifiHelper.service).getScanResults().iterator();
+                Iterator<ScanResult> it = ((WifiManager) wifisettingActivity.wifiHelper.target).getScanResults().iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         // All results are added in one go and the adapter is notified once, after

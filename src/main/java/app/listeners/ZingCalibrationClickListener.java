@@ -23,7 +23,7 @@ public final class ZingCalibrationClickListener implements View.OnClickListener 
         ZingCalibrationActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int screenWidth = ZingCalibrationActivity.screenWidth;
+                int screenWidth = ZingCalibrationActivity.width;
                 activity.sendCommand(new byte[]{82, 97});
                 // The command is issued before finish(), while the activity still exists.
                 activity.finish();
@@ -31,7 +31,7 @@ public final class ZingCalibrationClickListener implements View.OnClickListener 
             }
 
             default: {
-                int screenWidth = ZingCalibrationActivity.screenWidth;
+                int screenWidth = ZingCalibrationActivity.width;
                 activity.sendCommand(new byte[]{83, 67});
             }
         }

@@ -19,7 +19,7 @@ import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveActivit
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveNUpld;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionsFragment;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActivity;
-import tasks.AppModeState;
+import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.CodableRemoteActivity;
@@ -636,7 +636,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     // Sensor/card mapping (mapQ)
     if (AppState.mapQ.size() > 0 && AppState.flagW1Set && data.length == 21) {
-        for (Map.Entry<Integer, String> i : AppState.mapQ.entrySet()) {
+        for (Map.Entry<String, Boolean> i : AppState.mapQ.entrySet()) {
             SensorPanelFragment.getInstance()
                     .l()
                     .runOnUiThread(new app.listeners.DispatchRunnable(i, 26));
@@ -965,14 +965,14 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             }
         }
 
-    } else if (data.length == 5 && AppModeState.isRunning && AppModeState.detectionScreen != null) {
+    } else if (data.length == 5 && AppSharedState.isRunning && AppSharedState.detectionScreen != null) {
         // The three screens are tried in this order; only the first non-null one receives the
         // packet.
-        AppModeState.detectionScreen.showMatchedEntries(data);
-    } else if (data.length == 5 && AppModeState.isRunning && AppModeState.cameraScreen != null) {
-        AppModeState.cameraScreen.showMatchedImages(data);
-    } else if (data.length == 5 && AppModeState.isRunning && AppModeState.livePreview != null) {
-        AppModeState.livePreview.showMatchedImages(data);
+        AppSharedState.detectionScreen.showMatchedEntries(data);
+    } else if (data.length == 5 && AppSharedState.isRunning && AppSharedState.cameraScreen != null) {
+        AppSharedState.cameraScreen.showMatchedImages(data);
+    } else if (data.length == 5 && AppSharedState.isRunning && AppSharedState.livePreview != null) {
+        AppSharedState.livePreview.showMatchedImages(data);
     } else if (data.length >= 12 && AppState.flagU4) {
         if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL
                 && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ULTRA) {
@@ -1086,7 +1086,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    // A last chain where only the first match runs. A 5-byte reply in a running AppModeState posts
+    // A last chain where only the first match runs. A 5-byte reply in a running AppSharedState posts
     // its runnable 500 ms later, and only if no earlier branch matched.
     if (AppState.bytesJ1.length >= 60 && (AppState.flagW7Upper || AppState.flagV7Upper)) {
         Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
@@ -1110,7 +1110,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     } else if (AppState.bytesJ1.length >= 60 && AppState.flagV4) {
         manager.d();
-    } else if (data.length == 5 && AppModeState.isRunning) {
+    } else if (data.length == 5 && AppSharedState.isRunning) {
         if (BleManager.getHandler(manager) == null) {
             manager.handler = new Handler(Looper.getMainLooper());
         }

@@ -1,5 +1,6 @@
 package app.popup;
 
+import com.quavovex.bisoftsuite.R;
 import core.AppContext;
 
 import app.bluetooth.receiver.UiHelper;

@@ -181,7 +181,7 @@ public class AdditionalComponentsFragment extends m_2 {
                                 // The canvas must be a ZoomCanvas whose items are a LinkedList of
                                 // LogicBlock. Any other type makes one of these casts throw
                                 // ClassCastException.
-                                for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items){
+                                for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items){
                                     block_array.add((LogicBlock) item);
                                 }
 
@@ -240,7 +240,7 @@ public class AdditionalComponentsFragment extends m_2 {
                             else {
                                 if(LogicFlowFragment.logicView != null){
                                     final ArrayList<LogicBlock> block_array = new ArrayList<LogicBlock>();
-                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items){
+                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items){
                                         block_array.add((LogicBlock) item);
                                     }
 

@@ -59,7 +59,7 @@ public class ButtonsFragment extends m_2 {
                                     ArrayList<LogicBlock> blocks = new ArrayList<>();
                                     // Every canvas item must be a LogicBlock and items must be a
                                     // LinkedList, or the casts throw ClassCastException.
-                                    for (BoardItem item1 : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)
+                                    for (BoardItem item1 : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)
                                     ) {
                                         blocks.add((LogicBlock) item1);
                                     }
@@ -118,7 +118,7 @@ public class ButtonsFragment extends m_2 {
                             } else {
                                 if(LogicFlowFragment.logicView!=null) {
                                     ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                    for (BoardItem item1 : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items)
+                                    for (BoardItem item1 : ((LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items)
                                     ) {
                                         blocks.add((LogicBlock) item1);
                                     }

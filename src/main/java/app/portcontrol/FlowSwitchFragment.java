@@ -18,6 +18,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
+import java.util.LinkedList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -146,10 +147,10 @@ public class FlowSwitchFragment extends m_2 {
                                 // With no logic view open there are no output nodes to clear.
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> arrayList = new ArrayList<>();
-                                    ZoomCanvas zoomCanvas = LogicFlowFragment.logicView.canvas;
+                                    ZoomCanvas zoomCanvas = (ZoomCanvas) LogicFlowFragment.logicView.model;
                                     // Every canvas item is cast to LogicBlock, so any other
                                     // BoardItem type throws ClassCastException.
-                                    for (BoardItem item : zoomCanvas.items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) zoomCanvas.items) {
                                         arrayList.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();
@@ -177,8 +178,8 @@ public class FlowSwitchFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> arrayList = new ArrayList<>();
-                                    ZoomCanvas zoomCanvas = LogicFlowFragment.logicView.canvas;
-                                    for (BoardItem item : zoomCanvas.items) {
+                                    ZoomCanvas zoomCanvas = (ZoomCanvas) LogicFlowFragment.logicView.model;
+                                    for (BoardItem item : (LinkedList<BoardItem>) zoomCanvas.items) {
                                         arrayList.add((LogicBlock) item);
                                     }
                                     ArrayList<LogicComponent> flowcomparray = new ArrayList<>();

@@ -155,7 +155,7 @@ public class FunctionButtonsFragment extends m_2 {
                                     // Every canvas item must be a LogicBlock, and the canvas a
                                     // ZoomCanvas with a LinkedList of items; otherwise a cast
                                     // throws ClassCastException.
-                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items){
+                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items){
                                         block_array.add((LogicBlock) item);
                                     }
 
@@ -215,7 +215,7 @@ public class FunctionButtonsFragment extends m_2 {
                             else {
                                 if(LogicFlowFragment.logicView != null){
                                     final ArrayList<LogicBlock> block_array = new ArrayList<LogicBlock>();
-                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items){
+                                    for(BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items){
                                         block_array.add((LogicBlock) item);
                                     }
 

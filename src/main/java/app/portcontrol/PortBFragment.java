@@ -238,7 +238,7 @@ public class PortBFragment extends m_2 {
                                 ArrayList<LogicBlock> arrayList = new ArrayList<>();
                                 // Every canvas item must be a LogicBlock inside a ZoomCanvas,
                                 // otherwise the cast throws ClassCastException.
-                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     arrayList.add((LogicBlock) item);
                                 }
 
@@ -306,7 +306,7 @@ public class PortBFragment extends m_2 {
                             }
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> arrayList = new ArrayList<>();
-                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     arrayList.add((LogicBlock) item);
                                 }
 

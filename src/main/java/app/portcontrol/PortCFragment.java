@@ -145,7 +145,7 @@ public class PortCFragment extends m_2 {
 
                                 // Every canvas item must be a LogicBlock inside a ZoomCanvas,
                                 // otherwise the cast throws.
-                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     arrayList.add((LogicBlock) item);
                                 }
 
@@ -210,7 +210,7 @@ public class PortCFragment extends m_2 {
 
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> arrayList = new ArrayList<>();
-                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     arrayList.add((LogicBlock) item);
                                 }
 

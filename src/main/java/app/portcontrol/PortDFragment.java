@@ -204,7 +204,7 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
                                 ArrayList<LogicBlock> blocks = new ArrayList<LogicBlock>();
                                 // Every canvas item is cast to `LogicBlock`; any other item type
                                 // throws `ClassCastException`.
-                                Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (itemIterator.hasNext()) {
                                     blocks.add((LogicBlock) (BoardItem) itemIterator.next());
                                 }
@@ -263,7 +263,7 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
                                 break;
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<LogicBlock>();
-                                Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                 while (itemIterator.hasNext()) {
                                     blocks.add((LogicBlock) (BoardItem) itemIterator.next());
                                 }

@@ -172,12 +172,12 @@ public class SmileLedFragment extends m_2 {
                             List<LogicBlock> boxArray = new ArrayList<>();
                             // Every canvas item is cast to LogicBlock, so any other item type
                             // throws ClassCastException.
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 boxArray.add((LogicBlock) item);
                             }
                             ArrayList boxComponents = new ArrayList<>();
                             for (LogicBlock logicBlock : boxArray) {
-                                boxComponents.add(logicBlock.component);
+                                boxComponents.add(logicBlock.flow);
                             }
                             Iterator iterator = FlowUtils.logAndIterate("flowcomparray: ", "String", boxComponents);
                             while (iterator.hasNext()) {
@@ -222,12 +222,12 @@ public class SmileLedFragment extends m_2 {
                                 break;
                             }
                             List<LogicBlock> boxArray = new ArrayList<>();
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 boxArray.add((LogicBlock) item);
                             }
                             ArrayList boxComponents = new ArrayList<>();
                             for (LogicBlock logicBlock : boxArray) {
-                                boxComponents.add(logicBlock.component);
+                                boxComponents.add(logicBlock.flow);
                             }
                             Iterator iterator = FlowUtils.logAndIterate("flowcomparray: ", "String", boxComponents);
                             while (iterator.hasNext()) {

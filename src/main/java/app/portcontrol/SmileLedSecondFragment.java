@@ -166,13 +166,13 @@ public class SmileLedSecondFragment extends m_2 {
                             }
                             List<LogicBlock> boxArray = new ArrayList<>();
                             // Every canvas item must be a LogicBlock, or the cast throws.
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 LogicBlock logicBlock = (LogicBlock) item;
                                 boxArray.add(logicBlock);
                             }
                             ArrayList boxComponents = new ArrayList<>();
                             for (LogicBlock rightBox : boxArray) {
-                                boxComponents.add(rightBox.component);
+                                boxComponents.add(rightBox.flow);
                             }
                             Iterator iterator = FlowUtils.logAndIterate("flowcomparray: ", "String", boxComponents);
 
@@ -203,14 +203,14 @@ public class SmileLedSecondFragment extends m_2 {
                                 break;
                             }
                             List<LogicBlock> boxArray = new ArrayList<>();
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 LogicBlock logicBlock = (LogicBlock) item;
                                 boxArray.add(logicBlock);
                             }
                             ArrayList boxComponents = new ArrayList<>();
 
                             for (LogicBlock rightBox : boxArray) {
-                                boxComponents.add(rightBox.component);
+                                boxComponents.add(rightBox.flow);
                             }
                             Iterator iterator = FlowUtils.logAndIterate("flowcomparray: ", "String", boxComponents);
 

@@ -32,7 +32,7 @@ import com.fasterxml.jackson.annotation.D_2;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import constants.Constants;
 import core.AppContext;
-import convert.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.graph.ui.StringHelpers;
 import calnelix.ClickHandler;
 import listeners.ScreenClickHandler;

@@ -1,7 +1,7 @@
 package app.sensor;
 
 import core.AppContext;
-import app.model.BoardModels.BoardType;
+import app.model.BoardType;
 import app.state.AppState;
 import app.toast.ToastHelper;
 
@@ -102,7 +102,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                 SensorSettingsFragment settingsFragment = (SensorSettingsFragment) this.host;
                 // The board is read from AppContext on each click, so the branch follows the
                 // current board rather than the one at construction.
-                BoardType board = (BoardType) AppContext.getInstance().board;
+                BoardType board = (BoardType) AppContext.getInstance().boardType;
                 HashMap portStates = (HashMap) this.target;
                 HashMap sensorValues = (HashMap) this.extras;
                 Bundle arguments = (Bundle) this.bundle;
@@ -172,7 +172,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(settingsFragment.requireActivity(), "select at least one sensor or port", Toast.LENGTH_SHORT).show();
                     }
-                } else if ((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     Boolean[] switchStates = settingsFragment.altOffIcons;
                     ToggleButton[] buttons = settingsFragment.altButtons;
                     for (int i = 0; i < 4; i++) {
@@ -411,7 +411,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                     // stepCount is reset on every connected click, before the selection check, so
                     // it is reset even when the toast is shown instead.
                     AppState.stepCount = 1;
-                    BoardType board = (BoardType) AppContext.getInstance().board;
+                    BoardType board = (BoardType) AppContext.getInstance().boardType;
                     HashMap portStates = (HashMap) this.target;
                     HashMap sensorValues = (HashMap) this.extras;
                     Bundle arguments = (Bundle) this.bundle;
@@ -549,7 +549,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                                         .show();
                             }
                         }
-                    } else if ((BoardType) AppContext.getInstance().board == BoardType.QUAVOVEX_ROBOKI) {
+                    } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                         Boolean[] compactStates = toggleGridFragment.compactStates;
                         ToggleButton[] compactToggles = toggleGridFragment.compactToggles;
                         for (int i = 0; i < 4; i++) {

@@ -139,7 +139,7 @@ public class SensorSettingsFragment extends m_2 {
                 layoutWidth, height);
         rootLayoutParams.setMargins((int) (screenWidth * 0.10583153519324426f), (int) (screenHeight * 0.16355140186915887f), (int) (screenWidth * 0.11015119038996509f), (int) (screenHeight * 0.0f));
 
-        BoardType boardType = (BoardType) AppContext.getInstance().selectedModel;
+        BoardType boardType = (BoardType) AppContext.getInstance().boardType;
         if (boardType == BoardType.QUAVOVEX_ACE) {
             int buttonIndex = 0;
             int labelIndex = 0;
@@ -505,7 +505,7 @@ public class SensorSettingsFragment extends m_2 {
                     // On a HUMANOID board outside mode "0.1", the second cell (B1/B2, indices 2
                     // and 3) is built and stored but hidden. This branch serves every board except
                     // ACE and ROBOKI, so the model is checked again here.
-                    if(column==1&&!mode.equals("0.1")&&(BoardType) AppContext.getInstance().selectedModel==BoardType.QUAVOVEX_HUMANOID)
+                    if(column==1&&!mode.equals("0.1")&&(BoardType) AppContext.getInstance().boardType==BoardType.QUAVOVEX_HUMANOID)
                         contentContainer.setVisibility(View.GONE);
                 }
             }

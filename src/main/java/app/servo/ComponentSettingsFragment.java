@@ -76,7 +76,7 @@ public class ComponentSettingsFragment extends m_2 {
                                 // The canvas must be a ZoomCanvas whose items list is a
                                 // LinkedList. Every item is cast to LogicBlock, so any other
                                 // BoardItem kind on the canvas throws ClassCastException here.
-                                Iterator helperOuterA = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator helperOuterA = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
 
                                 while ( helperOuterA.hasNext()) {
                                     BoardItem element = (BoardItem) helperOuterA.next();
@@ -116,7 +116,7 @@ public class ComponentSettingsFragment extends m_2 {
                         } else {
                             if (LogicFlowFragment.logicView != null) {
                                 List objectL = new ArrayList<LogicBlock>();
-                                Iterator helperOuter = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator helperOuter = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
 
                                 while(helperOuter.hasNext()) {
                                     BoardItem element = (BoardItem) helperOuter.next();
@@ -171,7 +171,7 @@ public class ComponentSettingsFragment extends m_2 {
                         } else {
                             if (LogicFlowFragment.logicView != null) {
                                 List objectL = new ArrayList<LogicBlock>();
-                                Iterator helperOuter = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                Iterator helperOuter = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
 
                                 while(helperOuter.hasNext()) {
                                     BoardItem element = (BoardItem) helperOuter.next();

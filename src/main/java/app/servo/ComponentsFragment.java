@@ -28,6 +28,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
+import java.util.LinkedList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -230,7 +231,7 @@ public class ComponentsFragment extends m_2 {
                                     ArrayList<LogicBlock> list = new ArrayList<>();
                                     // Every canvas item is cast to LogicBlock. Any other item type
                                     // would throw ClassCastException.
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         LogicBlock block = (LogicBlock) item;
                                         list.add(block);
                                     }
@@ -259,7 +260,7 @@ public class ComponentsFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         LogicBlock block = (LogicBlock) item;
                                         list.add(block);
                                     }
@@ -287,7 +288,7 @@ public class ComponentsFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> list = new ArrayList<>();
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         LogicBlock block = (LogicBlock) item;
                                         list.add(block);
                                     }

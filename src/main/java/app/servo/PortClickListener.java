@@ -5,7 +5,7 @@ import android.view.View;
 import app.ioconfig.AdditionalComponentsFragment;
 import app.ioconfig.AdditionalComponentsFragment2;
 import app.ioconfig.IoConfigFragment;
-import app.ioconfig.IoConfigFragment2;
+import app.ioconfig.IoSettingsFragment;
 import app.state.AppState;
 import app.toast.ToastHelper;
 
@@ -92,7 +92,7 @@ public final class PortClickListener implements View.OnClickListener {
             // does nothing.
             if (!AppState.portAFlag && (BaseActivity.portStates[0][0] != 1 || BaseActivity.portStates[1][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment.extraLayout.getContext(), "Port A1 & A2 is not Enabled");
+                ToastHelper.show(IoSettingsFragment.containerLayout.getContext(), "Port A1 & A2 is not Enabled");
                 return;
             }
             return;
@@ -102,7 +102,7 @@ public final class PortClickListener implements View.OnClickListener {
             // in which AppState flag can suppress the toast.
             if (!AppState.portBFlag && (BaseActivity.portStates[2][0] != 1 || BaseActivity.portStates[3][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment2.componentLayout.getContext(), "Port B1 & B2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment.extraLayout.getContext(), "Port B1 & B2 is not Enabled");
                 return;
             }
             return;
@@ -110,7 +110,7 @@ public final class PortClickListener implements View.OnClickListener {
         if (clickType == 10) {
             if (!AppState.portBSecondaryFlag && (BaseActivity.portStates[2][0] != 1 || BaseActivity.portStates[3][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(AdditionalComponentsFragment2.componentLayout.getContext(), "Port B1 & B2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment.extraLayout.getContext(), "Port B1 & B2 is not Enabled");
                 return;
             }
             return;
@@ -126,7 +126,7 @@ public final class PortClickListener implements View.OnClickListener {
         if (clickType == 12) {
             if (!AppState.portDFlag && (BaseActivity.portStates[6][0] != 1 || BaseActivity.portStates[7][0] != 1)) {
                 ToastHelper.cancel();
-                ToastHelper.show(IoConfigFragment2.ioContainer.getContext(), "Port D1 & D2 is not Enabled");
+                ToastHelper.show(AdditionalComponentsFragment2.componentLayout.getContext(), "Port D1 & D2 is not Enabled");
             }
         }
     }

@@ -213,7 +213,7 @@ public class PortConfigFragment extends m_2 {
                                     // The casts require the canvas to be a ZoomCanvas whose items
                                     // list is a LinkedList of LogicBlock. Any other type throws
                                     // ClassCastException.
-                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
@@ -241,7 +241,7 @@ public class PortConfigFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
-                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
@@ -269,7 +269,7 @@ public class PortConfigFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
-                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }
@@ -298,7 +298,7 @@ public class PortConfigFragment extends m_2 {
                             } else {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
-                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
                                         flowList.add((LogicBlock) itemIterator.next());
                                     }

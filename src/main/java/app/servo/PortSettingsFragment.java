@@ -799,7 +799,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                     // The canvas must be a ZoomCanvas whose items is a LinkedList,
                                     // and every item must be a LogicBlock, or a ClassCastException
                                     // is thrown. The flows are collected first and then walked.
-                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator(); it.hasNext(); ) {
+                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
                                         final BoardItem boardItem = it.next();
                                         boardItems.add((LogicBlock) boardItem);
                                     }
@@ -836,7 +836,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
-                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator(); it.hasNext(); ) {
+                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
                                         final BoardItem boardItem = it.next();
                                         boardItems.add((LogicBlock) boardItem);
                                     }
@@ -867,7 +867,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
-                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator(); it.hasNext(); ) {
+                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
                                         final BoardItem boardItem = it.next();
                                         boardItems.add((LogicBlock) boardItem);
                                     }
@@ -900,7 +900,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
-                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator(); it.hasNext(); ) {
+                                    for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
                                         final BoardItem boardItem = it.next();
                                         boardItems.add((LogicBlock) boardItem);
                                     }

@@ -32,6 +32,7 @@ import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 
+import java.util.LinkedList;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
@@ -572,7 +573,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                     // Every shape on the canvas is cast to LogicBlock, so any
                                     // other kind of shape on the canvas would throw here.
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         lbarray.add((LogicBlock) item);
                                     }
 
@@ -604,7 +605,7 @@ public class PortSettingsFragment2 extends m_2 {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                    for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                    for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                         lbarray.add((LogicBlock) item);
                                     }
 
@@ -634,7 +635,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     lbarray.add((LogicBlock) item);
                                 }
 
@@ -663,7 +664,7 @@ public class PortSettingsFragment2 extends m_2 {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
-                                for (BoardItem item : ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     lbarray.add((LogicBlock) item);
                                 }
 

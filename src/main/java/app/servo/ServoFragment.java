@@ -111,7 +111,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 // Every item on the canvas is cast to LogicBlock, so any other
                                 // item type would throw ClassCastException here.
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -137,7 +137,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                         case "A2 360 SERVO":
                             if (!mapEntry.getValue() && LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -164,7 +164,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();
@@ -190,7 +190,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
-                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
                                 }
                                 ArrayList flows = new ArrayList<>();

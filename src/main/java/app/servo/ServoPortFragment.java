@@ -255,7 +255,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                     ArrayList<LogicBlock> localArrayList = new ArrayList<>();
                                     // Assumes the canvas holds a LinkedList of LogicBlock items.
                                     // Any other item type throws ClassCastException here.
-                                    Iterator it2 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator it2 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it2.hasNext()) {
                                         localArrayList.add((LogicBlock) ((BoardItem) it2.next()));
                                     }
@@ -291,7 +291,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                             if (!((Boolean) entry.getValue()).booleanValue()) {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> localArrayList2 = new ArrayList<>();
-                                    Iterator it3 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator it3 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it3.hasNext()) {
                                         localArrayList2.add((LogicBlock) ((BoardItem) it3.next()));
                                     }
@@ -322,7 +322,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                             if (!((Boolean) entry.getValue()).booleanValue()) {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> localArrayList3 = new ArrayList<>();
-                                    Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it4.hasNext()) {
                                         localArrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                                     }
@@ -350,7 +350,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                             if (!((Boolean) entry.getValue()).booleanValue()) {
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList<LogicBlock> localArrayList3 = new ArrayList<>();
-                                    Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                                    Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it4.hasNext()) {
                                         localArrayList3.add((LogicBlock) ((BoardItem) it4.next()));
                                     }

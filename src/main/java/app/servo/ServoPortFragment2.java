@@ -396,7 +396,7 @@ public class ServoPortFragment2 extends m_2 {
                                 // Every board item is cast to LogicBlock, so a board item of any
                                 // other type throws ClassCastException and stops the whole pass
                                 // over the map.
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -444,7 +444,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -488,7 +488,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }
@@ -529,7 +529,7 @@ public class ServoPortFragment2 extends m_2 {
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList<LogicBlock> LogicBlockList = new ArrayList<>();
 
-                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                                for (BoardItem boardItem : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     LogicBlock logicBlock = (LogicBlock) boardItem;
                                     LogicBlockList.add(logicBlock);
                                 }

@@ -92,7 +92,7 @@ public class ServoSettingsFragment extends m_2 {
                             List<LogicBlock> resultList = new ArrayList<>();
                             // Every canvas item must be a LogicBlock and items a LinkedList,
                             // otherwise these casts throw ClassCastException.
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
                             }
                             ArrayList stringList = new ArrayList<>();
@@ -123,7 +123,7 @@ public class ServoSettingsFragment extends m_2 {
                             Log.d("", "set_additional_components_value: ");
                         } else if (LogicFlowFragment.logicView != null) {
                             List<LogicBlock> resultList = new ArrayList<>();
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
                             }
                             ArrayList stringList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class ServoSettingsFragment extends m_2 {
                             Log.d("", "set_additional_components_value: ");
                         } else if (LogicFlowFragment.logicView != null) {
                             List<LogicBlock> resultList = new ArrayList<>();
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
                             }
                             ArrayList stringList = new ArrayList<>();
@@ -174,7 +174,7 @@ public class ServoSettingsFragment extends m_2 {
                             Log.d("", "set_additional_components_value: ");
                         } else if (LogicFlowFragment.logicView != null) {
                             List<LogicBlock> resultList = new ArrayList<>();
-                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items) {
+                            for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
                             }
                             ArrayList stringList = new ArrayList<>();

@@ -1,5 +1,6 @@
 package app.servo;
 
+import com.quavovex.bisoftsuite.R;
 import android.view.View;
 import android.widget.Switch;
 import app.flash.FlashSwitchHelper;

@@ -1105,7 +1105,7 @@ public abstract class AppState {
     public static String deviceVersion = "";
     public static HashMap<String, Boolean> mapQ = new HashMap<>();
     public static boolean bluetoothConnected;
-    public static HashMap<String, Boolean> sensorStates = new HashMap<>();
+    public static ArrayList<Boolean> sensorStates = new ArrayList<>();
     public static HashMap<String, Boolean> buttonStates = new HashMap<>();
     public static HashMap<String, Boolean> componentStates = new HashMap<>();
     public static byte[] receivedBytes;

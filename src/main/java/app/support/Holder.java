@@ -30,10 +30,10 @@ import app.insets.WindowInsetsState;
 
 import app.layout.LayoutHolder;
 
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
 import app.tasks.AuthCallback;
-import app.tasks.LocationTask;
+import tasks.LocationTask;
 import app.tasks.CompleteListener;
 import app.tasks.ErrorHandler;
 import app.tasks.TaskResult;
@@ -63,7 +63,7 @@ import app.auth.providers.ProviderCallback;
 import app.auth.providers.ProviderFlow;
 
 import app.context.Manager;
-import app.context.PortMapper;
+import core.PortMapper;
 import app.context.ResultHandler;
 
 import app.callbacks.Dispatcher;

@@ -203,7 +203,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                RecyclerView rv = (RecyclerView)h.settingsDialog.findViewById(2131363180);
                DemoAdapter adapter = new DemoAdapter(6);
                rv.setAdapter(adapter);
-               rv.setLayoutManager(new LinearLayoutManager(0));
+               rv.setLayoutManager(new LinearLayoutManager(h, LinearLayoutManager.HORIZONTAL, false));
                RecyclerSnapHelper snap = new RecyclerSnapHelper(1);
                snap.attach(rv);
                indicator.attachToRecyclerView(rv, snap);

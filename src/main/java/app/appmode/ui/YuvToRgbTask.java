@@ -4,7 +4,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.ImageUtils;
 
 /**
  * Background task that converts the host's current YUV frame planes into
- * ARGB pixels stored in the host's rgbBytes array.
+ * ARGB pixels stored in the host's rgbPixels array.
  */
 public final class YuvToRgbTask implements Runnable {
    public final DetectionActivity2 host;
@@ -29,10 +29,10 @@ public final class YuvToRgbTask implements Runnable {
       int yRowStride = h.yRowStride;
       int uvRowStride = this.uvRowStride;
       int uvPixelStride = this.uvPixelStride;
-      int[] rgbBytes = h.rgbBytes;
-      int maxChannelValue = ImageUtils.maxChannelValue;
+      int[] rgbBytes = h.rgbPixels;
+      int maxChannelValue = ImageUtils.DEFAULT_VALUE;
 
-      // Pixels are packed row by row without padding, so rgbBytes needs at least width*height
+      // Pixels are packed row by row without padding, so rgbPixels needs at least width*height
       // entries.
       int pixelIndex = 0;
       for (int row = 0; row < height; row++) {

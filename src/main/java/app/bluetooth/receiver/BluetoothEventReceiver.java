@@ -52,7 +52,6 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.ColorFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.ColorIconUpdater;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceIconUpdater;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceSettingsFragment;
-import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceSettingsIconUpdater;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechIconUpdater;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.ViewStateRunnable;
@@ -685,15 +684,15 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 Object obj = ctx_20.hardwareActivity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
-                        ((Activity) obj).runOnUiThread(new FaceSettingsIconUpdater(this, 0));
+                        ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 0));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
-                        ((Activity) obj).runOnUiThread(new FaceSettingsIconUpdater(this, 2));
+                        ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 2));
                         AppState.bleConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
-                        ((Activity) obj).runOnUiThread(new FaceSettingsIconUpdater(this, 1));
+                        ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 1));
                 }
                 break;
             }

@@ -21,7 +21,6 @@ import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorChartFragment;
 import app.connection.MultiComponentHelper;
 import app.state.AppState;
-import com.quavovex.bisoftsuite.fragments.appmode.GraphUiRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.MultiTaskRunnable;
 
 import metrics.CallCounter;
@@ -85,13 +84,13 @@ public final class DispatchTimerTask extends TimerTask {
         break;
       case 6:
         MultiComponentHelper helper = (MultiComponentHelper) target;
-        QuavovexSelectionActivity activity2 = (QuavovexSelectionActivity) helper.host;
-        activity2.rssiView.invalidate();
+        QuavovexSelectionActivity activity2 = (QuavovexSelectionActivity) helper.target;
+        activity2.coverFlow.invalidate();
         Log.d("rssi_val_call", "run: ");
         break;
       case 7: ((CalibrationBluetoothReceiver)target).activity.executor.submit(new DelayedTask(27)); break;
       case 8:
-        GraphUiRunnable barUpdate = new GraphUiRunnable(this, 9);
+        Runnable barUpdate = new com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable(this, 9);
         BarGraphWithNewUi frag = (BarGraphWithNewUi) target;
         frag.runOnUiThread(barUpdate);
         frag.timerStarted = false;
@@ -109,7 +108,7 @@ public final class DispatchTimerTask extends TimerTask {
         }
         break;
       case 10:
-        ((LineGraphWithnewUi) target).runOnUiThread(new GraphUiRunnable(this, 10));
+        ((LineGraphWithnewUi) target).runOnUiThread(new com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable(this, 10));
         break;
       case 11:
         SensorGraphFragment obj2 = (SensorGraphFragment) target;

@@ -8,7 +8,7 @@ import com.google.android.play.core.install.zza;
 
 import app.graph.ui.StringHelpers;
 
-import update.LocationClientHandle;
+import appupdate.LocationClientHandle;
 
 /**
  * Kind 0 expects a ProgramTypeActivity and any other kind a QuavovexSelectionActivity; a mismatch
@@ -43,10 +43,10 @@ public final class InstallStateListener {
         int state1 = installState.a;
         QuavovexSelectionActivity quavovexSelectionActivity = (QuavovexSelectionActivity)a;
         if (state1 == 11) {
-          quavovexSelectionActivity.showUpdateSnackbar();
+          quavovexSelectionActivity.showReadyBar();
         } else if (state1 == 4) {
-          LocationClientHandle handle = quavovexSelectionActivity.updateManager;
-          if (handle != null) handle.unregisterListener(quavovexSelectionActivity.updateCallback);
+          LocationClientHandle handle = quavovexSelectionActivity.locationHandle;
+          if (handle != null) handle.unregisterListener(quavovexSelectionActivity.installListener);
         } else {
           StringHelpers.logDebug("InstallStateUpdatedListener: state: ", state1, "state");
         }

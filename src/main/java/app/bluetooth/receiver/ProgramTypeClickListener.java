@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import animation.AnimatedImage;
 
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;
@@ -24,11 +23,10 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.calneLix.CalneLixActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.setting.AdvancedSettingActivity;
-import com.bumptech.glide.p_2;
-import com.bumptech.glide.r_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.mlkit_vision_common.B_2;
 
-import update.LocationClientHandle;
+import appupdate.LocationClientHandle;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -76,8 +74,8 @@ public final class ProgramTypeClickListener implements View.OnClickListener {
         final ImageView userhand = customDialog.findViewById(R.id.information_image);
         // The close button and the info image each get their own listener on the same dialog.
         closebtn.setOnClickListener(new ClickHandler(2, a, customDialog));
-        r_2 requestManager = com.bumptech.glide.b.a(a).D.c(a);
-        new p_2(requestManager.x, requestManager, AnimatedImage.class, requestManager.y).a(r_2.Z0).x(R.drawable.quavovex_final_six).v(userhand);
+        // The hand animation plays as a GIF.
+        Glide.with(a).asGif().load(R.drawable.quavovex_final_six).into(userhand);
         info_button.setOnClickListener(new DismissClickListener(customDialog, 2));
         wlp.gravity = Gravity.CENTER;
         // The attributes and the -1 by -1 size are applied first; show is called only when the

@@ -86,7 +86,7 @@ public abstract class UiHelper implements Helper {
   public static final MultiComponentHelper configureConnection(Component component, ConnectionType type, String color) {
     component.setConnectionType(type);
     component.setComponentColor(Color.parseColor(color));
-    return AppContext.getInstance().getComponentHelper();
+    return AppContext.getInstance().connectionHelper;
   }
 
   public static final Point getDisplaySize(Display display) {

@@ -12,7 +12,7 @@ import app.util.ByteArrayConverter;
 
 import app.async.AdapterCallback;
 import app.async.DelayedTask;
-import app.core.AppContext;
+import core.AppContext;
 import app.state.AppState;
 import app.model.BoardType;
 import app.flow.SensorPanelFragment;
@@ -28,7 +28,6 @@ import app.listeners.WifiItemViewHolder;
 
 import app.camera4.CameraModeClickListener;
 
-import app.playmode.PlayModeDialogHolder;
 
 import app.adapters.ItemClickHolder;
 import app.adapter.DeviceViewHolder2;
@@ -70,7 +69,7 @@ import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.ActionClickListener2;
 import app.click.ActionClickListener;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
-import com.quavovex.bisoftsuite.fragments.LogicFlowClickListener;
+import com.quavovex.bisoftsuite.fragments.FlowchartClickListener;
 import com.quavovex.bisoftsuite.fragments.ViewUpdateTask;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionTargetHolder;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionViewHolder;
@@ -221,13 +220,13 @@ public final class ClickDispatcher
                 // Cancels the dialog, shows the hidden layout and resets the toggle to unchecked
                 // and visible with its default background; cases 8, 11, 13, 14, 16, 17, 18, 23,
                 // 24, 26, 27 and the default repeat this on their own screens.
-                listener.activity.loadingDialog.cancel();
+                listener.activity.loadingPopup.cancel();
                 // 0 is View.VISIBLE.
                 listener.activity.deleteLayout.setVisibility(0);
-                listener.activity.publicToggle.setChecked(false);
-                listener.activity.publicToggle.setVisibility(0);
+                listener.activity.toggle.setChecked(false);
+                listener.activity.toggle.setVisibility(0);
                 AppModeSaveActivity saveActivity = listener.activity;
-                saveActivity.publicToggle.setBackgroundDrawable(saveActivity.getDrawable(2131231002));
+                saveActivity.toggle.setBackgroundDrawable(saveActivity.getDrawable(2131231002));
                 break;
             case 7:
                 BasicTutorialActivity activity = (BasicTutorialActivity) target;
@@ -348,7 +347,7 @@ public final class ClickDispatcher
                 musicActivity.toggleButton.setBackgroundDrawable(musicActivity.getDrawable(2131231002));
                 break;
             case 14:
-                PlayModeDialogHolder listener5 = (PlayModeDialogHolder) target;
+                DispatchClickListener listener5 = (DispatchClickListener) target;
                 ((PCV1PlayMode) listener5.target).exitDialog.cancel();
                 ((RelativeLayout) listener5.extra).setVisibility(0);
                 ((PCV1PlayMode) listener5.target).joystickToggle.setChecked(false);
@@ -444,7 +443,7 @@ public final class ClickDispatcher
                         // after the stub switch; the cast expects Boolean values under "color",
                         // "face" and "mic".
                         if ((Boolean) com.quavovex.bisoftsuite.fragments.appmode.AppSharedState.pendingMap.get("color")) {
-                            fragment.colourButton.performClick();
+                            fragment.colorButton.performClick();
                         }
                         if ((Boolean) com.quavovex.bisoftsuite.fragments.appmode.AppSharedState.pendingMap.get("face")) {
                             fragment.faceButton.performClick();
@@ -468,7 +467,7 @@ public final class ClickDispatcher
                 cameraActivity.toggleButton.setBackgroundDrawable(cameraActivity.getDrawable(2131231002));
                 break;
             case 24:
-                LogicFlowClickListener listener11 = (LogicFlowClickListener) target;
+                FlowchartClickListener listener11 = (FlowchartClickListener) target;
                 listener11.host.confirmDialog.cancel();
                 listener11.host.containerLayout.setVisibility(0);
                 listener11.host.firstToggle.setChecked(false);

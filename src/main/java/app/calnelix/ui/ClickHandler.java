@@ -49,10 +49,10 @@ import app.aimodule.PasswordSendTask;
 import app.callbacks.Dispatcher;
 import app.common.ItemCallback;
 import core.AppContext;
-import app.device.PortMapper;
+import core.PortMapper;
 import app.list.AdapterHolder;
 import videos.VideoItem;
-import app.menu.MenuItem2;
+import menu.MenuItem2;
 import app.model.BoardType;
 import app.state.AppState;
 import app.popup.KeypadPopup;
@@ -434,7 +434,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // queue. The dialog is therefore dismissed before the task first runs, and
                 // progress is reset to 0 beforehand.
                 h.postDelayed(new PasswordSendTask(host8, h, (EditText) this.data), 0);
-                host8.connectDialog.dismiss();
+                host8.dialog.dismiss();
                 return;
 
             case 9:
@@ -445,16 +445,16 @@ public final class ClickHandler implements View.OnClickListener {
                     aimodule.currentMode = (String) this.data;
                     // Each click builds a new dialog and overwrites connectDialog, so kind 8 later
                     // dismisses the most recent one.
-                    aimodule.connectDialog = new Dialog(aimodule, android.R.style.Theme_Translucent_NoTitleBar);
-                    aimodule.connectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    aimodule.connectDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                    aimodule.connectDialog.setContentView(R.layout.custom_layout);
-                    Window window = aimodule.connectDialog.getWindow();
+                    aimodule.dialog = new Dialog(aimodule, android.R.style.Theme_Translucent_NoTitleBar);
+                    aimodule.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    aimodule.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                    aimodule.dialog.setContentView(R.layout.custom_layout);
+                    Window window = aimodule.dialog.getWindow();
                     WindowManager.LayoutParams wlp = window.getAttributes();
-                    ImageView crossicon = (ImageView) aimodule.connectDialog.findViewById(R.id.cross_icon);
-                    Button submitotp = (Button) aimodule.connectDialog.findViewById(R.id.btnSubmit);
-                    TextView content = (TextView) aimodule.connectDialog.findViewById(R.id.Modname);
-                    EditText otptext = (EditText) aimodule.connectDialog.findViewById(R.id.keyEditText);
+                    ImageView crossicon = (ImageView) aimodule.dialog.findViewById(R.id.cross_icon);
+                    Button submitotp = (Button) aimodule.dialog.findViewById(R.id.btnSubmit);
+                    TextView content = (TextView) aimodule.dialog.findViewById(R.id.Modname);
+                    EditText otptext = (EditText) aimodule.dialog.findViewById(R.id.keyEditText);
                     content.setText((String) this.data);
 
                     // The submit button gets a kind-8 handler carrying the key EditText, which is
@@ -466,8 +466,8 @@ public final class ClickHandler implements View.OnClickListener {
                     window.setAttributes(wlp);
                     // The layout size is applied after setContentView and the centred gravity
                     // attributes.
-                    aimodule.connectDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                    aimodule.connectDialog.show();
+                    aimodule.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    aimodule.dialog.show();
                 }
                 return;
 

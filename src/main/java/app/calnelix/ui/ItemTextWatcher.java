@@ -69,7 +69,7 @@ public final class ItemTextWatcher implements TextWatcher {
                 return;
             }
             case 5:
-                AppSharedState.nameMap.put(((Spinner) holder).getTag(), text.trim());
+                AppSharedState.nameMap.put((Integer) ((Spinner) holder).getTag(), text.trim());
                 return;
             case 6: {
                 NameViewHolder row = (NameViewHolder) holder;

@@ -7,7 +7,7 @@ import app.model.BoardType;
 import app.playmode.ui.ActivityActionRunnable;
 import app.playmode.ui.CodableRemoteTask;
 import app.playmode.ui.FlagTask;
-import app.popup.HelpPopup;
+import app.popup.KeypadPopup;
 import app.sensor.DataPoint;
 import app.state.AppState;
 
@@ -169,7 +169,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
                 Context popupContext = target.q();
                 Button button = (Button) lands;
-                HelpPopup popupWindow = new HelpPopup(popupContext, button, 65535, null, Boolean.FALSE);
+                KeypadPopup popupWindow = new KeypadPopup(popupContext, button, 65535, null, Boolean.FALSE);
                 View context = (View) callback;
 
                 // The offsets come from the callback view's left and bottom, which are measured

@@ -3,8 +3,8 @@ package app.emotion.callbacks;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.tasks.FailureListener;
-import app.tasks.SuccessListener;
+import tasks.FailureListener;
+import tasks.SuccessListener;
 import app.vision.ResultSink;
 
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.GraphicOverlay;

@@ -45,7 +45,7 @@ import app.model.BoardType;
 import app.ports.PortSelectListener;
 import app.state.AppState;
 import broadcast.LocalBroadcast;
-import codec.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import config.SharedConfig;
 import flags.StartupFlags;
 import startup.AppStartup;
@@ -251,7 +251,7 @@ public class BarGraphFragment2 extends m_2 {
         sensorScrollContainer.setVisibility(View.GONE);
         sensorActionLayout.setVisibility(View.GONE);
 
-        BoardType currentBoardType = (BoardType) AppContext.getInstance().currentBoard;
+        BoardType currentBoardType = (BoardType) AppContext.getInstance().boardType;
         BoardType aceType = BoardType.QUAVOVEX_ACE;
 
         final ToggleButton[] roboKiToggles = this.roboKiToggles;
@@ -275,7 +275,7 @@ public class BarGraphFragment2 extends m_2 {
                 }
             }
 
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             ToggleButton toggle;
             for (int j = 0; j < 6; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1)) {
                 toggle = roboKiToggles[j] = new ToggleButton(l());
@@ -451,7 +451,7 @@ public class BarGraphFragment2 extends m_2 {
 
         // Branches on the enum ordinal, so reordering the BoardType constants changes which case
         // runs. Case 5 uses the ACE toggle arrays and case 7 the RoboKi ones.
-        int currentBoardOrdinal = ((BoardType) AppContext.getInstance().currentBoard).ordinal();
+        int currentBoardOrdinal = ((BoardType) AppContext.getInstance().boardType).ordinal();
 
         switch (currentBoardOrdinal) {
             case 5:
@@ -610,7 +610,7 @@ public class BarGraphFragment2 extends m_2 {
         }
 
         // Picks the limit arrays by board and firmware. The older ACE layout gets no minimum pass.
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 maxOfCheckedSensors(legacyMaxValues);
             } else {
@@ -685,7 +685,7 @@ public class BarGraphFragment2 extends m_2 {
         // data and no command is stored.
         boolean anyChecked = false;
 
-        if ((BoardType) AppContext.getInstance().currentBoard == aceType) {
+        if ((BoardType) AppContext.getInstance().boardType == aceType) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 for (int toggleIndex = 0; toggleIndex < 17; ++toggleIndex) {
                     if (!this.legacyToggles[toggleIndex].isChecked()) {
@@ -711,7 +711,7 @@ public class BarGraphFragment2 extends m_2 {
                     }
                 }
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             for (int checkIndex = 0; checkIndex < 6; ++checkIndex) {
                 if (this.roboKiToggles[checkIndex].isChecked()) {
                     anyChecked = true;
@@ -855,7 +855,7 @@ public class BarGraphFragment2 extends m_2 {
         // read here therefore belong to these new buttons, not to the buttons the user has been
         // working with since the view was built. Each index is also looked up in sensorValues, so
         // that map needs keys from 0 to count-1.
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 ToggleButton toggle;
                 for (int j = 0; j < 17; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1)) {
@@ -867,7 +867,7 @@ public class BarGraphFragment2 extends m_2 {
                     toggleAce = aceToggles[j] = new ToggleButton(l());
                 }
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             ToggleButton toggleRobo;
             for (int j = 0; j < 6; j = D_2.e((Boolean) sensorValues.get(j), toggleRobo, j, 1)) {
                 toggleRobo = roboKiToggles[j] = new ToggleButton(l());
@@ -879,7 +879,7 @@ public class BarGraphFragment2 extends m_2 {
             }
         }
 
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 <= Integer.parseInt(AppState.firmwareVersion)) {
                 commandBytes = new ArrayList();
 
@@ -1027,7 +1027,7 @@ public class BarGraphFragment2 extends m_2 {
                     legacyToggleIndex++;
                 }
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
 
             commandBytes = new ArrayList();
 
@@ -1149,7 +1149,7 @@ public class BarGraphFragment2 extends m_2 {
      * Two-byte values are little-endian: bytes 0x34, 0x12 give 0x34 + (0x12 << 8) = 4660.
      */
     public static int readSensorValue(String sensorName, byte[] dataBuffer) {
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 switch (sensorName) {
                     case "Microphone": {
@@ -1377,7 +1377,7 @@ public class BarGraphFragment2 extends m_2 {
                         break;
                 }
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             switch (sensorName) {
                 case "A1": {
                     int low = dataBuffer[0] & 255;
@@ -1406,7 +1406,7 @@ public class BarGraphFragment2 extends m_2 {
                 default:
                     break;
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_KLAW) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
             if (sensorName.equals("SW1")) {
                 return dataBuffer[8] & 255;
             }
@@ -1580,7 +1580,7 @@ public class BarGraphFragment2 extends m_2 {
      */
     public final void readAllSensors(byte[] sensorData) {
 
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 sensorReadings[0] = (float) readSensorValue("Microphone", sensorData);
                 sensorReadings[1] = (float) readSensorValue("Temperature", sensorData);
@@ -1638,14 +1638,14 @@ public class BarGraphFragment2 extends m_2 {
                 sensorReadings[29] = (float) readSensorValue("COLOUR SENSOR (GREEN)", sensorData);
                 sensorReadings[30] = (float) readSensorValue("COLOUR SENSOR (BLUE)", sensorData);
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             sensorReadings[0] = (float) readSensorValue("SW1", sensorData);
             sensorReadings[1] = (float) readSensorValue("SW2", sensorData);
             sensorReadings[2] = (float) readSensorValue("A1", sensorData);
             sensorReadings[3] = (float) readSensorValue("A2", sensorData);
             sensorReadings[4] = (float) readSensorValue("B1", sensorData);
             sensorReadings[5] = (float) readSensorValue("B2", sensorData);
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_KLAW) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
             sensorReadings[0] = (float) readSensorValue("SW1", sensorData);
             sensorReadings[1] = (float) readSensorValue("SW2", sensorData);
         } else {
@@ -1735,7 +1735,7 @@ public class BarGraphFragment2 extends m_2 {
      */
     public final void maxOfCheckedSensors(int[] sensorLimits) {
         int maxValue = 0;
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                 for (int i = 0; i < 17; i++) {
                     if (legacyToggles[i].isChecked() && maxValue < sensorLimits[i]) {
@@ -1783,7 +1783,7 @@ public class BarGraphFragment2 extends m_2 {
                 }
 
             }
-        } else if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             for (int i = 0; i < 6; i++) {
                 if (roboKiToggles[i].isChecked() && maxValue < sensorLimits[i]) {
                     maxValue = sensorLimits[i];
@@ -1836,7 +1836,7 @@ public class BarGraphFragment2 extends m_2 {
      */
     public final void minOfCheckedSensors(int[] sensorMinimums) {
         int minValue = 0;
-        if ((BoardType) AppContext.getInstance().currentBoard == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             for (int i = 0; i < 29; i++) {
                 if (aceToggles[i].isChecked() && minValue > sensorMinimums[i]) {
                     minValue = sensorMinimums[i];

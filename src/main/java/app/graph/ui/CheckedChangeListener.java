@@ -11,7 +11,7 @@ import androidx.fragment.app.m_2;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.chart.DataPoint;
 import core.AppContext;
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.R;
@@ -36,8 +36,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             case 0: {
                 SensorGraphFragment2 fragment = (SensorGraphFragment2) owner;
                 if (isChecked) {
-                    if (AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ACE
-                            || AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ROBOKI) {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
+                            || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                         if (!AppState.activePorts.isEmpty()) {
                             new Handler().postDelayed(new ScanActionRunner(fragment, 2), 200L);
                         } else {
@@ -96,8 +96,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     sgf.listLayout.setVisibility(View.GONE);
                     sgf.chart.setTouchEnabled(false);
                     SensorGraphFragment.dataMap.clear();
-                    if (AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ACE
-                            || AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ROBOKI) {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
+                            || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                         if (!AppState.activePorts.isEmpty()) {
                             new Handler().postDelayed(new FlowComponent(sgf, 2), 200L);
                         } else {

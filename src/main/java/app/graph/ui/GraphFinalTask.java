@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import core.AppContext;
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import app.model.BoardModels;
+import app.model.BoardType;
 import app.state.state;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
@@ -43,9 +43,9 @@ public final class GraphFinalTask implements Runnable {
             case 1: {
                 final GraphFinal graphFinal = ((GraphFinal)owner.owner);
                 graphFinal.statusView.setBackgroundResource(R.drawable.bluetooth_connection_icon_on);
-                BoardModels boardModel = (BoardModels) AppContext.getInstance().boardModel;
+                BoardType boardModel = (BoardType) AppContext.getInstance().boardType;
 
-                if (boardModel == BoardModels.QUAVOVEX_ACE) {
+                if (boardModel == BoardType.QUAVOVEX_ACE) {
                     // parseInt throws NumberFormatException when firmwareVersion is null or not a
                     // plain integer. Versions 1000 and below need PLAY first.
                     if (1000 < Integer.parseInt(state.firmwareVersion)) {

@@ -48,7 +48,7 @@ import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
 import components.AxisPosition;
 import components.AxisSide;
-import convert.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import highlight.PointHighlight;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;

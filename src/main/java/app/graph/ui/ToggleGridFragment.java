@@ -20,7 +20,7 @@ import androidx.fragment.app.m_2;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
 
-import device.DeviceManager;
+import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
 import app.sensor.ActionClickListener;
 import app.sensor.SensorSelectClickListener;
@@ -141,7 +141,7 @@ public class ToggleGridFragment extends m_2
 
         // The layout depends on the board type. ACE has two layouts split by firmware, ROBOKI gets
         // one row of two cells, and every other board gets the medium grid.
-        if(((BoardType) DeviceManager.getInstance().boardType) == BoardType.QUAVOVEX_ACE)
+        if(((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE)
         {
             // parseInt throws NumberFormatException unless firmwareVersion is a plain decimal
             // integer. The value 1000 splits the two ACE layouts.
@@ -359,7 +359,7 @@ public class ToggleGridFragment extends m_2
         else
         {
 
-            if(((BoardType) DeviceManager.getInstance().boardType) == BoardType.QUAVOVEX_ROBOKI)
+            if(((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ROBOKI)
             {
                 currentRow = new LinearLayout(l());
                 currentRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -494,7 +494,7 @@ public class ToggleGridFragment extends m_2
                         currentRow.addView(cell, clp);
                         // Only the humanoid board on firmware 1000 or newer hides the second cell
                         // (B1/B2). Its views are still stored in mediumToggles and mediumSwitches.
-                        if (c == 1 && !(Integer.parseInt(AppState.firmwareVersion) < 1000) && ((BoardType) DeviceManager.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
+                        if (c == 1 && !(Integer.parseInt(AppState.firmwareVersion) < 1000) && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                             cell.setVisibility(View.GONE);
                         }
 

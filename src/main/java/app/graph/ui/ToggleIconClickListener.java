@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import core.AppContext;
-import app.model.BoardModels;
+import app.model.BoardType;
 
 import com.quavovex.bisoftsuite.R;
 
@@ -35,7 +35,7 @@ public final class ToggleIconClickListener implements View.OnClickListener {
                     icon.setTag(R.drawable.ic_up);
 
                     if (targetMode == 1 &&
-                            AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ACE) {
+                            AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                         layout.setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -59,7 +59,7 @@ public final class ToggleIconClickListener implements View.OnClickListener {
                         icon.setTag(R.drawable.ic_up);
 
                         if (targetMode == 1 &&
-                                AppContext.getInstance().boardType == BoardModels.QUAVOVEX_ACE) {
+                                AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                             layout.setVisibility(View.VISIBLE);
                         }
                     } else {

@@ -79,7 +79,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 // are set again when the drag ends.
                 String label = progress + "";
                 ((TextView) view).setText(label);
-                ((LoopNode) fragment.controller.loopNode).setLooptimes(seekBar.getProgress());
+                ((LoopNode) fragment.controller.flow).setLooptimes(seekBar.getProgress());
                 break;
             }
             case 2: {
@@ -95,14 +95,14 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 TextView display = (TextView) view;
                 // Here the bar is matched by the callback argument. The label follows every
                 // change, but only user drags are sent.
-                if (source == fragment.seekBarFirst) {
+                if (source == fragment.firstSeekBar) {
                     if (fromUser) {
-                        fragment.sendValue((byte) -62, progress);
+                        fragment.sendCommand((byte) -62, progress);
                     }
                     display.setText(String.valueOf(progress));
-                } else if (source == fragment.seekBarSecond) {
+                } else if (source == fragment.secondSeekBar) {
                     if (fromUser) {
-                        fragment.sendValue((byte) -61, progress);
+                        fragment.sendCommand((byte) -61, progress);
                     }
                     display.setText(String.valueOf(progress));
                 }
@@ -157,7 +157,7 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 break;
             case 1: {
                 LogicFlowFragment fragment = (LogicFlowFragment) target;
-                ((LoopNode) fragment.controller.loopNode).setLooptimes(seekBar.getProgress());
+                ((LoopNode) fragment.controller.flow).setLooptimes(seekBar.getProgress());
                 break;
             }
             case 2: {
@@ -169,13 +169,13 @@ public final class SeekBarHandler implements SeekBar.OnSeekBarChangeListener {
                 ColorFragment fragment = (ColorFragment) target;
                 int pos = fragment.selectedIndex;
                 // When selectedIndex is -1 or past the end of the list, nothing is stored.
-                if (pos >= 0 && pos < fragment.model.entries.size()) {
+                if (pos >= 0 && pos < fragment.hardwareActivity.colorNames.size()) {
                     // Slot 0 of the entry holds the first bar's value and slot 1 the second's. set
                     // replaces a slot, so each entry must already have both.
-                    List action = (List) fragment.model.entries.get(fragment.selectedIndex);
-                    if (seekBar == fragment.seekBarFirst) {
+                    List action = (List) fragment.hardwareActivity.colorNames.get(fragment.selectedIndex);
+                    if (seekBar == fragment.firstSeekBar) {
                         action.set(0, new Seeker(seekBar.getProgress(), true));
-                    } else if (seekBar == fragment.seekBarSecond) {
+                    } else if (seekBar == fragment.secondSeekBar) {
                         action.set(1, new Seeker(seekBar.getProgress(), true));
                     }
                 }

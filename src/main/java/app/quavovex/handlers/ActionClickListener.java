@@ -31,6 +31,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
@@ -112,7 +113,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 return;
             case 2:
-                Fragment m2Fragment = owner;
+                m_2 m2Fragment = owner;
                 boolean off = false;
                 String str = "";
                 // Everything from here up to finish() resets static AppState. The values are
@@ -304,16 +305,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             case 3:
                 ToastHelper.cancel();
-                Fragment m2Fragment3 = owner;
-                // The connections are applied before switchScreen(0), so they are in place when
+                m_2 m2Fragment3 = owner;
+                // The connections are applied before showScreen(0), so they are in place when
                 // that screen is shown. The host activity has to be a BaseActivity or the cast
                 // throws.
                 AdditionalComponentsFragment.applyAdditionalConnections();
-                ((BaseActivity) m2Fragment3.l()).switchScreen(0);
+                ((BaseActivity) m2Fragment3.l()).showScreen(0);
 
                 return;
             case 4:
-                Fragment m2Fragment2 = owner;
+                m_2 m2Fragment2 = owner;
                 Context context2 = m2Fragment2.q();
                 // IconConnectActivity opens on top. This fragment's activity is not finished.
                 m2Fragment2.startActivity(new Intent(context2, IconConnectActivity.class));

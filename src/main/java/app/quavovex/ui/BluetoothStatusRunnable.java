@@ -28,7 +28,7 @@ public final class BluetoothStatusRunnable implements Runnable {
 
             case 0:
                 PortsFragment2 fragment = this.receiver.fragment;
-                fragment.helpImage.setImageResource(R.drawable.active_ble_icon);
+                fragment.helpPort.setImageResource(R.drawable.active_ble_icon);
                 // The connected flag is only set here, once the runnable runs on the UI thread,
                 // not when the broadcast arrives.
                 AppState.isConnecting = Boolean.FALSE;
@@ -44,16 +44,16 @@ public final class BluetoothStatusRunnable implements Runnable {
                 break;
 
             case 1:
-                this.receiver.fragment.helpImage.setImageResource(R.drawable.active_ble_icon);
+                this.receiver.fragment.helpPort.setImageResource(R.drawable.active_ble_icon);
                 break;
 
             case 2:
-                this.receiver.fragment.helpImage.setImageResource(R.drawable.inactive_ble_icon);
+                this.receiver.fragment.helpPort.setImageResource(R.drawable.inactive_ble_icon);
                 break;
 
             case 3:
             default:
-                this.receiver.fragment.helpImage.setImageResource(R.drawable.inactive_ble_icon);
+                this.receiver.fragment.helpPort.setImageResource(R.drawable.inactive_ble_icon);
                 break;
         }
     }

@@ -425,7 +425,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
             // The cast requires the host activity to be a BaseActivity; any other host throws
             // ClassCastException.
             case 3:
-                ((BaseActivity)reference.getActivity()).navigateTo(1);
+                ((BaseActivity)reference.getActivity()).showScreen(1);
                 break;
 
             default: {
@@ -751,7 +751,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     }
                 }
 
-                ((BaseActivity)reference.getActivity()).navigateTo(3);
+                ((BaseActivity)reference.getActivity()).showScreen(3);
                 break;
             }
         }

@@ -64,11 +64,11 @@ public final class MainClickListener implements View.OnClickListener {
                 // The chosen screen index is stored on the host as well as shown: 4 for QUAVOVEX_ACE
                 // and 6 for every other board type.
                 if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
-                    this.host.useProgramIndex = 4;
+                    this.host.selectedIndex = 4;
                 } else {
-                    this.host.useProgramIndex = 6;
+                    this.host.selectedIndex = 6;
                 }
-                ((BaseActivity) this.host.l()).showScreen(this.host.useProgramIndex);
+                ((BaseActivity) this.host.l()).showScreen(this.host.selectedIndex);
                 return;
             case 3:
                 // Both save paths read the logic flow data and assembly string from assemblyData,
@@ -104,7 +104,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // A flowchart project also carries the flow data, its components, the
                             // logic view state and the logic type. The state is an empty string
                             // when no logic view exists. Hardware components are always null.
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -138,7 +138,7 @@ public final class MainClickListener implements View.OnClickListener {
                             }
                             fragment.e0(intent);
                         } else {
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -228,7 +228,7 @@ public final class MainClickListener implements View.OnClickListener {
                     ArrayList sensorList = AppState.fourInOneSensorList;
                     sensorList.size();
                     fragment.getClass();
-                    FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
+                    FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                     // A direct save skips LocalSaveActivity and posts the save to the UI thread
                     // with the host's context. Mode 0 marks a flowchart project and mode 1 a plain
                     // one, and both save the same way.
@@ -263,7 +263,7 @@ public final class MainClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = (RecyclerView) this.host.dialog.findViewById(R.id.menuList_pop);
                     recyclerView.setAdapter(new DemoAdapter(12));
                     this.host.q();
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                     snapHelper.attachToRecyclerView(recyclerView);
                     // The indicator is given the snap helper so its dots follow the page the list

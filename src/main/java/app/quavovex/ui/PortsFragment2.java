@@ -28,7 +28,7 @@ import androidx.fragment.app.z_2;
 import app.assembly.FlowProject;
 import broadcast.LocalBroadcast;
 import core.AppContext;
-import data.AppData;
+import app.state.AppState;
 import app.ioconfig.IoEPortsFragment;
 import app.ioconfig.IoFPortsFragment;
 import app.ioconfig.IoSettingsFragment;
@@ -82,10 +82,10 @@ public class PortsFragment2 extends m_2 {
         l().registerReceiver(aclReceiver, iff);
         // Receivers are registered again only when the flag is set and at least one list has
         // entries. The flag is cleared first, so this happens once per flag set.
-        if (!(AppData.firstList == null && AppData.secondList == null)) {
-            if (!((AppData.firstList.size() == 0) && (AppData.secondList.size() == 0))) {
-                if (AppData.reRegisterReceivers) {
-                    AppData.reRegisterReceivers = false;
+        if (!(AppState.primaryList == null && AppState.secondaryList == null)) {
+            if (!((AppState.primaryList.size() == 0) && (AppState.secondaryList.size() == 0))) {
+                if (AppState.reRegisterReceivers) {
+                    AppState.reRegisterReceivers = false;
                     LocalBroadcast.getInstance(l()).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
                     IntentFilter iff1 = new IntentFilter();
@@ -97,7 +97,7 @@ public class PortsFragment2 extends m_2 {
             }
         }
 
-        if (AppData.helpActive) {
+        if (AppState.infoActive) {
             helpPort.setImageResource(R.drawable.ic_help_green);
         }
 
@@ -130,11 +130,11 @@ public class PortsFragment2 extends m_2 {
         if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)) {
 
             // A board version above 1000 uses the alternative layer layout
-            if (!AppData.boardVersion.equals("")) {
+            if (!AppState.boardVersion.equals("")) {
                 // The comparison is strict. "1001" selects the alternative layout, while "1000" or
                 // an empty version keeps the default one. A non-empty, non-numeric version throws
                 // NumberFormatException here and at every later parse.
-                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                     layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.game_computer_trans_100ppi_trans);
                 } else {
                     layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.game_computer_trans_100ppi);
@@ -203,7 +203,7 @@ public class PortsFragment2 extends m_2 {
 
         }
 
-        if (AppData.helpActive) {
+        if (AppState.infoActive) {
             helpPort.setImageResource(R.drawable.ic_help_green);
         }
         activity = (BaseActivity) q();
@@ -223,9 +223,9 @@ public class PortsFragment2 extends m_2 {
             // This repeats the version test from the drawable choice, so the layer ids set here
             // must exist in whichever drawable was picked. For example, id_RightEye_new is used
             // only with the version above 1000.
-            if (!AppData.boardVersion.equals("")) {
+            if (!AppState.boardVersion.equals("")) {
 
-                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                     setLayerImage(R.id.id_4in1_Sensor, R.drawable.ic_auxilary_inputs);
                     setLayerImage(R.id.id_TouchPad2, R.drawable.ic_normal_no);
                     setLayerImage(R.id.id_RightEye_new, R.drawable.ic_right_eye_no);
@@ -245,7 +245,7 @@ public class PortsFragment2 extends m_2 {
             }
 
             // Highlight the layers of the selected components
-            for (Map.Entry<String, Boolean> entry : AppData.componentStates.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
 
                 // Only components flagged true are drawn as selected. The rest keep the default
                 // images set just above.
@@ -273,8 +273,8 @@ public class PortsFragment2 extends m_2 {
                         // On boards at version 1000 or below, or with no version, pad 2 is drawn
                         // on the id_TouchPad3 layer. Pad 2 and pad 3 then share one layer.
                         case "TOUCH PAD2":
-                            if (!AppData.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                            if (!AppState.boardVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                                     layerId = R.id.id_TouchPad2;
                                     drawableId = R.drawable.ic_touch_sensor;
                                 } else {
@@ -287,8 +287,8 @@ public class PortsFragment2 extends m_2 {
                             }
                             break;
                         case "TOUCH PAD 2":
-                            if (!AppData.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                            if (!AppState.boardVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                                     layerId = R.id.id_TouchPad2;
                                     drawableId = R.drawable.ic_touch_sensor;
                                 } else {
@@ -323,8 +323,8 @@ public class PortsFragment2 extends m_2 {
                             drawableId = R.drawable.ic_normal_yes;
                             break;
                         case "4-in-1 SENSOR":
-                            if (!AppData.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                            if (!AppState.boardVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                                     layerId = R.id.id_4in1_Sensor;
                                     drawableId = R.drawable.ic_hcb;
                                 } else {
@@ -345,8 +345,8 @@ public class PortsFragment2 extends m_2 {
                             drawableId = R.drawable.ic_buzzer;
                             break;
                         case "RIGHT EYE":
-                            if (!AppData.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                            if (!AppState.boardVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
                                     layerId = R.id.id_RightEye_new;
                                     drawableId = R.drawable.ic_right_eye_yes;
                                 } else {
@@ -393,7 +393,7 @@ public class PortsFragment2 extends m_2 {
             setLayerImage(R.id.id_zingModels_RightRGB, R.drawable.ic_rgb_off);
 
             // Highlight the layers of the selected components
-            for (Map.Entry<String, Boolean> entry : AppData.componentStates.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
                 if (entry.getValue()) {
 
                     int layerId = 0;
@@ -431,9 +431,9 @@ public class PortsFragment2 extends m_2 {
 
         // PortsClickListener tells the views apart by these indices, 0 to 4. Each index must stay
         // paired with the same view.
-        btnUpper.setOnClickListener(new PortsClickListener(this, 0));
-        btnLower.setOnClickListener(new PortsClickListener(this, 1));
-        helpPort.setOnClickListener(new PortsClickListener(this, 2));
+        btnUpper.setOnClickListener(new QuavovexClickListener(this, 0));
+        btnLower.setOnClickListener(new QuavovexClickListener(this, 1));
+        helpPort.setOnClickListener(new QuavovexClickListener(this, 2));
 
         // The port configuration fragments are attached only in screen mode 1. All of them share
         // the tag "fragment".
@@ -460,9 +460,9 @@ public class PortsFragment2 extends m_2 {
                 ft.g(R.id.linear, ioEPortsFragment, "fragment", 1);
                 ft.g(R.id.linear, m1M2ConfigFragment, "fragment", 1);
 
-                if (!AppData.boardVersion.equals("")) {
+                if (!AppState.boardVersion.equals("")) {
 
-                    if (1000 < Integer.parseInt(AppData.boardVersion)) {
+                    if (1000 < Integer.parseInt(AppState.boardVersion)) {
 
                         ft.g(R.id.linear, s1S2ConfigFragment, "fragment", 1);
 
@@ -480,8 +480,8 @@ public class PortsFragment2 extends m_2 {
             }
             ft.e(false);
         }
-        btnNext.setOnClickListener(new PortsClickListener(this, 3));
-        btnBack.setOnClickListener(new PortsClickListener(this, 4));
+        btnNext.setOnClickListener(new QuavovexClickListener(this, 3));
+        btnBack.setOnClickListener(new QuavovexClickListener(this, 4));
     }
 
     /**

@@ -95,8 +95,8 @@ public final class QuavovexClickListener implements View.OnClickListener {
                         // and choose Type by the same board and version rules.
                         if (((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).size() != 0) {
 
-                            ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents());
-                            FlowChartView logicView = LogicFlowFragment.flowChartView;
+                            ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames());
+                            FlowChartView logicView = LogicFlowFragment.logicView;
                             // An empty flowchart string is stored when no flowchart view exists.
                             ProjectDataBuilder builder1 = builder.setFlowchartString(logicView == null ? "" : logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors);
                             // Hardware components are always set to null here; the board type and
@@ -153,8 +153,8 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                         } else {
 
-                            ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents());
-                            FlowChartView logicView = LogicFlowFragment.flowChartView;
+                            ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames());
+                            FlowChartView logicView = LogicFlowFragment.logicView;
                             ProjectDataBuilder builder1 = builder.setFlowchartString(logicView == null ? "" : logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors);
                             FlowProject project = builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
 
@@ -314,8 +314,8 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                         // The project built here matches the save-screen flowchart project and
                         // also carries the logic type.
-                        ProjectDataBuilder builder =  new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowChartComponents());
-                        FlowChartView logicView = LogicFlowFragment.flowChartView;
+                        ProjectDataBuilder builder =  new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames());
+                        FlowChartView logicView = LogicFlowFragment.logicView;
                         ProjectDataBuilder builder1 = builder.setFlowchartString(logicView != null ? logicView.getStateString(): "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors);
                         FlowProject project =  builder1.setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
 
@@ -345,11 +345,11 @@ public final class QuavovexClickListener implements View.OnClickListener {
                 PortsFragment2 fragment = this.fragment;
                 // A checked toggle opens the help dialog and gets the active drawable; an
                 // unchecked one only gets the white drawable.
-                if (fragment.secondToggle.isChecked()) {
+                if (fragment.btnLower.isChecked()) {
 
                     // 4 is View.INVISIBLE, so the panel keeps its layout space while the dialog is
                     // shown.
-                    fragment.panel.setVisibility(4);
+                    fragment.mainRelative.setVisibility(4);
                     Context context = fragment.q();
                     // A new Dialog replaces any earlier one held in fragment.dialog each time the
                     // toggle is checked.
@@ -381,11 +381,11 @@ public final class QuavovexClickListener implements View.OnClickListener {
                     // RecyclerView first.
                     indicator.attachToRecyclerView(recyclerView, snapHelper);
                     fragment.dialog.show();
-                    fragment.secondToggle.setBackgroundDrawable(fragment.q().getDrawable(R.drawable.quavovex_toggle));
+                    fragment.btnLower.setBackgroundDrawable(fragment.q().getDrawable(R.drawable.quavovex_toggle));
 
                 } else {
 
-                    fragment.secondToggle.setBackgroundDrawable(fragment.q().getDrawable(R.drawable.white_toggle));
+                    fragment.btnLower.setBackgroundDrawable(fragment.q().getDrawable(R.drawable.white_toggle));
                 }
             }
             break;
@@ -401,14 +401,14 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
             case 3:
             {
-                ((BaseActivity) fragment.l()).switchScreen(0);
+                ((BaseActivity) fragment.l()).showScreen(0);
             }
             break;
 
-            // Every action code other than 0 to 3 ends here and calls switchScreen(2).
+            // Every action code other than 0 to 3 ends here and calls showScreen(2).
             default:
             {
-                ((BaseActivity) fragment.l()).switchScreen(2);
+                ((BaseActivity) fragment.l()).showScreen(2);
             }
             break;
         }

@@ -1,6 +1,6 @@
 package app.serialization.types;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import com.fasterxml.jackson.databind.util.h_2;
 

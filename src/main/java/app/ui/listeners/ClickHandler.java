@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.bluetooth.SavedDevice;
+import core.PortMapper;
 
 import app.calnelix.ui.ImageTextHolder;
 import app.calnelix.ui.MultiTypeListAdapter;
@@ -48,7 +48,7 @@ import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.activity.ProjectDetailsActivity;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
-import com.quavovex.bisoftsuite.fragments.appmode.adapter.ToggleAdapter;
+import com.quavovex.bisoftsuite.fragments.appmode.adapter.SelectableListAdapter;
 import com.quavovex.bisoftsuite.fragments.appmode.adapter.ToggleViewHolder;
 import com.quavovex.bisoftsuite.main.PlodeWebView;
 import com.quavovex.bisoftsuite.main.landMode.SplashActivity;
@@ -206,7 +206,7 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 return;
             case 8:
-                LearnActivity.onBackClicked((LearnActivity) this.target);
+                LearnActivity.callSuperBackPressed((LearnActivity) this.target);
                 return;
             case 9:
                 VideoPlayerActivity videoPlayerActivityObject = (VideoPlayerActivity) this.target;
@@ -227,11 +227,11 @@ public final class ClickHandler implements View.OnClickListener
                         selectedDevices.clear();
                         AppState.selectedDevices.add(device);
                     }
-                    SavedDevice savedDevice = new SavedDevice(device.getName(), device.getAddress(),
-                            SavedDevice.typeOf(device.getName()).toString(), String.valueOf(new Date().getTime()), 16);
+                    PortMapper savedDevice = new PortMapper(device.getName(), device.getAddress(),
+                            PortMapper.typeOf(device.getName()).toString(), String.valueOf(new Date().getTime()), 16);
                     // The device is stored in the saved list and also as the last one used.
-                    SavedDevice.save(savedDevice, connectivityActivity);
-                    SavedDevice.saveAsLast(savedDevice, connectivityActivity);
+                    PortMapper.save(savedDevice, connectivityActivity);
+                    PortMapper.saveAsLast(savedDevice, connectivityActivity);
                     AppState.bluetoothConnected = true;
                     // While reconnecting, the device is saved but no new screen is opened.
                     if (!ConnectivityActivity.returnedFromProgramType) {
@@ -334,11 +334,11 @@ public final class ClickHandler implements View.OnClickListener
                 return;
             case 16:
                 ToggleViewHolder toggleViewHolderObject = (ToggleViewHolder) this.target;
-                ToggleAdapter toggleAdapter = toggleViewHolderObject.adapter;
+                SelectableListAdapter toggleAdapter = toggleViewHolderObject.adapter;
                 // Clicks are ignored when no listener is set or when the adapter is not
                 // selectable.
-                if (toggleAdapter.listener != null && toggleAdapter.selectable) {
-                    int itemPosition = toggleViewHolderObject.getItemPosition();
+                if (toggleAdapter.listener != null && toggleAdapter.enabled) {
+                    int itemPosition = toggleViewHolderObject.b();
                     // -1 means the holder has no position
                     if (itemPosition != -1) {
                         toggleAdapter.listener.onItemSelected(itemPosition);

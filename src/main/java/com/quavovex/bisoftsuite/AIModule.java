@@ -77,7 +77,7 @@ public class AIModule extends BaseActivity2 {
         rippleBackground=findViewById(R.id.content_aimodule);
         searchLayout=findViewById(R.id.layout_aimodule_search);
         progressBar=findViewById(R.id.progressBar_aimodule);
-        rippleBackground.startRipple();
+        rippleBackground.startRippleAnimation();
         connectIcon=findViewById(R.id.imageView_aimodule_freeze);
         ImageView zap=findViewById(R.id.imageView_aimodule_smile);
         recyclerView=findViewById(R.id.recyclerView_popup);

@@ -664,7 +664,7 @@ public abstract class i0_2 {
             Draggable draggable2 = connectionDrawer.end;
             BoardItem createItem = draggable.createItem();
             BoardItem createItem2 = draggable2.createItem();
-            ((StringBuilder) serializeBuffer.output).append("(C" + serializeBuffer.itemIndex(createItem) + "," + SerializeBuffer.anchorIndex(createItem, draggable) + "," + serializeBuffer.itemIndex(createItem2) + "," + SerializeBuffer.anchorIndex(createItem2, draggable2) + ")");
+            ((StringBuilder) serializeBuffer.text).append("(C" + serializeBuffer.itemIndex(createItem) + "," + SerializeBuffer.anchorIndex(createItem, draggable) + "," + serializeBuffer.itemIndex(createItem2) + "," + SerializeBuffer.anchorIndex(createItem2, draggable2) + ")");
         }
         Log.d("stream array", "DraggerStream: " + serializeBuffer);
     }

@@ -88,16 +88,12 @@ public class BaseActivity extends BaseActivity2
     public FrameLayout frameLayout;
     public static int boardIndex = 1;
     public static int[][] boardMatrix;
-    // Port state tables shared by the editor screens: one row per port, the columns are the
-    // port's flags (on/off, mode, use).
-    public static int[][] portStates = new int[18][4];
-    public static int[][] portSettings = new int[18][3];
-    public static int[][] portConfig = new int[8][2];
-    public static int[][] componentStates = new int[18][1];
-    public static int deviceType;
-    public static int ioMode;
-    public static int platformMode;
-    public static int servoMode;
+    // The editor screens read boardMatrix and boardIndex under these names; onCreate points them
+    // at the same matrix and value.
+    public static int[][] portStates, portSettings, portConfig, componentStates;
+    public static int deviceType = 1, ioMode = 1, platformMode = 1, servoMode = 1, boardVariant = 1,
+            connectionMode = 1, currentMode = 1, deviceMode = 1, layoutMode = 1, modeFlag = 1, n1 = 1,
+            portMode = 1, programMode = 1, screenMode = 1, selectedDevice = 1;
 
     public FlowProject flowProject;
     public FlowProject flowchartProject;
@@ -112,7 +108,7 @@ public class BaseActivity extends BaseActivity2
             assemblyData = new ProjectDataBuilder().
                     setFlowChartData(FlowData.data()).
                     setFlowChartComponents(LogicFlowFragment.getFlowNames()).
-                    setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHolder).connections).
+                    setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).
                     setFlowchartString(LogicFlowFragment.logicView == null
                             ? "" : LogicFlowFragment.logicView.getStateString()).build();
         }
@@ -152,7 +148,7 @@ public class BaseActivity extends BaseActivity2
                 flowchartProject = new ProjectDataBuilder().
                         setFlowChartData(FlowData.data()).
                         setFlowChartComponents(LogicFlowFragment.getFlowNames()).
-                        setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHolder).connections).
+                        setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).
                         setFlowchartString(LogicFlowFragment.logicView == null
                                 ? "" : LogicFlowFragment.logicView.getStateString()).build();
             }boolean ws = AppState.statusFlag;
@@ -292,8 +288,8 @@ public class BaseActivity extends BaseActivity2
 
     @Override
     public final void accept(FlowProject flowProject) {
-        AppContext.getInstance().quavovexType = flowProject.getQuavovexType();
-        ((MultiComponentHelper) AppContext.getInstance().connectionHolder).connections = flowProject.getConnections();
+        AppContext.getInstance().boardType = flowProject.getQuavovexType();
+        ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections = flowProject.getConnections();
         this.flowProject = flowProject;
     }
 
@@ -358,10 +354,13 @@ public class BaseActivity extends BaseActivity2
             boardIndex = 3;
             boardMatrix = new int[8][4];
         }
+        portStates = portSettings = portConfig = componentStates = boardMatrix;
+        BaseActivity.deviceType = ioMode = platformMode = servoMode = boardVariant = connectionMode = currentMode = deviceMode
+                = layoutMode = modeFlag = n1 = portMode = programMode = screenMode = selectedDevice = boardIndex;
         frameLayout = findViewById(R.id.framecontainer);
         progressBar = findViewById(R.id.progress);
         if (!(AppState.token.equals("Local"))) {
-            if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_ACE) {
+            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
                 showScreen(4);
             } else {
                 showScreen(6);
@@ -381,9 +380,9 @@ public class BaseActivity extends BaseActivity2
         super.onResume();
         C_2.a(this);
             if (prefs.getString("nameKey", "").equals("ZING")) {
-                AppContext.getInstance().quavovexType = PortMapper.fromName("ZING");
+                AppContext.getInstance().boardType = PortMapper.fromName("ZING");
             } else if (prefs.getString("nameKey", "").equals("PLAYCOMPUTER")) {
-                AppContext.getInstance().quavovexType = PortMapper.fromName("PLAYCOMPUTER");
+                AppContext.getInstance().boardType = PortMapper.fromName("PLAYCOMPUTER");
             }
 
     }

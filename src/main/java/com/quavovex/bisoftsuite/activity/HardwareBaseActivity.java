@@ -17,7 +17,7 @@ import app.model.BoardType;
 
 import app.state.AppState;
 
-import bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import android.app.Dialog;
 import android.bluetooth.BluetoothGatt;

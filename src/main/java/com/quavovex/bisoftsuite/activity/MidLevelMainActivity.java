@@ -32,7 +32,7 @@ import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.ComponentList;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 
 import base.BaseActivity2;
@@ -44,11 +44,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 public class MidLevelMainActivity extends BaseActivity2 implements DataCallback, AssemblyHost {
+    public final static int DEFAULT_MODE = 0;
     public FlowProject assemblyData;
     public ComponentList hardwareComponents = new ComponentList();
 
 
-    public AiFeatureFragment componentsFragment;
+    public AccessoriesFragment componentsFragment;
 
 
     @Override
@@ -72,7 +73,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
         }
 
         if(AppState.token.equals("Local")){
-            componentsFragment = AiFeatureFragment.newInstance();
+            componentsFragment = AccessoriesFragment.newInstance();
             FragmentManager fm = getSupportFragmentManager();
             a_2 fragmentTransaction = UiHelper.newFragmentTransaction(fm, fm);
             Bundle bundle = new Bundle();
@@ -83,7 +84,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
             fragmentTransaction.e(false);
         }
         else{
-            componentsFragment = AiFeatureFragment.newInstance();
+            componentsFragment = AccessoriesFragment.newInstance();
             FragmentManager fm = getSupportFragmentManager();
             Bundle bundle = new Bundle();
             bundle.putSerializable("assemblydata", assemblyData);
@@ -496,9 +497,9 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
 
     @Override
     public final void accept(FlowProject data) {
-        AppContext.getInstance().quavovexType=data.getQuavovexType();
+        AppContext.getInstance().boardType=data.getQuavovexType();
         this.hardwareComponents=data.getHardwareComponents();
-        ((MultiComponentHelper)AppContext.getInstance().connectionManager).connections=data.getConnections();
+        ((MultiComponentHelper)AppContext.getInstance().connectionHelper).connections=data.getConnections();
         assemblyData = data;
     }
 

@@ -53,7 +53,7 @@ public class MusicModeActivity extends BaseActivity2 {
 
     public RelativeLayout containerLayout;
     private Timer timer = new Timer();
-    public boolean isToggled = false;
+    public boolean skipNextResume = false;
     public boolean isPlaying = false;
     // Static, so it is shared by every instance. Each onCreate replaces it, and onBackPressed
     // releases its SoundPool.

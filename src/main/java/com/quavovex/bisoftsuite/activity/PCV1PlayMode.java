@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
-import app.calnelix.ui.DelayedAction2;
+import app.calnelix.ui.ClickDispatcher;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -36,7 +36,7 @@ import android.widget.ToggleButton;
 import app.state.AppState;
 
 import base.BaseActivity2;
-import app.broadcast.LocalBroadcasts;
+import broadcast.LocalBroadcast;
 import compat.SeekBarCompat;
 import app.compat.PermissionHelper;
 
@@ -160,7 +160,7 @@ public class PCV1PlayMode extends BaseActivity2 {
         RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams((int) (scaleWidth(getScreenWidth() * 98)), (int) (scaleHeight(getScreenHeight() * 42)));
         layoutParams5.setMargins((int) (scaleWidth(getScreenWidth() * 846)), (int) (scaleHeight(getScreenHeight() * 26)), -1, (int) (scaleHeight(getScreenHeight() * 362)));
         this.helpImage.setLayoutParams(layoutParams5);
-        this.helpImage.setOnClickListener(new DelayedAction2(this, 15));
+        this.helpImage.setOnClickListener(new ClickDispatcher(this, 15));
         ImageView imgDisc = new ImageView(this);
         imgDisc.setBackgroundResource(R.drawable.discobanner);
         RelativeLayout.LayoutParams layoutParams6 = new RelativeLayout.LayoutParams((int) (scaleWidth(getScreenWidth() * 251)), (int) (scaleWidth(getScreenWidth() * 148)));
@@ -1101,7 +1101,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     public final void onResume() {
         if ((AppState.primaryDevices != null && AppState.primaryDevices.size() != 0)
                 || (AppState.secondaryDevices != null && AppState.secondaryDevices.size() != 0)) {
-            LocalBroadcasts.getInstance(this).registerReceiver(this.deviceReceiverCallback, com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment.createBluetoothFilter());
+            LocalBroadcast.getInstance(this).registerReceiver(this.deviceReceiverCallback, com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment.createBluetoothFilter());
             PlayModeBluetoothReceiver pmbr = this.deviceEventReceiver;
             IntentFilter fltr = new IntentFilter();
             fltr.addAction("android.bluetooth.device.action.ACL_CONNECTED");
@@ -1122,7 +1122,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     public final void onStop() {
         AppState.guitarActive = false;
         try {
-            LocalBroadcasts.getInstance(this).unregisterReceiver(this.deviceReceiverCallback);
+            LocalBroadcast.getInstance(this).unregisterReceiver(this.deviceReceiverCallback);
             unregisterReceiver(this.deviceEventReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

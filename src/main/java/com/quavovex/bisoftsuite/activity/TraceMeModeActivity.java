@@ -80,21 +80,21 @@ public class TraceMeModeActivity extends BaseActivity2 implements DirectionListe
                 DrawPathView pathView = this.drawPathView;
                 // Cancelling both animators and clearing finished means the play branch below
                 // (finished && !running) does nothing until finished is set again.
-                pathView.drawAnimator.cancel();
-                pathView.traceAnimator.cancel();
+                pathView.angleAnimator.cancel();
+                pathView.phaseAnimator.cancel();
                 pathView.finished = false;
                 pathView.running = false;
                 pathView.paused = false;
-                pathView.points.clear();
-                pathView.path.reset();
-                pathView.tracePath.reset();
+                pathView.currentPointArray.clear();
+                pathView.drawingPath.reset();
+                pathView.measurePath.reset();
                 // wipe the drawing surface back to white
                 Paint paint = new Paint();
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                pathView.canvas.drawPaint(paint);
+                pathView.canvasArea.drawPaint(paint);
                 // -1 is the ARGB int 0xFFFFFFFF, opaque white; CLEAR alone would leave the bitmap
                 // transparent.
-                pathView.canvas.drawColor(-1);
+                pathView.canvasArea.drawColor(-1);
                 paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC));
                 pathView.invalidate();
                 DirectionListener listener = pathView.directionListener;
@@ -120,10 +120,10 @@ public class TraceMeModeActivity extends BaseActivity2 implements DirectionListe
                     playing = true;
                 } else if (drawPathView.finished && !drawPathView.running) {
                     // Trace duration scales with path length: a pathLength of 400 gives 1200.
-                    drawPathView.traceAnimator.setDuration((long) (drawPathView.pathLength * 3.0));
+                    drawPathView.phaseAnimator.setDuration((long) (drawPathView.pathLength * 3.0));
                     drawPathView.running = true;
                     drawPathView.paused = false;
-                    drawPathView.traceAnimator.start();
+                    drawPathView.phaseAnimator.start();
                     playLabel.setText("Pause");
                     playing = true;
                 }

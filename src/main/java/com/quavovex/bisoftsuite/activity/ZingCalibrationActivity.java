@@ -1,7 +1,7 @@
 package com.quavovex.bisoftsuite.activity;
 
 import app.calnelix.ui.ClickHandler;
-import app.calnelix.ui.DelayedAction2;
+import app.calnelix.ui.ClickDispatcher;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -152,7 +152,7 @@ public class ZingCalibrationActivity extends Activity implements AdapterView.OnI
         if (AppState.bluetoothConnected)
             statusIcon.setImageResource(R.drawable.app_connect_status_blue);
 
-        this.statusIcon.setOnClickListener(new DelayedAction2(this, 21));
+        this.statusIcon.setOnClickListener(new ClickDispatcher(this, 21));
 
         /***
          * Calibration dropdown object

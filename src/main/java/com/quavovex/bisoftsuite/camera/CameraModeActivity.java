@@ -16,10 +16,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.fragments.CameraSource;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.GraphicOverlay;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
+import java.io.IOException;
 import java.util.Arrays;
 
 /**
@@ -62,6 +64,16 @@ public class CameraModeActivity extends AppCompatActivity {
         aclFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         registerReceiver(aclReceiver, aclFilter);
         LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, AiModeFragment.createBluetoothFilter());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            preview.start(new CameraSource(this, overlay), overlay);
+        } catch (IOException e) {
+            Log.e("CameraMode", "Could not start camera source.", e);
+        }
     }
 
     @Override

@@ -1,11 +1,15 @@
 package com.quavovex.bisoftsuite.camera;
 
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.fragments.CameraSource;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.GraphicOverlay;
+
+import java.io.IOException;
 
 /**
  * Camera screen that draws eyes over the faces it finds; hostContext is the overlay the face
@@ -21,6 +25,16 @@ public class GooglyEyesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_googly_eyes);
         preview = findViewById(R.id.preview);
         hostContext = findViewById(R.id.faceOverlay);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            preview.start(new CameraSource(this, hostContext), hostContext);
+        } catch (IOException e) {
+            Log.e("GooglyEyes", "Could not start camera source.", e);
+        }
     }
 
     @Override

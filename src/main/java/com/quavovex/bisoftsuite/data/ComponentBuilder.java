@@ -159,7 +159,7 @@ public final class ComponentBuilder {
         String name = this.currentComponent.getComponentName() + "_" + currentPort;
         new Connection(currentPort, this.currentComponent, 0, name);
         // This registers directly with the core's component registry, not with components.
-        AppContext.getCore().getComponentRegistry().addConnectionEntries(currentPort, this.currentComponent);
+        ((MultiComponentHelper) AppContext.getCore().connectionHelper).addConnectionEntries(currentPort, this.currentComponent);
         currentPort = null;
         this.currentComponent = null;
       }
@@ -873,13 +873,13 @@ public final class ComponentBuilder {
       // entry.
       if (AppState.zingCustomActions.charAt(0) != '0') {
         // This is built by hand like addComponent, but it is registered through
-        // getComponentRegistry and never gets the input flag.
+        // the connection helper directly and never gets the input flag.
         Component customAction = new Component(31, "a");
         customAction.setComponentImageID(2131231581);
         customAction.setComponentName("ZING CUSTOM ACTION");
         customAction.setConnectionType(connectionType);
         customAction.setComponentColor(Color.parseColor("#FAAC03"));
-        AppContext.getCore().getComponentRegistry().addConnectionEntries(PortType.Z_CUSTOM_ACTION, customAction);
+        ((MultiComponentHelper) AppContext.getCore().connectionHelper).addConnectionEntries(PortType.Z_CUSTOM_ACTION, customAction);
       }
     }
 
@@ -1072,8 +1072,8 @@ public final class ComponentBuilder {
       }
     }
 
-    // AI entries go through addComponent, so they are registered with MultiComponentHelper rather
-    // than getComponentRegistry.
+    // AI entries go through addComponent, so they get their type, colour and input flag before
+    // they are registered.
     if (AppState.aiSpeechEnabled) {
       addComponent("AI Speech Recognised", ConnectionType.DIGITAL, PortType.AI_1, true);
     }

@@ -12,6 +12,7 @@ import android.widget.ToggleButton;
 import app.assembly.FlowProject;
 import core.AppContext;
 import core.PortMapper;
+import device.DeviceRegistry;
 import app.connection.MultiComponentHelper;
 import app.toast.ToastHelper;
 
@@ -27,6 +28,8 @@ import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Utility class that provides static helper methods.
@@ -60,15 +63,15 @@ public abstract class FlowUtils {
         return connection.getPortType().toString().equals(portType);
     }
 
-    /** Gets port value from the OutputBlock using PortMapper. */
-    public static int getPortValue(Connection connection, PortMapper portMapper,
+    /** Gets port value from the OutputBlock using DeviceRegistry. */
+    public static int getPortValue(Connection connection, DeviceRegistry portMapper,
                                    OutputBlock store) {
         // The port type is first mapped to a port number, and the store is read by that number.
         return store.getPortValue(portMapper.getPortNumber(connection.getPortType()));
     }
 
-    /** Gets port value from OutputNode using PortMapper. */
-    public static int getFlowPortValue(Connection connection, PortMapper portMapper,
+    /** Gets port value from OutputNode using DeviceRegistry. */
+    public static int getFlowPortValue(Connection connection, DeviceRegistry portMapper,
                                        OutputNode node) {
         return node.getPortValue(portMapper.getPortNumber(connection.getPortType()));
     }
@@ -89,7 +92,7 @@ public abstract class FlowUtils {
     public static View inflateView(PortSettingsFragment fragment, int layoutId, ViewGroup parent) {
         // With a non-null parent, LayoutInflater attaches the new view and returns the parent, not
         // the inflated view; with a null parent it returns the unattached view.
-        return fragment.getHostActivity().getLayoutInflater().inflate(layoutId, parent);
+        return fragment.l().getLayoutInflater().inflate(layoutId, parent);
     }
 
     /** Returns iterator over FlowProject's binary tree elements. */
@@ -97,13 +100,13 @@ public abstract class FlowUtils {
         return flowProject.getmLogicFlowData().getBinaryTree().iterator();
     }
 
-    /** Returns iterator over the nodes of the LogicView's graph. */
+    /** Returns iterator over the items of the LogicView's board model. */
     public static Iterator iterateLogicView(LogicView logicView) {
-        return logicView.getGraph().getNodes().iterator();
+        return ((LinkedList) logicView.getViewport().items).iterator();
     }
 
     /** Logs the list via Log.d and returns iterator over it. */
-    public static Iterator logAndIterate(String tag, String msg, ArrayList list) {
+    public static Iterator logAndIterate(String tag, String msg, List list) {
         // msg is used as the log tag, and tag is prefixed to the list's text.
         Log.d(msg, tag.concat(String.valueOf(list)));
         return list.iterator();
@@ -141,22 +144,22 @@ public abstract class FlowUtils {
         tv.setText(String.valueOf(sb.getProgress()));
     }
 
-    /** Sets port value from connection through PortMapper into the OutputBlock. */
-    public static void setPortValueFromPort(Connection connection, PortMapper portMapper,
+    /** Sets port value from connection through DeviceRegistry into the OutputBlock. */
+    public static void setPortValueFromPort(Connection connection, DeviceRegistry portMapper,
                                             OutputBlock store, int value) {
         // Value comes first and the mapped port number second, the reverse of how the arguments
         // are passed in.
         store.setPortValue(value, portMapper.getPortNumber(connection.getPortType()));
     }
 
-    /** Removes a port from OutputNode using PortMapper. */
-    public static void removeFlowPort(Connection connection, PortMapper portMapper,
+    /** Removes a port from OutputNode using DeviceRegistry. */
+    public static void removeFlowPort(Connection connection, DeviceRegistry portMapper,
                                       OutputNode node) {
         node.removePort(portMapper.getPortNumber(connection.getPortType()));
     }
 
-    /** Sets port value in OutputNode using PortMapper. */
-    public static void setFlowPortValue(Connection connection, PortMapper portMapper,
+    /** Sets port value in OutputNode using DeviceRegistry. */
+    public static void setFlowPortValue(Connection connection, DeviceRegistry portMapper,
                                         OutputNode node, int value) {
         node.setPortValue(value, portMapper.getPortNumber(connection.getPortType()));
     }
@@ -174,7 +177,7 @@ public abstract class FlowUtils {
     /** Shows a toast message in the flowchart context. */
     public static void logConsoleMessage(FlowchartFragment fragment, String message) {
         ToastHelper.getInstance();
-        ToastHelper.show(fragment.getHostContext(), message);
+        ToastHelper.show(fragment.q(), message);
     }
 
     /** Creates a PortOutput and places it in the map at key. */
@@ -203,7 +206,7 @@ public abstract class FlowUtils {
         endLabel.setText(String.valueOf(range.getEnd()));
     }
 
-    /** Concatenates three strings, resolves the result through PortMapper and adds it to the list. */
+    /** Concatenates three strings, resolves the result through DeviceRegistry and adds it to the list. */
     public static void addConcatenated(String str1, String str2, String str3, ArrayList list) {
         // The three parts are joined with no separator, so "A", "1", "B" becomes "A1B" before
         // parsing.
@@ -212,7 +215,7 @@ public abstract class FlowUtils {
     }
 
     /** Logs a list via Log.d with tag and message. */
-    public static void logList(String tag, String msg, ArrayList list) {
+    public static void logList(String tag, String msg, List list) {
         // As in logAndIterate, msg is the log tag and tag prefixes the list text.
         Log.d(msg, tag.concat(String.valueOf(list)));
     }

@@ -35,12 +35,12 @@ import app.adapter.MultiTypeAdapter;
 import app.assembly.FlowProject;
 import broadcast.LocalBroadcast;
 import bytes.ByteArrays;
-import device.DeviceModel;
-import feature.AiFeatureScreen;
+import app.model.BoardType;
+import app.flow.SensorPanelFragment;
 import app.calnelix.ui.ClickHandler;
 import listeners.ItemSelectListener;
 import message.MessageHelper;
-import session.DeviceSession;
+import core.AppContext;
 import shared.SharedState;
 import app.graph.ui.StringHelpers;
 import touch.SwipeHelper;
@@ -125,7 +125,7 @@ public class AccessoriesFragment extends m_2 {
     public ComponentList availableComponents;
     public ComponentList selectedComponents;
     public MultiTypeAdapter multiTypeAdapter;
-    public AiFeatureScreen aiScreen;
+    public SensorPanelFragment aiScreen;
     public FlowProject flowProject;
     public Handler handler;
     public androidx.activity.b refreshTask;
@@ -150,9 +150,9 @@ public class AccessoriesFragment extends m_2 {
             SharedState.dualSplitterFlag23, SharedState.dualSplitterFlag24, SharedState.dualSplitterFlag25,
             SharedState.dualSplitterFlag26, SharedState.dualSplitterFlag27, SharedState.dualSplitterFlag28,
             SharedState.dualSplitterFlag29};
-    // Read once at construction. Most code below rereads DeviceSession.getCurrent().boardType each
+    // Read once at construction. Most code below rereads AppContext.getCurrent().boardType each
     // time, so the two can differ if the session board changes while this fragment exists.
-    public final DeviceModel boardType = (DeviceModel) DeviceSession.getCurrent().boardType;
+    public final BoardType boardType = (BoardType) AppContext.getCurrent().boardType;
     public final androidx.camera.camera2.internal.compat.q_2 cameraHelper =
             new androidx.camera.camera2.internal.compat.q_2(this, 3);
     public final ComponentRemoveCallback componentRemoveCallback = new ComponentRemoveCallback(this);
@@ -482,7 +482,7 @@ public class AccessoriesFragment extends m_2 {
                     String outputkey = zingKey;
                     // Read from the session on every node, not from the boardType field, so it
                     // follows the session's current board.
-                    if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_CRAWLEE) {
+                    if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         outputkey = crawleeKey;
                     }
                     if (decisionNode.getPort() == port || decisionNode.getmInputList().containsKey(inputKey)
@@ -585,7 +585,7 @@ public class AccessoriesFragment extends m_2 {
 
         // TERN layouts have no selection layout, so selectionLayout stays null there. Later code
         // that touches it skips TERN.
-        if ((DeviceModel) DeviceSession.getCurrent().boardType != DeviceModel.QUAVOVEX_TERN) {
+        if ((BoardType) AppContext.getCurrent().boardType != BoardType.QUAVOVEX_TERN) {
             this.selectionLayout = (LinearLayout) rootView.findViewById(2131362704);
         }
         this.assemblyLayout = (RelativeLayout) rootView.findViewById(2131362474);
@@ -604,7 +604,7 @@ public class AccessoriesFragment extends m_2 {
         this.proceedButton = (Button) rootView.findViewById(2131362709);
 
         // These two views exist only for ROBOKI and are used only under ROBOKI checks.
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ROBOKI) {
             this.robokiExpansionLayout = (LinearLayout) rootView.findViewById(2131361937);
             this.robokiExpansionText = (TextView) rootView.findViewById(2131361940);
         }
@@ -781,9 +781,9 @@ public class AccessoriesFragment extends m_2 {
                 break;
         }
 
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE) {
             this.titleText.setText("Select the Internal Accessories of PeeCee");
-        } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_CRAWLEE) {
+        } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             this.titleText.setText("Select the Internal Accessories of Crawl-e");
         } else {
             this.titleText.setText("Select the Internal Accessories of " + SharedState.deviceName);
@@ -798,11 +798,11 @@ public class AccessoriesFragment extends m_2 {
         // the listener only when the state actually changes.
         setupToggleListeners();
 
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID) {
             applyButtonBackgrounds();
         }
 
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_KLAW) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_KLAW) {
             if (!SharedState.firmwareVersion.isEmpty()) {
                 // The KLAW info panel is hidden from firmware 1300 up, and shown below that or
                 // when the version is empty.
@@ -874,7 +874,7 @@ public class AccessoriesFragment extends m_2 {
         }
 
         if (flowProject != null) {
-            if ((DeviceModel) DeviceSession.getCurrent().boardType != DeviceModel.QUAVOVEX_TERN) {
+            if ((BoardType) AppContext.getCurrent().boardType != BoardType.QUAVOVEX_TERN) {
                 // Outside the Assembly, Simulation and LogicFlow screens the selection layout is
                 // shown; on those screens the assembly layout is shown instead.
                 if (!SharedState.currentScreen.equals("Assembly") && !SharedState.currentScreen.equals("Simulation")
@@ -891,7 +891,7 @@ public class AccessoriesFragment extends m_2 {
 
             // ACE click handlers parse firmwareVersion, so a Local ACE project needs a numeric
             // version at this point.
-            if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE
+            if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE
                     && SharedState.token.equals("Local")) {
                 setupTouchClicks();
                 setupClickListeners();
@@ -904,7 +904,7 @@ public class AccessoriesFragment extends m_2 {
         this.modeToggle.setOnClickListener(new FragmentActionClickListener(this, 2));
         this.proceedButton.setOnClickListener(new FragmentActionClickListener(this, 3));
 
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ROBOKI) {
             this.robokiExpansionLayout.setOnClickListener(new FragmentActionClickListener(this, 4));
         }
         this.actionButton.setOnClickListener(new FragmentActionClickListener(this, 5));
@@ -943,20 +943,20 @@ public class AccessoriesFragment extends m_2 {
         // HUMANOID and ACE accept several keys, and KLAW, HUMANOID and ACE all accept
         // "concept_bool".
         if (popupBool.equals("true")) {
-            if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI && conceptPrefs.getString("concept_bool_roboki", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HORNBILL && conceptPrefs.getString("concept_bool_toki", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ULTRA && conceptPrefs.getString("concept_bool_toki_old", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.LOBOT && conceptPrefs.getString("concept_bool_moki", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_TERN && conceptPrefs.getString("concept_bool_tern", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_V1_ATR && conceptPrefs.getString("concept_bool_atr", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_KLAW && conceptPrefs.getString("concept_bool", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_CRAWLEE && conceptPrefs.getString("concept_bool_crawlee", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_beta", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_s3", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_v3", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE && conceptPrefs.getString("concept_bool", "").equals("true")
-                    || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE && conceptPrefs.getString("concept_bool_v1", "").equals("true")) {
+            if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ROBOKI && conceptPrefs.getString("concept_bool_roboki", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HORNBILL && conceptPrefs.getString("concept_bool_toki", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ULTRA && conceptPrefs.getString("concept_bool_toki_old", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.LOBOT && conceptPrefs.getString("concept_bool_moki", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_TERN && conceptPrefs.getString("concept_bool_tern", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_V1_ATR && conceptPrefs.getString("concept_bool_atr", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_KLAW && conceptPrefs.getString("concept_bool", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_CRAWLEE && conceptPrefs.getString("concept_bool_crawlee", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_beta", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_s3", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID && conceptPrefs.getString("concept_bool_zing_v3", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE && conceptPrefs.getString("concept_bool", "").equals("true")
+                    || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE && conceptPrefs.getString("concept_bool_v1", "").equals("true")) {
 
                 // The recover dialog is offered only when the device stored with the concept
                 // equals the current device name. With a different name neither dialog is shown
@@ -1191,7 +1191,7 @@ public class AccessoriesFragment extends m_2 {
     // For HUMANOID, puts back the layer icon of the RGB eye or MP3 toggle that changed. Changing
     // the action group toggle clears the received file list on every board.
     public final void handleHumanoidToggle(CompoundButton button) {
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID) {
             if (button.equals(zingRightRgbToggle)) {
                 setLayerIcon(2131363837, 2131231195);
             } else if (button.equals(zingLeftRgbToggle)) {
@@ -1211,7 +1211,7 @@ public class AccessoriesFragment extends m_2 {
     // findDrawableByLayerId return null, and the mutate call then throws.
     public final void setLayerIcon(int layerId, int drawableResId) {
         LayerDrawable layerIcon;
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE) {
             layerIcon = (LayerDrawable) aceImage.getDrawable();
         } else {
             layerIcon = (LayerDrawable) zingImage.getDrawable();
@@ -1284,7 +1284,7 @@ public class AccessoriesFragment extends m_2 {
             this.handler.postDelayed(this.refreshTask, 3000L);
         }
 
-        if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI
+        if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ROBOKI
                 && SharedState.robokiExpansionEnabled) {
             this.robokiExpansionLayout.setBackgroundResource(2131230885);
             this.robokiExpansionText.setTextColor(Color.parseColor("#ffffff"));
@@ -1430,7 +1430,7 @@ public class AccessoriesFragment extends m_2 {
                 boolean isEnabled = entry.getValue();
                 if (isEnabled) {
                     String name = entry.getKey();
-                    if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ROBOKI) {
+                    if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ROBOKI) {
                         switch (name) {
                             case "LEFT EYE":
                                 robokiLeftEyeToggle.setChecked(true);
@@ -1445,7 +1445,7 @@ public class AccessoriesFragment extends m_2 {
                                 robokiRightEyeToggle.setChecked(true);
                                 break;
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.LOBOT) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.LOBOT) {
                         switch (name) {
                             case "IR SENSOR":
                                 irSensorToggle.setChecked(true);
@@ -1457,12 +1457,12 @@ public class AccessoriesFragment extends m_2 {
                                 switch2Toggle.setChecked(true);
                                 break;
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HORNBILL
-                            || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ULTRA) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HORNBILL
+                            || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ULTRA) {
                         if (name.equals("IR SENSOR")) {
                             irSensorToggle.setChecked(true);
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_V1_ATR) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_V1_ATR) {
                         switch (name) {
                             case "ATR MOTOR1":
                                 atrMotor1Toggle.setChecked(true);
@@ -1474,7 +1474,7 @@ public class AccessoriesFragment extends m_2 {
                                 atrMotor3Toggle.setChecked(true);
                                 break;
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_KLAW) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_KLAW) {
                         switch (name) {
                             case "ZING HEAD SERVO":
                                 klawHeadServoToggle.setChecked(true);
@@ -1504,15 +1504,15 @@ public class AccessoriesFragment extends m_2 {
                                 klawGyroZToggle.setChecked(true);
                                 break;
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID
-                            || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_CRAWLEE) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID
+                            || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         // HUMANOID with firmware 3000 or above also recognises the AI names.
                         // CRAWLEE always uses the basic list, and so does an empty firmware
                         // version, which is not parsed. A non-numeric version throws
                         // NumberFormatException.
                         if (!SharedState.firmwareVersion.isEmpty()) {
                             if (3000 <= Integer.parseInt(SharedState.firmwareVersion)
-                                    && (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID) {
+                                    && (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID) {
                                 switch (name) {
                                     case "BATTERY %":
                                         batteryPercentToggle.setChecked(true);
@@ -1679,7 +1679,7 @@ public class AccessoriesFragment extends m_2 {
                                     break;
                             }
                         }
-                    } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE) {
+                    } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE) {
                         switch (name) {
                             case "TEMPERATURE":
                                 temperatureToggle.setChecked(true);
@@ -1825,7 +1825,7 @@ public class AccessoriesFragment extends m_2 {
         String[] componentNames;
         String[] inputComponents;
 
-        if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_ROBOKI) {
+        if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
 
             if (SharedState.robokiExpansionEnabled) {
                 imageIDs = new int[]{2131232018, 2131232017, 2131231542, 2131231186, 2131231144, 2131231611, 2131231853,
@@ -1853,7 +1853,7 @@ public class AccessoriesFragment extends m_2 {
                     "RANGE SENSOR", "RAIN SENSOR", "POT", "LINEAR POT", "JOYSTICK", "ULTRASONIC SENSOR",
                     "HUMIDITY SENSOR", "TOUCH SENSOR", "GAS SENSOR", "SOUND SENSOR", "4-in-1 SENSOR", "TACT SWITCH"};
 
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_V1_ATR) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
 
             imageIDs = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851,
                     2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562,
@@ -1867,7 +1867,7 @@ public class AccessoriesFragment extends m_2 {
             inputComponents = new String[]{"BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "LIGHT SENSOR",
                     "RANGE SENSOR", "RAIN SENSOR", "POT", "LINEAR POT", "JOYSTICK", "ULTRASONIC SENSOR"};
 
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.LOBOT) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.LOBOT) {
 
             imageIDs = new int[]{2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231743, 2131231170,
                     2131230915, 2131231169};
@@ -1878,7 +1878,7 @@ public class AccessoriesFragment extends m_2 {
 
             inputComponents = new String[]{"ANALOG 3 PIN INPUT", "DIGITAL 3 PIN INPUT"};
 
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_KLAW) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
             imageIDs = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851,
                     2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562,
@@ -1892,7 +1892,7 @@ public class AccessoriesFragment extends m_2 {
             inputComponents = new String[]{"BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "LIGHT SENSOR",
                     "RANGE SENSOR", "RAIN SENSOR", "POT", "JOYSTICK", "ULTRASONIC SENSOR"};
 
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_CRAWLEE) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
 
             imageIDs = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851,
                     2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562,
@@ -1906,7 +1906,7 @@ public class AccessoriesFragment extends m_2 {
             inputComponents = new String[]{"BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "LIGHT SENSOR",
                     "RANGE SENSOR", "RAIN SENSOR", "POT", "JOYSTICK", "ULTRASONIC SENSOR"};
 
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_HUMANOID) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
             // Needs a numeric firmwareVersion; an empty or non-numeric one throws
             // NumberFormatException. From 3000 up the list has no "AI". From 1001 to 2999 it
             // includes "AI". At 1000 and below the older, larger set is used.
@@ -1955,7 +1955,7 @@ public class AccessoriesFragment extends m_2 {
                         "LIGHT SENSOR", "RANGE SENSOR", "RAIN SENSOR", "HUMIDITY SENSOR", "TEMP SENSOR", "GAS SENSOR",
                         "EXTENDER", "POT", "LINEAR POT", "JOYSTICK", "ULTRASONIC SENSOR"};
             }
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_ACE) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_ACE) {
             // Same parsing rule as above. Above 1000 the list includes "ATR V1", which
             // getDescription has no case for, so it shows the fallback text.
             if (1000 < Integer.parseInt(SharedState.firmwareVersion)) {
@@ -1989,7 +1989,7 @@ public class AccessoriesFragment extends m_2 {
                         "LIGHT SENSOR", "RANGE SENSOR", "RAIN SENSOR", "HUMIDITY SENSOR", "TEMP SENSOR", "GAS SENSOR",
                         "EXTENDER", "POT", "LINEAR POT", "JOYSTICK", "ULTRASONIC SENSOR"};
             }
-        } else if (DeviceSession.getCurrent().getBoardType() == DeviceModel.QUAVOVEX_TERN) {
+        } else if (AppContext.getCurrent().getBoardType() == BoardType.QUAVOVEX_TERN) {
             imageIDs = new int[]{2131232015, 2131232014, 2131232002, 2131232005, 2131232009, 2131232000, 2131232023,
                     2131232025, 2131232007, 2131232019, 2131232006, 2131232026, 2131232024, 2131232021, 2131232008,
                     2131232003, 2131232012};
@@ -2037,24 +2037,24 @@ public class AccessoriesFragment extends m_2 {
     // setToggleListener are the port indices that toggle owns. For example, the KLAW head servo
     // owns 18, 19, 20, 21 and 30, and ATR motor 3 owns 8 and 9.
     public final void setupToggleListeners() {
-        DeviceModel currentModel = (DeviceModel) DeviceSession.getCurrent().boardType;
-        if (currentModel == DeviceModel.QUAVOVEX_ROBOKI) {
+        BoardType currentModel = (BoardType) AppContext.getCurrent().boardType;
+        if (currentModel == BoardType.QUAVOVEX_ROBOKI) {
             this.setToggleListener(this.switch1Toggle, "SWITCH 1", 2131231900, 2131231901, "Switch 1", new FlagTask(13), new FlagTask(24));
             this.setToggleListener(this.switch2Toggle, "SWITCH 2", 2131231904, 2131231905, "Switch 2", new ActionRunnable(3), new ActionRunnable(4));
             this.setToggleListener(this.robokiLeftEyeToggle, "LEFT EYE", 2131231559, 2131231560, "Left Eye", new ActionRunnable(5), new ActionRunnable(6), 23);
             this.setToggleListener(this.robokiRightEyeToggle, "RIGHT EYE", 2131231814, 2131231815, "Right Eye", new ActionRunnable(7), new ActionRunnable(8), 24);
-        } else if (currentModel == DeviceModel.QUAVOVEX_V1_ATR) {
+        } else if (currentModel == BoardType.QUAVOVEX_V1_ATR) {
             this.setToggleListener(this.atrMotor1Toggle, "ATR MOTOR1", 2131232075, 2131232074, "Motor 1", new ActionRunnable(9), new ActionRunnable(10), 18);
             this.setToggleListener(this.atrMotor2Toggle, "ATR MOTOR2", 2131232075, 2131232074, "Motor 2", new FlagTask(14), new FlagTask(15), 19);
             this.setToggleListener(this.atrMotor3Toggle, "ATR MOTOR3", 2131232075, 2131232074, "Motor 3", new FlagTask(16), new FlagTask(17), 8, 9);
-        } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.LOBOT) {
+        } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.LOBOT) {
             this.setToggleListener(this.switch1Toggle, "SWITCH 1", 2131231900, 2131231901, "Switch 1", new FlagTask(18), new FlagTask(19));
             this.setToggleListener(this.switch2Toggle, "SWITCH 2", 2131231904, 2131231905, "Switch 2", new FlagTask(20), new FlagTask(21));
             this.setToggleListener(this.irSensorToggle, "IR SENSOR", 2131231490, 2131231489, "IR Sensor", new FlagTask(22), new FlagTask(23));
-        } else if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HORNBILL
-                || (DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ULTRA) {
+        } else if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HORNBILL
+                || (BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ULTRA) {
             this.setToggleListener(this.irSensorToggle, "IR SENSOR", 2131231490, 2131231489, "IR Sensor", new FlagTask(25), new FlagTask(26));
-        } else if (currentModel == DeviceModel.QUAVOVEX_KLAW) {
+        } else if (currentModel == BoardType.QUAVOVEX_KLAW) {
             this.setToggleListener(this.switch1Toggle, "SWITCH 1", 2131231900, 2131231901, "Switch 1", new FlagTask(27), new FlagTask(28));
             this.setToggleListener(this.switch2Toggle, "SWITCH 2", 2131231904, 2131231905, "Switch 2", new FlagTask(29), new ActionRunnable(0));
             this.setSimpleToggle(this.klawAccelXToggle, 1, "ACCELEROMETER X");
@@ -2064,8 +2064,8 @@ public class AccessoriesFragment extends m_2 {
             this.setSimpleToggle(this.klawGyroYToggle, 5, "GYRO Y");
             this.setSimpleToggle(this.klawGyroZToggle, 6, "GYRO Z");
             this.setToggleListener(this.klawHeadServoToggle, "ZING HEAD SERVO", 2131232169, 2131232170, "Servo Motor", new ActionRunnable(1), new ActionRunnable(2), 18, 19, 20, 21, 30);
-        } else if (currentModel == DeviceModel.QUAVOVEX_HUMANOID || currentModel == DeviceModel.QUAVOVEX_CRAWLEE) {
-            if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_HUMANOID
+        } else if (currentModel == BoardType.QUAVOVEX_HUMANOID || currentModel == BoardType.QUAVOVEX_CRAWLEE) {
+            if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_HUMANOID
                     && !SharedState.firmwareVersion.isEmpty()) {
                 // For HUMANOID the first firmware digit decides what is available. '0' disables
                 // both RGB eyes, the ultrasonic head and the head servo. '1' disables MP3. '2' or
@@ -2104,7 +2104,7 @@ public class AccessoriesFragment extends m_2 {
             // CRAWLEE starts with the eyes, head servo and MP3 disabled and the ultrasonic head
             // enabled. A first digit of '1' or '3' re-enables the eyes, and '3' also re-enables
             // MP3. charAt(0) here needs a non-empty firmwareVersion.
-            if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_CRAWLEE) {
+            if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 this.ultrasonicHeadToggle.setAlpha(1.0F);
                 this.zingLeftRgbToggle.setAlpha(0.5F);
                 this.zingRightRgbToggle.setAlpha(0.5F);
@@ -2142,7 +2142,7 @@ public class AccessoriesFragment extends m_2 {
             this.setCheckChangeHandler(this.zingRightRgbToggle, 2131232165, 2131232166, "ZING RIGHT RGB", "Right Eye Enabled", "Right Eye Disabled");
             this.setCheckChangeHandler(this.zingMp3Toggle, 2131232161, 2131232162, "ZING MP3", "Music Enabled", "Music Disabled");
             this.setCheckChangeHandler(this.actionGroupToggle, 2131232085, 2131232084, "ZING ACTION GROUP", "Action Group Enabled", "Action Group Disabled");
-        } else if (currentModel == DeviceModel.QUAVOVEX_ACE) {
+        } else if (currentModel == BoardType.QUAVOVEX_ACE) {
             // smile LEDs whose pins are already taken by other accessories
             boolean[] flags = ledFlags;
             // Smile LEDs 1 and 2 share one pair of blocking flags, and LEDs 3 and 4 share the
@@ -2319,7 +2319,7 @@ public class AccessoriesFragment extends m_2 {
                     System.arraycopy(flag_array, 0, dualSplitterFlags, 0, dualSplitterFlags.length);
                 }
 
-                if ((DeviceModel) DeviceSession.getCurrent().boardType == DeviceModel.QUAVOVEX_ACE) {
+                if ((BoardType) AppContext.getCurrent().boardType == BoardType.QUAVOVEX_ACE) {
                     setupTouchClicks();
                     setupClickListeners();
                     setupSmileLeds();

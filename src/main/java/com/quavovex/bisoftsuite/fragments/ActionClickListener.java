@@ -17,11 +17,11 @@ import app.adapters.InstructionAdapter;
 import app.connection.MultiComponentHelper;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;
-import models.DeviceModel;
+import app.model.BoardType;
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
-import session.DeviceRegistry;
-import session.DeviceSession;
+import device.DeviceRegistry;
+import core.AppContext;
 import app.flow.SimulationFragment;
 import app.state.AppState;
 import utils.DeviceUtils;
@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The array is a snapshot of the thirty dualSplitterData flags, taken in index
                 // order 0 to 29 at click time. Here assembly is read with no null check, so this
                 // action expects it to be set.
-                FlowProject build = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().connectionData).connections).setAdditionalConnectionData(portSettingsFragment.assembly.getAdditional_connections()).setdual_splitter_data(boolArr).setFourInOneSensor(portSettingsFragment.assembly.getGesture_sensor()).setHardwareComponents(portSettingsFragment.assembly.getHardwareComponents()).setQuavovexType((DeviceModel) DeviceSession.getInstance().deviceModel).build();
+                FlowProject build = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(portSettingsFragment.assembly.getAdditional_connections()).setdual_splitter_data(boolArr).setFourInOneSensor(portSettingsFragment.assembly.getGesture_sensor()).setHardwareComponents(portSettingsFragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 // AppState.token must be non-null, because equals is called on it.
                 if (AppState.token.equals("Local")) {
                     AccessoriesFragment accessoriesFragment = AccessoriesFragment.instance;
@@ -159,12 +159,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (portSettingsFragment2.logicFlowData != null && portSettingsFragment2.logicFlowData.isEnded()) {
                     // Only QUAVOVEX_HUMANOID and QUAVOVEX_ACE open the simulation. For other models an
                     // ended program leads to no action.
-                    if (((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_HUMANOID || ((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_ACE) {
+                    if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
                         // flowProject stays null when assembly is null, and that null is still
                         // placed in the bundle under "assembly".
                         FlowProject flowProject = null;
                         if (portSettingsFragment2.assembly != null) {
-                            flowProject = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment2.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().connectionData).connections).setAdditionalConnectionData(portSettingsFragment2.assembly.getAdditional_connections()).setdual_splitter_data(boolArr2).setFourInOneSensor(portSettingsFragment2.assembly.getGesture_sensor()).setHardwareComponents(portSettingsFragment2.assembly.getHardwareComponents()).setQuavovexType((DeviceModel) DeviceSession.getInstance().deviceModel).build();
+                            flowProject = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment2.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment2.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(portSettingsFragment2.assembly.getAdditional_connections()).setdual_splitter_data(boolArr2).setFourInOneSensor(portSettingsFragment2.assembly.getGesture_sensor()).setHardwareComponents(portSettingsFragment2.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                         }
                         // The SimulationFragment is created once and reused on later clicks. Each
                         // click hands it fresh arguments.
@@ -225,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // QUAVOVEX_ROBOKI caps the program at 1020 bytes. A program of 1021 bytes or more
                     // is rejected and the button is re-enabled. No other model gets a size check
                     // here.
-                    if (((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_ROBOKI && buildProgramBytes.length > 1020) {
+                    if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ROBOKI && buildProgramBytes.length > 1020) {
                         portSettingsFragment3.showSnackbar(portSettingsFragment3.rightPanel, "YOUR PROGRAM EXCEEDS THE LIMIT").show();
                         portSettingsFragment3.actionImage.setAlpha(1.0f);
                         portSettingsFragment3.actionImage.setEnabled(true);
@@ -244,10 +244,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // && binds tighter than ||. HUMANOID and CRAWLEE get the menu only when
                 // deviceVersion starts with '3', while KLAW always gets it. For the first two
                 // models deviceVersion must be non-empty, or charAt(0) throws.
-                if (((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_HUMANOID && AppState.deviceVersion.charAt(0) == '3' || ((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_CRAWLEE && AppState.deviceVersion.charAt(0) == '3' || ((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_KLAW) {
+                if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.deviceVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE && AppState.deviceVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_KLAW) {
                     // Only QUAVOVEX_KLAW can reach the final "Klaw" choice, given the condition
                     // above.
-                    String str = ((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_CRAWLEE ? "Crawl-e" : ((DeviceModel) DeviceSession.getInstance().deviceModel) == DeviceModel.QUAVOVEX_HUMANOID ? "Zing" : "Klaw";
+                    String str = ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE ? "Crawl-e" : ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID ? "Zing" : "Klaw";
                     PopupMenu popupMenu = new PopupMenu(portSettingsFragment4.Z(), view);
                     popupMenu.getMenu().add("Save to local");
                     popupMenu.getMenu().add("Save to " + str);
@@ -264,7 +264,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Unlike case 0, this project takes its hardware components from
                 // fragment.components. It carries no additional connections, splitter flags or
                 // four-in-one sensor data.
-                FlowProject build2 = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment5.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment5.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().connectionData).connections).setHardwareComponents(portSettingsFragment5.components).setQuavovexType((DeviceModel) DeviceSession.getInstance().deviceModel).build();
+                FlowProject build2 = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment5.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment5.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setHardwareComponents(portSettingsFragment5.components).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 Intent intent2 = new Intent(portSettingsFragment5.l(), SaveJsonDataActivity.class);
                 intent2.putExtra("Saved_obj", build2);
                 intent2.putExtra("Type", "Hex");

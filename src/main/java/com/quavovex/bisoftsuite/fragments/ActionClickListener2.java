@@ -29,8 +29,8 @@ import app.calnelix.ui.ClickDispatcher;
 import app.listeners.CancelDialogListener;
 import app.listeners.DismissClickListener;
 import message.MessageHelper;
-import model.DeviceModel;
-import session.DeviceSession;
+import app.model.BoardType;
+import core.AppContext;
 import snap.RecyclerSnapHelper;
 import state.AiState;
 import utils.DeviceUtils;
@@ -198,7 +198,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 MessageHelper.dismiss();
                 FlowchartFragment flowchartFragment4 = this.fragment;
                 FlowchartFragment.restoreAdditionalConnections();
-                ((BaseActivity) flowchartFragment4.l()).openTab(0);
+                ((BaseActivity) flowchartFragment4.l()).showScreen(0);
                 return;
             // Same message as case 9.
             case 13:
@@ -254,10 +254,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // it, only logic flow data, the assembly string, connections, additional
                     // connections, the four-in-one sensor list and the device model are stored.
                     if (AiState.flagX4) {
-                        if (((MultiComponentHelper) DeviceSession.getState().connections).connectionList.size() != 0) {
+                        if (((MultiComponentHelper) AppContext.getState().connections).connectionList.size() != 0) {
                             // An absent logicView is stored as an empty flowchart string. Hardware
                             // components are always set to null in every branch.
-                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).setLogicType((EditorType) DeviceSession.getState().editorType).build();
+                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                             Intent intent = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", localSaveObj);
                             // The "Type" extra is "Flowchart_v1" only when textT7 is numeric and
@@ -276,7 +276,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             flowchartFragment5.startActivity(intent);
                             return;
                         }
-                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).setLogicType((EditorType) DeviceSession.getState().editorType).build();
+                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                         Intent intent2 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", localSaveObj2);
                         if (!AiState.textT7.equals("")) {
@@ -289,8 +289,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             intent2.putExtra("Type", "Flowchart");
                         }
                         flowchartFragment5.startActivity(intent2);
-                    } else if (((MultiComponentHelper) DeviceSession.getState().connections).connectionList.size() != 0) {
-                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).build();
+                    } else if (((MultiComponentHelper) AppContext.getState().connections).connectionList.size() != 0) {
+                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent3 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", localSaveObj3);
                         if (!AiState.textT7.equals("")) {
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent3);
                     } else {
-                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).build();
+                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent4 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent4.putExtra("Saved_obj", localSaveObj4);
                         if (!AiState.textT7.equals("")) {
@@ -327,7 +327,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     arrayList.size();
                     // Same contents as the flagX4 object in the direct-save path, including
                     // flowchart fields and the logic type.
-                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).setLogicType((EditorType) DeviceSession.getState().editorType).build();
+                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                     // Activity.runOnUiThread runs the task at once when already on the UI thread
                     // and posts it otherwise. Mode 0 goes with the object that carries flowchart
                     // fields, and mode 1 with the one that does not.
@@ -341,7 +341,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     arrayList2.size();
                     // Same contents as the non-flagX4 object in the direct-save path, with no
                     // flowchart fields and no logic type.
-                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) DeviceSession.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((DeviceModel) DeviceSession.getState().deviceModel).build();
+                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                     flowchartFragment5.Y().runOnUiThread(new LocalSaveRunnable(this, localSaveObj6, 1));
                 }
                 return;

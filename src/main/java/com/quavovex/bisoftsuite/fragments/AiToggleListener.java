@@ -15,7 +15,7 @@ import messages.MessageHelper;
 import app.state.AppState;
 
 /**
- * One listener per toggle, shared by two panels. Mode 0 treats owner as AiFeatureFragment and any
+ * One listener per toggle, shared by two panels. Mode 0 treats owner as AccessoriesFragment and any
  * other mode as SensorPanelFragment. The toggle is matched by identity against the panel's fields.
  * If it matches none, no feature branch runs; in mode 0 the aggregate flags are still recomputed.
  */
@@ -36,14 +36,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
         boolean anyActive = false;
         switch (this.mode) {
             case 0:
-                AiFeatureFragment aiFeatureFragment = (AiFeatureFragment) this.owner;
+                AccessoriesFragment aiFeatureFragment = (AccessoriesFragment) this.owner;
                 // getClass() dereferences owner, so a null owner throws NullPointerException here
-                // before any state changes. A non-AiFeatureFragment owner fails the cast on the
+                // before any state changes. A non-AccessoriesFragment owner fails the cast on the
                 // line above.
                 aiFeatureFragment.getClass();
                 // Speech, face recognition, face tracking and speaker cannot be switched on without the device
-                if (AppState.deviceConnected || !isChecked || (this.toggle != aiFeatureFragment.speechToggle && this.toggle != aiFeatureFragment.faceRecToggle && this.toggle != aiFeatureFragment.faceTrackToggle && this.toggle != aiFeatureFragment.speakerToggle)) {
-                    if (this.toggle == aiFeatureFragment.motionToggle) {
+                if (AppState.deviceConnected || !isChecked || (this.toggle != aiFeatureFragment.aiSpeechToggle && this.toggle != aiFeatureFragment.aiFaceRecogniseToggle && this.toggle != aiFeatureFragment.aiFacePositionToggle && this.toggle != aiFeatureFragment.aiSpeakerToggle)) {
+                    if (this.toggle == aiFeatureFragment.aiMotionToggle) {
                         AppState.aiFeatureStates.put("AI Motion Detected", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_button_green);
@@ -51,11 +51,11 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // fires that sibling's change listener only if the sibling was
                             // checked, so its off handling runs in the middle of this call, before
                             // the motion flag and toast below.
-                            aiFeatureFragment.colorToggle.setChecked(false);
-                            aiFeatureFragment.colorTrackToggle.setChecked(false);
-                            aiFeatureFragment.faceTrackToggle.setChecked(false);
-                            aiFeatureFragment.faceRecToggle.setChecked(false);
-                            aiFeatureFragment.faceDetectToggle.setChecked(false);
+                            aiFeatureFragment.aiColorToggle.setChecked(false);
+                            aiFeatureFragment.aiColorPositionToggle.setChecked(false);
+                            aiFeatureFragment.aiFacePositionToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceRecogniseToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceDetectToggle.setChecked(false);
                             // The select toast is shown only on the false-to-true transition, so
                             // re-checking a feature that is already selected is silent. Unchecking
                             // always clears the flag and, in this panel, always shows a toast.
@@ -71,14 +71,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                     }
                     // Colour recognition clears motion and the three face toggles but leaves
                     // colour tracking alone. The two colour features can therefore be on together.
-                    if (this.toggle == aiFeatureFragment.colorToggle) {
+                    if (this.toggle == aiFeatureFragment.aiColorToggle) {
                         AppState.aiFeatureStates.put("AI Color Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_round);
-                            aiFeatureFragment.motionToggle.setChecked(false);
-                            aiFeatureFragment.faceTrackToggle.setChecked(false);
-                            aiFeatureFragment.faceRecToggle.setChecked(false);
-                            aiFeatureFragment.faceDetectToggle.setChecked(false);
+                            aiFeatureFragment.aiMotionToggle.setChecked(false);
+                            aiFeatureFragment.aiFacePositionToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceRecogniseToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceDetectToggle.setChecked(false);
                             if (!AppState.colorRecognitionSelected) {
                                 AppState.colorRecognitionSelected = true;
                                 MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Selected");
@@ -92,7 +92,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Unselected");
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.colorTrackToggle) {
+                    if (this.toggle == aiFeatureFragment.aiColorPositionToggle) {
                         // The aiFeatureStates key does not follow the toggle name: colour tracking
                         // writes "AI Color Red Position X" and face tracking writes "AI - Face
                         // Position X". Both panels write the same keys, so the strings must stay
@@ -100,10 +100,10 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI Color Red Position X", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_hexagon);
-                            aiFeatureFragment.motionToggle.setChecked(false);
-                            aiFeatureFragment.faceTrackToggle.setChecked(false);
-                            aiFeatureFragment.faceRecToggle.setChecked(false);
-                            aiFeatureFragment.faceDetectToggle.setChecked(false);
+                            aiFeatureFragment.aiMotionToggle.setChecked(false);
+                            aiFeatureFragment.aiFacePositionToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceRecogniseToggle.setChecked(false);
+                            aiFeatureFragment.aiFaceDetectToggle.setChecked(false);
                             if (!AppState.colorTrackingSelected) {
                                 AppState.colorTrackingSelected = true;
                                 MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Tracking Selected");
@@ -124,13 +124,13 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                     }
                     // Face detection clears motion and both colour toggles but not face
                     // recognition or face tracking. The three face features can be combined.
-                    if (this.toggle == aiFeatureFragment.faceDetectToggle) {
+                    if (this.toggle == aiFeatureFragment.aiFaceDetectToggle) {
                         AppState.aiFeatureStates.put("AI Face Detecting", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_pentagon);
-                            aiFeatureFragment.motionToggle.setChecked(false);
-                            aiFeatureFragment.colorToggle.setChecked(false);
-                            aiFeatureFragment.colorTrackToggle.setChecked(false);
+                            aiFeatureFragment.aiMotionToggle.setChecked(false);
+                            aiFeatureFragment.aiColorToggle.setChecked(false);
+                            aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceDetectionSelected) {
                                 AppState.faceDetectionSelected = true;
                                 MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Selected");
@@ -142,7 +142,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Unselected");
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.faceRecToggle) {
+                    if (this.toggle == aiFeatureFragment.aiFaceRecogniseToggle) {
                         AppState.aiFeatureStates.put("AI Face Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_triangle);
@@ -158,12 +158,12 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     // The start button is disabled and dimmed to half alpha, and
                                     // the loading view is shown, before the start command goes
                                     // out.
-                                    aiFeatureFragment.startButton.setEnabled(false);
-                                    aiFeatureFragment.startButton.setAlpha(0.5f);
+                                    aiFeatureFragment.actionButton.setEnabled(false);
+                                    aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
                                     // In this panel sendStartCommand is called statically. The
                                     // sensor panel calls its instance method instead.
-                                    AiFeatureFragment.sendStartCommand(31);
+                                    AccessoriesFragment.sendCommand(31);
                                     // Handler() binds to the calling thread's Looper. Change
                                     // listeners run on the main thread, so CheckResetRunnable runs
                                     // there 2000 ms later. Index 0 is face recognition; speech
@@ -171,9 +171,9 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     new Handler().postDelayed(new CheckResetRunnable(aiFeatureFragment, toggleButton, 0), 2000L);
                                 }
                             }
-                            aiFeatureFragment.motionToggle.setChecked(false);
-                            aiFeatureFragment.colorToggle.setChecked(false);
-                            aiFeatureFragment.colorTrackToggle.setChecked(false);
+                            aiFeatureFragment.aiMotionToggle.setChecked(false);
+                            aiFeatureFragment.aiColorToggle.setChecked(false);
+                            aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceRecognitionSelected) {
                                 AppState.faceRecognitionSelected = true;
                                 MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Selected");
@@ -192,7 +192,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             }
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.faceTrackToggle) {
+                    if (this.toggle == aiFeatureFragment.aiFacePositionToggle) {
                         AppState.aiFeatureStates.put("AI - Face Position X", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_diamond);
@@ -200,18 +200,18 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.faceData.clear();
-                                    aiFeatureFragment.startButton.setEnabled(false);
-                                    aiFeatureFragment.startButton.setAlpha(0.5f);
+                                    aiFeatureFragment.actionButton.setEnabled(false);
+                                    aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
-                                    AiFeatureFragment.sendStartCommand(31);
+                                    AccessoriesFragment.sendCommand(31);
                                     // Face tracking does not use CheckResetRunnable. It posts
                                     // DispatchRunnable with 25 and passes no toggle reference.
                                     new Handler().postDelayed(new DispatchRunnable(aiFeatureFragment, 25), 2000L);
                                 }
                             }
-                            aiFeatureFragment.motionToggle.setChecked(false);
-                            aiFeatureFragment.colorToggle.setChecked(false);
-                            aiFeatureFragment.colorTrackToggle.setChecked(false);
+                            aiFeatureFragment.aiMotionToggle.setChecked(false);
+                            aiFeatureFragment.aiColorToggle.setChecked(false);
+                            aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceTrackingSelected) {
                                 AppState.faceTrackingSelected = true;
                                 MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Tracking Selected");
@@ -232,7 +232,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                     }
                     // Speech, lidar, LED and speaker clear no other toggle, so they combine with
                     // any vision feature.
-                    if (this.toggle == aiFeatureFragment.speechToggle) {
+                    if (this.toggle == aiFeatureFragment.aiSpeechToggle) {
                         AppState.aiFeatureStates.put("AI Speech Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_circle);
@@ -240,10 +240,10 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.speechData.clear();
-                                    aiFeatureFragment.startButton.setEnabled(false);
-                                    aiFeatureFragment.startButton.setAlpha(0.5f);
+                                    aiFeatureFragment.actionButton.setEnabled(false);
+                                    aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
-                                    AiFeatureFragment.sendStartCommand(21);
+                                    AccessoriesFragment.sendCommand(21);
                                     new Handler().postDelayed(new CheckResetRunnable(aiFeatureFragment, toggleButton, 1), 2000L);
                                 }
                             }
@@ -262,7 +262,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             }
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.lidarToggle) {
+                    if (this.toggle == aiFeatureFragment.aiLidarToggle) {
                         AppState.aiFeatureStates.put("AI LIDAR", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_six);
@@ -277,7 +277,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             MessageHelper.showMessage(aiFeatureFragment.q(), "AI Lidar Unselected");
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.ledToggle) {
+                    if (this.toggle == aiFeatureFragment.aiLedToggle) {
                         AppState.aiFeatureStates.put("AI LED", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_star);
@@ -292,7 +292,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             MessageHelper.showMessage(aiFeatureFragment.q(), "AI Led Unselected");
                         }
                     }
-                    if (this.toggle == aiFeatureFragment.speakerToggle) {
+                    if (this.toggle == aiFeatureFragment.aiSpeakerToggle) {
                         AppState.aiFeatureStates.put("AI SPEAKER", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_small_circle);
@@ -302,10 +302,10 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     // The speaker session resets mp3FilesAvailable instead of a
                                     // data list.
                                     AppState.mp3FilesAvailable = false;
-                                    aiFeatureFragment.startButton.setEnabled(false);
-                                    aiFeatureFragment.startButton.setAlpha(0.5f);
+                                    aiFeatureFragment.actionButton.setEnabled(false);
+                                    aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
-                                    AiFeatureFragment.sendStartCommand(28);
+                                    AccessoriesFragment.sendCommand(28);
                                     new Handler().postDelayed(new CheckResetRunnable(aiFeatureFragment, toggleButton, 2), 2000L);
                                 }
                             }
@@ -354,17 +354,17 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                 // rather than a press, nothing unchecks the button: it stays checked while its
                 // flag is cleared, it is drawn gray and its off command is sent. aiFeatureStates
                 // and the aggregate flags are not written on that path.
-                if (this.toggle == aiFeatureFragment.speechToggle) {
+                if (this.toggle == aiFeatureFragment.aiSpeechToggle) {
                     AppState.micSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                     aiFeatureFragment.sendCommand(56);
                     return;
-                } else if (this.toggle == aiFeatureFragment.faceRecToggle) {
+                } else if (this.toggle == aiFeatureFragment.aiFaceRecogniseToggle) {
                     AppState.faceRecognitionSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
                     aiFeatureFragment.sendCommand(59);
                     return;
-                } else if (this.toggle == aiFeatureFragment.faceTrackToggle) {
+                } else if (this.toggle == aiFeatureFragment.aiFacePositionToggle) {
                     AppState.faceTrackingSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_diamond);
                     aiFeatureFragment.sendCommand(60);
@@ -376,7 +376,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                     aiFeatureFragment.sendCommand(66);
                     aiFeatureFragment.sendCommand(67);
                     return;
-                } else if (this.toggle == aiFeatureFragment.speakerToggle) {
+                } else if (this.toggle == aiFeatureFragment.aiSpeakerToggle) {
                     AppState.speakerSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_small_circle);
                     aiFeatureFragment.sendCommand(106);

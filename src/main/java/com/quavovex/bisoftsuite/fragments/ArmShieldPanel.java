@@ -20,13 +20,13 @@ import java.util.Iterator;
 public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListener {
 
     public final int id;
-    public final AiFeatureFragment ArmShieldPanel;
+    public final AccessoriesFragment ArmShieldPanel;
 
     /**
      * id picks the branch run in onCheckedChanged. Ids 0 to 12 each have their own branch, and any
      * other value is treated as the microphone toggle.
      */
-    public ArmShieldPanel(AiFeatureFragment aiFeatureFragment, int i) {
+    public ArmShieldPanel(AccessoriesFragment aiFeatureFragment, int i) {
         this.id = i;
         this.ArmShieldPanel = aiFeatureFragment;
     }
@@ -39,7 +39,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.id) {
             case 0:
-                AiFeatureFragment aiFeatureFragment = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment.touchPad0View.setBackgroundResource(R.drawable.compoundbutton_1on);
                     AppState.sensorStates.put("TOUCH PAD0", true);
@@ -47,7 +47,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // enable callbacks log nothing. Only the off branch clears it.
                     if (!AppState.touchPad0Selected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment.getActivityContext(), "PC - Touch 0 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment.q(), "PC - Touch 0 Selected");
                         AppState.touchPad0Selected = true;
                     }
                     // Enabling this pad unchecks the alternate pad 0 toggle. If that toggle's
@@ -100,10 +100,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 // was left unchanged above.
                 AppState.touchPad0Selected = false;
                 MessageHelper.getInstance();
-                MessageHelper.logEvent(aiFeatureFragment.getActivityContext(), "PC - Touch 0 Unselected");
+                MessageHelper.logEvent(aiFeatureFragment.q(), "PC - Touch 0 Unselected");
                 return;
             case 1:
-                AiFeatureFragment aiFeatureFragment2 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment2 = this.ArmShieldPanel;
                 if (z) {
                     AppState.sensorStates.put("TEMPERATURE", true);
                     // isPressed() is true only while the user holds the button, so a
@@ -111,7 +111,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // event is logged either way.
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment2.getActivityContext(), "PC - Temperature Sensor Enabled");
+                        MessageHelper.logEvent(aiFeatureFragment2.q(), "PC - Temperature Sensor Enabled");
                     }
                 } else {
                     // The reset runs before "TEMPERATURE" is stored as false, and a missing flow
@@ -137,17 +137,17 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.sensorStates.put("TEMPERATURE", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment2.getActivityContext(), "PC - Temperature Sensor Disabled");
+                    MessageHelper.logEvent(aiFeatureFragment2.q(), "PC - Temperature Sensor Disabled");
                 }
                 return;
             case 2:
-                AiFeatureFragment aiFeatureFragment3 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment3 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment3.updateStatus(R.id.claws_view, R.drawable.beep);
                     AppState.sensorStates.put("BEEPER", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment3.getActivityContext(), "PC - Beeper Enabled");
+                        MessageHelper.logEvent(aiFeatureFragment3.q(), "PC - Beeper Enabled");
                     }
                 } else {
                     // Only disabling sends port values (22, then 29), and it does so before the
@@ -157,17 +157,17 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment3.updateStatus(R.id.claws_view, R.drawable.beep_off);
                     AppState.sensorStates.put("BEEPER", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment3.getActivityContext(), "PC - Beeper Disabled");
+                    MessageHelper.logEvent(aiFeatureFragment3.q(), "PC - Beeper Disabled");
                 }
                 return;
             case 3:
-                AiFeatureFragment aiFeatureFragment4 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment4 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment4.updateStatus(R.id.signal_view, R.drawable.led_icon);
                     AppState.sensorStates.put("LEFT EYE", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment4.getActivityContext(), "PC - Left RGB Enabled");
+                        MessageHelper.logEvent(aiFeatureFragment4.q(), "PC - Left RGB Enabled");
                     }
                 } else {
                     // Clearing the left eye sends three port values before the icon is switched
@@ -178,12 +178,12 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment4.updateStatus(R.id.signal_view, R.drawable.led_icon_off);
                     AppState.sensorStates.put("LEFT EYE", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment4.getActivityContext(), "PC - Left RGB Disabled");
+                    MessageHelper.logEvent(aiFeatureFragment4.q(), "PC - Left RGB Disabled");
                 }
                 return;
             case 4:
                 // Devices with a version above 1000 have a single eye instead of the right RGB LED
-                AiFeatureFragment aiFeatureFragment5 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment5 = this.ArmShieldPanel;
                 if (z) {
                     // deviceVersion must be empty or a decimal integer. Integer.parseInt throws
                     // NumberFormatException for anything else, and nothing here catches it. With
@@ -202,9 +202,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         MessageHelper.getInstance();
                         if (!AppState.deviceVersion.isEmpty()) {
                             if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                                MessageHelper.logEvent(aiFeatureFragment5.getActivityContext(), "PC - Eye Enabled");
+                                MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Eye Enabled");
                             } else {
-                                MessageHelper.logEvent(aiFeatureFragment5.getActivityContext(), "PC - Right RGB Enabled");
+                                MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Right RGB Enabled");
                             }
                         }
                     }
@@ -244,21 +244,21 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     MessageHelper.getInstance();
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            MessageHelper.logEvent(aiFeatureFragment5.getActivityContext(), "PC - Eye Disabled");
+                            MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Eye Disabled");
                         } else {
-                            MessageHelper.logEvent(aiFeatureFragment5.getActivityContext(), "PC - Right RGB Disabled");
+                            MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Right RGB Disabled");
                         }
                     }
                 }
                 return;
             case 5:
-                AiFeatureFragment aiFeatureFragment6 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment6 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment6.touchPad1View.setBackgroundResource(R.drawable.compoundbutton_2on);
                     AppState.sensorStates.put("TOUCH PAD1", true);
                     if (!AppState.touchPad1Selected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment6.getActivityContext(), "PC - Touch 1 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment6.q(), "PC - Touch 1 Selected");
                         AppState.touchPad1Selected = true;
                     }
                     // This is the same exclusion as case 0. Unchecking touchPad1Check here may run
@@ -296,17 +296,17 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.touchPad1Selected = false;
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment6.getActivityContext(), "PC - Touch 1 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment6.q(), "PC - Touch 1 Unselected");
                 }
                 return;
             case 6:
-                AiFeatureFragment aiFeatureFragment7 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment7 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment7.touchPad2View.setBackgroundResource(R.drawable.compoundbutton_3on);
                     AppState.sensorStates.put("TOUCH PAD2", true);
                     if (!AppState.touchPad2Selected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment7.getActivityContext(), "PC - Touch 2 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment7.q(), "PC - Touch 2 Selected");
                         AppState.touchPad2Selected = true;
                     }
                     if (aiFeatureFragment7.touchPad2Check.isChecked()) {
@@ -369,11 +369,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.touchPad2Selected = false;
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment7.getActivityContext(), "PC - Touch 2 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment7.q(), "PC - Touch 2 Unselected");
                 }
                 return;
             case 7:
-                AiFeatureFragment aiFeatureFragment8 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment8 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment8.touchPad0Check.setBackgroundResource(R.drawable.compoundbutton_1on);
                     // "TOUCH PAD 0" with a space belongs to the alternate toggle and "TOUCH PAD0"
@@ -382,7 +382,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     AppState.sensorStates.put("TOUCH PAD 0", true);
                     if (!AppState.touchPad0AltSelected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment8.getActivityContext(), "PC - Touch 0 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment8.q(), "PC - Touch 0 Selected");
                         AppState.touchPad0AltSelected = true;
                     }
                     // This tests the flag kept by case 0, not touchPad0View.isChecked(). The two
@@ -406,11 +406,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment8.updateStatus(R.id.swipe_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 0", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment8.getActivityContext(), "PC - Touch 0 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment8.q(), "PC - Touch 0 Unselected");
                 }
                 return;
             case 8:
-                AiFeatureFragment aiFeatureFragment9 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment9 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment9.touchPad1Check.setBackgroundResource(R.drawable.compoundbutton_2on);
                     AppState.sensorStates.put("TOUCH PAD 1", true);
@@ -423,7 +423,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     if (!AppState.touchPad1AltSelected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment9.getActivityContext(), "PC - Touch 1 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Selected");
                         AppState.touchPad1AltSelected = true;
                     }
                     aiFeatureFragment9.updateStatus(R.id.sound_view, R.drawable.play_icon);
@@ -434,11 +434,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment9.updateStatus(R.id.sound_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 1", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment9.getActivityContext(), "PC - Touch 1 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Unselected");
                 }
                 return;
             case 9:
-                AiFeatureFragment aiFeatureFragment10 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment10 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment10.touchPad2Check.setBackgroundResource(R.drawable.compoundbutton_3on);
                     AppState.sensorStates.put("TOUCH PAD 2", true);
@@ -450,7 +450,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     if (!AppState.touchPad2AltSelected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment10.getActivityContext(), "PC - Touch 2 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment10.q(), "PC - Touch 2 Selected");
                         AppState.touchPad2AltSelected = true;
                     }
                     // The status view chosen for pad 2 depends on the version, and with an empty
@@ -483,17 +483,17 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.sensorStates.put("TOUCH PAD 2", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment10.getActivityContext(), "PC - Touch 2 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment10.q(), "PC - Touch 2 Unselected");
                 }
                 return;
             case 10:
-                AiFeatureFragment aiFeatureFragment11 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment11 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment11.batteryView.setBackgroundResource(R.drawable.compoundbutton_11on);
                     AppState.sensorStates.put("BATTERY", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment11.getActivityContext(), "PC - Battery Enabled");
+                        MessageHelper.logEvent(aiFeatureFragment11.q(), "PC - Battery Enabled");
                     }
                 } else {
                     if (aiFeatureFragment11.flowProject != null && aiFeatureFragment11.flowProject.getmLogicFlowData() != null && aiFeatureFragment11.flowProject.getmLogicFlowData().getBinaryTree() != null) {
@@ -518,17 +518,17 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment11.batteryView.setBackgroundResource(R.drawable.compoundbutton_11);
                     AppState.sensorStates.put("BATTERY", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment11.getActivityContext(), "PC - Battery Disabled");
+                    MessageHelper.logEvent(aiFeatureFragment11.q(), "PC - Battery Disabled");
                 }
                 return;
             case 11:
-                AiFeatureFragment aiFeatureFragment12 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment12 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment12.touchPad3View.setBackgroundResource(R.drawable.compoundbutton_4on);
                     AppState.sensorStates.put("TOUCH PAD3", true);
                     if (!AppState.touchPad3Selected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment12.getActivityContext(), "PC - Touch 3 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment12.q(), "PC - Touch 3 Selected");
                         AppState.touchPad3Selected = true;
                     }
                     // This is the same exclusion as for pads 0 to 2. Unchecking touchPad3Check may
@@ -563,11 +563,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.touchPad3Selected = false;
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment12.getActivityContext(), "PC - Touch 3 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment12.q(), "PC - Touch 3 Unselected");
                 }
                 return;
             case 12:
-                AiFeatureFragment aiFeatureFragment13 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment13 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment13.touchPad3Check.setBackgroundResource(R.drawable.compoundbutton_4on);
                     AppState.sensorStates.put("TOUCH PAD 3", true);
@@ -580,7 +580,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     if (!AppState.touchPad3AltSelected) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment13.getActivityContext(), "PC - Touch 3 Selected");
+                        MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Selected");
                         AppState.touchPad3AltSelected = true;
                     }
                     aiFeatureFragment13.updateStatus(R.id.body_view, R.drawable.play_icon);
@@ -591,18 +591,18 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment13.updateStatus(R.id.body_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 3", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment13.getActivityContext(), "PC - Touch 3 Unselected");
+                    MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Unselected");
                 }
                 return;
             default:
                 // This branch takes every id outside 0 to 12, not just one value.
-                AiFeatureFragment aiFeatureFragment14 = this.ArmShieldPanel;
+                AccessoriesFragment aiFeatureFragment14 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment14.updateStatus(R.id.microphone_view, R.drawable.microphone_ic);
                     AppState.sensorStates.put("MICROPHONE", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment14.getActivityContext(), "PC - Microphone Enabled");
+                        MessageHelper.logEvent(aiFeatureFragment14.q(), "PC - Microphone Enabled");
                     }
                 } else {
                     if (aiFeatureFragment14.flowProject != null && aiFeatureFragment14.flowProject.getmLogicFlowData() != null && aiFeatureFragment14.flowProject.getmLogicFlowData().getBinaryTree() != null) {
@@ -629,7 +629,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment14.updateStatus(R.id.microphone_view, R.drawable.microphone_ic_off);
                     AppState.sensorStates.put("MICROPHONE", false);
                     MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment14.getActivityContext(), "PC - Microphone Disabled");
+                    MessageHelper.logEvent(aiFeatureFragment14.q(), "PC - Microphone Disabled");
                 }
                 return;
         }

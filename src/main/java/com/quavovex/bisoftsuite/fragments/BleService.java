@@ -164,11 +164,11 @@ public final class BleService implements CompoundButton.OnCheckedChangeListener 
             }
             // Selecting only after every other toggle is cleared means any clearOutput calls
             // triggered above run first and cannot undo this selection.
-            FlowUtils.selectOutput(connection, fragment.flowHelper, node, outputCode);
+            FlowUtils.setFlowPortValue(connection, fragment.flowHelper, node, outputCode);
         } else {
             // Unchecking clears the output without looking at outputCode, so every index ends in
             // the same clearOutput call.
-            FlowUtils.clearOutput(connection, fragment.flowHelper, node);
+            FlowUtils.removeFlowPort(connection, fragment.flowHelper, node);
         }
     }
 }

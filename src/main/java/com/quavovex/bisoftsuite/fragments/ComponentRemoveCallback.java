@@ -236,7 +236,7 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
             // While the arm shield is attached, every DC, mini geared or geared motor connection
             // is queued, whichever component owns it.
             if (AppState.armShieldAdded) {
-                if (FlowUtils.hasName(connection, "DC MOTOR") || FlowUtils.hasName(connection, "MINI GEARED MOTOR") || FlowUtils.hasName(connection, "GEARED MOTOR")) {
+                if (FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "GEARED MOTOR")) {
                     // Connections are only queued in removedConnections; the helper's own list is
                     // not changed here.
                     AppState.removedConnections.add(connection);

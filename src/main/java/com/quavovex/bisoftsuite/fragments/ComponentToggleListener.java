@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
-import listeners.BlockingTouchListener;
+import touch.BlockingTouchListener;
 
 /**
  * Click listener that switches a logic-flow output component on or off, updating its panel

@@ -3,12 +3,12 @@ package com.quavovex.bisoftsuite.fragments;
 import android.os.Handler;
 import android.widget.CompoundButton;
 
-import device.DeviceModel;
+import app.model.BoardType;
 import messages.MessageHelper;
 import prefs.PrefKeys;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import app.flow.SensorPanelFragment;
-import session.DeviceSession;
+import core.AppContext;
 import app.state.AppState;
 import strings.DeviceUtils;
 
@@ -61,7 +61,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 AppState.toggleStates.put(key, Boolean.FALSE);
                 owner.refreshState();
                 MessageHelper.clear();
-                MessageHelper.show(owner.getAppContext(), AppState.deviceName + " is not connected");
+                MessageHelper.show(owner.q(), AppState.deviceName + " is not connected");
                 view.setChecked(false);
                 owner.restoreToggle(view);
             }
@@ -90,10 +90,10 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 if (buttonView.isPressed()) {
                     MessageHelper.clear();
                     String deviceMessagePrefix;
-                    DeviceModel currentModel = (DeviceModel) DeviceSession.getSession().model;
+                    BoardType currentModel = (BoardType) AppContext.getSession().boardType;
                     // Every model other than QUAVOVEX_CRAWLEE gets the "Zing" prefix. For example,
                     // Crawlee with label "X" shows "Crawlee - X".
-                    if (currentModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+                    if (currentModel == BoardType.QUAVOVEX_CRAWLEE) {
                         deviceMessagePrefix = "Crawlee";
                     } else {
                         deviceMessagePrefix = "Zing";
@@ -101,12 +101,12 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                     StringBuilder messageBuilder = DeviceUtils.startBuilderWith(deviceMessagePrefix, " - ");
                     messageBuilder.append(this.label);
                     String dynamicMessage = messageBuilder.toString();
-                    MessageHelper.show(owner.getAppContext(), dynamicMessage);
+                    MessageHelper.show(owner.q(), dynamicMessage);
                 }
 
-                DeviceModel model = (DeviceModel) DeviceSession.getSession().model;
+                BoardType model = (BoardType) AppContext.getSession().boardType;
                 // Humanoid devices also update the view of the toggled feature
-                if (model == DeviceModel.QUAVOVEX_HUMANOID) {
+                if (model == BoardType.QUAVOVEX_HUMANOID) {
 
                     if (view.equals(owner.toggleFirst)) {
                         owner.setTitleAndIcon(2131363837, 2131232138);
@@ -134,15 +134,15 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 if (AppState.mp3Files.isEmpty() && view == owner.toggleThird) {
 
                     MessageHelper.clear();
-                    MessageHelper.show(owner.getAppContext(), "MP3 files are not available.");
+                    MessageHelper.show(owner.q(), "MP3 files are not available.");
 
                 } else {
 
                     MessageHelper.clear();
 
                     String deviceMessagePrefix;
-                    DeviceModel model = (DeviceModel) DeviceSession.getSession().model;
-                    if (model == DeviceModel.QUAVOVEX_CRAWLEE) {
+                    BoardType model = (BoardType) AppContext.getSession().boardType;
+                    if (model == BoardType.QUAVOVEX_CRAWLEE) {
                         deviceMessagePrefix = "Crawlee - ";
                     } else {
                         deviceMessagePrefix = "Zing - ";
@@ -150,7 +150,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
 
                     String dynamicMessage = PrefKeys.concatTwo(deviceMessagePrefix, message);
 
-                    MessageHelper.show(owner.getAppContext(), dynamicMessage);
+                    MessageHelper.show(owner.q(), dynamicMessage);
 
                 }
                 // restoreToggle runs on every switch-off, whichever message was shown.

@@ -2,9 +2,9 @@ package com.quavovex.bisoftsuite.fragments;
 
 import com.quavovex.bisoftsuite.data.PortType;
 
-import device.DeviceModel;
+import app.model.BoardType;
 
-// Ordinal lookup tables for switches over Port and DeviceModel
+// Ordinal lookup tables for switches over Port and BoardType
 public abstract class DeviceTypeSwitchMap {
         /**
          * Indexed by PortType.ordinal(). Each slot holds the case number that a switch over Port
@@ -14,10 +14,10 @@ public abstract class DeviceTypeSwitchMap {
          */
         public static final int[] $SwitchMap$com$quavovex$bisoftsuite$data$Port = new int[PortType.values().length];
         /**
-         * Indexed by DeviceModel.ordinal() and filled in the static block after the Port table,
+         * Indexed by BoardType.ordinal() and filled in the static block after the Port table,
          * with values 1 to 10. Unlisted models stay 0.
          */
-        public static final int[] $SwitchMap$models$DeviceModel;
+        public static final int[] $SwitchMap$models$BoardType;
                 static {
                         // Each assignment has its own try block. A constant missing from Port at
                         // run time raises NoSuchFieldError, which leaves only that slot at 0 while
@@ -147,48 +147,48 @@ public abstract class DeviceTypeSwitchMap {
                                 $SwitchMap$com$quavovex$bisoftsuite$data$Port[PortType.PWM_6.ordinal()] = 30;
                         } catch (NoSuchFieldError noSuchFieldError30) {
                         }
-                        // Ordinals are read when the class initializes, so reordering DeviceModel
+                        // Ordinals are read when the class initializes, so reordering BoardType
                         // keeps the mapping correct. A model added later gets slot 0 until a line
                         // here maps it.
-                        $SwitchMap$models$DeviceModel = new int[DeviceModel.values().length];
+                        $SwitchMap$models$BoardType = new int[BoardType.values().length];
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_ACE.ordinal()] = 1;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_ACE.ordinal()] = 1;
                         } catch (NoSuchFieldError noSuchFieldError) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_ROBOKI.ordinal()] = 2;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_ROBOKI.ordinal()] = 2;
                         } catch (NoSuchFieldError noSuchFieldError2) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_V1_ATR.ordinal()] = 3;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_V1_ATR.ordinal()] = 3;
                         } catch (NoSuchFieldError noSuchFieldError3) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_HORNBILL.ordinal()] = 4;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_HORNBILL.ordinal()] = 4;
                         } catch (NoSuchFieldError noSuchFieldError4) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_ULTRA.ordinal()] = 5;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_ULTRA.ordinal()] = 5;
                         } catch (NoSuchFieldError noSuchFieldError5) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.LOBOT.ordinal()] = 6;
+                                $SwitchMap$models$BoardType[BoardType.LOBOT.ordinal()] = 6;
                         } catch (NoSuchFieldError noSuchFieldError6) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_TERN.ordinal()] = 7;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_TERN.ordinal()] = 7;
                         } catch (NoSuchFieldError noSuchFieldError7) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_KLAW.ordinal()] = 8;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_KLAW.ordinal()] = 8;
                         } catch (NoSuchFieldError noSuchFieldError8) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_CRAWLEE.ordinal()] = 9;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_CRAWLEE.ordinal()] = 9;
                         } catch (NoSuchFieldError noSuchFieldError9) {
                         }
                         try {
-                                $SwitchMap$models$DeviceModel[DeviceModel.QUAVOVEX_HUMANOID.ordinal()] = 10;
+                                $SwitchMap$models$BoardType[BoardType.QUAVOVEX_HUMANOID.ordinal()] = 10;
                         } catch (NoSuchFieldError noSuchFieldError10) {
                         }
                 }

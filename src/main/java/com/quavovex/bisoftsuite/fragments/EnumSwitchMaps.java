@@ -3,7 +3,7 @@ package com.quavovex.bisoftsuite.fragments;
 import com.quavovex.bisoftsuite.data.NodeType;
 import com.quavovex.bisoftsuite.data.PortType;
 
-import device.DeviceModel;
+import app.model.BoardType;
 
 /**
  * Tables that turn an enum constant's ordinal into a fixed case label. A switch written as
@@ -157,33 +157,33 @@ public abstract class EnumSwitchMaps {
             $SwitchMap$com$quavovex$bisoftsuite$data$FlowElementType[NodeType.END.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         // The DeviceType labels run 1 to 9, from QUAVOVEX_HUMANOID to LOBOT.
-        $SwitchMap$devices$DeviceType = new int[DeviceModel.values().length];
+        $SwitchMap$devices$DeviceType = new int[BoardType.values().length];
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_HUMANOID.ordinal()] = 1;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_HUMANOID.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_KLAW.ordinal()] = 2;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_KLAW.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_V1_ATR.ordinal()] = 3;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_V1_ATR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ROBOKI.ordinal()] = 4;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_ROBOKI.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_CRAWLEE.ordinal()] = 5;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_CRAWLEE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ACE.ordinal()] = 6;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_ACE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_HORNBILL.ordinal()] = 7;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_HORNBILL.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.QUAVOVEX_ULTRA.ordinal()] = 8;
+            $SwitchMap$devices$DeviceType[BoardType.QUAVOVEX_ULTRA.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$devices$DeviceType[DeviceModel.LOBOT.ordinal()] = 9;
+            $SwitchMap$devices$DeviceType[BoardType.LOBOT.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
     }
 }

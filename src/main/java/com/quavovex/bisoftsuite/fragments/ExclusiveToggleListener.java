@@ -34,9 +34,9 @@ public final class ExclusiveToggleListener implements CompoundButton.OnCheckedCh
             for (ToggleButton other : others) {
                 other.setChecked(false);
             }
-            FlowUtils.selectOutput(flowState, screen.flowHelper, logicFlow, value);
+            FlowUtils.setFlowPortValue(flowState, screen.flowHelper, logicFlow, value);
         } else {
-            FlowUtils.clearOutput(flowState, screen.flowHelper, logicFlow);
+            FlowUtils.removeFlowPort(flowState, screen.flowHelper, logicFlow);
         }
     }
 }

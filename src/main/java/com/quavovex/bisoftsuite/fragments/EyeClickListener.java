@@ -11,10 +11,10 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
-import popup.ProgressPopup;
+import app.popup.KeypadPopup;
 
 /**
- * Opens a ProgressPopup for an eye's slider when that eye's red port is enabled. There is no
+ * Opens a KeypadPopup for an eye's slider when that eye's red port is enabled. There is no
  * fragment.active check, unlike in PortSettingsFragment.
  */
 public final class EyeClickListener implements View.OnClickListener {
@@ -46,14 +46,14 @@ public final class EyeClickListener implements View.OnClickListener {
                // Only the red port's enable state gates the popup, even for the other colour
                // channels.
                if(flow.getcomp_enable_status_bool(fragment.flowHelper.getPortIndex(PortType.LEFT_RED))){
-                  PopupWindow eyePopupMenu = new ProgressPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
+                  PopupWindow eyePopupMenu = new KeypadPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
                   // With NO_GRAVITY, the offsets are window coordinates. A view left of 400 and
                   // bottom of 100 place the popup at (100, 120).
                   eyePopupMenu.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
                }
             } else {
                if(flow.getcomp_enable_status_bool(fragment.flowHelper.getPortIndex(PortType.RIGHT_RED))){
-                  PopupWindow eyePopupMenu = new ProgressPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
+                  PopupWindow eyePopupMenu = new KeypadPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
                   eyePopupMenu.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
                }
             }
@@ -61,12 +61,12 @@ public final class EyeClickListener implements View.OnClickListener {
          default:
             if (leftEye) {
                if(flow.getcomp_enable_status_bool(fragment.flowHelper.getPortIndex(PortType.LEFT_RED))){
-                  PopupWindow eyePopupMenu = new ProgressPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
+                  PopupWindow eyePopupMenu = new KeypadPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
                   eyePopupMenu.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
                }
             } else {
                if(flow.getcomp_enable_status_bool(fragment.flowHelper.getPortIndex(PortType.RIGHT_RED))){
-                  PopupWindow eyePopupMenu = new ProgressPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
+                  PopupWindow eyePopupMenu = new KeypadPopup(fragment.q(), anchor, slider.getMax(), slider, "", "");
                   eyePopupMenu.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
                }
             }

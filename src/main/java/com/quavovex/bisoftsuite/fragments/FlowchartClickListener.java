@@ -1,4 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
+import app.model.BoardType;
 import state.AiState;
 
 import app.state.AppState;
@@ -19,11 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.DemoAdapter;
-import aifeature.AiFeatureScreen;
+import app.flow.SensorPanelFragment;
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
 import app.auth.DispatchClickListener;
-import codec.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.connection.MultiComponentHelper;
 import app.calnelix.ui.ClickDispatcher;
 import app.listeners.CancelDialogListener;
@@ -98,7 +100,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
             case 4:
                 host.dialog.dismiss();
                 host.dialog = null;
-                host.resetAfterDialog();
+                host.resetReadButton();
                 return;
 
             case 5:
@@ -126,19 +128,19 @@ public final class FlowchartClickListener implements View.OnClickListener {
                             }
                         }
 
-                        RobotModels.DeviceModel quavovexType = (RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType;
+                        BoardType quavovexType = (BoardType) AppContext.getInstance().boardType;
                         byte[] bArray;
                         List<Byte> commandBytes;
 
                         // Both device types build the same command from the selected spinner text.
                         // The result is kept in AiState.readCommand as a primitive array.
-                        if (quavovexType == RobotModels.DeviceModel.QUAVOVEX_ACE) {
-                            commandBytes = new AiFeatureScreen().toCommandBytes(host.conditionSpinner.getSelectedItem().toString());
+                        if (quavovexType == BoardType.QUAVOVEX_ACE) {
+                            commandBytes = new SensorPanelFragment().buildSensorBytes(host.conditionSpinner.getSelectedItem().toString());
                             Byte[] data1 = commandBytes.toArray(new Byte[commandBytes.size()]);
                             bArray = ByteArrayConverter.toPrimitive(data1);
                             state.AiState.readCommand = bArray;
                         } else {
-                            commandBytes = new AiFeatureScreen().toCommandBytes(host.conditionSpinner.getSelectedItem().toString());
+                            commandBytes = new SensorPanelFragment().buildSensorBytes(host.conditionSpinner.getSelectedItem().toString());
                             Byte[] data1 = commandBytes.toArray(new Byte[commandBytes.size()]);
                             bArray = ByteArrayConverter.toPrimitive(data1);
                             state.AiState.readCommand = bArray;
@@ -157,7 +159,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
 
                         ProgramTypeActivity msgObj = state.AiState.programTypeActivity;
                         if (msgObj != null) {
-                            msgObj.sendData(bArray);
+                            msgObj.sendBytes(bArray);
                         }
 
                     }
@@ -169,7 +171,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 host.dialog = null;
                 // Pushes the controller's flowchart data back into the shared view once the dialog
                 // has closed.
-                LogicFlowFragment.logicView.setFlowChartData(host.controller.flowChartData);
+                LogicFlowFragment.logicView.setFlowChartData(host.controller.flow);
                 return;
 
             case 7:
@@ -218,7 +220,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 if (loadingOverlay != null) {
                     loadingOverlay.dismiss(3);
                 }
-                ((BaseActivity) host.l()).navigateTo(2);
+                ((BaseActivity) host.l()).showScreen(2);
                 return;
 
             case 10:
@@ -239,14 +241,14 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     // uploaded.
                     if (connected && flowData != null) {
                         // the program has to finish with "END" or "RST"
-                        if ((LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 3] == 69
-                                && LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 2] == 78
-                                && LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 1] == 68)
-                                || (LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 3] == 82
-                                && LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 2] == 83
-                                && LogicFlowFragment.getProgramBytes(host)[LogicFlowFragment.getProgramBytes(host).length - 1] == 84)) {
+                        if ((LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 3] == 69
+                                && LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 2] == 78
+                                && LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 1] == 68)
+                                || (LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 3] == 82
+                                && LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 2] == 83
+                                && LogicFlowFragment.buildFlowBytes(host)[LogicFlowFragment.buildFlowBytes(host).length - 1] == 84)) {
                             Intent intent = new Intent(host.l(), ProgramUpdateActivity.class);
-                            intent.putExtra("bData", LogicFlowFragment.getProgramBytes(host));
+                            intent.putExtra("bData", LogicFlowFragment.buildFlowBytes(host));
                             // Request code 115 is the code under which the result of the upload
                             // screen comes back to the fragment.
                             host.startActivityForResult(intent, 115);
@@ -288,19 +290,19 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 if (!state.AiState.isExistingProject) {
                     // The two branches under this test build the same object and the same intent,
                     // so the connection count does not change the outcome.
-                    if (((List) ((MultiComponentHelper) AppState.DeviceSession.getInstance().connectionData).connections).size() != 0) {
+                    if (((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).size() != 0) {
                         FlowProject pending = new ProjectDataBuilder()
                                 .setLogicFlowData(LogicFlowFragment.assemblyData.getmLogicFlowData())
                                 .setAssemblyString(LogicFlowFragment.assemblyData.getAssemblyString())
                                 .setFlowChartData(FlowData.data())
                                 .setFlowChartComponents(LogicFlowFragment.getFlowNames())
                                 .setFlowchartString((LogicFlowFragment.logicView == null) ? "" : LogicFlowFragment.logicView.getStateString())
-                                .setConnection((List) ((MultiComponentHelper) AppState.DeviceSession.getInstance().connectionData).connections)
+                                .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                                 .setAdditionalConnectionData(state.AiState.additionalConnections)
                                 .setFourInOneSensor(state.AiState.fourInOneSensors)
                                 .setHardwareComponents(null)
-                                .setQuavovexType((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType)
-                                .setLogicType((EditorType) AppState.DeviceSession.getInstance().logicType)
+                                .setQuavovexType((BoardType) AppContext.getInstance().boardType)
+                                .setLogicType((EditorType) AppContext.getInstance().editorType)
                                 .build();
                         Intent it = new Intent(host.l(), LocalSaveActivity.class);
                         it.putExtra("Saved_obj", pending);
@@ -308,7 +310,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                         // On QUAVOVEX_ACE, a firmware version above 1000 selects the v1 format. For
                         // example, "1002" gives Flowchart_v1, while "1000" or an empty version
                         // gives Flowchart. A version that is not all digits makes parseInt throw.
-                        if ((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType == RobotModels.DeviceModel.QUAVOVEX_ACE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                             if (!state.AiState.firmwareVersion.equals("")) {
                                 if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                     it.putExtra("Type", "Flowchart_v1");
@@ -343,18 +345,18 @@ public final class FlowchartClickListener implements View.OnClickListener {
                                 .setFlowChartData(FlowData.data())
                                 .setFlowChartComponents(LogicFlowFragment.getFlowNames())
                                 .setFlowchartString((LogicFlowFragment.logicView == null) ? "" : LogicFlowFragment.logicView.getStateString())
-                                .setConnection((List) ((MultiComponentHelper) AppState.DeviceSession.getInstance().connectionData).connections)
+                                .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                                 .setAdditionalConnectionData(state.AiState.additionalConnections)
                                 .setFourInOneSensor(state.AiState.fourInOneSensors)
                                 .setHardwareComponents(null)
-                                .setQuavovexType((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType)
-                                .setLogicType((EditorType) AppState.DeviceSession.getInstance().logicType)
+                                .setQuavovexType((BoardType) AppContext.getInstance().boardType)
+                                .setLogicType((EditorType) AppContext.getInstance().editorType)
                                 .build();
 
                         Intent it = new Intent(host.l(), LocalSaveActivity.class);
                         it.putExtra("Saved_obj", pending);
 
-                        if ((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType == RobotModels.DeviceModel.QUAVOVEX_ACE) {
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                             if (!state.AiState.firmwareVersion.equals("")) {
                                 if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                     it.putExtra("Type", "Flowchart_v1");
@@ -397,12 +399,12 @@ public final class FlowchartClickListener implements View.OnClickListener {
                             .setFlowChartData(FlowData.data())
                             .setFlowChartComponents(LogicFlowFragment.getFlowNames())
                             .setFlowchartString((LogicFlowFragment.logicView == null) ? "" : LogicFlowFragment.logicView.getStateString())
-                            .setConnection((List) ((MultiComponentHelper) AppState.DeviceSession.getInstance().connectionData).connections)
+                            .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                             .setAdditionalConnectionData(state.AiState.additionalConnections)
                             .setFourInOneSensor(sensorName)
                             .setHardwareComponents(null)
-                            .setQuavovexType((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().quavovexType)
-                            .setLogicType((EditorType) AppState.DeviceSession.getInstance().logicType)
+                            .setQuavovexType((BoardType) AppContext.getInstance().boardType)
+                            .setLogicType((EditorType) AppContext.getInstance().editorType)
                             .build();
 
                     // The save of an existing project is posted to the activity's UI thread
@@ -437,7 +439,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 cancelBtn.setOnClickListener(new DismissClickListener(dialog, 2));
                 params.gravity = Gravity.CENTER;
                 // The dialog is only shown here when the layout helper returns false.
-                if (!TextUtils2.DeviceUtils.applyDialogLayout(window, params, dialog, -1, -1)) {
+                if (!DeviceUtils.applyDialogLayout(window, params, dialog, -1, -1)) {
                     dialog.show();
                 }
             }

@@ -18,8 +18,8 @@ import app.flow.PartView;
 import app.flow.SensorPanelFragment;
 import app.connection.MultiComponentHelper;
 import message.MessageHelper;
-import model.DeviceModel;
-import session.DeviceSession;
+import app.model.BoardType;
+import core.AppContext;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import utils.DeviceUtils;
@@ -59,7 +59,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
       case 1: {
          AccessoriesFragment fragment = this.fragment;
          // Tern has no side panel, so its back button leaves at once.
-         if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_TERN) {
+         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
             Handler handler = fragment.handler;
             if (handler != null) {
                // The pending hide callback is dropped before leaving, so it cannot run against a
@@ -77,7 +77,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                fragment.panelCloseAnimation.setAnimationListener(new PanelAnimationListener(fragment, 0));
                fragment.panelOpenAnimation.setAnimationListener(new PanelAnimationListener(fragment, 1));
                fragment.panel.startAnimation(fragment.panelOpenAnimation);
-               if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_ACE) {
+               if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                   fragment.stopAceUpdates();
                   // An empty firmware version skips the firmware-specific settings, but the Ace
                   // panel is still refreshed.
@@ -114,17 +114,17 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          FlowProject project;
          // Live humanoid, crawlee and Ace updates stop before the drawer or sensor panel takes
          // over the screen.
-         if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_HUMANOID || (DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_CRAWLEE) {
+         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             fragment.stopHumanoidUpdates();
          }
 
-         if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_ACE) {
+         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             fragment.stopAceUpdates();
          }
 
          MessageHelper.dismiss();
          // Outside Tern, a hidden panel means the drawer is opened instead of the sensor panel.
-         if ((DeviceModel) DeviceSession.getInstance().quavovexType != DeviceModel.QUAVOVEX_TERN && fragment.panel.getVisibility() != 0) {
+         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_TERN && fragment.panel.getVisibility() != 0) {
             if (fragment.drawerOpenAnimation == null) {
                // The drawer button is disabled while its animation starts, so a second tap cannot
                // start it twice.
@@ -144,7 +144,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
 
             // A fresh snapshot of the current logic, assembly, connections and components goes to
             // the sensor panel on every tap.
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
             Bundle arguments;
             androidx.fragment.app.a_2 transaction;
             // An existing sensor panel gets new arguments and is shown again; otherwise a new one
@@ -244,7 +244,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                   BoardItem item = (BoardItem)items.next();
                   if (item instanceof PartView) {
                      PartView part = (PartView)item;
-                     if (part.kind.equals(DeviceModel.QUAVOVEX_PLAY_SHIELD)) {
+                     if (part.kind.equals(BoardType.QUAVOVEX_PLAY_SHIELD)) {
                         AppState.playShieldBounds = part.bounds;
                      }
                   }
@@ -263,7 +263,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                   BoardItem item = (BoardItem)items.next();
                   if (item instanceof PartView) {
                      PartView part = (PartView)item;
-                     if (part.kind.equals(DeviceModel.QUAVOVEX_ARM_SHIELD)) {
+                     if (part.kind.equals(BoardType.QUAVOVEX_ARM_SHIELD)) {
                         AppState.armShieldBounds = part.bounds;
                      }
                   }
@@ -282,7 +282,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                   BoardItem item = (BoardItem)items.next();
                   if (item instanceof PartView) {
                      PartView part = (PartView)item;
-                     if (part.kind.equals(DeviceModel.QUAVOVEX_ATR)) {
+                     if (part.kind.equals(BoardType.QUAVOVEX_ATR)) {
                         AppState.atrBounds = part.bounds;
                      }
                   }
@@ -301,7 +301,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                   BoardItem item = (BoardItem)items.next();
                   if (item instanceof PartView) {
                      PartView part = (PartView)item;
-                     if (part.kind.equals(DeviceModel.QUAVOVEX_V1_PLAY_SHIELD)) {
+                     if (part.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)) {
                         AppState.v1ShieldBounds = part.bounds;
                      }
                   }
@@ -316,31 +316,31 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // Only one set of shield bounds goes into the project, in this order: play shield, arm
          // shield, ATR, then V1 shield.
          if (AppState.playShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.playShieldBounds.left;
             int top = AppState.playShieldBounds.top;
             int right = AppState.playShieldBounds.right;
             project = builder.setPCShieldBounds(left, top, right, AppState.playShieldBounds.bottom).build();
          } else if (AppState.armShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.armShieldBounds.left;
             int top = AppState.armShieldBounds.top;
             int right = AppState.armShieldBounds.right;
             project = builder.setArmShieldBounds(left, top, right, AppState.armShieldBounds.bottom).build();
          } else if (AppState.atrBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.atrBounds.left;
             int top = AppState.atrBounds.top;
             int right = AppState.atrBounds.right;
             project = builder.setAtrBounds(left, top, right, AppState.atrBounds.bottom).build();
          } else if (AppState.v1ShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.v1ShieldBounds.left;
             int top = AppState.v1ShieldBounds.top;
             int right = AppState.v1ShieldBounds.right;
             project = builder.setV1ShieldBounds(left, top, right, AppState.v1ShieldBounds.bottom).build();
          } else {
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) DeviceSession.getInstance().componentHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((DeviceModel) DeviceSession.getInstance().quavovexType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
          }
 
          savedProject = project;
@@ -349,21 +349,21 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          if (!AppState.directSave) {
             Intent intent = new Intent(fragment.l(), LocalSaveActivity.class);
             intent.putExtra("Saved_obj", savedProject);
-            if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_ROBOKI) {
+            if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                intent.putExtra("Type", "Hex_roboki");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_HORNBILL) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL) {
                intent.putExtra("Type", "Hex_toki");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_ULTRA) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA) {
                intent.putExtra("Type", "Hex_toki_old");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.LOBOT) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.LOBOT) {
                intent.putExtra("Type", "Hex_moki");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_TERN) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                intent.putExtra("Type", "Hex_tern");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_V1_ATR) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                intent.putExtra("Type", "Hex_atr");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_KLAW) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
                intent.putExtra("Type", "Hex_klaw");
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_HUMANOID) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                if (!AppState.firmwareVersion.isEmpty()) {
                   // The first character of the firmware version picks the humanoid tag. For
                   // example, "2..." gives Hex_zing_v2, and an empty version gives Hex_zing.
@@ -379,7 +379,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                } else {
                   intent.putExtra("Type", "Hex_zing");
                }
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_CRAWLEE) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                if (!AppState.firmwareVersion.isEmpty()) {
                   if (AppState.firmwareVersion.charAt(0) == '0') {
                      intent.putExtra("Type", "Hex_crawlee");
@@ -387,7 +387,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                      intent.putExtra("Type", "Hex_crawlee_v1");
                   }
                }
-            } else if ((DeviceModel) DeviceSession.getInstance().quavovexType == DeviceModel.QUAVOVEX_ACE) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                if (!AppState.firmwareVersion.isEmpty()) {
                   // The whole Ace version string is parsed as an integer, so it must be numeric.
                   // For example, "1001" gives Hex_v1, while "1000" or lower gives Hex.

@@ -64,14 +64,14 @@ public final class IntensityClickListener implements View.OnClickListener {
         intensityLabel.setText("Intensity");
         // The enable, read and write below all use this field, so on every click they target port
         // 22.
-        controller.selectedPort = 22;
+        controller.lastValue = 22;
         // Port 29 is removed and disabled only when the output list has a key for it. Otherwise it
         // is left untouched.
         if (node.getmOutputList().containsKey(29)) {
             node.removePort(29);
             node.setComp_enable_status_bool(29, false);
         }
-        node.setComp_enable_status_bool(controller.selectedPort, true);
+        node.setComp_enable_status_bool(controller.lastValue, true);
         upButton.setBackground(
             controller.q().getDrawable(2131232060)
         );
@@ -86,7 +86,7 @@ public final class IntensityClickListener implements View.OnClickListener {
         );
         portView.setPortType(PortType.INTENSITY);
         // -1 means the port has no stored value, and the bar and label then show 0.
-        final int portValue = node.getPortValue(controller.selectedPort);
+        final int portValue = node.getPortValue(controller.lastValue);
         if (portValue != -1) {
             seekBar.setProgress(portValue);
             valueView.setText(String.valueOf(portValue));
@@ -108,6 +108,6 @@ public final class IntensityClickListener implements View.OnClickListener {
         }
         // Every click writes 0 as the port's stored value. The value shown above was read before
         // this write.
-        node.setPortValue(0, controller.selectedPort);
+        node.setPortValue(0, controller.lastValue);
     }
 }

@@ -5,15 +5,15 @@ import android.widget.CompoundButton;
 import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.activity.BaseActivity;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.*;
 
 import java.util.ArrayList;
 
-import panels.PortPanelA;
-import panels.PortPanelC;
-import panels.PortPanelE;
-import panels.PortPanelF;
-import registry.DeviceRegistry;
+import app.ioconfig.IoSettingsFragment;
+import app.ioconfig.IoConfigFragment;
+import app.ioconfig.IoEPortsFragment;
+import app.ioconfig.IoFPortsFragment;
+import device.DeviceRegistry;
 import state.AiState;
 
 /**
@@ -24,8 +24,8 @@ import state.AiState;
 public final class IoToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     /**
-     * 0 is LogicFlowFragment, 1 is PortSettingsFragment, 2 is PortPanelA, 3 is PortPanelC and 4 is
-     * PortPanelE. Any other value, including a negative one, is handled as PortPanelF.
+     * 0 is LogicFlowFragment, 1 is PortSettingsFragment, 2 is IoSettingsFragment, 3 is IoConfigFragment and 4 is
+     * IoEPortsFragment. Any other value, including a negative one, is handled as IoFPortsFragment.
      */
     public final int kind;
     public final m_2 host;
@@ -55,7 +55,7 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 // start-element map and the value the cleanup switch tests. A null name would make
                 // the string switch throw NullPointerException after the put has already stored
                 // it.
-                final String portName = logicFlowFragment.flowHelper.getPortName(slot, LogicFlow.PortDirection.OUTPUT);
+                final String portName = logicFlowFragment.flowHelper.getPortName(slot, PortDirection.OUTPUT);
                 // Both states are stored, so a port switched off stays in the map with false
                 // instead of being removed.
                 logicFlowFragment.startElements.getStartElements().put(portName, isChecked);
@@ -74,7 +74,7 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                             for (int i2 = 0; i2 < portNumbers.length; i2++) {
                                 LogicFlowFragment.removeOutputPort(portNumbers[i2]);
                             }
-                            LogicFlowFragment.applyDecisionValues(logicFlowFragment2.flowHelper.getPortIndex(portName, LogicFlow.PortDirection.INPUT), portName);
+                            LogicFlowFragment.applyDecisionValues(logicFlowFragment2.flowHelper.getPortIndex(portName, PortDirection.INPUT), portName);
                         // Reached directly for IoT and by fall-through from the counters. Every
                         // registry component has its decisions reapplied and its output removed.
                         case "IOT (BT)":
@@ -83,8 +83,8 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                             for (String portName2 : componentNames) {
                                 // The component's input index is paired with the toggled port's
                                 // name, not with the component's own name.
-                                LogicFlowFragment.applyDecisionValues(logicFlowFragment2.flowHelper.getPortIndex(portName2, LogicFlow.PortDirection.INPUT), portName);
-                                LogicFlowFragment.removeOutputPort(logicFlowFragment2.flowHelper.getPortIndex(portName2, LogicFlow.PortDirection.OUTPUT));
+                                LogicFlowFragment.applyDecisionValues(logicFlowFragment2.flowHelper.getPortIndex(portName2, PortDirection.INPUT), portName);
+                                LogicFlowFragment.removeOutputPort(logicFlowFragment2.flowHelper.getPortIndex(portName2, PortDirection.OUTPUT));
                             }
                         case "BT TX":
                             // The fixed indices 40 to 44 are cleared for BT TX and for every case
@@ -99,8 +99,8 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                     // This runs for every unchecked port, including names that match no case. It
                     // clears the toggled port's own input decisions and output as the last step.
                     LogicFlowFragment logicFlowFragment3 = (LogicFlowFragment) fragment;
-                    LogicFlowFragment.applyDecisionValues(logicFlowFragment3.flowHelper.getPortIndex(portName, LogicFlow.PortDirection.INPUT), portName);
-                    LogicFlowFragment.removeOutputPort(logicFlowFragment3.flowHelper.getPortIndex(portName, LogicFlow.PortDirection.OUTPUT));
+                    LogicFlowFragment.applyDecisionValues(logicFlowFragment3.flowHelper.getPortIndex(portName, PortDirection.INPUT), portName);
+                    LogicFlowFragment.removeOutputPort(logicFlowFragment3.flowHelper.getPortIndex(portName, PortDirection.OUTPUT));
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 // Same sequence as kind 0, but it goes through this fragment's componentMapper and
                 // instance methods, and the map is reached via hexView.
                 PortSettingsFragment portSettingsFragment = (PortSettingsFragment) fragment;
-                final String portName3 = portSettingsFragment.componentMapper.getPortName(slot, LogicFlow.PortDirection.OUTPUT);
+                final String portName3 = portSettingsFragment.componentMapper.getPortName(slot, PortDirection.OUTPUT);
                 portSettingsFragment.hexView.getLogicFlowData().getStartElements().put(portName3, isChecked);
                 if (!isChecked) {
                     PortSettingsFragment portSettingsFragment2;
@@ -123,15 +123,15 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                                 portSettingsFragment2.removeOutputPort(i3);
                             }
                             PortSettingsFragment portSettingsFragment3 = (PortSettingsFragment) fragment;
-                            portSettingsFragment3.clearDecisionInputs(portSettingsFragment3.componentMapper.getPortIndex(portName3, LogicFlow.PortDirection.INPUT), portName3);
+                            portSettingsFragment3.clearDecisionInputs(portSettingsFragment3.componentMapper.getPortIndex(portName3, PortDirection.INPUT), portName3);
                         case "IOT (BT)":
                             portSettingsFragment2 = (PortSettingsFragment) fragment;
                             ArrayList<String> componentNames2 = (ArrayList<String>) DeviceRegistry.getComponentNames();
                             for (String portName4 : componentNames2) {
                                 // As in kind 0, the toggled port's name is passed rather than the
                                 // component's.
-                                portSettingsFragment2.clearDecisionInputs(portSettingsFragment2.componentMapper.getPortIndex(portName4, LogicFlow.PortDirection.INPUT), portName3);
-                                portSettingsFragment2.removeOutputPort(portSettingsFragment2.componentMapper.getPortIndex(portName4, LogicFlow.PortDirection.OUTPUT));
+                                portSettingsFragment2.clearDecisionInputs(portSettingsFragment2.componentMapper.getPortIndex(portName4, PortDirection.INPUT), portName3);
+                                portSettingsFragment2.removeOutputPort(portSettingsFragment2.componentMapper.getPortIndex(portName4, PortDirection.OUTPUT));
                             }
                         case "BT TX":
                             portSettingsFragment2 = (PortSettingsFragment) fragment;
@@ -143,8 +143,8 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                             break;
                     }
                     PortSettingsFragment portSettingsFragment4 = (PortSettingsFragment) fragment;
-                    portSettingsFragment4.clearDecisionInputs(portSettingsFragment4.componentMapper.getPortIndex(portName3, LogicFlow.PortDirection.INPUT), portName3);
-                    portSettingsFragment4.removeOutputPort(portSettingsFragment4.componentMapper.getPortIndex(portName3, LogicFlow.PortDirection.OUTPUT));
+                    portSettingsFragment4.clearDecisionInputs(portSettingsFragment4.componentMapper.getPortIndex(portName3, PortDirection.INPUT), portName3);
+                    portSettingsFragment4.removeOutputPort(portSettingsFragment4.componentMapper.getPortIndex(portName3, PortDirection.OUTPUT));
                     return;
                 }
                 return;
@@ -152,7 +152,7 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 // Column 1 of the slot's portStates row becomes 1 when checked and 0 when
                 // unchecked. Panel A maps slot 0 to A1 and slot 1 to A2. Any other slot only
                 // updates portStates.
-                PortPanelA portPanelA = (PortPanelA)fragment;
+                IoSettingsFragment portPanelA = (IoSettingsFragment)fragment;
                 if (isChecked) {
                     BaseActivity.portStates[slot][1] = 1;
                     boolean activeOnA = AiState.active;
@@ -163,12 +163,12 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                         AiState.buttonStates.put("BTN IO IP A1", Boolean.valueOf(false));
                         // The panel is refreshed only for the two mapped slots, after both keys
                         // are written.
-                        PortPanelA.applyAdditionalConnections(portPanelA);
+                        IoSettingsFragment.applyAdditionalConnections(portPanelA);
                     }
                     if (slot == 1) {
                         AiState.buttonStates.put("BTN IO OP A2", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP A2", Boolean.valueOf(false));
-                        PortPanelA.applyAdditionalConnections(portPanelA);
+                        IoSettingsFragment.applyAdditionalConnections(portPanelA);
                         return;
                     }
                     return;
@@ -178,29 +178,29 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 if (slot == 0) {
                     AiState.buttonStates.put("BTN IO IP A1", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP A1", Boolean.valueOf(false));
-                    PortPanelA.applyAdditionalConnections(portPanelA);
+                    IoSettingsFragment.applyAdditionalConnections(portPanelA);
                 }
                 if (slot == 1) {
                     AiState.buttonStates.put("BTN IO IP A2", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP A2", Boolean.valueOf(false));
-                    PortPanelA.applyAdditionalConnections(portPanelA);
+                    IoSettingsFragment.applyAdditionalConnections(portPanelA);
                     return;
                 }
                 return;
             case 3:
                 // Panel C maps slot 4 to C1 and slot 5 to C2. Other slots only update portStates.
-                PortPanelC portPanelC = (PortPanelC)fragment;
+                IoConfigFragment portPanelC = (IoConfigFragment)fragment;
                 if (isChecked) {
                     BaseActivity.portStates[slot][1] = 1;
                     if (slot == 4) {
                         AiState.buttonStates.put("BTN IO OP C1", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP C1", Boolean.valueOf(false));
-                        PortPanelC.applyAdditionalComponentValues(portPanelC);
+                        IoConfigFragment.applyAdditionalComponentValues(portPanelC);
                     }
                     if (slot == 5) {
                         AiState.buttonStates.put("BTN IO OP C2", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP C2", Boolean.valueOf(false));
-                        PortPanelC.applyAdditionalComponentValues(portPanelC);
+                        IoConfigFragment.applyAdditionalComponentValues(portPanelC);
                         return;
                     }
                     return;
@@ -209,30 +209,30 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 if (slot == 4) {
                     AiState.buttonStates.put("BTN IO IP C1", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP C1", Boolean.valueOf(false));
-                    PortPanelC.applyAdditionalComponentValues(portPanelC);
+                    IoConfigFragment.applyAdditionalComponentValues(portPanelC);
                 }
                 if (slot == 5) {
                     AiState.buttonStates.put("BTN IO IP C2", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP C2", Boolean.valueOf(false));
-                    PortPanelC.applyAdditionalComponentValues(portPanelC);
+                    IoConfigFragment.applyAdditionalComponentValues(portPanelC);
                     return;
                 }
                 return;
             case 4:
                 // Panel E maps slot 8 to E1 and slot 9 to E2. Other slots only update portStates.
-                PortPanelE portPanelE = (PortPanelE)fragment;
+                IoEPortsFragment portPanelE = (IoEPortsFragment)fragment;
                 if (isChecked) {
                     BaseActivity.portStates[slot][1] = 1;
                     boolean activeOnE = AiState.active;
                     if (slot == 8) {
                         AiState.buttonStates.put("BTN IO OP E1", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP E1", Boolean.valueOf(false));
-                        PortPanelE.applyAdditionalComponents(portPanelE);
+                        IoEPortsFragment.applyAdditionalComponents(portPanelE);
                     }
                     if (slot == 9) {
                         AiState.buttonStates.put("BTN IO OP E2", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP E2", Boolean.valueOf(false));
-                        PortPanelE.applyAdditionalComponents(portPanelE);
+                        IoEPortsFragment.applyAdditionalComponents(portPanelE);
                         return;
                     }
                     return;
@@ -242,31 +242,31 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 if (slot == 8) {
                     AiState.buttonStates.put("BTN IO IP E1", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP E1", Boolean.valueOf(false));
-                    PortPanelE.applyAdditionalComponents(portPanelE);
+                    IoEPortsFragment.applyAdditionalComponents(portPanelE);
                 }
                 if (slot == 9) {
                     AiState.buttonStates.put("BTN IO IP E2", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP E2", Boolean.valueOf(false));
-                    PortPanelE.applyAdditionalComponents(portPanelE);
+                    IoEPortsFragment.applyAdditionalComponents(portPanelE);
                     return;
                 }
                 return;
             default:
                 // Panel F maps slot 10 to F1 and slot 11 to F2. Other slots only update
                 // portStates.
-                PortPanelF portPanelF = (PortPanelF)fragment;
+                IoFPortsFragment portPanelF = (IoFPortsFragment)fragment;
                 if (isChecked) {
                     BaseActivity.portStates[slot][1] = 1;
                     boolean activeOnF = AiState.active;
                     if (slot == 10) {
                         AiState.buttonStates.put("BTN IO OP F1", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP F1", Boolean.valueOf(false));
-                        PortPanelF.applyAdditionalComponents(portPanelF);
+                        IoFPortsFragment.applyAdditionalComponents(portPanelF);
                     }
                     if (slot == 11) {
                         AiState.buttonStates.put("BTN IO OP F2", Boolean.valueOf(true));
                         AiState.buttonStates.put("BTN IO IP F2", Boolean.valueOf(false));
-                        PortPanelF.applyAdditionalComponents(portPanelF);
+                        IoFPortsFragment.applyAdditionalComponents(portPanelF);
                         return;
                     }
                     return;
@@ -276,12 +276,12 @@ public final class IoToggleListener implements CompoundButton.OnCheckedChangeLis
                 if (slot == 10) {
                     AiState.buttonStates.put("BTN IO IP F1", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP F1", Boolean.valueOf(false));
-                    PortPanelF.applyAdditionalComponents(portPanelF);
+                    IoFPortsFragment.applyAdditionalComponents(portPanelF);
                 }
                 if (slot == 11) {
                     AiState.buttonStates.put("BTN IO IP F2", Boolean.valueOf(true));
                     AiState.buttonStates.put("BTN IO OP F2", Boolean.valueOf(false));
-                    PortPanelF.applyAdditionalComponents(portPanelF);
+                    IoFPortsFragment.applyAdditionalComponents(portPanelF);
                     return;
                 }
                 return;

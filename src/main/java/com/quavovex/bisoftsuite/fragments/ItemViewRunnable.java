@@ -1,4 +1,8 @@
 package com.quavovex.bisoftsuite.fragments;
+import app.calnelix.ui.ClickHandler;
+import device.DeviceRegistry;
+import core.AppContext;
+import app.model.BoardType;
 
 import export.ExportTarget;
 import app.state.AppState;
@@ -73,27 +77,27 @@ public final class ItemViewRunnable implements Runnable {
                         // The spinner starts disabled and is enabled only for a port in use.
                         CheckBox enableCheckbox = rowView.findViewById(2131362261);
                         ArrayList<String> componentList = null;
-                        AppState.DeviceRegistry registry = host.componentMapper;
+                        DeviceRegistry registry = host.componentMapper;
                         int portIndex = registry.getPortIndex(componentName, PortDirection.OUTPUT);
                         keySpinner.setEnabled(false);
                         componentNameView.setText(componentName);
                         // Counter, remote, slider and speech rows offer only "EQUALS". Every other
                         // name gets the start elements plus the box names.
                         if (!componentNameView.getText().toString().equals("BI COUNTER 1")
-                                && !TextUtils2.DeviceUtils.textEquals(componentNameView, "BI COUNTER 2")
-                                && !TextUtils2.DeviceUtils.textEquals(componentNameView, "BI COUNTER 3")
-                                && !TextUtils2.DeviceUtils.textEquals(componentNameView, "BT Remote")
-                                && !TextUtils2.DeviceUtils.textEquals(componentNameView, "BT Slider")
-                                && !TextUtils2.DeviceUtils.textEquals(componentNameView, "BT Speech")) {
+                                && !DeviceUtils.textEquals(componentNameView, "BI COUNTER 2")
+                                && !DeviceUtils.textEquals(componentNameView, "BI COUNTER 3")
+                                && !DeviceUtils.textEquals(componentNameView, "BT Remote")
+                                && !DeviceUtils.textEquals(componentNameView, "BT Slider")
+                                && !DeviceUtils.textEquals(componentNameView, "BT Speech")) {
                             ArrayList<String> startComponents = host.collectStartElements();
                             host.componentMapper.getClass();
-                            startComponents.addAll(AppState.DeviceRegistry.getBoxNames());
+                            startComponents.addAll(DeviceRegistry.getBoxNames());
                             // "IOT (BT)" is replaced by the individual IoT names, so the spinner
                             // never offers the group name itself.
                             if (startComponents.contains("IOT (BT)")) {
                                 startComponents.remove("IOT (BT)");
                                 host.componentMapper.getClass();
-                                startComponents.addAll(AppState.DeviceRegistry.getIotNames());
+                                startComponents.addAll(DeviceRegistry.getIotNames());
                             }
                             // B1, B and C are removed from the choices after the box names are
                             // merged in. remove(Object) drops only the first copy of each.
@@ -139,7 +143,7 @@ public final class ItemViewRunnable implements Runnable {
                         // The checkbox listener and the text watcher are attached after setChecked
                         // and setText above, so loading the stored state does not fire them.
                         enableCheckbox.setOnCheckedChangeListener(new ToggleListener(host, keySpinner, portValueView, componentName, 1));
-                        portValueView.setOnClickListener(new UiHandlers.ClickHandler(16, host, portValueView));
+                        portValueView.setOnClickListener(new ClickHandler(16, host, portValueView));
                         portValueView.addTextChangedListener(new PortValueWatcher(host, portIndex));
                         keySpinner.setOnItemSelectedListener(new SpinnerPortListener(host, portIndex, portValueView));
                         container.addView(rowView);
@@ -158,7 +162,7 @@ public final class ItemViewRunnable implements Runnable {
                         host.componentMapper.getClass();
 
                         // Only IoT ports already in use get a row. The order follows getIotNames.
-                        for (String iotName : AppState.DeviceRegistry.getIotNames()) {
+                        for (String iotName : DeviceRegistry.getIotNames()) {
                             int portIndex = host.componentMapper.getPortIndex(iotName, PortDirection.OUTPUT);
 
                             if (dataSource.getPort(portIndex) != -1) {
@@ -175,7 +179,7 @@ public final class ItemViewRunnable implements Runnable {
 
                         // The plus button adds further rows to the same iotListView that the loop
                         // above filled.
-                        plusView.setOnClickListener(new UiHandlers.ClickHandler(15, host, iotListView));
+                        plusView.setOnClickListener(new ClickHandler(15, host, iotListView));
                         container.addView(row);
                         break;
                     }
@@ -195,7 +199,7 @@ public final class ItemViewRunnable implements Runnable {
                         typeText.setText("Value");
 
                         OutputBlock dataSource = (OutputBlock) host.dataSource;
-                        progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(2));
+                        progressBar.setOnTouchListener(new ModeTouchListener(2));
                         // The USB TX value range is 0..255, and the same maximum is shown as text.
                         progressBar.setMax(255);
                         maxView.setText(Integer.toString(255));
@@ -230,7 +234,7 @@ public final class ItemViewRunnable implements Runnable {
                             // SeekBar.setProgress clamps to 0..255, and the text is read back from
                             // the bar. For example, a stored 300 displays as 255.
                             progressBar.setProgress(portValue);
-                            progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(3));
+                            progressBar.setOnTouchListener(new ModeTouchListener(3));
                             valueView.setText(String.valueOf(progressBar.getProgress()));
                         }
 
@@ -263,7 +267,7 @@ public final class ItemViewRunnable implements Runnable {
                         nameView.setText(componentName);
 
                         OutputBlock dataSource = (OutputBlock) host.dataSource;
-                        progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(2));
+                        progressBar.setOnTouchListener(new ModeTouchListener(2));
                         progressBar.setMax(255);
                         maxView.setText(Integer.toString(255));
 
@@ -298,7 +302,7 @@ public final class ItemViewRunnable implements Runnable {
 
                             nameView.setTextColor(host.requireContext().getColor(R.color.black));
 
-                            progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(3));
+                            progressBar.setOnTouchListener(new ModeTouchListener(3));
                             // values above 255 refer to another port instead of a fixed value
                             if (portValue > 255) {
                                 btnInc.setBackground(host.requireContext().getDrawable(R.drawable.green_ers));
@@ -393,7 +397,7 @@ public final class ItemViewRunnable implements Runnable {
                                     // Nothing prevents a name from being added more than once
                                     // across both loops. indexOf in the switch below always picks
                                     // the first occurrence.
-                                    PortSettingsFragment.addSensorName(elementName, components);
+                                    PortSettingsFragment.addSensorLabel(elementName, components);
                                 }
 
                                 // ArrayList.remove(Object) drops only the first "USB RX". It runs
@@ -405,7 +409,7 @@ public final class ItemViewRunnable implements Runnable {
 
                                 while(iter.hasNext()) {
                                     String elementName = (String) iter.next();
-                                    PortSettingsFragment.addSensorName(elementName, components);
+                                    PortSettingsFragment.addSensorLabel(elementName, components);
                                     if (elementName.equals("AI LIDAR")) {
                                         components.add("AI LIDAR");
                                     }
@@ -572,7 +576,7 @@ public final class ItemViewRunnable implements Runnable {
                                         // and 13312 selects TOUCH 2. Integer.parseInt throws
                                         // NumberFormatException when versionText is not a plain
                                         // integer, and nothing in this method catches it.
-                                        if (AppState.DeviceSession.getInstance().type == RobotModels.DeviceModel.QUAVOVEX_ACE && 1000 < Integer.parseInt(Globals.AiState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.versionText)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));
                                             break;
                                         }
@@ -608,7 +612,7 @@ public final class ItemViewRunnable implements Runnable {
                                         // This uses the same device and version test as the 13824
                                         // case, so the TOUCH names move by one 256 step on newer
                                         // ACE devices.
-                                        if (AppState.DeviceSession.getInstance().type == RobotModels.DeviceModel.QUAVOVEX_ACE && 1000 < Integer.parseInt(Globals.AiState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.versionText)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 3"));
                                         } else {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));
@@ -705,15 +709,15 @@ public final class ItemViewRunnable implements Runnable {
                         int portIndex = host.componentMapper.getPortIndex(componentName, PortDirection.OUTPUT);
                         int portValue = dataSource.getPortValue(portIndex);
 
-                        btnDisable.setOnTouchListener(new TouchInput.ModeTouchListener(2));
-                        btnEnable.setOnTouchListener(new TouchInput.ModeTouchListener(2));
+                        btnDisable.setOnTouchListener(new ModeTouchListener(2));
+                        btnEnable.setOnTouchListener(new ModeTouchListener(2));
 
                         if (portValue != -1) {
                             host.active = true;
                             rowContainer.setBackground(host.requireContext().getDrawable(R.drawable.yellow_ers));
 
-                            btnDisable.setOnTouchListener(new TouchInput.ModeTouchListener(3));
-                            btnEnable.setOnTouchListener(new TouchInput.ModeTouchListener(3));
+                            btnDisable.setOnTouchListener(new ModeTouchListener(3));
+                            btnEnable.setOnTouchListener(new ModeTouchListener(3));
 
                             Resources res = host.getResources();
                             infoPanel.setBackgroundColor(res.getColor(R.color.grey_dark));
@@ -768,7 +772,7 @@ public final class ItemViewRunnable implements Runnable {
                         OutputBlock dataSource = (OutputBlock) host.dataSource;
                         dataSource.setSubtype(PortSubtype.OUTPUT);
 
-                        progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(2));
+                        progressBar.setOnTouchListener(new ModeTouchListener(2));
                         // With a maximum of 1 the flag can only be 0 or 1. setProgress clamps
                         // larger stored values, so a stored 5 displays as 1.
                         progressBar.setMax(1);
@@ -815,7 +819,7 @@ public final class ItemViewRunnable implements Runnable {
                             nameView.setTextColor(host.requireContext().getColor(R.color.black));
 
                             progressBar.setProgress(portValue);
-                            progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(3));
+                            progressBar.setOnTouchListener(new ModeTouchListener(3));
                             valueView.setText(String.valueOf(progressBar.getProgress()));
 
                             if (componentName.equals("BI COUNTER 1") || componentName.equals("BI COUNTER 2") || componentName.equals("BI COUNTER 3")) {
@@ -919,7 +923,7 @@ public final class ItemViewRunnable implements Runnable {
                         nameView.setText(componentName);
 
                         OutputBlock dataSource = (OutputBlock) host.dataSource;
-                        progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(2));
+                        progressBar.setOnTouchListener(new ModeTouchListener(2));
                         // BT TX values from 0 to 255 are plain values. Anything above 255 is a
                         // source reference.
                         progressBar.setMax(255);
@@ -952,7 +956,7 @@ public final class ItemViewRunnable implements Runnable {
 
                             nameView.setTextColor(host.requireContext().getColor(R.color.black));
 
-                            progressBar.setOnTouchListener(new TouchInput.ModeTouchListener(3));
+                            progressBar.setOnTouchListener(new ModeTouchListener(3));
                             // values above 255 refer to a counter or flag instead of a fixed value
                             if (portValue > 255) {
                                 btnInc.setBackground(host.requireContext().getDrawable(R.drawable.green_ers));
@@ -972,7 +976,7 @@ public final class ItemViewRunnable implements Runnable {
                                 while (iter.hasNext()) {
                                     String elementName = (String) iter.next();
                                     // BT TX rows offer only counter and flag names as sources.
-                                    PortSettingsFragment.addCounterOrFlagName(elementName, components);
+                                    PortSettingsFragment.addVariableLabel(elementName, components);
                                 }
 
                                 controlPanel.setVisibility(View.GONE);
@@ -1032,20 +1036,20 @@ public final class ItemViewRunnable implements Runnable {
                     // String.getBytes() uses the platform default charset.
                     String path = "/sdcard/" + title + "/programs";
                     // the device answer arrives in commandAck while this thread sleeps
-                    Globals.AiState.commandAck = null;
+                    AiState.commandAck = null;
                     // This is a two-step exchange. The first command is sent with the path, and
                     // the device reply is read after a 500 ms wait. Only an explicit FALSE
                     // triggers the second command. A TRUE reply or no reply (null) goes straight
                     // to the overwrite dialog.
                     ExportTarget.sendSdCardCommand((byte) -47, path.getBytes());
                     Thread.sleep(500L);
-                    if (Boolean.FALSE.equals(Globals.AiState.commandAck)) {
-                        Globals.AiState.commandAck = null;
+                    if (Boolean.FALSE.equals(AiState.commandAck)) {
+                        AiState.commandAck = null;
                         ExportTarget.sendSdCardCommand((byte) -51, path.getBytes());
                         Thread.sleep(500L);
                         // After the second command, anything but an explicit TRUE, including no
                         // reply within 500 ms, shows save status 0 and skips the dialog.
-                        if (!Boolean.TRUE.equals(Globals.AiState.commandAck)) {
+                        if (!Boolean.TRUE.equals(AiState.commandAck)) {
                             host.requireActivity().runOnUiThread(new SaveStatusRunnable(host, 0));
                             return;
                         }

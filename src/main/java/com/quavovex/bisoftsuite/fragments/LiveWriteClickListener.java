@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 
 public final class LiveWriteClickListener implements View.OnClickListener {
 
     public final PortSettingsFragment fragment;
 
-    public final InputDataStore dataStore;
+    public final OutputBlock dataStore;
 
     public final int portIndex;
 
@@ -24,7 +24,7 @@ public final class LiveWriteClickListener implements View.OnClickListener {
 
     public final SeekBar speedBar;
 
-    public LiveWriteClickListener(PortSettingsFragment fragment, InputDataStore dataStore, int portIndex, LinearLayout liveWriteLayout, TextView liveWriteLabel, int channel, SeekBar speedBar) {
+    public LiveWriteClickListener(PortSettingsFragment fragment, OutputBlock dataStore, int portIndex, LinearLayout liveWriteLayout, TextView liveWriteLabel, int channel, SeekBar speedBar) {
         this.fragment = fragment;
         this.dataStore = dataStore;
         this.portIndex = portIndex;

@@ -40,17 +40,17 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import state.AiState;
 import app.state.AppState;
-import device.DeviceModel;
+import app.model.BoardType;
 import android.view.ViewGroup;
 import android.widget.TableLayout;
 import com.quavovex.bisoftsuite.data.PortType;
-import session.DeviceSession;
+import core.AppContext;
 import support.FragmentSupport;
 import utils.DeviceUtils;
 import android.os.Handler;
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
-import bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.camera2.CameraFlowHelper;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;
@@ -70,7 +70,7 @@ import broadcast.LocalBroadcast;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
-import listeners.BlockingTouchListener;
+import touch.BlockingTouchListener;
 import android.content.Intent;
 import android.graphics.Color;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.PortPopupClickListener;
@@ -112,6 +112,9 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     public ImageButton actionButton;
     public ImageView volumeIcon;
     public Dialog failedDialog;
+    // The open block editor dialog, and the instruction dialog of the flowchart help.
+    public Dialog dialog;
+    public Dialog confirmDialog;
     /**
      * The port chosen in the beeper panel, either 22 or 29.
      */
@@ -158,7 +161,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     public ImageView connectionIcon;
     public Spinner conditionSpinner;
     public LinearLayout contentLayout1;
-    public LogicFlow.FlowItem flowItem;
+    public LogicComponent flowItem;
 
     public MessageBar helperLink;
 
@@ -566,7 +569,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         rootView = fragment.l().getLayoutInflater().inflate(R.layout.logic_fragment, null);
         // For QUAVOVEX_CRAWLEE rootView is replaced by the scrollable layout, so every findViewById
         // in this branch resolves against that layout and not the first one.
-        if(AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+        if(AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
            rootView = fragment.l().getLayoutInflater().inflate(R.layout.logic_fragment_scrollable, null);
 
             // In this branch the port value and the toggle index are the same: tbN stands for
@@ -1302,7 +1305,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 }
             } else if (AiState.textT7.charAt(0) == '1'
                     || AiState.textT7.charAt(0) == '2') {
-                if ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_HUMANOID) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     if (index == 1) {
                         slider.setProgress(2048);
                     } else if (index == 2) {
@@ -1336,7 +1339,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                     } else if (index == 16) {
                         slider.setProgress(1126);
                     }
-                } else if ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_CRAWLEE) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                     if (index == 1) {
                         slider.setProgress(2048);
                     } else if (index == 2) {
@@ -1385,7 +1388,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             slider.setProgress(100);
         }
         // DC Motor handling for snipe
-        if (((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_SNIPE) && ((DeviceUtils.textEquals(nameTxt, "DC MOTOR")))) {
+        if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE) && ((DeviceUtils.textEquals(nameTxt, "DC MOTOR")))) {
             slider.setProgress(0);
         } else if ((FlowUtils.textContains(nameTxt, "MOTOR")) || (FlowUtils.textContains(nameTxt, "ELECTROMAGNET"))) {
             slider.setProgress(20);
@@ -1398,7 +1401,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         String name = connection.getPortType().toString();
         // On Snipe only these six port names get alternate labels, and any other port shows its
         // own name.
-        if ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_SNIPE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE) {
             if (name.equals("G1")) {
                 sliderName.setText("Port B1");
             } else if (name.equals("G2")) {
@@ -1594,14 +1597,14 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         }
 
         if (FlowUtils.textContains(nameTxt, "ELECTROMAGNET")) {
-            if (((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_HUMANOID) ||
-                    ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_CRAWLEE) ||
-                    ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_TERN_PLUS) ||
-                    ((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_ACE)) {
+            if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) ||
+                    ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ||
+                    ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN_PLUS) ||
+                    ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)) {
                 if (DeviceUtils.textEquals(nameTxt, "SERVO MOTOR")) {
                     outnode.setPortValue(1800, flowFragment.flowHelper.getPortIndex(connection.getPortType()));
                     valueText.setText(String.valueOf(0));
-                } else if (((DeviceModel) DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_SNIPE)
+                } else if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE)
                         && (DeviceUtils.textEquals(nameTxt, "DC MOTOR"))) {
                     OutputNode dcNode = (OutputNode) flowFragment.controller.flow;
                     FlowUtils.setSumText(FlowUtils.getFlowPortValue(connection, flowFragment.flowHelper, dcNode), flowFragment.portRange.start, valueText);
@@ -1651,7 +1654,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         // delayed runnable below runs 200 ms later.
         AppState.readInProgress = false;
 
-        if ((DeviceModel) DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                 && AppState.aceReadEnabled) {
             // new Handler() binds to the calling thread's Looper, so this method must run on a
             // thread that has one, normally the main thread. Re-enabling only happens for the ACE
@@ -2097,7 +2100,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     public final void resetReadButton() {
         if (state.AiState.readInProgress) {
             state.AiState.readInProgress = false;
-            if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_ACE && state.AiState.bluetoothConnected) {
+            if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && state.AiState.bluetoothConnected) {
                 // Only for QUAVOVEX_ACE while Bluetooth is connected, the button-enable runnable is
                 // posted 200 ms later. The no-argument Handler binds to the calling thread's
                 // Looper, so this must be called on a thread that has one.
@@ -2207,7 +2210,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         if ((str.equals("") || arrayList.contains(str))) {
             if (decisionInfo.getPort() != -1) {
                 String portName = flowHelper.getPortName(decisionInfo.getPort(), PortDirection.INPUT);
-                if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_SNIPE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE) {
                     // Only the first matching substring is replaced, because of the else-if chain.
                     // For example, "G1" becomes "B1" before indexOf looks the name up in
                     // arrayList.
@@ -2316,7 +2319,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
 
             // This runs after the generic mapping, which leaves the "-> X1", "-> X2", "-> Bat" and
             // "-> UH" names untouched, so these branches still see the saved form.
-            if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_HUMANOID) {
+            if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 if (saved_comp_name.equals("BATTERY % -> Bat")) {
                     saved_comp_name = "ZING -> BATTERY %";
                 } else if (saved_comp_name.equals("ULTRASONIC HEAD -> UH")) {
@@ -2335,7 +2338,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                     saved_comp_name = "ZING -> GYRO Z";
                 }
             }
-            if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_CRAWLEE) {
+            if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 if (saved_comp_name.equals("BATTERY % -> Bat")) {
                     saved_comp_name = "CRAWLEE -> BATTERY %";
                 } else if (saved_comp_name.equals("ACCELEROMETER X -> X1")) {
@@ -3242,13 +3245,13 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         TextView blueMaxLabel  = container.findViewById(2131363564);
 
         // Set component name (LEFT EYE / RIGHT EYE)
-        if ((DeviceModel) DeviceSession.getInstance().robotModel == DeviceModel.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (FlowUtils.hasComponentName(connection, "LEFT EYE")) {
                 titleView.setText("PC - Left RGB");
             } else if (FlowUtils.hasComponentName(connection, "RIGHT EYE")) {
                 titleView.setText("PC - Right RGB");
             }
-        } else if ((DeviceModel) DeviceSession.getInstance().robotModel == DeviceModel.QUAVOVEX_HUMANOID) {
+        } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             if (FlowUtils.hasComponentName(connection, "LEFT EYE")) {
                 titleView.setText("ZING - Left RGB");
             } else if (FlowUtils.hasComponentName(connection, "RIGHT EYE")) {
@@ -3407,7 +3410,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
 
             // The active node must be an OutputNode, or this cast throws before any row is
             // returned.
-            OutputNode base = (OutputNode) controller.getActiveNode();
+            OutputNode base = (OutputNode) controller.getFlow();
             componentSeekBar.setOnTouchListener(new TouchListener(4));
             backgroundLayout.setOnClickListener(new ComponentToggleListener(this, base, displayComponent, componentSeekBar, backgroundLayout, ll_left,ll_right,portName, componentName));
             IntRange pRange = DeviceRegistry.getPortRange(displayComponent);
@@ -3453,7 +3456,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             }
             // On a Snipe a DC MOTOR starts at 0. On other models any MOTOR or ELECTROMAGNET row
             // starts at 20.
-            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_SNIPE && DeviceUtils.textEquals(portName, "DC MOTOR")) {
+            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE && DeviceUtils.textEquals(portName, "DC MOTOR")) {
                 componentSeekBar.setProgress(0);
             } else if (FlowUtils.textContains(portName, "MOTOR") || FlowUtils.textContains(portName, "ELECTROMAGNET")) {
                 componentSeekBar.setProgress(20);
@@ -3466,7 +3469,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // On a Snipe only this block chooses the port label. None of the branches below run
             // for that model, whatever the AiState flags are.
             String portLetter = displayComponent.getPortType().toString();
-            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_SNIPE) {
+            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE) {
                 if (portLetter.equals("G1")) {
                     componentName.setText("Port B1");
                 } else if (portLetter.equals("G2")) {
@@ -3745,7 +3748,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             }
 
                 else if (FlowUtils.hasComponentName(displayComponent, "ZING SINGLE SERVO")) {
-                if (DeviceSession.getInstance().getDeviceModel() ==DeviceModel.QUAVOVEX_CRAWLEE)
+                if (AppContext.getInstance().getBoardType() ==BoardType.QUAVOVEX_CRAWLEE)
                     componentName.setText("CRAWLEE SINGLE SERVO");
                 else
                     componentName.setText("ZING SINGLE SERVO");
@@ -3769,7 +3772,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // A port value of -1 in the active node leaves the row with the defaults set above.
             // flowHelper must be set before a row is built, because it is used here whether or not
             // the check above logged a null.
-            if (((OutputNode) controller.getActiveNode()).getPort(flowHelper.getPortIndex(displayComponent.getPortType())) != -1) {
+            if (((OutputNode) controller.getFlow()).getPort(flowHelper.getPortIndex(displayComponent.getPortType())) != -1) {
                 componentSeekBar.setEnabled(true);
                 // SERVO MOTOR rows decode the offset stored value in the else branch. All other
                 // enabled rows read their value through FlowUtils.
@@ -3876,7 +3879,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                         }
                     }
                 } else {
-                    com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode outputNew = (com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode) controller.getActiveNode();
+                    com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode outputNew = (com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode) controller.getFlow();
                     base1 = FlowUtils.getFlowPortValue(displayComponent, flowHelper, outputNew);
                     if (base1 == 0) {
                         componentSeekBar.setProgress(0);
@@ -3901,8 +3904,8 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // Any name containing MOTOR enters, SERVO MOTOR included, and the first inner test
             // handles that case.
             if (FlowUtils.textContains(portName, "MOTOR") || (FlowUtils.textContains(portName, "ELECTROMAGNET"))&&!DeviceUtils.textEquals(portName, "SERVO MOTOR")) {
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HUMANOID || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_CRAWLEE ||
-                    DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN_PLUS || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE ||
+                    AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN_PLUS || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (DeviceUtils.textEquals(portName, "SERVO MOTOR"))
                     {
                         // Building the row writes into the node, so showing it changes the stored
@@ -3911,8 +3914,8 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                         base.setPortValue(1800, flowHelper.getPortIndex(displayComponent.getPortType()));
                         minusBtn.setText(String.valueOf(0));
                     }
-                    else if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_SNIPE&& DeviceUtils.textEquals(portName, "DC MOTOR")) {
-                        com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode outputNew = (com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode) controller.getActiveNode();
+                    else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE&& DeviceUtils.textEquals(portName, "DC MOTOR")) {
+                        com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode outputNew = (com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode) controller.getFlow();
                         base1 = FlowUtils.getFlowPortValue(displayComponent, flowHelper, outputNew);
                         minusBtn.setText(String.valueOf(pRange.getStart() + base1));
                     } else {

@@ -19,10 +19,10 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Objects;
 
-import popup.ProgressPopup;
+import app.popup.KeypadPopup;
 
 /**
- * One click listener whose behaviour depends on mode: 0 and 1 show a ProgressPopup, 2 calls a
+ * One click listener whose behaviour depends on mode: 0 and 1 show a KeypadPopup, 2 calls a
  * handler method by name, and any other value copies toggle states and may open
  * AnalogAndDigitalSelect. The fields are untyped and cast per mode, so constructor arguments must
  * match the mode.
@@ -86,7 +86,7 @@ public final class OnClickDispatcher implements View.OnClickListener{
                 int max = ((SeekBar) this.extra).getMax();
                 TextView textView = (TextView) this.label;
                 SeekBar seekBar = (SeekBar) this.extra;
-                PopupWindow progressPopUp = new ProgressPopup(context, textView, max, seekBar, "", "");
+                PopupWindow progressPopUp = new KeypadPopup(context, textView, max, seekBar, "", "");
                 // The popup sits 300 px left of the view's left edge and 20 px below its bottom.
                 // For example, left 400 and bottom 100 give (100, 120).
                 int dx = view.getLeft() - 300;
@@ -96,7 +96,7 @@ public final class OnClickDispatcher implements View.OnClickListener{
             return;
            case 1:
                 int max = ((SeekBar) this.extra).getMax();
-                PopupWindow progressPopUp = new ProgressPopup(
+                PopupWindow progressPopUp = new KeypadPopup(
                         (Context) ((LogicFlowFragment) this.owner).q(),
                         (TextView) this.label, max, (SeekBar) this.extra, "", "");
                 int dx = view.getLeft() - 300;

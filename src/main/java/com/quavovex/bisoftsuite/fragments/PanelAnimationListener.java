@@ -4,9 +4,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 
-import appstate.DeviceSession;
+import core.AppContext;
 import dispatch.DelayedFaceTask;
-import models.DeviceModel;
+import app.model.BoardType;
 import state.AiState;
 
 /**
@@ -36,10 +36,10 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 fragment.mainPanel.setVisibility(View.VISIBLE);
                 // Two models get fixed names. All others use AiState.robotName as it is, and
                 // string concatenation turns a null name into "null".
-                if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                         fragment.titleText.setText("Select the Internal Accessories of PeeCee");
                         return;
-                } else if (DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_CRAWLEE) {
+                } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         fragment.titleText.setText("Select the Internal Accessories of Crawl-e");
                         return;
                 } else {

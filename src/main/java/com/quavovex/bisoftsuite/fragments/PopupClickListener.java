@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.data.OutputBlock;
 
-import popup.ProgressPopup;
+import app.popup.KeypadPopup;
 
 /**
- * Opens a ProgressPopup for one output's slider, but only when that output is enabled. Every mode
+ * Opens a KeypadPopup for one output's slider, but only when that output is enabled. Every mode
  * builds the same popup. Mode 0 alone skips the fragment.active check.
  */
 public final class PopupClickListener implements View.OnClickListener {
@@ -43,13 +43,13 @@ public final class PopupClickListener implements View.OnClickListener {
             if(status.getcomp_enable_status_bool(index)){
                // The popup's range is the slider's current max. The position is relative to the
                // window's top-left: view left 400 and bottom 100 put it at (100, 120).
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
             break;
          case 1:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                // The popup is constructed before this check, so an inactive fragment builds one
                // that is never shown.
                if(fragment.active)
@@ -58,35 +58,35 @@ public final class PopupClickListener implements View.OnClickListener {
             break;
          case 2:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
             break;
          case 3:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
             break;
          case 4:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
             break;
          case 5:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
             break;
          case 6:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }
@@ -94,7 +94,7 @@ public final class PopupClickListener implements View.OnClickListener {
          // Any mode other than 0, including values above 6, behaves exactly like modes 1 to 6.
          default:
             if(status.getcomp_enable_status_bool(index)){
-               PopupWindow popup=new ProgressPopup(owner.q(),anchor,slider.getMax(),slider,"","");
+               PopupWindow popup=new KeypadPopup(owner.q(),anchor,slider.getMax(),slider,"","");
                if(fragment.active)
                   popup.showAtLocation(anchor, Gravity.NO_GRAVITY, view.getLeft() - 300, view.getBottom() + 20);
             }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import popup.ProgressPopup;
+import app.popup.KeypadPopup;
 
 public final class PopupClickListener2 implements View.OnClickListener {
     public final int kind;
@@ -24,22 +24,22 @@ public final class PopupClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                PopupWindow popupWindow = new ProgressPopup(this.owner.q(), this.anchorView, 999, this.seekBar, "", "");
+                PopupWindow popupWindow = new KeypadPopup(this.owner.q(), this.anchorView, 999, this.seekBar, "", "");
                 popupWindow.showAtLocation(this.anchorView, 0, view.getLeft() - 300, view.getBottom() + 20);
                 break;
             }
             case 1: {
-                PopupWindow popupWindow = new ProgressPopup(this.owner.q(), this.anchorView, this.seekBar.getMax(), this.seekBar, "", "");
+                PopupWindow popupWindow = new KeypadPopup(this.owner.q(), this.anchorView, this.seekBar.getMax(), this.seekBar, "", "");
                 popupWindow.showAtLocation(this.anchorView, 0, view.getLeft() - 300, view.getBottom() + 20);
                 break;
             }
             case 2: {
-                PopupWindow popupWindow = new ProgressPopup(this.owner.q(), this.anchorView, this.seekBar.getMax(), this.seekBar, "", "");
+                PopupWindow popupWindow = new KeypadPopup(this.owner.q(), this.anchorView, this.seekBar.getMax(), this.seekBar, "", "");
                 popupWindow.showAtLocation(this.anchorView, 0, view.getLeft() - 300, view.getBottom() + 20);
                 break;
             }
             default: {
-                PopupWindow popupWindow = new ProgressPopup(this.owner.q(), this.anchorView, 255, this.seekBar, "", "");
+                PopupWindow popupWindow = new KeypadPopup(this.owner.q(), this.anchorView, 255, this.seekBar, "", "");
                 popupWindow.showAtLocation(this.anchorView, 0, this.anchorView.getLeft() - 300, this.anchorView.getBottom() + 20);
             }
         }

@@ -1,14 +1,14 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
 
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.popup.HelpPopup;
 import app.popup.KeypadPopup;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import app.state.AppState;
-import device.DeviceModel;
+import app.model.BoardType;
 import util.DeviceUtils;
 
 /**
@@ -71,7 +71,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                     TextView textView = this.labelView;
                     TextView textView2 = this.valueView;
                     // Motor-type components get the flagged popup only on TERN and ACE devices
-                    HelpPopup helpPopup = DeviceUtils.textEquals(textView, "DC MOTOR") || DeviceUtils.textEquals(textView, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView, "GEARED MOTOR") || DeviceUtils.textEquals(textView, "ELECTROMAGNET") ? (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) ? new HelpPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, true) : new HelpPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false) : new HelpPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup = DeviceUtils.textEquals(textView, "DC MOTOR") || DeviceUtils.textEquals(textView, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView, "GEARED MOTOR") || DeviceUtils.textEquals(textView, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup.showAtLocation(textView2, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }
@@ -86,7 +86,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                     TextView textView4 = this.valueView;
                     // Same choice as case 1: the flag is true only for the four motor labels on
                     // TERN and ACE devices.
-                    HelpPopup helpPopup2 = DeviceUtils.textEquals(textView3, "DC MOTOR") || DeviceUtils.textEquals(textView3, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView3, "GEARED MOTOR") || DeviceUtils.textEquals(textView3, "ELECTROMAGNET") ? (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) ? new HelpPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, true) : new HelpPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false) : new HelpPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup2 = DeviceUtils.textEquals(textView3, "DC MOTOR") || DeviceUtils.textEquals(textView3, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView3, "GEARED MOTOR") || DeviceUtils.textEquals(textView3, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup2.showAtLocation(textView4, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }
@@ -99,7 +99,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                 if (outputBlock4.getcomp_enable_status_bool(i4)) {
                     TextView textView5 = this.labelView;
                     TextView textView6 = this.valueView;
-                    HelpPopup helpPopup3 = DeviceUtils.textEquals(textView5, "DC MOTOR") || DeviceUtils.textEquals(textView5, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView5, "GEARED MOTOR") || DeviceUtils.textEquals(textView5, "ELECTROMAGNET") ? (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) ? new HelpPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, true) : new HelpPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false) : new HelpPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup3 = DeviceUtils.textEquals(textView5, "DC MOTOR") || DeviceUtils.textEquals(textView5, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView5, "GEARED MOTOR") || DeviceUtils.textEquals(textView5, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup3.showAtLocation(textView6, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }

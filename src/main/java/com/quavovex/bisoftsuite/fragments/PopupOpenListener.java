@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import popup.ProgressPopup;
+import app.popup.KeypadPopup;
 
 /**
- * Opens a {@link ProgressPopup} anchored at the value text so a value for the seek bar can be
+ * Opens a {@link KeypadPopup} anchored at the value text so a value for the seek bar can be
  * entered.
  */
 public final class PopupOpenListener implements View.OnClickListener {
@@ -38,14 +38,14 @@ public final class PopupOpenListener implements View.OnClickListener {
                 context = owner.q();
                 // Gravity 0 takes x and y as plain offsets. For example, an anchor at left 400 and
                 // bottom 100 puts the popup at (100, 120).
-                new ProgressPopup(context, anchor, 255, slider, "", "")
+                new KeypadPopup(context, anchor, 255, slider, "", "")
                         .showAtLocation(anchor, 0, anchor.getLeft() - 300,
                                 anchor.getBottom() + 20);
                 break;
             case 1:
                 // fixed maximum of 999
                 context = owner.q();
-                new ProgressPopup(context, anchor, 999, slider, "", "")
+                new KeypadPopup(context, anchor, 999, slider, "", "")
                         .showAtLocation(anchor, 0, view.getLeft() - 300, view.getBottom() + 20);
                 break;
             case 2:
@@ -56,7 +56,7 @@ public final class PopupOpenListener implements View.OnClickListener {
                 context = owner.q();
                 // The maximum is read at click time, so a limit set earlier through setMax carries
                 // over, such as the 5 set in ComponentToggleListener.
-                new ProgressPopup(context, anchor, slider.getMax(), slider, "", "")
+                new KeypadPopup(context, anchor, slider.getMax(), slider, "", "")
                         .showAtLocation(anchor, 0, view.getLeft() - 300, view.getBottom() + 20);
                 break;
         }

@@ -128,9 +128,9 @@ public final class PortClickListener implements View.OnClickListener {
                 LinearLayout layout = layoutB;
                 TextView text = label;
                 if (portValue != -1) {
-                    background.setBackground(owner.getAppContext().getDrawable(2131231896));
-                    layout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099729)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099707));
+                    background.setBackground(owner.q().getDrawable(2131231896));
+                    layout.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
+                    text.setTextColor(owner.q().getColor(2131099707));
                     owner.active = false;
                     if (portValue != -1) {
                         block.removePort(port);
@@ -144,10 +144,10 @@ public final class PortClickListener implements View.OnClickListener {
                     ModeTouchListener extraTouchListener = new ModeTouchListener(3);
                     touched = (View) this.extra;
                     touched.setOnTouchListener(extraTouchListener);
-                    background.setBackground(owner.getAppContext().getDrawable(2131231895));
-                    layout.setBackgroundColor(owner.getAppResources().getColor(2131099733));
-                    layout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099735)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099728));
+                    background.setBackground(owner.q().getDrawable(2131231895));
+                    layout.setBackgroundColor(owner.t().getColor(2131099733));
+                    layout.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
+                    text.setTextColor(owner.q().getColor(2131099728));
                     // A port that is switched on starts at value 0.
                     block.setPortValue(0, port);
                     owner.active = true;
@@ -173,13 +173,13 @@ public final class PortClickListener implements View.OnClickListener {
                     input.setFocusable(false);
                     input.setCursorVisible(false);
                     input.setText("");
-                    background.setBackground(owner.getAppContext().getDrawable(2131231896));
-                    layout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099729)));
-                    layout.setBackground(new ColorDrawable(owner.getAppResources().getColor(2131099728)));
-                    input.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099729)));
-                    input.setBackground(new ColorDrawable(owner.getAppResources().getColor(2131099728)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099707));
-                    secondText.setTextColor(owner.getAppContext().getColor(2131099707));
+                    background.setBackground(owner.q().getDrawable(2131231896));
+                    layout.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
+                    layout.setBackground(new ColorDrawable(owner.t().getColor(2131099728)));
+                    input.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
+                    input.setBackground(new ColorDrawable(owner.t().getColor(2131099728)));
+                    text.setTextColor(owner.q().getColor(2131099707));
+                    secondText.setTextColor(owner.q().getColor(2131099707));
                     block.removeTextValue(this.port);
                 } else {
                     // Switching on restores focus and editing to the input before the stored value
@@ -187,13 +187,13 @@ public final class PortClickListener implements View.OnClickListener {
                     input.setFocusableInTouchMode(true);
                     input.setFocusable(true);
                     input.setEnabled(true);
-                    background.setBackground(owner.getAppContext().getDrawable(2131231895));
-                    layout.setBackgroundColor(owner.getAppResources().getColor(2131099733));
-                    layout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099735)));
-                    input.setBackgroundColor(owner.getAppResources().getColor(2131099733));
-                    input.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099733)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099728));
-                    secondText.setTextColor(owner.getAppContext().getColor(2131099728));
+                    background.setBackground(owner.q().getDrawable(2131231895));
+                    layout.setBackgroundColor(owner.t().getColor(2131099733));
+                    layout.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
+                    input.setBackgroundColor(owner.t().getColor(2131099733));
+                    input.setForeground(new ColorDrawable(owner.t().getColor(2131099733)));
+                    text.setTextColor(owner.q().getColor(2131099728));
+                    secondText.setTextColor(owner.q().getColor(2131099728));
                     // Every switch-on stores the same array instance passed to the constructor.
                     block.setTextValue((char[]) extra, this.port);
                 }
@@ -215,14 +215,14 @@ public final class PortClickListener implements View.OnClickListener {
                     // block.
                     seekBar.setProgress(0);
                     seekBar.setHovered(true);
-                    background.setBackground(owner.getAppContext().getDrawable(2131231896));
+                    background.setBackground(owner.q().getDrawable(2131231896));
                     // The enable flag is kept in step with the port state in both branches.
                     block.setComp_enable_status_bool(port, false);
-                    firstLayout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099729)));
-                    secondLayout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099729)));
-                    firstLayout.setBackground(new ColorDrawable(owner.getAppResources().getColor(2131099728)));
-                    secondLayout.setBackground(new ColorDrawable(owner.getAppResources().getColor(2131099728)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099707));
+                    firstLayout.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
+                    secondLayout.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
+                    firstLayout.setBackground(new ColorDrawable(owner.t().getColor(2131099728)));
+                    secondLayout.setBackground(new ColorDrawable(owner.t().getColor(2131099728)));
+                    text.setTextColor(owner.q().getColor(2131099707));
                     // The seek bar gets a mode-2 touch listener while off and a mode-3 one while
                     // on.
                     seekBar.setOnTouchListener(new ModeTouchListener(2));
@@ -232,13 +232,13 @@ public final class PortClickListener implements View.OnClickListener {
                     }
                 } else {
                     seekBar.setHovered(false);
-                    background.setBackground(owner.getAppContext().getDrawable(2131231895));
+                    background.setBackground(owner.q().getDrawable(2131231895));
                     block.setComp_enable_status_bool(port, true);
-                    firstLayout.setBackgroundColor(owner.getAppResources().getColor(2131099733));
-                    secondLayout.setBackgroundColor(owner.getAppResources().getColor(2131099733));
-                    firstLayout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099735)));
-                    secondLayout.setForeground(new ColorDrawable(owner.getAppResources().getColor(2131099735)));
-                    text.setTextColor(owner.getAppContext().getColor(2131099728));
+                    firstLayout.setBackgroundColor(owner.t().getColor(2131099733));
+                    secondLayout.setBackgroundColor(owner.t().getColor(2131099733));
+                    firstLayout.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
+                    secondLayout.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
+                    text.setTextColor(owner.q().getColor(2131099728));
                     seekBar.setOnTouchListener(new ModeTouchListener(3));
                     block.setPortValue(0, port);
                     owner.active = true;

@@ -14,8 +14,8 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.data.PortType;
 
 import device.DeviceRegistry;
-import device.DeviceSession;
-import robot.DeviceModel;
+import core.AppContext;
+import app.model.BoardType;
 import state.AiState;
 
 /**
@@ -64,7 +64,7 @@ public final class PortClickListener2 implements View.OnClickListener {
                 textView.setBackgroundResource(R.drawable.write_background_false);
                 portManager.setlivewrite(portType, true);
                 // The packet is built after the live-write flag is set to true.
-                byte[] buildPacket = fragment.buildPacket(portItem, portManager);
+                byte[] buildPacket = fragment.buildComponentBytes(portItem, portManager);
                 // The stop sequence is skipped while the device is disconnected.
                 if (AiState.flagA2) {
                     String str = AiState.deviceName;
@@ -77,7 +77,7 @@ public final class PortClickListener2 implements View.OnClickListener {
                         // char codes. With HUMANOID, index 2 = '2' and index 6 = '5' passes, but
                         // index 6 = '3' does not. LOBOT ignores the name, and unlisted models do
                         // nothing.
-                        switch ((DeviceModel) DeviceSession.getInstance().model) {
+                        switch ((BoardType) AppContext.getInstance().boardType) {
                             case QUAVOVEX_HUMANOID:
                                 if (charAt == '2' && charAt1 >= '4') {
                                     // Shows the spinner, dims the layout to half, sends stop
@@ -139,8 +139,8 @@ public final class PortClickListener2 implements View.OnClickListener {
                 // CRAWLEE. On those two it starts 700 ms after the 2000 ms stop window closes. The
                 // delay applies even when no stop sequence ran.
                 new Handler().postDelayed(new ProgramSaveTask(fragment, buildPacket, new Handler(), portItem, portManager),
-                        (DeviceModel) DeviceSession.getInstance().model != DeviceModel.QUAVOVEX_HUMANOID
-                                && (DeviceModel) DeviceSession.getInstance().model != DeviceModel.QUAVOVEX_CRAWLEE
+                        (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_HUMANOID
+                                && (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE
                                 ? 300L : 2700L);
             } else {
                 TextView textView2 = this.label;
@@ -149,14 +149,14 @@ public final class PortClickListener2 implements View.OnClickListener {
                 // Live write is off from here on. The rest of this branch resets the port on the
                 // device.
                 portManager.setlivewrite(portType, false);
-                fragment.buildPacket(portItem, portManager);
+                fragment.buildComponentBytes(portItem, portManager);
                 // Same firmware gate as the enable path, with different ProgressHideTask kinds.
                 if (AiState.flagA2) {
                     String str3 = AiState.deviceName;
                     if (str3 != null && str3.length() > 6) {
                         char charAt = AiState.deviceName.charAt(2);
                         char charAt1 = AiState.deviceName.charAt(6);
-                        switch ((DeviceModel) DeviceSession.getInstance().model) {
+                        switch ((BoardType) AppContext.getInstance().boardType) {
                             case QUAVOVEX_HUMANOID:
                                 if (charAt == '2' && charAt1 >= '4') {
                                     progressBar.setVisibility(View.VISIBLE);

@@ -1,4 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
+import app.model.BoardType;
 
 import app.state.AppState;
 import android.view.View;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
-import app.popup.HelpPopup;
 import app.popup.KeypadPopup;
 import util.DeviceUtils;
 
@@ -55,17 +56,17 @@ public final class PortClickListener4 implements View.OnClickListener {
                         // The popup's last argument is TRUE only for the four motor or
                         // electromagnet names on a TERN or ACE device. Every other case passes
                         // FALSE.
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_TERN ||
-                                AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_ACE)
-                            new HelpPopup(this.fragment.q(),
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN ||
+                                AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE)
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.TRUE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                         else
-                            new HelpPopup(this.fragment.q(),
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     } else {
-                        new HelpPopup(this.fragment.q(),
+                        new KeypadPopup(this.fragment.q(),
                                 this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                 this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     }
@@ -78,17 +79,17 @@ public final class PortClickListener4 implements View.OnClickListener {
                             DeviceUtils.textEquals(this.firstView, "MINI GEARED MOTOR") ||
                             DeviceUtils.textEquals(this.firstView, "GEARED MOTOR") ||
                             DeviceUtils.textEquals(this.firstView, "ELECTROMAGNET")) {
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_TERN ||
-                                AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_ACE)
-                            new HelpPopup(this.fragment.q(),
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN ||
+                                AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE)
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.TRUE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                         else
-                            new HelpPopup(this.fragment.q(),
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     } else {
-                        new HelpPopup(this.fragment.q(),
+                        new KeypadPopup(this.fragment.q(),
                                 this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                 this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     }
@@ -101,17 +102,17 @@ public final class PortClickListener4 implements View.OnClickListener {
                             DeviceUtils.textEquals(this.firstView, "MINI GEARED MOTOR") ||
                             DeviceUtils.textEquals(this.firstView, "GEARED MOTOR") ||
                             DeviceUtils.textEquals(this.firstView, "ELECTROMAGNET")) {
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_TERN ||
-                                AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_ACE)
-                            new HelpPopup(this.fragment.q(),
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN ||
+                                AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE)
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.TRUE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                         else
-                            new HelpPopup(this.fragment.q(),
+                            new KeypadPopup(this.fragment.q(),
                                     this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                     this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     } else {
-                        new HelpPopup(this.fragment.q(),
+                        new KeypadPopup(this.fragment.q(),
                                 this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, Boolean.FALSE).showAtLocation(
                                 this.secondView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     }

@@ -1,4 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
+import app.model.BoardType;
 
 import app.state.AppState;
 import android.os.Handler;
@@ -74,11 +76,11 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
             } else if (connection.getPortType().equals(PortType.B1)) {
                 moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.B2), 100);
             } else if (connection.getPortType().equals(PortType.C1) &&
-                    AppState.DeviceSession.getDevice().model != RobotModels.DeviceModel.QUAVOVEX_HORNBILL &&
-                    AppState.DeviceSession.getDevice().model != RobotModels.DeviceModel.LOBOT) {
+                    AppContext.getDevice().boardType != BoardType.QUAVOVEX_HORNBILL &&
+                    AppContext.getDevice().boardType != BoardType.LOBOT) {
                 moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.C2), 100);
             } else if (connection.getPortType().equals(PortType.D1) &&
-                    AppState.DeviceSession.getDevice().model != RobotModels.DeviceModel.QUAVOVEX_V1_ATR) {
+                    AppContext.getDevice().boardType != BoardType.QUAVOVEX_V1_ATR) {
                 moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.D2), 100);
             } else if (connection.getPortType().equals(PortType.PS_E1)) {
                 moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.PS_E2), 100);
@@ -86,7 +88,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                 moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.PS_F2), 100);
             } else if (connection.getPortType().equals(PortType.M1)) {
                 // TERN uses a centre of 20 for the M1/M2 pair. Every other model uses 100.
-                if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_TERN)
+                if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN)
                     moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.M2), 20);
                 else
                     moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.M2), 100);
@@ -98,7 +100,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                         int progressFactor = sb.getProgress();
                         FlowUtils.setPortValueFromPort(connection, settings.componentMapper, portData, progressFactor);
                     } else if (connection.getPortType().equals(PortType.M3)) {
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_TERN)
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN)
                             moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.M4), 20);
                         else
                             moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.M4), 100);
@@ -110,25 +112,25 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                         // Integer.parseInt throws NumberFormatException if firmwareVersion is not
                         // a plain integer. A version above 1000 uses index 9 with centre 100;
                         // otherwise index 11 with centre 1.
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(AiState.AiState.firmwareVersion)) {
                                 moveMotorToProgress(sb, 9, 100);
                             } else {
                                 moveMotorToProgress(sb, 11, 1);
                             }
-                        } else if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.LOBOT) {
+                        } else if (AppContext.getDevice().boardType == BoardType.LOBOT) {
                             moveMotorToProgress(sb, 15, 100);
                         } else {
                             moveMotorToProgress(sb, 11, 1);
                         }
                     } else if (connection.getPortType().equals(PortType.ATR_M4)) {
-                        if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(AiState.AiState.firmwareVersion)) {
                                 moveMotorToProgress(sb, 11, 100);
                             } else {
                                 moveMotorToProgress(sb, 10, 1);
                             }
-                        } else if (AppState.DeviceSession.getDevice().model == RobotModels.DeviceModel.LOBOT) {
+                        } else if (AppContext.getDevice().boardType == BoardType.LOBOT) {
                             moveMotorToProgress(sb, 17, 100);
                         } else {
                             moveMotorToProgress(sb, 10, 1);

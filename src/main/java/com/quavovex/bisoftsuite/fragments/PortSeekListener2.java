@@ -30,14 +30,14 @@ public final class PortSeekListener2 implements SeekBar.OnSeekBarChangeListener 
                 IntRange intRange = (IntRange) seekBar.getTag();
                 LogicFlowFragment logicFlowFragment = this.owner;
                 FlowUtils.setSumText(progress, intRange.start, (TextView) logicFlowFragment.contentLayout.findViewById(R.id.tvPortB));
-                ((DecisionComponent) logicFlowFragment.controller.component).setPortValue(progress);
+                ((DecisionComponent) logicFlowFragment.controller.flow).setPortValue(progress);
                 return;
             }
             default: {
                 IntRange intRange = (IntRange) seekBar.getTag();
                 LogicFlowFragment logicFlowFragment = this.owner;
                 FlowUtils.setSumText(progress, intRange.start, (TextView) logicFlowFragment.contentLayout.findViewById(R.id.tvPortC));
-                ((DecisionComponent) logicFlowFragment.controller.component).setSecondPortValue(progress);
+                ((DecisionComponent) logicFlowFragment.controller.flow).setSecondPortValue(progress);
                 return;
             }
         }

@@ -227,7 +227,7 @@ public final class PortSelectClickListener implements View.OnClickListener {
                         arrayList4.add("BT RX4");
                         arrayList4.add("BT RX5");
                     }
-                    PortSettingsFragment.addSensorName(str3, arrayList4);
+                    PortSettingsFragment.addSensorLabel(str3, arrayList4);
                 }
                 // Same placement rule as in case 0: only a "USB TX" from the start elements is
                 // dropped, and only its first occurrence.
@@ -235,7 +235,7 @@ public final class PortSelectClickListener implements View.OnClickListener {
                 // Beyond case 0, "AI LIDAR" is kept whole because its last two characters match no
                 // check. "ULTRASONIC SENSOR -> D" adds D1.
                 for (String str4 : (ArrayList<String>) portSettingsFragment.buildSortedLogList()) {
-                    PortSettingsFragment.addSensorName(str4, arrayList4);
+                    PortSettingsFragment.addSensorLabel(str4, arrayList4);
                     if (str4.equals("AI LIDAR")) {
                         arrayList4.add("AI LIDAR");
                     }

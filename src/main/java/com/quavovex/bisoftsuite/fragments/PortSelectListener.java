@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
 
+import com.quavovex.bisoftsuite.data.Connection;
 import app.state.AppState;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,16 +13,14 @@ import android.widget.Toast;
 
 import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.data.ComponentInfo;
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.appmode.AICode;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
 
-import AppState.DeviceSession;
 import state.AiState;
-import device.DeviceModel;
+import app.model.BoardType;
 
 import java.io.Serializable;
 
@@ -383,7 +383,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
       case 1: {
          String item = (String)parent.getItemAtPosition(position);
          PortSettingsFragment settings = (PortSettingsFragment)this.fragment;
-         InputDataStore dataStore = (InputDataStore)settings.dataSource;
+         OutputBlock dataStore = (OutputBlock)settings.dataSource;
          Button button = (Button)this.view;
          // Position 0 is the placeholder. It shows the button and sets its text to its current
          // text.
@@ -404,7 +404,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
       }
       case 2: {
          PortSettingsFragment settings = (PortSettingsFragment)this.fragment;
-         InputDataStore dataStore = (InputDataStore)settings.dataSource;
+         OutputBlock dataStore = (OutputBlock)settings.dataSource;
          // The view id is set to the hash of the selected text, so two views showing the same text
          // get the same id.
          int itemHash = parent.getSelectedItem().toString().hashCode();
@@ -415,7 +415,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
          // Position 0 is the placeholder and skips the duplicate check.
          if (position != 0) {
             String portName = parent.getSelectedItem().toString();
-            ViewGroup portList = (LinearLayout)settings.contentView.findViewById(2131362743);
+            ViewGroup portList = (LinearLayout)settings.rootView.findViewById(2131362743);
             int usageCount = 0;
 
             // Counts the rows in the port list whose spinner shows the same port name.
@@ -453,8 +453,8 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
                projectName = "";
             }
 
-            ComponentInfo component = (ComponentInfo)this.view;
-            InputDataStore dataStore = (InputDataStore)this.spinner;
+            Connection component = (Connection)this.view;
+            OutputBlock dataStore = (OutputBlock)this.spinner;
             // "Select" clears the stored text for this component's port. "NO SAVED PROJECTS"
             // stores nothing.
             if (projectName.equalsIgnoreCase("Select")) {
@@ -684,7 +684,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
          case 9:
             // This works like the TOUCH 2 check in mode 0, but it also requires the QUAVOVEX_ACE
             // model. Because && stops early, the version is parsed only for that model.
-            if ((DeviceModel)DeviceSession.getInstance().model == DeviceModel.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.deviceVersion)) {
+            if ((BoardType)AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.deviceVersion)) {
                portValue = 47;
                break;
             }
@@ -800,13 +800,13 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
          }
 
          // Same placeholder rule as in mode 0, but it checks hasInputValue and writes to an
-         // InputDataStore.
+         // OutputBlock.
          if (FlowUtils.isSpinnerSelected(portSpinner, "Select Port")) {
-            if (((PortSettingsFragment)this.fragment).hasInputValue && portSpinner.isEnabled()) {
-               ((InputDataStore)this.view).setPortValue(0, 50);
+            if (((PortSettingsFragment)this.fragment).active && portSpinner.isEnabled()) {
+               ((OutputBlock)this.view).setPortValue(0, 50);
             }
          } else {
-            ((InputDataStore)this.view).setPortValue(portValue, 50);
+            ((OutputBlock)this.view).setPortValue(portValue, 50);
          }
          break;
       }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 import androidx.fragment.app.m_2;
 import device.DeviceRegistry;
-import session.DeviceSession;
+import core.AppContext;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.data.ComponentList;
 import com.quavovex.bisoftsuite.data.Connection;
@@ -35,7 +35,7 @@ import app.hexview.SelectListener;
 import app.hexview.StateListener;
 import loader.FlashLoader;
 import app.assembly.FlowProject;
-import device.DeviceModel;
+import app.model.BoardType;
 import simulation.SimulationController;
 import app.flow.SimulationFragment;
 import state.AiState;
@@ -59,7 +59,6 @@ import android.view.ViewGroup;
 import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.NodeType;
 import devices.RobotSession;
-import robots.RobotType;
 import java.util.Collections;
 import java.util.Iterator;
 import android.content.Intent;
@@ -302,7 +301,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             char version = AiState.deviceName.charAt(6);
 
             // Models not listed here get no STOP.
-            switch ((DeviceModel) DeviceSession.current().model) {
+            switch ((BoardType) AppContext.current().boardType) {
                 case QUAVOVEX_HUMANOID:
                     // These are single-character comparisons, so a version digit at index 6 is
                     // compared as one character ('4' to '9' pass).
@@ -415,7 +414,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
         // The seek bar's centre (stopped) position is 20 on QUAVOVEX_TERN and 100 elsewhere. Forward
         // values are drawn below the centre and reverse values above it.
-        int zeroOffset = ((DeviceModel) DeviceSession.current().model == DeviceModel.QUAVOVEX_TERN) ? 20 : 100;
+        int zeroOffset = ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_TERN) ? 20 : 100;
 
         // Each first port of a pair reads its own value through getPortValue above, and its
         // partner port's value here. The partner's value is the opposite direction.
@@ -456,7 +455,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 ATRM3PortValue = device.getPortValue(componentStore.getPortIndex(PortType.M4));
                 break;
             case ATR_M3:
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.QUAVOVEX_ACE) {
+                if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
                     // parseInt throws NumberFormatException if firmwareVersion is null or not a
                     // plain integer.
                     if (Integer.parseInt(AiState.firmwareVersion) > 1000) {
@@ -467,7 +466,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         // values end up clamped at the bar's minimum.
                         zeroOffset = 1;
                     }
-                } else if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                } else if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     ATRM3PortValue = device.getPortValue(15);
                 } else {
                     ATRM3PortValue = device.getPortValue(11);
@@ -475,14 +474,14 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
                 break;
             case ATR_M4:
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.QUAVOVEX_ACE) {
+                if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
                     if (Integer.parseInt(AiState.firmwareVersion) > 1000) {
                         ATRM3PortValue = device.getPortValue(11);
                     } else {
                         ATRM3PortValue = device.getPortValue(10);
                         zeroOffset = 1;
                     }
-                } else if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                } else if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     ATRM3PortValue = device.getPortValue(17);
                 } else {
                     ATRM3PortValue = device.getPortValue(10);
@@ -739,7 +738,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             case M1:
                 // On LOBOT, M1, M3, ATR_M3 and ATR_M4 map to 18, 20, 14 and 16 instead of 14, 16,
                 // 15 and 15.
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     return 18;
                 } else {
                     return 14;
@@ -751,7 +750,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             case PS_M2:
                 return 16;
             case M3:
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     return 20;
                 } else {
                     return 16;
@@ -760,7 +759,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             case M4:
                 return 17;
             case ATR_M4:
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     return 16;
                 } else {
                     return 15;
@@ -770,7 +769,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             case PWM_5:
                 return 18;
             case ATR_M3:
-                if ((DeviceModel) DeviceSession.current().model == DeviceModel.LOBOT) {
+                if ((BoardType) AppContext.current().boardType == BoardType.LOBOT) {
                     return 14;
                 } else {
                     return 15;
@@ -1013,7 +1012,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 case 24:
                     // For codes 24 and 27 to 33, Humanoid and Crawlee models read a ZING entry at
                     // the same code. All other models, ACE included, read the PC entry.
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> COLOUR SENSOR (GREEN)") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> BATTERY %") : ports.indexOf("PC -> COLOUR SENSOR (GREEN)");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> COLOUR SENSOR (GREEN)") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> BATTERY %") : ports.indexOf("PC -> COLOUR SENSOR (GREEN)");
                     break;
                 case 25:
                     index = ports.indexOf("PC -> COLOUR SENSOR (BLUE)");
@@ -1022,37 +1021,37 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     index = ports.indexOf("PC -> PROXIMITY SENSOR");
                     break;
                 case 27:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> LIGHT SENSOR") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER X") : ports.indexOf("PC -> LIGHT SENSOR");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> LIGHT SENSOR") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER X") : ports.indexOf("PC -> LIGHT SENSOR");
 
                     break;
                 case 28:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> GESTURE SENSOR") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER Y") : ports.indexOf("PC -> GESTURE SENSOR");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> GESTURE SENSOR") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER Y") : ports.indexOf("PC -> GESTURE SENSOR");
 
                     break;
                 case 29:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> MICROPHONE") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER Z") : ports.indexOf("PC -> MICROPHONE");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> MICROPHONE") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ACCELEROMETER Z") : ports.indexOf("PC -> MICROPHONE");
 
                     break;
                 case 30:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> TOUCH 0") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO X") : ports.indexOf("PC -> TOUCH 0");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> TOUCH 0") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO X") : ports.indexOf("PC -> TOUCH 0");
 
                     break;
                 case 31:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> TOUCH 1") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO Y") : ports.indexOf("PC -> TOUCH 1");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> TOUCH 1") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO Y") : ports.indexOf("PC -> TOUCH 1");
                     break;
                 case 32:
                     // On QUAVOVEX_ACE an empty firmwareVersion picks TOUCH 2 without parsing; any
                     // other value must be a decimal integer, and one above 1000 picks TOUCH 3.
                     // Humanoid and Crawlee models take ZING -> GYRO Z, and other models take TOUCH
                     // 2.
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? (!AiState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 3") : ports.indexOf("PC -> TOUCH 2") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO Z") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) ? (1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 3") : ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> TOUCH 2");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? (!AiState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 3") : ports.indexOf("PC -> TOUCH 2") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> GYRO Z") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? (1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 3") : ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> TOUCH 2");
                     break;
                 case 33:
-                    index = AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE ? ports.indexOf("PC -> TEMPERATURE") : (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ULTRASONIC HEAD") : ports.indexOf("PC -> TEMPERATURE");
+                    index = AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE ? ports.indexOf("PC -> TEMPERATURE") : (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? ports.indexOf("ZING -> ULTRASONIC HEAD") : ports.indexOf("PC -> TEMPERATURE");
                     break;
                 case 47:
                     // Otherwise falls back to the red colour sensor entry
-                    index = (AppState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> COLOUR SENSOR (RED)");
+                    index = (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> COLOUR SENSOR (RED)");
                     break;
                 default:
                     // Index 0 is always "TIME", since it is added first.
@@ -1080,7 +1079,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // Cleared first so that recreating the fragment does not append a second batch of
         // instructions.
         this.items.clear();
-        if (((DeviceModel) AppState.getInstance().deviceModel) == DeviceModel.LOBOT) {
+        if (((BoardType) AppContext.getInstance().boardType) == BoardType.LOBOT) {
             // appendInstr returns the next index, and the loop stops once that reaches 22 for
             // LOBOT or 20 for other models.
             for (int i = 0; i < 22; i = InstructionUtils.appendInstr((byte) 79, this.items, i, 1)) {
@@ -1141,9 +1140,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             q().getSharedPreferences("concept_screen", 0);
         } else if (settingsPrefs.getString("nameKey", "").equals("CRAWLEE")) {
             q().getSharedPreferences("crawlee_concept_screen", 0);
-        } else if (settingsPrefs.getString("nameKey", "").equals(RobotType.QUAVOVEX_HORNBILL.toString())) {
+        } else if (settingsPrefs.getString("nameKey", "").equals(BoardType.QUAVOVEX_HORNBILL.toString())) {
             q().getSharedPreferences("toki_concept_screen", 0);
-        } else if (settingsPrefs.getString("nameKey", "").equals(RobotType.QUAVOVEX_ULTRA.toString())) {
+        } else if (settingsPrefs.getString("nameKey", "").equals(BoardType.QUAVOVEX_ULTRA.toString())) {
             q().getSharedPreferences("toki_old_concept_screen", 0);
         } else if (settingsPrefs.getString("nameKey", "").equals("ATR")) {
             q().getSharedPreferences("atr_concept_screen", 0);
@@ -1208,7 +1207,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // below, the label and right button stay visible and the margins differ. With an empty
         // version the layout is left untouched, and a non-numeric version makes parseInt throw
         // NumberFormatException.
-        if ((RobotType) RobotSession.getInstance().robotType == RobotType.QUAVOVEX_ACE) {
+        if ((BoardType) RobotSession.getInstance().robotType == BoardType.QUAVOVEX_ACE) {
             if (!AppState.deviceVersion.isEmpty()) {
                 if (1000 < Integer.parseInt(AppState.deviceVersion)) {
                     labelText.setVisibility(4);
@@ -1540,7 +1539,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         // of BoardItem.
                         for (BoardItem path : (LinkedList<BoardItem>) internalView.getViewport().items) {
                             if (path instanceof PartView v) {
-                                if(v.kind.equals(DeviceModel.QUAVOVEX_PLAY_SHIELD)){
+                                if(v.kind.equals(BoardType.QUAVOVEX_PLAY_SHIELD)){
                                     AppState.playShieldBounds = v.bounds;
                                 }
                             }
@@ -1559,7 +1558,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
                     for (BoardItem path : (LinkedList<BoardItem>) internalView.getViewport().items) {
                         if (path instanceof PartView v) {
-                            if(v.kind.equals(DeviceModel.QUAVOVEX_ARM_SHIELD)){
+                            if(v.kind.equals(BoardType.QUAVOVEX_ARM_SHIELD)){
                                 AppState.armShieldBounds = v.bounds;
                             }
                         }
@@ -1577,7 +1576,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
                         for (BoardItem path : (LinkedList<BoardItem>) internalView.getViewport().items) {
                             if (path instanceof PartView v) {
-                                if(v.kind.equals(DeviceModel.QUAVOVEX_ATR)){
+                                if(v.kind.equals(BoardType.QUAVOVEX_ATR)){
                                     AppState.atrBounds = v.bounds;
                                 }
                             }
@@ -1594,7 +1593,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
                         for (BoardItem path : (LinkedList<BoardItem>) internalView.getViewport().items) {
                             if (path instanceof PartView v) {
-                                if(v.kind.equals(DeviceModel.QUAVOVEX_V1_PLAY_SHIELD)){
+                                if(v.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)){
                                     AppState.v1PlayShieldBounds = v.bounds;
                                 }
                             }
@@ -1619,7 +1618,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((DeviceModel) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
                         .setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom)
                         .build();
                 // Later saves start from the rebuilt project rather than the one first loaded.
@@ -1634,7 +1633,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((DeviceModel) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
                         .setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1647,7 +1646,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((DeviceModel) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
                         .setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1660,7 +1659,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((DeviceModel) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
                         .setV1ShieldBounds(AppState.v1PlayShieldBounds.left, AppState.v1PlayShieldBounds.top, AppState.v1PlayShieldBounds.right, AppState.v1PlayShieldBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1675,7 +1674,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((DeviceModel) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
                         .build();
                 assembly = builtAssembly;
             }
@@ -1691,7 +1690,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // version starts with a character other than 0 to 3.
             openPage.putExtra("Saved_obj", builtAssembly);
             // The project type depends on the board model and its version
-            if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_ACE) {
+            if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ACE) {
 
                 if (!AppState.boardVersion.isEmpty()) {
                     // The whole version string must parse as an int, or parseInt throws
@@ -1705,7 +1704,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
 
 
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_HUMANOID) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 if (!AppState.boardVersion.isEmpty()) {
                     // Only the first character of the version selects the Humanoid variant. For
                     // example, "2.1" gives "Hex_zing_v2".
@@ -1721,7 +1720,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     openPage.putExtra("Type", "Hex_zing");
                 }
 
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_CRAWLEE) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 if (!AppState.boardVersion.isEmpty()) {
                     // For a Crawlee, a leading '1', '2' or '3' all map to the same v1 type.
                     if (AppState.boardVersion.charAt(0) == '0')
@@ -1729,21 +1728,21 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     else if (AppState.boardVersion.charAt(0) == '1' || AppState.boardVersion.charAt(0) == '2' || AppState.boardVersion.charAt(0) == '3')
                         openPage.putExtra("Type", "Hex_crawlee_v1");
                 }
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_KLAW) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_KLAW) {
                 openPage.putExtra("Type", "Hex_klaw");
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_ROBOKI) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ROBOKI) {
                 openPage.putExtra("Type", "Hex_roboki");
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_HORNBILL) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_HORNBILL) {
                 openPage.putExtra("Type", "Hex_toki");
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_ULTRA) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ULTRA) {
                 openPage.putExtra("Type", "Hex_toki_old");
-            } else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_V1_ATR) {
+            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_V1_ATR) {
                 openPage.putExtra("Type", "Hex_atr");
             }
-            else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.LOBOT) {
+            else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.LOBOT) {
                 openPage.putExtra("Type", "Hex_moki");
             }
-            else if ((DeviceModel) DeviceSession.getSessionState().boardType == DeviceModel.QUAVOVEX_TERN){
+            else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_TERN){
                 openPage.putExtra("Type", "Hex_tern");
             }
             e0(openPage);
@@ -2037,7 +2036,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         }
         // Humanoid devices use a different button set from the else branch. The extra five
         // humanoid buttons apply only when versionCode starts with '0'.
-        if ((DeviceModel) DeviceSession.getCurrentSession().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+        if ((BoardType) DeviceSession.getCurrentSession().deviceModel == BoardType.QUAVOVEX_HUMANOID) {
             batteryToggle.setChecked(mode == batteryToggle);
             accelToggle.setChecked(mode == accelToggle);
             gripToggle.setChecked(mode == gripToggle);
@@ -2315,7 +2314,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
      * The warning names the current device model.
      */
     public final void showFirmwareWarning() {
-        String deviceName = ((DeviceModel) DeviceSession.getCurrentSession().deviceModel).toString();
+        String deviceName = ((BoardType) DeviceSession.getCurrentSession().deviceModel).toString();
         final Dialog dialog=new Dialog(q(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -2443,7 +2442,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         ArrayList<Connection> visited = new ArrayList<>();
         // The connection list comes from the session-wide helper, and removeAll at the end changes
         // that shared list in place.
-        MultiComponentHelper connectionModel = (MultiComponentHelper) DeviceSession.getInstance().connectionHelper;
+        MultiComponentHelper connectionModel = (MultiComponentHelper) AppContext.getInstance().connectionHelper;
         List<Connection> connectionList = (List<Connection>) connectionModel.connections;
         // Collect the connections that the new one replaces.
         for (Connection connect: connectionList){
@@ -2855,8 +2854,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 // On QUAVOVEX_HORNBILL and LOBOT, C1_MOTOR clears only port 4, and
                                 // port 5 is cleared through the C2 label instead. On other models
                                 // it clears both.
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HORNBILL
-                                        || DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL
+                                        || AppContext.getInstance().boardType == BoardType.LOBOT) {
                                     removeOutputPort(4);
                                 } else {
                                     removeOutputPort(4);
@@ -2864,14 +2863,14 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 }
                             }
                             if (str.equals("C2")) {
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HORNBILL
-                                        || DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL
+                                        || AppContext.getInstance().boardType == BoardType.LOBOT) {
                                     removeOutputPort(5);
                                 }
                             }
                             if (str.equals("C2")) {
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HORNBILL
-                                        || DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL
+                                        || AppContext.getInstance().boardType == BoardType.LOBOT) {
                                     removeOutputPort(5);
                                 }
                             }
@@ -2908,7 +2907,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                             if (str.equals("C1")) {
                                 // On QUAVOVEX_V1_ATR, the C1 and D1 labels each clear a single port,
                                 // and C2 clears port 5 separately.
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_V1_ATR) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                                     removeOutputPort(4);
                                 } else {
                                     removeOutputPort(4);
@@ -2916,12 +2915,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 }
                             }
                             if(str.equals("C2")) {
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_V1_ATR) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                                     removeOutputPort(5);
                                 }
                             }
                             if (str.equals("D1")) {
-                                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_V1_ATR) {
+                                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                                     removeOutputPort(6);
                                 } else {
                                     removeOutputPort(6);
@@ -2965,7 +2964,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 if (!AiState.textT7.isEmpty()) {
                                     if (1000 < Integer.parseInt(AiState.textT7)) {
                                         removeOutputPort(componentMapper.getPortIndex(currentConnection.getPortType()));
-                                        if (DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT)
+                                        if (AppContext.getInstance().boardType == BoardType.LOBOT)
                                             removeOutputPort(15);
                                         else
                                             removeOutputPort(9);
@@ -2985,7 +2984,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 if (!AiState.textT7.isEmpty()) {
                                     if (1000 < Integer.parseInt(AiState.textT7)) {
                                         removeOutputPort(componentMapper.getPortIndex(currentConnection.getPortType()));
-                                        if (DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT)
+                                        if (AppContext.getInstance().boardType == BoardType.LOBOT)
                                             removeOutputPort(17);
                                         else
                                             removeOutputPort(11);
@@ -3286,16 +3285,16 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
             // A device model missing from this map gets an empty prefix, so the title then starts
             // with " - ".
-            HashMap<DeviceModel, String> robotPorts = new HashMap<>();
-            robotPorts.put(DeviceModel.QUAVOVEX_ACE, "PC");
-            robotPorts.put(DeviceModel.QUAVOVEX_HUMANOID, "ZING");
-            robotPorts.put(DeviceModel.QUAVOVEX_ROBOKI, "ROBOKI");
-            robotPorts.put(DeviceModel.QUAVOVEX_CRAWLEE, "CRAWLEE");
+            HashMap<BoardType, String> robotPorts = new HashMap<>();
+            robotPorts.put(BoardType.QUAVOVEX_ACE, "PC");
+            robotPorts.put(BoardType.QUAVOVEX_HUMANOID, "ZING");
+            robotPorts.put(BoardType.QUAVOVEX_ROBOKI, "ROBOKI");
+            robotPorts.put(BoardType.QUAVOVEX_CRAWLEE, "CRAWLEE");
 
             // Only the exact name "LEFT EYE" selects the left-side ports. Every other name is
             // treated as the right eye.
             String model = connection.getComponent().getComponentName().equals("LEFT EYE") ? "Left RGB" : "Right RGB";
-            title.setText(robotPorts.getOrDefault(DeviceSession.getInstance().deviceModel, "") + " - " + model);
+            title.setText(robotPorts.getOrDefault(AppContext.getInstance().boardType, "") + " - " + model);
 
 
             OutputBlock outputBlock = (OutputBlock) dataSource;
@@ -3448,7 +3447,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // BEEPER gets its own view except on TERN and ROBOKI, where it falls through to the
         // generic row. The eye branches record in state.AiState that the eye was shown before
         // returning, so building the view sets those flags.
-        if (FlowUtils.hasComponentName(connection, "BEEPER") && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_TERN && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_ROBOKI) {
+        if (FlowUtils.hasComponentName(connection, "BEEPER") && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
             return createBeeperView(connection);
         } else if (FlowUtils.hasComponentName(connection, "LEFT EYE")) {
             state.AiState.leftEyeShown = true;
@@ -3506,8 +3505,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             if (versionFirstChar != 48 && (FlowUtils.hasComponentName(connection, "LED") || FlowUtils.hasComponentName(connection, "LED 2C") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR") || FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "SERVO MOTOR") || FlowUtils.hasComponentName(connection, "Servo MOTOR 270") || FlowUtils.hasComponentName(connection, "SERVO MOTOR 360") || FlowUtils.hasComponentName(connection, "Servo MOTOR 300"))) {
                 // On HORNBILL and V1_ATR, the stop button is hidden for ports C1, C2 and D1. On
                 // TERN it is hidden for every port.
-                if ((DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_HORNBILL && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_V1_ATR) || (!connection.getPortType().equals(PortType.C1) && !connection.getPortType().equals(PortType.C2) && !connection.getPortType().equals(PortType.D1))) {
-                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                if ((AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_V1_ATR) || (!connection.getPortType().equals(PortType.C1) && !connection.getPortType().equals(PortType.C2) && !connection.getPortType().equals(PortType.D1))) {
+                    if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                         stopBtn.setVisibility(View.GONE);
                     } else {
                         stopBtn.setVisibility(View.VISIBLE);
@@ -3529,7 +3528,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             seekMax.setText(Integer.toString(intRange.getLength()));
             seekBar1.setProgress(0);
 
-            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName(connection, "ZING HEAD SERVO")) {
+            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName(connection, "ZING HEAD SERVO")) {
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
@@ -3543,7 +3542,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     // C1, C2 and D1 on HORNBILL, LOBOT and V1_ATR start at 0, and the text step
                     // below shows the same combinations with setProgressText. Every other listed
                     // port starts at 100.
-                    if ((DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
+                    if ((AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.LOBOT || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
                         seekMin.setText(String.valueOf(intRange.getStart()));
                         seekMax.setText(String.valueOf(intRange.getEnd()));
                         seekBar1.setMax(intRange.getEnd() - intRange.getStart());
@@ -3563,7 +3562,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 // M1, M3, ATR_M1 and ATR_M2 start at 20 on TERN and at 100 elsewhere. The text
                 // step below shows progress minus the range end for these ports.
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                     seekBar1.setProgress(20);
                 } else {
                     seekBar1.setProgress(100);
@@ -3576,7 +3575,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 // The ATR_M3 and ATR_M4 starting values chosen here must match the offsets passed
                 // to setProgressMinusText for the same model and version in the text step below.
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     // Integer.parseInt throws NumberFormatException unless deviceVersion is a
                     // plain decimal integer, and it is only evaluated on ACE boards. Versions
                     // above 1000 start at 100; 1000 itself and anything below start at 1.
@@ -3586,7 +3585,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         seekBar1.setProgress(1);
                     }
                 } else {
-                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                    if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
@@ -3598,7 +3597,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                     seekBar1.setProgress(20);
                 } else {
                     seekBar1.setProgress(100);
@@ -3609,14 +3608,14 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
                     }
                 } else {
-                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                    if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
@@ -3628,7 +3627,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                     seekBar1.setProgress(20);
                 } else {
                     seekBar1.setProgress(100);
@@ -3639,7 +3638,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                         seekBar1.setProgress(100);
                     } else {
@@ -3813,9 +3812,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     if (FlowUtils.hasComponentName(connection, "LED")) {
                         portName.setText(connection.getComponent().getComponentName() + " 1C");
                         // TERN shows B1 and B2 as A3 and A4; any other port shows the enum name.
-                        if (connection.getPortType().equals(PortType.B1) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                        if (connection.getPortType().equals(PortType.B1) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                             motorNameTextView.setText("A3");
-                        } else if (connection.getPortType().equals(PortType.B2) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                        } else if (connection.getPortType().equals(PortType.B2) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                             motorNameTextView.setText("A4");
                         } else {
                             motorNameTextView.setText(connection.getPortType().toString());
@@ -3846,7 +3845,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                             } else {
                                 if (FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "GEARED MOTOR")) {
                                     if (FlowUtils.hasComponentName(connection, "DC MOTOR")) {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR && (connection.getPortType().equals(PortType.M1) || connection.getPortType().equals(PortType.M3) || connection.getPortType().equals(PortType.PS_E1))) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR && (connection.getPortType().equals(PortType.M1) || connection.getPortType().equals(PortType.M3) || connection.getPortType().equals(PortType.PS_E1))) {
                                             portName.setText("MOTOR");
                                         } else {
                                             portName.setText("DC MOTOR");
@@ -3864,7 +3863,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     } else if (connection.getPortType().equals(PortType.B1)) {
                                         motorNameTextView.setText("B");
                                     } else if (connection.getPortType().equals(PortType.C1)) {
-                                        if (DeviceSession.getInstance().getDeviceModel() != DeviceModel.LOBOT && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_HORNBILL) {
+                                        if (AppContext.getInstance().getBoardType() != BoardType.LOBOT && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL) {
                                             motorNameTextView.setText("C");
                                         } else {
                                             motorNameTextView.setText("C1");
@@ -3874,7 +3873,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     } else if (connection.getPortType().equals(PortType.D1)) {
                                         motorNameTextView.setText("D");
                                     } else if (connection.getPortType().equals(PortType.PS_E1)) {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
                                             motorNameTextView.setText("M3");
                                         } else {
                                             motorNameTextView.setText("E");
@@ -3886,17 +3885,17 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                         // ROBOKI, V1_ATR, HORNBILL, ULTRA and TERN, M3 on LOBOT,
                                         // and M12 on every other board. The unswapped M3 branch
                                         // follows the same pattern with M2, M4 and M34.
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                                             if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                                 motorNameTextView.setText("M1");
                                             } else {
                                                 motorNameTextView.setText("M12");
                                             }
                                         } else {
-                                            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ROBOKI || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ULTRA || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                                 motorNameTextView.setText("M1");
                                             } else {
-                                                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                                if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                                     motorNameTextView.setText("M3");
                                                 } else {
                                                     motorNameTextView.setText("M12");
@@ -3910,17 +3909,17 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                         // first.
                                         motorNameTextView.setText("M2");
                                     } else if (connection.getPortType().equals(PortType.M3)) {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                                             if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                                 motorNameTextView.setText("M2");
                                             } else {
                                                 motorNameTextView.setText("M34");
                                             }
                                         } else {
-                                            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ROBOKI || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ULTRA || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                                 motorNameTextView.setText("M2");
                                             } else {
-                                                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                                if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                                     motorNameTextView.setText("M4");
                                                 } else {
                                                     motorNameTextView.setText("M34");
@@ -3939,13 +3938,13 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     } else if (connection.getPortType().equals(PortType.ATR_M3)) {
                                         // LOBOT shows ATR_M3 and ATR_M4 as M1 and M2; other boards
                                         // show them as M3 and M4.
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                             motorNameTextView.setText("M1");
                                         } else {
                                             motorNameTextView.setText("M3");
                                         }
                                     } else if (connection.getPortType().equals(PortType.ATR_M4)) {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                             motorNameTextView.setText("M2");
                                         } else {
                                             motorNameTextView.setText("M4");
@@ -3971,16 +3970,16 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     // PS_C1 and PS_C2 read S1 and S2 on ACE above version 1000 and
                                     // on ROBOKI, HORNBILL, ULTRA, LOBOT and V1_ATR. They read A2
                                     // and A3 on TERN, and C1 and C2 otherwise.
-                                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                                    if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                                         if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                             motorNameTextView.setText("S1");
                                         } else {
                                             motorNameTextView.setText("C1");
                                         }
-                                    } else if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ROBOKI || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ULTRA || DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) {
+                                    } else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().getBoardType() == BoardType.LOBOT || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
                                         motorNameTextView.setText("S1");
                                     } else {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                             motorNameTextView.setText("A2");
                                         } else {
                                             motorNameTextView.setText("C1");
@@ -3988,53 +3987,53 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     }
                                 } else if (connection.getPortType().equals(PortType.PS_C2)) {
                                     portName.setText(connection.getComponent().getComponentName());
-                                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                                    if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                                         if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                             motorNameTextView.setText("S2");
                                         } else {
                                             motorNameTextView.setText("C2");
                                         }
-                                    } else if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ROBOKI || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ULTRA || DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) {
+                                    } else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().getBoardType() == BoardType.LOBOT || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
                                         motorNameTextView.setText("S2");
                                     } else {
-                                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                             motorNameTextView.setText("A3");
                                         } else {
                                             motorNameTextView.setText("C2");
                                         }
                                     }
-                                } else if (connection.getPortType().equals(PortType.C1) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL) {
+                                } else if (connection.getPortType().equals(PortType.C1) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL) {
                                     // These model-specific C, B and G port checks come after the
                                     // PS ports and outside the motor branch, so they only label
                                     // non-motor components.
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("DRV1");
-                                } else if (connection.getPortType().equals(PortType.C2) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL) {
+                                } else if (connection.getPortType().equals(PortType.C2) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("DRV2");
-                                } else if (connection.getPortType().equals(PortType.B1) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                } else if (connection.getPortType().equals(PortType.B1) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("A3");
-                                } else if (connection.getPortType().equals(PortType.B2) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_TERN) {
+                                } else if (connection.getPortType().equals(PortType.B2) && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("A4");
-                                } else if (connection.getPortType().equals(PortType.G1) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                } else if (connection.getPortType().equals(PortType.G1) && AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("I1");
-                                } else if (connection.getPortType().equals(PortType.G2) && DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                                } else if (connection.getPortType().equals(PortType.G2) && AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     motorNameTextView.setText("I2");
                                 } else if (connection.getPortType().equals(PortType.PS_D1)) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     // V1_ATR shows PS_D1 and PS_D2 as C1 and C2.
-                                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) {
+                                    if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
                                         motorNameTextView.setText("C1");
                                     } else {
                                         motorNameTextView.setText("D1");
                                     }
                                 } else if (connection.getPortType().equals(PortType.PS_D2)) {
                                     portName.setText(connection.getComponent().getComponentName());
-                                    if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR) {
+                                    if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
                                         motorNameTextView.setText("C2");
                                     } else {
                                         motorNameTextView.setText("D2");
@@ -4106,7 +4105,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                             } else if (FlowUtils.hasComponentName(connection, "M2")) {
                                                 portName.setText("M2");
                                             } else if (FlowUtils.hasComponentName(connection, "ZING SINGLE SERVO")) {
-                                                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_CRAWLEE) {
+                                                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                                                     portName.setText("CRAWLEE SINGLE SERVO");
                                                 } else {
                                                     portName.setText("ZING SINGLE SERVO");
@@ -4227,7 +4226,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         case 7:
                             // On V1_ATR and HORNBILL, C1, C2 and D1 take the raw stored value by
                             // port index. Every other port uses updateSeekBarProgress.
-                            if ((DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_V1_ATR && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_HORNBILL) || (!connection.getPortType().equals(PortType.D1) && !connection.getPortType().equals(PortType.C1) && !connection.getPortType().equals(PortType.C2))) {
+                            if ((AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_V1_ATR && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HORNBILL) || (!connection.getPortType().equals(PortType.D1) && !connection.getPortType().equals(PortType.C1) && !connection.getPortType().equals(PortType.C2))) {
                                 updateSeekBarProgress(connection, seekBar1, outputBlock, this.componentMapper);
                             } else {
                                 seekBar1.setProgress(outputBlock.getPortValue(this.componentMapper.getPortIndex(connection.getPortType())));
@@ -4312,13 +4311,13 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     // C1, C2 and D1 on V1_ATR, HORNBILL and LOBOT show the plain progress. The
                     // other listed ports show it with an offset of 100, matching their starting
                     // progress of 100.
-                    if ((DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
+                    if ((AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.LOBOT) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
                         FlowUtils.setProgressText(seekBar1, textView);
                     } else {
                         FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                     }
                 } else if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && (connection.getPortType().equals(PortType.A1) || connection.getPortType().equals(PortType.A2) || connection.getPortType().equals(PortType.B1) || connection.getPortType().equals(PortType.B2) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2) || connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.D2) || connection.getPortType().equals(PortType.PS_E1) || connection.getPortType().equals(PortType.PS_F1))) {
-                    if ((DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
+                    if ((AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().getBoardType() == BoardType.LOBOT) && (connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2))) {
                         FlowUtils.setProgressText(seekBar1, textView);
                     } else {
                         FlowUtils.setProgressMinusText(seekBar1, 100, textView);
@@ -4340,14 +4339,14 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     } else if (FlowUtils.hasComponentName(connection, "DC MOTOR") && (connection.getPortType().equals(PortType.ATR_M3) || connection.getPortType().equals(PortType.ATR_M4))) {
                         // These offsets must match the ATR_M3 and ATR_M4 starting progress chosen
                         // above: 100 on ACE above version 1000 and on LOBOT, and 1 otherwise.
-                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
                             }
                         } else {
-                            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                            if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
@@ -4357,14 +4356,14 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         // Same rule as for DC motors on these ports: progress minus the range end.
                         textView.setText(String.valueOf(seekBar1.getProgress() - intRange.getEnd()));
                     } else if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && (connection.getPortType().equals(PortType.ATR_M3) || connection.getPortType().equals(PortType.ATR_M4))) {
-                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
                             }
                         } else {
-                            if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.LOBOT) {
+                            if (AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
@@ -4374,7 +4373,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         // Same rule as for DC motors on these ports: progress minus the range end.
                         textView.setText(String.valueOf(seekBar1.getProgress() - intRange.getEnd()));
                     } else if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && (connection.getPortType().equals(PortType.ATR_M3) || connection.getPortType().equals(PortType.ATR_M4))) {
-                        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
@@ -4395,7 +4394,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         FlowUtils.setProgressText(seekBar1, textView);
                     }
                 }
-            } else if (DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_HUMANOID && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_CRAWLEE && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_TERN && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_ACE) {
+            } else if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HUMANOID && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_CRAWLEE && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ACE) {
                 // Reached when the final label still contains MOTOR or ELECTROMAGNET. On boards
                 // other than HUMANOID, CRAWLEE, TERN and ACE, only the text is set, to start + end
                 // of the range; a range of 0 to 180 would show 180. On those four boards, building
@@ -4994,8 +4993,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         if (FlowUtils.textContains(textView2, "ELECTROMAGNET")) {
             // Only these three board models write a default value for the port here; other models
             // only get the label.
-            DeviceModel boardType = (DeviceModel) DeviceSession.getInstance().deviceModel;
-            if (boardType == DeviceModel.QUAVOVEX_HUMANOID || boardType == DeviceModel.QUAVOVEX_TERN || boardType == DeviceModel.QUAVOVEX_ACE) {
+            BoardType boardType = (BoardType) AppContext.getInstance().boardType;
+            if (boardType == BoardType.QUAVOVEX_HUMANOID || boardType == BoardType.QUAVOVEX_TERN || boardType == BoardType.QUAVOVEX_ACE) {
                 if (DeviceUtils.textEquals(textView2, "SERVO MOTOR")) {
                     // 1800 is the servo value that the formula above turns back into 0.
                     outputBlock.setPortValue(1800, this.componentMapper.portIndexOf(connection.getPortType()));
@@ -5071,13 +5070,13 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         TextView totalGreenSeek = cardView.findViewById(2131363569);
         TextView totalBlueSeek = cardView.findViewById(2131363564);
         // Titles number panels from 1. Device models not listed keep the title from the layout.
-        if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             portTitle.setText("PC RGB " + (num + 1));
-        } else if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ROBOKI) {
+        } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             portTitle.setText("ROBOKI " + connection.getComponent().getComponentName() + " " + (num + 1));
-        } else if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+        } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             portTitle.setText("CRAWLEE " + connection.getComponent().getComponentName() + " " + (num + 1));
-        } else if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+        } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             portTitle.setText("ZING " + connection.getComponent().getComponentName() + " " + (num + 1));
         }
 
@@ -5337,7 +5336,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             seekBar.setProgress(componentMapper.getPortLimits((portAddress - 1))[1]);
         }
         // default positions of the humanoid's serial servos
-        if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             if (portAddress == 1) {
                 seekBar.setProgress(2048);
             } else if (portAddress == 2) {
@@ -5407,10 +5406,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             } else {
                 if (portAddress == 0) {
                     portTitle.setText("Time");
-                } else if (portAddress >= 1 && portAddress <= 16 && AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                } else if (portAddress >= 1 && portAddress <= 16 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     portTitle.setText("Port S" + portAddress + "  :");
                     portName.setText("SERIAL SERVO MOTOR");
-                } else if (portAddress >= 1 && portAddress <= 18 && AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+                } else if (portAddress >= 1 && portAddress <= 18 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                     portTitle.setText("Port S" + portAddress + "  :");
                     portName.setText("SERIAL SERVO MOTOR");
                 } else {
@@ -5481,7 +5480,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             Globals.smileLedPorts.add(byteString);
         }
         if (FlowUtils.textContains(portName, "ELECTROMAGNET")) {
-            if (AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID || AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_CRAWLEE || AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN || AiState.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+            if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 if (DeviceUtils.hasText(portName, "SERVO MOTOR")) {
                     // On these models a servo row writes 1800, which the formula above turns into
                     // 0. That is why its label is set to 0.
@@ -5601,7 +5600,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 AiState.deviceName.length() > 6) {
                             // The seventh character of the version string decides whether the AI accessory is supported
                             char accessoryNumber = AiState.deviceName.charAt(6);
-                            switch ((DeviceModel) DeviceSession.current().model) {
+                            switch ((BoardType) AppContext.current().boardType) {
                                 case QUAVOVEX_HUMANOID:
                                     // Digits are compared as characters, so '7' passes here and
                                     // '4' does not. Below the model's threshold the

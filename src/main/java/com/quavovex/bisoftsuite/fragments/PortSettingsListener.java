@@ -1,4 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
+import app.model.BoardType;
 
 import app.state.AppState;
 import android.util.Log;
@@ -13,13 +15,11 @@ import android.widget.ToggleButton;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortRange;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.IntRange;
 
 import java.util.Arrays;
 
-import AppState.DeviceSession;
-import AppState.FlowHelper;
-import RobotModels.DeviceModel;
+import device.DeviceRegistry;
 import state.AiState;
 
 /**
@@ -29,7 +29,7 @@ import state.AiState;
  */
 public final class PortSettingsListener implements AdapterView.OnItemSelectedListener {
 
-    public final FlowFragment fragment;
+    public final LogicFlowFragment fragment;
     public final DecisionComponent logicFlow;
 
     public final SeekBar primarySeekBar;
@@ -70,7 +70,7 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
      * The constructor only stores references, does no null checks and creates no views.
      */
     public PortSettingsListener(
-            FlowFragment fragment,
+            LogicFlowFragment fragment,
             DecisionComponent logicFlow,
             SeekBar primarySeekBar,
             SeekBar secondarySeekBar,
@@ -144,45 +144,45 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                 // Accelerometer ports start both values at 32768, the point the restore code below
                 // shows as "0".
-                FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
             } else if (comp.equals("PC -> ACCELEROMETER Y")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
             } else if (comp.equals("PC -> ACCELEROMETER Z")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
             } else if (comp.equals("PC -> ACCELEROMETER Y")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
             } else if (comp.equals("PC -> ACCELEROMETER Z")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
             } else if (comp.equals("PC -> GYRO X")) {
 
                 // Gyro ports start both values at 2500, the point the restore code below shows as
                 // "0".
-                FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
             } else if (comp.equals("PC -> GYRO Y")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
             } else if (comp.equals("PC -> GYRO Z")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
             } else if (comp.equals("PC -> GYRO Y")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
             } else if (comp.equals("PC -> GYRO Z")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
             } else if (comp.equals("ZING -> ACCELEROMETER X")) {
 
@@ -191,11 +191,11 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                     // Integer.parseInt throws NumberFormatException if AiState.firmwareVersion is
                     // not a plain integer. The same holds for every firmware check in this method.
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
                 }
 
@@ -203,11 +203,11 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                 if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
                 }
 
@@ -215,31 +215,31 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                 if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{32768, 32768});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{32768, 32768});
 
                 }
 
             } else if (comp.equals("ZING -> ACCELEROMETER Y")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
             } else if (comp.equals("ZING -> ACCELEROMETER Z")) {
 
-                FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
             } else if (comp.equals("ZING -> GYRO X")) {
 
                 if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
                 }
 
@@ -247,43 +247,43 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                 if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("ZING -> GYRO Y")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
                 } else if (comp.equals("ZING -> GYRO Z")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> ACCELEROMETER X")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> ACCELEROMETER Y")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> ACCELEROMETER Z")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> GYRO X")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> GYRO Y")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else if (comp.equals("CRAWLEE -> GYRO Z")) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
                 }
 
@@ -291,18 +291,18 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                 if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
 
-                    FlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
                 } else {
 
-                    FlowFragment.setPortValues(fragment, new int[]{2500, 2500});
+                    LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
                 }
 
             } else {
 
                 // Any port not listed above starts with both values at 0.
-                FlowFragment.setPortValues(fragment, new int[]{0, 0});
+                LogicFlowFragment.setPortValues(fragment, new int[]{0, 0});
 
             }
 
@@ -317,7 +317,7 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
         // Only the first matching token in the order B1, B2, D1, D2, C1, C2 is replaced, and
         // String.replace swaps every occurrence of that token. The match is on substrings, so
         // "B10" would become "G10".
-        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_SNIPE) {
+        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE) {
 
             if (comp.contains("B1")) {
                 portName = comp.replace("B1", "G1");
@@ -435,13 +435,13 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
         // getPortNumber is called once for the log and once more for setPort, and both calls use
         // the converted portName.
-        Log.d("portNumber", FlowFragment.getFlowHelper(fragment).getPortNumber(portName, PortDirection.INPUT) + " ");
-        cmp.setPort(FlowFragment.getFlowHelper(fragment).getPortNumber(portName, PortDirection.INPUT));
+        Log.d("portNumber", LogicFlowFragment.getFlowHelper(fragment).getPortNumber(portName, PortDirection.INPUT) + " ");
+        cmp.setPort(LogicFlowFragment.getFlowHelper(fragment).getPortNumber(portName, PortDirection.INPUT));
         cmp.setSaved_comp_name(portName);
 
         // A new array is zero-filled, so the fragment's working values start at {0, 0}. This
         // happens after the defaults were stored under comp, so it does not replace them.
-        FlowFragment.setPortValues(fragment, new int[2]);
+        LogicFlowFragment.setPortValues(fragment, new int[2]);
 
         // This is read again after the seeding step, so for a port selected for the first time it
         // holds the defaults stored at the top of this method.
@@ -465,19 +465,19 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
         String spinnerSelectedName = parent.getSelectedItem().toString();
 
         // The range comes from the spinner's display name, not from the converted portName.
-        PortRange range = FlowHelper.getPortRange(
-                FlowHelper.getPortKey(spinnerSelectedName)
+        IntRange range = DeviceRegistry.getPortRange(
+                DeviceRegistry.getPortKey(spinnerSelectedName)
         );
 
         // Port keys use an underscore after the prefix, for example "PC_ACCELEROMETER X", so these
         // compare against keys rather than display labels.
-        boolean isAccelX = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER X");
-        boolean isAccelY = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER Y");
-        boolean isAccelZ = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER Z");
+        boolean isAccelX = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER X");
+        boolean isAccelY = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER Y");
+        boolean isAccelZ = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_ACCELEROMETER Z");
 
-        boolean isGyroX = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_GYRO X");
-        boolean isGyroY = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_GYRO Y");
-        boolean isGyroZ = FlowHelper.getPortKey(spinnerSelectedName).equals("PC_GYRO Z");
+        boolean isGyroX = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_GYRO X");
+        boolean isGyroY = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_GYRO Y");
+        boolean isGyroZ = DeviceRegistry.getPortKey(spinnerSelectedName).equals("PC_GYRO Z");
 
         // Exactly one branch of this chain sets the bar ranges for the selected port, and the
         // restore step further down relies on those ranges.

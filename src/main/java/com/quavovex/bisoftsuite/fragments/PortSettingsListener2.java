@@ -13,9 +13,9 @@ import android.widget.ToggleButton;
 import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 
-import devices.DeviceRegistry;
-import devices.DeviceSession;
-import models.DeviceModel;
+import device.DeviceRegistry;
+import core.AppContext;
+import app.model.BoardType;
 import ports.PortNames;
 import state.AiState;
 
@@ -187,7 +187,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
         // dataSource must be a DecisionNode, otherwise this cast throws ClassCastException.
         DecisionNode decisionNode = (DecisionNode) this.fragment.dataSource;
         // The port is looked up by component name, not the raw spinner text, and as an INPUT.
-        decisionNode.setPort(PortSettingsFragment.getComponentStore(this.fragment).findPort(componentName, com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection.INPUT));
+        decisionNode.setPort(PortSettingsFragment.getComponentRegistry(this.fragment).findPort(componentName, com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection.INPUT));
         decisionNode.setSaved_comp_name(componentName);
         // Replacing portIds with a fresh zero pair after seeding means later writes through this
         // field no longer reach the array just handed to setAllPortValues.
@@ -210,7 +210,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
         com.quavovex.bisoftsuite.fragments.components.LogicFlow.IntRange range = DeviceRegistry.getRange(DeviceRegistry.resolvePortName(selectedItem));
         // ACE keys its bar setup on the resolved port name. Other models key on the firmware
         // version.
-        if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
             String portName = DeviceRegistry.resolvePortName(selectedItem);
             if (portName.equals("PC_ACCELEROMETER X")
                     || DeviceRegistry.resolvePortName(selectedItem).equals("PC_ACCELEROMETER Y")
@@ -218,30 +218,30 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 // applyRange has to run before setProgress, since SeekBar clamps progress to its
                 // current max and a smaller max left from the previous port would cut the centre
                 // value down.
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 // Setting 32767 first and then 32768 always produces a real change, because
                 // SeekBar ignores setProgress with the value it already holds; this way the change
                 // listener also runs when the bar already sat at the centre.
                 this.primarySeekBar.setProgress(32767);
                 this.primarySeekBar.setProgress(32768);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(32767);
                 this.secondarySeekBar.setProgress(32768);
             } else if (DeviceRegistry.resolvePortName(selectedItem).equals("SW1 -> BUTTON")
                     || DeviceRegistry.resolvePortName(selectedItem).equals("SW2 -> BUTTON")) {
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 this.primarySeekBar.setProgress(0);
                 this.primarySeekBar.setProgress(0);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(0);
                 this.secondarySeekBar.setProgress(0);
             } else if (DeviceRegistry.resolvePortName(selectedItem).equals("PC_GYRO X")
                     || DeviceRegistry.resolvePortName(selectedItem).equals("PC_GYRO Y")
                     || DeviceRegistry.resolvePortName(selectedItem).equals("PC_GYRO Z")) {
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 this.primarySeekBar.setProgress(2499);
                 this.primarySeekBar.setProgress(2500);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(2499);
                 this.secondarySeekBar.setProgress(2500);
             } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> BATTERY %")) {
@@ -307,24 +307,24 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             // fall through to the plain range. A version of exactly 1000 matches none of the
             // firmware tests.
             if (1000 > firmwareVersion && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z"))) {
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 this.primarySeekBar.setProgress(29999);
                 this.primarySeekBar.setProgress(30000);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(29999);
                 this.secondarySeekBar.setProgress(30000);
             } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Z"))) {
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 this.primarySeekBar.setProgress(32767);
                 this.primarySeekBar.setProgress(32768);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(32767);
                 this.secondarySeekBar.setProgress(32768);
             } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Z"))) {
-                FlowUtils.applyRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.primarySeekBar, this.primaryMinText, this.primaryMaxText);
                 this.primarySeekBar.setProgress(2499);
                 this.primarySeekBar.setProgress(2500);
-                FlowUtils.applyRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
+                FlowUtils.setSeekBarRange(range, range.getStart(), this.secondarySeekBar, this.secondaryMinText, this.secondaryMaxText);
                 this.secondarySeekBar.setProgress(2499);
                 this.secondarySeekBar.setProgress(2500);
             } else {
@@ -338,10 +338,10 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 this.secondaryMaxText.setText(Integer.toString(range.getLength()));
             }
         }
-        DeviceModel currentModel = DeviceSession.getInstance().getDeviceModel();
+        BoardType currentModel = AppContext.getInstance().getBoardType();
         // These models get the AI-port setup here because the non-ACE range branch above has none.
         // That setup forces the condition to '=' before a toggle is checked.
-        if (currentModel == DeviceModel.QUAVOVEX_HUMANOID || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_KLAW || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_V1_ATR || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ROBOKI || DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_CRAWLEE) {
+        if (currentModel == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
             if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Color Recognised")) {
                 this.valueLayout.setVisibility(8);
                 this.emptyStateLayout.setVisibility(0);
@@ -477,16 +477,16 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             }
         } else if (allPortValues != null) {
             if (allPortValues.length == 1 || allPortValues.length == 2) {
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER Z")) {
                         int value = allPortValues[0];
                         // Sensor readings are stored offset so that 32768 stands for zero. Values
                         // above and below the centre go to separate helpers, and the exact centre
                         // is shown as "0".
                         if (value > 32768) {
-                            FlowUtils.showAboveCenter(this.primarySeekBar, value, 32768, this.primaryValueText);
+                            FlowUtils.setSeekBarDiffText(this.primarySeekBar, value, 32768, this.primaryValueText);
                         } else if (value < 32768) {
-                            FlowUtils.showBelowCenter(this.primarySeekBar, value, -32768, this.primaryValueText);
+                            FlowUtils.setSeekBarSumText(this.primarySeekBar, value, -32768, this.primaryValueText);
                         } else if (value == 32768) {
                             this.primarySeekBar.setProgress(value);
                             this.primaryValueText.setText("0");
@@ -494,9 +494,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO Z")) {
                         int value = allPortValues[0];
                         if (value > 2500) {
-                            FlowUtils.showAboveCenter(this.primarySeekBar, value, 2500, this.primaryValueText);
+                            FlowUtils.setSeekBarDiffText(this.primarySeekBar, value, 2500, this.primaryValueText);
                         } else if (value < 2500) {
-                            FlowUtils.showBelowCenter(this.primarySeekBar, value, -2500, this.primaryValueText);
+                            FlowUtils.setSeekBarSumText(this.primarySeekBar, value, -2500, this.primaryValueText);
                         } else if (value == 2500) {
                             this.primarySeekBar.setProgress(value);
                             this.primaryValueText.setText("0");
@@ -560,8 +560,8 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         this.primarySeekBar.setProgress(allPortValues[0]);
                         this.primaryValueText.setText(String.valueOf(this.primarySeekBar.getProgress()));
                     }
-                } else if (DeviceSession.getInstance().getDeviceModel() != currentModel.QUAVOVEX_HUMANOID && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_CRAWLEE) {
-                    if (DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_KLAW && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_V1_ATR && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_ROBOKI) {
+                } else if (AppContext.getInstance().getBoardType() != currentModel.QUAVOVEX_HUMANOID && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
+                    if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_KLAW && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_V1_ATR && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
                         this.primarySeekBar.setProgress(allPortValues[0]);
                         this.primaryValueText.setText(String.valueOf(this.primarySeekBar.getProgress()));
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Color Recognised")) {
@@ -595,9 +595,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (1000 > Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z"))) {
                     int value = allPortValues[0];
                     if (value > 30000) {
-                        FlowUtils.showAboveCenter(this.primarySeekBar, value, 30000, this.primaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.primarySeekBar, value, 30000, this.primaryValueText);
                     } else if (value < 30000) {
-                        FlowUtils.showBelowCenter(this.primarySeekBar, value, -30000, this.primaryValueText);
+                        FlowUtils.setSeekBarSumText(this.primarySeekBar, value, -30000, this.primaryValueText);
                     } else if (value == 30000) {
                         this.primarySeekBar.setProgress(value);
                         this.primaryValueText.setText("0");
@@ -605,9 +605,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Z"))) {
                     int value = allPortValues[0];
                     if (value > 32768) {
-                        FlowUtils.showAboveCenter(this.primarySeekBar, value, 32768, this.primaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.primarySeekBar, value, 32768, this.primaryValueText);
                     } else if (value < 32768) {
-                        FlowUtils.showBelowCenter(this.primarySeekBar, value, -32768, this.primaryValueText);
+                        FlowUtils.setSeekBarSumText(this.primarySeekBar, value, -32768, this.primaryValueText);
                     } else if (value == 32768) {
                         this.primarySeekBar.setProgress(value);
                         this.primaryValueText.setText("0");
@@ -615,9 +615,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Z"))) {
                     int value = allPortValues[0];
                     if (value > 2500) {
-                        FlowUtils.showAboveCenter(this.primarySeekBar, value, 2500, this.primaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.primarySeekBar, value, 2500, this.primaryValueText);
                     } else if (value < 2500) {
-                        FlowUtils.showBelowCenter(this.primarySeekBar, value, -2500, this.primaryValueText);
+                        FlowUtils.setSeekBarSumText(this.primarySeekBar, value, -2500, this.primaryValueText);
                     } else if (value == 2500) {
                         this.primarySeekBar.setProgress(value);
                         this.primaryValueText.setText("0");
@@ -654,13 +654,13 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             // The second value gets no AI-port handling. For models other than ACE, Humanoid and
             // Crawlee, it is restored as a raw progress value.
             if (allPortValues.length == 2) {
-                if (DeviceSession.getInstance().getDeviceModel() == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> ACCELEROMETER Z")) {
                         int value = allPortValues[1];
                         if (value > 32768) {
-                            FlowUtils.showAboveCenter(this.secondarySeekBar, value, 32768, this.secondaryValueText);
+                            FlowUtils.setSeekBarDiffText(this.secondarySeekBar, value, 32768, this.secondaryValueText);
                         } else if (value < 32768) {
-                            FlowUtils.showBelowCenter(this.secondarySeekBar, value, -32768, this.secondaryValueText);
+                            FlowUtils.setSeekBarSumText(this.secondarySeekBar, value, -32768, this.secondaryValueText);
                         } else if (value == 32768) {
                             this.secondarySeekBar.setProgress(value);
                             this.secondaryValueText.setText("0");
@@ -668,9 +668,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "PC -> GYRO Z")) {
                         int value = allPortValues[1];
                         if (value > 2500) {
-                            FlowUtils.showAboveCenter(this.secondarySeekBar, value, 2500, this.secondaryValueText);
+                            FlowUtils.setSeekBarDiffText(this.secondarySeekBar, value, 2500, this.secondaryValueText);
                         } else if (value < 2500) {
-                            FlowUtils.showBelowCenter(this.secondarySeekBar, value, -2500, this.secondaryValueText);
+                            FlowUtils.setSeekBarSumText(this.secondarySeekBar, value, -2500, this.secondaryValueText);
                         } else if (value == 2500) {
                             this.secondarySeekBar.setProgress(value);
                             this.secondaryValueText.setText("0");
@@ -696,15 +696,15 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         this.secondarySeekBar.setProgress(allPortValues[1]);
                         this.secondaryValueText.setText(String.valueOf(this.secondarySeekBar.getProgress()));
                     }
-                } else if (DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_HUMANOID && DeviceSession.getInstance().getDeviceModel() != DeviceModel.QUAVOVEX_CRAWLEE) {
+                } else if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_HUMANOID && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
                     this.secondarySeekBar.setProgress(allPortValues[1]);
                     this.secondaryValueText.setText(String.valueOf(this.secondarySeekBar.getProgress()));
                 } else if (1000 > Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z"))) {
                     int value = allPortValues[1];
                     if (value > 30000) {
-                        FlowUtils.showAboveCenter(this.secondarySeekBar, value, 30000, this.secondaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.secondarySeekBar, value, 30000, this.secondaryValueText);
                     } else if (value < 30000) {
-                        FlowUtils.showBelowCenter(this.secondarySeekBar, value, -30000, this.secondaryValueText);
+                        FlowUtils.setSeekBarSumText(this.secondarySeekBar, value, -30000, this.secondaryValueText);
                     } else if (value == 30000) {
                         this.secondarySeekBar.setProgress(value);
                         this.secondaryValueText.setText("0");
@@ -712,9 +712,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> ACCELEROMETER Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> ACCELEROMETER Z"))) {
                     int value = allPortValues[1];
                     if (value > 32768) {
-                        FlowUtils.showAboveCenter(this.secondarySeekBar, value, 32768, this.secondaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.secondarySeekBar, value, 32768, this.secondaryValueText);
                     } else if (value < 32768) {
-                        FlowUtils.showBelowCenter(this.secondarySeekBar, value, -32768, this.secondaryValueText);
+                        FlowUtils.setSeekBarSumText(this.secondarySeekBar, value, -32768, this.secondaryValueText);
                     } else if (value == 32768) {
                         this.secondarySeekBar.setProgress(value);
                         this.secondaryValueText.setText("0");
@@ -722,9 +722,9 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (1000 < Integer.parseInt(AiState.firmwareVersion) && (FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "ZING -> GYRO Z") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO X") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Y") || FlowUtils.isSpinnerSelected(this.portSpinner, "CRAWLEE -> GYRO Z"))) {
                     int value = allPortValues[1];
                     if (value > 2500) {
-                        FlowUtils.showAboveCenter(this.secondarySeekBar, value, 2500, this.secondaryValueText);
+                        FlowUtils.setSeekBarDiffText(this.secondarySeekBar, value, 2500, this.secondaryValueText);
                     } else if (value < 2500) {
-                        FlowUtils.showBelowCenter(this.secondarySeekBar, value, -2500, this.secondaryValueText);
+                        FlowUtils.setSeekBarSumText(this.secondarySeekBar, value, -2500, this.secondaryValueText);
                     } else if (value == 2500) {
                         this.secondarySeekBar.setProgress(value);
                         this.secondaryValueText.setText("0");

@@ -27,30 +27,30 @@ public final class PortSliderListener implements SeekBar.OnSeekBarChangeListener
         TimeModeCheckedChangeListener timeModeCheckedChangeListener = this.owner;
         switch (i2) {
             case 0:
-                FlowUtils.setProgressText(bar, timeModeCheckedChangeListener.rangeLabelText);
+                FlowUtils.setProgressText(bar, timeModeCheckedChangeListener.timeValueText);
                 // Slot 0 is restored from the pair stored for selectedValue, so only slot 1
                 // changes. If nothing is stored, the current slot 0 stays.
-                if (timeModeCheckedChangeListener.conditionPanel.getAllPortValues(timeModeCheckedChangeListener.selectedValue) != null) {
-                    timeModeCheckedChangeListener.owner.portValues[0] = timeModeCheckedChangeListener.conditionPanel.getAllPortValues(timeModeCheckedChangeListener.selectedValue)[0];
+                if (timeModeCheckedChangeListener.decisionComponent.getAllPortValues(timeModeCheckedChangeListener.conditionName) != null) {
+                    timeModeCheckedChangeListener.editor.portValues[0] = timeModeCheckedChangeListener.decisionComponent.getAllPortValues(timeModeCheckedChangeListener.conditionName)[0];
                 }
-                Log.d("dec", Arrays.toString(timeModeCheckedChangeListener.owner.portValues));
-                int[] values = timeModeCheckedChangeListener.owner.portValues;
+                Log.d("dec", Arrays.toString(timeModeCheckedChangeListener.editor.portValues));
+                int[] values = timeModeCheckedChangeListener.editor.portValues;
                 // Hours times 60 plus minutes, so 1 and 30 give 90.
                 values[1] = (bar.getProgress() * 60) + timeModeCheckedChangeListener.minuteSeekBar.getProgress();
-                timeModeCheckedChangeListener.conditionPanel.setAllPortValues(timeModeCheckedChangeListener.modeSpinner.getSelectedItem().toString(), timeModeCheckedChangeListener.owner.portValues);
+                timeModeCheckedChangeListener.decisionComponent.setAllPortValues(timeModeCheckedChangeListener.conditionSpinner.getSelectedItem().toString(), timeModeCheckedChangeListener.editor.portValues);
                 return;
             default:
                 // The minute bar updates statusText and the hour bar updates rangeLabelText.
-                FlowUtils.setProgressText(bar, timeModeCheckedChangeListener.statusText);
-                if (timeModeCheckedChangeListener.conditionPanel.getAllPortValues(timeModeCheckedChangeListener.selectedValue) != null) {
-                    timeModeCheckedChangeListener.owner.portValues[0] = timeModeCheckedChangeListener.conditionPanel.getAllPortValues(timeModeCheckedChangeListener.selectedValue)[0];
+                FlowUtils.setProgressText(bar, timeModeCheckedChangeListener.conditionText);
+                if (timeModeCheckedChangeListener.decisionComponent.getAllPortValues(timeModeCheckedChangeListener.conditionName) != null) {
+                    timeModeCheckedChangeListener.editor.portValues[0] = timeModeCheckedChangeListener.decisionComponent.getAllPortValues(timeModeCheckedChangeListener.conditionName)[0];
                 }
-                Log.d("dec", Arrays.toString(timeModeCheckedChangeListener.owner.portValues));
-                int[] minuteValues = timeModeCheckedChangeListener.owner.portValues;
+                Log.d("dec", Arrays.toString(timeModeCheckedChangeListener.editor.portValues));
+                int[] minuteValues = timeModeCheckedChangeListener.editor.portValues;
                 // Same total as the hour branch with the roles swapped, so hourSeekBar 2 and bar 5
                 // give 125.
                 minuteValues[1] = (timeModeCheckedChangeListener.hourSeekBar.getProgress() * 60) + bar.getProgress();
-                timeModeCheckedChangeListener.conditionPanel.setAllPortValues(timeModeCheckedChangeListener.modeSpinner.getSelectedItem().toString(), timeModeCheckedChangeListener.owner.portValues);
+                timeModeCheckedChangeListener.decisionComponent.setAllPortValues(timeModeCheckedChangeListener.conditionSpinner.getSelectedItem().toString(), timeModeCheckedChangeListener.editor.portValues);
                 return;
         }
     }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 
-import robot.DeviceModel;
-import session.DeviceSession;
+import app.model.BoardType;
+import core.AppContext;
 import app.state.AppState;
 import touch.ModeTouchListener;
 
@@ -20,7 +20,7 @@ public final class PortToggleClickListener implements View.OnClickListener {
 
     public final PortSettingsFragment fragment;
 
-    public final InputDataStore dataStore;
+    public final OutputBlock dataStore;
 
     public final int portIndex;
 
@@ -44,7 +44,7 @@ public final class PortToggleClickListener implements View.OnClickListener {
 
     public final Connection portEntry;
 
-    public PortToggleClickListener(PortSettingsFragment fragment, InputDataStore dataStore, int portIndex, int channel, SeekBar seekBar, LinearLayout iconLayout, LinearLayout highlightLayout, LinearLayout overlayLayout, TextView labelView, TextView valueView, LinearLayout liveWriteLayout, TextView liveWriteLabel, Connection portEntry) {
+    public PortToggleClickListener(PortSettingsFragment fragment, OutputBlock dataStore, int portIndex, int channel, SeekBar seekBar, LinearLayout iconLayout, LinearLayout highlightLayout, LinearLayout overlayLayout, TextView labelView, TextView valueView, LinearLayout liveWriteLayout, TextView liveWriteLabel, Connection portEntry) {
         this.fragment = fragment;
         this.dataStore = dataStore;
         this.portIndex = portIndex;
@@ -105,7 +105,7 @@ public final class PortToggleClickListener implements View.OnClickListener {
                         this.seekBar.setProgress(0);
                     }
                 } else if (AppState.deviceVersion.charAt(0) == '1' || AppState.deviceVersion.charAt(0) == '2' || AppState.deviceVersion.charAt(0) == '3') {
-                    if (DeviceSession.getInstance().robotModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (this.channel == 1) {
                             this.seekBar.setProgress(2048);
                         } else if (this.channel == 2) {
@@ -141,7 +141,7 @@ public final class PortToggleClickListener implements View.OnClickListener {
                         } else {
                             this.seekBar.setProgress(0);
                         }
-                    } else if (DeviceSession.getInstance().robotModel == DeviceModel.QUAVOVEX_CRAWLEE) {
+                    } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         if (this.channel == 1) {
                             this.seekBar.setProgress(2048);
                         } else if (this.channel == 2) {

@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import appstate.DeviceSession;
+import core.AppContext;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
@@ -19,7 +19,7 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.data.PortType;
 import state.AiState;
 import touch.ModeTouchListener;
-import robotmodels.DeviceModel;
+import app.model.BoardType;
 
 import java.util.ArrayList;
 
@@ -204,13 +204,13 @@ public final class PortToggleHandler implements View.OnClickListener {
                     if (portName.equals("BT TX4") && portIndex != 43) finalList.add(portName);
                     if (portName.equals("BT TX5") && portIndex != 44) finalList.add(portName);
 
-                    PortSettingsFragment.addSensorName(portName, finalList);
+                    PortSettingsFragment.addSensorLabel(portName, finalList);
                 }
                 // List.remove(Object) drops only the first "USB RX". It runs before the sensor
                 // loop, so a "USB RX" added there stays in the list.
                 finalList.remove("USB RX");
                 for (String portName : fragment.getSensorPortNames()) {
-                    PortSettingsFragment.addSensorName(portName, finalList);
+                    PortSettingsFragment.addSensorLabel(portName, finalList);
                     // addSensorName already ran for this name, so AI LIDAR and the ultrasonic
                     // letters may be listed twice.
                     if (portName.equals("AI LIDAR")) finalList.add("AI LIDAR");
@@ -262,7 +262,7 @@ public final class PortToggleHandler implements View.OnClickListener {
             // general M1/M3 branch at 228, or legacy M3 would get 100 or 20 instead of 0.
             if ((FlowUtils.hasComponentName((Connection) target, "DYNAMEX MOTOR") || FlowUtils.hasComponentName((Connection) target, "DC MOTOR") || FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") || FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR"))
                     && (((Connection) target).getPortType().equals(PortType.A1) || ((Connection) target).getPortType().equals(PortType.A2) || ((Connection) target).getPortType().equals(PortType.B1) || ((Connection) target).getPortType().equals(PortType.B2) || ((Connection) target).getPortType().equals(PortType.C1) || ((Connection) target).getPortType().equals(PortType.C2) || ((Connection) target).getPortType().equals(PortType.D1) || ((Connection) target).getPortType().equals(PortType.D2) || ((Connection) target).getPortType().equals(PortType.PS_E1) || ((Connection) target).getPortType().equals(PortType.PS_F1))) {
-                if ((DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HORNBILL || DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT || DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_V1_ATR)
+                if ((AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR)
                         && (((Connection) target).getPortType().equals(PortType.D1) || ((Connection) target).getPortType().equals(PortType.C1) || ((Connection) target).getPortType().equals(PortType.C2))) {
                     seekBar.setProgress(0);
                 } else {
@@ -277,13 +277,13 @@ public final class PortToggleHandler implements View.OnClickListener {
             } else if (FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
                 seekBar.setProgress(0);
             } else if (( FlowUtils.hasComponentName((Connection) target, "DC MOTOR") || FlowUtils.hasComponentName((Connection) target, "DYNAMEX MOTOR")) && (((Connection) target).getPortType().equals(PortType.M1) || ((Connection) target).getPortType().equals(PortType.M3) || ((Connection) target).getPortType().equals(PortType.ATR_M1) || ((Connection) target).getPortType().equals(PortType.ATR_M2))) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                     seekBar.setProgress(20);
                 } else {
                     seekBar.setProgress(100);
                 }
             } else if (FlowUtils.hasComponentName((Connection) target, "DC MOTOR") && (((Connection) target).getPortType().equals(PortType.ATR_M3) || ((Connection) target).getPortType().equals(PortType.ATR_M4))) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     // Integer.parseInt throws NumberFormatException if firmwareVersion is not a
                     // plain integer. The test is strict: "1001" resets to 100, while "1000" resets
                     // to 1.
@@ -292,37 +292,37 @@ public final class PortToggleHandler implements View.OnClickListener {
                     }else {
                         seekBar.setProgress(1);
                     }
-                } else if (DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT){
+                } else if (AppContext.getInstance().boardType == BoardType.LOBOT){
                     seekBar.setProgress(0);
                 }else {
                     seekBar.setProgress(1);
                 }
             } else if (FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") && (((Connection) target).getPortType().equals(PortType.M1) || ((Connection) target).getPortType().equals(PortType.M3) || ((Connection) target).getPortType().equals(PortType.ATR_M1) || ((Connection) target).getPortType().equals(PortType.ATR_M2) )) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                     seekBar.setProgress(20);
                 } else {
                     seekBar.setProgress(100);
                 }
             } else if (FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") && (((Connection) target).getPortType().equals(PortType.ATR_M3) || ((Connection) target).getPortType().equals(PortType.ATR_M4))) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                         seekBar.setProgress(100);
                     }else {
                         seekBar.setProgress(1);
                     }
-                } else if (DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT){
+                } else if (AppContext.getInstance().boardType == BoardType.LOBOT){
                     seekBar.setProgress(0);
                 }else {
                     seekBar.setProgress(1);
                 }
             }else if (FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR") && (((Connection) target).getPortType().equals(PortType.M1) || ((Connection) target).getPortType().equals(PortType.M3) || ((Connection) target).getPortType().equals(PortType.ATR_M1) || ((Connection) target).getPortType().equals(PortType.ATR_M2))) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_TERN) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
                     seekBar.setProgress(20);
                 } else {
                     seekBar.setProgress(100);
                 }
             } else if (FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR") && (((Connection) target).getPortType().equals(PortType.ATR_M3) || ((Connection) target).getPortType().equals(PortType.ATR_M4))) {
-                if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                     if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                         seekBar.setProgress(100);
                     }else {
@@ -344,7 +344,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                 } else if (((Connection) target).getPortType() == PortType.PWM_5 || valueText.getText().toString().equalsIgnoreCase("S6")) {
                     seekBar.setProgress(160);
                 }
-            } else if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName((Connection) target, "ZING HEAD SERVO")) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName((Connection) target, "ZING HEAD SERVO")) {
                 seekBar.setProgress(90);
             } else {
                 seekBar.setProgress(0);
@@ -380,10 +380,10 @@ public final class PortToggleHandler implements View.OnClickListener {
                     } else if (((Connection) target).getPortType().equals(PortType.B1)) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
                         output.removePort(fragment.componentMapper.getPortValue(PortType.B2));
-                    } else if (((Connection) target).getPortType().equals(PortType.C1) && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_HORNBILL && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_V1_ATR && DeviceSession.getInstance().deviceModel != DeviceModel.LOBOT) {
+                    } else if (((Connection) target).getPortType().equals(PortType.C1) && AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && AppContext.getInstance().boardType != BoardType.QUAVOVEX_V1_ATR && AppContext.getInstance().boardType != BoardType.LOBOT) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
                         output.removePort(fragment.componentMapper.getPortValue(PortType.C2));
-                    } else if (((Connection) target).getPortType().equals(PortType.D1) && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_V1_ATR) {
+                    } else if (((Connection) target).getPortType().equals(PortType.D1) && AppContext.getInstance().boardType != BoardType.QUAVOVEX_V1_ATR) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
                         output.removePort(fragment.componentMapper.getPortValue(PortType.D2));
                     } else if (((Connection) target).getPortType().equals(PortType.PS_E1)) {
@@ -408,26 +408,26 @@ public final class PortToggleHandler implements View.OnClickListener {
                         output.removePort(fragment.componentMapper.getPortValue(PortType.M4));
                     } else if (((Connection) target).getPortType().equals(PortType.ATR_M3)) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
-                        if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                 output.removePort(9);
                             } else {
                                 output.removePort(11);
                             }
-                        } else if(DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT ){
+                        } else if(AppContext.getInstance().boardType == BoardType.LOBOT ){
                             output.removePort(15);
                         }else {
                             output.removePort(11);
                         }
                     } else if (((Connection) target).getPortType().equals(PortType.ATR_M4)) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
-                        if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                             if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                 output.removePort(11);
                             }else {
                                 output.removePort(10);
                             }
-                        } else if(DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT ){
+                        } else if(AppContext.getInstance().boardType == BoardType.LOBOT ){
                             output.removePort(17);
                         } else {
                             output.removePort(10);
@@ -484,10 +484,10 @@ public final class PortToggleHandler implements View.OnClickListener {
                 } else if (((Connection) target).getPortType().equals(PortType.B1)) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);
                     output.setPortValue(0, fragment.componentMapper.getPortValue(PortType.B2));
-                } else if (((Connection) target).getPortType().equals(PortType.C1) && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_HORNBILL && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_V1_ATR && DeviceSession.getInstance().deviceModel != DeviceModel.LOBOT) {
+                } else if (((Connection) target).getPortType().equals(PortType.C1) && AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && AppContext.getInstance().boardType != BoardType.QUAVOVEX_V1_ATR && AppContext.getInstance().boardType != BoardType.LOBOT) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);
                     output.setPortValue(0, fragment.componentMapper.getPortValue(PortType.C2));
-                } else if (((Connection) target).getPortType().equals(PortType.D1) && DeviceSession.getInstance().deviceModel != DeviceModel.QUAVOVEX_V1_ATR) {
+                } else if (((Connection) target).getPortType().equals(PortType.D1) && AppContext.getInstance().boardType != BoardType.QUAVOVEX_V1_ATR) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);
                     output.setPortValue(0, fragment.componentMapper.getPortValue(PortType.D2));
                 } else if (((Connection) target).getPortType().equals(PortType.PS_E1)) {
@@ -512,26 +512,26 @@ public final class PortToggleHandler implements View.OnClickListener {
                     output.setPortValue(0, fragment.componentMapper.getPortValue(PortType.M4));
                 } else if (((Connection) target).getPortType().equals(PortType.ATR_M3)) {
                     output.setPortValue(0, fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
-                    if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                         if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                             output.setPortValue(0, 9);
                         } else {
                             output.setPortValue(0, 11);
                         }
-                    } else if(DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT ){
+                    } else if(AppContext.getInstance().boardType == BoardType.LOBOT ){
                         output.setPortValue(0, 15);
                     }else {
                         output.setPortValue(0, 11);
                     }
                 } else if (((Connection) target).getPortType().equals(PortType.ATR_M4)) {
                     output.setPortValue(0, fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
-                    if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_ACE) {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                         if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                             output.setPortValue(0, 11);
                         } else{
                             output.setPortValue(0, 10);
                         }
-                    } else if(DeviceSession.getInstance().deviceModel == DeviceModel.LOBOT ){
+                    } else if(AppContext.getInstance().boardType == BoardType.LOBOT ){
                         output.setPortValue(0, 17);
                     } else {
                         output.setPortValue(0, 10);
@@ -552,7 +552,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                 } else {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 96);
                 }
-            } else if (DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName((Connection) target, "ZING HEAD SERVO")) {
+            } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && FlowUtils.hasComponentName((Connection) target, "ZING HEAD SERVO")) {
                 FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 90);
             } else {
                 FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);

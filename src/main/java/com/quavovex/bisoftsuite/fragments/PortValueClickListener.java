@@ -7,7 +7,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.*;
 
 /**
  * Click handler that puts a port's output controls into numeric value mode: the seek bar and hint
@@ -26,10 +26,10 @@ public final class PortValueClickListener implements View.OnClickListener {
         public final TextView valueHintText;
         public final LinearLayout valueContainer;
         public final String itemKey;
-        public final LogicFlow.OutputNode outputNode;
+        public final OutputNode outputNode;
         public final TextView valueText;
 
-        public PortValueClickListener(LogicFlowFragment fragment, Button ledOnButton, Button ledOffButton, SeekBar valueSeekBar, Spinner colorSpinner, TextView valueLabel, TextView valueHintText, LinearLayout valueContainer, String itemKey, LogicFlow.OutputNode outputNode, TextView valueText, int mode) {
+        public PortValueClickListener(LogicFlowFragment fragment, Button ledOnButton, Button ledOffButton, SeekBar valueSeekBar, Spinner colorSpinner, TextView valueLabel, TextView valueHintText, LinearLayout valueContainer, String itemKey, OutputNode outputNode, TextView valueText, int mode) {
                 this.mode = mode;
                 this.fragment = fragment;
                 this.ledOnButton = ledOnButton;
@@ -63,7 +63,7 @@ public final class PortValueClickListener implements View.OnClickListener {
                         this.ledOnButton.setTextColor(this.fragment.q().getColor(2131099728));
                         // The port index is looked up by itemKey with the OUTPUT direction. The
                         // same index is used for the write and the read-back below.
-                        int queryOutputNodeRegistryIndex = this.fragment.flowHelper.portIndexOf(this.itemKey, LogicFlow.PortDirection.OUTPUT);
+                        int queryOutputNodeRegistryIndex = this.fragment.flowHelper.portIndexOf(this.itemKey, PortDirection.OUTPUT);
                         // The value is read back after this write, so the seek bar shows what
                         // outputNode actually holds.
                         this.outputNode.setPortValue(0, queryOutputNodeRegistryIndex);
@@ -83,7 +83,7 @@ public final class PortValueClickListener implements View.OnClickListener {
                         this.valueContainer.setVisibility(View.VISIBLE);
                         this.ledOffButton.setTextColor(this.fragment.q().getColor(2131099707));
                         this.ledOnButton.setTextColor(this.fragment.q().getColor(2131099728));
-                        int value = this.fragment.flowHelper.portIndexOf(this.itemKey, LogicFlow.PortDirection.OUTPUT);
+                        int value = this.fragment.flowHelper.portIndexOf(this.itemKey, PortDirection.OUTPUT);
                         this.outputNode.setPortValue(0, value);
                         int value2 = this.outputNode.getPortValue(value);
                         this.valueText.setText(this.itemKey);

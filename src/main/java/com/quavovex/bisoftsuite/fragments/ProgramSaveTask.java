@@ -7,8 +7,8 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 
 import java.io.Serializable;
 
-import device.DeviceModel;
-import session.DeviceSession;
+import app.model.BoardType;
+import core.AppContext;
 import state.AiState;
 import export.ExportTarget;
 import app.dispatch2.FaceUiRunnable;
@@ -58,7 +58,7 @@ public final class ProgramSaveTask implements Runnable {
                 FaceUiRunnable faceUpdater = new FaceUiRunnable(fragment, (Connection) programOrConnection, (OutputBlock) targetOrBlock, 6);
                 // Humanoid and crawlee devices wait 1400 ms before the follow-up runnable runs.
                 // All other device types wait 300 ms.
-                long nodeDelay = (DeviceSession.getInstance().deviceType == DeviceModel.QUAVOVEX_HUMANOID || DeviceSession.getInstance().deviceType == DeviceModel.QUAVOVEX_CRAWLEE) ? 1400 : 300;
+                long nodeDelay = (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ? 1400 : 300;
                 ((Handler) folderOrHandler).postDelayed(faceUpdater, nodeDelay);
                 break;
 

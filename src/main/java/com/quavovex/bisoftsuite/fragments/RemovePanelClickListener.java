@@ -40,7 +40,7 @@ public final class RemovePanelClickListener implements View.OnClickListener {
       }
       // The port code comes from index, not from stored state. The panel count is decremented
       // without a lower bound.
-      flow.removePortRgb(LogicFlowFragment.mapRgbPortToCode(index));
+      flow.removePortRgb(LogicFlowFragment.rgbPortForIndex(index));
       flow.setTotal_rgb_panels(flow.getTotal_rgb_panels() - 1);
       this.button.setVisibility(View.VISIBLE);
 

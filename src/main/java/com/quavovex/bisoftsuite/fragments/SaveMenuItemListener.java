@@ -1,4 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
+import app.model.BoardType;
 
 import app.state.AppState;
 import android.view.MenuItem;
@@ -27,9 +29,9 @@ public final class SaveMenuItemListener implements PopupMenu.OnMenuItemClickList
         if (text.equals("Save to " + this.target)) {
             String boardName;
             // Any model other than these two falls back to "klaw".
-            if ((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().deviceModel == RobotModels.DeviceModel.QUAVOVEX_CRAWLEE) {
+            if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 boardName = "hexapod";
-            } else if ((RobotModels.DeviceModel) AppState.DeviceSession.getInstance().deviceModel == RobotModels.DeviceModel.QUAVOVEX_HUMANOID) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 boardName = "zing";
             } else {
                 boardName = "klaw";

@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
-import core.DeviceRegistry;
+import device.DeviceRegistry;
 
 /**
  * Keeps a wait block's duration in step with four seek bars. Every change recomputes the time from
@@ -78,7 +78,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 // Kind 0 always shows the fourth bar's progress, whichever bar fired. The other
                 // kinds show the progress of the bar that fired.
                 this.valueLabel.setText(String.valueOf(seekBar5.getProgress()));
-                ((WaitComponent) logicFlowFragment.controller.component).setWaitmillis(n);
+                ((WaitComponent) logicFlowFragment.controller.flow).setWaitmillis(n);
                 // Shows the raw progress of all four bars in order. For example, 1, 2, 30 and 500
                 // give "1 : 2 : 30 : 500".
                 this.summaryLabel.setText(String.valueOf(seekBar2.getProgress()) + " : " + String.valueOf(seekBar3.getProgress()) + " : " + String.valueOf(seekBar4.getProgress()) + " : " + String.valueOf(seekBar5.getProgress()));
@@ -99,7 +99,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 // i is the progress of whichever bar fired, so this label can jump between the
                 // four bars' values.
                 this.valueLabel.setText(String.valueOf(i));
-                ((WaitComponent) logicFlowFragment2.controller.component).setWaitmillis(n2);
+                ((WaitComponent) logicFlowFragment2.controller.flow).setWaitmillis(n2);
                 this.summaryLabel.setText(String.valueOf(seekBar6.getProgress()) + " : " + String.valueOf(seekBar7.getProgress()) + " : " + String.valueOf(seekBar8.getProgress()) + " : " + String.valueOf(seekBar9.getProgress()));
                 return;
             case 2:
@@ -116,7 +116,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 deviceRegistry3.getClass();
                 long n3 = DeviceRegistry.toMillis(progress9, progress10, progress11, progress12);
                 this.valueLabel.setText(String.valueOf(i));
-                ((WaitComponent) logicFlowFragment3.controller.component).setWaitmillis(n3);
+                ((WaitComponent) logicFlowFragment3.controller.flow).setWaitmillis(n3);
                 this.summaryLabel.setText(String.valueOf(seekBar10.getProgress()) + " : " + String.valueOf(seekBar11.getProgress()) + " : " + String.valueOf(seekBar12.getProgress()) + " : " + String.valueOf(seekBar13.getProgress()));
                 return;
             default:
@@ -133,7 +133,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 deviceRegistry4.getClass();
                 long n4 = DeviceRegistry.toMillis(progress13, progress14, progress15, progress16);
                 this.valueLabel.setText(String.valueOf(i));
-                ((WaitComponent) logicFlowFragment4.controller.component).setWaitmillis(n4);
+                ((WaitComponent) logicFlowFragment4.controller.flow).setWaitmillis(n4);
                 this.summaryLabel.setText(String.valueOf(seekBar14.getProgress()) + " : " + String.valueOf(seekBar15.getProgress()) + " : " + String.valueOf(seekBar16.getProgress()) + " : " + String.valueOf(seekBar17.getProgress()));
                 return;
         }

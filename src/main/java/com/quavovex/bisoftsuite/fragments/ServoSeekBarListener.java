@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments;
+import core.AppContext;
 
 import app.state.AppState;
 import android.util.Log;
@@ -17,7 +18,7 @@ import state.AiState;
 
 import java.io.Serializable;
 
-import model.DeviceModel;
+import app.model.BoardType;
 
 /**
  * Slider listener for output ports. Depending on mode, it writes the slider value into a
@@ -108,7 +109,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // the raw progress without the offset. With start 5 and progress 10, the label
                 // reads 15 and the port gets 10.
                 valueLabel.setText(String.valueOf(((IntRange) this.port).start + progress));
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     // Servo values are sent as progress * 20 + 1800, so progress 0 sends 1800, 10
                     // sends 2000 and 50 sends 2800. Only the label shows the range-offset value.
                     FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (progress * 20) + 1800);
@@ -192,7 +193,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 valueLabel.setText(String.valueOf(((ZingActionsAdapter) this.owner).minValue + progress));
                 // The port id comes from the adapter's logicHelper. Servo values use the same
                 // progress * 20 + 1800 mapping as mode 0.
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.port).setPortValue((progress * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     ((OutputAction) this.port).setPortValue(progress, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
@@ -204,7 +205,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 1, progress);
                     // Range warnings apply only when firmwareText is non-empty and the device is a
                     // QUAVOVEX_HUMANOID. An empty firmwareText skips them without reading charAt(0).
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         // The first character of firmwareText selects the threshold set: '0' uses
                         // the narrow low ranges, '1' uses the wider high ranges. Any other
                         // character shows no warning.
@@ -226,7 +227,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 2")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 2, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 367 || seekBar.getProgress() > 407) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(367 to 407) may cause Zing to fall").show();
@@ -239,7 +240,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 3")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 3, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 480 || seekBar.getProgress() > 520) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
@@ -252,7 +253,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 4")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 4, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 573 || seekBar.getProgress() > 613) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(573 to 613) may cause Zing to fall").show();
@@ -265,7 +266,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 5")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 5, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
@@ -286,7 +287,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 8, progress);
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 9")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 9, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
@@ -299,7 +300,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 10")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 10, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 592 || seekBar.getProgress() > 632) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(592 to 632) may cause Zing to fall").show();
@@ -312,7 +313,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 11")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 11, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 480 || seekBar.getProgress() > 520) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
@@ -325,7 +326,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 12")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 12, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 386 || seekBar.getProgress() > 426) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(386 to 426) may cause Zing to fall").show();
@@ -338,7 +339,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 13")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 13, progress);
-                    if (AiState.firmwareText.length() != 0 && AppState.DeviceSession.getInstance().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (AiState.firmwareText.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
@@ -372,7 +373,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 Log.d("pres34", "" + seekBar.getProgress());
                 valueLabel.setText(String.valueOf(((IntRange) this.port).start + progress));
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.target).setPortValue((progress * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     ((OutputAction) this.target).setPortValue(progress, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
@@ -409,7 +410,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 Log.d("pres12", "" + seekBar.getProgress());
                 this.valueLabel.setText(String.valueOf(((IntRange) this.port).start + seekBar.getProgress()));
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     // Same servo mapping as during the drag: progress 25 sends 2300.
                     FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (seekBar.getProgress() * 20) + 1800);
                 } else if (FlowUtils.hasComponentName(this.component, "M1")) {
@@ -475,7 +476,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 1:
                 Log.d("pres12", "" + seekBar.getProgress());
                 this.valueLabel.setText(String.valueOf(seekBar.getProgress() + ((ZingActionsAdapter) this.owner).minValue));
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.port).setPortValue((seekBar.getProgress() * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     Log.d("seekbar_progress", seekBar.getProgress() + " ");
@@ -531,7 +532,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // The label uses IntRange start plus raw progress; the written value is the raw
                 // progress without the offset.
                 this.valueLabel.setText(String.valueOf(seekBar.getProgress() + ((IntRange) this.port).start));
-                if (TextUtils2.DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.target).setPortValue((seekBar.getProgress() * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                     return;
                 } else {

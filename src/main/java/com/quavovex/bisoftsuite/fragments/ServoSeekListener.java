@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.fragment.app.m_2;
 
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import devices.DeviceModel;
-import session.DeviceSession;
+import app.model.BoardType;
+import core.AppContext;
 import state.AiState;
 import util.TextHelper;
 
@@ -65,7 +65,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if (channel == 0) {
                     valueView.setText(String.valueOf(seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(progress, f1.portRange.data, valueView);
+                    FlowUtils.setSumText(progress, f1.portRange.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
                     outputNode1 = (OutputNode) component;
@@ -88,47 +88,47 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if(AiState.robotVersion.length() != 0) {
                     if (AiState.robotVersion.charAt(0) == '0') {
                         if (port == 53 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         } else if (port == 54 && (bar.getProgress() < 367 || bar.getProgress() > 407)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(367 to 407) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(367 to 407) may cause Zing to fall").show();
                         } else if (port == 55 && (bar.getProgress() < 480 || bar.getProgress() > 520)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
                         } else if (port == 56 && (bar.getProgress() < 573 || bar.getProgress() > 613)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(573 to 613) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(573 to 613) may cause Zing to fall").show();
                         } else if (port == 57 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         } else if (port == 61 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         } else if (port == 62 && (bar.getProgress() < 592 || bar.getProgress() > 632)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(592 to 632) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(592 to 632) may cause Zing to fall").show();
                         } else if (port == 63 && (bar.getProgress() < 480 || bar.getProgress() > 520)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
                         } else if (port == 64 && (bar.getProgress() < 386 || bar.getProgress() > 426)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(386 to 426) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(386 to 426) may cause Zing to fall").show();
                         } else if (port == 65 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         }
                     } else if (AiState.robotVersion.charAt(0) == '1' || AiState.robotVersion.charAt(0) == '2') {
                         if (port == 53 && (bar.getProgress() < 1925 || bar.getProgress() > 2170)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                         } else if (port == 54 && (bar.getProgress() < 1503 || bar.getProgress() > 1667)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1503 to 1667) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1503 to 1667) may cause Zing to fall").show();
                         } else if (port == 55 && (bar.getProgress() < 1966 || bar.getProgress() > 2129)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").show();
                         } else if (port == 56 && (bar.getProgress() < 2347 || bar.getProgress() > 2510)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(2347 to 2510) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(2347 to 2510) may cause Zing to fall").show();
                         } else if (port == 57 && (bar.getProgress() < 1925 || bar.getProgress() > 2170)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                         } else if (port == 61 && (bar.getProgress() < 1925 || bar.getProgress() > 2170)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                         } else if (port == 62 && (bar.getProgress() < 2424 || bar.getProgress() > 2588)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(2424 to 2588) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(2424 to 2588) may cause Zing to fall").show();
                         } else if (port == 63 && (bar.getProgress() < 1966 || bar.getProgress() > 2129)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").show();
                         } else if (port == 64 && (bar.getProgress() < 1581 || bar.getProgress() > 1744)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1581 to 1744) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1581 to 1744) may cause Zing to fall").show();
                         } else if (port == 65 && (bar.getProgress() < 1925 || bar.getProgress() > 2170)) {
-                            f1.showErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").h();
+                            f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                         }
                     }
                 }
@@ -141,14 +141,14 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                     FlowUtils.setSumText(progress, f12.logicFlow.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
-                    final InputDataStore tempStore1 = (InputDataStore) component;
+                    final OutputBlock tempStore1 = (OutputBlock) component;
                     tempStore1.setPortValue(progress * 20 + 1800, port);
                 } else if (channel == 0) {
-                    ((InputDataStore) component).setPortValue(progress + 50, port);
+                    ((OutputBlock) component).setPortValue(progress + 50, port);
                 } else {
-                    ((InputDataStore) component).setPortValue(progress, port);
+                    ((OutputBlock) component).setPortValue(progress, port);
                     if(AiState.liveMode) {
-                        InputDataStore dataStore2 = (InputDataStore) component;
+                        OutputBlock dataStore2 = (OutputBlock) component;
                         boolean flag = dataStore2.getlivewriteval(port);
                         if (flag) {
                             byte[] packet = new byte[0];
@@ -171,7 +171,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                         ranges.put(63, new int[]{480, 520});
                         ranges.put(64, new int[]{386, 426});
                         ranges.put(65, new int[]{470, 530});
-                    } else if (AiState.robotVersion.charAt(0) == '1' && (DeviceModel) DeviceSession.current().deviceModel == DeviceModel.QUAVOVEX_HUMANOID) {
+                    } else if (AiState.robotVersion.charAt(0) == '1' && (BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         ranges.put(53, new int[]{1925, 2170});
                         ranges.put(54, new int[]{1503, 1667});
                         ranges.put(55, new int[]{1966, 2129});
@@ -204,7 +204,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
     @Override
     public void onStopTrackingTouch(SeekBar bar) {
         OutputNode outputNode2;
-        final InputDataStore tempStore2;
+        final OutputBlock tempStore2;
         switch (mode) {
             case 0:
                 Log.d("pres12",""+bar.getProgress());
@@ -212,7 +212,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 if (channel == 0) {
                     valueView.setText(String.valueOf(seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(bar.getProgress(), f1.portRange.data, valueView);
+                    FlowUtils.setSumText(bar.getProgress(), f1.portRange.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
                     outputNode2 = (OutputNode) component;
@@ -241,15 +241,15 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                     FlowUtils.setSumText(bar.getProgress(), f12.logicFlow.start, valueView);
                 }
                 if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
-                    tempStore2 = (InputDataStore) component;
+                    tempStore2 = (OutputBlock) component;
                     tempStore2.setPortValue(bar.getProgress() * 20 + 1800, port);
                 } else if (channel == 0) {
-                    ((InputDataStore) component).setPortValue(bar.getProgress() + 50, port);
+                    ((OutputBlock) component).setPortValue(bar.getProgress() + 50, port);
                 } else {
                     Log.d("seekbar_progress", bar.getProgress()+" ");
-                    ((InputDataStore) component).setPortValue(bar.getProgress(), port);
+                    ((OutputBlock) component).setPortValue(bar.getProgress(), port);
                     if(AiState.liveMode) {
-                        InputDataStore dataStore2 = (InputDataStore) component;
+                        OutputBlock dataStore2 = (OutputBlock) component;
                         boolean flag = dataStore2.getlivewriteval(port);
                         if (flag) {
                             byte[] packet = new byte[]{'S', 'M', (byte) channel, (byte) (bar.getProgress() >> 8 & 0xff), (byte) (bar.getProgress() & 0xff)};

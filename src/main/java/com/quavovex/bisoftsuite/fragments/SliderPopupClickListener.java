@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.data.DecisionNode;
 
-import popups.ProgressPopup;
+import app.popup.KeypadPopup;
 
 /**
- * Opens a ProgressPopup for a slider. All four kind values run identical code, so kind does not
+ * Opens a KeypadPopup for a slider. All four kind values run identical code, so kind does not
  * change the result.
  */
 public final class SliderPopupClickListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class SliderPopupClickListener implements View.OnClickListener {
                 // The popup gets the seek bar's maximum and the spinner's current item as text. If
                 // the spinner has no selection, getSelectedItem() returns null and toString()
                 // throws.
-                ProgressPopup progressPopup = new ProgressPopup(context, this.anchorView, seekBar2.getMax(), seekBar2, this.spinner.getSelectedItem().toString());
+                KeypadPopup progressPopup = new KeypadPopup(context, this.anchorView, seekBar2.getMax(), seekBar2, this.spinner.getSelectedItem().toString());
                 TextView textView = this.anchorView;
                 // Gravity 0 places the popup at raw offsets: 300 px left of the clicked view's
                 // left edge and 20 px below its bottom. Both edges are relative to the view's
@@ -50,7 +50,7 @@ public final class SliderPopupClickListener implements View.OnClickListener {
             case 1: {
                 Context context = this.fragment.q();
                 SeekBar seekBar3 = this.seekBar;
-                ProgressPopup progressPopup2 = new ProgressPopup(context, this.anchorView, seekBar3.getMax(), seekBar3, this.spinner.getSelectedItem().toString());
+                KeypadPopup progressPopup2 = new KeypadPopup(context, this.anchorView, seekBar3.getMax(), seekBar3, this.spinner.getSelectedItem().toString());
                 TextView textView2 = this.anchorView;
                 progressPopup2.showAtLocation(textView2, 0, view.getLeft() - 300, view.getBottom() + 20);
                 return;
@@ -58,7 +58,7 @@ public final class SliderPopupClickListener implements View.OnClickListener {
             case 2: {
                 Context context = this.fragment.q();
                 SeekBar seekBar4 = this.seekBar;
-                ProgressPopup progressPopup3 = new ProgressPopup(context, this.anchorView, seekBar4.getMax(), seekBar4, this.spinner.getSelectedItem().toString());
+                KeypadPopup progressPopup3 = new KeypadPopup(context, this.anchorView, seekBar4.getMax(), seekBar4, this.spinner.getSelectedItem().toString());
                 TextView textView3 = this.anchorView;
                 progressPopup3.showAtLocation(textView3, 0, view.getLeft() - 300, view.getBottom() + 20);
                 return;
@@ -66,7 +66,7 @@ public final class SliderPopupClickListener implements View.OnClickListener {
             default: {
                 Context context = this.fragment.q();
                 SeekBar seekBar5 = this.seekBar;
-                ProgressPopup progressPopup4 = new ProgressPopup(context, this.anchorView, seekBar5.getMax(), seekBar5, this.spinner.getSelectedItem().toString());
+                KeypadPopup progressPopup4 = new KeypadPopup(context, this.anchorView, seekBar5.getMax(), seekBar5, this.spinner.getSelectedItem().toString());
                 TextView textView4 = this.anchorView;
                 progressPopup4.showAtLocation(textView4, 0, view.getLeft() - 300, view.getBottom() + 20);
                 return;

@@ -63,7 +63,7 @@ public final class SpinnerModeClickListener implements View.OnClickListener {
         Iterator it = startElements.iterator();
         while (it.hasNext()) {
             String str2 = (String) it.next();
-            PortSettingsFragment.addCounterOrFlagName(str2, arrayList);
+            PortSettingsFragment.addVariableLabel(str2, arrayList);
         }
         this.panel.setVisibility(View.INVISIBLE);
         spinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, arrayList));

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 import devices.DeviceType;
 import hardware.ComponentMapper;
-import hardware.DeviceManager;
+import core.AppContext;
 import app.state.AppState;
 
 /**
@@ -198,7 +198,7 @@ public final class SpinnerPortListener implements AdapterView.OnItemSelectedList
                         break;
                     case "PC -> TOUCH 2":
                         // ACE boards above version 1000 use a dedicated code for touch 2
-                        if ((DeviceType) DeviceManager.getInstance().deviceType == DeviceType.QUAVOVEX_ACE
+                        if ((DeviceType) AppContext.getInstance().boardType == DeviceType.QUAVOVEX_ACE
                                 && 1000 < Integer.parseInt(AppState.deviceVersion)) {
                             portCode = 13824;
                         } else {

@@ -21,7 +21,7 @@ public final class TimeModeCheckedChangeListener implements CompoundButton.OnChe
    public final LinearLayout hourLayout;
    public final LinearLayout minuteLayout;
    public final TextView valueText;
-   public final ConditionEditor editor;
+   public final LogicFlowFragment editor;
    public final SeekBar hourSeekBar;
    public final SeekBar minuteSeekBar;
    public final TextView hourMinText;
@@ -33,7 +33,7 @@ public final class TimeModeCheckedChangeListener implements CompoundButton.OnChe
    public final String conditionName;
    public final TextView conditionText;
 
-   public TimeModeCheckedChangeListener(ConditionEditor editor, ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle, Spinner conditionSpinner, LinearLayout valueLayout, LinearLayout hourLayout, LinearLayout minuteLayout, TextView valueText, SeekBar hourSeekBar, SeekBar minuteSeekBar, TextView hourMinText, TextView minuteMinText, TextView hourMaxText, TextView minuteMaxText, TextView timeValueText, com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent decisionComponent, String conditionName, TextView conditionText) {
+   public TimeModeCheckedChangeListener(LogicFlowFragment editor, ToggleButton firstToggle, ToggleButton secondToggle, ToggleButton thirdToggle, ToggleButton fourthToggle, Spinner conditionSpinner, LinearLayout valueLayout, LinearLayout hourLayout, LinearLayout minuteLayout, TextView valueText, SeekBar hourSeekBar, SeekBar minuteSeekBar, TextView hourMinText, TextView minuteMinText, TextView hourMaxText, TextView minuteMaxText, TextView timeValueText, com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent decisionComponent, String conditionName, TextView conditionText) {
       this.editor = editor;
       this.firstToggle = firstToggle;
       this.secondToggle = secondToggle;

@@ -25,7 +25,7 @@ public final class UiUpdateRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                owner.fragment.statusIcon.setImageResource(2131231792);
+                owner.fragment.connectedIcon.setImageResource(2131231792);
                 AppState.connecting = Boolean.FALSE;
                 AppState.connected = true;
 
@@ -35,11 +35,11 @@ public final class UiUpdateRunnable implements Runnable {
                 }
                 break;
             case 1:
-                owner.fragment.connectButton.setEnabled(true);
-                owner.fragment.connectButton.setAlpha(1.0F);
+                owner.fragment.connectionIcon.setEnabled(true);
+                owner.fragment.connectionIcon.setAlpha(1.0F);
                 break;
             case 2:
-                TextView statusText = owner.fragment.statusText;
+                TextView statusText = owner.fragment.readButton;
                 // statusText may be null here, and then this kind does nothing.
                 if (statusText != null) {
                     statusText.setEnabled(true);
@@ -47,16 +47,16 @@ public final class UiUpdateRunnable implements Runnable {
 
                 break;
             case 3:
-                owner.fragment.statusIcon.setImageResource(2131231792);
+                owner.fragment.connectedIcon.setImageResource(2131231792);
                 break;
             case 4:
-                owner.fragment.statusIcon.setImageResource(2131232048);
+                owner.fragment.connectedIcon.setImageResource(2131232048);
                 // Alpha 0.5 dims the disabled button; kind 1 restores it to 1.0.
-                owner.fragment.connectButton.setAlpha(0.5F);
-                owner.fragment.connectButton.setEnabled(false);
+                owner.fragment.connectionIcon.setAlpha(0.5F);
+                owner.fragment.connectionIcon.setEnabled(false);
                 break;
             default:
-                owner.fragment.statusIcon.setImageResource(2131232048);
+                owner.fragment.connectedIcon.setImageResource(2131232048);
                 break;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.data.InputDataStore;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 
 /**
  * Click handler that switches a port setting to numeric value entry, the reverse of
@@ -25,10 +25,10 @@ public final class ValueModeClickListener implements View.OnClickListener {
     public final TextView valueText;
     public final LinearLayout valuePanel;
     public final String portName;
-    public final InputDataStore portValues;
+    public final OutputBlock portValues;
     public final TextView nameText;
 
-    public ValueModeClickListener(PortSettingsFragment portSettingsFragment, Button button, Button button2, SeekBar seekBar, Spinner spinner, TextView textView, TextView textView2, LinearLayout linearLayout, String str, InputDataStore inputDataStore, TextView textView3, int i) {
+    public ValueModeClickListener(PortSettingsFragment portSettingsFragment, Button button, Button button2, SeekBar seekBar, Spinner spinner, TextView textView, TextView textView2, LinearLayout linearLayout, String str, OutputBlock inputDataStore, TextView textView3, int i) {
         this.mode = i;
         this.fragment = portSettingsFragment;
         this.firstButton = button;
@@ -70,7 +70,7 @@ public final class ValueModeClickListener implements View.OnClickListener {
                 // port's index before the value is read back, so the bar starts from what the
                 // store holds after that call.
                 int portIndex = portSettingsFragment.componentMapper.getPortIndex(this.portName, com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection.OUTPUT);
-                InputDataStore inputDataStore = this.portValues;
+                OutputBlock inputDataStore = this.portValues;
                 inputDataStore.setPortValue(0, portIndex);
                 int portValue = inputDataStore.getPortValue(portIndex);
                 this.nameText.setText(this.portName);
@@ -91,7 +91,7 @@ public final class ValueModeClickListener implements View.OnClickListener {
                 button.setTextColor(portSettingsFragment.q().getColor(2131099707));
                 button2.setTextColor(portSettingsFragment.q().getColor(2131099728));
                 int portIndex2 = portSettingsFragment.componentMapper.getPortIndex(this.portName, com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection.OUTPUT);
-                InputDataStore inputDataStore2 = this.portValues;
+                OutputBlock inputDataStore2 = this.portValues;
                 inputDataStore2.setPortValue(0, portIndex2);
                 int portValue2 = inputDataStore2.getPortValue(portIndex2);
                 this.nameText.setText(this.portName);

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public final class o_2 {
 
     // createParcelable
-    public static <T extends Parcelable> T e(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T> T e(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         int size = r(parcel, header);
         int pos = parcel.dataPosition();
         if (size == 0) {

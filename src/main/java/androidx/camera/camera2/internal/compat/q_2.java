@@ -30,7 +30,7 @@ import androidx.camera.core.impl.n0_2;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.ComponentList;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.ComponentAdapter;
 import com.quavovex.bisoftsuite.fragments.appmode.DetectionActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.FaceActivity;
@@ -198,65 +198,65 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
 
     @Override
     public boolean c(int adapterView) {
-        AiFeatureFragment fragment = (AiFeatureFragment) y;
+        AccessoriesFragment fragment = (AccessoriesFragment) y;
         // An index at or past the count removes nothing, but the empty-list status below still
         // applies. This always returns false.
-        if (adapterView < fragment.componentList.getCount()) {
-            // The removed list is created lazily on the first removal.
-            if (fragment.removedComponents == null) {
-                fragment.removedComponents = new ComponentList();
+        if (adapterView < fragment.availableComponents.getCount()) {
+            // The selected list is created lazily on the first pick.
+            if (fragment.selectedComponents == null) {
+                fragment.selectedComponents = new ComponentList();
             }
 
-            if (fragment.componentList.getComponents().get(adapterView).getComponentName().equals("PLAY SHIELD")) {
-                fragment.componentList.getComponents().get(adapterView).setComponentImageID(R.drawable.play_shield_disabled_icon);
+            if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("PLAY SHIELD")) {
+                fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.play_shield_disabled_icon);
             }
-            if (fragment.componentList.getComponents().get(adapterView).getComponentName().equals("ARM SHIELD")) {
-                fragment.componentList.getComponents().get(adapterView).setComponentImageID(R.drawable.arm_shield_disabled_icon);
+            if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("ARM SHIELD")) {
+                fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.arm_shield_disabled_icon);
             }
-            if (fragment.componentList.getComponents().get(adapterView).getComponentName().equals("SPEAKER")) {
-                fragment.componentList.getComponents().get(adapterView).setComponentImageID(R.drawable.speaker_disabled_icon);
+            if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("SPEAKER")) {
+                fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.speaker_disabled_icon);
             }
-            if (fragment.componentList.getComponents().get(adapterView).getComponentName().equals("ATR")) {
-                fragment.componentList.getComponents().get(adapterView).setComponentImageID(R.drawable.atr_disabled_icon);
+            if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("ATR")) {
+                fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.atr_disabled_icon);
             }
-            if (fragment.componentList.getComponents().get(adapterView).getComponentName().equals("V1 PLAY SHIELD")) {
-                fragment.componentList.getComponents().get(adapterView).setComponentImageID(R.drawable.v1_play_shield_disabled_icon);
+            if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("V1 PLAY SHIELD")) {
+                fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.v1_play_shield_disabled_icon);
             }
 
             // The component must be captured before it is removed from the list on the next lines.
-            fragment.removedComponents.add(fragment.componentList.getComponents().get(adapterView));
-            fragment.removeButton.setVisibility(View.VISIBLE);
-            fragment.componentList.getComponents().remove(adapterView);
+            fragment.selectedComponents.add(fragment.availableComponents.getComponents().get(adapterView));
+            fragment.proceedButton.setVisibility(View.VISIBLE);
+            fragment.availableComponents.getComponents().remove(adapterView);
 
-            fragment.listUpdater.notifyChanged();
+            fragment.multiTypeAdapter.notifyDataSetChanged();
             // The selection is read before the adapter is replaced, because the new adapter may
             // reset it.
-            int selectedItem = fragment.componentListView.getSelectedItemPosition();
-            fragment.componentListView.setAdapter(new ComponentAdapter(
-                    fragment.getActivityContext(), fragment.componentList, fragment.touchListener));
-            fragment.componentListView.setOnTouchListner(fragment.touchListener);
+            int selectedItem = fragment.coverFlow.getSelectedItemPosition();
+            fragment.coverFlow.setAdapter(new ComponentAdapter(
+                    fragment.q(), fragment.availableComponents, fragment.cameraHelper));
+            fragment.coverFlow.setOnTouchListner(fragment.cameraHelper);
 
             // Removing an item above the selection shifts it up one. For example, with 3 selected,
             // removing 1 selects 2 so the same component stays highlighted.
             if (adapterView < selectedItem) {
-                fragment.componentListView.setSelection(selectedItem - 1);
+                fragment.coverFlow.setSelection(selectedItem - 1);
             } else if (adapterView > selectedItem) {
-                fragment.componentListView.setSelection(selectedItem);
+                fragment.coverFlow.setSelection(selectedItem);
             } else {
                 // The count here is already one smaller. For example, with four items, removing
                 // selected index 3 leaves a count of 3, so the selection falls back to index 2,
                 // the new last item.
-                if (adapterView != fragment.componentList.getCount()) {
-                    fragment.componentListView.setSelection(adapterView);
+                if (adapterView != fragment.availableComponents.getCount()) {
+                    fragment.coverFlow.setSelection(adapterView);
                 } else {
                     //Means last one
-                    fragment.componentListView.setSelection(adapterView - 1);
+                    fragment.coverFlow.setSelection(adapterView - 1);
                 }
             }
         }
 
-        if (fragment.componentList.getCount() == 0) {
-            fragment.statusText.setText("All components are selected.");
+        if (fragment.availableComponents.getCount() == 0) {
+            fragment.titleText.setText("All components are selected.");
         }
 
         return false;

@@ -47,7 +47,7 @@ import chartdata.ChartData;
 
 import axis.AxisConfig;
 
-import convert.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import broadcast.LocalBroadcast;
 

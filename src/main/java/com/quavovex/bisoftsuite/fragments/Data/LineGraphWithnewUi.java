@@ -4,7 +4,7 @@ import app.bluetooth.receiver.UiHelper;
 
 import app.auth.DispatchClickListener;
 
-import bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import T2.e_2;
 

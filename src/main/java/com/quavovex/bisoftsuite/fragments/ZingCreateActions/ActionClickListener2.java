@@ -16,7 +16,7 @@ import core.AppContext;
 import app.controls.ComponentRunnable;
 import app.model.BoardType;
 import app.state.AppState;
-import util.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

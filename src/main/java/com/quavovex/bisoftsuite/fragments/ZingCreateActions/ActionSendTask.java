@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.quavovex.bisoftsuite.R;
 import app.controls.ComponentRunnable;
-import convert.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import app.state.AppState;
 import app.graph.ui.StringHelpers;
 

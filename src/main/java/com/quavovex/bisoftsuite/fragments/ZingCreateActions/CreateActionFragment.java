@@ -26,7 +26,7 @@ import core.AppContext;
 import model.AppType;
 import app.state.AppState;
 import data.observers.ViewTaskRunnable;
-import util.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import java.util.ArrayList;
 import java.util.Arrays;

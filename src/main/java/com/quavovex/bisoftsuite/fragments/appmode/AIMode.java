@@ -625,7 +625,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                     recyclerView.setAdapter(new DemoAdapter(3));
                 }
 
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                 snapHelper.attach(recyclerView);
                 indicator.attachToRecyclerView(recyclerView, snapHelper);

@@ -29,8 +29,8 @@ public final class AIModeClickListener implements View.OnClickListener{
         mode.startActivity(new Intent(mode,IconConnectActivity.class));
         break;
       default:
-        mode.settingsDialog.cancel();
-        mode.overlayLayout.setVisibility(View.VISIBLE);
+        mode.dialog1.cancel();
+        mode.relativeLayout.setVisibility(View.VISIBLE);
         mode.toggleButton.setChecked(false);
         mode.toggleButton.setBackgroundDrawable(mode.getDrawable(2131231002));
         break;

@@ -23,7 +23,6 @@ import actions.ClickAction;
 import app.adapters.ModeAdapter;
 import alert.AlertButtonController;
 import app.auth.DispatchClickListener;
-import camera.CameraTask;
 import app.flow.ModeTask;
 import app.flow.ProgramControlClickListener;
 import app.flow.SimulationFragment;
@@ -71,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ((AppModeButtonClickListener) target).activity.micToggle.setBackgroundDrawable(((AppModeButtonClickListener) target).activity.getDrawable(2131231002));
         return;
       // faceLocked becomes true only when leaving the back camera. All use cases are unbound
-      // before a fresh provider future is fetched, and CameraTask runs on the main executor once
+      // before a fresh provider future is fetched, and DispatchRunnable 29 runs on the main executor once
       // that future completes.
       case 1: {
         // Switch between the back and the front camera and rebind it
@@ -83,7 +82,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ((AppModeButtonClickListener) target).activity.cameraProviderFuture = ProcessCameraProvider.getInstance(((AppModeButtonClickListener) target).activity);
 
         ((AppModeButtonClickListener) target).activity.cameraProviderFuture
-                .addListener(new CameraTask(((AppModeButtonClickListener) target).activity, 29), PermissionHelper.getMainExecutor(((AppModeButtonClickListener) target).activity));
+                .addListener(new app.dispatch.DispatchRunnable(((AppModeButtonClickListener) target).activity, 29), PermissionHelper.getMainExecutor(((AppModeButtonClickListener) target).activity));
         return;
       }
       case 2:
@@ -108,7 +107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ShowNamesClickListener) target).names.getDrawable(2131231002));
         return;
       case 5:
-        ((Dialog) ((ModeAdapter) target).dialog).dismiss();
+        ((Dialog) ((ModeAdapter) target).data).dismiss();
         return;
       case 6: {
         com.google.android.material.datepicker.l_2 calendar = (com.google.android.material.datepicker.l_2) target;
@@ -239,13 +238,13 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
       }
       case 21: {
-        // The graph's left edge moves right by listWidthCopy. For example, layoutLeft 0 and
-        // listWidthCopy 300 give a left bound of 300. invalidate then redraws with the new bounds.
+        // The graph's left edge moves right by lstWidth. For example, graphLeft 0 and
+        // lstWidth 300 give a left bound of 300. invalidate then redraws with the new bounds.
         QuavovexView view = (QuavovexView) target;
         view.animateDrawer(false);
-        view.graph.setBounds(
-                view.layoutLeft + view.listWidthCopy, view.layoutTop,
-                view.layoutRight, view.layoutBottom);
+        view.model.setBounds(
+                view.graphLeft + view.lstWidth, view.graphTop,
+                view.graphRight, view.graphBottom);
         view.invalidate();
         return;
       }

@@ -16,7 +16,7 @@ import app.adapters.DemoAdapter;
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
 import app.controls.ComponentRunnable;
-import dispatch.DispatchRunnable;
+import app.dispatch.DispatchRunnable;
 import app.listeners.CancelDialogListener;
 import app.model.ConnectionStateRunnable;
 import app.compat.PermissionHelper;
@@ -68,7 +68,7 @@ public final class AppModeButtonClickListener implements View.OnClickListener {
 
                     RecyclerView recyclePrograms = this.activity.resultDialog.findViewById(R.id.RecyclePrograms);
                     recyclePrograms.setAdapter(new DemoAdapter(6));
-                    recyclePrograms.setLayoutManager(new LinearLayoutManager(0));
+                    recyclePrograms.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
 
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                     snapHelper.attachToRecyclerView(recyclePrograms);
@@ -138,7 +138,7 @@ public final class AppModeButtonClickListener implements View.OnClickListener {
                     // If the model file cannot be loaded, the stack trace is printed and startup
                     // carries on without assigning a new interpreter.
                     try {
-                        this.activity.tfliteInterpreter = new Interpreter(this.activity.loadModelFile(this.activity, this.activity.modelFileName));
+                        this.activity.tfliteInterpreter = new Interpreter(this.activity.loadModelFile(this.activity, this.activity.getMelPlus));
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

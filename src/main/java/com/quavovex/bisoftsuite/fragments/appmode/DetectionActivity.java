@@ -1,8 +1,9 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import base.BaseActivity2;
 import app.controls.ComponentRunnable;
 import app.emotion.EmotionClassifier;
-import ui.ItemSelectListener;
+import app.calnelix.ui.ItemSelectListener;
 import app.listeners.TimeoutCountDownTimer;
 import app.state.AppState;
 import support.Holder;
@@ -51,8 +52,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.camera.core.impl.P_2;
-import androidx.camera.core.impl.U_2;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.Preview;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 import androidx.cardview.widget.CardView;
 
@@ -80,9 +83,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import w.a0_2;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public class DetectionActivity extends e.i_2 {
+public class DetectionActivity extends BaseActivity2 {
 
     public Dialog overlayDialog;
     public Dialog resultDialog;
@@ -103,8 +106,8 @@ public class DetectionActivity extends e.i_2 {
     public PreviewView previewView;
     public CardView previewCard;
     public Spinner modeSpinner;
-    public w.o_2 cameraSelector;
-    public A.b cameraProviderFuture;
+    public CameraSelector cameraSelector;
+    public ListenableFuture<ProcessCameraProvider> cameraProviderFuture;
     public boolean programTriggered;
     public int[] intValues;
     public int frameCount;
@@ -118,7 +121,7 @@ public class DetectionActivity extends e.i_2 {
     public RelativeLayout rootLayout;
 
     public ImageView statusIcon;
-    public androidx.camera.lifecycle.c cameraProvider;
+    public ProcessCameraProvider cameraProvider;
     public final DetectionActivity selfActivity = this;
 
     public static final int defaultMode = 0;
@@ -161,7 +164,7 @@ public class DetectionActivity extends e.i_2 {
         String defValue = new com.google.gson.k_2().e(new HashMap<String, RecognitionResult>());
         String json = sp.getString("map", defValue);
         TypeToken<HashMap<String, RecognitionResult>> token = new HashMapTypeToken();
-        HashMap<String, RecognitionResult> retrievedMap = (HashMap<String, RecognitionResult>) new com.google.gson.k_2().b(json, token.b);
+        HashMap<String, RecognitionResult> retrievedMap = (HashMap<String, RecognitionResult>) new com.google.gson.k_2().b(json, token.getType());
 
         for (Map.Entry<String, RecognitionResult> stringRecognitionResultEntry : retrievedMap.entrySet()) {
             // Feature vectors come back as nested lists of Doubles; each is rebuilt as a
@@ -324,32 +327,23 @@ public class DetectionActivity extends e.i_2 {
         return croppedBitmap;
     }
 
-    public final void bindCameraUseCases(androidx.camera.lifecycle.c cameraProvider) {
-        a0_2 imageAnalysis =
-                new v.c(2)
-                        .c();
+    public final void bindCameraUseCases(ProcessCameraProvider cameraProvider) {
+        Preview imageAnalysis = new Preview.Builder().build();
 
-        LinkedHashSet leverageFacing = new LinkedHashSet();
         // lensFacing must not be -1.
         E3_2.f("The specified lens facing is invalid.", lensFacing != -1);
-        leverageFacing.add(new U_2(lensFacing));
-        cameraSelector = new w.o_2();
-        cameraSelector.a = leverageFacing;
-        imageAnalysis.D(previewView.getSurfaceProvider());
-        v.c frameImageAnalysis = new v.c(1);
-        // Analysis frames are requested at 640 x 480.
+        cameraSelector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
+        imageAnalysis.setSurfaceProvider(previewView.getSurfaceProvider());
+        // Analysis frames are requested at 640 x 480, and only the latest frame is kept.
         Size resolution = new Size(640, 480);
-        frameImageAnalysis.b.m(P_2.q,resolution);
-        frameImageAnalysis.b.m(androidx.camera.core.impl.M_2.y, 0);
-
-        androidx.camera.core.impl.M_2 analysisConfig = new androidx.camera.core.impl.M_2(
-                androidx.camera.core.impl.a0_2.a(frameImageAnalysis.b));
-        P_2.H(analysisConfig);
-        w.D_2 imageA = new w.D_2(analysisConfig);
+        ImageAnalysis imageA = new ImageAnalysis.Builder()
+                .setTargetResolution(resolution)
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build();
         // Frames are analysed one at a time on a single background thread, off the main thread.
-        imageA.D(Executors.newSingleThreadExecutor(),  new androidx.camera.camera2.internal.compat.q_2(this,4));
-        cameraProvider.d();
-        cameraProvider.a(DetectionActivity.this, cameraSelector, imageA, imageAnalysis);
+        imageA.setAnalyzer(Executors.newSingleThreadExecutor(),  new androidx.camera.camera2.internal.compat.q_2(this,4));
+        cameraProvider.unbindAll();
+        cameraProvider.bindToLifecycle(DetectionActivity.this, cameraSelector, imageA, imageAnalysis);
 
     }
 

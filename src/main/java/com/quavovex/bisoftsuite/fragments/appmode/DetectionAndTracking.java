@@ -182,7 +182,7 @@ public class DetectionAndTracking extends DetectionActivity2 implements
 
         overlayView = findViewById(R.id.tracking_overlay);
         // Setup the frameTransformation and OverlayView
-        overlayView.callbacks.add(
+        overlayView.transformers.add(
                 new FrameTransformer(this));
         // Same lock that guards processResults, so results are not processed against half-updated
         // geometry.
@@ -211,11 +211,11 @@ public class DetectionAndTracking extends DetectionActivity2 implements
         }
         computingDetection = true;
 
-        // Fill rgbBytes from the current camera frame
+        // Fill rgbPixels from the current camera frame
         imageConverter.run();
-        // rgbBytes must hold at least previewWidth * previewHeight pixels; the stride equals the
+        // rgbPixels must hold at least previewWidth * previewHeight pixels; the stride equals the
         // width.
-        rgbFrameBitmap.setPixels(rgbBytes, 0, previewWidth, 0, 0, previewWidth, previewHeight);
+        rgbFrameBitmap.setPixels(rgbPixels, 0, previewWidth, 0, 0, previewWidth, previewHeight);
 
         // Runs only after the pixels are copied into rgbFrameBitmap, so later changes to the frame
         // buffer do not affect this frame.

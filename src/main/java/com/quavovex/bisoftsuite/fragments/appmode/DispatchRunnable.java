@@ -124,15 +124,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 4:
                 BluetoothUiRunnable bluetoothUiRunnable = (BluetoothUiRunnable) this.target;
-                // Re-enables sending on the remote play screen and clears the app-wide
+                // Has the joystick screen send PLAY again first, and clears the app-wide
                 // bluetoothBusy flag in the same step.
-                bluetoothUiRunnable.owner.remotePlayActivity.sendEnabled = true;
+                bluetoothUiRunnable.owner.joystick.pendingPlay = true;
                 AppState.bluetoothBusy = false;
                 return;
             case 5:
                 ActionClickListener actionClickListener = (ActionClickListener) this.target;
-                Intent intent2 = new Intent((CrawleeJoystick) actionClickListener.activity, IconConnectActivity.class);
-                ((CrawleeJoystick) actionClickListener.activity).startActivity(intent2);
+                Intent intent2 = new Intent((CrawleeJoystick) actionClickListener.target, IconConnectActivity.class);
+                ((CrawleeJoystick) actionClickListener.target).startActivity(intent2);
                 return;
             case 6:
                 RemotePlayActivity remotePlayActivity = (RemotePlayActivity) ((ViewTaskRunnable) this.target).target;
@@ -144,7 +144,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 7:
-                RemotePlayActivity remotePlayActivity2 = ((BluetoothStateUpdater) ((ViewTaskRunnable) this.target).target).owner.remotePlayActivity;
+                RemotePlayActivity remotePlayActivity2 = ((BluetoothStateUpdater) ((ViewTaskRunnable) this.target).target).receiver.activity;
                 Dialog dialog2 = remotePlayActivity2.calibrationDialog;
                 if (dialog2 != null && dialog2.isShowing()) {
                     remotePlayActivity2.calibrationDialog.dismiss();
@@ -153,12 +153,12 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 8:
                 ActionClickListener actionClickListener2 = (ActionClickListener) this.target;
-                Intent intent3 = new Intent((RemotePlayActivity) actionClickListener2.activity, IconConnectActivity.class);
-                ((RemotePlayActivity) actionClickListener2.activity).startActivity(intent3);
+                Intent intent3 = new Intent((RemotePlayActivity) actionClickListener2.target, IconConnectActivity.class);
+                ((RemotePlayActivity) actionClickListener2.target).startActivity(intent3);
                 return;
             case 9:
                 DispatchTimerTask dispatchTimerTask = (DispatchTimerTask) this.target;
-                BarGraphWithNewUi barGraphWithNewUi = (BarGraphWithNewUi) dispatchTimerTask.owner;
+                BarGraphWithNewUi barGraphWithNewUi = (BarGraphWithNewUi) dispatchTimerTask.target;
                 barGraphWithNewUi.barData = (V2.a_2) barGraphWithNewUi.barChart.getData();
                 // dataPoints is cleared before the null check, so with no chart data it is left
                 // empty.
@@ -196,7 +196,7 @@ public final class DispatchRunnable implements Runnable {
                 barGraphWithNewUi.barChart.e();
                 return;
             case 10:
-                LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) ((DispatchTimerTask) this.target).owner;
+                LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) ((DispatchTimerTask) this.target).target;
                 V2.i_2 lineData = (V2.i_2) lineGraphWithnewUi.lineChart.getData();
                 lineGraphWithnewUi.chartLineData = lineData;
                 // With no line data on the chart, nothing is added.
@@ -448,7 +448,7 @@ public final class DispatchRunnable implements Runnable {
                 ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(0);
                 ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(8);
                 DetectionActivity2 detectionActivity2 = (DetectionActivity2) itemSelectListener.target;
-                Integer index = DetectionActivity2.findIndex(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem().toString());
+                Integer index = DetectionActivity2.labelToIndex(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem().toString());
                 // responseBytes holds signed bytes, so frameCount starts in -128..127.
                 detectionActivity2.frameCount = AppState.responseBytes[index.intValue()];
                 // Adding 256 maps negative bytes onto 128..255; for example, -56 becomes 200.

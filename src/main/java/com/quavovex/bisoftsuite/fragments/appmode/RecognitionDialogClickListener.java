@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.quavovex.bisoftsuite.fragments.ZingCreateActions;
+import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionListener;
 
 import alerts.AlertParams;
 import dialogs.AlertDialogBuilder;
@@ -49,7 +49,7 @@ public final class RecognitionDialogClickListener implements DialogInterface.OnC
                     faceActivity.distance = faceActivity.getSharedPreferences("Distance", 0).getFloat("distance", 1.00f);
                     input.setText(String.valueOf(faceActivity.distance));
                     builder.setPositiveButton("Update", new InputDialogClickListener(faceActivity, input, 1));
-                    builder.setNegativeButton(new ZingCreateActions.ZingActionListener(2));
+                    builder.setNegativeButton(new ZingActionListener(2));
                     builder.create().show();
                     return;
                 } else {

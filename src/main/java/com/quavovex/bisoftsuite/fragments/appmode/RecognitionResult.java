@@ -8,7 +8,7 @@ public final class RecognitionResult {
     @Override
     public final String toString() {
         // The text never depends on features; the confidence part always reads -100.0 percent.
-        return UiHelper.toBuilder(UiHelper.joinParts("[0] ", " ")).append(String.format("(%.1f%%) ", Float.valueOf(-100.0F))).toString()
+        return UiHelper.startBuilder(UiHelper.concat("[0] ", " ")).append(String.format("(%.1f%%) ", Float.valueOf(-100.0F))).toString()
                 .trim();
     }
 }

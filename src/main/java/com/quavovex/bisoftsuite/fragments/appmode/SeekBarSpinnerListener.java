@@ -28,7 +28,7 @@ public final class SeekBarSpinnerListener implements AdapterView.OnItemSelectedL
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // Acts only when selectItem accepts the spinner item; otherwise listenerMap is left as it
         // is.
-        if (AICode.selectItem(activity, spinner.getSelectedItem().toString())) {
+        if (AICode.selectPcValue(activity, spinner.getSelectedItem().toString())) {
             // one slot per index; only the selected one is filled
             PcSendAction[] sendActions = new PcSendAction[5];
             // selectedIndex must be 0 to 4 to fit the array. A progress of 0 removes this row's

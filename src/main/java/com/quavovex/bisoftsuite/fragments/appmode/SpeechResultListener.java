@@ -173,7 +173,7 @@ public final class SpeechResultListener implements RecognitionListener {
                                             activityRef.pauseTimer = null;
                                         }
 
-                                        activityRef.matchFound = true;
+                                        activityRef.programTriggered = true;
                                     }
                                 }
                             }

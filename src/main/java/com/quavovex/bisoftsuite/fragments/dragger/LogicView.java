@@ -287,7 +287,7 @@ public class LogicView extends ZoomableFlowChartView {
 
     public final void loadContent(String readStr) {
 
-        SerializeBuffer stream = new SerializeBuffer(LogicView.this);
+        SerializeBuffer stream = new app.board.ActionAdapter(LogicView.this);
 
         ((ArrayList) stream.objects).clear();
         StringBuilder builder = (StringBuilder) stream.text;

@@ -1,7 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.dragger;
 
 import core.AppContext;
-import appcontext.PortMapper;
+import device.DeviceRegistry;
 
 import app.connection.MultiComponentHelper;
 
@@ -53,7 +53,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
 import com.google.android.gms.internal.mlkit_vision_common.a3_2;
 import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
-import app.board.ArmShieldComponent;
+import app.board.ArmShieldPanel;
 import app.board.AtrDeviceRule;
 import app.board.BoardItem;
 import app.board.BoardListView;
@@ -62,7 +62,7 @@ import app.board.ConnectionDrawer;
 import app.board.Draggable;
 import app.board.FlowChartView;
 import app.board.PartListAdapter;
-import app.board.PlayShieldLayout;
+import app.board.DecisionComponent;
 import app.board.PlayShieldListView;
 import app.board.SlotCompatibility;
 
@@ -143,7 +143,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      */
     public ConnectionListener syncListener;
 
-    public PortMapper portNameMapper;
+    public DeviceRegistry portNameMapper;
 
     /**
      * The last layout bounds, reused by onTouchEvent to give the graph the full area when the
@@ -375,9 +375,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     part = new SlotDotPlacer(this, quavovexSize, 2131230874);
                 }
             } else if (name.equals(PLAY_SHIELD_SCENE)) {
-                part = new PlayShieldLayout(this, quavovexSize);
+                part = new DecisionComponent(this, quavovexSize);
             } else if (name.equals(ARM_SHIELD_SCENE)) {
-                part = new ArmShieldComponent(this, quavovexSize);
+                part = new ArmShieldPanel(this, quavovexSize);
             } else if (name.equals(ATR_SCENE)) {
                 // An empty textT7 uses the same image as values above 1000.
                 if (!AppState.textT7.isEmpty()) {
@@ -593,13 +593,13 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      * only ever set to true here.
      */
     public static void applyPortEffect(ComponentPlacement slot) {
-        Log.e("Port", slot.portType + " ");
+        Log.e("Port", slot.port + " ");
 
         // The cases below are raw PortType ordinals, so inserting, removing or reordering PortType
         // constants silently changes which port sets which flag. Ordinals not listed leave every
         // flag untouched.
-        int ordinal = slot.portType.ordinal();
-        QuavovexComponent component = slot.component;
+        int ordinal = slot.port.ordinal();
+        QuavovexComponent component = slot.owner;
         double offsetY = slot.offsetY;
         double offsetX = slot.offsetX;
 
@@ -930,22 +930,22 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             case 133:
                 // Shield layouts do not set this flag. Cases 133 and 135 also exclude
                 // PlayShieldListView.
-                if (!(component instanceof PlayShieldLayout) && !(component instanceof PlayShieldListView)) {
+                if (!(component instanceof DecisionComponent) && !(component instanceof PlayShieldListView)) {
                     AppState.flagJ3 = true;
                 }
                 break;
             case 134:
-                if (!(component instanceof PlayShieldLayout)) {
+                if (!(component instanceof DecisionComponent)) {
                     AppState.flagK3 = true;
                 }
                 break;
             case 135:
-                if (!(component instanceof PlayShieldLayout) && !(component instanceof PlayShieldListView)) {
+                if (!(component instanceof DecisionComponent) && !(component instanceof PlayShieldListView)) {
                     AppState.flagL3 = true;
                 }
                 break;
             case 136:
-                if (!(component instanceof PlayShieldLayout)) {
+                if (!(component instanceof DecisionComponent)) {
                     AppState.flagM3 = true;
                 }
                 break;
@@ -1306,7 +1306,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 } else {
                     // addConnectionsFor reads portNameMapper, so it is created just before each
                     // call.
-                    portNameMapper = new PortMapper(getContext());
+                    portNameMapper = new DeviceRegistry(getContext());
                     addConnectionsFor(con);
                 }
             }
@@ -1451,16 +1451,16 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         for (BoardItem i : (LinkedList<BoardItem>) model.items) {
             if (i instanceof QuavovexComponent) {
                 int min = Integer.MAX_VALUE;
-                if (i instanceof PlayShieldLayout) {
+                if (i instanceof DecisionComponent) {
                     Iterator iterator = ((QuavovexComponent) i).getChildren().iterator();
                     while (iterator.hasNext()) {
                         ComponentPlacement slot = (ComponentPlacement) iterator.next();
                         // Only free slots (no wire) that intersect the dragged item are
                         // considered. A slot is accepted when its u3_2.g value is at most
                         // getSnapDistance().
-                        if (slot.wire == null && data.intersects(slot)) {
+                        if (slot.link == null && data.intersects(slot)) {
                             int d = u3_2.g(data.getCenter(), slot.getCenter());
-                            Log.e("left_hd", d + " " + slot.portType + " " + getSnapDistance());
+                            Log.e("left_hd", d + " " + slot.port + " " + getSnapDistance());
                             if (getSnapDistance() >= d && min > d) {
                                 closest = slot;
                             }
@@ -1476,9 +1476,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     Iterator iterator = component.getChildren().iterator();
                     while (iterator.hasNext()) {
                         ComponentPlacement slot = (ComponentPlacement) iterator.next();
-                        if (slot.wire == null && data.intersects(slot)) {
+                        if (slot.link == null && data.intersects(slot)) {
                             int d = u3_2.g(data.getCenter(), slot.getCenter());
-                            Log.d("hd", d + " " + slot.portType + getSnapDistance());
+                            Log.d("hd", d + " " + slot.port + getSnapDistance());
                             if (getSnapDistance() >= d && min > d) {
                                 closest = slot;
                             }
@@ -1493,18 +1493,18 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         if (closest != null) {
 
             Component componentName = data.component;
-            Log.d("slot", closest.portType.name() + " " + componentName.getComponentName());
+            Log.d("slot", closest.port.name() + " " + componentName.getComponentName());
             ConnectionDrawer oldLink = data.link;
-            PortType portType = closest.portType;
+            PortType portType = closest.port;
 
             // An OCTA SPLITTER dropped on D1 also gets a second placement at B1 (-1.0, 0.38), and
             // one dropped on A1 also gets C1 (1.0, 0.001). Any other port leaves curSlot2port
             // null.
             if (componentName.getComponentName().equals("OCTA SPLITTER")) {
                 if (portType.equals(PortType.D1)) {
-                    curSlot2port = new ComponentPlacement(closest.component, PortType.B1, -1.0, 0.38);
+                    curSlot2port = new ComponentPlacement(closest.owner, PortType.B1, -1.0, 0.38);
                 } else if (portType.equals(PortType.A1)) {
-                    curSlot2port = new ComponentPlacement(closest.component, PortType.C1, 1.0, 0.001);
+                    curSlot2port = new ComponentPlacement(closest.owner, PortType.C1, 1.0, 0.001);
                 }
             }
 
@@ -1532,7 +1532,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // Only the constructor call matters here, as the instance is not kept. The
                 // connection list is read from componentHelper afterwards.
                 new ComponentBuilder(connDrw);
-                List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections;
+                List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections;
                 // Rules against a SERVO MOTOR: on A1, A2, C1 or C2, port BC is refused and BD is
                 // connected. On B1, B2, D1 or D2, BD is refused and BC is connected. A servo on
                 // any other port falls through to the next entry.
@@ -1591,7 +1591,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 }
             } else {
                 boolean isDcMotor = componentName.getComponentName().equals("DC MOTOR");
-                QuavovexComponent parent = closest.component;
+                QuavovexComponent parent = closest.owner;
                 double offsetY = closest.offsetY;
                 double offsetX = closest.offsetX;
                 // Everything except DC, GEARED and MINI GEARED MOTOR goes here. The motors use the
@@ -1638,14 +1638,14 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
                         List<ConnectionDrawer> connDrw = ProjectLoader.getLoadManager().conns();
                         new ComponentBuilder(connDrw);
-                        List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections;
+                        List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections;
                         if (componentName.getComponentName().equals("OCTA SPLITTER")) {
                             if (list.size() > 0) {
                                 if (list.size() > 0) {
                                     // Only the first existing connection is compared with the
                                     // octa's second slot. When the ports are equal, nothing is
                                     // connected.
-                                    if (list.get(0).getPortType().equals(curSlot2port.portType)) {
+                                    if (list.get(0).getPortType().equals(curSlot2port.port)) {
                                         Log.d("nml1", "Exist");
                                         return;
                                     }
@@ -1672,13 +1672,13 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
                     List<ConnectionDrawer> connDrw = ProjectLoader.getLoadManager().conns();
                     new ComponentBuilder(connDrw);
-                    List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections;
+                    List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections;
                     if (componentName.getComponentName().equals("OCTA SPLITTER")) {
 
                         if (list.size() > 0) {
                             if (list.size() > 0) {
-                                boolean samePort = list.get(0).getPortType().equals(curSlot2port.portType);
-                                PortType splitPort = curSlot2port.portType;
+                                boolean samePort = list.get(0).getPortType().equals(curSlot2port.port);
+                                PortType splitPort = curSlot2port.port;
                                 if (samePort) {
                                     Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort.toString());
                                 } else {
@@ -1773,7 +1773,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     // non-octa entry that matches a rule decides.
                     List<ConnectionDrawer> connDrw = ProjectLoader.getLoadManager().conns();
                     new ComponentBuilder(connDrw);
-                    List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections;
+                    List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections;
                     Log.d("dragC", "" + list.size());
                     if (list.size() > 0) {
                         for (int i = 0; i < list.size(); i++) {
@@ -2214,7 +2214,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             // Only non-PartView items reach this block. Each slot's listener becomes a Connection,
             // which is either passed to syncListener or removed through addConnectionsFor before
             // super.removeItem drops the item.
-            Iterator iterator = ((ComponentBase) item).slots.iterator();
+            Iterator iterator = ((ComponentBase) item).children.iterator();
             while (iterator.hasNext()) {
                 ConnectionDrawer drawer = ((Draggable) iterator.next()).getListener();
                 Connection conn = ComponentBuilder.toAssignment(drawer);
@@ -2225,11 +2225,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         if (syncListener != null) {
                             syncListener.onConnectionChanged(conn);
                         } else {
-                            portNameMapper = new PortMapper(getContext());
+                            portNameMapper = new DeviceRegistry(getContext());
                             addConnectionsFor(conn);
                         }
                     } else {
-                        portNameMapper = new PortMapper(getContext());
+                        portNameMapper = new DeviceRegistry(getContext());
                         addConnectionsFor(conn);
                     }
                 }
@@ -2240,9 +2240,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
         // The four shield classes are PartViews, so they skip the block above and are handled here
         // instead. A PartView of any other class is not removed at all.
-        if (item instanceof PlayShieldLayout) {
+        if (item instanceof DecisionComponent) {
 
-            Iterator iterator = ((ComponentBase) item).slots.iterator();
+            Iterator iterator = ((ComponentBase) item).children.iterator();
             while (iterator.hasNext()) {
                 ConnectionDrawer drawer = ((Draggable) iterator.next()).getListener();
                 Connection conn = ComponentBuilder.toAssignment(drawer);
@@ -2251,11 +2251,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         if (syncListener != null) {
                             syncListener.onConnectionChanged(conn);
                         } else {
-                            portNameMapper = new PortMapper(getContext());
+                            portNameMapper = new DeviceRegistry(getContext());
                             addConnectionsFor(conn);
                         }
                     } else {
-                        portNameMapper = new PortMapper(getContext());
+                        portNameMapper = new DeviceRegistry(getContext());
                         addConnectionsFor(conn);
                     }
                 }
@@ -2277,8 +2277,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             // because findFirstScene returns null otherwise.
             updateComponentLayers(mBoardLayers, SensorPanelFragment.instance.quavovexView.findFirstScene().kind, true);
         }
-        if (item instanceof ArmShieldComponent) {
-            Iterator iterator = ((ComponentBase) item).slots.iterator();
+        if (item instanceof ArmShieldPanel) {
+            Iterator iterator = ((ComponentBase) item).children.iterator();
             while (iterator.hasNext()) {
                 ConnectionDrawer drawer = ((Draggable) iterator.next()).getListener();
                 Connection conn = ComponentBuilder.toAssignment(drawer);
@@ -2287,11 +2287,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         if (syncListener != null) {
                             syncListener.onConnectionChanged(conn);
                         } else {
-                            portNameMapper = new PortMapper(getContext());
+                            portNameMapper = new DeviceRegistry(getContext());
                             addConnectionsFor(conn);
                         }
                     } else {
-                        portNameMapper = new PortMapper(getContext());
+                        portNameMapper = new DeviceRegistry(getContext());
                         addConnectionsFor(conn);
                     }
                 }
@@ -2309,7 +2309,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
         if (item instanceof AtrDeviceRule) {
 
-            Iterator iterator = ((ComponentBase) item).slots.iterator();
+            Iterator iterator = ((ComponentBase) item).children.iterator();
             while (iterator.hasNext()) {
                 ConnectionDrawer drawer = ((Draggable) iterator.next()).getListener();
                 Connection conn = ComponentBuilder.toAssignment(drawer);
@@ -2318,11 +2318,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         if (syncListener != null) {
                             syncListener.onConnectionChanged(conn);
                         } else {
-                            portNameMapper = new PortMapper(getContext());
+                            portNameMapper = new DeviceRegistry(getContext());
                             addConnectionsFor(conn);
                         }
                     } else {
-                        portNameMapper = new PortMapper(getContext());
+                        portNameMapper = new DeviceRegistry(getContext());
                         addConnectionsFor(conn);
                     }
                 }
@@ -2340,7 +2340,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
         if (item instanceof PlayShieldListView) {
 
-            Iterator iterator = ((ComponentBase) item).slots.iterator();
+            Iterator iterator = ((ComponentBase) item).children.iterator();
             while (iterator.hasNext()) {
                 ConnectionDrawer drawer = ((Draggable) iterator.next()).getListener();
                 Connection conn = ComponentBuilder.toAssignment(drawer);
@@ -2349,11 +2349,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                         if (syncListener != null) {
                             syncListener.onConnectionChanged(conn);
                         } else {
-                            portNameMapper = new PortMapper(getContext());
+                            portNameMapper = new DeviceRegistry(getContext());
                             addConnectionsFor(conn);
                         }
                     } else {
-                        portNameMapper = new PortMapper(getContext());
+                        portNameMapper = new DeviceRegistry(getContext());
                         addConnectionsFor(conn);
                     }
                 }
@@ -2379,7 +2379,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
         // Collect the connection and the ones sharing its component port
         ArrayList<Connection> arrayList = new ArrayList<>();
-        List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections;
+        List<Connection> list = (List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections;
 
         connection.getComponent();
         for (Connection o1 : list) {
@@ -2445,10 +2445,10 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         for (Connection oldAssignment1 : arrayList) {
             if (oldAssignment1.getComponent().isInputType()) {
                 // portNameMapper must be set before this method runs. Every caller in this class
-                // creates a fresh PortMapper just before calling it.
-                int i = portNameMapper.findPortIndex(PortMapper.portNameOf(oldAssignment1.getConnectionId()), PortDirection.INPUT);
+                // creates a fresh DeviceRegistry just before calling it.
+                int i = portNameMapper.findPortIndex(DeviceRegistry.removeSequence(oldAssignment1.getConnectionId()), PortDirection.INPUT);
 
-                String d = PortMapper.portNameOf(oldAssignment1.getConnectionId());
+                String d = DeviceRegistry.removeSequence(oldAssignment1.getConnectionId());
                 if (AppState.configHolder != null && AppState.configHolder.getmLogicFlowData() != null) {
                     Iterator iterate = FlowUtils.iterateBinaryTree(AppState.configHolder);
                     while (iterate.hasNext()) {
@@ -2549,8 +2549,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // Port 50 is cleared for every input-type connection collected, whichever port it
                 // used.
                 clearPort(50);
-                Log.d("spin_text", "removeConnections: " + PortMapper.portNameOf(oldAssignment1.getConnectionId()));
-                Log.d("spin_text2", "removeConnections: " + portNameMapper.findPortIndex(PortMapper.portNameOf(oldAssignment1.getConnectionId()), PortDirection.INPUT));
+                Log.d("spin_text", "removeConnections: " + DeviceRegistry.removeSequence(oldAssignment1.getConnectionId()));
+                Log.d("spin_text2", "removeConnections: " + portNameMapper.findPortIndex(DeviceRegistry.removeSequence(oldAssignment1.getConnectionId()), PortDirection.INPUT));
 
             } else if (FlowUtils.hasComponentName(oldAssignment1, "DOT MATRIX")) {
                 // DOT MATRIX uses flow ports 59 to 63.
@@ -2572,7 +2572,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             } else if (FlowUtils.hasComponentName(oldAssignment1, "LED 2C")) {
                 String del = oldAssignment1.getPortType().toString();
 
-                for (String k : PortMapper.splitPorts(del)) {
+                for (String k : DeviceRegistry.getPortLabels(del)) {
                     // When either paired flag is set, A1 and A2 clear one port each (0 and 1).
                     // Otherwise, A1 clears both and A2 clears nothing. B, C, D, E and F follow the
                     // same pattern on ports 2/3, 4/5, 6/7, 8/9 and 10/11.
@@ -2680,7 +2680,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // 19/20, M2 to 19, M3 to 20, ATR_M3 to 1/11 and ATR_M4 to 5/10.
                 String del = oldAssignment1.getPortType().toString();
 
-                for (String k : PortMapper.splitPorts(del)) {
+                for (String k : DeviceRegistry.getPortLabels(del)) {
                     if (k.equals("A1_MOTOR")) {
                         clearPort(0);
                         clearPort(1);
@@ -2771,7 +2771,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // together.
                 String del = oldAssignment1.getPortType().toString();
 
-                for (String k : PortMapper.splitPorts(del)) {
+                for (String k : DeviceRegistry.getPortLabels(del)) {
                     if (k.equals("A1_MOTOR")) {
                         clearPort(0);
                         clearPort(1);
@@ -2861,7 +2861,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // Same table as the DC and MINI GEARED MOTOR branches.
                 String del = oldAssignment1.getPortType().toString();
 
-                for (String k : PortMapper.splitPorts(del)) {
+                for (String k : DeviceRegistry.getPortLabels(del)) {
                     if (k.equals("A1_MOTOR")) {
                         clearPort(0);
                         clearPort(1);
@@ -2981,12 +2981,12 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // Any other component clears each of its split port names, looked up as an OUTPUT
                 // index through portNameMapper.
                 String del = oldAssignment1.getPortType().toString();
-                for (String port : PortMapper.splitPorts(del)) {
+                for (String port : DeviceRegistry.getPortLabels(del)) {
                     clearPort(portNameMapper.findPortIndex(port, PortDirection.OUTPUT));
                 }
             }
         }
-        ((List<Connection>) ((MultiComponentHelper) AppContext.getInstance().componentHelper).connections).removeAll(arrayList);
+        ((List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).removeAll(arrayList);
     }
 
 

@@ -135,7 +135,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
         String string = AppState.firmwareVersion;
 
         // Pick the editor variant for the selected board and its firmware version
-        if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_ACE) {
+        if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
 
            if (!string.equals("")) {
                if (1000 < Integer.parseInt(string)) {
@@ -150,7 +150,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
 
                webView.loadUrl("file:///android_asset/Web/scratch.html?pc0.1");
            }
-        } else if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_HUMANOID) {
+        } else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
 
             if (AppState.firmwareVersion.charAt(0) == '0') {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?zing0.1");
@@ -160,7 +160,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
                 webView.loadUrl("file:///android_asset/Web/scratch.html?zing1.0s3");
             }
 
-        } else if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_CRAWLEE) {
+        } else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE) {
 
             if (AppState.firmwareVersion.charAt(0) == '1') {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?hexapod");
@@ -169,7 +169,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
                 webView.loadUrl("file:///android_asset/Web/scratch.html?hexapod1.0s3");
             }
 
-        }else if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_ROBOKI){
+        }else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ROBOKI){
 
             webView.loadUrl("file:///android_asset/Web/scratch.html?roboki");
 
@@ -230,7 +230,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
 
     @Override
     public void accept(FlowProject projectAssembly) {
-        AppContext.getInstance().quavovexType = projectAssembly.getQuavovexType();
+        AppContext.getInstance().boardType = projectAssembly.getQuavovexType();
         this.article = projectAssembly;
     }
 

@@ -30,7 +30,7 @@ public class GraphicOverlay extends View {
             Iterator iterator = this.graphics.iterator();
             // No graphic can be drawn here, so any stored element fails the draw.
             if (iterator.hasNext()) {
-                UiHelper.checkGraphic(iterator.next());
+                UiHelper.throwIfNotNull(iterator.next());
                 throw null;
             }
         }

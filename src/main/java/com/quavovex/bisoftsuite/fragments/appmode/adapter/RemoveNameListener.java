@@ -49,6 +49,6 @@ public final class RemoveNameListener implements View.OnClickListener {
         // apply() writes to disk in the background; the in-memory preferences change at once.
         editor.apply();
         ((Dialog)this.owner.data).dismiss();
-        this.owner.refresh();
+        this.owner.notifyDataSetChanged();
     }
 }

@@ -57,7 +57,7 @@ import com.google.android.gms.common.annotation.KeepName;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
 import com.google.android.gms.internal.mlkit_vision_common.V3_2;
 
-import e.i_2;
+import base.BaseActivity2;
 
 import N5.d_2;
 
@@ -78,7 +78,7 @@ import java.util.Map;
  * received bytes can bring up images.
  */
 @KeepName
-public final class LivePreviewActivity extends i_2 implements View.OnClickListener {
+public final class LivePreviewActivity extends BaseActivity2 implements View.OnClickListener {
     public CameraSource cameraSource = null;
     public CameraSourcePreview preview;
     public GraphicOverlay graphicOverlay;
@@ -626,10 +626,10 @@ public final class LivePreviewActivity extends i_2 implements View.OnClickListen
         EmotionClassifier classifier = tfliteHolder;
         if (classifier != null) {
             // Nulling the interpreter after closing it keeps onDestroy from closing it again.
-            org.tensorflow.lite.a_2 interpreter = (org.tensorflow.lite.a_2) classifier.interpreter;
+            org.tensorflow.lite.a_2 interpreter = (org.tensorflow.lite.a_2) classifier.target;
             if (interpreter != null) {
                 interpreter.close();
-                classifier.interpreter = null;
+                classifier.target = null;
             }
         }
         AppSharedState.isRunning = false;
@@ -644,10 +644,10 @@ public final class LivePreviewActivity extends i_2 implements View.OnClickListen
         }
         EmotionClassifier classifier = tfliteHolder;
         if (classifier != null) {
-            org.tensorflow.lite.a_2 interpreter = (org.tensorflow.lite.a_2) classifier.interpreter;
+            org.tensorflow.lite.a_2 interpreter = (org.tensorflow.lite.a_2) classifier.target;
             if (interpreter != null) {
                 interpreter.close();
-                classifier.interpreter = null;
+                classifier.target = null;
             }
         }
     }

@@ -35,7 +35,7 @@ import app.state.AppState;
 import app.assembly.AppData;
 import app.assembly.AppDataBuilder;
 import core.AppContext;
-import util.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 import broadcast.LocalBroadcast;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 

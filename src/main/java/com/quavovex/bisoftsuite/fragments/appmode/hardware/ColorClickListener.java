@@ -53,7 +53,7 @@ public final class ColorClickListener implements View.OnClickListener {
         switch (caseIndex) {
             case 0: {
 
-                Fragment fragment = this.fragment;
+                ColorFragment fragment = this.fragment;
                 fragment.e0(new Intent(fragment.q(), IconConnectActivity.class));
                 break;
             }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import app.bluetooth.receiver.UiHelper;
 import app.playmode.ui.SeekBarHandler;
 import app.state.AppState;
 import broadcast.LocalBroadcast;
-import bytes.ByteArrayConverter;
+import app.util.ByteArrayConverter;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
@@ -37,7 +37,7 @@ import java.util.List;
  * Color settings screen. colorNames holds the list labels, hardwareActivity.colorNames holds the
  * matching per-color slider state, and colorMap is keyed by the one-based color index.
  */
-public class ColorFragment extends Fragment {
+public class ColorFragment extends m_2 {
     public HardwareBaseActivity hardwareActivity;
     public AiModeFragment modeFragment;
     public ImageView backButton;
@@ -60,20 +60,20 @@ public class ColorFragment extends Fragment {
      * its last slot, then 0xFF is appended after it.
      */
     public final void sendStatusRequest() {
-        List<Byte> frame = new ArrayList<>();
+        ArrayList<Byte> frame = new ArrayList<>();
 
         frame.add((byte) 65);
         frame.add((byte) 73);
         frame.add((byte) (byte) 2);
         frame.add((byte) 0xC0);
 
-        byte[] fullPacket = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendAndSize((byte) 0, frame)]));
+        byte[] fullPacket = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendByte((byte) 0, frame)]));
         byte checksum = hardwareActivity.computeChecksum(fullPacket);
 
         frame.set(frame.size() - 1, checksum);
         frame.add((byte) 0xFF);
 
-        byte[] packet = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendAndSize((byte) -7, frame)]));
+        byte[] packet = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendByte((byte) -7, frame)]));
         hardwareActivity.sendBytes(packet);
     }
 
@@ -109,7 +109,7 @@ public class ColorFragment extends Fragment {
         recyclerView = root.findViewById(R.id.recyclerView);
         this.adapter = new SelectableListAdapter(hardwareActivity, colorNames, colorIds);
         q();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(hardwareActivity, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
         return root;
     }
@@ -198,7 +198,7 @@ public class ColorFragment extends Fragment {
      */
     public final void sendCommand(final byte cmd, final int idx) {
 
-        List<Byte> frame = new ArrayList<>();
+        ArrayList<Byte> frame = new ArrayList<>();
 
         UiHelper.appendTwoBytes((byte) 65, frame, (byte) 73);
         UiHelper.appendTwoBytes((byte) 3, frame, cmd);
@@ -209,7 +209,7 @@ public class ColorFragment extends Fragment {
 
         frame.set(frame.size() - 1, Byte.valueOf(checksum));
         frame.add(Byte.valueOf((byte) 0xFF));
-        byte[] packet = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendAndSize((byte) -7, frame)]));
+        byte[] packet = ByteArrayConverter.toByteArray(frame.toArray(new Byte[UiHelper.appendByte((byte) -7, frame)]));
         hardwareActivity.sendBytes(packet);
     }
 
@@ -220,7 +220,7 @@ public class ColorFragment extends Fragment {
         adapter = new SelectableListAdapter(hardwareActivity, colorNames, colorIds);
         recyclerView.setAdapter(adapter);
         adapter.selectedPosition = selectedIndex;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // A color not yet in colorMap stays editable, with confirm and the first slider on and the
         // second slider always off. A stored color locks all of these controls.
         if (hardwareActivity.colorMap.isEmpty() || !hardwareActivity.colorMap.containsKey(selectedIndex + 1)) {
@@ -258,7 +258,7 @@ public class ColorFragment extends Fragment {
 
         // colorMap is stored as JSON under "colorList". colorIds is then rebuilt from its keys in
         // map order, and each key must be an Integer or the cast fails.
-        String json = new Gson().e(hardwareActivity.colorMap);
+        String json = new Gson().toJson(hardwareActivity.colorMap);
         SharedPreferences.Editor editor = hardwareActivity.aiPrefs.edit();
         editor.putString("colorList", json);
         editor.apply();

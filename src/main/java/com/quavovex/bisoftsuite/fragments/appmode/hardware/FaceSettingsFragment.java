@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import java.util.Arrays;
  * Screen for naming faces. Stored faces are read from AppState.faceNameMap; when none are stored,
  * one blank slot is offered instead.
  */
-public class FaceSettingsFragment extends Fragment {
+public class FaceSettingsFragment extends m_2 {
     public ImageView nextButton, saveButton, previousButton, closeButton;
     public ToggleButton toggleButton;
     public EditText nameEditText;
@@ -87,7 +87,7 @@ public class FaceSettingsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View D(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(R.layout.fragment_face_settings, container, false);
 
@@ -142,7 +142,7 @@ public class FaceSettingsFragment extends Fragment {
             }
             if (!hardwareActivity.faceNames.isEmpty()) {
                 selectedIndex = 0;
-                nameEditText.setText(hardwareActivity.faceNames.get(0));
+                nameEditText.setText((String) hardwareActivity.faceNames.get(0));
             }
         }
         refreshFaceList();

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import com.google.gson.Gson;
  * Edits the speech lines and the wake word. The lines live in hardwareActivity.programLines, which
  * the list adapter also uses.
  */
-public class SpeechSettingsFragment extends Fragment {
+public class SpeechSettingsFragment extends m_2 {
 
     public RecyclerView speechRecyclerView;
     public EditText wakeWordEditText;
@@ -73,7 +73,7 @@ public class SpeechSettingsFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View D(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_speech_settings, container, false);
         backButton = view.findViewById(R.id.backButton);
         addButton = view.findViewById(R.id.addButton);
@@ -115,7 +115,7 @@ public class SpeechSettingsFragment extends Fragment {
         // A new adapter and layout manager are set on every call, both bound to the same
         // programLines list.
         speechListAdapter = new MultiTypeAdapter();
-        speechListAdapter.items = hardwareActivity.programLines;
+        speechListAdapter.host = hardwareActivity.programLines;
         speechRecyclerView.setLayoutManager(new LinearLayoutManager(q()));
         speechRecyclerView.setAdapter(speechListAdapter);
         // Posted to run after the list is laid out, with the index of the last line.

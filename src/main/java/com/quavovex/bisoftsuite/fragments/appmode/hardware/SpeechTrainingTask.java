@@ -29,7 +29,7 @@ public final class SpeechTrainingTask implements Runnable {
                 return;
             case 2:
                 // Passes the index of the last program line, so 4 lines give 3.
-                this.owner.speechRecyclerView.c0(this.owner.hardwareActivity.programLines.size() - 1);
+                this.owner.speechRecyclerView.scrollToPosition(this.owner.hardwareActivity.programLines.size() - 1);
                 return;
             default:
                 Toast.makeText(this.owner.hardwareActivity, "Speech trained successfully!", Toast.LENGTH_SHORT).show();

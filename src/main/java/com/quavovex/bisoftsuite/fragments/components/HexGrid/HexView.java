@@ -183,12 +183,12 @@ public class HexView extends View {
                     {
                         mButtons[i][j].setType(0);
                         mButtons[i][j].flagged = false;
-                        mArrows[i][j].showMainFills = false;
+                        mArrows[i][j].mainFillsShown = false;
                         mArrows[i][j].repeatCount = 0;
-                        mArrows[i][j].showTopOutlines = false;
-                        mArrows[i][j].showBottomFills = false;
-                        mArrows[i][j].showTopFills = false;
-                        mArrows[i][j].showSideOutlines = false;
+                        mArrows[i][j].topOutlinesShown = false;
+                        mArrows[i][j].bottomFillsShown = false;
+                        mArrows[i][j].topFillsShown = false;
+                        mArrows[i][j].sideOutlinesShown = false;
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class HexView extends View {
         mButtons[START_X][START_Y].setType(1);
         mButtons[START_X + 1][START_Y].setType(2);
         mButtons[START_X + 1][START_Y].flagged = true;
-        mArrows[START_X][START_Y].showMainFills = true;
+        mArrows[START_X][START_Y].mainFillsShown = true;
         mArrows[START_X][START_Y].fillColor = 0xff3fcec0;
         // The top of pointerHexButtonsStack is the current insertion cell. The 0 on
         // currntTrackType is the base entry that END compares against.
@@ -276,7 +276,7 @@ public class HexView extends View {
 
             if (!isEnd) {
                 mButtons[l.getX() + extraSpaces + 1][l.getY()].setType(2);
-                mArrows[l.getX() + extraSpaces][l.getY()].showMainFills = true;
+                mArrows[l.getX() + extraSpaces][l.getY()].mainFillsShown = true;
                 if (extraSpaces>0) {
                     // When the block is shifted, the cell left of its original column carries the
                     // gap. refresh draws repeatCount * 3 extra arrow segments from that cell to
@@ -304,9 +304,9 @@ public class HexView extends View {
                 // repeatCount 4, which refresh turns into 12 arrow segments.
                 if ( ((EndNode) l).getEndType().equals(EndType.REPEAT)) {
                     mArrows[l.getX()][l.getY()-1].repeatCount = l.getX()-1;
-                    mArrows[l.getX()][l.getY()-1].showTopFills = true;
-                    mArrows[l.getX()][l.getY()-1].showTopOutlines = true;
-                    mArrows[l.getX()][l.getY()-1].showBottomFills = true;
+                    mArrows[l.getX()][l.getY()-1].topFillsShown = true;
+                    mArrows[l.getX()][l.getY()-1].topOutlinesShown = true;
+                    mArrows[l.getX()][l.getY()-1].bottomFillsShown = true;
                     mArrows[l.getX()][l.getY()].fillColor = 0xff3fcec0;
                 }
                 currntTrackType.pop();
@@ -315,8 +315,8 @@ public class HexView extends View {
             if (oneKid || twoKids) {
                 pointerHexButtonsStack.push(new GridPoint(l.getX() + extraSpaces, l.getY() + 2));
                 mButtons[l.getX() + extraSpaces][l.getY() + 2].setType(2);
-                mArrows[l.getX() + extraSpaces][l.getY()].showSideOutlines = true;
-                if (twoKids) mArrows[l.getX() + extraSpaces][l.getY()].showBottomOutlines = true;
+                mArrows[l.getX() + extraSpaces][l.getY()].sideOutlinesShown = true;
+                if (twoKids) mArrows[l.getX() + extraSpaces][l.getY()].bottomOutlinesShown = true;
                 currntTrackType.push((oneKid) ? 5 : 6);
             }
             // The original cell is cleared before the shifted cell is written. When extraSpaces is
@@ -494,7 +494,7 @@ public class HexView extends View {
 
                 // These flags are set by refreshDrawables and cleared by prepareDrawables, so this
                 // must run after both.
-                if (mArrows[i][j].showMainFills) {
+                if (mArrows[i][j].mainFillsShown) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-20), DisplayScale.scale(5));
                     path.lineTo(DisplayScale.scale(0), DisplayScale.scale(5));
@@ -545,7 +545,7 @@ public class HexView extends View {
                         }
                     }
                 }
-                if (mArrows[i][j].showSideOutlines) {
+                if (mArrows[i][j].sideOutlinesShown) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(5), DisplayScale.scale(-20));
                     path.lineTo(DisplayScale.scale(5), DisplayScale.scale(0));
@@ -564,7 +564,7 @@ public class HexView extends View {
                         mArrows[i][j].rightOutlines[k].getPaint().setStyle(Paint.Style.FILL);
                         // showBottomOutlines is set only for LOOP blocks in refreshDrawables, and
                         // it must be set before this runs.
-                        if (mArrows[i][j].showBottomOutlines) {
+                        if (mArrows[i][j].bottomOutlinesShown) {
                             mArrows[i][j].rightOutlines[k].getPaint().setColor(0xfffc9582);
                         } else {
                             mArrows[i][j].rightOutlines[k].getPaint().setColor(0xff8d8df4);
@@ -581,7 +581,7 @@ public class HexView extends View {
                         mArrows[i][j].leftOutlines[k].getPaint().setPathEffect(new CornerPathEffect(1F));
                     }
                 }
-                if (mArrows[i][j].showTopFills) {
+                if (mArrows[i][j].topFillsShown) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(20), DisplayScale.scale(5));
                     path.lineTo(DisplayScale.scale(0), DisplayScale.scale(5));
@@ -613,7 +613,7 @@ public class HexView extends View {
                         mArrows[i][j].topRightFills[k].getPaint().setPathEffect(new CornerPathEffect(1F));
                     }
                 }
-                if (mArrows[i][j].showTopOutlines && (mArrows[i][j].repeatCount > 0)) {
+                if (mArrows[i][j].topOutlinesShown && (mArrows[i][j].repeatCount > 0)) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-9), DisplayScale.scale(20));
                     path.lineTo(DisplayScale.scale(-9), DisplayScale.scale(0));
@@ -640,7 +640,7 @@ public class HexView extends View {
                     mArrows[i][j].topLeftFills[0].getPaint().setAntiAlias(true);
                     mArrows[i][j].topLeftFills[0].getPaint().setPathEffect(new CornerPathEffect(1F));
                 }
-                if (mArrows[i][j].showBottomFills && (mArrows[i][j].repeatCount > 0)) {
+                if (mArrows[i][j].bottomFillsShown && (mArrows[i][j].repeatCount > 0)) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-5), DisplayScale.scale(-20));
                     path.lineTo(DisplayScale.scale(-5), DisplayScale.scale(0));

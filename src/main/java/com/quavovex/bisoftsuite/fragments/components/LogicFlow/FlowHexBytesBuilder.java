@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.components.LogicFlow;
+import core.AppContext;
 
-import AppContext.AppContext;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.google.android.gms.internal.mlkit_vision_common.Z2;
@@ -53,7 +53,7 @@ public final class FlowHexBytesBuilder extends LogicComponent {
 
         // The connections are read once and used by both passes. A null list gives every port the
         // 'O' default and skips the second pass entirely.
-        List<Connection> connections = AppContext.getInstance().getProject().getConnections();
+        List<Connection> connections = AppContext.getInstance().connectionHelper.connections;
         // First pass: bytes are appended in mPorts order. A port gets one byte for every matching
         // connection whose component name is listed below, so it can get none or several; only a
         // port with no matching connection at all gets the 'O' default.

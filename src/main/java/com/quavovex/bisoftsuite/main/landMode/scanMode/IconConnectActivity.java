@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.main.landMode.scanMode;
 
 import core.AppContext;
 
-import common.PortMapper;
+import core.PortMapper;
 
 import app.bluetooth.receiver.BluetoothEventReceiver;
 

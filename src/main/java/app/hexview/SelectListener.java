@@ -1,0 +1,7 @@
+package app.hexview;
+
+/**
+ * The screen that opens the settings of the hexagon block picked on the HexView.
+ */
+public interface SelectListener {
+}

@@ -1,0 +1,7 @@
+package app.hexview;
+
+/**
+ * The screen told when the hexagonal program on the HexView changes.
+ */
+public interface StateListener {
+}

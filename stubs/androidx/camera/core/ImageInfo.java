@@ -1,0 +1,9 @@
+package androidx.camera.core;
+
+// CameraX stand-in: a frame's information.
+public interface ImageInfo {
+
+    int getRotationDegrees();
+
+    long getTimestamp();
+}
