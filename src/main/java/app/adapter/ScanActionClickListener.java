@@ -94,10 +94,10 @@ public final class ScanActionClickListener implements View.OnClickListener
                         iconConnectActivity.adapter.d();
                     }
                     RecyclerView recyclerView = (RecyclerView) iconConnectActivity.findViewById(R.id.recycler_view);
-                    new LinearLayoutManager(1).a1(1);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                    linearLayoutManager.a1(1);
-                    linearLayoutManager.b1(true);
+                    new LinearLayoutManager(iconConnectActivity, 1, false).setOrientation(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(iconConnectActivity, 1, false);
+                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setReverseLayout(true);
                     recyclerView.setAdapter(iconConnectActivity.adapter);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     // The task runs at once and then every 1000 ms; with no timer nothing repeats.
@@ -165,7 +165,7 @@ public final class ScanActionClickListener implements View.OnClickListener
                     imageView.setOnClickListener(new ScanActionClickListener(activity, 5));
                     RecyclerView recyclerView2 = (RecyclerView) activity.dialog.findViewById(R.id.viewpager_box_imgs);
                     recyclerView2.setAdapter(new ZingModeAdapter(0));
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(1);
                     recyclerSnapHelper.attachToRecyclerView(recyclerView2);
                     // The indicator follows the snap helper, so its dots track whole pages of the

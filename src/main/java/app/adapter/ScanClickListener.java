@@ -61,12 +61,12 @@ public final class ScanClickListener implements View.OnClickListener {
                             target.getResources().getColor(2131099723));
                     target.cardView.setVisibility(View.VISIBLE);
                     RecyclerView recyclerView = target.findViewById(R.id.rv_wifi_list11);
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-                    linearLayoutManager.a1(1);
-                    linearLayoutManager.b1(true);
-                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-                    linearLayoutManager2.a1(1);
-                    linearLayoutManager2.b1(true);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(target, 1, false);
+                    linearLayoutManager.setOrientation(1);
+                    linearLayoutManager.setReverseLayout(true);
+                    LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(target, 1, false);
+                    linearLayoutManager2.setOrientation(1);
+                    linearLayoutManager2.setReverseLayout(true);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.setAdapter(target.adapter);
                     // Nothing is scheduled when there is no timer; a cancelled Timer rejects new

@@ -400,7 +400,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     DemoAdapter contactsAdapter = new DemoAdapter(0x0d);
                     recyclerView.setAdapter(contactsAdapter);
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.HORIZONTAL));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), RecyclerView.HORIZONTAL, false));
                     // The snap helper is attached after the adapter and layout manager are set.
                     // The indicator gets the same helper so its dots follow the snapped page.
                     snapHelper.attachToRecyclerView(recyclerView);
@@ -707,7 +707,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     recyclerView2.setAdapter(contactsAdapter3);
                     int orientation = RecyclerView.HORIZONTAL;
                     RecyclerSnapHelper snapHelper2 = new RecyclerSnapHelper(1);
-                    recyclerView2.setLayoutManager(new LinearLayoutManager(orientation));
+                    recyclerView2.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), orientation, false));
                     snapHelper2.attachToRecyclerView(recyclerView2);
                     indicator3.attachToRecyclerView(recyclerView2, snapHelper2);
                     crawleeJoystick.dialog.show();
@@ -744,7 +744,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     recyclerView3.setAdapter(contactsAdapter4);
                     int orientation = RecyclerView.HORIZONTAL;
                     RecyclerSnapHelper snapHelper3 = new RecyclerSnapHelper(1);
-                    recyclerView3.setLayoutManager(new LinearLayoutManager(orientation));
+                    recyclerView3.setLayoutManager(new LinearLayoutManager(recyclerView3.getContext(), orientation, false));
                     snapHelper3.attachToRecyclerView(recyclerView3);
                     indicator4.attachToRecyclerView(recyclerView3, snapHelper3);
                     remotePlayActivity.backDialog.show();

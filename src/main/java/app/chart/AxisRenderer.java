@@ -2,7 +2,6 @@ package app.chart;
 
 import app.camera2.CameraFlowHelper;
 
-import chartaxis.AxisConfig;
 
 import rendering.BaseRenderer;
 
@@ -53,11 +52,11 @@ public abstract class AxisRenderer extends BaseRenderer
                 DataPoint datapoint1 = (DataPoint) DataPoint.pool.get();
                 datapoint1.x = 0.0D;
                 datapoint1.y = 0.0D;
-                this.mapper.pixelsToValues(contentRect.left, contentRect.top, datapoint1);
+                this.mapper.mapPoint(contentRect.left, contentRect.top, datapoint1);
                 DataPoint datapoint2 = (DataPoint) DataPoint.pool.get();
                 datapoint2.x = 0.0D;
                 datapoint2.y = 0.0D;
-                this.mapper.pixelsToValues(contentRect.left, contentRect.bottom, datapoint2);
+                this.mapper.mapPoint(contentRect.left, contentRect.bottom, datapoint2);
 
                 min = (float)datapoint2.y;
                 max = (float)datapoint1.y;

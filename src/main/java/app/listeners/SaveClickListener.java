@@ -18,7 +18,7 @@ import app.calnelix.ui.ClickDispatcher;
 import app.model.BoardType;
 import app.state.StoragePaths;
 import touch.BlockingTouchListener;
-import app.util.Strings;
+import app.bluetooth.receiver.UiHelper;
 import snap.RecyclerSnapHelper;
 import com.quavovex.bisoftsuite.activity.AppModeSaveActivity;
 import com.quavovex.bisoftsuite.model.Project;
@@ -98,7 +98,7 @@ public final class SaveClickListener implements View.OnClickListener {
                      projectPath.mkdirs();
                   }
 
-                  String basePath = Strings.concat(storagePath, uuidString);
+                  String basePath = UiHelper.concat(storagePath, uuidString);
                   File fullPath = new File(basePath);
                   if (!fullPath.exists()) {
                      fullPath.mkdirs();

@@ -256,7 +256,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (v.equalsIgnoreCase("ProgramTypeActivity")) {
             try {
                 ((ProgramTypeActivity) AppState.hostActivity).checkFirmwareVersion(data);
-            } catch (com.fasterxml.jackson.core.u_2 e) {
+            } catch (com.fasterxml.jackson.core.JsonProcessingException e) {
                 throw new RuntimeException(e);
             }
         }

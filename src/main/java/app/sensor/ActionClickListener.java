@@ -15,7 +15,7 @@ import app.config.BoardSettings;
 import app.graph.ui.PortInputFragment;
 import app.graph.ui.PortPanelFragment;
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 import app.graph.ui.ToggleGridFragment;
 import app.model.BoardType;
 import app.state.AppState;
@@ -296,7 +296,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                SensorGraphFragment2 graphFragment = (SensorGraphFragment2) fragment;
+                BarGraphFragment2 graphFragment = (BarGraphFragment2) fragment;
 
                 // Any selection click unpauses the graph and resets the select-all icon, even when
                 // nothing is deselected.

@@ -34,12 +34,12 @@ import app.graph.ui.StringHelpers;
 import app.chart.LineChart;
 import app.chart.AxisPosition;
 import app.chart.AxisDependency;
-import app.chart.ChartEntry;
+import app.chart.DataSet;
 import app.chart.ChartData2;
 import app.chart.LineDataSet;
 import app.chart.ChartEntrySeries;
 import app.chart.LineMode;
-import app.util.MathUtils;
+import chartutils.MathUtils;
 import app.util.ByteArrayConverter;
 
 import com.quavovex.bisoftsuite.R;
@@ -112,19 +112,19 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
     public final float[] values = new float[31];
 
     /**
-     * index is passed both as the start index and to setCircleColor. The fixed line colour is set
-     * after prepare() and finish().
+     * index is the colour, used for the line and its circles. The highlight colour is set after
+     * applyCircleRadius() and applyFillAlpha().
      */
     public static ChartEntrySeries createDataSet(int index, String name) {
         ChartEntrySeries data = new ChartEntrySeries(name);
         data.axisDependency = AxisDependency.LEFT;
-        data.setStartIndex(index);
+        data.setColor(index);
         data.mode = LineMode.CUBIC_BEZIER;
-        data.intensity = 0.2f;
+        data.cubicIntensity = 0.2f;
         data.setCircleColor(index);
-        data.prepare();
-        data.finish();
-        data.color = Color.rgb(244, 117, 117);
+        data.applyCircleRadius();
+        data.applyFillAlpha();
+        data.highlightColor = Color.rgb(244, 117, 117);
         data.setValueTextColor(Color.BLACK);
         data.valueTextSize = MathUtils.dpToPx(9f);
         return data;
@@ -211,19 +211,19 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         }
 
         chart = new LineChart(l());
-        chart.reset();
+        chart.notifyDataSetChanged();
 
         chart.setBackgroundColor(Color.parseColor("#FB2576"));
         chart.getXAxis().position = AxisPosition.BOTTOM;
         chart.setPinchZoom(false);
         chart.getAxisRight().enabled = false;
         chart.getXAxis().textColor = Color.parseColor("#f2f2f2");
-        chart.getAxisLeft().setSpacing(screenHeight * 0.0070093456f);
-        chart.getXAxis().setSpacing(screenWidth * 0.0032397409f);
+        chart.getAxisLeft().setTextSize(screenHeight * 0.0070093456f);
+        chart.getXAxis().setTextSize(screenWidth * 0.0032397409f);
 
         chart.getAxisLeft().textColor = Color.parseColor("#f2f2f2");
 
-        chart.reset();
+        chart.notifyDataSetChanged();
 
         chart.getLegend().enabled = false;
 
@@ -894,13 +894,13 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         chart.setPinchZoom(false);
         chart.setAutoScaleMinMaxEnabled(true);
         chart.setBackgroundColor(Color.LTGRAY);
-        chart.reset();
+        chart.notifyDataSetChanged();
         chart.setBackgroundColor(Color.parseColor("#FCFCFC"));
         chart.getXAxis().position = AxisPosition.BOTTOM;
         chart.getAxisRight().enabled = false;
         chart.getXAxis().textColor = Color.parseColor("#f2f2f2");
-        chart.getAxisLeft().setSpacing(screenHeight * 0.0070093456f);
-        chart.getXAxis().setSpacing(screenWidth * 0.0032397409f);
+        chart.getAxisLeft().setTextSize(screenHeight * 0.0070093456f);
+        chart.getXAxis().setTextSize(screenWidth * 0.0032397409f);
 
         chart.getAxisLeft().textColor = Color.parseColor("#f2f2f2");
         
@@ -937,7 +937,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         LineDataSet touchData = new LineDataSet();
         LineDataSet ultrasonicData = new LineDataSet();
 
-        for(ChartEntry entry : (ArrayList<ChartEntry>) mciData.entries) {
+        for (DataSet entry : mciData.entries) {
             entry.setValueTextColor(Color.WHITE);
         }
 

@@ -21,10 +21,10 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.m_2;
 
-import axis.AxisPosition;
+import app.chart.AxisPosition;
 import broadcast.LocalBroadcast;
-import chartdata.ChartData;
-import charts.BarChartView;
+import app.chart.ChartData;
+import app.chart.BarChartView;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.dataMode.DataMainActivity;
@@ -495,7 +495,7 @@ public class SensorMonitorFragment extends m_2 {
         leftButtonView.setOnClickListener(onClickListener);
 
         chart = new BarChartView(l());
-        chart.init();
+        chart.notifyDataSetChanged();
         chart.getXAxis().position = AxisPosition.BOTTOM;
         chart.getAxisRight().enabled = false;
         chart.getXAxis().gridColor = Color.parseColor("#f2f2f2");

@@ -24,7 +24,7 @@ import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import app.graph.ui.GraphMenuFragment;
 import app.graph.ui.PortGraphFragment;
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 import app.graph.ui.ToggleGridFragment;
 
 import java.util.HashMap;
@@ -718,12 +718,12 @@ public final class SensorSelectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Type 5 follows the same steps as type 4 but shows SensorGraphFragment2. The clicked view is
+     * Type 5 follows the same steps as type 4 but shows BarGraphFragment2. The clicked view is
      * not used.
      */
     private void replaceFragment(View view) {
         GraphMenuFragment graphMenuFragment = (GraphMenuFragment) this.host;
-        SensorGraphFragment2 sensorGraph2 = (SensorGraphFragment2) this.target;
+        BarGraphFragment2 sensorGraph2 = (BarGraphFragment2) this.target;
         sensorGraph2.setArguments((Bundle) this.bundle);
         FragmentManager fragmentManager = graphMenuFragment.requireActivity().getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

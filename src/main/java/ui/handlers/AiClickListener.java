@@ -11,7 +11,7 @@ import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
 import com.quavovex.bisoftsuite.fragments.PCV1AIMode.AIActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
-import util.ByteArrays;
+import app.util.ByteArrayConverter;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public final class AiClickListener implements View.OnClickListener {
             command.add(Byte.valueOf((byte) 69));
             command.add(Byte.valueOf((byte) 78));
             command.add(Byte.valueOf((byte) 68));
-            byte[] data = ByteArrays.toPrimitive((Byte[]) command.toArray(new Byte[command.size()]));
+            byte[] data = ByteArrayConverter.toPrimitive((Byte[]) command.toArray(new Byte[command.size()]));
             Intent intent = new Intent(this.activity, ProgramUpdateActivity.class);
             intent.putExtra("bData", data);
             // Request code 115 identifies this result in onActivityResult.

@@ -1,8 +1,8 @@
 package app.auth.token;
 
-import appcore.FirebaseAppContext;
+import firebase.FirebaseAppContext;
 
-import common.Checks;
+import checks.Preconditions;
 
 import logging.LogWrapper;
 
@@ -24,7 +24,7 @@ public final class TokenRefresher {
     public TokenRefresher(FirebaseAppContext appContext) {
         Object[] data = new Object[0];
         logger.log("Initializing TokenRefresher", data);
-        Checks.checkNotNull(appContext);
+        Preconditions.checkNotNull(appContext);
         // The thread must be started before getLooper, since the work handler runs on its looper.
         HandlerThread thread = new HandlerThread("TokenRefresher", 10);
         thread.start();

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.m_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.quavovex.bisoftsuite.data.ConnectionType;
 import com.quavovex.bisoftsuite.data.Component;
@@ -99,7 +99,7 @@ public abstract class UiHelper implements Helper {
     return LayoutInflater.from(parent.getContext()).inflate(resource, root, attachToRoot);
   }
 
-  public static a_2 newFragmentTransaction(z_2 fm, z_2 fragment) {
+  public static a_2 newFragmentTransaction(FragmentManager fm, FragmentManager fragment) {
     a_2 ft = new a_2(fragment);
     return ft;
   }

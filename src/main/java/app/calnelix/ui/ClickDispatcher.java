@@ -69,7 +69,6 @@ import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.ActionClickListener2;
 import app.click.ActionClickListener;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
-import com.quavovex.bisoftsuite.fragments.FlowchartClickListener;
 import com.quavovex.bisoftsuite.fragments.ViewUpdateTask;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionTargetHolder;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionViewHolder;
@@ -467,7 +466,7 @@ public final class ClickDispatcher
                 cameraActivity.toggleButton.setBackgroundDrawable(cameraActivity.getDrawable(2131231002));
                 break;
             case 24:
-                FlowchartClickListener listener11 = (FlowchartClickListener) target;
+                com.quavovex.bisoftsuite.fragments.FlowchartClickListener listener11 = (com.quavovex.bisoftsuite.fragments.FlowchartClickListener) target;
                 listener11.host.confirmDialog.cancel();
                 listener11.host.containerLayout.setVisibility(0);
                 listener11.host.firstToggle.setChecked(false);

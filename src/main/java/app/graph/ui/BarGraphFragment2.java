@@ -36,8 +36,8 @@ import core.AppContext;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
 import app.chart.BarChartView;
-import app.chart.axis.AxisPosition;
-import app.chart.data.ChartData;
+import app.chart.AxisPosition;
+import app.chart.ChartData;
 import app.sensor.ActionClickListener;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.ItemSelectListener;
@@ -290,7 +290,7 @@ public class BarGraphFragment2 extends m_2 {
 
         chart = new BarChartView(l());
 
-        chart.setUp();
+        chart.notifyDataSetChanged();
         chart.getXAxis().position = AxisPosition.BOTTOM;
         chart.getAxisRight().enabled = false;
         chart.getXAxis().gridColor = Color.parseColor("#f2f2f2");

@@ -34,7 +34,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (kind) {
             case 0: {
-                SensorGraphFragment2 fragment = (SensorGraphFragment2) owner;
+                BarGraphFragment2 fragment = (BarGraphFragment2) owner;
                 if (isChecked) {
                     if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                             || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {

@@ -14,9 +14,9 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
-    public final SensorGraphFragment2 owner;
+    public final BarGraphFragment2 owner;
 
-    public DialogClickListener(SensorGraphFragment2 owner, int kind) {
+    public DialogClickListener(BarGraphFragment2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                SensorGraphFragment2 sgf = owner;
+                BarGraphFragment2 sgf = owner;
                 if (sgf.paused) {
                     sgf.paused = false;
                     sgf.selectAllIcon.setImageResource(R.drawable.download_enabled);
@@ -71,7 +71,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                SensorGraphFragment2 fragment = owner;
+                BarGraphFragment2 fragment = owner;
                 Context context = fragment.l();
                 fragment.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                 fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -80,7 +80,7 @@ public class GraphSelectFragment extends androidx.fragment.app.m_2 {
 
         // Instantiate the two graph fragment options
         app.graph.ui.SensorGraphFragment  lineGraphFragment = new app.graph.ui.SensorGraphFragment();
-        app.graph.ui.SensorGraphFragment2 barGraphFragment  = new app.graph.ui.SensorGraphFragment2();
+        app.graph.ui.BarGraphFragment2 barGraphFragment  = new app.graph.ui.BarGraphFragment2();
 
         // Root layout
         RelativeLayout root = new RelativeLayout(l());

@@ -34,15 +34,15 @@ public final class ModeClickListener implements View.OnClickListener {
 
     @Override public void onClick(View v) {
         switch (kind) {
-            case 0: ((SensorGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
+            case 0: ((BarGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
                             (ImageView) firstParams, (TextView) secondParams,
                             (TextView) thirdView, (TextView) fourthView,
                             273.15f, 1f); break;
-            case 1: ((SensorGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
+            case 1: ((BarGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
                             (ImageView) firstParams, (TextView) secondParams,
                             (TextView) thirdView, (TextView) fourthView,
                             (float) 459.67, 1.8f); break;
-            case 2: ((SensorGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
+            case 2: ((BarGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
                             (ImageView) firstParams, (TextView) secondParams,
                             (TextView) thirdView, (TextView) fourthView,
                             (float) 0, 1f); break;

@@ -6,9 +6,9 @@ import app.state.AppState;
 
 public final class ScanActionRunner implements Runnable {
     public final int mode;
-    public final SensorGraphFragment2 enclosing;
+    public final BarGraphFragment2 enclosing;
 
-    public ScanActionRunner(SensorGraphFragment2 fragment, int mode) {
+    public ScanActionRunner(BarGraphFragment2 fragment, int mode) {
         this.mode = mode;
         this.enclosing = fragment;
     }

@@ -38,23 +38,24 @@ import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import core.AppContext;
 import app.model.BoardType;
 import broadcast.LocalBroadcast;
-import charts.SensorChart;
-import chartdata.ChartEntrySeries;
-import chartdata.DataPoint;
-import chartdata.LineMode;
-import chartdata.SensorLineData;
+import app.chart.LineChart;
+import app.chart.ChartEntrySeries;
+import app.chart.DataPoint;
+import app.chart.LineMode;
+import app.chart.LineDataSet;
 import chartutils.MathUtils;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
-import components.AxisPosition;
-import components.AxisSide;
+import app.chart.AxisPosition;
+import app.chart.AxisDependency;
 import app.util.ByteArrayConverter;
-import highlight.PointHighlight;
+import app.chart.PointHighlight;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;
 import app.calnelix.ui.ExportClickListener;
 import app.calnelix.ui.MultiActionClickListener;
-import listener.ValueSelectedListener;
+import app.chart.ValueSelectedListener;
+import app.chart.XAxisLabelFormatter;
 import panel.PortClickListener2;
 import app.sensor.ActionClickListener;
 import app.state.AppState;
@@ -171,7 +172,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
     public int screenHeight;
     public int screenWidth;
     public long minutes, seconds, millis, hours;
-    public SensorLineData dataSet;
+    public LineDataSet dataSet;
 
     // Beta-parameter thermistor equation (B = 3950, reference 298.15 K); result in Kelvin
     public static float convertThermistorTemp(float rawValue) {
@@ -188,7 +189,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
      */
     public static ChartEntrySeries createDataSet(int color, String label) {
         ChartEntrySeries set = new ChartEntrySeries(label);
-        set.axisDependency = AxisSide.LEFT;
+        set.axisDependency = AxisDependency.LEFT;
         set.setColor(color);
         set.mode = LineMode.CUBIC_BEZIER;
         set.cubicIntensity = 0.2F;
@@ -246,7 +247,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
     public TextView selectAllText, timeText, slopeText;
     public ToggleButton startToggle;
     public Dialog dialog;
-    public SensorChart chart;
+    public LineChart chart;
     public Spinner dataSpinner, graphTypeSpinner;
     public boolean timerRunning = false;
     public boolean firstPointSelected = false;
@@ -370,8 +371,8 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             }
         }
 
-        chart = new SensorChart(l());
-        chart.configure();
+        chart = new LineChart(l());
+        chart.notifyDataSetChanged();
 
         chart.setBackgroundColor(Color.parseColor("#FB2576"));
 
@@ -388,7 +389,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         // Set the text color for the Y-axis labels
         chart.getAxisLeft().textColor = (Color.parseColor("#f2f2f2"));
         // Configure chart appearance and behavior
-        chart.configure();
+        chart.notifyDataSetChanged();
 
         chart.getLegend().enabled = false;
         // Set chart listeners for interaction
@@ -656,7 +657,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         emptyHintLayout = v.findViewById(R.id.empty_hint_layout);
 
         // Set initial visibility based on data presence
-        if (dataMap.isEmpty() && (chart.getData() == null || ((SensorLineData) chart.getData()).getDataSetCount() == 0)) {
+        if (dataMap.isEmpty() && (chart.getData() == null || ((LineDataSet) chart.getData()).getDataSetCount() == 0)) {
             emptyHintLayout.setVisibility(View.VISIBLE); // Show hint if no data
             listLayout.setVisibility(View.GONE); // Hide list by default
         } else {
@@ -778,7 +779,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             chart.setVisibleXRangeMaximum((float) refreshInterval * 10);
             chart.setVisibleXRangeMinimum((float) refreshInterval);
 
-            chart.setPrimaryAxis(AxisSide.LEFT);
+            chart.setAxisDependency(AxisDependency.LEFT);
 
             chart.setAutoScaleMinMaxEnabled(true);
 
@@ -796,19 +797,19 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             // Set the text color for the Y-axis labels
             chart.getAxisLeft().textColor = (Color.parseColor("#f2f2f2"));
             // Configure chart appearance and behavior
-            chart.configure();
+            chart.notifyDataSetChanged();
 
             chart.getXAxis().valueFormatter = new XAxisLabelFormatter();
             // An empty data object is attached only if none exists, so existing chart data is
             // kept.
             if (chart.getData() == null) {
-                SensorLineData data = new SensorLineData();
+                LineDataSet data = new LineDataSet();
 
                 chart.setData(data);
             }
 
             chart.getAxisRight().enabled = false;
-            chart.notifyDataChanged();
+            chart.notifyDataSetChanged();
 
             chart.invalidate();
 
@@ -1264,10 +1265,10 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
      * an object to work on.
      */
     public final void refreshChartSelection() {
-        SensorLineData data = (SensorLineData) chart.getData();
+        LineDataSet data = (LineDataSet) chart.getData();
 
         if (data == null) {
-            data = new SensorLineData();
+            data = new LineDataSet();
             chart.setData(data);
         }
 
@@ -1309,7 +1310,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             }
         }
 
-        chart.notifyDataChanged();
+        chart.notifyDataSetChanged();
 
         chart.invalidate();
     }

@@ -4,9 +4,9 @@ import app.picker.ValueChangeCallback;
 
 public final class TimePickerValueListener implements ValueChangeCallback {
     public final int kind;
-    public final SensorGraphFragment2 owner;
+    public final BarGraphFragment2 owner;
 
-    public TimePickerValueListener(SensorGraphFragment2 owner, int kind) {
+    public TimePickerValueListener(BarGraphFragment2 owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -71,9 +71,9 @@ public class WifisettingActivity extends BaseActivity2 {
         this.refreshButton = (Button) findViewById(R.id.btn_rescan);
         this.wifiList = (RecyclerView) findViewById(R.id.wifi_listview);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.a1(1);
-        layoutManager.b1(true);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        layoutManager.setOrientation(1);
+        layoutManager.setReverseLayout(true);
         this.wifiList.setLayoutManager(layoutManager);
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, 3);
         this.wifiAdapter = multiTypeAdapter;

@@ -2178,25 +2178,25 @@ public class AccessoriesFragment extends m_2 {
                     this.lightSensorToggle, 2131231563, "LIGHT SENSOR", new int[]{26}, 2131231564));
             this.colorSensorToggle.setOnCheckedChangeListener(new SensorToggleListener(this,
                     this.colorSensorToggle, 2131231067, "COLOR SENSOR", new int[]{23, 24, 1022}, 2131231069));
-            this.touchPad0Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 0));
-            this.touchPad1Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 5));
-            this.touchPad2Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 6));
-            this.touchPad0AltToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 7));
-            this.touchPad1AltToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 8));
-            this.touchPad2AltToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 9));
+            this.touchPad0Toggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 0));
+            this.touchPad1Toggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 5));
+            this.touchPad2Toggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 6));
+            this.touchPad0AltToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 7));
+            this.touchPad1AltToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 8));
+            this.touchPad2AltToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 9));
             // Battery, accelerometer and touch pad 3 exist only on firmware above 1000. Parsing
             // needs a numeric firmwareVersion.
             if (1000 < Integer.parseInt(SharedState.firmwareVersion)) {
-                this.batteryToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 10));
+                this.batteryToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 10));
                 this.accelerometerToggle.setOnCheckedChangeListener(new ToggleCheckListener(this, 0));
-                this.touchPad3Toggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 11));
-                this.touchPad3AltToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 12));
+                this.touchPad3Toggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 11));
+                this.touchPad3AltToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 12));
             }
-            this.microphoneToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 13));
-            this.temperatureToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 1));
-            this.beeperToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 2));
-            this.leftEyeToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 3));
-            this.rightEyeToggle.setOnCheckedChangeListener(new OnboardToggleListener(this, 4));
+            this.microphoneToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 13));
+            this.temperatureToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 1));
+            this.beeperToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 2));
+            this.leftEyeToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 3));
+            this.rightEyeToggle.setOnCheckedChangeListener(new ArmShieldPanel(this, 4));
             // The flag is passed by value when the listener is built. Later changes to ledFlags or
             // to the SharedState flags are not seen by it.
             this.smileLed1Toggle.setOnCheckedChangeListener(new ChannelCheckListener(this, flags[0],

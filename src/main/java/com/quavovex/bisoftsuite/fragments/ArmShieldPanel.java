@@ -41,7 +41,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 0:
                 AccessoriesFragment aiFeatureFragment = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment.touchPad0View.setBackgroundResource(R.drawable.compoundbutton_1on);
+                    aiFeatureFragment.touchPad0Toggle.setBackgroundResource(R.drawable.compoundbutton_1on);
                     AppState.sensorStates.put("TOUCH PAD0", true);
                     // "Selected" is logged only when the flag is clear. While it is set, further
                     // enable callbacks log nothing. Only the off branch clears it.
@@ -54,13 +54,13 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // listener is the id 7 instance, setChecked(false) runs its off branch at
                     // once: it sends a port value, stores "TOUCH PAD 0" as false after the removal
                     // here, and sets the stop icon on swipe_view.
-                    if (aiFeatureFragment.touchPad0Check.isChecked()) {
+                    if (aiFeatureFragment.touchPad0AltToggle.isChecked()) {
                         AppState.sensorStates.remove("TOUCH PAD 0");
-                        aiFeatureFragment.touchPad0Check.setChecked(false);
+                        aiFeatureFragment.touchPad0AltToggle.setChecked(false);
                     }
                     // This runs after the uncheck above, so the play icon replaces any stop icon
                     // the alternate toggle's off branch set on the same view.
-                    aiFeatureFragment.updateStatus(R.id.swipe_view, R.drawable.play_icon);
+                    aiFeatureFragment.setLayerIcon(R.id.swipe_view, R.drawable.play_icon);
                     return;
                 }
                 // All three null checks must pass before the tree is walked. Without a flow
@@ -88,12 +88,12 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                 }
-                aiFeatureFragment.touchPad0View.setBackgroundResource(R.drawable.compoundbutton_1);
-                aiFeatureFragment.updateStatus(R.id.swipe_view, R.drawable.stop_default);
+                aiFeatureFragment.touchPad0Toggle.setBackgroundResource(R.drawable.compoundbutton_1);
+                aiFeatureFragment.setLayerIcon(R.id.swipe_view, R.drawable.stop_default);
                 // While the alternate toggle is checked, "TOUCH PAD0" is not stored as false. When
                 // the id 7 branch is what unchecked this toggle, it removed the key first, so the
                 // key stays absent instead of false.
-                if (!aiFeatureFragment.touchPad0Check.isChecked()) {
+                if (!aiFeatureFragment.touchPad0AltToggle.isChecked()) {
                     AppState.sensorStates.put("TOUCH PAD0", false);
                 }
                 // The flag is cleared even when the alternate toggle is checked and "TOUCH PAD0"
@@ -143,7 +143,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 2:
                 AccessoriesFragment aiFeatureFragment3 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment3.updateStatus(R.id.claws_view, R.drawable.beep);
+                    aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep);
                     AppState.sensorStates.put("BEEPER", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
@@ -152,9 +152,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 } else {
                     // Only disabling sends port values (22, then 29), and it does so before the
                     // icon and state change. Enabling only updates the view and state.
-                    aiFeatureFragment3.sendPortValue(22);
-                    aiFeatureFragment3.sendPortValue(29);
-                    aiFeatureFragment3.updateStatus(R.id.claws_view, R.drawable.beep_off);
+                    aiFeatureFragment3.removeOutputPort(22);
+                    aiFeatureFragment3.removeOutputPort(29);
+                    aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep_off);
                     AppState.sensorStates.put("BEEPER", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment3.q(), "PC - Beeper Disabled");
@@ -163,7 +163,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 3:
                 AccessoriesFragment aiFeatureFragment4 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment4.updateStatus(R.id.signal_view, R.drawable.led_icon);
+                    aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon);
                     AppState.sensorStates.put("LEFT EYE", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
@@ -172,10 +172,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 } else {
                     // Clearing the left eye sends three port values before the icon is switched
                     // off. Enabling sends nothing.
-                    aiFeatureFragment4.sendPortValue(1023);
-                    aiFeatureFragment4.sendPortValue(1024);
-                    aiFeatureFragment4.sendPortValue(1025);
-                    aiFeatureFragment4.updateStatus(R.id.signal_view, R.drawable.led_icon_off);
+                    aiFeatureFragment4.removeOutputPort(1023);
+                    aiFeatureFragment4.removeOutputPort(1024);
+                    aiFeatureFragment4.removeOutputPort(1025);
+                    aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon_off);
                     AppState.sensorStates.put("LEFT EYE", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment4.q(), "PC - Left RGB Disabled");
@@ -191,10 +191,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // still stored below.
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment5.eyeView.setBackgroundResource(2131231808);
-                            aiFeatureFragment5.updateStatus(2131361894, 2131231478);
+                            aiFeatureFragment5.rightEyeToggle.setBackgroundResource(2131231808);
+                            aiFeatureFragment5.setLayerIcon(2131361894, 2131231478);
                         } else {
-                            aiFeatureFragment5.updateStatus(2131361873, R.drawable.led_icon);
+                            aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon);
                         }
                     }
                     AppState.sensorStates.put("RIGHT EYE", true);
@@ -216,28 +216,28 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         // otherwise with three sendPortValue calls. For example, "1001" takes the
                         // first path and "1000" takes the second.
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment5.sendEyePortValue(23);
-                            aiFeatureFragment5.sendEyePortValue(24);
-                            aiFeatureFragment5.sendEyePortValue(25);
-                            aiFeatureFragment5.sendEyePortValue(26);
-                            aiFeatureFragment5.sendEyePortValue(27);
-                            aiFeatureFragment5.sendEyePortValue(28);
-                            aiFeatureFragment5.sendEyePortValue(84);
-                            aiFeatureFragment5.sendEyePortValue(85);
-                            aiFeatureFragment5.sendEyePortValue(86);
-                            aiFeatureFragment5.sendEyePortValue(87);
-                            aiFeatureFragment5.sendEyePortValue(88);
-                            aiFeatureFragment5.sendEyePortValue(89);
-                            aiFeatureFragment5.eyeView.setBackgroundResource(2131231809);
-                            aiFeatureFragment5.updateStatus(2131361894, 2131231479);
+                            aiFeatureFragment5.removeRgbPort(23);
+                            aiFeatureFragment5.removeRgbPort(24);
+                            aiFeatureFragment5.removeRgbPort(25);
+                            aiFeatureFragment5.removeRgbPort(26);
+                            aiFeatureFragment5.removeRgbPort(27);
+                            aiFeatureFragment5.removeRgbPort(28);
+                            aiFeatureFragment5.removeRgbPort(84);
+                            aiFeatureFragment5.removeRgbPort(85);
+                            aiFeatureFragment5.removeRgbPort(86);
+                            aiFeatureFragment5.removeRgbPort(87);
+                            aiFeatureFragment5.removeRgbPort(88);
+                            aiFeatureFragment5.removeRgbPort(89);
+                            aiFeatureFragment5.rightEyeToggle.setBackgroundResource(2131231809);
+                            aiFeatureFragment5.setLayerIcon(2131361894, 2131231479);
                         } else {
                             // The path for versions of 1000 and below sends three port values
                             // through sendPortValue and updates a different status view than the
                             // path above 1000.
-                            aiFeatureFragment5.sendPortValue(1026);
-                            aiFeatureFragment5.sendPortValue(1027);
-                            aiFeatureFragment5.sendPortValue(1028);
-                            aiFeatureFragment5.updateStatus(2131361873, R.drawable.led_icon_off);
+                            aiFeatureFragment5.removeOutputPort(1026);
+                            aiFeatureFragment5.removeOutputPort(1027);
+                            aiFeatureFragment5.removeOutputPort(1028);
+                            aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon_off);
                         }
                     }
                     AppState.sensorStates.put("RIGHT EYE", false);
@@ -254,7 +254,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 5:
                 AccessoriesFragment aiFeatureFragment6 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment6.touchPad1View.setBackgroundResource(R.drawable.compoundbutton_2on);
+                    aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2on);
                     AppState.sensorStates.put("TOUCH PAD1", true);
                     if (!AppState.touchPad1Selected) {
                         MessageHelper.getInstance();
@@ -264,11 +264,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // This is the same exclusion as case 0. Unchecking touchPad1Check here may run
                     // case 8's off branch, which stores "TOUCH PAD 1" as false and sets the stop
                     // icon before the play icon below replaces it.
-                    if (aiFeatureFragment6.touchPad1Check.isChecked()) {
+                    if (aiFeatureFragment6.touchPad1AltToggle.isChecked()) {
                         AppState.sensorStates.remove("TOUCH PAD 1");
-                        aiFeatureFragment6.touchPad1Check.setChecked(false);
+                        aiFeatureFragment6.touchPad1AltToggle.setChecked(false);
                     }
-                    aiFeatureFragment6.updateStatus(R.id.sound_view, R.drawable.play_icon);
+                    aiFeatureFragment6.setLayerIcon(R.id.sound_view, R.drawable.play_icon);
                 } else {
                     if (aiFeatureFragment6.flowProject != null && aiFeatureFragment6.flowProject.getmLogicFlowData() != null && aiFeatureFragment6.flowProject.getmLogicFlowData().getBinaryTree() != null) {
                         int[] iArr5 = {0, 0};
@@ -289,9 +289,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    aiFeatureFragment6.touchPad1View.setBackgroundResource(R.drawable.compoundbutton_2);
-                    aiFeatureFragment6.updateStatus(R.id.sound_view, R.drawable.stop_default);
-                    if (!aiFeatureFragment6.touchPad1Check.isChecked()) {
+                    aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2);
+                    aiFeatureFragment6.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
+                    if (!aiFeatureFragment6.touchPad1AltToggle.isChecked()) {
                         AppState.sensorStates.put("TOUCH PAD1", false);
                     }
                     AppState.touchPad1Selected = false;
@@ -302,24 +302,24 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 6:
                 AccessoriesFragment aiFeatureFragment7 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment7.touchPad2View.setBackgroundResource(R.drawable.compoundbutton_3on);
+                    aiFeatureFragment7.touchPad2Toggle.setBackgroundResource(R.drawable.compoundbutton_3on);
                     AppState.sensorStates.put("TOUCH PAD2", true);
                     if (!AppState.touchPad2Selected) {
                         MessageHelper.getInstance();
                         MessageHelper.logEvent(aiFeatureFragment7.q(), "PC - Touch 2 Selected");
                         AppState.touchPad2Selected = true;
                     }
-                    if (aiFeatureFragment7.touchPad2Check.isChecked()) {
+                    if (aiFeatureFragment7.touchPad2AltToggle.isChecked()) {
                         AppState.sensorStates.remove("TOUCH PAD 2");
-                        aiFeatureFragment7.touchPad2Check.setChecked(false);
+                        aiFeatureFragment7.touchPad2AltToggle.setChecked(false);
                     }
                     // With an empty version, neither distance_view nor body_view gets the play
                     // icon, though the state and flag are already set.
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment7.updateStatus(R.id.distance_view, R.drawable.play_icon);
+                            aiFeatureFragment7.setLayerIcon(R.id.distance_view, R.drawable.play_icon);
                         } else {
-                            aiFeatureFragment7.updateStatus(R.id.body_view, R.drawable.play_icon);
+                            aiFeatureFragment7.setLayerIcon(R.id.body_view, R.drawable.play_icon);
                         }
                     }
                 } else {
@@ -356,15 +356,15 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    aiFeatureFragment7.touchPad2View.setBackgroundResource(R.drawable.compoundbutton_3);
+                    aiFeatureFragment7.touchPad2Toggle.setBackgroundResource(R.drawable.compoundbutton_3);
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment7.updateStatus(R.id.distance_view, R.drawable.stop_default);
+                            aiFeatureFragment7.setLayerIcon(R.id.distance_view, R.drawable.stop_default);
                         } else {
-                            aiFeatureFragment7.updateStatus(R.id.body_view, R.drawable.stop_default);
+                            aiFeatureFragment7.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                         }
                     }
-                    if (!aiFeatureFragment7.touchPad2Check.isChecked()) {
+                    if (!aiFeatureFragment7.touchPad2AltToggle.isChecked()) {
                         AppState.sensorStates.put("TOUCH PAD2", false);
                     }
                     AppState.touchPad2Selected = false;
@@ -375,7 +375,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 7:
                 AccessoriesFragment aiFeatureFragment8 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment8.touchPad0Check.setBackgroundResource(R.drawable.compoundbutton_1on);
+                    aiFeatureFragment8.touchPad0AltToggle.setBackgroundResource(R.drawable.compoundbutton_1on);
                     // "TOUCH PAD 0" with a space belongs to the alternate toggle and "TOUCH PAD0"
                     // to the main one. They are separate entries in sensorStates, and enabling
                     // either toggle removes the other's key.
@@ -392,18 +392,18 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         // If touchPad0View is handled by the id 0 listener, this uncheck runs its
                         // off branch. That branch resets the flow's touch pad 0 decision nodes,
                         // sets the stop icon and logs "Unselected" before the lines below run.
-                        aiFeatureFragment8.touchPad0View.setChecked(false);
+                        aiFeatureFragment8.touchPad0Toggle.setChecked(false);
                     }
                     // This comes after the uncheck so the play icon wins over the stop icon that
                     // case 0's off branch sets on swipe_view.
-                    aiFeatureFragment8.updateStatus(R.id.swipe_view, R.drawable.play_icon);
+                    aiFeatureFragment8.setLayerIcon(R.id.swipe_view, R.drawable.play_icon);
                 } else {
                     // Only the off branch of an alternate touch toggle sends a port value. Its on
                     // branch changes views, state and flags only.
-                    aiFeatureFragment8.sendPortValue(30);
-                    aiFeatureFragment8.touchPad0Check.setBackgroundResource(R.drawable.compoundbutton_1);
+                    aiFeatureFragment8.removeOutputPort(30);
+                    aiFeatureFragment8.touchPad0AltToggle.setBackgroundResource(R.drawable.compoundbutton_1);
                     AppState.touchPad0AltSelected = false;
-                    aiFeatureFragment8.updateStatus(R.id.swipe_view, R.drawable.stop_default);
+                    aiFeatureFragment8.setLayerIcon(R.id.swipe_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 0", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment8.q(), "PC - Touch 0 Unselected");
@@ -412,26 +412,26 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 8:
                 AccessoriesFragment aiFeatureFragment9 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment9.touchPad1Check.setBackgroundResource(R.drawable.compoundbutton_2on);
+                    aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2on);
                     AppState.sensorStates.put("TOUCH PAD 1", true);
                     // Unlike case 7, the removal and uncheck come before the flag and log. The
                     // result is the same, because case 5's off branch never reads
                     // touchPad1AltSelected.
                     if (AppState.touchPad1Selected) {
                         AppState.sensorStates.remove("TOUCH PAD1");
-                        aiFeatureFragment9.touchPad1View.setChecked(false);
+                        aiFeatureFragment9.touchPad1Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad1AltSelected) {
                         MessageHelper.getInstance();
                         MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Selected");
                         AppState.touchPad1AltSelected = true;
                     }
-                    aiFeatureFragment9.updateStatus(R.id.sound_view, R.drawable.play_icon);
+                    aiFeatureFragment9.setLayerIcon(R.id.sound_view, R.drawable.play_icon);
                 } else {
-                    aiFeatureFragment9.sendPortValue(31);
-                    aiFeatureFragment9.touchPad1Check.setBackgroundResource(R.drawable.compoundbutton_2);
+                    aiFeatureFragment9.removeOutputPort(31);
+                    aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2);
                     AppState.touchPad1AltSelected = false;
-                    aiFeatureFragment9.updateStatus(R.id.sound_view, R.drawable.stop_default);
+                    aiFeatureFragment9.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 1", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Unselected");
@@ -440,13 +440,13 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 9:
                 AccessoriesFragment aiFeatureFragment10 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment10.touchPad2Check.setBackgroundResource(R.drawable.compoundbutton_3on);
+                    aiFeatureFragment10.touchPad2AltToggle.setBackgroundResource(R.drawable.compoundbutton_3on);
                     AppState.sensorStates.put("TOUCH PAD 2", true);
                     // This checks the flag kept by case 6. Unchecking touchPad2View may run case
                     // 6's off branch, which resets pad 2 nodes only when the version is not empty.
                     if (AppState.touchPad2Selected) {
                         AppState.sensorStates.remove("TOUCH PAD2");
-                        aiFeatureFragment10.touchPad2View.setChecked(false);
+                        aiFeatureFragment10.touchPad2Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad2AltSelected) {
                         MessageHelper.getInstance();
@@ -457,9 +457,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // version the icon is left unchanged.
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment10.updateStatus(R.id.distance_view, R.drawable.play_icon);
+                            aiFeatureFragment10.setLayerIcon(R.id.distance_view, R.drawable.play_icon);
                         } else {
-                            aiFeatureFragment10.updateStatus(R.id.body_view, R.drawable.play_icon);
+                            aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.play_icon);
                         }
                     }
                 } else {
@@ -467,18 +467,18 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // sent, but the toggle is still drawn and stored as off.
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment10.sendPortValue(90);
+                            aiFeatureFragment10.removeOutputPort(90);
                         } else {
-                            aiFeatureFragment10.sendPortValue(32);
+                            aiFeatureFragment10.removeOutputPort(32);
                         }
                     }
-                    aiFeatureFragment10.touchPad2Check.setBackgroundResource(R.drawable.compoundbutton_3);
+                    aiFeatureFragment10.touchPad2AltToggle.setBackgroundResource(R.drawable.compoundbutton_3);
                     AppState.touchPad2AltSelected = false;
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            aiFeatureFragment10.updateStatus(R.id.distance_view, R.drawable.stop_default);
+                            aiFeatureFragment10.setLayerIcon(R.id.distance_view, R.drawable.stop_default);
                         } else {
-                            aiFeatureFragment10.updateStatus(R.id.body_view, R.drawable.stop_default);
+                            aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                         }
                     }
                     AppState.sensorStates.put("TOUCH PAD 2", false);
@@ -489,7 +489,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 10:
                 AccessoriesFragment aiFeatureFragment11 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment11.batteryView.setBackgroundResource(R.drawable.compoundbutton_11on);
+                    aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11on);
                     AppState.sensorStates.put("BATTERY", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
@@ -515,7 +515,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    aiFeatureFragment11.batteryView.setBackgroundResource(R.drawable.compoundbutton_11);
+                    aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11);
                     AppState.sensorStates.put("BATTERY", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment11.q(), "PC - Battery Disabled");
@@ -524,7 +524,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 11:
                 AccessoriesFragment aiFeatureFragment12 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment12.touchPad3View.setBackgroundResource(R.drawable.compoundbutton_4on);
+                    aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4on);
                     AppState.sensorStates.put("TOUCH PAD3", true);
                     if (!AppState.touchPad3Selected) {
                         MessageHelper.getInstance();
@@ -533,11 +533,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     // This is the same exclusion as for pads 0 to 2. Unchecking touchPad3Check may
                     // run case 12's off branch before the play icon is set below.
-                    if (aiFeatureFragment12.touchPad3Check.isChecked()) {
+                    if (aiFeatureFragment12.touchPad3AltToggle.isChecked()) {
                         AppState.sensorStates.remove("TOUCH PAD 3");
-                        aiFeatureFragment12.touchPad3Check.setChecked(false);
+                        aiFeatureFragment12.touchPad3AltToggle.setChecked(false);
                     }
-                    aiFeatureFragment12.updateStatus(R.id.body_view, R.drawable.play_icon);
+                    aiFeatureFragment12.setLayerIcon(R.id.body_view, R.drawable.play_icon);
                 } else {
                     if (aiFeatureFragment12.flowProject != null && aiFeatureFragment12.flowProject.getmLogicFlowData() != null && aiFeatureFragment12.flowProject.getmLogicFlowData().getBinaryTree() != null) {
                         int[] iArr8 = {0, 0};
@@ -556,9 +556,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    aiFeatureFragment12.touchPad3View.setBackgroundResource(R.drawable.compoundbutton_4);
-                    aiFeatureFragment12.updateStatus(R.id.body_view, R.drawable.stop_default);
-                    if (!aiFeatureFragment12.touchPad3Check.isChecked()) {
+                    aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4);
+                    aiFeatureFragment12.setLayerIcon(R.id.body_view, R.drawable.stop_default);
+                    if (!aiFeatureFragment12.touchPad3AltToggle.isChecked()) {
                         AppState.sensorStates.put("TOUCH PAD3", false);
                     }
                     AppState.touchPad3Selected = false;
@@ -569,26 +569,26 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 12:
                 AccessoriesFragment aiFeatureFragment13 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment13.touchPad3Check.setBackgroundResource(R.drawable.compoundbutton_4on);
+                    aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4on);
                     AppState.sensorStates.put("TOUCH PAD 3", true);
                     // This relies on the flag kept by case 11. Unchecking touchPad3View there may
                     // run case 11's off branch, which walks the flow before the flag and log here
                     // are set.
                     if (AppState.touchPad3Selected) {
                         AppState.sensorStates.remove("TOUCH PAD3");
-                        aiFeatureFragment13.touchPad3View.setChecked(false);
+                        aiFeatureFragment13.touchPad3Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad3AltSelected) {
                         MessageHelper.getInstance();
                         MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Selected");
                         AppState.touchPad3AltSelected = true;
                     }
-                    aiFeatureFragment13.updateStatus(R.id.body_view, R.drawable.play_icon);
+                    aiFeatureFragment13.setLayerIcon(R.id.body_view, R.drawable.play_icon);
                 } else {
-                    aiFeatureFragment13.sendPortValue(32);
-                    aiFeatureFragment13.touchPad3Check.setBackgroundResource(R.drawable.compoundbutton_4);
+                    aiFeatureFragment13.removeOutputPort(32);
+                    aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4);
                     AppState.touchPad3AltSelected = false;
-                    aiFeatureFragment13.updateStatus(R.id.body_view, R.drawable.stop_default);
+                    aiFeatureFragment13.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                     AppState.sensorStates.put("TOUCH PAD 3", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Unselected");
@@ -598,7 +598,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 // This branch takes every id outside 0 to 12, not just one value.
                 AccessoriesFragment aiFeatureFragment14 = this.ArmShieldPanel;
                 if (z) {
-                    aiFeatureFragment14.updateStatus(R.id.microphone_view, R.drawable.microphone_ic);
+                    aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic);
                     AppState.sensorStates.put("MICROPHONE", true);
                     if (compoundButton.isPressed()) {
                         MessageHelper.getInstance();
@@ -626,7 +626,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     // The off icon and false state are set after the reset, so they do not depend
                     // on whether a flow exists.
-                    aiFeatureFragment14.updateStatus(R.id.microphone_view, R.drawable.microphone_ic_off);
+                    aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic_off);
                     AppState.sensorStates.put("MICROPHONE", false);
                     MessageHelper.getInstance();
                     MessageHelper.logEvent(aiFeatureFragment14.q(), "PC - Microphone Disabled");

@@ -64,19 +64,19 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             if (handler != null) {
                // The pending hide callback is dropped before leaving, so it cannot run against a
                // closed screen.
-               handler.removeCallbacks(fragment.hideRunnable);
+               handler.removeCallbacks(fragment.refreshTask);
             }
 
             fragment.Y().onBackPressed();
          } else if (fragment.panel.getVisibility() == 0) {
             // The panel animations are created and started only on the first tap while the panel
             // is visible; later taps reuse them.
-            if (fragment.panelOpenAnimation == null) {
-               fragment.panelOpenAnimation = AnimationUtils.loadAnimation(fragment.q(), 2130772016);
-               fragment.panelCloseAnimation = AnimationUtils.loadAnimation(fragment.q(), 2130772015);
-               fragment.panelCloseAnimation.setAnimationListener(new PanelAnimationListener(fragment, 0));
-               fragment.panelOpenAnimation.setAnimationListener(new PanelAnimationListener(fragment, 1));
-               fragment.panel.startAnimation(fragment.panelOpenAnimation);
+            if (fragment.panelInAnim == null) {
+               fragment.panelInAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772016);
+               fragment.panelOutAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772015);
+               fragment.panelOutAnim.setAnimationListener(new PanelAnimationListener(fragment, 0));
+               fragment.panelInAnim.setAnimationListener(new PanelAnimationListener(fragment, 1));
+               fragment.panel.startAnimation(fragment.panelInAnim);
                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                   fragment.stopAceUpdates();
                   // An empty firmware version skips the firmware-specific settings, but the Ace
@@ -91,7 +91,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          } else {
             Handler handler = fragment.handler;
             if (handler != null) {
-               handler.removeCallbacks(fragment.hideRunnable);
+               handler.removeCallbacks(fragment.refreshTask);
             }
 
             fragment.Y().onBackPressed();
@@ -102,7 +102,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
       case 2: {
          AccessoriesFragment fragment = this.fragment;
          Context context = fragment.Z();
-         ToggleButton toggleButton = fragment.toggleButton;
+         ToggleButton toggleButton = fragment.modeToggle;
          RelativeLayout rootLayout = fragment.rootLayout;
          ZingModeAdapter adapter = new ZingModeAdapter(5, false);
          adapter.selection = 0;
@@ -125,50 +125,50 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          MessageHelper.dismiss();
          // Outside Tern, a hidden panel means the drawer is opened instead of the sensor panel.
          if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_TERN && fragment.panel.getVisibility() != 0) {
-            if (fragment.drawerOpenAnimation == null) {
+            if (fragment.fadeInAnim == null) {
                // The drawer button is disabled while its animation starts, so a second tap cannot
                // start it twice.
                fragment.drawerButton.setEnabled(false);
-               fragment.drawerOpenAnimation = AnimationUtils.loadAnimation(fragment.q(), 2130772012);
-               fragment.drawerCloseAnimation = AnimationUtils.loadAnimation(fragment.q(), 2130772011);
-               fragment.drawerCloseAnimation.setAnimationListener(new PanelAnimationListener(fragment, 2));
-               fragment.drawerOpenAnimation.setAnimationListener(new PanelAnimationListener(fragment, 3));
-               fragment.drawerPanel.startAnimation(fragment.drawerOpenAnimation);
+               fragment.fadeInAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772012);
+               fragment.fadeOutAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772011);
+               fragment.fadeOutAnim.setAnimationListener(new PanelAnimationListener(fragment, 2));
+               fragment.fadeInAnim.setAnimationListener(new PanelAnimationListener(fragment, 3));
+               fragment.drawerPanel.startAnimation(fragment.fadeInAnim);
             }
          } else {
-            fragment.sensorPanel = fragment.sensorPanel;
+            fragment.aiScreen = fragment.aiScreen;
             // A default project is built when none exists, so the getters below never run on null.
-            if (fragment.projectData == null) {
-               fragment.projectData = (new ProjectDataBuilder()).build();
+            if (fragment.flowProject == null) {
+               fragment.flowProject = (new ProjectDataBuilder()).build();
             }
 
             // A fresh snapshot of the current logic, assembly, connections and components goes to
             // the sensor panel on every tap.
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
             Bundle arguments;
             androidx.fragment.app.a_2 transaction;
             // An existing sensor panel gets new arguments and is shown again; otherwise a new one
             // is created first.
-            if (fragment.sensorPanel != null) {
+            if (fragment.aiScreen != null) {
                androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
                transaction = DeviceUtils.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
-               arguments.putSerializable("compsList", fragment.hardwareComponents);
+               arguments.putSerializable("compsList", fragment.selectedComponents);
                arguments.putSerializable("assembly", project);
                arguments.putSerializable("additional_connections", AppState.additionalConnections);
-               fragment.sensorPanel.d0(arguments);
-               transaction.l(2131362529, fragment.sensorPanel, null);
+               fragment.aiScreen.d0(arguments);
+               transaction.l(2131362529, fragment.aiScreen, null);
                transaction.e(false);
             } else {
-               fragment.sensorPanel = new SensorPanelFragment();
+               fragment.aiScreen = new SensorPanelFragment();
                androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
                transaction = DeviceUtils.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
-               arguments.putSerializable("compsList", fragment.hardwareComponents);
+               arguments.putSerializable("compsList", fragment.selectedComponents);
                arguments.putSerializable("assembly", project);
                arguments.putSerializable("additional_connections", AppState.additionalConnections);
-               fragment.sensorPanel.d0(arguments);
-               transaction.l(2131362529, fragment.sensorPanel, null);
+               fragment.aiScreen.d0(arguments);
+               transaction.l(2131362529, fragment.aiScreen, null);
                transaction.e(false);
             }
          }
@@ -179,23 +179,23 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          AccessoriesFragment fragment = this.fragment;
          // The selection is read before the adapter is replaced, because the new adapter resets
          // it.
-         int selectedPosition = fragment.componentList.getSelectedItemPosition();
+         int selectedPosition = fragment.coverFlow.getSelectedItemPosition();
          AppState.componentsRemoved = true;
          fragment.clearButton.setBackgroundResource(2131230885);
          fragment.clearLabel.setTextColor(Color.parseColor("#ffffff"));
          fragment.resetComponentViews();
-         Iterator components = fragment.hardwareComponents.getComponents().iterator();
+         Iterator components = fragment.selectedComponents.getComponents().iterator();
 
          // Components already on the robot are taken out of the picker.
          while(components.hasNext()) {
             Component component = (Component)components.next();
-            fragment.componentStore.removeComponent(component.getComponentName());
+            fragment.availableComponents.removeComponent(component.getComponentName());
          }
 
-         ComponentAdapter adapter = new ComponentAdapter(fragment.l(), fragment.componentStore, fragment.touchListener);
-         fragment.componentList.setAdapter(adapter);
-         fragment.componentList.setOnTouchListner(fragment.touchListener);
-         int count = fragment.componentStore.getCount();
+         ComponentAdapter adapter = new ComponentAdapter(fragment.l(), fragment.availableComponents, fragment.cameraHelper);
+         fragment.coverFlow.setAdapter(adapter);
+         fragment.coverFlow.setOnTouchListner(fragment.cameraHelper);
+         int count = fragment.availableComponents.getCount();
          // The old position is clamped to the shorter list. For example, position 5 with 3 items
          // left becomes 2.
          int position = selectedPosition;
@@ -205,15 +205,15 @@ public final class FragmentActionClickListener implements View.OnClickListener {
 
          // With an empty list the clamp gives -1, and no selection is set.
          if (position >= 0) {
-            fragment.componentList.setSelection(position, true);
+            fragment.coverFlow.setSelection(position, true);
          }
 
          return;
       }
       default: {
          AccessoriesFragment fragment = this.fragment;
-         if (fragment.projectData == null) {
-            fragment.projectData = (new ProjectDataBuilder()).build();
+         if (fragment.flowProject == null) {
+            fragment.flowProject = (new ProjectDataBuilder()).build();
          }
 
          // Map values must be non-null Booleans, because each one is unboxed in the test below.
@@ -316,31 +316,31 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // Only one set of shield bounds goes into the project, in this order: play shield, arm
          // shield, ATR, then V1 shield.
          if (AppState.playShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.playShieldBounds.left;
             int top = AppState.playShieldBounds.top;
             int right = AppState.playShieldBounds.right;
             project = builder.setPCShieldBounds(left, top, right, AppState.playShieldBounds.bottom).build();
          } else if (AppState.armShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.armShieldBounds.left;
             int top = AppState.armShieldBounds.top;
             int right = AppState.armShieldBounds.right;
             project = builder.setArmShieldBounds(left, top, right, AppState.armShieldBounds.bottom).build();
          } else if (AppState.atrBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.atrBounds.left;
             int top = AppState.atrBounds.top;
             int right = AppState.atrBounds.right;
             project = builder.setAtrBounds(left, top, right, AppState.atrBounds.bottom).build();
          } else if (AppState.v1ShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.v1ShieldBounds.left;
             int top = AppState.v1ShieldBounds.top;
             int right = AppState.v1ShieldBounds.right;
             project = builder.setV1ShieldBounds(left, top, right, AppState.v1ShieldBounds.bottom).build();
          } else {
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
          }
 
          savedProject = project;

@@ -61,11 +61,11 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 fragment.listPanel.setVisibility(View.VISIBLE);
                 // Guards the array index. Once currentIndex reaches the list length, the title
                 // keeps its previous text.
-                if (fragment.currentIndex.intValue() < fragment.componentList.getComponentTextList().length) {
-                        fragment.titleText.setText(AccessoriesFragment.buildComponentText(fragment, fragment.componentList.getComponentTextList()[fragment.currentIndex.intValue()]));
+                if (fragment.currentIndex.intValue() < fragment.availableComponents.getComponentTextList().length) {
+                        fragment.titleText.setText(AccessoriesFragment.buildComponentText(fragment, fragment.availableComponents.getComponentTextList()[fragment.currentIndex.intValue()]));
                 }
                 // This check runs second, so an empty list overrides any title set just above.
-                if (fragment.componentList.getCount() == 0) {
+                if (fragment.availableComponents.getCount() == 0) {
                         fragment.titleText.setText("All components are selected.");
                         return;
                 }

@@ -2,9 +2,9 @@ package com.quavovex.bisoftsuite.fragments.Data;
 
 import app.auth.DispatchClickListener;
 
-import chart.BarChartView;
+import app.chart.BarChartView;
 
-import axis.AxisPosition;
+import app.chart.AxisPosition;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -43,9 +43,9 @@ import base.BaseActivity2;
 
 import app.graph.ui.BluetoothStateReceiver2;
 
-import chartdata.ChartData;
+import app.chart.ChartData;
 
-import axis.AxisConfig;
+import app.chart.AxisConfig;
 
 import app.util.ByteArrayConverter;
 
@@ -233,7 +233,7 @@ public class BarGraphWithNewUi extends BaseActivity2 {
         menuIcon.setOnClickListener(new ActionClickListener(this,13));
         //Bar Chart
         barChart = new BarChartView(this);
-        barChart.refresh();
+        barChart.notifyDataSetChanged();
         barChart.setBackgroundColor(Color.WHITE);
         barChart.getXAxis().position = AxisPosition.BOTTOM;
         barChart.getAxisRight().enabled = false;
@@ -244,7 +244,7 @@ public class BarGraphWithNewUi extends BaseActivity2 {
 
        barChart.getAxisLeft().gridColor = Color.parseColor("#f2f2f2");
 
-        barChart.refresh();
+        barChart.notifyDataSetChanged();
 
         // Layout params for the BarChart
         RelativeLayout.LayoutParams barChartParams = new RelativeLayout.LayoutParams((int) (.86285096f * screenWidth),
@@ -430,11 +430,11 @@ public class BarGraphWithNewUi extends BaseActivity2 {
             barChart.setVisibleXRangeMaximum(120);
 
 
-            barChart.getXAxis().setMaximum(21f);
+            barChart.getXAxis().setAxisMaximum(21f);
             AxisConfig yL = barChart.getAxisLeft();
-            // setMaximum is used for the top, but the minimum is written straight into fields.
+            // setAxisMaximum is used for the top, but the minimum is written straight into fields.
             // That is why range is recomputed by hand: |1000 - 0| = 1000.
-            yL.setMaximum(1000f);
+            yL.setAxisMaximum(1000f);
             yL = barChart.getAxisLeft();
             yL.customMinimum = true;
             yL.minimum = 0f;
