@@ -2,7 +2,7 @@ package textlayout;
 
 import java.util.ArrayList;
 
-import support.Holder;
+import app.support.Holder;
 
 /**
  * Implementations handle drawing and measuring; the canvas arrives untyped as Object.

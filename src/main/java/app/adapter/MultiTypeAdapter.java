@@ -37,7 +37,7 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionPrjActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionViewHolder;
 import com.quavovex.bisoftsuite.fragments.ImageViewHolder;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.adapter.NameViewHolder;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
@@ -54,7 +54,7 @@ import y0.Z_2;
 /**
  * Adapter that serves several unrelated lists; viewType picks the list, and host must be the
  * matching type: 0 ConnectivityActivity, 1 IconConnectActivity, 2 LocalProjectActivity, 3
- * WifisettingActivity, 4 AiFeatureFragment, 5 CrtActionPrjActivity, anything else a List<String>.
+ * WifisettingActivity, 4 AccessoriesFragment, 5 CrtActionPrjActivity, anything else a List<String>.
  */
 public final class MultiTypeAdapter extends B_2 {
     public final int viewType;
@@ -98,7 +98,7 @@ public final class MultiTypeAdapter extends B_2 {
             case 3:
                 return ((WifisettingActivity) host).scanResults.size();
             case 4: {
-                ComponentList componentList = ((AiFeatureFragment) host).componentList;
+                ComponentList componentList = ((AccessoriesFragment) host).selectedComponents;
                 return componentList != null ? componentList.getComponents().size() : 0;
             }
             case 5:
@@ -291,8 +291,8 @@ public final class MultiTypeAdapter extends B_2 {
      */
     private void bindComponent(Z_2 holder, int position) {
         ImageViewHolder v = (ImageViewHolder) holder;
-        AiFeatureFragment fragment = (AiFeatureFragment) host;
-        Component component = fragment.componentList.getComponents().get(position);
+        AccessoriesFragment fragment = (AccessoriesFragment) host;
+        Component component = fragment.selectedComponents.getComponents().get(position);
         String imageName = component.getComponentImageName();
         if (imageName != null) {
             // The image is looked up by its drawable name in the fragment's package; when the name
@@ -367,8 +367,8 @@ public final class MultiTypeAdapter extends B_2 {
             // Image names of all components currently in the list, in list order, duplicates
             // included.
             ArrayList<String> simComponentImages = new ArrayList<>();
-            for (int i = 0; i < fragment.componentList.getComponents().size(); i++) {
-                simComponentImages.add(fragment.componentList.getComponents().get(i).getComponentImageName());
+            for (int i = 0; i < fragment.selectedComponents.getComponents().size(); i++) {
+                simComponentImages.add(fragment.selectedComponents.getComponents().get(i).getComponentImageName());
             }
 
             // Component image names that the board does not support; a name repeats once for each
@@ -384,8 +384,8 @@ public final class MultiTypeAdapter extends B_2 {
             for (String img : uniqueImages) {
                 // Only the component at this row's position is checked during this bind; the other
                 // rows are handled in their own binds.
-                if (img.equals(fragment.componentList.getComponents().get(position).getComponentImageName())) {
-                    Component component1 = fragment.componentList.getComponents().get(position);
+                if (img.equals(fragment.selectedComponents.getComponents().get(position).getComponentImageName())) {
+                    Component component1 = fragment.selectedComponents.getComponents().get(position);
                     // The component is only marked here; it is removed from the list after the
                     // last position is bound.
                     fragment.componentsToRemove.add(component1);
@@ -523,10 +523,10 @@ public final class MultiTypeAdapter extends B_2 {
 
             // The removal waits until the last position is bound; removing earlier would shift the
             // positions used by later binds.
-            if (position == fragment.componentList.getComponents().size() - 1) {
+            if (position == fragment.selectedComponents.getComponents().size() - 1) {
                 // remove() drops the first element equal to each marked component.
                 for (Component component3 : fragment.componentsToRemove) {
-                    fragment.componentList.getComponents().remove(component3);
+                    fragment.selectedComponents.getComponents().remove(component3);
                 }
 
                 // Maps each supported drawable name to its place in imageResources. Example: the
@@ -540,16 +540,16 @@ public final class MultiTypeAdapter extends B_2 {
                     index++;
                 }
                 // Components whose image name is not in the map keep their current index.
-                for (int position2 = 0; position2 < fragment.componentList.getComponents().size(); position2++) {
-                    if (componentMap.containsKey(fragment.componentList.getComponents().get(position2).getComponentImageName())) {
-                        fragment.componentList.getComponents().get(position2).setIndex(componentMap.get(fragment.componentList.getComponents().get(position2).getComponentImageName()));
+                for (int position2 = 0; position2 < fragment.selectedComponents.getComponents().size(); position2++) {
+                    if (componentMap.containsKey(fragment.selectedComponents.getComponents().get(position2).getComponentImageName())) {
+                        fragment.selectedComponents.getComponents().get(position2).setIndex(componentMap.get(fragment.selectedComponents.getComponents().get(position2).getComponentImageName()));
                     }
 
                 }
 
                 // The marked set is replaced with a new one so the next pass starts empty.
                 fragment.componentsToRemove = new ArrayList<>();
-                ((MidLevelMainActivity) fragment.l()).hardwareComponents = fragment.componentList;
+                ((MidLevelMainActivity) fragment.l()).hardwareComponents = fragment.selectedComponents;
                 // The follow-up task is posted to the fragment's handler only while the fragment
                 // is not yet loaded.
                 if (!fragment.loaded) {

@@ -4,7 +4,7 @@ import androidx.camera.core.impl.j_2;
 import androidx.camera.core.impl.n0_2;
 import androidx.camera.core.impl.q_2;
 
-import support.Holder;
+import app.support.Holder;
 
 import config.EventWrapper;
 

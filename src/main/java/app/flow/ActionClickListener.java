@@ -20,7 +20,7 @@ import app.board.BoardItem;
 import app.connection.MultiComponentHelper;
 import core.AppContext;
 import app.model.BoardType;
-import navigation.FragmentTransactions;
+import app.bluetooth.receiver.UiHelper;
 import app.state.AppState;
 import tasks.DispatchRunnable;
 import app.util.ByteArrayConverter;
@@ -231,13 +231,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                     fragment.ledLayout.setVisibility(View.VISIBLE);
                                     if (AppState.ledAEnabled) {
                                         fragment.ledLayoutA.setVisibility(View.VISIBLE);
-                                        fragment.ledValueA.setText("0 ");
+                                        fragment.sensorText1.setText("0 ");
                                     } else {
                                         fragment.ledLayoutA.setVisibility(View.GONE);
                                     }
                                     if (AppState.ledBEnabled) {
                                         fragment.ledLayoutB.setVisibility(View.VISIBLE);
-                                        fragment.ledValueB.setText("0 ");
+                                        fragment.sensorText2.setText("0 ");
                                     } else {
                                         fragment.ledLayoutB.setVisibility(View.GONE);
                                     }
@@ -381,7 +381,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppState.token.equals("Local")) {
                     if (fragment.dialogHelper != null) {
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle comp = new Bundle();
                         comp.putSerializable("compsList", fragment.componentList);
                         // The flow screen reads the assembly under "assemblydata", while port
@@ -395,7 +395,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     if (fragment.dialogHelper != null) {
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle comp = new Bundle();
                         comp.putSerializable("assemblydata", project);
                         fragment.dialogHelper.setArguments(comp);
@@ -439,7 +439,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (AppState.token.equals("Local")) {
                         new ComponentBuilder(ProjectLoader.getLoadManager().conns());
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("compsList", fragment.componentList);
                         // project is null when the panel has no assembly.
@@ -449,7 +449,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         transaction.commit();
                     } else {
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("compsList", fragment.componentList);
                         arguments.putSerializable("assembly", project);
@@ -463,7 +463,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new ComponentBuilder(ProjectLoader.getLoadManager().conns());
                         fragment.syncListener = new PortSettingsFragment();
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("compsList", fragment.componentList);
                         arguments.putSerializable("assembly", project);
@@ -473,7 +473,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else {
                         fragment.syncListener = new PortSettingsFragment();
                         FragmentManager manager = fragment.f1_3;
-                        FragmentTransaction transaction = FragmentTransactions.newFragmentTransaction(manager, manager);
+                        FragmentTransaction transaction = UiHelper.newFragmentTransaction(manager, manager);
                         Bundle arguments = new Bundle();
                         arguments.putSerializable("compsList", fragment.componentList);
                         arguments.putSerializable("assembly", project);

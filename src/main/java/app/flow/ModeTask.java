@@ -109,11 +109,11 @@ public final class ModeTask implements Runnable {
                 // shown. A hidden bar keeps its earlier max and listener.
                 if (owner.sensorBar.getVisibility() == 0) {
                     // The ultrasonic test has to stay ahead of the switch-name test, or that
-                    // sensor would fall into the 1024 branch. selectedSensorName must not be null,
+                    // sensor would fall into the 1024 branch. selectedComponentName must not be null,
                     // because equals is called on it.
-                    if ((AppState.selectedSensorName).equals("ULTRASONIC SENSOR")) {
+                    if ((AppState.selectedComponentName).equals("ULTRASONIC SENSOR")) {
                         owner.sensorBar.setMax(400);
-                    } else if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    } else if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         // Every name that is neither ultrasonic nor one of the switch-like names
                         // gets the 0..1024 range.
                         owner.sensorBar.setMax(1024);
@@ -139,7 +139,7 @@ public final class ModeTask implements Runnable {
                 if (owner.sensorBar.getVisibility() == 0) {
                     // Modes 4, 5, 6 and 8 use this range logic. They have no 400 ultrasonic
                     // branch; only modes 3 and 7 do.
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -155,7 +155,7 @@ public final class ModeTask implements Runnable {
                 owner.sensorCount = (highByte << 8) + lowByte;
                 owner.sensorLabel.setOnClickListener(new ActionClickListener(this, 25));
                 if (owner.sensorBar.getVisibility() == 0) {
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -171,7 +171,7 @@ public final class ModeTask implements Runnable {
                 owner.sensorCount = (highByte << 8) + lowByte;
                 owner.sensorLabel.setOnClickListener(new ActionClickListener(this, 26));
                 if (owner.sensorBar.getVisibility() == 0) {
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -187,9 +187,9 @@ public final class ModeTask implements Runnable {
                 owner.sensorCount = (highByte << 8) + lowByte;
                 owner.sensorLabel.setOnClickListener(new ActionClickListener(this, 27));
                 if (owner.sensorBar.getVisibility() == 0) {
-                    if ((AppState.selectedSensorName).equals("ULTRASONIC SENSOR")) {
+                    if ((AppState.selectedComponentName).equals("ULTRASONIC SENSOR")) {
                         owner.sensorBar.setMax(400);
-                    } else if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    } else if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -205,7 +205,7 @@ public final class ModeTask implements Runnable {
                 owner.sensorCount = (highByte << 8) + lowByte;
                 owner.sensorLabel.setOnClickListener(new ActionClickListener(this, 28));
                 if (owner.sensorBar.getVisibility() == 0) {
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH") && !(AppState.selectedSensorName).equals("Tact 2C SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH") && !(AppState.selectedComponentName).equals("Tact 2C SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -224,7 +224,7 @@ public final class ModeTask implements Runnable {
                     // For modes 9 and 10 the list holds only three names. Tact 2C SWITCH is not
                     // among them, so here it gets the 1024 range, not the 0/1 range it gets in
                     // modes 3 to 8.
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);
@@ -242,7 +242,7 @@ public final class ModeTask implements Runnable {
                 // the ids run from 0 to 11.
                 owner.sensorLabel.setOnClickListener(new PopupClickListener(this, 0));
                 if (owner.sensorBar.getVisibility() == 0) {
-                    if (!(AppState.selectedSensorName).equals("BUTTON") && !(AppState.selectedSensorName).equals("TOUCH SENSOR") && !(AppState.selectedSensorName).equals("DUAL SWITCH")) {
+                    if (!(AppState.selectedComponentName).equals("BUTTON") && !(AppState.selectedComponentName).equals("TOUCH SENSOR") && !(AppState.selectedComponentName).equals("DUAL SWITCH")) {
                         owner.sensorBar.setMax(1024);
                     } else {
                         owner.sensorBar.setMax(1);

@@ -38,6 +38,7 @@ import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.NodeType;
 import com.quavovex.bisoftsuite.data.OutputBlock;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
 import com.quavovex.bisoftsuite.fragments.AiToggleListener;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
@@ -97,6 +98,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
     public ImageView deviceImage;
     public PortSettingsFragment portSettingsFragment;
+    // The components screen of the host activity that ActionClickListener opens from this panel.
+    public AccessoriesFragment dialogHelper;
     public Handler delayHandler;
     public String productName = "";
     // Set while the AI toggles are being reset programmatically

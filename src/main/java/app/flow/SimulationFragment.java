@@ -897,11 +897,11 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                     // Any other sensor code wires the generic bar and advances. The range is 0 to
                     // 1024, or 0 to 1 for BUTTON, TOUCH SENSOR and DUAL SWITCH, and it is set only
                     // while the bar is visible.
-                    Log.d("paddy",AppState.selectedSensorType);
+                    Log.d("paddy",AppState.selectedComponentName);
                     sensorLabel.setOnClickListener(new ProgramControlClickListener(this, 2));
 
                     if(sensorBar.getVisibility()==View.VISIBLE){
-                        if(!AppState.selectedSensorType.equals("BUTTON") && !AppState.selectedSensorType.equals("TOUCH SENSOR") && !AppState.selectedSensorType.equals("DUAL SWITCH") )
+                        if(!AppState.selectedComponentName.equals("BUTTON") && !AppState.selectedComponentName.equals("TOUCH SENSOR") && !AppState.selectedComponentName.equals("DUAL SWITCH") )
                             sensorBar.setMax(1024);
                         else
                             sensorBar.setMax(1);

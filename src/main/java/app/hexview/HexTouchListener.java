@@ -5,7 +5,7 @@ import core.PortMapper;
 import app.model.BoardType;
 import app.playmode.ui.SeekBarHandler;
 import app.state.AppState;
-import app.ui.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -953,7 +953,7 @@ public final class HexTouchListener
                                     button.setTextOff(label);
                                     button.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(2131165207));
                                     button.setBackgroundResource(2131231038);
-                                    button.setTypeface(FontLoader.getFont(context, 2131296268));
+                                    button.setTypeface(ResourcesCompat.getFont(context, 2131296268));
                                     button.setTextColor(context.getColorStateList(2131099925));
                                     String key = element.key;
                                     // A key missing from the map shows unchecked. getOrDefault

@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.activity.MusicModeActivity;
 import com.quavovex.bisoftsuite.camera.CameraModeActivity;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CreateActionFragment;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveActivity;
@@ -542,9 +542,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
             AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
 
-        AiFeatureFragment aiFragment = AiFeatureFragment.instance;
+        AccessoriesFragment aiFragment = AccessoriesFragment.instance;
         if (aiFragment != null) {
-            aiFragment.updateFromBytes(data);
+            AccessoriesFragment.parseReceivedFiles(data);
         }
     }
 

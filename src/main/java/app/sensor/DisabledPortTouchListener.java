@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.async.DispatchRunnable;
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 import app.toast.ToastHelper;
 
 public final class DisabledPortTouchListener implements View.OnTouchListener {

@@ -714,7 +714,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                 // ACE "1.0" frame is 25 bytes. Bytes 0-1 are the header, ports A1-F2 go in 2-13,
                 // sensors in 14-22, and the trailer in 23-24. The slot order does not follow the
                 // toggle index: Battery (toggle 2) goes to 22, Touch 2 to 19 and TOUCH 3 to 18.
-                for(i = bytes.size(); i < 25; i = UiHelper.appendByte((byte) 0x4f, bytes, i, 1));
+                for(i = bytes.size(); i < 25; i = UiHelper.appendByteAddSum((byte) 0x4f, bytes, i, 1));
                 if(extendedToggles[0].isChecked())
                     bytes.set(14, (byte) 0x4d);
                 if(extendedToggles[1].isChecked())
@@ -768,7 +768,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                 bytes.add((byte) 0x50); bytes.add((byte) 0x41);
                 // Every ACE version other than "1.0" uses a 13-byte frame. The eight ports A1-C2
                 // and F1-F2 (basicToggles 9-16) go in slots 2-9, and the sensors in 10-12.
-                for(i = bytes.size(); i < 13; i = UiHelper.appendByte((byte) 0x4f, bytes, i, 1));
+                for(i = bytes.size(); i < 13; i = UiHelper.appendByteAddSum((byte) 0x4f, bytes, i, 1));
                 if(basicToggles[0].isChecked())
                     bytes.set(11, (byte) 0x4d);
                 if(basicToggles[1].isChecked())
@@ -805,7 +805,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
             bytes.add((byte) 0x50); bytes.add((byte) 0x41);
             // Roboki frame is 10 bytes: ports A1-B2 in 2-5, Switch 1 and Switch 2 in 6-7, trailer
             // in 8-9.
-            for(i = bytes.size(); i < 10; i = UiHelper.appendByte((byte) 0x4f, bytes, i, 1));
+            for(i = bytes.size(); i < 10; i = UiHelper.appendByteAddSum((byte) 0x4f, bytes, i, 1));
             if(roboticsToggles[0].isChecked())
                 bytes.set(6, (byte) 0x49);
             if(roboticsToggles[1].isChecked())
@@ -836,7 +836,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
             }
             
 
-            for(int j = bytes.size(); j < i; j = UiHelper.appendByte((byte) 0x4f, bytes, j, 1));
+            for(int j = bytes.size(); j < i; j = UiHelper.appendByteAddSum((byte) 0x4f, bytes, j, 1));
             if(standardToggles[0].isChecked()) {
                 // Battery goes to slot 9 when the firmware number is below 1000, otherwise to slot
                 // 10; exactly 1000 also uses 10. AppState.firmwareVersion must parse as an int

@@ -777,7 +777,7 @@ public class SensorMonitorFragment extends m_2 {
             // The set() calls below address fixed indices up to 24, so the list must first hold 25
             // entries. Example with only Battery checked: 'P', 'A', twenty 'O', then 'B', 'E',
             // 'R'.
-            for (i = packetBytes.size(); i < 25; i = UiHelper.addByte((byte) 'O', packetBytes, i, 1)) {
+            for (i = packetBytes.size(); i < 25; i = UiHelper.appendByteAddSum((byte) 'O', packetBytes, i, 1)) {
             }
             if (sensorToggles[0].isChecked()) {
                 packetBytes.set(14, (byte) 'M');
@@ -860,7 +860,7 @@ public class SensorMonitorFragment extends m_2 {
             packetBytes.add(Byte.valueOf((byte) 'A'));
             // Pads to 10 bytes: ports at 2..5, Switch 1 at 6, Switch 2 at 7, and 'E','R' at 8 and
             // 9.
-            for (i = packetBytes.size(); i < 10; i = UiHelper.addByte((byte) 'O', packetBytes, i, 1)) {
+            for (i = packetBytes.size(); i < 10; i = UiHelper.appendByteAddSum((byte) 'O', packetBytes, i, 1)) {
             }
             if (roboticsToggles[0].isChecked()) {
                 packetBytes.set(6, (byte) 'I');
@@ -904,7 +904,7 @@ public class SensorMonitorFragment extends m_2 {
             // Pads with 'O' to 14 bytes, or 13 for versions "1.0" and "2.0". The set() calls below
             // address fixed slots, and set() past the end throws IndexOutOfBoundsException. For
             // "1.0"/"2.0" the packet therefore has indices 0..12 only.
-            for (i = packetBytes.size(); i < packetLength; i = UiHelper.addByte((byte) 'O', packetBytes, i, 1)) {
+            for (i = packetBytes.size(); i < packetLength; i = UiHelper.appendByteAddSum((byte) 'O', packetBytes, i, 1)) {
             }
 
             int firmVersion;

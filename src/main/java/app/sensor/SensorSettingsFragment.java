@@ -1,6 +1,6 @@
 package app.sensor;
 
-import app.bluetooth.receiver.Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;

@@ -235,7 +235,7 @@ public class ServoPortFragment2 extends m_2 {
 
         buttonLinker = new FlashSwitchHelper(3);
 
-        String label = com.quavovex.bisoftsuite.activity.BaseActivity.baseLabel;
+        String label = com.quavovex.bisoftsuite.activity.BaseActivity.boardMode;
     }
 
     /**

@@ -56,7 +56,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechIconUpdater;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.ViewStateRunnable;
 import com.quavovex.bisoftsuite.fragments.ConnectionIconUpdater;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.scratch.ScratchmainActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.dataMode.DataMainActivity;
@@ -529,10 +529,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
             case 13: {
                 String action = intent.getAction();
                 action.getClass();
-                AiFeatureFragment aiFeatureFragment = (AiFeatureFragment) this.owner;
+                AccessoriesFragment aiFeatureFragment = (AccessoriesFragment) this.owner;
                 // The fragment's activity field must be set for as long as the receiver is
                 // registered, since every case below posts through it.
-                Activity a13 = aiFeatureFragment.activity;
+                Activity a13 = aiFeatureFragment.mainActivity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
                         a13.runOnUiThread(new ConnectionIconUpdater(this, 0));

@@ -28,7 +28,7 @@ import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.activity.ZingCalibrationActivity;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.main.landMode.calneLix.CalneLixActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.LearnActivity;
@@ -561,7 +561,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
 
             case 13:
-                AiFeatureFragment host13 = (AiFeatureFragment) widget;
+                AccessoriesFragment host13 = (AccessoriesFragment) widget;
                 boolean allowed = AppState.portDAllowed;
                 boolean firstConnected = AppState.portD1Connected;
 

@@ -1,6 +1,6 @@
 package app.graph.ui;
 
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 
 /* Updates the Bluetooth icon of AnalogAndDigitalSelect after an ACL connection change. */
 public final class AclStateRunnable implements Runnable
@@ -18,7 +18,7 @@ public final class AclStateRunnable implements Runnable
     public final void run()
     {
         // Connecting always sets the icon. On disconnect the icon changes only while
-        // AiFeatureFragment.connection is non-null.
+        // AccessoriesFragment.instance is non-null.
         switch (index)
         {
             case 0:
@@ -26,7 +26,7 @@ public final class AclStateRunnable implements Runnable
                 break;
 
             default:
-                if (AiFeatureFragment.connection != null) {
+                if (AccessoriesFragment.instance != null) {
                     owner.screen.backImage.setImageResource(2131232048);
                 }
         }

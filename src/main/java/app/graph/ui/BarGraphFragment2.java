@@ -176,7 +176,7 @@ public class BarGraphFragment2 extends m_2 {
 
         View chartView = inflater.inflate(2131558616, container, false);
 
-        View parentToggle = ((GraphFinal) l()).modeButton;
+        View parentToggle = ((GraphFinal) l()).hiddenButton;
         parentToggle.setVisibility(View.GONE);
 
         // Registers this instance globally; each later creation replaces the registered instance.
@@ -627,11 +627,11 @@ public class BarGraphFragment2 extends m_2 {
 
         resetLayout.setOnClickListener(new GraphClickListener(this, 3));
 
-        TextView firstTab = ((GraphFinal) l()).firstTab;
-        TextView secondTab = ((GraphFinal) l()).secondTab;
-        TextView thirdTab = ((GraphFinal) l()).thirdTab;
-        TextView fourthTab = ((GraphFinal) l()).fourthTab;
-        TextView fifthTab = ((GraphFinal) l()).fifthTab;
+        TextView firstTab = ((GraphFinal) l()).labelSelectSensor;
+        TextView secondTab = ((GraphFinal) l()).labelSelectPort;
+        TextView thirdTab = ((GraphFinal) l()).labelSetTime;
+        TextView fourthTab = ((GraphFinal) l()).labelPlot;
+        TextView fifthTab = ((GraphFinal) l()).labelGraph;
 
         // The fifth tab alone gets a different background from the other four.
         fifthTab.setBackgroundResource(2131231840);
@@ -646,8 +646,8 @@ public class BarGraphFragment2 extends m_2 {
         fourthTab.setTextColor(Color.WHITE);
         fifthTab.setTextColor(Color.WHITE);
 
-        View closeButton = ((GraphFinal) l()).closeButton;
-        ((GraphFinal) l()).optionButton.setVisibility(View.GONE);
+        View closeButton = ((GraphFinal) l()).leftButton;
+        ((GraphFinal) l()).rightButton.setVisibility(View.GONE);
 
         closeButton.setOnClickListener(new ClickHandler(17, this, parentToggle));
 
@@ -889,7 +889,7 @@ public class BarGraphFragment2 extends m_2 {
                 // The loop ends only when the returned size reaches 25. Every set call below
                 // writes indices up to 24 and would throw IndexOutOfBoundsException on a shorter
                 // list.
-                for (int size = commandBytes.size(); size < 25; size = UiHelper.appendByte((byte) 79, commandBytes, size, 1)) {
+                for (int size = commandBytes.size(); size < 25; size = UiHelper.appendByteAddSum((byte) 79, commandBytes, size, 1)) {
                 }
 
                 if (aceToggles[0].isChecked()) {
@@ -976,7 +976,7 @@ public class BarGraphFragment2 extends m_2 {
 
                 // Older ACE firmware uses 13 entries: port slots at positions 2 to 9, then sensor
                 // bytes at 10 to 12.
-                for (int size = commandBytes.size(); size < 13; size = UiHelper.appendByte((byte) 79, commandBytes, size, 1)) {
+                for (int size = commandBytes.size(); size < 13; size = UiHelper.appendByteAddSum((byte) 79, commandBytes, size, 1)) {
                 }
 
                 if (legacyToggles[0].isChecked()) {
@@ -1036,7 +1036,7 @@ public class BarGraphFragment2 extends m_2 {
 
             // RoboKi layout: ports at positions 2 to 5, switches at 6 and 7, fixed bytes at 8 and
             // 9.
-            for (int size = commandBytes.size(); size < 10; size = UiHelper.appendByte((byte) 79, commandBytes, size, 1)) {
+            for (int size = commandBytes.size(); size < 10; size = UiHelper.appendByteAddSum((byte) 79, commandBytes, size, 1)) {
             }
 
             if (roboKiToggles[0].isChecked()) {
@@ -1083,7 +1083,7 @@ public class BarGraphFragment2 extends m_2 {
                 analogOffsetAdjustment = 0;
             }
 
-            for (int size = commandBytes.size(); size < commandSize; size = UiHelper.appendByte((byte) 79, commandBytes, size, 1)) {
+            for (int size = commandBytes.size(); size < commandSize; size = UiHelper.appendByteAddSum((byte) 79, commandBytes, size, 1)) {
             }
 
             // Below firmware 1000, toggle 0 writes position 9; otherwise it writes position 10.

@@ -28,25 +28,25 @@ public final class BluetoothIconUpdater implements Runnable {
 
             case 1: {
                 // Services discovered: icon stays green (ready)
-                owner.activity.statusImage.setImageResource(R.drawable.green_circle_tick);
+                owner.activity.imageView.setImageResource(R.drawable.green_circle_tick);
                 break;
             }
 
             case 2: {
                 // Disconnected: flip to red X
-                owner.activity.statusImage.setImageResource(R.drawable.red_circle_cross);
+                owner.activity.imageView.setImageResource(R.drawable.red_circle_cross);
                 break;
             }
 
             default: {
                 // Sending interrupted: show red X
-                owner.activity.statusImage.setImageResource(R.drawable.red_circle_cross);
+                owner.activity.imageView.setImageResource(R.drawable.red_circle_cross);
                 break;
             }
 
             case 0: {
                 // Connected: show green tick and re-sync device list
-                owner.activity.statusImage.setImageResource(R.drawable.green_circle_tick);
+                owner.activity.imageView.setImageResource(R.drawable.green_circle_tick);
                 // Set here on the UI thread rather than in the receiver, so these flags change
                 // only once this runnable runs.
                 AppState.connectPending = Boolean.FALSE;

@@ -19,7 +19,7 @@ public final class BluetoothStatusUpdater implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                owner.delaySelect.bluetoothIcon.setImageResource(R.drawable.bluetooth_logo_new);
+                owner.delaySelect.actionImage.setImageResource(R.drawable.bluetooth_logo_new);
                 AppState.connectionPending = Boolean.FALSE;
                 AppState.bluetoothConnected = true;
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.foundDevices != null && AppState.foundDevices.size() != 0) {
@@ -28,15 +28,15 @@ public final class BluetoothStatusUpdater implements Runnable {
                 return;
             }
             case 1: {
-                owner.delaySelect.bluetoothIcon.setImageResource(R.drawable.bluetooth_logo_new);
+                owner.delaySelect.actionImage.setImageResource(R.drawable.bluetooth_logo_new);
                 return;
             }
             case 2: {
-                owner.delaySelect.bluetoothIcon.setImageResource(R.drawable.edit_bluetooth_connected_bg);
+                owner.delaySelect.actionImage.setImageResource(R.drawable.edit_bluetooth_connected_bg);
                 return;
             }
             default: {
-                owner.delaySelect.bluetoothIcon.setImageResource(R.drawable.edit_bluetooth_connected_bg);
+                owner.delaySelect.actionImage.setImageResource(R.drawable.edit_bluetooth_connected_bg);
                 return;
             }
         }

@@ -5,7 +5,7 @@ import com.quavovex.bisoftsuite.R;
 /**
  * Updates the Bluetooth status icon on ACL events:
  *   - mode 0: ACL_CONNECTED - show green tick
- *   - any other mode: ACL_DISCONNECTED - show red cross (only if AiFeatureFragment.activeConnection is set)
+ *   - any other mode: ACL_DISCONNECTED - show red cross (only if AccessoriesFragment.instance is set)
  */
 public final class ConnectionIconUpdater implements Runnable {
     public final int mode;
@@ -20,11 +20,11 @@ public final class ConnectionIconUpdater implements Runnable {
     public final void run() {
         switch (mode) {
 
-            // Disconnect turns the icon red only while AiFeatureFragment.activeConnection is
+            // Disconnect turns the icon red only while AccessoriesFragment.instance is
             // non-null; otherwise the icon is left unchanged.
             default: {
-                if (com.quavovex.bisoftsuite.fragments.AiFeatureFragment.activeConnection != null) {
-                    owner.activity.statusImage.setImageResource(R.drawable.red_circle_cross);
+                if (com.quavovex.bisoftsuite.fragments.AccessoriesFragment.instance != null) {
+                    owner.activity.imageView.setImageResource(R.drawable.red_circle_cross);
                 }
                 break;
             }
@@ -32,7 +32,7 @@ public final class ConnectionIconUpdater implements Runnable {
             // Connect sets green unconditionally; matched by value even though it is written after
             // default.
             case 0: {
-                owner.activity.statusImage.setImageResource(R.drawable.green_circle_tick);
+                owner.activity.imageView.setImageResource(R.drawable.green_circle_tick);
                 break;
             }
         }

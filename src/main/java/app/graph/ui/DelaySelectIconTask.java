@@ -1,7 +1,7 @@
 package app.graph.ui;
 
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 
 /**
  * Sets the DelaySelect status icon for ACL events: mode 0 means connected, any other value
@@ -21,13 +21,13 @@ public final class DelaySelectIconTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                owner.delaySelect.statusImage.setImageResource(R.drawable.connected);
+                owner.delaySelect.actionImage.setImageResource(R.drawable.connected);
                 break;
 
             default:
-                // With no connection object, the icon is left unchanged on disconnect.
-                if (AiFeatureFragment.connection != null)
-                    owner.delaySelect.statusImage.setImageResource(R.drawable.connect_disconnect);
+                // With no accessories screen instance, the icon is left unchanged on disconnect.
+                if (AccessoriesFragment.instance != null)
+                    owner.delaySelect.actionImage.setImageResource(R.drawable.connect_disconnect);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.state.state;
+import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.Data.DelaySelect;
 
 /**
@@ -42,12 +42,12 @@ public final class DelaySelectReceiver extends BroadcastReceiver {
                         delaySelect.runOnUiThread(new BluetoothStatusUpdater(this, 2));
                         // Only disconnect and interrupted sending change the shared flag in this
                         // receiver. Connect and discovery leave it as it is.
-                        state.bluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
 
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         delaySelect.runOnUiThread(new BluetoothStatusUpdater(this, 3));
-                        state.bluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                 }
                 break;

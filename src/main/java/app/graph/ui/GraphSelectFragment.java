@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.bluetooth.receiver.Encoding;
+import app.bluetooth.receiver.UiHelper;
 import app.sensor.SensorSelectClickListener;
 import app.state.AppState;
 import app.ui.listeners.ClickHandler;
@@ -46,7 +46,7 @@ public class GraphSelectFragment extends androidx.fragment.app.m_2 {
 
         // Measure screen dimensions
         Display display = l().getWindowManager().getDefaultDisplay();
-        Point screenSize = Encoding.UiHelper.getDisplaySize(display);
+        Point screenSize = UiHelper.getDisplaySize(display);
         this.h = screenSize.x;
         this.w = screenSize.y;
 
@@ -154,14 +154,14 @@ public class GraphSelectFragment extends androidx.fragment.app.m_2 {
         );
 
         // Set header button drawables using general navigation images
-        TextView bottomNav3 = ((GraphFinal) l()).stepLabel1;
-        TextView bottomNav2 = ((GraphFinal) l()).stepLabel2;
-        TextView bottomNav1 = ((GraphFinal) l()).stepLabel3;
-        TextView bottomNav0 = ((GraphFinal) l()).stepLabel4;
-        TextView searchBox =  ((GraphFinal) l()).stepLabel5;
+        TextView bottomNav3 = ((GraphFinal) l()).labelSelectSensor;
+        TextView bottomNav2 = ((GraphFinal) l()).labelSelectPort;
+        TextView bottomNav1 = ((GraphFinal) l()).labelSetTime;
+        TextView bottomNav0 = ((GraphFinal) l()).labelPlot;
+        TextView searchBox =  ((GraphFinal) l()).labelGraph;
 
-        // stepLabel4 alone gets the distinct background here, whereas PortInputFragment gives it
-        // to stepLabel3. stepLabel5 loses its background and is drawn opaque black (-16777216);
+        // labelPlot alone gets the distinct background here, whereas PortInputFragment gives it
+        // to labelSetTime. labelGraph loses its background and is drawn opaque black (-16777216);
         // the others get white (-1).
         bottomNav0.setBackgroundResource(2131231840);
         bottomNav3.setBackgroundResource(2131231841);
@@ -175,8 +175,8 @@ public class GraphSelectFragment extends androidx.fragment.app.m_2 {
         searchBox.setTextColor(-16777216);
 
         // Bottom navigation items
-        View nextBtn = ((GraphFinal) l()).nextButton;
-        ((GraphFinal) l()).backButton.setVisibility(View.GONE);
+        View nextBtn = ((GraphFinal) l()).rightButton;
+        ((GraphFinal) l()).leftButton.setVisibility(View.GONE);
 
         // Wire up click listeners
         lineGraphIcon.setOnClickListener(

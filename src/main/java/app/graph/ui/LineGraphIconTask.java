@@ -1,6 +1,6 @@
 package app.graph.ui;
 
-import app.state.state;
+import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 
 /**
@@ -22,30 +22,30 @@ public final class LineGraphIconTask implements Runnable {
         switch (mode) {
             // Only a connect event sets the shared flags. The receiver clears them on disconnect.
             case 0:
-                owner.lineGraph.statusImage.setImageResource(R.drawable.connected);
-                state.connectionPending = false;
-                state.bluetoothConnected = true;
+                owner.lineGraph.close.setImageResource(R.drawable.connected);
+                AppState.connectionPending = false;
+                AppState.bluetoothConnected = true;
 
                 // Adds the first available device only while the connected list is empty, so
                 // repeated connects add no duplicates.
-                if (state.connectedDevices != null && state.connectedDevices.size() == 0) {
-                    if (state.availableDevices != null && state.availableDevices.size() != 0) {
-                        state.connectedDevices.add(0, state.availableDevices.get(0));
+                if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {
+                    if (AppState.availableDevices != null && AppState.availableDevices.size() != 0) {
+                        AppState.connectedDevices.add(0, AppState.availableDevices.get(0));
                     }
                 }
                 break;
 
             case 1:
-                owner.lineGraph.statusImage.setImageResource(R.drawable.connected);
+                owner.lineGraph.close.setImageResource(R.drawable.connected);
                 break;
 
             // Disconnect (2) and interrupted sending (3) show the same icon.
             case 2:
-                owner.lineGraph.statusImage.setImageResource(R.drawable.connect_disconnect);
+                owner.lineGraph.close.setImageResource(R.drawable.connect_disconnect);
                 break;
 
             default:
-                owner.lineGraph.statusImage.setImageResource(R.drawable.connect_disconnect);
+                owner.lineGraph.close.setImageResource(R.drawable.connect_disconnect);
                 break;
         }
     }

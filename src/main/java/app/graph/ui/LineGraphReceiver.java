@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.state.state;
+import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.Data.LineGraphWithnewUi;
 
 /**
@@ -42,12 +42,12 @@ public final class LineGraphReceiver extends BroadcastReceiver {
                         // The connected flag is cleared here rather than in LineGraphIconTask,
                         // which only ever sets it.
                         lineGraph.runOnUiThread(new LineGraphIconTask(this, 2));
-                        state.bluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
 
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         lineGraph.runOnUiThread(new LineGraphIconTask(this, 3));
-                        state.bluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                 }
                 break;

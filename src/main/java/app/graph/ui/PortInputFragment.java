@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.bluetooth.receiver.Encoding;
+import app.bluetooth.receiver.UiHelper;
 import app.sensor.ActionClickListener;
 import app.sensor.DelayClickListener;
 import app.sensor.TimeRangeEditorListener;
@@ -55,7 +55,7 @@ public class PortInputFragment extends androidx.fragment.app.m_2 {
         l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Display display = l().getWindowManager().getDefaultDisplay();
-        Point displaySz  = Encoding.UiHelper.getDisplaySize(display);
+        Point displaySz  = UiHelper.getDisplaySize(display);
         this.h = (float) displaySz.x;
         this.w = (float) displaySz.y;
 
@@ -153,13 +153,13 @@ public class PortInputFragment extends androidx.fragment.app.m_2 {
         }
 
         // Header UI
-        TextView bottomNav3 = ((GraphFinal) l()).stepLabel1;
-        TextView bottomNav2 = ((GraphFinal) l()).stepLabel2;
-        TextView bottomNav1 = ((GraphFinal) l()).stepLabel3;
-        TextView bottomNav0 = ((GraphFinal) l()).stepLabel4;
+        TextView bottomNav3 = ((GraphFinal) l()).labelSelectSensor;
+        TextView bottomNav2 = ((GraphFinal) l()).labelSelectPort;
+        TextView bottomNav1 = ((GraphFinal) l()).labelSetTime;
+        TextView bottomNav0 = ((GraphFinal) l()).labelPlot;
 
-        // stepLabel3 alone gets the distinct background here, whereas GraphSelectFragment gives it
-        // to stepLabel4; stepLabel4 is cleared and drawn black.
+        // labelSetTime alone gets the distinct background here, whereas GraphSelectFragment gives it
+        // to labelPlot; labelPlot is cleared and drawn black.
         bottomNav1.setBackgroundResource(2131231840);
         bottomNav3.setBackgroundResource(2131231841);
         bottomNav2.setBackgroundResource(2131231841);
@@ -170,8 +170,8 @@ public class PortInputFragment extends androidx.fragment.app.m_2 {
         bottomNav0.setTextColor(-16777216);
 
         // Bottom nav
-        View nextBtn = ((GraphFinal) l()).nextButton;
-        View backBtn = ((GraphFinal) l()).backButton;
+        View nextBtn = ((GraphFinal) l()).rightButton;
+        View backBtn = ((GraphFinal) l()).leftButton;
         // GraphSelectFragment hides this button, so it is made visible again here.
         backBtn.setVisibility(View.VISIBLE);
 

@@ -356,16 +356,16 @@ public class PortPanelFragment extends androidx.fragment.app.m_2 {
             }
         }
         // Casting l() to GraphFinal throws ClassCastException for any other type.
-        TextView dispatchbtn = ((GraphFinal) l()).dispatchButton;
-        TextView addbtn = ((GraphFinal) l()).addButton;
+        TextView dispatchbtn = ((GraphFinal) l()).labelSelectSensor;
+        TextView addbtn = ((GraphFinal) l()).labelSelectPort;
         // The dispatch button gets a background and white text, while the add button is reset to
         // plain black text.
         dispatchbtn.setBackgroundResource(2131231840);
         dispatchbtn.setTextColor(Color.WHITE);
         addbtn.setBackground(null);
         addbtn.setTextColor(Color.BLACK);
-        View backbtn = ( (GraphFinal)l()).backButton;
-        View right_bar = ((GraphFinal) l()).rightBar;
+        View backbtn = ( (GraphFinal)l()).leftButton;
+        View right_bar = ((GraphFinal) l()).rightButton;
         right_bar.setVisibility(View.VISIBLE);
         backbtn.setOnClickListener(new ClickHandler(this, 19));
         right_bar.setOnClickListener(new ActionClickListener(this, bundle, delayedAction, layoutId));

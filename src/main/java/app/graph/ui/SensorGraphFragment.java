@@ -283,7 +283,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         l().getWindow().setFlags(1024, 1024);
         l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View v = inflate.inflate(R.layout.fragment_sensor_graph, container, false);
-        View dataIV = ((GraphFinal) l()).dataIcon;
+        View dataIV = ((GraphFinal) l()).hiddenButton;
         dataIV.setVisibility(View.VISIBLE);
 
 
@@ -626,11 +626,11 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
 
 
         startButtonLayout.setOnClickListener(new PortClickListener(this, 4));
-        TextView one = ((GraphFinal) l()).firstTab;
-        TextView two = ((GraphFinal) l()).secondTab;
-        TextView three = ((GraphFinal) l()).thirdTab;
-        TextView four = ((GraphFinal) l()).fourthTab;
-        TextView five = ((GraphFinal) l()).fifthTab;
+        TextView one = ((GraphFinal) l()).labelSelectSensor;
+        TextView two = ((GraphFinal) l()).labelSelectPort;
+        TextView three = ((GraphFinal) l()).labelSetTime;
+        TextView four = ((GraphFinal) l()).labelPlot;
+        TextView five = ((GraphFinal) l()).labelGraph;
 
         five.setBackgroundResource(R.drawable.curve);
 
@@ -648,8 +648,8 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         three.setTextColor(Color.WHITE);
         four.setTextColor(Color.WHITE);
         five.setTextColor(Color.WHITE);
-        View monitorLayout = ((GraphFinal) l()).monitorButton;
-        ((GraphFinal) l()).extraButton.setVisibility(View.GONE);
+        View monitorLayout = ((GraphFinal) l()).leftButton;
+        ((GraphFinal) l()).rightButton.setVisibility(View.GONE);
 
         monitorLayout.setOnClickListener(new ClickHandler(18, this, dataIV));
         loadLayout = v.findViewById(R.id.load_layout);

@@ -23,7 +23,7 @@ public final class SensorStateRunnable implements Runnable
         switch (index)
         {
             case 0:
-                owner.activity.bluetoothIcon.setImageResource(2131231792);
+                owner.activity.menuIcon.setImageResource(2131231792);
                 // Clearing disconnectHandled here lets the next disconnect broadcast be handled
                 // again.
                 AppState.disconnectHandled = false;
@@ -37,16 +37,16 @@ public final class SensorStateRunnable implements Runnable
                 break;
 
             case 1:
-                owner.activity.bluetoothIcon.setImageResource(2131231792);
+                owner.activity.menuIcon.setImageResource(2131231792);
 
                 break;
 
             case 2:
-                owner.activity.bluetoothIcon.setImageResource(2131232048);
+                owner.activity.menuIcon.setImageResource(2131232048);
                 break;
 
             default:
-                owner.activity.bluetoothIcon.setImageResource(2131232048);
+                owner.activity.menuIcon.setImageResource(2131232048);
         }
     }
 }

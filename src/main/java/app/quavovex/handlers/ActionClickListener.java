@@ -113,7 +113,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 return;
             case 2:
-                m_2 m2Fragment = owner;
+                m_2 m2Fragment = (m_2) owner;
                 boolean off = false;
                 String str = "";
                 // Everything from here up to finish() resets static AppState. The values are
@@ -305,7 +305,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 return;
             case 3:
                 ToastHelper.cancel();
-                m_2 m2Fragment3 = owner;
+                m_2 m2Fragment3 = (m_2) owner;
                 // The connections are applied before showScreen(0), so they are in place when
                 // that screen is shown. The host activity has to be a BaseActivity or the cast
                 // throws.
@@ -314,7 +314,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
 
                 return;
             case 4:
-                m_2 m2Fragment2 = owner;
+                m_2 m2Fragment2 = (m_2) owner;
                 Context context2 = m2Fragment2.q();
                 // IconConnectActivity opens on top. This fragment's activity is not finished.
                 m2Fragment2.startActivity(new Intent(context2, IconConnectActivity.class));

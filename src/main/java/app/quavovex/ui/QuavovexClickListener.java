@@ -86,7 +86,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                 // AppState see only the true entries.
                 AppState.additionalConnectionData = filteredMap;
                 // When directSave is off, the project goes to LocalSaveActivity with a Type extra;
-                // otherwise it is passed to AiController on the UI thread.
+                // otherwise it is passed to SaveRunnable on the UI thread.
                 if (!AppState.directSave) {
 
                     if (AppState.isFlowchart) {
@@ -321,7 +321,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                         // The last argument 0 marks the flowchart project; the branch without a
                         // flowchart passes 1.
-                        fragment.Y().runOnUiThread(new AiController(this, project,0));
+                        fragment.Y().runOnUiThread(new SaveRunnable(this, project, 0));
                     }
                     else  {
 
@@ -334,7 +334,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                         ProjectDataBuilder builder =  new ProjectDataBuilder().setLogicFlowData(fragment.projectData.getmLogicFlowData()).setAssemblyString(fragment.projectData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections);
                         FlowProject project =  builder.setAdditionalConnectionData(AppState.additionalConnectionData).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
 
-                        fragment.Y().runOnUiThread(new AiController(this, project,1));
+                        fragment.Y().runOnUiThread(new SaveRunnable(this, project, 1));
                     }
                 }
             }

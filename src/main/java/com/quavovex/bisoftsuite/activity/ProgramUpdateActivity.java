@@ -208,7 +208,7 @@ public class ProgramUpdateActivity extends Activity {
     public final void startUpload() {
         AppState.uploadProgress = 0;
         ProgramTypeActivity programTypeActivity = AppState.programTypeActivity;
-        if (((BoardType)AppContext.getInstance().quavovexType)== BoardType.QUAVOVEX_TERN) {
+        if (((BoardType)AppContext.getInstance().boardType)== BoardType.QUAVOVEX_TERN) {
             if (programTypeActivity != null) {
                 byte[] uploadData = this.programData;
                 E2_2 connection = programTypeActivity.bleConnection;
@@ -277,7 +277,7 @@ public class ProgramUpdateActivity extends Activity {
         }
 
         AppState.programUpdateActivity = this;
-        this.quavovexType = (BoardType)AppContext.getInstance().quavovexType;
+        this.quavovexType = (BoardType)AppContext.getInstance().boardType;
         if (this.quavovexType == null) {
             this.finish();
         } else {

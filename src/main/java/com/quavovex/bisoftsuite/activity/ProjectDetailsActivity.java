@@ -138,7 +138,7 @@ public class ProjectDetailsActivity extends Activity implements AssemblyHost, Da
         switch (flowProject.getLogicType()) {
             case HEXAGON:
                 this.logicFlowData = flowProject.getmLogicFlowData();
-                AppContext.getInstance().quavovexType = flowProject.getQuavovexType();
+                AppContext.getInstance().boardType = flowProject.getQuavovexType();
                 ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections = flowProject.getConnections();
                 Intent it0 = new Intent(getApplicationContext(), ProgramUpdateActivity.class);
                 // Stays null when the project has no logic data, and null is then passed as
@@ -161,7 +161,7 @@ public class ProjectDetailsActivity extends Activity implements AssemblyHost, Da
                 startActivity(it0);
                 break;
             case FLOWCHART:
-                AppContext.getInstance().quavovexType = flowProject.getQuavovexType();
+                AppContext.getInstance().boardType = flowProject.getQuavovexType();
                 ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections = flowProject.getConnections();
                 Intent it = new Intent(getApplicationContext(), ProgramUpdateActivity.class);
                 ArrayList<LogicComponent> flowChartComponents = flowProject.getFlowChartComponents();

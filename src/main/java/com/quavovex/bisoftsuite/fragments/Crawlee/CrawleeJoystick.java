@@ -552,9 +552,8 @@ public class CrawleeJoystick extends BaseActivity2 {
         // told apart only by the view handed to the listener.
         bindTouchListener(7, headUpButton);
 
-        // The tags below are all set on headUpButton
         Button headDownButton = new Button(this);
-        headUpButton.setTag(1);
+        headDownButton.setTag(1);
         headDownButton.setBackgroundResource(R.drawable.ud_head_down);
 
         RelativeLayout.LayoutParams headDownButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(48 * getScreenWidth()), (int) scaleWidth(51 * getScreenWidth()));
@@ -581,7 +580,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         dropText.setLayoutParams(dropTextParams);
 
         Button downSideButton = new Button(this);
-        headUpButton.setTag(2);
+        downSideButton.setTag(2);
         downSideButton.setBackgroundResource(R.drawable.ud_arm);
 
         RelativeLayout.LayoutParams downSideButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -590,7 +589,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(6, downSideButton);
 
         Button upSideButton = new Button(this);
-        headUpButton.setTag(3);
+        upSideButton.setTag(3);
         upSideButton.setBackgroundResource(R.drawable.ud_arm_down);
 
         RelativeLayout.LayoutParams upSideButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -599,7 +598,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(6, upSideButton);
 
         Button downArmButton = new Button(this);
-        headUpButton.setTag(4);
+        downArmButton.setTag(4);
         downArmButton.setBackgroundResource(2131231270);
 
         RelativeLayout.LayoutParams downArmButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -608,7 +607,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(2, downArmButton);
 
         Button upArmButton = new Button(this);
-        headUpButton.setTag(5);
+        upArmButton.setTag(5);
         upArmButton.setBackgroundResource(2131231271);
 
         RelativeLayout.LayoutParams upArmButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -662,7 +661,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bottomSideText.setLayoutParams(bottomSideTextParams);
 
         Button bodyRightButton = new Button(this);
-        headUpButton.setTag(6);
+        bodyRightButton.setTag(6);
         bodyRightButton.setBackgroundResource(R.drawable.left_right_button_selector);
 
         RelativeLayout.LayoutParams bodyRightButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -671,7 +670,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(3, bodyRightButton);
 
         Button bodyLeftButton = new Button(this);
-        headUpButton.setTag(7);
+        bodyLeftButton.setTag(7);
         bodyLeftButton.setBackgroundResource(R.drawable.left_right_button);
 
         RelativeLayout.LayoutParams bodyLeftButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -680,7 +679,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(4, bodyLeftButton);
 
         Button backwardArrow = new Button(this);
-        headUpButton.setTag(8);
+        backwardArrow.setTag(8);
         backwardArrow.setBackgroundResource(R.drawable.forward_button);
 
         RelativeLayout.LayoutParams backwardArrowParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -689,7 +688,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(5, backwardArrow);
 
         Button forwardArrow = new Button(this);
-        headUpButton.setTag(9);
+        forwardArrow.setTag(9);
         forwardArrow.setBackgroundResource(R.drawable.ud_button_down);
 
         RelativeLayout.LayoutParams forwardArrowParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -698,7 +697,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(3, forwardArrow);
 
         Button rightButton = new Button(this);
-        headUpButton.setTag(10);
+        rightButton.setTag(10);
         rightButton.setBackgroundResource(R.drawable.right_button);
 
         RelativeLayout.LayoutParams rightButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));
@@ -707,9 +706,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         bindTouchListener(4, rightButton);
 
         Button leftButton = new Button(this);
-        // After all the setTag calls above, headUpButton ends up with tag 11, and the other head
-        // buttons carry no tag.
-        headUpButton.setTag(11);
+        leftButton.setTag(11);
         leftButton.setBackgroundResource(R.drawable.left_button);
 
         RelativeLayout.LayoutParams leftButtonParams = new RelativeLayout.LayoutParams((int) scaleWidth(64 * getScreenWidth()), (int) scaleWidth(64 * getScreenWidth()));

@@ -280,7 +280,7 @@ public class LineGraphWithnewUi extends i_2 {
             // Relies on appendByte returning the grown size. The set calls below need all 25 slots
             // to exist, or they throw IndexOutOfBoundsException.
             while (size < 25) {
-                size = UiHelper.appendByte((byte) 79, arrayList, size, 1);
+                size = UiHelper.appendByteAddSum((byte) 79, arrayList, size, 1);
             }
             FlowUtils.setBytePair((byte) 77, arrayList, 14, (byte) 84, 15);
             FlowUtils.setBytePair((byte) 84, arrayList, 16, (byte) 84, 17);

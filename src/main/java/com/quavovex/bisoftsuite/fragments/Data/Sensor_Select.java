@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
-import Encoding.UiHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import android.app.Activity;
 import android.content.Intent;

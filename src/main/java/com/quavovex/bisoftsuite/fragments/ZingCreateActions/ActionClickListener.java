@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The map is replaced, not edited, so unchecked motors are gone from AppState from
                 // here on until a toggle puts them back.
                 AppState.additionalConnections = hashMap2;
-                FlowProject build = new ProjectDataBuilder().setTotalActionCount(AppState.totalActionCount).setDataList(AppState.actionDataList).setActionComponentData(AppState.actionComponents).setAdditionalConnectionData(AppState.additionalConnections).setQuavovexType((BoardType) AppContext.getInstance().quavovexType).build();
+                FlowProject build = new ProjectDataBuilder().setTotalActionCount(AppState.totalActionCount).setDataList(AppState.actionDataList).setActionComponentData(AppState.actionComponents).setAdditionalConnectionData(AppState.additionalConnections).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 // Both outside edit mode and in edit mode on versions not starting with '0', the
                 // project goes to CrtActionSaveActivity with empty title and description. Any
                 // board other than the humanoid gets the crawlee type.
@@ -92,7 +92,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("Saved_obj", build);
                     intent.putExtra("Title", "");
                     intent.putExtra("Desc", "");
-                    if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_HUMANOID) {
+                    if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                         intent.putExtra("Type", "create_action_zing");
                     } else {
                         intent.putExtra("Type", "create_action_crawlee");
@@ -109,7 +109,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.putExtra("Saved_obj", build);
                     intent2.putExtra("Title", "");
                     intent2.putExtra("Desc", "");
-                    if (((BoardType) AppContext.getInstance().quavovexType) == BoardType.QUAVOVEX_HUMANOID) {
+                    if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                         intent2.putExtra("Type", "create_action_zing");
                     } else {
                         intent2.putExtra("Type", "create_action_crawlee");

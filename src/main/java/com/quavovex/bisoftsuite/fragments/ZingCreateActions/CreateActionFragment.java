@@ -23,7 +23,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import common.ByteListHelper;
 import core.AppContext;
-import model.AppType;
+import app.model.BoardType;
 import app.state.AppState;
 import data.observers.ViewTaskRunnable;
 import app.util.ByteArrayConverter;
@@ -160,7 +160,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
 
         // The diagram must be set on diagramImage before setMotorImages, because setLayerImage
         // reads its layers back from diagramImage.
-        if (AppContext.getInstance().TYPE == AppType.QUAVOVEX_CRAWLEE) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.ic_landmode_path_crawlee);
             diagramImage.setImageDrawable(layerDrawable);
             setMotorImages();
@@ -359,7 +359,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         setLayerImage(R.id.layer_15, R.drawable.ic_jh_15);
         setLayerImage(R.id.layer_16, R.drawable.ic_jh_16);
         // The humanoid uses the head layer (layer_g) in place of layers 17 and 18.
-        if (AppContext.getInstance().TYPE == AppType.QUAVOVEX_HUMANOID) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             setLayerImage(R.id.layer_g, R.drawable.ic_jh_0);
         } else {
             setLayerImage(R.id.layer_17, R.drawable.ic_jh_17);
@@ -463,8 +463,8 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
             }
         } else {
 
-            AppType appType = AppContext.getInstance().TYPE;
-            if (appType == AppType.QUAVOVEX_HUMANOID) {
+            BoardType appType = AppContext.getInstance().boardType;
+            if (appType == BoardType.QUAVOVEX_HUMANOID) {
 
                 // Eighteen values. Only the last one, 90, goes out as a single byte, which matches
                 // the j != 17 test below.

@@ -213,7 +213,7 @@ public final class MotorToggleListener implements CompoundButton.OnCheckedChange
                     fragment14.motorHeadToggle.setBackgroundResource(2131231311);
                     AppState.additionalConnections.put("MOTOR HEAD", true);
                     // The Crawlee has no head layer to redraw
-                    if (AppContext.getInstance().quavovexType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if (AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         fragment14.setLayerDrawable(2131363795, 2131232092);
                     }
                 } else {
@@ -222,7 +222,7 @@ public final class MotorToggleListener implements CompoundButton.OnCheckedChange
                     // The same board check applies on the unchecked path. For the Crawlee the map
                     // entry and applyAdditionalConnections still run; only the image is left
                     // alone.
-                    if (AppContext.getInstance().quavovexType != BoardType.QUAVOVEX_CRAWLEE) {
+                    if (AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         fragment14.setLayerDrawable(2131363795, 2131232091);
                     }
                 }

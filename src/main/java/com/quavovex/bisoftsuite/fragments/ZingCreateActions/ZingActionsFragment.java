@@ -19,7 +19,7 @@ import com.quavovex.bisoftsuite.data.ConnectionRegistry;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.HardwareIntents;
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import session.AppSession;
+import core.AppContext;
 import app.state.AppState;
 
 import java.util.ArrayList;
@@ -618,7 +618,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
             if (c == '0') {
                 statusLayout.setVisibility(View.INVISIBLE);
             } else {
-                if ((BoardType) AppSession.getInstance().selectedBoard == BoardType.QUAVOVEX_HUMANOID) {
+                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     motor17Toggle.setVisibility(View.GONE);
                     motor18Toggle.setVisibility(View.GONE);
                 }
@@ -626,7 +626,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         }
 
         // The head toggle is hidden for Crawlee whatever configString holds.
-        if ((BoardType) AppSession.getInstance().selectedBoard == BoardType.QUAVOVEX_CRAWLEE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             motorHeadToggle.setVisibility(View.GONE);
         }
         if (AppState.infoIconActive) {
@@ -634,7 +634,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         }
         // Both branches must leave a LayerDrawable in robotImage, because setLayerDrawables and
         // the head-line step below cast the drawable to that type.
-        if ((BoardType) AppSession.getInstance().selectedBoard == BoardType.QUAVOVEX_CRAWLEE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             robotImage.setImageDrawable(this.q().getDrawable(R.drawable.create_crawlee_web));
             this.setLayerDrawables();
         } else {
@@ -829,7 +829,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         setLayerDrawable(2131363803, 2131232106);
         // This check depends on selectedBoard staying the same between view creation and this
         // call. Otherwise the layers swapped here may not match the drawable that was loaded.
-        if ((BoardType) AppSession.getInstance().selectedBoard == BoardType.QUAVOVEX_HUMANOID) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             setLayerDrawable(R.id.line_motor_head, R.drawable.motor_head_unselected_image);
         } else {
             setLayerDrawable(R.id.line_motor_18, R.drawable.motor_18_unselected_image);

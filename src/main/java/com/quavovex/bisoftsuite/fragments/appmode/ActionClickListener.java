@@ -26,13 +26,11 @@ import app.auth.DispatchClickListener;
 import app.flow.ModeTask;
 import app.flow.ProgramControlClickListener;
 import app.flow.SimulationFragment;
-import menu.ExpandableMenuItem;
 import app.compat.PermissionHelper;
 import app.popup.HelpPopup;
 import app.state.AppState;
 import app.appmode.ui.ButtonClickHandler;
 import app.appmode.ui.DetectionActivity2;
-import widget.ExpandedMenuPresenter;
 
 import com.quavovex.bisoftsuite.fragments.Crawlee.CrawleeJoystick;
 import com.quavovex.bisoftsuite.fragments.Crawlee.RemotePlayActivity;
@@ -229,12 +227,8 @@ public final class ActionClickListener implements View.OnClickListener {
         ((ClickAction) target).perform();
         return;
       case 20: {
-        // A null A1 or no expanded item makes the click do nothing.
-        ExpandedMenuPresenter presenter = ((Toolbar) target).A1;
-        ExpandableMenuItem item = presenter == null ? null : presenter.expandedItem;
-
-        if (item != null)
-          item.collapseActionView();
+        // Collapses the expanded action view; with none expanded the click does nothing.
+        ((Toolbar) target).collapseActionView();
         return;
       }
       case 21: {

@@ -6,7 +6,7 @@ import app.emotion.EmotionClassifier;
 import app.calnelix.ui.ItemSelectListener;
 import app.listeners.TimeoutCountDownTimer;
 import app.state.AppState;
-import support.Holder;
+import app.support.Holder;
 import data.observers.ViewTaskRunnable;
 import tasks.ProgramInfoRunnable;
 import actions.PcReceiveAction;

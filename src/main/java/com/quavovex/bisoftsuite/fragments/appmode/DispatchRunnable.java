@@ -1,5 +1,8 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import app.chart.ChartData;
+import app.chart.DataPoint;
+import app.chart.DataSet;
 import app.listeners.SpeechRecognitionListener;
 
 import app.analytics.P0_2;
@@ -57,7 +60,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
@@ -159,7 +161,7 @@ public final class DispatchRunnable implements Runnable {
             case 9:
                 DispatchTimerTask dispatchTimerTask = (DispatchTimerTask) this.target;
                 BarGraphWithNewUi barGraphWithNewUi = (BarGraphWithNewUi) dispatchTimerTask.target;
-                barGraphWithNewUi.barData = (V2.a_2) barGraphWithNewUi.barChart.getData();
+                barGraphWithNewUi.barData = (ChartData) barGraphWithNewUi.barChart.getData();
                 // dataPoints is cleared before the null check, so with no chart data it is left
                 // empty.
                 ArrayList list = barGraphWithNewUi.dataPoints;
@@ -175,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                     // values, one per sensor in order.
                     for (int i3 = 0; i3 < 14; i3++) {
                         if (barGraphWithNewUi.sensorToggles[i3].isChecked()) {
-                            barGraphWithNewUi.sensorList.add(new V2.c(i2, barGraphWithNewUi.sensorValues[i3]));
+                            barGraphWithNewUi.sensorList.add(new DataPoint(i2, barGraphWithNewUi.sensorValues[i3]));
                             list.add(Float.valueOf(barGraphWithNewUi.sensorValues[i3]));
                             i2 = D_2.c(barGraphWithNewUi.sensorColors[i3], colors, i2, 1);
                         } else {
@@ -185,15 +187,15 @@ public final class DispatchRunnable implements Runnable {
                             list.add(Float.valueOf(0.0f));
                         }
                     }
-                    V2.b barDataSet = new V2.b(barGraphWithNewUi.sensorList);
-                    barDataSet.a = colors;
-                    V2.a_2 newBarData = new V2.a_2(barDataSet);
-                    newBarData.j = 1.0f;
+                    DataSet barDataSet = new DataSet(barGraphWithNewUi.sensorList, null);
+                    barDataSet.colors = colors;
+                    ChartData newBarData = new ChartData(barDataSet);
+                    newBarData.barWidth = 1.0f;
                     barGraphWithNewUi.barChart.setData(newBarData);
                     barGraphWithNewUi.barChart.invalidate();
                 }
                 barGraphWithNewUi.barChart.invalidate();
-                barGraphWithNewUi.barChart.e();
+                barGraphWithNewUi.barChart.notifyDataSetChanged();
                 return;
             case 10:
                 LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) ((DispatchTimerTask) this.target).target;
@@ -505,16 +507,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 27:
                 Toolbar toolbar = (Toolbar) this.target;
-                ActionMenuView actionMenuView = toolbar.x;
-                // Does nothing while the toolbar has no action menu view or no presenter.
-                if (actionMenuView != null) {
-                    j.j_2 menuPresenter = actionMenuView.k1;
-                    if (menuPresenter != null) {
-                        menuPresenter.l();
-                        return;
-                    }
-                    return;
-                }
+                // Shows the overflow menu; does nothing while the toolbar has no action menu view.
+                toolbar.showOverflowMenu();
                 return;
             case 28:
                 synchronized (this) {

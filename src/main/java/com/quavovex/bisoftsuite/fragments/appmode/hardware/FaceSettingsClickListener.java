@@ -11,10 +11,7 @@ import core.AppContext;
 import app.assembly.AppData;
 import app.assembly.AppDataBuilder;
 
-import loading.CharTables;
-import loading.Checks;
 
-import animated.AnimatedDrawable;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
@@ -23,7 +20,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,9 +36,6 @@ import com.quavovex.bisoftsuite.activity.AppModeSaveActivity;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.util.ArrayList;
 
@@ -154,33 +147,9 @@ public final class FaceSettingsClickListener implements View.OnClickListener {
                     ImageView close = fragment.dialog.findViewById(R.id.dialogClose);
                     ImageView image = fragment.dialog.findViewById(R.id.dialogImageView);
 
-                    Context ctx = fragment.q();
-                    // Image loading needs an attached fragment, so a null q() fails here before
-                    // any request is built.
-                    Checks.notNull(ctx, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManagerRetriever retriever = Glide.a(ctx).D;
-                    Checks.notNull(fragment.q(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
-                    char[] chars = CharTables.table;
-                    RequestManager requestManager;
-                    // Off the main thread the application-wide request manager is used
-                    if (Looper.myLooper() != Looper.getMainLooper()) {
-                        requestManager = retriever.b(fragment.q().getApplicationContext());
-                    } else {
-                        if (fragment.l() != null) {
-                            fragment.l();
-                        }
-                        FragmentManager childManager = fragment.p();
-                        Context fragmentContext = fragment.q();
-                        Glide glide = Glide.a(fragmentContext.getApplicationContext());
-                        androidx.lifecycle.q_2 lifecycle = fragment.A1_2;
-                        boolean visible = fragment.x();
-                        // On the main thread the request manager is built from the fragment's
-                        // lifecycle, child fragment manager and visibility.
-                        requestManager = retriever.g.a(fragmentContext, glide, lifecycle, childManager, visible);
-                    }
-                    Context requestContext = requestManager.y;
-                    Glide requestGlide = requestManager.x;
-                    new RequestBuilder(requestGlide, requestManager, AnimatedDrawable.class, requestContext).a(RequestManager.Z0).x(2131231997).v(image);
+                    // The training animation is a GIF, shown in the dialog's image view; Glide needs
+                    // the fragment attached.
+                    Glide.with(fragment).asGif().load(2131231997).into(image);
                     close.setOnClickListener(new FaceSettingsClickListener(fragment, 5));
                     lp.gravity = Gravity.CENTER;
                     window.setAttributes(lp);
