@@ -239,7 +239,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     override fun D(e: Exception) {
         val activity = target as DetectionActivity
         activity.addFailed = true
-        Toast.makeText(activity.appContext, "Failed to add", Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity.selfActivity, "Failed to add", Toast.LENGTH_SHORT).show()
     }
 
     override fun c(id: Int): Boolean {

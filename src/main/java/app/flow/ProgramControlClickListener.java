@@ -20,7 +20,6 @@ import app.adapters.ZingModeAdapter;
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
 import app.board.BoardItem;
-import app.connection.ConnectionData;
 import app.emotion.callbacks.ActionRunnable;
 import app.listeners.CancelDialogListener;
 import overlay.LoadingOverlay;

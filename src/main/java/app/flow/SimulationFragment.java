@@ -35,7 +35,7 @@ import app.model.BoardType;
 import app.remoteplay.StateUpdateRunnable;
 import app.state.AppState;
 import core.AppContext;
-import app.text.StringHelper;
+import app.graph.ui.StringHelpers;
 import messages.MessageBar;
 import app.util.ByteArrayConverter;
 
@@ -321,7 +321,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         // reads positions 11 to 26. ArrayList.get throws when fewer than 16 values follow.
         for (int position = start + 1; position < start + 17; position++) {
             char character = (char) fragment.programData.get(position).intValue();
-            text = StringHelper.builderOf(text).append(Character.toString(character)).toString();
+            text = StringHelpers.concatTwo(text, Character.toString(character));
         }
         return text;
     }

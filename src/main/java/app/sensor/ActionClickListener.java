@@ -10,8 +10,8 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.z_2;
 
-import app.async.DispatchRunnable;
-import app.config.BoardSettings;
+import app.async.ArmShieldPanel;
+import core.AppContext;
 import app.graph.ui.PortInputFragment;
 import app.graph.ui.PortPanelFragment;
 import app.graph.ui.SensorGraphFragment;
@@ -19,12 +19,10 @@ import app.graph.ui.BarGraphFragment2;
 import app.graph.ui.ToggleGridFragment;
 import app.model.BoardType;
 import app.state.AppState;
-import app.task.FragmentRunnable;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
-import com.quavovex.bisoftsuite.fragments.appmode.AppModeRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.MultiTaskRunnable;
 
 import java.util.ArrayList;
@@ -106,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 settingsFragment.getClass();
 
                 BoardType boardType = BoardType.QUAVOVEX_ACE;
-                final BoardType activeBoard = (BoardType) BoardSettings.getInstance().current;
+                final BoardType activeBoard = (BoardType) AppContext.getInstance().boardType;
 
                 final HashMap<Integer, Boolean> savedMap = (HashMap<Integer, Boolean>) data;
 
@@ -125,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // edits through either reference are shared.
                     AppState.outputStates = savedMap;
 
-                } else if ((BoardType) BoardSettings.getInstance().current == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     int index = 0;
 
                     while (index < 4) {
@@ -160,13 +158,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The layout id travels to the next fragment under "fragmentLayoutid" along with
                 // the rest of this bundle.
                 bundle.putInt("fragmentLayoutid", layoutId);
-                androidx.fragment.app.m_2 nextFragment = settingsFragment.nextFragment;
+                androidx.fragment.app.m_2 nextFragment = settingsFragment.buttonState;
                 transaction.l(layoutId, nextFragment, null);
                 nextFragment.d0(bundle);
 
                 // new Handler() binds to the click thread's Looper. The delayed runnable therefore
                 // runs after this handler has returned, past the transaction calls below.
-                new Handler().postDelayed(new DispatchRunnable(nextFragment, 9), 100);
+                new Handler().postDelayed(new ArmShieldPanel(nextFragment, 9), 100);
 
                 transaction.c(null);
                 transaction.e(false);
@@ -177,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SensorTestFragment testFragment = (SensorTestFragment) data;
                 testFragment.getClass();
                 BoardType checkAceBoard = BoardType.QUAVOVEX_ACE;
-                BoardType active = (BoardType) BoardSettings.getInstance().current;
+                BoardType active = (BoardType) AppContext.getInstance().boardType;
                 HashMap<Integer, Boolean> savedStates = testFragment.valueMap;
                 Bundle testBundle = (Bundle) objectExtra;
                 // ACE always reports "1.0" with 17 states. ROBOKI reports 2 states with the
@@ -189,14 +187,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     for (; j < total; j++)
                         savedStates.put(j, Boolean.valueOf(testFragment.toggleButtons[j].isChecked()));
                     testBundle.putString("0.1", "1.0");
-                } else if ((BoardType) BoardSettings.getInstance().current == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
 
                     int total = 2;
 
                     for (int k = 0; k < total; k++)
-                        savedStates.put(k, testFragment.switchButtons[k].isChecked());
+                        savedStates.put(k, testFragment.toggleButtons3[k].isChecked());
 
-                    testBundle.putString("0.1", testFragment.intentVersion);
+                    testBundle.putString("0.1", testFragment.version);
                 } else {
                     int limit = 8;
                     // versionNumber must parse as an int, or NumberFormatException escapes the
@@ -212,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
                     for (int i = 0; i < limit; i++)
-                        savedStates.put(i, testFragment.extraToggleButtons[i].isChecked());
+                        savedStates.put(i, testFragment.toggleButtons2[i].isChecked());
                 }
 
                 // The test fragment's own valueMap becomes AppState.portStates. The same map is
@@ -227,7 +225,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 if (AppState.outputStates != null)
                     new Handler().postDelayed(
-                            new FragmentRunnable(settingsTarget, 8), 200);
+                            new app.dispatch.DispatchRunnable(settingsTarget, 8), 200);
 
                 testTransaction.l(layoutId, settingsTarget, null);
                 testTransaction.c(null);
@@ -240,20 +238,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 2:
-                SensorInputFragment inputFragment = (SensorInputFragment) fragment;
+                app.sensor.PortInputFragment inputFragment = (app.sensor.PortInputFragment) fragment;
                 z_2 inputWindow = inputFragment.l().u();
                 inputWindow.getClass();
                 androidx.fragment.app.a_2 inputTransaction = new androidx.fragment.app.a_2(inputWindow);
                 Bundle inputBundle = (Bundle) objectExtra;
                 inputBundle.putInt("fragmentLayoutid", layoutId);
-                androidx.fragment.app.m_2 logicFragment = inputFragment.valueStore;
+                androidx.fragment.app.m_2 logicFragment = inputFragment.sensorSettingsFragment;
 
                 inputTransaction.l(layoutId, logicFragment, null);
                 // The string passed as data reaches the next fragment under key "0.1".
                 inputBundle.putString("0.1", (String) data);
                 logicFragment.d0(inputBundle);
                 if (AppState.outputStates != null)
-                    new Handler().postDelayed(new FragmentRunnable(logicFragment, 8), 200);
+                    new Handler().postDelayed(new app.dispatch.DispatchRunnable(logicFragment, 8), 200);
 
                 inputTransaction.c(null);
                 inputTransaction.e(false);
@@ -334,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     primaryFragment.selectAllIcon.setImageResource(R.drawable.corner_light_gray);
                     ToggleButton[] buttonMap;
                     int total;
-                    BoardType commandSlot = (BoardType) BoardSettings.getInstance().current;
+                    BoardType commandSlot = (BoardType) AppContext.getInstance().boardType;
 
                     if (commandSlot == BoardType.QUAVOVEX_ACE) {
                         // ACE below 1000 has 17 toggles, and 1000 and above has 29. ROBOKI has 6,
@@ -347,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             total = 29;
                             buttonMap = primaryFragment.aceToggles;
                         }
-                    } else if ((BoardType) BoardSettings.getInstance().current == BoardType.QUAVOVEX_ROBOKI) {
+                    } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                         total = 6;
                         buttonMap = primaryFragment.robokiToggles;
                     } else {
@@ -390,7 +388,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 androidx.fragment.app.a_2 otherTransaction = new androidx.fragment.app.a_2(otherWindow);
                 Bundle otherBundle = (Bundle) objectExtra;
                 otherBundle.putInt("fragmentLayoutid", layoutId);
-                androidx.fragment.app.m_2 otherFragment = otherInputFragment.touchHandler;
+                androidx.fragment.app.m_2 otherFragment = otherInputFragment.toggleGrid;
 
                 otherTransaction.l(layoutId, otherFragment, null);
                 otherBundle.putString("0.1", (String) data);
@@ -406,7 +404,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 ToggleGridFragment toggleFragment = (ToggleGridFragment) fragment;
                 toggleFragment.getClass();
-                BoardType boardActive = (BoardType) BoardSettings.getInstance().current;
+                BoardType boardActive = (BoardType) AppContext.getInstance().boardType;
                 BoardType aceChecker = BoardType.QUAVOVEX_ACE;
                 HashMap<Integer, Boolean> buttonStates = (HashMap<Integer, Boolean>) data;
                 // ACE below 1000 saves 8 outputs from the small set, otherwise 12 from the large
@@ -436,7 +434,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                         AppState.outputStates = buttonStates;
                     }
-                } else if ((BoardType) BoardSettings.getInstance().current == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     int maxCount = 4;
 
                     int i = 0;
@@ -463,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     AppState.outputStates = buttonStates;
                 }
 
-                BoardType healthyBoard = (BoardType) BoardSettings.getInstance().current;
+                BoardType healthyBoard = (BoardType) AppContext.getInstance().boardType;
                 BoardType commandBoard = BoardType.QUAVOVEX_HORNBILL;
 
                 // On HORNBILL both editor flags end false and the activity is finished. No next
@@ -481,12 +479,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     Bundle friendBundle = (Bundle) objectExtra;
                     friendBundle.putInt("fragmentLayoutid", layoutId);
-                    androidx.fragment.app.m_2 friendFragment = toggleFragment.holder;
+                    androidx.fragment.app.m_2 friendFragment = toggleFragment.buttonStateHolder;
 
                     friendTransaction.l(layoutId, friendFragment, null);
                     friendFragment.d0(friendBundle);
 
-                    new Handler().postDelayed(new AppModeRunnable(friendFragment, 11), 100);
+                    new Handler().postDelayed(new com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable(friendFragment, 11), 100);
 
                     friendTransaction.c(null);
                     friendTransaction.e(false);
@@ -497,7 +495,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PortPanelFragment primaryPanel = (PortPanelFragment) fragment;
                 primaryPanel.getClass();
 
-                BoardType currentBoard = (BoardType) BoardSettings.getInstance().current;
+                BoardType currentBoard = (BoardType) AppContext.getInstance().boardType;
 
                 BoardType checkType = BoardType.QUAVOVEX_ACE;
                 final HashMap<Integer, Boolean> stateMap = primaryPanel.stateMap;
@@ -537,7 +535,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
 
 
-                } else if ((BoardType) BoardSettings.getInstance().current == BoardType.QUAVOVEX_ROBOKI) {
+                } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
 
                     int k = 0;
                     while (k < 2) {

@@ -53,7 +53,7 @@ public final class DelayClickListener implements View.OnClickListener {
             case 0: {
                 PortInputFragment portInputFragment = (PortInputFragment)
                         this.host;
-                EditText[] editTexts = portInputFragment.delayInputs;
+                EditText[] editTexts = portInputFragment.editTexts;
                 // The fields are hours, minutes, seconds and milliseconds in that order. Each must
                 // hold digits, or parseInt throws.
                 int value0 = Integer.parseInt(editTexts[0].getText().toString());
@@ -91,7 +91,7 @@ public final class DelayClickListener implements View.OnClickListener {
                 // Same steps as mode 0, using the app.graph.ui fragment classes.
                 app.graph.ui.PortInputFragment portInputFragment2 = (app.graph.ui.PortInputFragment)
                         this.host;
-                EditText[] editTexts2 = portInputFragment2.delayInputs;
+                EditText[] editTexts2 = portInputFragment2.editTexts;
                 int h = Integer.parseInt(editTexts2[0].getText().toString());
                 this.hours[0] = h;
                 int m = Integer.parseInt(editTexts2[1].getText().toString());

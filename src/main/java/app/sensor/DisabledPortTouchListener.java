@@ -10,15 +10,15 @@ import android.view.View;
 import java.util.Arrays;
 import java.util.List;
 
-import app.async.DispatchRunnable;
+import app.async.ArmShieldPanel;
 import app.bluetooth.receiver.UiHelper;
 import app.toast.ToastHelper;
 
 public final class DisabledPortTouchListener implements View.OnTouchListener {
-    public final DispatchRunnable runnable;
+    public final ArmShieldPanel runnable;
     public final int index;
 
-    public DisabledPortTouchListener(DispatchRunnable runnable, int index) {
+    public DisabledPortTouchListener(ArmShieldPanel runnable, int index) {
         this.runnable = runnable;
         this.index = index;
     }

@@ -73,7 +73,7 @@ public class GraphSelectFragment extends Fragment {
         bundle2.putInt("totalMilli", valuesMap);
 
         SensorChartFragment sensorChartFragment = new SensorChartFragment();
-        BarGraphFragment barGraphFragment = new BarGraphFragment();
+        SensorMonitorFragment barGraphFragment = new SensorMonitorFragment();
 
         RelativeLayout mainContainer = new RelativeLayout(getActivity());
         mainContainer.setBackgroundColor(Color.parseColor("#FCFCFC"));

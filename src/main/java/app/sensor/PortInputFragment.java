@@ -167,7 +167,7 @@ public class PortInputFragment extends m_2 {
         int[] secondMinus = new int[1];
 
         rightButton.setOnClickListener(new DelayClickListener(this, minus, plus, secondPlus, secondMinus, bundle, sensorNumber, graphSelectFragment , fragmentLayoutId, 0));
-        leftButton.setOnClickListener(new LeftButtonClickListener(this, bundle, fragmentLayoutId, sensorNumber, 2));
+        leftButton.setOnClickListener(new ActionClickListener(this, bundle, fragmentLayoutId, sensorNumber, 2));
         // The input row is added last so it takes the margins computed in inputParams.
         base.addView(inputLayout, inputParams);
         return base;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import app.state.AppState;
-import app.config.ApplicationContext;
+import core.AppContext;
 import broadcast.LocalBroadcast;
 import app.bluetooth.receiver.UiHelper;
 import app.bluetooth.receiver.DispatchTimerTask;
@@ -192,13 +192,13 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         layout.setBackgroundColor(Color.parseColor("#FCFCFC"));
 
         // Each toggle is created and its checked state taken from sensorValues
-        if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
+        if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             ToggleButton toggle;
             // The index advances by whatever D_2.e returns, not by i++. The loop ends only when
             // that value reaches the array length.
             for(int i = 0; i < extendedToggles.length; i = D_2.e((Boolean) sensorValues.get(i), toggle, i, 1))
                 toggle = extendedToggles[i] = new ToggleButton(l());
-        } else if ((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+        } else if ((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
             ToggleButton toggle;
             for(int i = 0; i < roboticsToggles.length; i = D_2.e((Boolean) sensorValues.get(i), toggle, i, 1))
                 toggle = roboticsToggles[i] = new ToggleButton(l());
@@ -274,7 +274,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         // Adds one side-panel row per shown channel: a colour swatch from colors[i] and a label
         // from the board's label array. Both use the channel index, so each channel keeps the same
         // colour.
-        if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
+        if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             for (int i = 0; i < extendedToggles.length; i++) {
                 // Entries 0-16 appear when their toggle is checked. Entries 17-28 are ports; they
                 // are gated by portValues through StringHelpers.isMapValueEqual with 17 (A1) as
@@ -389,7 +389,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                     }
                 }
             }
-        } else if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+        } else if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
             for(int i = 0; i < roboticsToggles.length; i++) {
                 // Roboki: entries 0-1 are the two switches, shown when checked. Entries 2-5 are
                 // ports, gated by portValues starting at index 2.
@@ -578,7 +578,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         // timer starts.
         boolean areAnyTrue = false;
 
-        if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
+        if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             if(protocolVersion.equals("0.1")) { 
                 for(int i = 0; i < 17; i++) {
                     if(basicToggles[i].isChecked()) {
@@ -598,7 +598,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                     }
                 }
             }
-        } else if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+        } else if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
             for(int i = 0; i < 6; i++) {
                 if(roboticsToggles[i].isChecked()) {
                     areAnyTrue = true;
@@ -630,7 +630,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
             AppState.graphReading = Boolean.TRUE;
             AppState.tableReading = Boolean.FALSE;
 
-            if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE || (BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+            if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE || (BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
                 if(!AppState.firmwareVersion.isEmpty()) {
                     // ACE and Roboki only. Firmware above 1000 posts AppCommandRunnable variant 0
                     // after 200 ms; 1000 or below posts variant 1. An empty firmware string skips
@@ -687,7 +687,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         // The toggle arrays are rebuilt here from sensorValues, which replaces the ToggleButton
         // objects created in D. The frame therefore reflects sensorValues at call time. ACE with
         // "0.1" fills basicToggles; any other ACE version fills extendedToggles.
-        if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
+        if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             if (protocolVersion.equals("0.1")) {
                 ToggleButton toggle;
                 for (int j = 0; j < basicToggles.length; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1))
@@ -697,7 +697,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                 for (int j = 0; j < extendedToggles.length; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1))
                     toggle = extendedToggles[j] = new ToggleButton(l());
             }
-        } else if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+        } else if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
             ToggleButton toggle;
             for(int j = 0; j < roboticsToggles.length; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1))
                 toggle = roboticsToggles[j] = new ToggleButton(l());
@@ -707,7 +707,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                 toggle = standardToggles[j] = new ToggleButton(l());
         }
 
-        if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
+        if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             if(protocolVersion.equals("1.0")) {
                 bytes = commandBytes = new ArrayList<>();
                 bytes.add((byte) 0x50); bytes.add((byte) 0x41);
@@ -800,7 +800,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                     }
                 }
             }
-        } else if((BoardType) ApplicationContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+        } else if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
             bytes = commandBytes = new ArrayList<>();
             bytes.add((byte) 0x50); bytes.add((byte) 0x41);
             // Roboki frame is 10 bytes: ports A1-B2 in 2-5, Switch 1 and Switch 2 in 6-7, trailer

@@ -21,8 +21,6 @@ import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 
-import app.graph.ui.GraphMenuFragment;
-import app.graph.ui.PortGraphFragment;
 import app.graph.ui.SensorGraphFragment;
 import app.graph.ui.BarGraphFragment2;
 import app.graph.ui.ToggleGridFragment;
@@ -121,7 +119,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                     // before the "at least one" check, so a refused click still updates AppState
                     // and the host's arrays.
                     AppState.portStates = portStates;
-                    Boolean[] sensorStates = settingsFragment.mainSensorStates;
+                    Boolean[] sensorStates = settingsFragment.mainOffIcons;
                     for (int i = 0; i < 17; i++) {
                         // AppState.sensorStates must hold a Boolean for every key 0–16. A missing
                         // key gives null, which throws when combined is unboxed.
@@ -382,7 +380,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
             }
 
             case 4: {
-                GraphMenuFragment graphMenuFragment = (GraphMenuFragment) this.host;
+                app.graph.ui.GraphSelectFragment graphMenuFragment = (app.graph.ui.GraphSelectFragment) this.host;
                 // Unlike types 1 and 2, this opens the graph without checking
                 // AppState.isConnected.
                 Fragment sensorGraph = (SensorGraphFragment) this.target;
@@ -415,7 +413,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                     HashMap portStates = (HashMap) this.target;
                     HashMap sensorValues = (HashMap) this.extras;
                     Bundle arguments = (Bundle) this.bundle;
-                    Fragment portGraphFragment = (PortGraphFragment) this.payload;
+                    Fragment portGraphFragment = (app.graph.ui.PortInputFragment) this.payload;
 
                     if (board == BoardType.QUAVOVEX_ACE) {
                         // Integer.parseInt throws NumberFormatException if
@@ -442,7 +440,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                             System.arraycopy(switchStates, 0, combined, sensorStates.length, switchStates.length);
                             for (int i = 0; i < 17; i++) {
                                 boolean value = combined[i];
-                                boolean[] flags = toggleGridFragment.smallFlags;
+                                boolean[] flags = toggleGridFragment.extraFlags;
                                 flags[i] = value;
                                 sensorValues.put(i, flags[i]);
                             }
@@ -611,16 +609,16 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                                 portStates.put(i, mediumToggles[i].isChecked());
                             }
                             AppState.portStates = portStates;
-                            for (int i = 0; i < toggleGridFragment.sensorCount; i++) {
-                                toggleGridFragment.checkedStates[i] = (Boolean) AppState.sensorStates.get(i);
+                            for (int i = 0; i < toggleGridFragment.itemCount; i++) {
+                                toggleGridFragment.checkbox[i] = (Boolean) AppState.sensorStates.get(i);
                             }
                             // Same scheme as the settings screen: sensorCount entries, then all
                             // but the last two of mediumStates, then valueCount keys read back.
                             // Keys past sensorCount + length - 2 are stored as null.
                             Boolean[] combined = new Boolean[14];
-                            System.arraycopy(toggleGridFragment.checkedStates, 0, combined, 0, toggleGridFragment.sensorCount);
-                            System.arraycopy(mediumStates, 0, combined, toggleGridFragment.sensorCount, mediumStates.length - 2);
-                            for (int i = 0; i < toggleGridFragment.valueCount; i++) {
+                            System.arraycopy(toggleGridFragment.checkbox, 0, combined, 0, toggleGridFragment.itemCount);
+                            System.arraycopy(mediumStates, 0, combined, toggleGridFragment.itemCount, mediumStates.length - 2);
+                            for (int i = 0; i < toggleGridFragment.slotCount; i++) {
                                 spareStates[i] = combined[i];
                                 sensorValues.put(i, spareStates[i]);
                             }
@@ -630,14 +628,14 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                                     || mediumToggles[3].isChecked()
                                     || mediumToggles[4].isChecked()
                                     || mediumToggles[5].isChecked()
-                                    || toggleGridFragment.checkedStates[0]
-                                    || toggleGridFragment.checkedStates[1]
-                                    || toggleGridFragment.checkedStates[2]
-                                    || toggleGridFragment.checkedStates[3]
-                                    || toggleGridFragment.checkedStates[4]
-                                    || toggleGridFragment.checkedStates[5]
-                                    || toggleGridFragment.checkedStates[6]
-                                    || toggleGridFragment.checkedStates[7]) {
+                                    || toggleGridFragment.checkbox[0]
+                                    || toggleGridFragment.checkbox[1]
+                                    || toggleGridFragment.checkbox[2]
+                                    || toggleGridFragment.checkbox[3]
+                                    || toggleGridFragment.checkbox[4]
+                                    || toggleGridFragment.checkbox[5]
+                                    || toggleGridFragment.checkbox[6]
+                                    || toggleGridFragment.checkbox[7]) {
                                 arguments.putSerializable("sensorAndAnaDiValues", sensorValues);
                                 arguments.putSerializable("portStates", portStates);
                                 arguments.putString("0.1", toggleGridFragment.version);
@@ -662,14 +660,14 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                             }
                             AppState.portStates = portStates;
                             for (int i = 0; i < 7; i++) {
-                                toggleGridFragment.checkedStates[i] = (Boolean) AppState.sensorStates.get(i);
+                                toggleGridFragment.checkbox[i] = (Boolean) AppState.sensorStates.get(i);
                             }
                             // 7 sensors plus 8 switches; switch 0 is stored under key 7. The "0.1"
                             // argument is the literal, not toggleGridFragment.version.
                             Boolean[] combined = new Boolean[15];
-                            Boolean[] checkedStates = toggleGridFragment.checkedStates;
+                            Boolean[] checkedStates = toggleGridFragment.checkbox;
                             System.arraycopy(checkedStates, 0, combined, 0, checkedStates.length);
-                            System.arraycopy(mediumStates, 0, combined, toggleGridFragment.checkedStates.length, mediumStates.length);
+                            System.arraycopy(mediumStates, 0, combined, toggleGridFragment.checkbox.length, mediumStates.length);
                             for (int i = 0; i < 15; i++) {
                                 spareStates[i] = combined[i];
                                 sensorValues.put(i, spareStates[i]);
@@ -682,13 +680,13 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                                     || mediumToggles[5].isChecked()
                                     || mediumToggles[6].isChecked()
                                     || mediumToggles[7].isChecked()
-                                    || toggleGridFragment.checkedStates[0]
-                                    || toggleGridFragment.checkedStates[1]
-                                    || toggleGridFragment.checkedStates[2]
-                                    || toggleGridFragment.checkedStates[3]
-                                    || toggleGridFragment.checkedStates[4]
-                                    || toggleGridFragment.checkedStates[5]
-                                    || toggleGridFragment.checkedStates[6]) {
+                                    || toggleGridFragment.checkbox[0]
+                                    || toggleGridFragment.checkbox[1]
+                                    || toggleGridFragment.checkbox[2]
+                                    || toggleGridFragment.checkbox[3]
+                                    || toggleGridFragment.checkbox[4]
+                                    || toggleGridFragment.checkbox[5]
+                                    || toggleGridFragment.checkbox[6]) {
                                 arguments.putSerializable("sensorAndAnaDiValues", sensorValues);
                                 arguments.putSerializable("portStates", portStates);
                                 arguments.putString("0.1", "0.1");
@@ -722,7 +720,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
      * not used.
      */
     private void replaceFragment(View view) {
-        GraphMenuFragment graphMenuFragment = (GraphMenuFragment) this.host;
+        app.graph.ui.GraphSelectFragment graphMenuFragment = (app.graph.ui.GraphSelectFragment) this.host;
         BarGraphFragment2 sensorGraph2 = (BarGraphFragment2) this.target;
         sensorGraph2.setArguments((Bundle) this.bundle);
         FragmentManager fragmentManager = graphMenuFragment.requireActivity().getSupportFragmentManager();

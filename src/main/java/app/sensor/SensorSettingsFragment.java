@@ -119,7 +119,7 @@ public class SensorSettingsFragment extends m_2 {
         HashMap extraData = new HashMap<>();
         HashMap plotData = new HashMap<>();
 
-        AccessoriesFragment mainScreen = new AccessoriesFragment();
+        PortInputFragment mainScreen = new PortInputFragment();
 
 
         Bundle bundle = new Bundle();

@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
  * Builds a scrollable grid of sensor toggle buttons whose layout depends on the connected board.
  * The right button opens the sensor settings fragment.
  */
-public class SensorTestFragment extends Fragment {
+public class SensorTestFragment extends androidx.fragment.app.m_2 {
 
     public int screenWidth, screenHeight, TEXT_SIZE;
     public String version;

@@ -40,7 +40,6 @@ import com.quavovex.bisoftsuite.activity.Tffilesdownload;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.PCV1AIMode.AIActivity;
-import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionConnectionIconRunnable;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionSaveNUpld;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionsFragment;
@@ -621,17 +620,17 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 Activity a17 = ctx_17.activity;
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
-                        a17.runOnUiThread(new ActionConnectionIconRunnable(this, 0));
+                        a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 0));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
-                        a17.runOnUiThread(new ActionConnectionIconRunnable(this, 3));
+                        a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 3));
                         AppState.bleConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
-                        a17.runOnUiThread(new ActionConnectionIconRunnable(this, 1));
+                        a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 1));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
-                        a17.runOnUiThread(new ActionConnectionIconRunnable(this, 2));
+                        a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 2));
                         AppState.bleConnected = false;
                 }
                 break;

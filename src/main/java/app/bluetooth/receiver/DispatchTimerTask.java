@@ -16,7 +16,7 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorChartFragment;
 import app.connection.MultiComponentHelper;
@@ -96,7 +96,7 @@ public final class DispatchTimerTask extends TimerTask {
         frag.timerStarted = false;
         break;
       case 9:
-        SensorGraphFragment2 obj = (SensorGraphFragment2) target;
+        BarGraphFragment2 obj = (BarGraphFragment2) target;
         // When the host is gone or the toggle is off, the timer is cancelled and purged and the
         // flag reset, which stops further runs.
         if (obj.l() != null && obj.timerToggle.isChecked())

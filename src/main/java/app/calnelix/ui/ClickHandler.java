@@ -39,7 +39,7 @@ import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.google.android.gms.internal.mlkit_vision_common.B_2;
 
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorChartFragment;
 import app.bluetooth.receiver.ProgramTypeAdapter;
@@ -624,7 +624,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
 
             case 17:
-                SensorGraphFragment2 host17 = (SensorGraphFragment2) this.target;
+                BarGraphFragment2 host17 = (BarGraphFragment2) this.target;
                 Button ickStartStop = (Button) global;
                 ickStartStop.setVisibility(View.GONE);
                 // The step count is zeroed before recording stops.

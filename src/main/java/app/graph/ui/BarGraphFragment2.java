@@ -543,7 +543,7 @@ public class BarGraphFragment2 extends m_2 {
                         selectedSet.add(Integer.valueOf(i));
                     } else if (i > 1) {
                         // Ports start at index 2; indices 0 and 1 are the switches.
-                        if (AuthState.isMapValueEqual(i, 2, portValues, Boolean.TRUE) && selectedSet.isEmpty()) {
+                        if (StringHelpers.isMapValueEqual(i, 2, portValues, Boolean.TRUE) && selectedSet.isEmpty()) {
                             selectedSet.add(Integer.valueOf(i));
                         }
                     }
@@ -555,7 +555,7 @@ public class BarGraphFragment2 extends m_2 {
 
                         addSensorRow(sensorName, i, null, colorIdx);
                     } else if (i > 1) {
-                        if (AuthState.isMapValueEqual(i, 2, portValues, Boolean.TRUE)) {
+                        if (StringHelpers.isMapValueEqual(i, 2, portValues, Boolean.TRUE)) {
                             String sensorName = switchNames[i];
 
                             int colorIdx = colors[i];
@@ -582,7 +582,7 @@ public class BarGraphFragment2 extends m_2 {
                     if (defaultToggles[i].isChecked() && selectedSet.isEmpty()) {
                         selectedSet.add(Integer.valueOf(i));
                     } else if (i >= analogOffset) {
-                        if (AuthState.isMapValueEqual(i, analogOffset, portValues, Boolean.TRUE) && selectedSet.isEmpty()) {
+                        if (StringHelpers.isMapValueEqual(i, analogOffset, portValues, Boolean.TRUE) && selectedSet.isEmpty()) {
                             selectedSet.add(Integer.valueOf(i));
                         }
                     }
@@ -594,7 +594,7 @@ public class BarGraphFragment2 extends m_2 {
 
                         addSensorRow(name, i, null, resolvedColor);
                     } else if (i >= analogOffset) {
-                        if (AuthState.isMapValueEqual(i, analogOffset, portValues, Boolean.TRUE)) {
+                        if (StringHelpers.isMapValueEqual(i, analogOffset, portValues, Boolean.TRUE)) {
                             String name = displayNames1[i];
 
                             int resolvedColor = colors[i];
@@ -695,7 +695,7 @@ public class BarGraphFragment2 extends m_2 {
 
                         // Legacy ACE ports start at index 9, matching the key offset used when the
                         // rows were listed.
-                        if (!AuthState.isMapValueEqual(toggleIndex, 9, portValues, Boolean.TRUE)) {
+                        if (!StringHelpers.isMapValueEqual(toggleIndex, 9, portValues, Boolean.TRUE)) {
                             continue;
                         }
                     }
@@ -706,7 +706,7 @@ public class BarGraphFragment2 extends m_2 {
                 for (int toggleIndex = 0; toggleIndex < 29; ++toggleIndex) {
                     if (this.aceToggles[toggleIndex].isChecked()) {
                         anyChecked = true;
-                    } else if (toggleIndex >= 17 && AuthState.isMapValueEqual(toggleIndex, 17, portValues, Boolean.TRUE)) {
+                    } else if (toggleIndex >= 17 && StringHelpers.isMapValueEqual(toggleIndex, 17, portValues, Boolean.TRUE)) {
                         anyChecked = true;
                     }
                 }
@@ -715,7 +715,7 @@ public class BarGraphFragment2 extends m_2 {
             for (int checkIndex = 0; checkIndex < 6; ++checkIndex) {
                 if (this.roboKiToggles[checkIndex].isChecked()) {
                     anyChecked = true;
-                } else if (checkIndex >= 2 && AuthState.isMapValueEqual(checkIndex, 2, portValues, Boolean.TRUE)) {
+                } else if (checkIndex >= 2 && StringHelpers.isMapValueEqual(checkIndex, 2, portValues, Boolean.TRUE)) {
                     anyChecked = true;
                 }
             }
@@ -726,7 +726,7 @@ public class BarGraphFragment2 extends m_2 {
                         continue;
                     }
 
-                    if (!AuthState.isMapValueEqual(checkIndex, analogOffset, portValues, Boolean.TRUE)) {
+                    if (!StringHelpers.isMapValueEqual(checkIndex, analogOffset, portValues, Boolean.TRUE)) {
                         continue;
                     }
                 }
@@ -1745,7 +1745,7 @@ public class BarGraphFragment2 extends m_2 {
                     // Ports start at index 9 here. An enabled port counts as 1229 when its toggle
                     // is checked and as 2 otherwise.
                     if (i > 8) {
-                        if (AuthState.isMapValueEqual(i, 9, portValues, Boolean.TRUE)) {
+                        if (StringHelpers.isMapValueEqual(i, 9, portValues, Boolean.TRUE)) {
                             if (legacyToggles[i].isChecked()) {
                                 if (maxValue < 1229) {
                                     maxValue = 1229;
@@ -1768,7 +1768,7 @@ public class BarGraphFragment2 extends m_2 {
                     // Ports start at index 17. An enabled port counts as 4914 when checked and as
                     // 2 otherwise.
                     if (i > 16) {
-                        if (AuthState.isMapValueEqual(i, 17, portValues, Boolean.TRUE)) {
+                        if (StringHelpers.isMapValueEqual(i, 17, portValues, Boolean.TRUE)) {
                             if (aceToggles[i].isChecked()) {
                                 if (maxValue < 4914) {
                                     maxValue = 4914;
@@ -1790,7 +1790,7 @@ public class BarGraphFragment2 extends m_2 {
                 }
 
                 if (i > 1) {
-                    if (AuthState.isMapValueEqual(i, 2, portValues, Boolean.TRUE)) {
+                    if (StringHelpers.isMapValueEqual(i, 2, portValues, Boolean.TRUE)) {
                         if (roboKiToggles[i].isChecked()) {
                             if (maxValue < 4914) {
                                 maxValue = 4914;
@@ -1813,7 +1813,7 @@ public class BarGraphFragment2 extends m_2 {
                 // For other boards, the port check always starts at index 7, whatever analogOffset
                 // holds.
                 if (i > 6) {
-                    if (AuthState.isMapValueEqual(i, 7, portValues, Boolean.TRUE)) {
+                    if (StringHelpers.isMapValueEqual(i, 7, portValues, Boolean.TRUE)) {
                         if (defaultToggles[i].isChecked()) {
                             if (maxValue < 4914) {
                                 maxValue = 4914;
@@ -1843,7 +1843,7 @@ public class BarGraphFragment2 extends m_2 {
                 }
 
                 if (i > 16) {
-                    if (AuthState.isMapValueEqual(i, 17, portValues, Boolean.TRUE) && minValue > sensorMinimums[i]) {
+                    if (StringHelpers.isMapValueEqual(i, 17, portValues, Boolean.TRUE) && minValue > sensorMinimums[i]) {
                         minValue = sensorMinimums[i];
                     }
                 }

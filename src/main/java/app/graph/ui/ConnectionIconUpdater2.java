@@ -1,7 +1,7 @@
 package app.graph.ui;
 
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.fragments.ConnectionFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 
 public final class ConnectionIconUpdater2 implements Runnable {
     public final int mode;
@@ -19,7 +19,7 @@ public final class ConnectionIconUpdater2 implements Runnable {
                 enclosing.activity.menuIcon.setImageResource(R.drawable.bluetooth_logo_new);
                 return;
             default:
-                if (ConnectionFragment.activeConnection != null) {
+                if (AccessoriesFragment.instance != null) {
                     enclosing.activity.menuIcon.setImageResource(R.drawable.edit_bluetooth_connected_bg);
                 }
                 return;

@@ -70,7 +70,7 @@ public class PortPanelFragment extends androidx.fragment.app.m_2 {
         // deviceVersion.equals, so the extra must be present for those boards.
         deviceVersion = l().getIntent().getStringExtra("0.1");
         final int layoutId = E.getInt("fragmentLayoutid");
-        final DelayedAction delayedAction = new DelayedAction();
+        final ToggleGridFragment delayedAction = new ToggleGridFragment();
         final Bundle bundle = new Bundle();
         RelativeLayout relativeLayout = new RelativeLayout(l());
         relativeLayout.setBackgroundColor(Color.parseColor("#FCFCFC"));

@@ -1,8 +1,8 @@
 package app.graph.ui;
 
-import app.picker.ValueChangeCallback;
+import com.shawnlin.numberpicker.NumberPicker;
 
-public final class TimePickerValueListener implements ValueChangeCallback {
+public final class TimePickerValueListener implements NumberPicker.OnValueChangeListener {
     public final int kind;
     public final BarGraphFragment2 owner;
 
@@ -11,7 +11,7 @@ public final class TimePickerValueListener implements ValueChangeCallback {
         this.owner = owner;
     }
 
-    @Override public void onValueChange(int newValue) {
+    @Override public void onValueChange(NumberPicker picker, int oldValue, int newValue) {
         switch (kind) {
             case 0: owner.hourHolder[0] = newValue; owner.updateTimerDisplay(); return;
             case 1: owner.minuteHolder[0] = newValue; owner.updateTimerDisplay(); return;

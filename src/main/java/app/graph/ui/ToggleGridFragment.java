@@ -74,7 +74,7 @@ public class ToggleGridFragment extends m_2
     public final String[] mediumLabels = {"A1", "A2", "B1", "B2", "C1", "C2", "D1", "D2"};
     public final Boolean[] mediumStates = new Boolean[8];
     public final Boolean[] spareStates = new Boolean[15];
-    public final ButtonStateHolder buttonStateHolder = new ButtonStateHolder();
+    public final PortPanelFragment buttonStateHolder = new PortPanelFragment();
 
 
     /**
@@ -124,7 +124,7 @@ public class ToggleGridFragment extends m_2
         HashMap<Integer,TextView> mcParametters = new HashMap<>();
         HashMap<Integer, Boolean> icParametters = new HashMap<>();
         // The same dialog instance and bundle are handed to the sensor listener for every click.
-        ActionSaveDialog as = new ActionSaveDialog();
+        PortInputFragment as = new PortInputFragment();
         Bundle bundle2 = new Bundle();
         bundle2.putInt("fragmentLayoutid", fragmentLayoutid);
 
@@ -504,9 +504,9 @@ public class ToggleGridFragment extends m_2
         }
 
         // These casts throw ClassCastException unless the object from l() is a GraphFinal.
-        TextView textViewM1 = ((GraphFinal)l()).textViewM1;
-        TextView textViewM2 = ((GraphFinal)l()).textViewM2;
-        TextView textViewMA = ((GraphFinal)l()).textViewMA;
+        TextView textViewM1 = ((GraphFinal)l()).labelSelectSensor;
+        TextView textViewM2 = ((GraphFinal)l()).labelSetTime;
+        TextView textViewMA = ((GraphFinal)l()).labelSelectPort;
 
         // Each build resets the header labels: M2 and M1 get button backgrounds with white text,
         // and MA is shown plain with black text.
@@ -517,8 +517,8 @@ public class ToggleGridFragment extends m_2
         textViewMA.setBackground(null);
         textViewMA.setTextColor(Color.BLACK);
 
-        View actionButton = ((GraphFinal)l()).actionButton;
-        View sensorButton = ((GraphFinal)l()).sensorButton;
+        View actionButton = ((GraphFinal)l()).leftButton;
+        View sensorButton = ((GraphFinal)l()).rightButton;
 
         // sensorButton is made visible here, while actionButton keeps whatever visibility it
         // already had.

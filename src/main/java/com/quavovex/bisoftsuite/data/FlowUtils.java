@@ -210,7 +210,7 @@ public abstract class FlowUtils {
     public static void addConcatenated(String str1, String str2, String str3, ArrayList list) {
         // The three parts are joined with no separator, so "A", "1", "B" becomes "A1B" before
         // parsing.
-        list.add(PortMapper.parse(
+        list.add(DeviceRegistry.resolvePortName(
                 new StringBuilder(str1).append(str2).append(str3).toString()));
     }
 

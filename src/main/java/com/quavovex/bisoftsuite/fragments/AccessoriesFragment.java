@@ -34,12 +34,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.MultiTypeAdapter;
 import app.assembly.FlowProject;
 import broadcast.LocalBroadcast;
-import bytes.ByteArrays;
+import app.util.ByteArrayConverter;
 import app.model.BoardType;
 import app.flow.SensorPanelFragment;
 import app.calnelix.ui.ClickHandler;
 import listeners.ItemSelectListener;
-import message.MessageHelper;
+import app.toast.ToastHelper;
 import core.AppContext;
 import shared.SharedState;
 import app.graph.ui.StringHelpers;
@@ -47,7 +47,7 @@ import touch.SwipeHelper;
 import app.playmode.ui.ClickListener;
 import app.playmode.ui.FlagTask;
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import util.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
@@ -377,7 +377,7 @@ public class AccessoriesFragment extends m_2 {
     }
 
     // Sends the five-byte header 65, 73, 2, index, checksum, then 0xFF, then whatever
-    // DeviceUtils.appendByte adds for -7. index is narrowed to a byte, so 200 goes out as -56 and
+    // UiHelper.appendByte adds for -7. index is narrowed to a byte, so 200 goes out as -56 and
     // 256 as 0. When SharedState.programTypeActivity is null nothing is sent and nothing is
     // reported.
     public static void sendCommand(int index) {
@@ -391,13 +391,13 @@ public class AccessoriesFragment extends m_2 {
         // The checksum covers all five header bytes, with the last one still 0. The placeholder
         // has to be in the list before this conversion, or the header would be four bytes and the
         // set below would overwrite the index.
-        byte[] header = ByteArrays.toByteArray((Byte[]) arrayList.toArray(new Byte[arrayList.size()]));
+        byte[] header = ByteArrayConverter.toByteArray((Byte[]) arrayList.toArray(new Byte[arrayList.size()]));
         // the trailing placeholder byte is replaced by the checksum of the header
         arrayList.set(arrayList.size() - 1, activity.computeChecksum(header));
         // Appended only after the checksum was computed, so it is not covered by it.
         arrayList.add(Byte.valueOf((byte) -1));
-        byte[] byteArr = ByteArrays.toByteArray(
-                (Byte[]) arrayList.toArray(new Byte[DeviceUtils.appendByte((byte) -7, arrayList)]));
+        byte[] byteArr = ByteArrayConverter.toByteArray(
+                (Byte[]) arrayList.toArray(new Byte[UiHelper.appendByte((byte) -7, arrayList)]));
         ProgramTypeActivity programTypeActivity = SharedState.programTypeActivity;
         if (programTypeActivity != null) {
             programTypeActivity.writeData(byteArr);
@@ -454,8 +454,8 @@ public class AccessoriesFragment extends m_2 {
             // Only a kept line that equals "END" in any letter case is trimmed. It has exactly
             // three characters, so dropping the last three leaves an empty string in its place
             // rather than removing the entry.
-            if (!list.isEmpty() && ((String) StringHelpers.fromEnd(1, list)).equalsIgnoreCase("END")) {
-                String last = (String) StringHelpers.fromEnd(1, list);
+            if (!list.isEmpty() && ((String) StringHelpers.getFromEnd(1, list)).equalsIgnoreCase("END")) {
+                String last = (String) StringHelpers.getFromEnd(1, list);
                 list.set(list.size() - 1, last.substring(0, last.length() - 3));
             }
             Log.d("rcvdfiles", list.toString());
@@ -711,7 +711,7 @@ public class AccessoriesFragment extends m_2 {
         }
 
         // Built after deviceName has been read from devicePrefs, so it carries the saved name.
-        this.notConnectedMessage = StringHelpers.concat(new StringBuilder(), SharedState.deviceName, " is not connected");
+        this.notConnectedMessage = StringHelpers.appendTwoStrings(new StringBuilder(), SharedState.deviceName, " is not connected");
 
         switch (boardType) {
             case QUAVOVEX_ACE:
@@ -831,7 +831,7 @@ public class AccessoriesFragment extends m_2 {
                         || flowProject.getBounds()[2] != 0 || flowProject.getBounds()[3] != 0) {
                     SharedState.playShieldBounds = new Rect(flowProject.getBounds()[0], flowProject.getBounds()[1],
                             flowProject.getBounds()[2], flowProject.getBounds()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ").append(flowProject.getBounds()[0])
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ").append(flowProject.getBounds()[0])
                             .append(flowProject.getBounds()[1]).append(flowProject.getBounds()[2]),
                             flowProject.getBounds()[3], "p_bounds");
                     SharedState.playShieldBoundsSet = true;
@@ -841,7 +841,7 @@ public class AccessoriesFragment extends m_2 {
                     SharedState.armShieldBounds = new Rect(flowProject.getBounds_arm_shield()[0],
                             flowProject.getBounds_arm_shield()[1], flowProject.getBounds_arm_shield()[2],
                             flowProject.getBounds_arm_shield()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ")
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ")
                             .append(flowProject.getBounds_arm_shield()[0]).append(flowProject.getBounds_arm_shield()[1])
                             .append(flowProject.getBounds_arm_shield()[2]), flowProject.getBounds_arm_shield()[3],
                             "a_bounds");
@@ -851,7 +851,7 @@ public class AccessoriesFragment extends m_2 {
                         || flowProject.getBounds_atr()[2] != 0 || flowProject.getBounds_atr()[3] != 0) {
                     SharedState.atrBounds = new Rect(flowProject.getBounds_atr()[0], flowProject.getBounds_atr()[1],
                             flowProject.getBounds_atr()[2], flowProject.getBounds_atr()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ").append(flowProject.getBounds_atr()[0])
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ").append(flowProject.getBounds_atr()[0])
                             .append(flowProject.getBounds_atr()[1]).append(flowProject.getBounds_atr()[2]),
                             flowProject.getBounds_atr()[3], "atr_bounds");
                     SharedState.atrBoundsSet = true;
@@ -1249,7 +1249,7 @@ public class AccessoriesFragment extends m_2 {
                     createBluetoothFilter());
         }
 
-        MessageHelper.clear();
+        ToastHelper.clear();
         if (SharedState.token.equals("Program")) {
             // Rebuilds the full available list, so the selected components are removed from it
             // again below, by name.
@@ -2278,7 +2278,7 @@ public class AccessoriesFragment extends m_2 {
                         || flowProject.getBounds()[2] != 0 || flowProject.getBounds()[3] != 0) {
                     SharedState.playShieldBounds = new Rect(flowProject.getBounds()[0], flowProject.getBounds()[1],
                             flowProject.getBounds()[2], flowProject.getBounds()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ").append(flowProject.getBounds()[0])
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ").append(flowProject.getBounds()[0])
                             .append(flowProject.getBounds()[1]).append(flowProject.getBounds()[2]),
                             flowProject.getBounds()[3], "p_bounds");
                     SharedState.playShieldBoundsSet = true;
@@ -2288,7 +2288,7 @@ public class AccessoriesFragment extends m_2 {
                     SharedState.armShieldBounds = new Rect(flowProject.getBounds_arm_shield()[0],
                             flowProject.getBounds_arm_shield()[1], flowProject.getBounds_arm_shield()[2],
                             flowProject.getBounds_arm_shield()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ")
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ")
                             .append(flowProject.getBounds_arm_shield()[0]).append(flowProject.getBounds_arm_shield()[1])
                             .append(flowProject.getBounds_arm_shield()[2]), flowProject.getBounds_arm_shield()[3],
                             "a_bounds");
@@ -2298,7 +2298,7 @@ public class AccessoriesFragment extends m_2 {
                         || flowProject.getBounds_atr()[2] != 0 || flowProject.getBounds_atr()[3] != 0) {
                     SharedState.atrBounds = new Rect(flowProject.getBounds_atr()[0], flowProject.getBounds_atr()[1],
                             flowProject.getBounds_atr()[2], flowProject.getBounds_atr()[3]);
-                    DeviceUtils.logWithValue(new StringBuilder("onCreateView: ").append(flowProject.getBounds_atr()[0])
+                    UiHelper.logAppended(new StringBuilder("onCreateView: ").append(flowProject.getBounds_atr()[0])
                             .append(flowProject.getBounds_atr()[1]).append(flowProject.getBounds_atr()[2]),
                             flowProject.getBounds_atr()[3], "atr_bounds");
                     SharedState.atrBoundsSet = true;
@@ -2359,8 +2359,8 @@ public class AccessoriesFragment extends m_2 {
         ok.setOnClickListener(new DialogClickListener(this, dialog, 0));
         cancel.setOnClickListener(new DialogClickListener(this, dialog, 1));
         params1.gravity = 17;
-        // show is called here only when DeviceUtils.applyDialogLayout returns false.
-        if (!DeviceUtils.applyDialogLayout(window1, params1, dialog, -1, -1)) {
+        // show is called here only when UiHelper.applyDialogLayout returns false.
+        if (!UiHelper.applyDialogLayout(window1, params1, dialog, -1, -1)) {
             dialog.show();
         }
     }

@@ -24,7 +24,7 @@ import device.DeviceRegistry;
 import core.AppContext;
 import app.flow.SimulationFragment;
 import app.state.AppState;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
 import com.quavovex.bisoftsuite.activity.SaveJsonDataActivity;
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     portSettingsFragment.portStore = accessoriesFragment.portStore;
                     if (portSettingsFragment.portStore != null) {
                         androidx.fragment.app.z_2 fragmentWindow = portSettingsFragment.fragmentWindow;
-                        androidx.fragment.app.a_2 newFragmentTransaction = DeviceUtils.newFragmentTransaction(fragmentWindow, fragmentWindow);
+                        androidx.fragment.app.a_2 newFragmentTransaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                         Bundle bundle = new Bundle();
                         // The component list and the built project travel under the keys
                         // "compsList" and "assembly". Any receiver must read those exact keys.
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 portSettingsFragment.portStore = accessoriesFragment2.portStore;
                 if (portSettingsFragment.portStore != null) {
                     androidx.fragment.app.z_2 fragmentWindow2 = portSettingsFragment.fragmentWindow;
-                    androidx.fragment.app.a_2 newFragmentTransaction2 = DeviceUtils.newFragmentTransaction(fragmentWindow2, fragmentWindow2);
+                    androidx.fragment.app.a_2 newFragmentTransaction2 = UiHelper.newFragmentTransaction(fragmentWindow2, fragmentWindow2);
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("compsList", portSettingsFragment.components);
                     bundle2.putSerializable("assembly", build);
@@ -171,7 +171,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (portSettingsFragment2.stateStore == null) {
                             portSettingsFragment2.stateStore = new SimulationFragment();
                             androidx.fragment.app.z_2 fragmentWindow3 = portSettingsFragment2.fragmentWindow;
-                            androidx.fragment.app.a_2 newFragmentTransaction3 = DeviceUtils.newFragmentTransaction(fragmentWindow3, fragmentWindow3);
+                            androidx.fragment.app.a_2 newFragmentTransaction3 = UiHelper.newFragmentTransaction(fragmentWindow3, fragmentWindow3);
                             Bundle bundle3 = new Bundle();
                             bundle3.putSerializable("compsList", portSettingsFragment2.components);
                             bundle3.putSerializable("assembly", flowProject);
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             return;
                         }
                         androidx.fragment.app.z_2 fragmentWindow4 = portSettingsFragment2.fragmentWindow;
-                        androidx.fragment.app.a_2 newFragmentTransaction4 = DeviceUtils.newFragmentTransaction(fragmentWindow4, fragmentWindow4);
+                        androidx.fragment.app.a_2 newFragmentTransaction4 = UiHelper.newFragmentTransaction(fragmentWindow4, fragmentWindow4);
                         Bundle bundle4 = new Bundle();
                         bundle4.putSerializable("compsList", portSettingsFragment2.components);
                         bundle4.putSerializable("assembly", flowProject);
@@ -292,7 +292,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 17 is Gravity.CENTER, meaning horizontal 1 plus vertical 16.
                 attributes.gravity = 17;
                 // The dialog is shown only when applyDialogLayout returns false.
-                if (!DeviceUtils.applyDialogLayout(window, attributes, dialog3, -1, -1)) {
+                if (!UiHelper.applyDialogLayout(window, attributes, dialog3, -1, -1)) {
                     dialog3.show();
                     return;
                 }

@@ -28,12 +28,12 @@ import app.connection.MultiComponentHelper;
 import app.calnelix.ui.ClickDispatcher;
 import app.listeners.CancelDialogListener;
 import app.listeners.DismissClickListener;
-import message.MessageHelper;
+import app.toast.ToastHelper;
 import app.model.BoardType;
 import core.AppContext;
 import snap.RecyclerSnapHelper;
 import state.AiState;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,20 +71,20 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 content.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 53, 18);
                 // Every message case calls dismiss before show. Keep that order when adding
                 // another message case.
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content);
                 return;
             case 1:
                 SpannableString content2 = new SpannableString("Gesture Sensor is Disabled because\n Port D is Enabled");
                 content2.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 52, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content2);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content2);
                 return;
             case 2:
                 SpannableString content3 = new SpannableString("Light Sensor is Disabled because\n Port D is Enabled");
                 content3.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 50, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content3);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content3);
                 return;
             case 3:
                 FlowchartFragment flowchartFragment = this.fragment;
@@ -93,14 +93,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 4:
                 SpannableString content4 = new SpannableString("Colour Sensor is Disabled because\n Port D is Enabled");
                 content4.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content4);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content4);
                 return;
             case 5:
                 SpannableString content5 = new SpannableString("Acc/Gyro is Disabled because\n Port D is Enabled");
                 content5.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 46, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content5);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content5);
                 return;
             case 6:
                 // Full-screen confirmation dialog before leaving the editor
@@ -124,7 +124,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // 17 is Gravity.CENTER.
                 lp.gravity = 17;
                 // The dialog is shown here only when applyDialogLayout returns false.
-                if (!DeviceUtils.applyDialogLayout(window, lp, dialogexit, -1, -1)) {
+                if (!UiHelper.applyDialogLayout(window, lp, dialogexit, -1, -1)) {
                     dialogexit.show();
                     return;
                 }
@@ -145,8 +145,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // stays in range whichever port text was picked. The 49-character text gets an end
                 // of 48, the same value case 9 hard-codes.
                 content6.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, str.length() - 1, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content6);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content6);
                 return;
             case 8:
                 String str2;
@@ -157,14 +157,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 SpannableString content7 = new SpannableString(str2);
                 content7.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, str2.length() - 1, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content7);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content7);
                 return;
             case 9:
                 SpannableString content8 = new SpannableString("Touchpad 2 is Disabled because Port C1 is Enabled");
                 content8.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 48, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content8);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content8);
                 return;
             // Same behaviour as case 7, including the threshold on textT7.
             case 10:
@@ -176,8 +176,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 SpannableString content9 = new SpannableString(str3);
                 content9.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, str3.length() - 1, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content9);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content9);
                 return;
             // Same behaviour as case 8, including the threshold on textT7.
             case 11:
@@ -189,13 +189,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 SpannableString content10 = new SpannableString(str4);
                 content10.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, str4.length() - 1, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content10);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content10);
                 return;
             case 12:
                 // Any open message is dismissed before the additional connections are restored and
                 // the first tab is opened.
-                MessageHelper.dismiss();
+                ToastHelper.dismiss();
                 FlowchartFragment flowchartFragment4 = this.fragment;
                 FlowchartFragment.restoreAdditionalConnections();
                 ((BaseActivity) flowchartFragment4.l()).showScreen(0);
@@ -204,26 +204,26 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 13:
                 SpannableString content11 = new SpannableString("Touchpad 2 is Disabled because Port C1 is Enabled");
                 content11.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 48, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content11);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content11);
                 return;
             case 14:
                 SpannableString content12 = new SpannableString("Smile LED 1 is Disabled because Port L1 is Enabled");
                 content12.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 49, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content12);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content12);
                 return;
             case 15:
                 SpannableString content13 = new SpannableString("Smile LED 2 is Disabled because Port L2 is Enabled");
                 content13.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 49, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content13);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content13);
                 return;
             case 16:
                 SpannableString content14 = new SpannableString("Smile LED 3 is Disabled because Port L3 is Enabled");
                 content14.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 49, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content14);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content14);
                 return;
             case 17:
                 // Builds the project data and hands it to the local save screen
@@ -254,10 +254,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // it, only logic flow data, the assembly string, connections, additional
                     // connections, the four-in-one sensor list and the device model are stored.
                     if (AiState.flagX4) {
-                        if (((MultiComponentHelper) AppContext.getState().connections).connectionList.size() != 0) {
+                        if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
                             // An absent logicView is stored as an empty flowchart string. Hardware
                             // components are always set to null in every branch.
-                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                             Intent intent = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", localSaveObj);
                             // The "Type" extra is "Flowchart_v1" only when textT7 is numeric and
@@ -276,7 +276,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             flowchartFragment5.startActivity(intent);
                             return;
                         }
-                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                         Intent intent2 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", localSaveObj2);
                         if (!AiState.textT7.equals("")) {
@@ -289,8 +289,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             intent2.putExtra("Type", "Flowchart");
                         }
                         flowchartFragment5.startActivity(intent2);
-                    } else if (((MultiComponentHelper) AppContext.getState().connections).connectionList.size() != 0) {
-                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                    } else if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
+                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent3 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", localSaveObj3);
                         if (!AiState.textT7.equals("")) {
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent3);
                     } else {
-                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent4 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent4.putExtra("Saved_obj", localSaveObj4);
                         if (!AiState.textT7.equals("")) {
@@ -327,7 +327,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     arrayList.size();
                     // Same contents as the flagX4 object in the direct-save path, including
                     // flowchart fields and the logic type.
-                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                     // Activity.runOnUiThread runs the task at once when already on the UI thread
                     // and posts it otherwise. Mode 0 goes with the object that carries flowchart
                     // fields, and mode 1 with the one that does not.
@@ -341,15 +341,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     arrayList2.size();
                     // Same contents as the non-flagX4 object in the direct-save path, with no
                     // flowchart fields and no logic type.
-                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connections).connectionList).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                     flowchartFragment5.Y().runOnUiThread(new LocalSaveRunnable(this, localSaveObj6, 1));
                 }
                 return;
             case 18:
                 SpannableString content15 = new SpannableString("Smile LED 4 is Disabled because Port L4 is Enabled");
                 content15.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 49, 18);
-                MessageHelper.dismiss();
-                MessageHelper.show(this.fragment.q(), content15);
+                ToastHelper.dismiss();
+                ToastHelper.show(this.fragment.q(), content15);
                 return;
             case 19:
                 // Shows the paged info dialog while the info toggle is checked
@@ -570,9 +570,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // case 17.
                 AiState.flagA3 = false;
                 AiState.listR.clear();
-                // The current project and the loader cache are cleared before finishing, so
+                // The active device and the loader cache are cleared before finishing, so
                 // nothing from this session is reused when a project is next loaded.
-                DeviceSession.currentProject = null;
+                AppContext.activeDevice = null;
                 ProjectLoader.invalidate();
                 AiState.textM0 = "";
                 ((BaseActivity) this.fragment.l()).finish();

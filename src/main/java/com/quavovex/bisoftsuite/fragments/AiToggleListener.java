@@ -11,7 +11,7 @@ import app.dispatch.DispatchRunnable;
 import app.flow.FragmentTask;
 import app.flow.SensorPanelFragment;
 import app.flow.ToggleResetTask;
-import messages.MessageHelper;
+import app.toast.ToastHelper;
 import app.state.AppState;
 
 /**
@@ -61,12 +61,12 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // always clears the flag and, in this panel, always shows a toast.
                             if (!AppState.motionSelected) {
                                 AppState.motionSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Motion Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Motion Selected");
                             }
                         } else {
                             AppState.motionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_button_gray);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Motion Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Motion Unselected");
                         }
                     }
                     // Colour recognition clears motion and the three face toggles but leaves
@@ -81,7 +81,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.aiFaceDetectToggle.setChecked(false);
                             if (!AppState.colorRecognitionSelected) {
                                 AppState.colorRecognitionSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Selected");
                             }
                         } else {
                             AppState.colorRecognitionSelected = false;
@@ -89,7 +89,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // 58 is also the off command for face detection. Switching either one
                             // off sends it.
                             aiFeatureFragment.sendCommand(58);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Color Recognition Unselected");
                         }
                     }
                     if (this.toggle == aiFeatureFragment.aiColorPositionToggle) {
@@ -106,7 +106,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.aiFaceDetectToggle.setChecked(false);
                             if (!AppState.colorTrackingSelected) {
                                 AppState.colorTrackingSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Tracking Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Color Tracking Selected");
                             }
                         } else {
                             AppState.colorTrackingSelected = false;
@@ -119,7 +119,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.sendCommand(65);
                             aiFeatureFragment.sendCommand(66);
                             aiFeatureFragment.sendCommand(67);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Color Tracking Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Color Tracking Unselected");
                         }
                     }
                     // Face detection clears motion and both colour toggles but not face
@@ -133,13 +133,13 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceDetectionSelected) {
                                 AppState.faceDetectionSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Selected");
                             }
                         } else {
                             AppState.faceDetectionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_pentagon);
                             aiFeatureFragment.sendCommand(58);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Detection Unselected");
                         }
                     }
                     if (this.toggle == aiFeatureFragment.aiFaceRecogniseToggle) {
@@ -161,7 +161,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
-                                    // In this panel sendStartCommand is called statically. The
+                                    // In this panel sendCommand is called statically. The
                                     // sensor panel calls its instance method instead.
                                     AccessoriesFragment.sendCommand(31);
                                     // Handler() binds to the calling thread's Looper. Change
@@ -176,7 +176,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceRecognitionSelected) {
                                 AppState.faceRecognitionSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Selected");
                             }
                         } else {
                             AppState.faceRecognitionSelected = false;
@@ -186,9 +186,9 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // last pressed check, so the training hint replaces the plain toast.
                             // When disconnected, the plain toast is always shown.
                             if (!AppState.faceData.isEmpty() || !AppState.deviceConnected) {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Unselected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Unselected");
                             } else {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "No face data found. Please train a face.");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "No face data found. Please train a face.");
                             }
                         }
                     }
@@ -214,7 +214,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.aiColorPositionToggle.setChecked(false);
                             if (!AppState.faceTrackingSelected) {
                                 AppState.faceTrackingSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Tracking Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Tracking Selected");
                             }
                         } else {
                             AppState.faceTrackingSelected = false;
@@ -227,7 +227,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             aiFeatureFragment.sendCommand(65);
                             aiFeatureFragment.sendCommand(66);
                             aiFeatureFragment.sendCommand(67);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Face Tracking Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Tracking Unselected");
                         }
                     }
                     // Speech, lidar, LED and speaker clear no other toggle, so they combine with
@@ -249,16 +249,16 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             }
                             if (!AppState.micSelected) {
                                 AppState.micSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Mic Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Mic Selected");
                             }
                         } else {
                             AppState.micSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                             aiFeatureFragment.sendCommand(56);
                             if (!AppState.speechData.isEmpty() || !AppState.deviceConnected) {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Mic Unselected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Mic Unselected");
                             } else {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "No speech data found. Please train a speech.");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "No speech data found. Please train a speech.");
                             }
                         }
                     }
@@ -268,13 +268,13 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_green_six);
                             if (!AppState.lidarSelected) {
                                 AppState.lidarSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Lidar Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Lidar Selected");
                             }
                         } else {
                             AppState.lidarSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_six);
                             aiFeatureFragment.sendCommand(57);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Lidar Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Lidar Unselected");
                         }
                     }
                     if (this.toggle == aiFeatureFragment.aiLedToggle) {
@@ -283,13 +283,13 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_green_star);
                             if (!AppState.ledSelected) {
                                 AppState.ledSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Led Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Led Selected");
                             }
                         } else {
                             AppState.ledSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_star);
                             aiFeatureFragment.sendCommand(104);
-                            MessageHelper.showMessage(aiFeatureFragment.q(), "AI Led Unselected");
+                            ToastHelper.showMessage(aiFeatureFragment.q(), "AI Led Unselected");
                         }
                     }
                     if (this.toggle == aiFeatureFragment.aiSpeakerToggle) {
@@ -311,7 +311,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             }
                             if (!AppState.speakerSelected) {
                                 AppState.speakerSelected = true;
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Speaker Selected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Speaker Selected");
                             }
                         } else {
                             AppState.speakerSelected = false;
@@ -321,9 +321,9 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // clears mp3FilesAvailable, and if it is still false on uncheck while
                             // connected, the MP3 warning is shown instead of the plain toast.
                             if (!AppState.mp3FilesAvailable && AppState.deviceConnected) {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "MP3 files are not available. Please import the files to sd card");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "MP3 files are not available. Please import the files to sd card");
                             } else {
-                                MessageHelper.showMessage(aiFeatureFragment.q(), "AI Speaker Unselected");
+                                ToastHelper.showMessage(aiFeatureFragment.q(), "AI Speaker Unselected");
                             }
                         }
                     }
@@ -347,8 +347,8 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                 // reset below, so the off command is sent twice on this path.
                 if (this.toggle.isPressed()) {
                     this.toggle.setChecked(false);
-                    MessageHelper.cancelMessage();
-                    MessageHelper.showMessage(aiFeatureFragment.q(), aiFeatureFragment.statusMessage);
+                    ToastHelper.cancel();
+                    ToastHelper.showMessage(aiFeatureFragment.q(), aiFeatureFragment.statusMessage);
                 }
                 // Reached for every blocked check, pressed or not. When the check came from code
                 // rather than a press, nothing unchecks the button: it stays checked while its
@@ -401,7 +401,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleFaceDetect.setChecked(false);
                             if (!AppState.motionSelected) {
                                 AppState.motionSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Motion Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Motion Selected");
                             }
                         } else {
                             AppState.motionSelected = false;
@@ -410,7 +410,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // Flags, backgrounds and off commands still change, and select toasts
                             // are never suppressed.
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Motion Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Motion Unselected");
                             }
                         }
                     }
@@ -424,14 +424,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleFaceDetect.setChecked(false);
                             if (!AppState.colorRecognitionSelected) {
                                 AppState.colorRecognitionSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Color Recognition Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Color Recognition Selected");
                             }
                         } else {
                             AppState.colorRecognitionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_round);
-                            sensorPanelFragment.sendCommand(58);
+                            sensorPanelFragment.sendSensorRequest(58);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Color Recognition Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Color Recognition Unselected");
                             }
                         }
                     }
@@ -445,19 +445,19 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleFaceDetect.setChecked(false);
                             if (!AppState.colorTrackingSelected) {
                                 AppState.colorTrackingSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Color Tracking Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Color Tracking Selected");
                             }
                         } else {
                             AppState.colorTrackingSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_hexagon);
-                            sensorPanelFragment.sendCommand(62);
-                            sensorPanelFragment.sendCommand(63);
-                            sensorPanelFragment.sendCommand(64);
-                            sensorPanelFragment.sendCommand(65);
-                            sensorPanelFragment.sendCommand(66);
-                            sensorPanelFragment.sendCommand(67);
+                            sensorPanelFragment.sendSensorRequest(62);
+                            sensorPanelFragment.sendSensorRequest(63);
+                            sensorPanelFragment.sendSensorRequest(64);
+                            sensorPanelFragment.sendSensorRequest(65);
+                            sensorPanelFragment.sendSensorRequest(66);
+                            sensorPanelFragment.sendSensorRequest(67);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Color Tracking Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Color Tracking Unselected");
                             }
                         }
                     }
@@ -470,14 +470,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleRedPos.setChecked(false);
                             if (!AppState.faceDetectionSelected) {
                                 AppState.faceDetectionSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Detection Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Detection Selected");
                             }
                         } else {
                             AppState.faceDetectionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_pentagon);
-                            sensorPanelFragment.sendCommand(58);
+                            sensorPanelFragment.sendSensorRequest(58);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Detection Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Detection Unselected");
                             }
                         }
                     }
@@ -493,9 +493,9 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
                                     // Same start sequence as mode 0, but on calibrateButton and
-                                    // secondaryRelative, through the instance sendStartCommand,
+                                    // secondaryRelative, through the instance sendSensorRequest,
                                     // with ToggleResetTask using the same indices 0, 1 and 2.
-                                    sensorPanelFragment.sendStartCommand(31);
+                                    sensorPanelFragment.sendSensorRequest(31);
                                     new Handler().postDelayed(new ToggleResetTask(sensorPanelFragment, toggleButton, 0), 2000L);
                                 }
                             }
@@ -504,17 +504,17 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleRedPos.setChecked(false);
                             if (!AppState.faceRecognitionSelected) {
                                 AppState.faceRecognitionSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Selected");
                             }
                         } else {
                             AppState.faceRecognitionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
-                            sensorPanelFragment.sendCommand(59);
+                            sensorPanelFragment.sendSensorRequest(59);
                             if (!sensorPanelFragment.updatingFlag) {
                                 if (!AppState.faceData.isEmpty() || !AppState.deviceConnected) {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Unselected");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Unselected");
                                 } else {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "No face data found. Please train a face.");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "No face data found. Please train a face.");
                                 }
                             }
                         }
@@ -530,7 +530,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
-                                    sensorPanelFragment.sendStartCommand(31);
+                                    sensorPanelFragment.sendSensorRequest(31);
                                     // Face tracking here posts FragmentTask with 8 and, as in mode
                                     // 0, passes no toggle.
                                     new Handler().postDelayed(new FragmentTask(sensorPanelFragment, 8), 2000L);
@@ -541,21 +541,21 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             sensorPanelFragment.toggleRedPos.setChecked(false);
                             if (!AppState.faceTrackingSelected) {
                                 AppState.faceTrackingSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Tracking Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Tracking Selected");
                             }
                         } else {
                             AppState.faceTrackingSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_diamond);
-                            sensorPanelFragment.sendCommand(60);
-                            sensorPanelFragment.sendCommand(61);
-                            sensorPanelFragment.sendCommand(62);
-                            sensorPanelFragment.sendCommand(63);
-                            sensorPanelFragment.sendCommand(64);
-                            sensorPanelFragment.sendCommand(65);
-                            sensorPanelFragment.sendCommand(66);
-                            sensorPanelFragment.sendCommand(67);
+                            sensorPanelFragment.sendSensorRequest(60);
+                            sensorPanelFragment.sendSensorRequest(61);
+                            sensorPanelFragment.sendSensorRequest(62);
+                            sensorPanelFragment.sendSensorRequest(63);
+                            sensorPanelFragment.sendSensorRequest(64);
+                            sensorPanelFragment.sendSensorRequest(65);
+                            sensorPanelFragment.sendSensorRequest(66);
+                            sensorPanelFragment.sendSensorRequest(67);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Face Tracking Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Tracking Unselected");
                             }
                         }
                     }
@@ -570,23 +570,23 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
-                                    sensorPanelFragment.sendStartCommand(21);
+                                    sensorPanelFragment.sendSensorRequest(21);
                                     new Handler().postDelayed(new ToggleResetTask(sensorPanelFragment, toggleButton, 1), 2000L);
                                 }
                             }
                             if (!AppState.micSelected) {
                                 AppState.micSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Mic Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Mic Selected");
                             }
                         } else {
                             AppState.micSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
-                            sensorPanelFragment.sendCommand(56);
+                            sensorPanelFragment.sendSensorRequest(56);
                             if (!sensorPanelFragment.updatingFlag) {
                                 if (!AppState.speechData.isEmpty() || !AppState.deviceConnected) {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "AI Mic Unselected");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "AI Mic Unselected");
                                 } else {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "No speech data found. Please train a speech.");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "No speech data found. Please train a speech.");
                                 }
                             }
                         }
@@ -597,14 +597,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_green_six);
                             if (!AppState.lidarSelected) {
                                 AppState.lidarSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Lidar Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Lidar Selected");
                             }
                         } else {
                             AppState.lidarSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_six);
-                            sensorPanelFragment.sendCommand(57);
+                            sensorPanelFragment.sendSensorRequest(57);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Lidar Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Lidar Unselected");
                             }
                         }
                     }
@@ -614,14 +614,14 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_green_star);
                             if (!AppState.ledSelected) {
                                 AppState.ledSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Led Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Led Selected");
                             }
                         } else {
                             AppState.ledSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_star);
-                            sensorPanelFragment.sendCommand(104);
+                            sensorPanelFragment.sendSensorRequest(104);
                             if (!sensorPanelFragment.updatingFlag) {
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Led Unselected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Led Unselected");
                             }
                         }
                     }
@@ -636,23 +636,23 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
-                                    sensorPanelFragment.sendStartCommand(28);
+                                    sensorPanelFragment.sendSensorRequest(28);
                                     new Handler().postDelayed(new ToggleResetTask(sensorPanelFragment, toggleButton, 2), 2000L);
                                 }
                             }
                             if (!AppState.speakerSelected) {
                                 AppState.speakerSelected = true;
-                                MessageHelper.showMessage(sensorPanelFragment.q(), "AI Speaker Selected");
+                                ToastHelper.showMessage(sensorPanelFragment.q(), "AI Speaker Selected");
                             }
                         } else {
                             AppState.speakerSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_small_circle);
-                            sensorPanelFragment.sendCommand(106);
+                            sensorPanelFragment.sendSensorRequest(106);
                             if (!sensorPanelFragment.updatingFlag) {
                                 if (!AppState.mp3FilesAvailable && AppState.deviceConnected) {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "MP3 files are not available. Please import the files to sd card");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "MP3 files are not available. Please import the files to sd card");
                                 } else {
-                                    MessageHelper.showMessage(sensorPanelFragment.q(), "AI Speaker Unselected");
+                                    ToastHelper.showMessage(sensorPanelFragment.q(), "AI Speaker Unselected");
                                 }
                             }
                         }
@@ -662,37 +662,37 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                     return;
                 } else if (this.toggle.isPressed()) {
                     this.toggle.setChecked(false);
-                    MessageHelper.cancelMessage();
-                    MessageHelper.showMessage(sensorPanelFragment.q(), sensorPanelFragment.notConnectedMessage);
+                    ToastHelper.cancel();
+                    ToastHelper.showMessage(sensorPanelFragment.q(), sensorPanelFragment.notConnectedMessage);
                 }
                 // As in mode 0, an unpressed programmatic check leaves the button checked while
                 // its flag is cleared and its off command is sent.
                 if (this.toggle == sensorPanelFragment.toggleSpeech) {
                     AppState.micSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
-                    sensorPanelFragment.sendCommand(56);
+                    sensorPanelFragment.sendSensorRequest(56);
                     return;
                 } else if (this.toggle == sensorPanelFragment.toggleFaceRec) {
                     AppState.faceRecognitionSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
-                    sensorPanelFragment.sendCommand(59);
+                    sensorPanelFragment.sendSensorRequest(59);
                     return;
                 } else if (this.toggle == sensorPanelFragment.toggleFacePosX) {
                     AppState.faceTrackingSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_diamond);
-                    sensorPanelFragment.sendCommand(60);
-                    sensorPanelFragment.sendCommand(61);
-                    sensorPanelFragment.sendCommand(62);
-                    sensorPanelFragment.sendCommand(63);
-                    sensorPanelFragment.sendCommand(64);
-                    sensorPanelFragment.sendCommand(65);
-                    sensorPanelFragment.sendCommand(66);
-                    sensorPanelFragment.sendCommand(67);
+                    sensorPanelFragment.sendSensorRequest(60);
+                    sensorPanelFragment.sendSensorRequest(61);
+                    sensorPanelFragment.sendSensorRequest(62);
+                    sensorPanelFragment.sendSensorRequest(63);
+                    sensorPanelFragment.sendSensorRequest(64);
+                    sensorPanelFragment.sendSensorRequest(65);
+                    sensorPanelFragment.sendSensorRequest(66);
+                    sensorPanelFragment.sendSensorRequest(67);
                     return;
                 } else if (this.toggle == sensorPanelFragment.toggleSpeaker) {
                     AppState.speakerSelected = false;
                     this.toggle.setBackgroundResource(R.drawable.generic_gray_small_circle);
-                    sensorPanelFragment.sendCommand(106);
+                    sensorPanelFragment.sendSensorRequest(106);
                     return;
                 } else {
                     return;

@@ -8,7 +8,7 @@ import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.NodeType;
 
-import helper.MessageHelper;
+import app.toast.ToastHelper;
 import app.state.AppState;
 
 import java.util.Iterator;
@@ -42,12 +42,12 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment.touchPad0Toggle.setBackgroundResource(R.drawable.compoundbutton_1on);
-                    AppState.sensorStates.put("TOUCH PAD0", true);
+                    AppState.componentStates.put("TOUCH PAD0", true);
                     // "Selected" is logged only when the flag is clear. While it is set, further
                     // enable callbacks log nothing. Only the off branch clears it.
                     if (!AppState.touchPad0Selected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment.q(), "PC - Touch 0 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment.q(), "PC - Touch 0 Selected");
                         AppState.touchPad0Selected = true;
                     }
                     // Enabling this pad unchecks the alternate pad 0 toggle. If that toggle's
@@ -94,24 +94,24 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 // the id 7 branch is what unchecked this toggle, it removed the key first, so the
                 // key stays absent instead of false.
                 if (!aiFeatureFragment.touchPad0AltToggle.isChecked()) {
-                    AppState.sensorStates.put("TOUCH PAD0", false);
+                    AppState.componentStates.put("TOUCH PAD0", false);
                 }
                 // The flag is cleared even when the alternate toggle is checked and "TOUCH PAD0"
                 // was left unchanged above.
                 AppState.touchPad0Selected = false;
-                MessageHelper.getInstance();
-                MessageHelper.logEvent(aiFeatureFragment.q(), "PC - Touch 0 Unselected");
+                ToastHelper.getInstance();
+                ToastHelper.show(aiFeatureFragment.q(), "PC - Touch 0 Unselected");
                 return;
             case 1:
                 AccessoriesFragment aiFeatureFragment2 = this.ArmShieldPanel;
                 if (z) {
-                    AppState.sensorStates.put("TEMPERATURE", true);
+                    AppState.componentStates.put("TEMPERATURE", true);
                     // isPressed() is true only while the user holds the button, so a
                     // setChecked(true) from code stores the state without logging. The disable
                     // event is logged either way.
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment2.q(), "PC - Temperature Sensor Enabled");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment2.q(), "PC - Temperature Sensor Enabled");
                     }
                 } else {
                     // The reset runs before "TEMPERATURE" is stored as false, and a missing flow
@@ -135,19 +135,19 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    AppState.sensorStates.put("TEMPERATURE", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment2.q(), "PC - Temperature Sensor Disabled");
+                    AppState.componentStates.put("TEMPERATURE", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment2.q(), "PC - Temperature Sensor Disabled");
                 }
                 return;
             case 2:
                 AccessoriesFragment aiFeatureFragment3 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep);
-                    AppState.sensorStates.put("BEEPER", true);
+                    AppState.componentStates.put("BEEPER", true);
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment3.q(), "PC - Beeper Enabled");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment3.q(), "PC - Beeper Enabled");
                     }
                 } else {
                     // Only disabling sends port values (22, then 29), and it does so before the
@@ -155,19 +155,19 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment3.removeOutputPort(22);
                     aiFeatureFragment3.removeOutputPort(29);
                     aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep_off);
-                    AppState.sensorStates.put("BEEPER", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment3.q(), "PC - Beeper Disabled");
+                    AppState.componentStates.put("BEEPER", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment3.q(), "PC - Beeper Disabled");
                 }
                 return;
             case 3:
                 AccessoriesFragment aiFeatureFragment4 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon);
-                    AppState.sensorStates.put("LEFT EYE", true);
+                    AppState.componentStates.put("LEFT EYE", true);
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment4.q(), "PC - Left RGB Enabled");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment4.q(), "PC - Left RGB Enabled");
                     }
                 } else {
                     // Clearing the left eye sends three port values before the icon is switched
@@ -176,9 +176,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment4.removeOutputPort(1024);
                     aiFeatureFragment4.removeOutputPort(1025);
                     aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon_off);
-                    AppState.sensorStates.put("LEFT EYE", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment4.q(), "PC - Left RGB Disabled");
+                    AppState.componentStates.put("LEFT EYE", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment4.q(), "PC - Left RGB Disabled");
                 }
                 return;
             case 4:
@@ -197,14 +197,14 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon);
                         }
                     }
-                    AppState.sensorStates.put("RIGHT EYE", true);
+                    AppState.componentStates.put("RIGHT EYE", true);
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
+                        ToastHelper.getInstance();
                         if (!AppState.deviceVersion.isEmpty()) {
                             if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                                MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Eye Enabled");
+                                ToastHelper.show(aiFeatureFragment5.q(), "PC - Eye Enabled");
                             } else {
-                                MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Right RGB Enabled");
+                                ToastHelper.show(aiFeatureFragment5.q(), "PC - Right RGB Enabled");
                             }
                         }
                     }
@@ -240,13 +240,13 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon_off);
                         }
                     }
-                    AppState.sensorStates.put("RIGHT EYE", false);
-                    MessageHelper.getInstance();
+                    AppState.componentStates.put("RIGHT EYE", false);
+                    ToastHelper.getInstance();
                     if (!AppState.deviceVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.deviceVersion)) {
-                            MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Eye Disabled");
+                            ToastHelper.show(aiFeatureFragment5.q(), "PC - Eye Disabled");
                         } else {
-                            MessageHelper.logEvent(aiFeatureFragment5.q(), "PC - Right RGB Disabled");
+                            ToastHelper.show(aiFeatureFragment5.q(), "PC - Right RGB Disabled");
                         }
                     }
                 }
@@ -255,10 +255,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment6 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2on);
-                    AppState.sensorStates.put("TOUCH PAD1", true);
+                    AppState.componentStates.put("TOUCH PAD1", true);
                     if (!AppState.touchPad1Selected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment6.q(), "PC - Touch 1 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment6.q(), "PC - Touch 1 Selected");
                         AppState.touchPad1Selected = true;
                     }
                     // This is the same exclusion as case 0. Unchecking touchPad1Check here may run
@@ -292,21 +292,21 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2);
                     aiFeatureFragment6.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
                     if (!aiFeatureFragment6.touchPad1AltToggle.isChecked()) {
-                        AppState.sensorStates.put("TOUCH PAD1", false);
+                        AppState.componentStates.put("TOUCH PAD1", false);
                     }
                     AppState.touchPad1Selected = false;
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment6.q(), "PC - Touch 1 Unselected");
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment6.q(), "PC - Touch 1 Unselected");
                 }
                 return;
             case 6:
                 AccessoriesFragment aiFeatureFragment7 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment7.touchPad2Toggle.setBackgroundResource(R.drawable.compoundbutton_3on);
-                    AppState.sensorStates.put("TOUCH PAD2", true);
+                    AppState.componentStates.put("TOUCH PAD2", true);
                     if (!AppState.touchPad2Selected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment7.q(), "PC - Touch 2 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment7.q(), "PC - Touch 2 Selected");
                         AppState.touchPad2Selected = true;
                     }
                     if (aiFeatureFragment7.touchPad2AltToggle.isChecked()) {
@@ -365,11 +365,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                     if (!aiFeatureFragment7.touchPad2AltToggle.isChecked()) {
-                        AppState.sensorStates.put("TOUCH PAD2", false);
+                        AppState.componentStates.put("TOUCH PAD2", false);
                     }
                     AppState.touchPad2Selected = false;
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment7.q(), "PC - Touch 2 Unselected");
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment7.q(), "PC - Touch 2 Unselected");
                 }
                 return;
             case 7:
@@ -379,10 +379,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // "TOUCH PAD 0" with a space belongs to the alternate toggle and "TOUCH PAD0"
                     // to the main one. They are separate entries in sensorStates, and enabling
                     // either toggle removes the other's key.
-                    AppState.sensorStates.put("TOUCH PAD 0", true);
+                    AppState.componentStates.put("TOUCH PAD 0", true);
                     if (!AppState.touchPad0AltSelected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment8.q(), "PC - Touch 0 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment8.q(), "PC - Touch 0 Selected");
                         AppState.touchPad0AltSelected = true;
                     }
                     // This tests the flag kept by case 0, not touchPad0View.isChecked(). The two
@@ -404,16 +404,16 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment8.touchPad0AltToggle.setBackgroundResource(R.drawable.compoundbutton_1);
                     AppState.touchPad0AltSelected = false;
                     aiFeatureFragment8.setLayerIcon(R.id.swipe_view, R.drawable.stop_default);
-                    AppState.sensorStates.put("TOUCH PAD 0", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment8.q(), "PC - Touch 0 Unselected");
+                    AppState.componentStates.put("TOUCH PAD 0", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment8.q(), "PC - Touch 0 Unselected");
                 }
                 return;
             case 8:
                 AccessoriesFragment aiFeatureFragment9 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2on);
-                    AppState.sensorStates.put("TOUCH PAD 1", true);
+                    AppState.componentStates.put("TOUCH PAD 1", true);
                     // Unlike case 7, the removal and uncheck come before the flag and log. The
                     // result is the same, because case 5's off branch never reads
                     // touchPad1AltSelected.
@@ -422,8 +422,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         aiFeatureFragment9.touchPad1Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad1AltSelected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment9.q(), "PC - Touch 1 Selected");
                         AppState.touchPad1AltSelected = true;
                     }
                     aiFeatureFragment9.setLayerIcon(R.id.sound_view, R.drawable.play_icon);
@@ -432,16 +432,16 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2);
                     AppState.touchPad1AltSelected = false;
                     aiFeatureFragment9.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
-                    AppState.sensorStates.put("TOUCH PAD 1", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment9.q(), "PC - Touch 1 Unselected");
+                    AppState.componentStates.put("TOUCH PAD 1", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment9.q(), "PC - Touch 1 Unselected");
                 }
                 return;
             case 9:
                 AccessoriesFragment aiFeatureFragment10 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment10.touchPad2AltToggle.setBackgroundResource(R.drawable.compoundbutton_3on);
-                    AppState.sensorStates.put("TOUCH PAD 2", true);
+                    AppState.componentStates.put("TOUCH PAD 2", true);
                     // This checks the flag kept by case 6. Unchecking touchPad2View may run case
                     // 6's off branch, which resets pad 2 nodes only when the version is not empty.
                     if (AppState.touchPad2Selected) {
@@ -449,8 +449,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         aiFeatureFragment10.touchPad2Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad2AltSelected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment10.q(), "PC - Touch 2 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment10.q(), "PC - Touch 2 Selected");
                         AppState.touchPad2AltSelected = true;
                     }
                     // The status view chosen for pad 2 depends on the version, and with an empty
@@ -481,19 +481,19 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                         }
                     }
-                    AppState.sensorStates.put("TOUCH PAD 2", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment10.q(), "PC - Touch 2 Unselected");
+                    AppState.componentStates.put("TOUCH PAD 2", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment10.q(), "PC - Touch 2 Unselected");
                 }
                 return;
             case 10:
                 AccessoriesFragment aiFeatureFragment11 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11on);
-                    AppState.sensorStates.put("BATTERY", true);
+                    AppState.componentStates.put("BATTERY", true);
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment11.q(), "PC - Battery Enabled");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment11.q(), "PC - Battery Enabled");
                     }
                 } else {
                     if (aiFeatureFragment11.flowProject != null && aiFeatureFragment11.flowProject.getmLogicFlowData() != null && aiFeatureFragment11.flowProject.getmLogicFlowData().getBinaryTree() != null) {
@@ -516,19 +516,19 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                     aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11);
-                    AppState.sensorStates.put("BATTERY", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment11.q(), "PC - Battery Disabled");
+                    AppState.componentStates.put("BATTERY", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment11.q(), "PC - Battery Disabled");
                 }
                 return;
             case 11:
                 AccessoriesFragment aiFeatureFragment12 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4on);
-                    AppState.sensorStates.put("TOUCH PAD3", true);
+                    AppState.componentStates.put("TOUCH PAD3", true);
                     if (!AppState.touchPad3Selected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment12.q(), "PC - Touch 3 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment12.q(), "PC - Touch 3 Selected");
                         AppState.touchPad3Selected = true;
                     }
                     // This is the same exclusion as for pads 0 to 2. Unchecking touchPad3Check may
@@ -559,18 +559,18 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4);
                     aiFeatureFragment12.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                     if (!aiFeatureFragment12.touchPad3AltToggle.isChecked()) {
-                        AppState.sensorStates.put("TOUCH PAD3", false);
+                        AppState.componentStates.put("TOUCH PAD3", false);
                     }
                     AppState.touchPad3Selected = false;
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment12.q(), "PC - Touch 3 Unselected");
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment12.q(), "PC - Touch 3 Unselected");
                 }
                 return;
             case 12:
                 AccessoriesFragment aiFeatureFragment13 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4on);
-                    AppState.sensorStates.put("TOUCH PAD 3", true);
+                    AppState.componentStates.put("TOUCH PAD 3", true);
                     // This relies on the flag kept by case 11. Unchecking touchPad3View there may
                     // run case 11's off branch, which walks the flow before the flag and log here
                     // are set.
@@ -579,8 +579,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         aiFeatureFragment13.touchPad3Toggle.setChecked(false);
                     }
                     if (!AppState.touchPad3AltSelected) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Selected");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment13.q(), "PC - Touch 3 Selected");
                         AppState.touchPad3AltSelected = true;
                     }
                     aiFeatureFragment13.setLayerIcon(R.id.body_view, R.drawable.play_icon);
@@ -589,9 +589,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4);
                     AppState.touchPad3AltSelected = false;
                     aiFeatureFragment13.setLayerIcon(R.id.body_view, R.drawable.stop_default);
-                    AppState.sensorStates.put("TOUCH PAD 3", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment13.q(), "PC - Touch 3 Unselected");
+                    AppState.componentStates.put("TOUCH PAD 3", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment13.q(), "PC - Touch 3 Unselected");
                 }
                 return;
             default:
@@ -599,10 +599,10 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment14 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic);
-                    AppState.sensorStates.put("MICROPHONE", true);
+                    AppState.componentStates.put("MICROPHONE", true);
                     if (compoundButton.isPressed()) {
-                        MessageHelper.getInstance();
-                        MessageHelper.logEvent(aiFeatureFragment14.q(), "PC - Microphone Enabled");
+                        ToastHelper.getInstance();
+                        ToastHelper.show(aiFeatureFragment14.q(), "PC - Microphone Enabled");
                     }
                 } else {
                     if (aiFeatureFragment14.flowProject != null && aiFeatureFragment14.flowProject.getmLogicFlowData() != null && aiFeatureFragment14.flowProject.getmLogicFlowData().getBinaryTree() != null) {
@@ -627,9 +627,9 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // The off icon and false state are set after the reset, so they do not depend
                     // on whether a flow exists.
                     aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic_off);
-                    AppState.sensorStates.put("MICROPHONE", false);
-                    MessageHelper.getInstance();
-                    MessageHelper.logEvent(aiFeatureFragment14.q(), "PC - Microphone Disabled");
+                    AppState.componentStates.put("MICROPHONE", false);
+                    ToastHelper.getInstance();
+                    ToastHelper.show(aiFeatureFragment14.q(), "PC - Microphone Disabled");
                 }
                 return;
         }

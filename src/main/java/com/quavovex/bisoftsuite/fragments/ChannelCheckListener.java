@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.fragments;
 
 import android.widget.CompoundButton;
 
-import helpers.MessageHelper;
+import app.toast.ToastHelper;
 import state.AiState;
 
 /**
@@ -50,8 +50,8 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
             AiState.componentStates.put(channelName, Boolean.TRUE);
             // Only a user tap logs "Enabled"; a setChecked from code does not.
             if (compoundButton.isPressed()) {
-                MessageHelper.prepare();
-                MessageHelper.logEvent(fragment.q(), "PC - " + channelName + " Enabled");
+                ToastHelper.prepare();
+                ToastHelper.show(fragment.q(), "PC - " + channelName + " Enabled");
             }
         }
         else {
@@ -61,8 +61,8 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
             checkBox.setBackgroundResource(this.offBackgroundRes);
             fragment.setButtonState(this.offRequestCode, 2131231916);
             AiState.componentStates.put(channelName, Boolean.FALSE);
-            MessageHelper.prepare();
-            MessageHelper.logEvent(fragment.q(), "PC - " + channelName + " Disabled");
+            ToastHelper.prepare();
+            ToastHelper.show(fragment.q(), "PC - " + channelName + " Disabled");
         }
     }
 }

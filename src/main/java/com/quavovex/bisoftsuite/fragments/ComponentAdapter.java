@@ -16,7 +16,7 @@ import app.coverflow.CoverFlowBaseAdapter;
 import app.coverflow.FlowLayoutParams;
 import app.coverflow.ItemSelectListener;
 import app.listeners.ActivityTouchListener;
-import util.TextHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Component;
@@ -111,7 +111,7 @@ public final class ComponentAdapter extends CoverFlowBaseAdapter implements Gest
 
     @Override
     public void onLongPress(MotionEvent e) {
-        TextHelper.appendAndLog(new StringBuilder("Long Press on ID "), selectedPosition, "TEST");
+        UiHelper.logAppended(new StringBuilder("Long Press on ID "), selectedPosition, "TEST");
     }
 
     public int selectedPosition;

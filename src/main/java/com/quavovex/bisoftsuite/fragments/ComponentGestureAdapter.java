@@ -17,7 +17,7 @@ import coverflow.CoverFlowBaseAdapter;
 import app.coverflow.FlowLayoutParams;
 import coverflow.SelectionListener;
 import app.listeners.ActivityTouchListener;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 public final class ComponentGestureAdapter extends CoverFlowBaseAdapter implements GestureDetector.OnGestureListener {
     public ComponentGestureAdapter(Context context, ComponentList components, MultiComponentHelper listener) {
@@ -78,7 +78,7 @@ public final class ComponentGestureAdapter extends CoverFlowBaseAdapter implemen
 
     @Override
     public final void onLongPress(MotionEvent event) {
-        DeviceUtils.appendAndLog(new StringBuilder("Long Press on ID "), this.position, "TEST");
+        UiHelper.logAppended(new StringBuilder("Long Press on ID "), this.position, "TEST");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import core.AppContext;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.data.Component;
@@ -228,7 +229,7 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
             }
         }
 
-        Iterator<Connection> connectionIterator = ((List<Connection>) ((MultiComponentHelper) ProjectState.getInstance().connectionHelper).connections).iterator();
+        Iterator<Connection> connectionIterator = ((List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).iterator();
 
         // With the arm shield attached, motor connections are collected regardless of their component
         while (connectionIterator.hasNext()) {

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.widget.CompoundButton;
 
 import app.model.BoardType;
-import messages.MessageHelper;
+import app.toast.ToastHelper;
 import prefs.PrefKeys;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import app.flow.SensorPanelFragment;
 import core.AppContext;
 import app.state.AppState;
-import strings.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 /**
  * Handles one feature toggle of AccessoriesFragment. It records the state in AppState.toggleStates
@@ -60,8 +60,8 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 view.setBackgroundResource(color);
                 AppState.toggleStates.put(key, Boolean.FALSE);
                 owner.refreshState();
-                MessageHelper.clear();
-                MessageHelper.show(owner.q(), AppState.deviceName + " is not connected");
+                ToastHelper.clear();
+                ToastHelper.show(owner.q(), AppState.deviceName + " is not connected");
                 view.setChecked(false);
                 owner.restoreToggle(view);
             }
@@ -88,7 +88,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 // The message is shown only for user taps, so restoring toggle states in code
                 // stays silent.
                 if (buttonView.isPressed()) {
-                    MessageHelper.clear();
+                    ToastHelper.clear();
                     String deviceMessagePrefix;
                     BoardType currentModel = (BoardType) AppContext.getSession().boardType;
                     // Every model other than QUAVOVEX_CRAWLEE gets the "Zing" prefix. For example,
@@ -98,10 +98,10 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                     } else {
                         deviceMessagePrefix = "Zing";
                     }
-                    StringBuilder messageBuilder = DeviceUtils.startBuilderWith(deviceMessagePrefix, " - ");
+                    StringBuilder messageBuilder = UiHelper.startBuilderWith(deviceMessagePrefix, " - ");
                     messageBuilder.append(this.label);
                     String dynamicMessage = messageBuilder.toString();
-                    MessageHelper.show(owner.q(), dynamicMessage);
+                    ToastHelper.show(owner.q(), dynamicMessage);
                 }
 
                 BoardType model = (BoardType) AppContext.getSession().boardType;
@@ -133,12 +133,12 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 // instead of the device message.
                 if (AppState.mp3Files.isEmpty() && view == owner.toggleThird) {
 
-                    MessageHelper.clear();
-                    MessageHelper.show(owner.q(), "MP3 files are not available.");
+                    ToastHelper.clear();
+                    ToastHelper.show(owner.q(), "MP3 files are not available.");
 
                 } else {
 
-                    MessageHelper.clear();
+                    ToastHelper.clear();
 
                     String deviceMessagePrefix;
                     BoardType model = (BoardType) AppContext.getSession().boardType;
@@ -150,7 +150,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
 
                     String dynamicMessage = PrefKeys.concatTwo(deviceMessagePrefix, message);
 
-                    MessageHelper.show(owner.q(), dynamicMessage);
+                    ToastHelper.show(owner.q(), dynamicMessage);
 
                 }
                 // restoreToggle runs on every switch-off, whichever message was shown.

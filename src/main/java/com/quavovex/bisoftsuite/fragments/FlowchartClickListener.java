@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments;
+import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 import app.model.BoardType;
 import state.AiState;
@@ -439,7 +440,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 cancelBtn.setOnClickListener(new DismissClickListener(dialog, 2));
                 params.gravity = Gravity.CENTER;
                 // The dialog is only shown here when the layout helper returns false.
-                if (!DeviceUtils.applyDialogLayout(window, params, dialog, -1, -1)) {
+                if (!UiHelper.applyDialogLayout(window, params, dialog, -1, -1)) {
                     dialog.show();
                 }
             }

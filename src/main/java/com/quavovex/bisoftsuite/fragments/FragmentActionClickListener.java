@@ -17,12 +17,12 @@ import app.board.BoardItem;
 import app.flow.PartView;
 import app.flow.SensorPanelFragment;
 import app.connection.MultiComponentHelper;
-import message.MessageHelper;
+import app.toast.ToastHelper;
 import app.model.BoardType;
 import core.AppContext;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.data.Component;
@@ -122,7 +122,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             fragment.stopAceUpdates();
          }
 
-         MessageHelper.dismiss();
+         ToastHelper.dismiss();
          // Outside Tern, a hidden panel means the drawer is opened instead of the sensor panel.
          if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_TERN && fragment.panel.getVisibility() != 0) {
             if (fragment.fadeInAnim == null) {
@@ -151,7 +151,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             // is created first.
             if (fragment.aiScreen != null) {
                androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
-               transaction = DeviceUtils.newFragmentTransaction(fragmentWindow, fragmentWindow);
+               transaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
                arguments.putSerializable("compsList", fragment.selectedComponents);
                arguments.putSerializable("assembly", project);
@@ -162,7 +162,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             } else {
                fragment.aiScreen = new SensorPanelFragment();
                androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
-               transaction = DeviceUtils.newFragmentTransaction(fragmentWindow, fragmentWindow);
+               transaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
                arguments.putSerializable("compsList", fragment.selectedComponents);
                arguments.putSerializable("assembly", project);

@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments;
+import app.bluetooth.receiver.UiHelper;
 import app.calnelix.ui.ClickHandler;
 import device.DeviceRegistry;
 import core.AppContext;
@@ -84,11 +85,11 @@ public final class ItemViewRunnable implements Runnable {
                         // Counter, remote, slider and speech rows offer only "EQUALS". Every other
                         // name gets the start elements plus the box names.
                         if (!componentNameView.getText().toString().equals("BI COUNTER 1")
-                                && !DeviceUtils.textEquals(componentNameView, "BI COUNTER 2")
-                                && !DeviceUtils.textEquals(componentNameView, "BI COUNTER 3")
-                                && !DeviceUtils.textEquals(componentNameView, "BT Remote")
-                                && !DeviceUtils.textEquals(componentNameView, "BT Slider")
-                                && !DeviceUtils.textEquals(componentNameView, "BT Speech")) {
+                                && !UiHelper.textEquals(componentNameView, "BI COUNTER 2")
+                                && !UiHelper.textEquals(componentNameView, "BI COUNTER 3")
+                                && !UiHelper.textEquals(componentNameView, "BT Remote")
+                                && !UiHelper.textEquals(componentNameView, "BT Slider")
+                                && !UiHelper.textEquals(componentNameView, "BT Speech")) {
                             ArrayList<String> startComponents = host.collectStartElements();
                             host.componentMapper.getClass();
                             startComponents.addAll(DeviceRegistry.getBoxNames());
@@ -576,7 +577,7 @@ public final class ItemViewRunnable implements Runnable {
                                         // and 13312 selects TOUCH 2. Integer.parseInt throws
                                         // NumberFormatException when versionText is not a plain
                                         // integer, and nothing in this method catches it.
-                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.versionText)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));
                                             break;
                                         }
@@ -612,7 +613,7 @@ public final class ItemViewRunnable implements Runnable {
                                         // This uses the same device and version test as the 13824
                                         // case, so the TOUCH names move by one 256 step on newer
                                         // ACE devices.
-                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.versionText)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 3"));
                                         } else {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));
@@ -1036,20 +1037,20 @@ public final class ItemViewRunnable implements Runnable {
                     // String.getBytes() uses the platform default charset.
                     String path = "/sdcard/" + title + "/programs";
                     // the device answer arrives in commandAck while this thread sleeps
-                    AiState.commandAck = null;
+                    AppState.commandAck = null;
                     // This is a two-step exchange. The first command is sent with the path, and
                     // the device reply is read after a 500 ms wait. Only an explicit FALSE
                     // triggers the second command. A TRUE reply or no reply (null) goes straight
                     // to the overwrite dialog.
                     ExportTarget.sendSdCardCommand((byte) -47, path.getBytes());
                     Thread.sleep(500L);
-                    if (Boolean.FALSE.equals(AiState.commandAck)) {
-                        AiState.commandAck = null;
+                    if (Boolean.FALSE.equals(AppState.commandAck)) {
+                        AppState.commandAck = null;
                         ExportTarget.sendSdCardCommand((byte) -51, path.getBytes());
                         Thread.sleep(500L);
                         // After the second command, anything but an explicit TRUE, including no
                         // reply within 500 ms, shows save status 0 and skips the dialog.
-                        if (!Boolean.TRUE.equals(AiState.commandAck)) {
+                        if (!Boolean.TRUE.equals(AppState.commandAck)) {
                             host.requireActivity().runOnUiThread(new SaveStatusRunnable(host, 0));
                             return;
                         }

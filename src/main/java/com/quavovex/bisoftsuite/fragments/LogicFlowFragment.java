@@ -29,7 +29,7 @@ import app.assembly.FlowProject;
 import device.DeviceRegistry;
 import app.flow.FlowListener;
 import app.flow.LogicBlock;
-import util.StringHelper;
+import app.bluetooth.receiver.UiHelper;
 import messages.MessageBar;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,6 @@ import android.widget.TableLayout;
 import com.quavovex.bisoftsuite.data.PortType;
 import core.AppContext;
 import support.FragmentSupport;
-import utils.DeviceUtils;
 import android.os.Handler;
 import app.board.BoardItem;
 import app.board.ZoomCanvas;
@@ -364,7 +363,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         int i3 = 0;
         // Copies the stored chars one by one into a String, keeping trailing blanks.
         while (i3 < ch.length) {
-            str = StringHelper.startBuilder(str).append(ch[i3]).toString();
+            str = UiHelper.startBuilder(str).append(ch[i3]).toString();
             i3++;
         }
         // A non-empty array means the line has stored text, so the editor is enabled and the row
@@ -1388,12 +1387,12 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             slider.setProgress(100);
         }
         // DC Motor handling for snipe
-        if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE) && ((DeviceUtils.textEquals(nameTxt, "DC MOTOR")))) {
+        if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE) && ((UiHelper.textEquals(nameTxt, "DC MOTOR")))) {
             slider.setProgress(0);
         } else if ((FlowUtils.textContains(nameTxt, "MOTOR")) || (FlowUtils.textContains(nameTxt, "ELECTROMAGNET"))) {
             slider.setProgress(20);
         }
-        if (DeviceUtils.textEquals(nameTxt, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(nameTxt, "SERVO MOTOR")) {
             slider.setProgress(0);
 
         }
@@ -1601,11 +1600,11 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                     ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) ||
                     ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN_PLUS) ||
                     ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)) {
-                if (DeviceUtils.textEquals(nameTxt, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(nameTxt, "SERVO MOTOR")) {
                     outnode.setPortValue(1800, flowFragment.flowHelper.getPortIndex(connection.getPortType()));
                     valueText.setText(String.valueOf(0));
                 } else if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_SNIPE)
-                        && (DeviceUtils.textEquals(nameTxt, "DC MOTOR"))) {
+                        && (UiHelper.textEquals(nameTxt, "DC MOTOR"))) {
                     OutputNode dcNode = (OutputNode) flowFragment.controller.flow;
                     FlowUtils.setSumText(FlowUtils.getFlowPortValue(connection, flowFragment.flowHelper, dcNode), flowFragment.portRange.start, valueText);
                 } else {
@@ -3456,14 +3455,14 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             }
             // On a Snipe a DC MOTOR starts at 0. On other models any MOTOR or ELECTROMAGNET row
             // starts at 20.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE && DeviceUtils.textEquals(portName, "DC MOTOR")) {
+            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE && UiHelper.textEquals(portName, "DC MOTOR")) {
                 componentSeekBar.setProgress(0);
             } else if (FlowUtils.textContains(portName, "MOTOR") || FlowUtils.textContains(portName, "ELECTROMAGNET")) {
                 componentSeekBar.setProgress(20);
             }
             // This must stay after the MOTOR check. "SERVO MOTOR" also contains "MOTOR", so it
             // first gets 20 and is reset to 0 here.
-            if (DeviceUtils.textEquals(portName, "SERVO MOTOR")) {
+            if (UiHelper.textEquals(portName, "SERVO MOTOR")) {
                 componentSeekBar.setProgress(0);
             }
             // On a Snipe only this block chooses the port label. None of the branches below run
@@ -3903,10 +3902,10 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // && binds tighter than ||, so this reads MOTOR || (ELECTROMAGNET && not SERVO MOTOR).
             // Any name containing MOTOR enters, SERVO MOTOR included, and the first inner test
             // handles that case.
-            if (FlowUtils.textContains(portName, "MOTOR") || (FlowUtils.textContains(portName, "ELECTROMAGNET"))&&!DeviceUtils.textEquals(portName, "SERVO MOTOR")) {
+            if (FlowUtils.textContains(portName, "MOTOR") || (FlowUtils.textContains(portName, "ELECTROMAGNET"))&&!UiHelper.textEquals(portName, "SERVO MOTOR")) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE ||
                     AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN_PLUS || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (DeviceUtils.textEquals(portName, "SERVO MOTOR"))
+                    if (UiHelper.textEquals(portName, "SERVO MOTOR"))
                     {
                         // Building the row writes into the node, so showing it changes the stored
                         // program. 1800 is the stored form of a servo at 0 (1800 - 1800 = 0),
@@ -3914,7 +3913,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                         base.setPortValue(1800, flowHelper.getPortIndex(displayComponent.getPortType()));
                         minusBtn.setText(String.valueOf(0));
                     }
-                    else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE&& DeviceUtils.textEquals(portName, "DC MOTOR")) {
+                    else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_SNIPE&& UiHelper.textEquals(portName, "DC MOTOR")) {
                         com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode outputNew = (com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode) controller.getFlow();
                         base1 = FlowUtils.getFlowPortValue(displayComponent, flowHelper, outputNew);
                         minusBtn.setText(String.valueOf(pRange.getStart() + base1));

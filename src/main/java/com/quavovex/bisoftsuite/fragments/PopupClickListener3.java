@@ -9,7 +9,7 @@ import app.popup.KeypadPopup;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import app.state.AppState;
 import app.model.BoardType;
-import util.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 /**
  * Opens a value popup for one output port when its value field is tapped. kind picks the variant:
@@ -48,7 +48,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                 if (outputBlock.getcomp_enable_status_bool(i)) {
                     // A label matching "Time" gives the keypad a title; any other label leaves
                     // both strings empty.
-                    KeypadPopup keypadPopup = DeviceUtils.textEquals(this.labelView, "Time") ? new KeypadPopup(portSettingsFragment.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "ZING MOTOR TIME", "") : new KeypadPopup(portSettingsFragment.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "", "");
+                    KeypadPopup keypadPopup = UiHelper.textEquals(this.labelView, "Time") ? new KeypadPopup(portSettingsFragment.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "ZING MOTOR TIME", "") : new KeypadPopup(portSettingsFragment.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "", "");
                     // Unlike the default branch, this keypad appears only while the fragment's
                     // active flag is set. EnableToggleListener sets that flag true on enable and
                     // false on disable.
@@ -71,7 +71,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                     TextView textView = this.labelView;
                     TextView textView2 = this.valueView;
                     // Motor-type components get the flagged popup only on TERN and ACE devices
-                    KeypadPopup helpPopup = DeviceUtils.textEquals(textView, "DC MOTOR") || DeviceUtils.textEquals(textView, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView, "GEARED MOTOR") || DeviceUtils.textEquals(textView, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup = UiHelper.textEquals(textView, "DC MOTOR") || UiHelper.textEquals(textView, "MINI GEARED MOTOR") || UiHelper.textEquals(textView, "GEARED MOTOR") || UiHelper.textEquals(textView, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment.q(), textView2, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup.showAtLocation(textView2, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }
@@ -86,7 +86,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                     TextView textView4 = this.valueView;
                     // Same choice as case 1: the flag is true only for the four motor labels on
                     // TERN and ACE devices.
-                    KeypadPopup helpPopup2 = DeviceUtils.textEquals(textView3, "DC MOTOR") || DeviceUtils.textEquals(textView3, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView3, "GEARED MOTOR") || DeviceUtils.textEquals(textView3, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup2 = UiHelper.textEquals(textView3, "DC MOTOR") || UiHelper.textEquals(textView3, "MINI GEARED MOTOR") || UiHelper.textEquals(textView3, "GEARED MOTOR") || UiHelper.textEquals(textView3, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment2.q(), textView4, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup2.showAtLocation(textView4, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }
@@ -99,7 +99,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                 if (outputBlock4.getcomp_enable_status_bool(i4)) {
                     TextView textView5 = this.labelView;
                     TextView textView6 = this.valueView;
-                    KeypadPopup helpPopup3 = DeviceUtils.textEquals(textView5, "DC MOTOR") || DeviceUtils.textEquals(textView5, "MINI GEARED MOTOR") || DeviceUtils.textEquals(textView5, "GEARED MOTOR") || DeviceUtils.textEquals(textView5, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false);
+                    KeypadPopup helpPopup3 = UiHelper.textEquals(textView5, "DC MOTOR") || UiHelper.textEquals(textView5, "MINI GEARED MOTOR") || UiHelper.textEquals(textView5, "GEARED MOTOR") || UiHelper.textEquals(textView5, "ELECTROMAGNET") ? (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) ? new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, true) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false) : new KeypadPopup(hostFragment3.q(), textView6, this.seekBar.getMax(), this.seekBar, false);
                     helpPopup3.showAtLocation(textView6, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }
@@ -111,7 +111,7 @@ public final class PopupClickListener3 implements View.OnClickListener {
                 int i5 = this.port;
                 if (outputBlock5.getcomp_enable_status_bool(i5)) {
                     // Shown without checking the fragment's active flag, unlike case 0.
-                    KeypadPopup keypadPopup2 = DeviceUtils.textEquals(this.labelView, "Time") ? new KeypadPopup(hostFragment4.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "ARM SHIELD MOTOR TIME", "") : new KeypadPopup(hostFragment4.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "", "");
+                    KeypadPopup keypadPopup2 = UiHelper.textEquals(this.labelView, "Time") ? new KeypadPopup(hostFragment4.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "ARM SHIELD MOTOR TIME", "") : new KeypadPopup(hostFragment4.q(), this.valueView, this.seekBar.getMax(), this.seekBar, "", "");
                     keypadPopup2.showAtLocation(this.valueView, 0, v.getLeft() - 300, v.getBottom() + 20);
                     return;
                 }

@@ -13,7 +13,7 @@ import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 
 import app.popup.KeypadPopup;
-import util.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 /**
  * Click handler for a logic-flow output row. kind selects the behaviour, and what the tag field
@@ -49,10 +49,10 @@ public final class PortClickListener4 implements View.OnClickListener {
             case 0:
                 // Clicks on a disabled component do nothing.
                 if (this.node.getcomp_enable_status_bool(this.index)) {
-                    if (DeviceUtils.textEquals(this.firstView, "DC MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "MINI GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "ELECTROMAGNET")) {
+                    if (UiHelper.textEquals(this.firstView, "DC MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "MINI GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "ELECTROMAGNET")) {
                         // The popup's last argument is TRUE only for the four motor or
                         // electromagnet names on a TERN or ACE device. Every other case passes
                         // FALSE.
@@ -75,10 +75,10 @@ public final class PortClickListener4 implements View.OnClickListener {
             // Same behaviour as case 0.
             case 1:
                 if (this.node.getcomp_enable_status_bool(this.index)) {
-                    if (DeviceUtils.textEquals(this.firstView, "DC MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "MINI GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "ELECTROMAGNET")) {
+                    if (UiHelper.textEquals(this.firstView, "DC MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "MINI GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "ELECTROMAGNET")) {
                         if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN ||
                                 AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE)
                             new KeypadPopup(this.fragment.q(),
@@ -98,10 +98,10 @@ public final class PortClickListener4 implements View.OnClickListener {
             // Same behaviour as case 0.
             case 2:
                 if (this.node.getcomp_enable_status_bool(this.index)) {
-                    if (DeviceUtils.textEquals(this.firstView, "DC MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "MINI GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "GEARED MOTOR") ||
-                            DeviceUtils.textEquals(this.firstView, "ELECTROMAGNET")) {
+                    if (UiHelper.textEquals(this.firstView, "DC MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "MINI GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "GEARED MOTOR") ||
+                            UiHelper.textEquals(this.firstView, "ELECTROMAGNET")) {
                         if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_TERN ||
                                 AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE)
                             new KeypadPopup(this.fragment.q(),
@@ -122,7 +122,7 @@ public final class PortClickListener4 implements View.OnClickListener {
                 if (this.node.getcomp_enable_status_bool(this.index)) {
                     PopupWindow abstractKeypadPopup;
                     // Only a "Time" row gets a title string. Other rows pass empty strings.
-                    if (DeviceUtils.textEquals(this.firstView, "Time")) {
+                    if (UiHelper.textEquals(this.firstView, "Time")) {
                         abstractKeypadPopup = new KeypadPopup(this.fragment.q(),
                                 this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, "ARM SHIELD MOTOR TIME", "");
                     } else {
@@ -141,7 +141,7 @@ public final class PortClickListener4 implements View.OnClickListener {
             case 4:
                 if (this.node.getcomp_enable_status_bool(this.index)) {
                     PopupWindow abstractKeypadPopup;
-                    if (DeviceUtils.textEquals(this.firstView, "Time"))
+                    if (UiHelper.textEquals(this.firstView, "Time"))
                         abstractKeypadPopup = new KeypadPopup(this.fragment.q(),
                                 this.secondView, ((SeekBar) this.tag).getMax(), (SeekBar) this.tag, "ZING MOTOR TIME", "");
                     else

@@ -15,7 +15,7 @@ import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.IntRange;
 
 import app.dispatch2.FaceUiRunnable;
-import util.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 /**
  * Turns slider progress into port values on the given OutputBlock. When live write is on, it also
@@ -50,7 +50,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
         // shows 50.
         String mapped = String.valueOf(this.range.start + raw);
         this.valueText.setText(mapped);
-        if (DeviceUtils.textEquals(this.typeText, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(this.typeText, "SERVO MOTOR")) {
             // The servo value is progress × 20 + 1800, so progress 90 gives 3600.
             int progressFactor = raw * 20;
             int progresstopwm = progressFactor + 1800;

@@ -83,7 +83,7 @@ import broadcast.LocalBroadcast;
 import com.quavovex.bisoftsuite.data.PortSubtype;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 import app.compare.MultiComparator;
 import core.ComponentMapper;
 import app.servo.PortToggleListener;
@@ -1207,7 +1207,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // below, the label and right button stay visible and the margins differ. With an empty
         // version the layout is left untouched, and a non-numeric version makes parseInt throw
         // NumberFormatException.
-        if ((BoardType) RobotSession.getInstance().robotType == BoardType.QUAVOVEX_ACE) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (!AppState.deviceVersion.isEmpty()) {
                 if (1000 < Integer.parseInt(AppState.deviceVersion)) {
                     labelText.setVisibility(4);
@@ -1613,12 +1613,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 builtAssembly = new ProjectDataBuilder()
                         .setLogicFlowData(hexView.getLogicFlowData())
                         .setAssemblyString(assembly.getAssemblyString())
-                        .setConnection((List) ((MultiComponentHelper) DeviceSession.getSessionState().helper).connections)
+                        .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                         .setAdditionalConnectionData(assembly.getAdditional_connections())
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) AppContext.getInstance().boardType)
                         .setPCShieldBounds(AppState.playShieldBounds.left, AppState.playShieldBounds.top, AppState.playShieldBounds.right, AppState.playShieldBounds.bottom)
                         .build();
                 // Later saves start from the rebuilt project rather than the one first loaded.
@@ -1628,12 +1628,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 builtAssembly = new ProjectDataBuilder()
                         .setLogicFlowData(hexView.getLogicFlowData())
                         .setAssemblyString(assembly.getAssemblyString())
-                        .setConnection((List) ((MultiComponentHelper) DeviceSession.getSessionState().helper).connections)
+                        .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                         .setAdditionalConnectionData(assembly.getAdditional_connections())
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) AppContext.getInstance().boardType)
                         .setArmShieldBounds(AppState.armShieldBounds.left, AppState.armShieldBounds.top, AppState.armShieldBounds.right, AppState.armShieldBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1641,12 +1641,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 builtAssembly = new ProjectDataBuilder()
                         .setLogicFlowData(hexView.getLogicFlowData())
                         .setAssemblyString(assembly.getAssemblyString())
-                        .setConnection((List) ((MultiComponentHelper) DeviceSession.getSessionState().helper).connections)
+                        .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                         .setAdditionalConnectionData(assembly.getAdditional_connections())
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) AppContext.getInstance().boardType)
                         .setAtrBounds(AppState.atrBounds.left, AppState.atrBounds.top, AppState.atrBounds.right, AppState.atrBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1654,12 +1654,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 builtAssembly = new ProjectDataBuilder()
                         .setLogicFlowData(hexView.getLogicFlowData())
                         .setAssemblyString(assembly.getAssemblyString())
-                        .setConnection((List) ((MultiComponentHelper) DeviceSession.getSessionState().helper).connections)
+                        .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                         .setAdditionalConnectionData(assembly.getAdditional_connections())
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) AppContext.getInstance().boardType)
                         .setV1ShieldBounds(AppState.v1PlayShieldBounds.left, AppState.v1PlayShieldBounds.top, AppState.v1PlayShieldBounds.right, AppState.v1PlayShieldBounds.bottom)
                         .build();
                 assembly = builtAssembly;
@@ -1669,12 +1669,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 builtAssembly = new ProjectDataBuilder()
                         .setLogicFlowData(hexView.getLogicFlowData())
                         .setAssemblyString(assembly.getAssemblyString())
-                        .setConnection((List) ((MultiComponentHelper) DeviceSession.getSessionState().helper).connections)
+                        .setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections)
                         .setAdditionalConnectionData(assembly.getAdditional_connections())
                         .setdual_splitter_data(dual_splitter_data)
                         .setFourInOneSensor(assembly.getGesture_sensor())
                         .setHardwareComponents(assembly.getHardwareComponents())
-                        .setQuavovexType((BoardType) DeviceSession.getSessionState().boardType)
+                        .setQuavovexType((BoardType) AppContext.getInstance().boardType)
                         .build();
                 assembly = builtAssembly;
             }
@@ -1690,7 +1690,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // version starts with a character other than 0 to 3.
             openPage.putExtra("Saved_obj", builtAssembly);
             // The project type depends on the board model and its version
-            if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ACE) {
+            if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
                 if (!AppState.boardVersion.isEmpty()) {
                     // The whole version string must parse as an int, or parseInt throws
@@ -1704,7 +1704,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
 
 
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_HUMANOID) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                 if (!AppState.boardVersion.isEmpty()) {
                     // Only the first character of the version selects the Humanoid variant. For
                     // example, "2.1" gives "Hex_zing_v2".
@@ -1720,7 +1720,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     openPage.putExtra("Type", "Hex_zing");
                 }
 
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_CRAWLEE) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 if (!AppState.boardVersion.isEmpty()) {
                     // For a Crawlee, a leading '1', '2' or '3' all map to the same v1 type.
                     if (AppState.boardVersion.charAt(0) == '0')
@@ -1728,21 +1728,21 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     else if (AppState.boardVersion.charAt(0) == '1' || AppState.boardVersion.charAt(0) == '2' || AppState.boardVersion.charAt(0) == '3')
                         openPage.putExtra("Type", "Hex_crawlee_v1");
                 }
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_KLAW) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
                 openPage.putExtra("Type", "Hex_klaw");
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ROBOKI) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                 openPage.putExtra("Type", "Hex_roboki");
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_HORNBILL) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL) {
                 openPage.putExtra("Type", "Hex_toki");
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_ULTRA) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA) {
                 openPage.putExtra("Type", "Hex_toki_old");
-            } else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_V1_ATR) {
+            } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR) {
                 openPage.putExtra("Type", "Hex_atr");
             }
-            else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.LOBOT) {
+            else if ((BoardType) AppContext.getInstance().boardType == BoardType.LOBOT) {
                 openPage.putExtra("Type", "Hex_moki");
             }
-            else if ((BoardType) DeviceSession.getSessionState().boardType == BoardType.QUAVOVEX_TERN){
+            else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN){
                 openPage.putExtra("Type", "Hex_tern");
             }
             e0(openPage);
@@ -2036,7 +2036,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         }
         // Humanoid devices use a different button set from the else branch. The extra five
         // humanoid buttons apply only when versionCode starts with '0'.
-        if ((BoardType) DeviceSession.getCurrentSession().deviceModel == BoardType.QUAVOVEX_HUMANOID) {
+        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             batteryToggle.setChecked(mode == batteryToggle);
             accelToggle.setChecked(mode == accelToggle);
             gripToggle.setChecked(mode == gripToggle);
@@ -2314,7 +2314,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
      * The warning names the current device model.
      */
     public final void showFirmwareWarning() {
-        String deviceName = ((BoardType) DeviceSession.getCurrentSession().deviceModel).toString();
+        String deviceName = ((BoardType) AppContext.getInstance().boardType).toString();
         final Dialog dialog=new Dialog(q(), android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -2327,7 +2327,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         btnOk.setOnClickListener(new DismissClickListener(dialog, 10));
         wlp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER;
         // The dialog is shown only when applyDialogLayout returns false.
-        if (!DeviceUtils.applyDialogLayout(window, wlp, dialog, -1, -1)) {
+        if (!UiHelper.applyDialogLayout(window, wlp, dialog, -1, -1)) {
             dialog.show();
         }
     }
@@ -3743,7 +3743,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // Like the MOTOR check above, this sees the layout text, not the final port label. An
             // exact "SERVO MOTOR" resets the starting progress to 0, and because it runs after the
             // Servo MOTOR 300 block, it overrides that block too.
-            if (DeviceUtils.textEquals(motorNameTextView, "SERVO MOTOR")) {
+            if (UiHelper.textEquals(motorNameTextView, "SERVO MOTOR")) {
                 seekBar1.setProgress(0);
             }
 
@@ -4303,7 +4303,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // This reads the final label. Motor rows usually pass, because the labelling step
             // replaced their label with a port name such as M1 or A. Rows whose label still
             // contains MOTOR or ELECTROMAGNET take the default-value branch below instead.
-            if (!motorNameTextView.getText().toString().contains("MOTOR") && (!FlowUtils.textContains(motorNameTextView, "ELECTROMAGNET") || DeviceUtils.textEquals(motorNameTextView, "SERVO MOTOR"))) {
+            if (!motorNameTextView.getText().toString().contains("MOTOR") && (!FlowUtils.textContains(motorNameTextView, "ELECTROMAGNET") || UiHelper.textEquals(motorNameTextView, "SERVO MOTOR"))) {
                 // degree is still 0 when no stored value was found.
                 if (FlowUtils.hasComponentName(connection, "SERVO MOTOR 360")) {
                     textView.setText(String.valueOf(degree));
@@ -4401,7 +4401,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 // the row also writes a default port value into the output block: 1800 for an
                 // exact "SERVO MOTOR" label, which the restore formula above reads back as 0.
                 textView.setText(String.valueOf(intRange.getStart() + intRange.getEnd()));
-            } else if (DeviceUtils.textEquals(motorNameTextView, "SERVO MOTOR")) {
+            } else if (UiHelper.textEquals(motorNameTextView, "SERVO MOTOR")) {
                 // Servo Motor
                 outputBlock.setPortValue(1800, this.componentMapper.getPortIndex(connection.getPortType()));
                 textView.setText(String.valueOf(0));
@@ -4833,7 +4833,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
         }
 
-        if (DeviceUtils.textEquals(textView2, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(textView2, "SERVO MOTOR")) {
 
             seekBar.setProgress(0);
 
@@ -4995,7 +4995,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // only get the label.
             BoardType boardType = (BoardType) AppContext.getInstance().boardType;
             if (boardType == BoardType.QUAVOVEX_HUMANOID || boardType == BoardType.QUAVOVEX_TERN || boardType == BoardType.QUAVOVEX_ACE) {
-                if (DeviceUtils.textEquals(textView2, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(textView2, "SERVO MOTOR")) {
                     // 1800 is the servo value that the formula above turns back into 0.
                     outputBlock.setPortValue(1800, this.componentMapper.portIndexOf(connection.getPortType()));
                     textView.setText(String.valueOf(0));
@@ -5385,7 +5385,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         if (FlowUtils.textContains(portName, "MOTOR") || FlowUtils.textContains(portName, "ELECTROMAGNET")) {
             seekBar.setProgress(20);
         }
-        if (DeviceUtils.hasText(portName, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(portName, "SERVO MOTOR")) {
             seekBar.setProgress(0);
         }
         final String byteString = connection.getPortType().toString();
@@ -5398,7 +5398,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             if (FlowUtils.hasComponentName(connection, "LED")) {
                 portTitle.setText(connection.getComponent().getComponentName() + " 1C");
                 portName.setText(connection.getPortType().toString());
-            } else if (Globals.sensorMode.equals("ANALOG") && byteString.equals("A1") && Globals.analogFlag == false) {
+            } else if (AppState.sensorMode.equals("ANALOG") && byteString.equals("A1") && AppState.analogFlag == false) {
                 portTitle.setText("ANALOG");
                 portName.setText(byteString);
             } else if (byteString.equals("TP3")) {
@@ -5477,11 +5477,11 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         seekBar.setEnabled(true);
         if ((portName.getText().toString()).equals("SMILE LED")) {
             // The port type is added to the global list each time a SMILE LED row is built.
-            Globals.smileLedPorts.add(byteString);
+            AppState.smileLedPorts.add(byteString);
         }
         if (FlowUtils.textContains(portName, "ELECTROMAGNET")) {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                if (DeviceUtils.hasText(portName, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(portName, "SERVO MOTOR")) {
                     // On these models a servo row writes 1800, which the formula above turns into
                     // 0. That is why its label is set to 0.
                     outputBlock.setPortValue(1800, componentMapper.getPortCode(connection.getPortType()));

@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.data.NodeType;
 
 import java.util.Iterator;
 
-import messages.MessageHelper;
+import app.toast.ToastHelper;
 import state.AiState;
 
 /**
@@ -90,8 +90,8 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
                     break;
             }
             if (!alreadyCheckedFlag) {
-                MessageHelper.cancel();
-                MessageHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Enabled");
+                ToastHelper.cancel();
+                ToastHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Enabled");
                 AccessoriesFragment.setPotEnabled(potIndex, true);
                 return;
             }
@@ -141,8 +141,8 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
         view.setBackgroundResource(bgResId);
         AiState.mapQ.put(key, false);
         AccessoriesFragment.setPotEnabled(potIndex, false);
-        MessageHelper.cancel();
-        MessageHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Disabled");
+        ToastHelper.cancel();
+        ToastHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Disabled");
         // Same offset as the decision match: pot 1 gives port 4 and pot 6 gives port 9.
         this.fragment.removeOutputPort(potIndex + 3);
     }

@@ -10,7 +10,7 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 import app.state.AppState;
-import utils.DeviceUtils;
+import app.bluetooth.receiver.UiHelper;
 
 import java.io.Serializable;
 
@@ -47,7 +47,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 } else {
                     FlowUtils.setSumText(progress, ((LogicFlowFragment) logicFlowFragment).portRange.value, this.valueText);
                 }
-                if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
                     ((OutputNode) this.port).setPortValue(progress * 20 + 1800, this.portNumber);
                 } else if (this.portKind == 0) {
                     ((OutputNode) this.port).setPortValue(progress + 50, this.portNumber);
@@ -66,7 +66,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             FlowUtils.setSumText(progress, ((PortSettingsFragment) portSettings).logicFlow.start, this.valueText);
         }
-        if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
             ((OutputBlock) this.port).setPortValue(progress * 20 + 1800, this.portNumber);
         } else if (this.portKind == 0) {
             ((OutputBlock) this.port).setPortValue(progress + 50, this.portNumber);
@@ -98,7 +98,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 } else {
                     FlowUtils.setSumText(seekBar.getProgress(), ((LogicFlowFragment) localLogic).portRange.value, this.valueText);
                 }
-                if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
                     ((OutputNode) this.port).setPortValue(seekBar.getProgress() * 20 + 1800, this.portNumber);
                 } else if (this.portKind == 0) {
                     ((OutputNode) this.port).setPortValue(seekBar.getProgress() + 50, this.portNumber);
@@ -118,7 +118,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             FlowUtils.setSumText(seekBar.getProgress(), ((PortSettingsFragment) ps).logicFlow.start, this.valueText);
         }
-        if (DeviceUtils.textEquals(this.nameText, "SERVO MOTOR")) {
+        if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
             ((OutputBlock) this.port).setPortValue(seekBar.getProgress() * 20 + 1800, this.portNumber);
         } else if (this.portKind == 0) {
             ((OutputBlock) this.port).setPortValue(seekBar.getProgress() + 50, this.portNumber);

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 
-import messaging.MessageHelper;
+import app.toast.ToastHelper;
 
 /**
  * Handles one toggle of the flowchart screen; index, fixed at construction, picks the component: 0
@@ -41,9 +41,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                // would leave the shared i2c icon inactive and "4-in-1 SENSOR" false.
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", true);
-               // After a check, selectedSensors holds exactly one name, this sensor's.
-               state.AiState.selectedSensors.clear();
-               state.AiState.selectedSensors.add("DISTANCE SENSOR");
+               // After a check, fourInOneSensors holds exactly one name, this sensor's.
+               state.AiState.fourInOneSensors.clear();
+               state.AiState.fourInOneSensors.add("DISTANCE SENSOR");
                // The log line and the port flag are written only on a transition, so a repeated
                // check with the flag already set logs nothing.
                if (!state.AiState.distanceSensorEnabled) {
@@ -56,7 +56,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", false);
                // Only this sensor's name is removed; an empty list means no 4-in-1 mode is chosen.
-               state.AiState.selectedSensors.remove("DISTANCE SENSOR");
+               state.AiState.fourInOneSensors.remove("DISTANCE SENSOR");
                state.AiState.distanceSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
                // This also runs once for each sibling unchecked during another sensor's check.
@@ -73,8 +73,8 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.ColorSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", true);
-               state.AiState.selectedSensors.clear();
-               state.AiState.selectedSensors.add("GESTURE SENSOR");
+               state.AiState.fourInOneSensors.clear();
+               state.AiState.fourInOneSensors.add("GESTURE SENSOR");
                if (!state.AiState.gestureSensorEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Gesture Sensor Enabled");
                   state.AiState.gestureSensorEnabled = true;
@@ -84,7 +84,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.GestureSensorToggle.setBackgroundResource(R.drawable.gesture_sensor_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", false);
-               state.AiState.selectedSensors.remove("GESTURE SENSOR");
+               state.AiState.fourInOneSensors.remove("GESTURE SENSOR");
                state.AiState.gestureSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -100,8 +100,8 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.ColorSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", true);
-               state.AiState.selectedSensors.clear();
-               state.AiState.selectedSensors.add("LIGHT SENSOR");
+               state.AiState.fourInOneSensors.clear();
+               state.AiState.fourInOneSensors.add("LIGHT SENSOR");
                if (!state.AiState.lightSensorEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Light Sensor Enabled");
                   state.AiState.lightSensorEnabled = true;
@@ -111,7 +111,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.LightSensorToggle.setBackgroundResource(R.drawable.light_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", false);
-               state.AiState.selectedSensors.remove("LIGHT SENSOR");
+               state.AiState.fourInOneSensors.remove("LIGHT SENSOR");
                state.AiState.lightSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -127,8 +127,8 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.DistanceSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", true);
-               state.AiState.selectedSensors.clear();
-               state.AiState.selectedSensors.add("COLOR SENSOR");
+               state.AiState.fourInOneSensors.clear();
+               state.AiState.fourInOneSensors.add("COLOR SENSOR");
                if (!state.AiState.colorSensorEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Colour Sensor Enabled");
                   state.AiState.colorSensorEnabled = true;
@@ -138,7 +138,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.ColorSensorToggle.setBackgroundResource(R.drawable.color_sensor_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
                state.AiState.componentStates.put("4-in-1 SENSOR", false);
-               state.AiState.selectedSensors.remove("COLOR SENSOR");
+               state.AiState.fourInOneSensors.remove("COLOR SENSOR");
                state.AiState.colorSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -613,15 +613,15 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
 
                state.AiState.componentStates.put("RIGHT EYE", true);
                if (!state.AiState.rightEyeEnabled) {
-                  // This branch logs through MessageHelper instead of FlowUtils. With an empty
+                  // This branch logs through ToastHelper instead of FlowUtils. With an empty
                   // device code, prepare() still runs but nothing is logged, while rightEyeEnabled
                   // is still set.
-                  MessageHelper.prepare();
+                  ToastHelper.prepare();
                   if (!state.AiState.deviceCode.equals("")) {
                      if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
-                        MessageHelper.logMessage(fragment.getContext(), "PC - Eye Enabled");
+                        ToastHelper.show(fragment.getContext(), "PC - Eye Enabled");
                      } else {
-                        MessageHelper.logMessage(fragment.getContext(), "PC - Right RGB Enabled");
+                        ToastHelper.show(fragment.getContext(), "PC - Right RGB Enabled");
                      }
                   }
 

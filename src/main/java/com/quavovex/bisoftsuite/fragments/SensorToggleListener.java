@@ -9,7 +9,7 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.NodeType;
 
 import app.assembly.FlowProject;
-import helpers.MessageHelper;
+import app.toast.ToastHelper;
 import state.AiState;
 
 import java.util.ArrayList;
@@ -86,12 +86,12 @@ public final class SensorToggleListener implements android.widget.CompoundButton
                 // isPressed is false when the change comes from setChecked in code, so only a real
                 // user tap logs "Enabled". "Disabled" below is logged on every uncheck.
                 if (compoundButton.isPressed()) {
-                    MessageHelper.prepare();
+                    ToastHelper.prepare();
                     // The distance sensor is logged under the name PROXIMITY SENSOR.
                     if (sensorName.equals("DISTANCE SENSOR")) {
-                        MessageHelper.logEvent(fragment.q(), "PC - PROXIMITY SENSOR Enabled");
+                        ToastHelper.show(fragment.q(), "PC - PROXIMITY SENSOR Enabled");
                     } else {
-                        MessageHelper.logEvent(fragment.q(), "PC - " + sensorName + " Enabled");
+                        ToastHelper.show(fragment.q(), "PC - " + sensorName + " Enabled");
                     }
                 }
             } else {
@@ -134,11 +134,11 @@ public final class SensorToggleListener implements android.widget.CompoundButton
                 AiState.componentStates.put(sensorKey, Boolean.FALSE);
                 // Removes only the first match and does nothing if the name is absent.
                 AiState.selectedSensors.remove(sensorName);
-                MessageHelper.prepare();
+                ToastHelper.prepare();
                 if (sensorName.equals("DISTANCE SENSOR")) {
-                    MessageHelper.logEvent(fragment.q(), "PC - PROXIMITY SENSOR Disabled");
+                    ToastHelper.show(fragment.q(), "PC - PROXIMITY SENSOR Disabled");
                 } else {
-                    MessageHelper.logEvent(fragment.q(), "PC - " + sensorName + " Disabled");
+                    ToastHelper.show(fragment.q(), "PC - " + sensorName + " Disabled");
                 }
             }
         }

@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments;
+import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 
 import app.state.AppState;
@@ -109,7 +110,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // the raw progress without the offset. With start 5 and progress 10, the label
                 // reads 15 and the port gets 10.
                 valueLabel.setText(String.valueOf(((IntRange) this.port).start + progress));
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     // Servo values are sent as progress * 20 + 1800, so progress 0 sends 1800, 10
                     // sends 2000 and 50 sends 2800. Only the label shows the range-offset value.
                     FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (progress * 20) + 1800);
@@ -193,7 +194,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 valueLabel.setText(String.valueOf(((ZingActionsAdapter) this.owner).minValue + progress));
                 // The port id comes from the adapter's logicHelper. Servo values use the same
                 // progress * 20 + 1800 mapping as mode 0.
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.port).setPortValue((progress * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     ((OutputAction) this.port).setPortValue(progress, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
@@ -373,7 +374,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             default:
                 Log.d("pres34", "" + seekBar.getProgress());
                 valueLabel.setText(String.valueOf(((IntRange) this.port).start + progress));
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.target).setPortValue((progress * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     ((OutputAction) this.target).setPortValue(progress, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
@@ -410,7 +411,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 0:
                 Log.d("pres12", "" + seekBar.getProgress());
                 this.valueLabel.setText(String.valueOf(((IntRange) this.port).start + seekBar.getProgress()));
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     // Same servo mapping as during the drag: progress 25 sends 2300.
                     FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (seekBar.getProgress() * 20) + 1800);
                 } else if (FlowUtils.hasComponentName(this.component, "M1")) {
@@ -476,7 +477,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
             case 1:
                 Log.d("pres12", "" + seekBar.getProgress());
                 this.valueLabel.setText(String.valueOf(seekBar.getProgress() + ((ZingActionsAdapter) this.owner).minValue));
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.port).setPortValue((seekBar.getProgress() * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                 } else {
                     Log.d("seekbar_progress", seekBar.getProgress() + " ");
@@ -532,7 +533,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // The label uses IntRange start plus raw progress; the written value is the raw
                 // progress without the offset.
                 this.valueLabel.setText(String.valueOf(seekBar.getProgress() + ((IntRange) this.port).start));
-                if (DeviceUtils.textEquals(this.typeLabel, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     ((OutputAction) this.target).setPortValue((seekBar.getProgress() * 20) + 1800, ((ZingActionsAdapter) this.owner).logicHelper.getPortId(this.component.getPortType()));
                     return;
                 } else {

@@ -18,7 +18,7 @@ import java.util.Map;
 import app.model.BoardType;
 import core.AppContext;
 import state.AiState;
-import util.TextHelper;
+import app.bluetooth.receiver.UiHelper;
 
 public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final m_2 fragment;
@@ -67,7 +67,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     FlowUtils.setSumText(progress, f1.portRange.start, valueView);
                 }
-                if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(labelView, "SERVO MOTOR")) {
                     outputNode1 = (OutputNode) component;
                     outputNode1.setPortValue(progress * 20 + 1800, port);
                 } else if (channel == 0) {
@@ -140,7 +140,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     FlowUtils.setSumText(progress, f12.logicFlow.start, valueView);
                 }
-                if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(labelView, "SERVO MOTOR")) {
                     final OutputBlock tempStore1 = (OutputBlock) component;
                     tempStore1.setPortValue(progress * 20 + 1800, port);
                 } else if (channel == 0) {
@@ -214,7 +214,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     FlowUtils.setSumText(bar.getProgress(), f1.portRange.start, valueView);
                 }
-                if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(labelView, "SERVO MOTOR")) {
                     outputNode2 = (OutputNode) component;
                     outputNode2.setPortValue(bar.getProgress() * 20 + 1800, port);
                 } else if (channel == 0) {
@@ -240,7 +240,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     FlowUtils.setSumText(bar.getProgress(), f12.logicFlow.start, valueView);
                 }
-                if (TextHelper.textEquals(labelView, "SERVO MOTOR")) {
+                if (UiHelper.textEquals(labelView, "SERVO MOTOR")) {
                     tempStore2 = (OutputBlock) component;
                     tempStore2.setPortValue(bar.getProgress() * 20 + 1800, port);
                 } else if (channel == 0) {

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.style.AlignmentSpan;
 import android.view.View;
 
-import message.MessageHelper;
+import app.toast.ToastHelper;
 import app.state.AppState;
 
 /**
@@ -78,8 +78,8 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
          SpannableString text = new SpannableString(message);
          text.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, message.length(), 18);
          // Any open message is closed first, so repeated taps never stack popups.
-         MessageHelper.dismiss();
-         MessageHelper.show(fragment.q(), text);
+         ToastHelper.dismiss();
+         ToastHelper.show(fragment.q(), text);
       }
 
    }

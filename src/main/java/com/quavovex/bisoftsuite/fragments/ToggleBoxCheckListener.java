@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import messages.MessageHelper;
+import app.toast.ToastHelper;
 import state.AiState;
 
 /**
@@ -47,7 +47,7 @@ public final class ToggleBoxCheckListener implements CompoundButton.OnCheckedCha
             // The enable toast appears only when the user pressed the button, so a setChecked call
             // from code stays silent. The disable toast shows either way.
             if (compoundButton.isPressed()) {
-                MessageHelper.makeText(this.fragment.q(), this.label + " Enabled", Toast.LENGTH_SHORT).show();
+                ToastHelper.makeText(this.fragment.q(), this.label + " Enabled", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -57,6 +57,6 @@ public final class ToggleBoxCheckListener implements CompoundButton.OnCheckedCha
         for (int port : this.ports) {
             this.fragment.removeOutputPort(port);
         }
-        MessageHelper.makeText(this.fragment.q(), this.label + " Disabled", Toast.LENGTH_SHORT).show();
+        ToastHelper.makeText(this.fragment.q(), this.label + " Disabled", Toast.LENGTH_SHORT).show();
     }
 }

@@ -10,7 +10,7 @@ import com.quavovex.bisoftsuite.data.NodeType;
 import com.quavovex.bisoftsuite.data.ProgramState;
 import com.google.android.material.chip.ChipGroup;
 
-import messages.MessageHelper;
+import app.toast.ToastHelper;
 import app.state.AppState;
 
 /**
@@ -57,8 +57,8 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         // isPressed is true only for a user tap, so enabling from code shows no
                         // message.
                         if (buttonView.isPressed()) {
-                            MessageHelper.prepare();
-                            MessageHelper.show(((AccessoriesFragment)target).getContext(), "PC - Accelerometer & Gyro Enabled");
+                            ToastHelper.prepare();
+                            ToastHelper.show(((AccessoriesFragment)target).getContext(), "PC - Accelerometer & Gyro Enabled");
                         }
                     } else {
                         // Before switching off, decision blocks that read the accelerometer or
@@ -95,8 +95,8 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         AppState.accessoryStates.put("ACCELEROMETER", false);
                         // Unlike the enable message, this one also shows when the state was
                         // changed from code.
-                        MessageHelper.prepare();
-                        MessageHelper.show(((AccessoriesFragment)target).getContext(), "PC - Accelerometer & Gyro Disabled");
+                        ToastHelper.prepare();
+                        ToastHelper.show(((AccessoriesFragment)target).getContext(), "PC - Accelerometer & Gyro Disabled");
                     }
                 } else{
                     ((AccessoriesFragment)target).accelerometerToggle.setChecked(false);

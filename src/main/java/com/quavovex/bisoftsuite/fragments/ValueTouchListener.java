@@ -11,8 +11,8 @@ import com.quavovex.bisoftsuite.fragments.appmode.AppModeSensorAdapter;
 import app.coverflow.QuavovexSelCoverFlowAdapter;
 import app.coverflow.CoverFlowAdapter;
 import app.graph.ui.PortPanelFragment;
-import message.MessageHelper;
-import util.DeviceUtils;
+import app.toast.ToastHelper;
+import app.bluetooth.receiver.UiHelper;
 
 /**
  * Records a position on the target adapter or, for kind 2, shows a disabled-sensor message. The
@@ -46,7 +46,7 @@ public final class ValueTouchListener implements View.OnTouchListener {
                                                "Gyro X", "Gyro Y", "Gyro Z"};
                 // value must be 7 to 16, or this throws ArrayIndexOutOfBoundsException. Value 7
                 // names DISTANCE SENSOR.
-                String msg = DeviceUtils.concat(
+                String msg = UiHelper.concat(
                         SENSOR_NAMES[this.value - 7],
                         " is disabled due to Port D being enabled.");
 
@@ -56,12 +56,12 @@ public final class ValueTouchListener implements View.OnTouchListener {
                 // Flag 18 is SPAN_INCLUSIVE_INCLUSIVE. The span ends one character before the end
                 // of the message.
                 sb.setSpan(alignmentSpan, 0, msg.length() - 1, 18);
-                MessageHelper.getInstance();
+                ToastHelper.getInstance();
                 // The target must be an AppModeSensorAdapter whose fragment is a
                 // PortPanelFragment.
                 PortPanelFragment portPanelFragment =
                         (PortPanelFragment) ((AppModeSensorAdapter) this.target).fragment;
-                MessageHelper.show(portPanelFragment.l(), sb);
+                ToastHelper.show(portPanelFragment.l(), sb);
                 return false;
             case 3:
                 ((CoverFlowAdapter) this.target).selectedIndex = this.value;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 /**
  * Deletes (mode 0) or copies (any other mode) one action row. Both keep AppState.actionList, the
- * adapter's labels and AppState.actionMap in step, then renumber the actions from 1.
+ * adapter's labels and AppState.actionComponentMap in step, then renumber the actions from 1.
  */
 public final class ActionButtonListener implements View.OnClickListener {
     public final int mode;
@@ -48,7 +48,7 @@ public final class ActionButtonListener implements View.OnClickListener {
 
             AppState.actionList.remove($viewHolder.b());
             this$0.labels.remove($viewHolder.b());
-            AppState.actionMap.remove(Integer.valueOf($viewHolder.b()));
+            AppState.actionComponentMap.remove(Integer.valueOf($viewHolder.b()));
             AppState.actionCount--;
             // After a delete, only the entry just before the deleted index is selected. For
             // example, deleting index 3 selects index 2.
@@ -77,7 +77,7 @@ public final class ActionButtonListener implements View.OnClickListener {
             // Keys are reassigned as 0, 1, 2… in the old map's iteration order, which closes the
             // gap left by the removed key.
             HashMap hashMap = new HashMap<>();
-            Iterator entryIterator = AppState.actionMap.entrySet().iterator();
+            Iterator entryIterator = AppState.actionComponentMap.entrySet().iterator();
 
             int index = 0;
             while (entryIterator.hasNext()) {
@@ -85,7 +85,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 hashMap.put(index, (BaseComponent) entry.getValue());
                 index++;
             }
-            AppState.actionMap = hashMap;
+            AppState.actionComponentMap = hashMap;
 
         } else {
             Toast.makeText(it.getContext(), "Cannot Delete Action", Toast.LENGTH_SHORT)
@@ -124,7 +124,7 @@ public final class ActionButtonListener implements View.OnClickListener {
 
             HashMap hashMap = new HashMap<>();
             OutputAction outputAction = new OutputAction();
-            Iterator entryIterator = AppState.actionMap.entrySet().iterator();
+            Iterator entryIterator = AppState.actionComponentMap.entrySet().iterator();
 
             int i2 = 0;
             while (entryIterator.hasNext()) {
@@ -143,7 +143,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                     i2 += 1;
                 }
             }
-            AppState.actionMap = hashMap;
+            AppState.actionComponentMap = hashMap;
             // actionCount is a boxed Integer, so it is unboxed, incremented and boxed again.
             AppState.actionCount = Integer.valueOf(AppState.actionCount.intValue() + 1);
 

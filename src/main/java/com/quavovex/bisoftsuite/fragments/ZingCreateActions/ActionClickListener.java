@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // This block runs only for protocol versions starting with '0'. The length check
                 // keeps charAt from failing on an empty version.
-                if (AppState.protocolVersion.length() != 0 && AppState.protocolVersion.charAt(0) == '0') {
+                if (AppState.firmwareVersion.length() != 0 && AppState.firmwareVersion.charAt(0) == '0') {
                     AppState.actionsReset = true;
                     AppState.actionsPlaying = false;
                     ArrayList<Boolean> arrayList = AppState.componentStates;
@@ -83,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The map is replaced, not edited, so unchecked motors are gone from AppState from
                 // here on until a toggle puts them back.
                 AppState.additionalConnections = hashMap2;
-                FlowProject build = new ProjectDataBuilder().setTotalActionCount(AppState.totalActionCount).setDataList(AppState.actionDataList).setActionComponentData(AppState.actionComponents).setAdditionalConnectionData(AppState.additionalConnections).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                FlowProject build = new ProjectDataBuilder().setTotalActionCount(AppState.totalActionCount).setDataList(AppState.actionList).setActionComponentData(AppState.actionComponentMap).setAdditionalConnectionData(AppState.additionalConnections).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                 // Both outside edit mode and in edit mode on versions not starting with '0', the
                 // project goes to CrtActionSaveActivity with empty title and description. Any
                 // board other than the humanoid gets the crawlee type.
@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     zingActionsFragment.e0(intent);
                     return;
-                } else if (AppState.protocolVersion.charAt(0) == '0') {
+                } else if (AppState.firmwareVersion.charAt(0) == '0') {
                     // In edit mode with a '0' version, the action is resaved through resaveAction
                     // and no save screen is used.
                     new CrtActionSaveActivity().resaveAction(build, zingActionsFragment.q());

@@ -44,7 +44,7 @@ public final class ActionClickListener2 implements
             case 0:
 
                 Intent connectIntent = new Intent(fragment.q(), IconConnectActivity.class);
-                fragment.launchActivity(connectIntent);
+                fragment.startActivity(connectIntent);
                 break;
             case 1:
                 AppState.actionRunning = false;
@@ -53,25 +53,25 @@ public final class ActionClickListener2 implements
             case 2:
                 // Adds one slot for a new action. With 5 existing actions, totalActionCount
                 // becomes 6 and the names become "Action 1" to "Action 6".
-                int count = AppState.actionDataList.size()+1;
+                int count = AppState.actionList.size()+1;
                 AppState.totalActionCount = count;
                 // Caps the list at 100 actions, so nothing is added once 100 already exist.
                 if (AppState.totalActionCount <= 100) {
                     // Names are rebuilt from scratch so the list always matches totalActionCount.
-                    fragment.actionNames = new ArrayList<>();
+                    fragment.action = new ArrayList<>();
                     for (int i = 1; i <= AppState.totalActionCount; i++) {
-                        fragment.actionNames.add("Action "+i);
+                        fragment.action.add("Action "+i);
                     }
                     Log.d("size_1", "onClick: " + AppState.totalActionCount);
-                    Log.d("size_2", "onClick: " + AppState.actionDataList.size());
-                    Log.d("size_3", "onClick: " + fragment.actionNames.size());
-                    final ZingActionsAdapter adapter = new ZingActionsAdapter(fragment.actionNames, fragment, fragment.rootView);
+                    Log.d("size_2", "onClick: " + AppState.actionList.size());
+                    Log.d("size_3", "onClick: " + fragment.action.size());
+                    final ZingActionsAdapter adapter = new ZingActionsAdapter(fragment.action, fragment, fragment.rootView);
                     ActionDragCallback callback = new ActionDragCallback(adapter);
                     // A fresh drag helper is attached to the list for each new adapter.
                     fragment.itemTouchHelper = new y0.p_2(callback);
-                    fragment.itemTouchHelper.g(fragment.actionList);
-                    fragment.actionList.setAdapter(adapter);
-                    fragment.scrollView.post(new ActionSendTask(fragment, 0));
+                    fragment.itemTouchHelper.g(fragment.recyclerView);
+                    fragment.recyclerView.setAdapter(adapter);
+                    fragment.nestedScrollView.post(new ActionSendTask(fragment, 0));
                     // The map is keyed by zero-based index, so the new action sits at count - 1.
                     // An entry that already exists is kept.
                     if (!AppState.actionComponentMap.containsKey(AppState.totalActionCount - 1)) {
@@ -89,12 +89,12 @@ public final class ActionClickListener2 implements
                     v.startAnimation(animation);
 
                     if (AppState.firmwareVersion.charAt(0) == '0') fragment.thirdImage.setEnabled(false);
-                    fragment.byteBuffer = new ArrayList<>();
+                    fragment.commandBytes = new ArrayList<>();
                     int selectedIndex = 0;
                     // If several entries are selected, the last one wins. If none is selected,
                     // index 0 is used.
-                    for (int i = 0; i <= (AppState.actionDataList.size() - 1); i++) {
-                        if (AppState.actionDataList.get(i).Selected) {
+                    for (int i = 0; i <= (AppState.actionList.size() - 1); i++) {
+                        if (((ActionItem) AppState.actionList.get(i)).Selected) {
                             selectedIndex = i;
                         }
                     }
@@ -103,31 +103,31 @@ public final class ActionClickListener2 implements
                         if (AppState.actionComponentMap.get(selectedIndex) == null) return;
                         // A selected action with no outputs falls back to buildAndSend instead of
                         // sending a frame.
-                        if (AppState.actionComponentMap.get(selectedIndex).getmOutputList().size() == 0) {
-                            CreateActionFragment.buildAndSend(fragment);
+                        if (((OutputAction) AppState.actionComponentMap.get(selectedIndex)).getmOutputList().size() == 0) {
+                            CreateActionFragment.CompleteAction(fragment);
                             return;
                         }
-                        fragment.byteBuffer = new ArrayList<>();
+                        fragment.commandBytes = new ArrayList<>();
 
                         if (AppState.firmwareVersion.charAt(0) == '0') {
 
                             // Frame is a 4-byte header, the component's bytes, then a 3-byte
                             // trailer.
-                            fragment.byteBuffer.add((byte) 65);
-                            fragment.byteBuffer.add((byte) 71);
-                            fragment.byteBuffer.add((byte) 0);
-                            fragment.byteBuffer.add((byte) 100);
-                            fragment.byteBuffer.addAll(AppState.actionComponentMap.get(selectedIndex).getHexBytes());
-                            fragment.byteBuffer.add((byte) 88);
-                            fragment.byteBuffer.add((byte) 89);
-                            fragment.byteBuffer.add((byte) 90);
+                            fragment.commandBytes.add((byte) 65);
+                            fragment.commandBytes.add((byte) 71);
+                            fragment.commandBytes.add((byte) 0);
+                            fragment.commandBytes.add((byte) 100);
+                            fragment.commandBytes.addAll(AppState.actionComponentMap.get(selectedIndex).getHexBytes());
+                            fragment.commandBytes.add((byte) 88);
+                            fragment.commandBytes.add((byte) 89);
+                            fragment.commandBytes.add((byte) 90);
                             byte[] exeOffScript = ByteArrayConverter.toByteArray(
-                                    fragment.byteBuffer.toArray(new Byte[fragment.byteBuffer.size()]));
+                                    fragment.commandBytes.toArray(new Byte[fragment.commandBytes.size()]));
                             Log.d("crtactbyt1", "" + Arrays.toString(exeOffScript));
                             fragment.sendPacket(exeOffScript);
                             // Outputs are cleared once sent, so the next click starts from an
                             // empty list.
-                            AppState.actionComponentMap.get(selectedIndex).reset_output_list();
+                            ((OutputAction) AppState.actionComponentMap.get(selectedIndex)).reset_output_list();
 
                             // The follow-up runs 200 ms after the frame is sent.
                             new Handler().postDelayed(new androidx.activity.b(this, 17), 200);
@@ -141,10 +141,10 @@ public final class ActionClickListener2 implements
                             AppState.actionRunning = false;
                             // Stop frame is sent 200 ms later. actionRunning is already cleared,
                             // so the next click takes the start branch.
-                            fragment.byteBuffer.add((byte) 82);
-                            fragment.byteBuffer.add((byte) 97);
+                            fragment.commandBytes.add((byte) 82);
+                            fragment.commandBytes.add((byte) 97);
                             byte[] exeOff = ByteArrayConverter.toByteArray(
-                                    fragment.byteBuffer.toArray(new Byte[fragment.byteBuffer.size()]));
+                                    fragment.commandBytes.toArray(new Byte[fragment.commandBytes.size()]));
                             new Handler().postDelayed(new ComponentRunnable(19, this, exeOff), 200);
                         } else {
                             /* Exe On Command */
@@ -155,24 +155,24 @@ public final class ActionClickListener2 implements
                             fragment.fourthImage.setEnabled(false);
                             // Frame is a 5-byte header, the component's bytes, then a 2-byte
                             // trailer.
-                            fragment.byteBuffer.add((byte) 71);
-                            fragment.byteBuffer.add((byte) 82);
-                            fragment.byteBuffer.add((byte) 0);
-                            fragment.byteBuffer.add((byte) 0);
-                            fragment.byteBuffer.add((byte) 1);
-                            fragment.byteBuffer.addAll(AppState.actionComponentMap.get(selectedIndex).getHexBytes());
-                            fragment.byteBuffer.add((byte) 69);
-                            fragment.byteBuffer.add((byte) 82);
+                            fragment.commandBytes.add((byte) 71);
+                            fragment.commandBytes.add((byte) 82);
+                            fragment.commandBytes.add((byte) 0);
+                            fragment.commandBytes.add((byte) 0);
+                            fragment.commandBytes.add((byte) 1);
+                            fragment.commandBytes.addAll(AppState.actionComponentMap.get(selectedIndex).getHexBytes());
+                            fragment.commandBytes.add((byte) 69);
+                            fragment.commandBytes.add((byte) 82);
                             byte[] exeOn = ByteArrayConverter.toByteArray(
-                                    fragment.byteBuffer.toArray(new Byte[fragment.byteBuffer.size()]));
+                                    fragment.commandBytes.toArray(new Byte[fragment.commandBytes.size()]));
                             Log.d("crtactbyt1", "" + Arrays.toString(exeOn));
                             fragment.sendCommand(exeOn);
                             fragment.onReading();
-                            AppState.actionComponentMap.get(selectedIndex).reset_output_list();
+                            ((OutputAction) AppState.actionComponentMap.get(selectedIndex)).reset_output_list();
 
                         }
                     } else {
-                        CreateActionFragment.buildAndSend(fragment);
+                        CreateActionFragment.CompleteAction(fragment);
                     }
                 }
                 break;
@@ -185,14 +185,14 @@ public final class ActionClickListener2 implements
                         fragment.fourthImage.setEnabled(false);
                     }
                     // Playback restarts from the first item with a 100 ms delay between sends.
-                    fragment.sentCount = 0;
-                    fragment.byteBuffer = new ArrayList<>();
-                    fragment.delayMs = 100;
+                    fragment.sCount = 0;
+                    fragment.commandBytes = new ArrayList<>();
+                    fragment.duration = 100;
                     if (AppState.actionComponentMap == null) return;
                     if (AppState.actionComponentMap.size() > 0) {
                         fragment.sendDelayed();
                     } else {
-                        CreateActionFragment.buildAndSend(fragment);
+                        CreateActionFragment.CompleteAction(fragment);
                     }
                 }
                 break;
@@ -212,7 +212,7 @@ public final class ActionClickListener2 implements
                         fragment.sendCommand(stop_script);
                     }
                 }
-                Map<String, Boolean> connections = AppState.connectionMap;
+                Map<String, Boolean> connections = AppState.additionalConnections;
 
                 // Keep only the connections that are switched on
                 HashMap<String, Boolean> selectedConnections = new HashMap<>();
@@ -223,20 +223,20 @@ public final class ActionClickListener2 implements
                 }
                 // Replaces the shared map, so connections that are switched off are dropped for
                 // good, not just left out of this save.
-                AppState.connectionMap = selectedConnections;
+                AppState.additionalConnections = selectedConnections;
 
                 FlowProject project_data = new ProjectDataBuilder()
                         .setTotalActionCount(AppState.totalActionCount)
-                        .setDataList(AppState.actionDataList)
+                        .setDataList(AppState.actionList)
                         .setActionComponentData(AppState.actionComponentMap)
-                        .setAdditionalConnectionData(AppState.connectionMap)
+                        .setAdditionalConnectionData(AppState.additionalConnections)
                         .setQuavovexType((BoardType) AppContext.getBoardInfo().boardType)
                         .build();
 
                 // A new action opens the save screen with an empty title. An edited one is resaved
                 // in place on firmware starting with '0'. Otherwise it reopens the screen without
                 // a title extra.
-                if (!AppState.editingSavedAction) {
+                if (!AppState.editingAction) {
                     Intent intent = new Intent(fragment.l(), CrtActionSaveActivity.class);
                     intent.putExtra("Saved_obj", project_data);
                     intent.putExtra("Title", "");
@@ -248,7 +248,7 @@ public final class ActionClickListener2 implements
                     } else {
                         intent.putExtra("Type", "create_action_crawlee");
                     }
-                    fragment.launchActivity(intent);
+                    fragment.startActivity(intent);
                 } else {
                     if (AppState.firmwareVersion.charAt(0) == '0') {
                         new CrtActionSaveActivity().resaveAction(project_data, fragment.q());
@@ -262,7 +262,7 @@ public final class ActionClickListener2 implements
                         } else {
                             intent.putExtra("Type", "create_action_crawlee");
                         }
-                        fragment.launchActivity(intent);
+                        fragment.startActivity(intent);
                     }
                 }
                 break;

@@ -109,11 +109,11 @@ public final class ActionDragCallback extends TouchCallbackBase {
                 if (zingActionsAdapter.items != null && zingActionsAdapter.items.size() > 0) {
                     // With items [1, 2, 0], new key 0 takes old entry 1, key 1 takes entry 2, and
                     // key 2 takes entry 0.
-                    hashMap.put(Integer.valueOf(i2), (ActionEntry) AppState.actionMap.get(zingActionsAdapter.items.get(i2)));
+                    hashMap.put(Integer.valueOf(i2), (ActionEntry) AppState.actionComponentMap.get(zingActionsAdapter.items.get(i2)));
                 }
             }
             if (hashMap.size() > 0) {
-                AppState.actionMap = hashMap;
+                AppState.actionComponentMap = hashMap;
             }
             // Labels are renumbered Action 1 to n from actionItems, so the next drag again reads
             // positions starting from the current order.

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import app.toast.ToastHelper;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -46,11 +47,11 @@ public final class ActionSlotClickListener implements View.OnClickListener {
                 owner.slot4Layout.setEnabled(false);
                 owner.slot5Layout.setEnabled(false);
                 // Wait longer before re-enabling when there are many actions to upload
-                if (AppState.actionMap != null) {
+                if (AppState.actionComponentMap != null) {
                     // Six entries give 6 * 1100 = 6600 ms and five give 5500 ms; four or fewer, or
                     // no map, give 5000 ms.
-                    if (AppState.actionMap.size() > 4) {
-                        CrtActionSaveNUpld.counter = AppState.actionMap.size() * 1100;
+                    if (AppState.actionComponentMap.size() > 4) {
+                        CrtActionSaveNUpld.counter = AppState.actionComponentMap.size() * 1100;
                     } else {
                         CrtActionSaveNUpld.counter = 5000;
                     }

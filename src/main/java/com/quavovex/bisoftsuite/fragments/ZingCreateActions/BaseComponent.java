@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
 import android.util.Log;
 
 import java.io.Serializable;
@@ -42,7 +43,7 @@ public abstract class BaseComponent implements Serializable {
 
     private final int mId;
     protected String mLabel;
-    protected ActivityDelayedAction mType;
+    protected ComponentType mType;
 
     public BaseComponent() {
         mId = sCounter++;
@@ -74,11 +75,11 @@ public abstract class BaseComponent implements Serializable {
     public String getLabel() {
         return mLabel;
     }
-    public ActivityDelayedAction getType() {
+    public ComponentType getType() {
         return mType;
     }
 
-    public void setType(ActivityDelayedAction type) {
+    public void setType(ComponentType type) {
         mType = type;
     }
 

@@ -26,7 +26,7 @@ public final class ConnectionIconRunnable implements Runnable {
             // On connect, scanning stops and the connected flag is set.
             case 0:
 
-                ((CreateActionFragment) receiver.owner).backButton.setImageResource(R.drawable.ic_bluetooth_connected_30dp);
+                ((CreateActionFragment) receiver.owner).backImage.setImageResource(R.drawable.ic_bluetooth_connected_30dp);
                 AppState.isScanning = false;
                 AppState.bluetoothConnected = true;
                 // If no device is selected yet, the first found device becomes the selection.
@@ -38,14 +38,14 @@ public final class ConnectionIconRunnable implements Runnable {
                 }
                 break;
             case 1:
-                ((CreateActionFragment) receiver.owner).backButton.setImageResource(R.drawable.ic_bluetooth_connected_30dp);
+                ((CreateActionFragment) receiver.owner).backImage.setImageResource(R.drawable.ic_bluetooth_connected_30dp);
                 break;
             // Code 2 and any unknown code both show the searching icon.
             case 2:
-                ((CreateActionFragment) receiver.owner).backButton.setImageResource(R.drawable.ic_bluetooth_searching_30dp);
+                ((CreateActionFragment) receiver.owner).backImage.setImageResource(R.drawable.ic_bluetooth_searching_30dp);
                 break;
             default:
-                ((CreateActionFragment) receiver.owner).backButton.setImageResource(R.drawable.ic_bluetooth_searching_30dp);
+                ((CreateActionFragment) receiver.owner).backImage.setImageResource(R.drawable.ic_bluetooth_searching_30dp);
                 break;
         }
     }

@@ -17,11 +17,11 @@ import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import assembly.AssemblyProject;
+import app.assembly.FlowProject;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import app.bluetooth.receiver.BluetoothEventReceiver;
-import common.ByteListHelper;
+import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
@@ -46,7 +46,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
     public static CreateActionFragment instance;
 
     public View rootView;
-    public ImageView motorImage, motorImage2, motorImage3, motorImage4, backImage, diagramImage;
+    public ImageView motorImage, motorImage2, thirdImage, fourthImage, backImage, diagramImage;
     public RecyclerView recyclerView;
     public y0.p_2 itemTouchHelper;
     public LayerDrawable layerDrawable;
@@ -80,7 +80,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
     public final void restartSending(Integer number) {
         AppState.sendIndex = 0;
         commandBytes = new ArrayList<>();
-        if (AppState.actionMap != null && AppState.actionMap.size() > 0)
+        if (AppState.actionComponentMap != null && AppState.actionComponentMap.size() > 0)
             new Thread(new ViewTaskRunnable(4, this, number)).start();
     }
 
@@ -89,7 +89,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
      * sent twice. actionMap must be non-null here.
      */
     public final void sendNext(Integer number) {
-        if (AppState.sendIndex + 1 != AppState.actionMap.size()) {
+        if (AppState.sendIndex + 1 != AppState.actionComponentMap.size()) {
             AppState.sendIndex += 1;
             new Thread(new ViewTaskRunnable(4, this, number)).start();
         }
@@ -143,7 +143,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
 
         assigningObjects();
 
-        AssemblyProject project = (AssemblyProject) E.getSerializable("assemblydata");
+        FlowProject project = (FlowProject) E.getSerializable("assemblydata");
 
         // Only ever sets localMode to true. A token other than "Local" leaves the earlier value in
         // place.
@@ -153,7 +153,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         activity = (ZingActivity) q();
 
 
-        backImage.setOnClickListener(new CreateActionClickListener(this, 0));
+        backImage.setOnClickListener(new ActionClickListener2(this, 0));
 
         if (AppState.alternateBackIcon)
             backImage.setImageResource(R.drawable.ic_web_Grey);
@@ -270,11 +270,11 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         }
 
         //layout click settings
-        motorImage.setOnClickListener(new CreateActionClickListener(this, 1));
-        motorImage2.setOnClickListener(new CreateActionClickListener(this, 2));
-        motorImage3.setOnClickListener(new CreateActionClickListener(this, 3));
-        motorImage4.setOnClickListener(new CreateActionClickListener(this, 4));
-        toggleButton.setOnClickListener(new CreateActionClickListener(this, 5));
+        motorImage.setOnClickListener(new ActionClickListener2(this, 1));
+        motorImage2.setOnClickListener(new ActionClickListener2(this, 2));
+        thirdImage.setOnClickListener(new ActionClickListener2(this, 3));
+        fourthImage.setOnClickListener(new ActionClickListener2(this, 4));
+        toggleButton.setOnClickListener(new ActionClickListener2(this, 5));
 
         // Seeds a single "Action 1" and an empty OutputAction at key 0 when the list starts empty.
         // actionMap must be non-null when this runs.
@@ -282,20 +282,20 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
             String ac = "Action 1";
             action.add(ac);
             ZingActionsAdapter adapter = new ZingActionsAdapter(action, this, rootView);
-            ItemDragCallBack dragCallBack = new ItemDragCallBack(adapter);
+            ActionDragCallback dragCallBack = new ActionDragCallback(adapter);
             itemTouchHelper = new y0.p_2(dragCallBack);
             itemTouchHelper.g(recyclerView);
             recyclerView.setAdapter(adapter);
             //add empty action if nothing selected at start
-            if (!AppState.actionMap.containsKey(0))
-                AppState.actionMap.put(0, new OutputAction());
+            if (!AppState.actionComponentMap.containsKey(0))
+                AppState.actionComponentMap.put(0, new OutputAction());
         }
 
         // This also runs after the block above whenever actionList is non-null, so the adapter
         // over AppState.actionList is the one left on recyclerView.
         if (AppState.actionList != null) {
             ZingActionsAdapter adapter = new ZingActionsAdapter(this, AppState.actionList, rootView);
-            ItemDragCallBack dragCallBack = new ItemDragCallBack(adapter);
+            ActionDragCallback dragCallBack = new ActionDragCallback(adapter);
             itemTouchHelper = new y0.p_2(dragCallBack);
             itemTouchHelper.g(recyclerView);
             recyclerView.setAdapter(adapter);
@@ -329,7 +329,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
     private void assigningObjects() {
         motorImage = rootView.findViewById(R.id.go);
         motorImage2 = rootView.findViewById(R.id.B);
-        motorImage4 = rootView.findViewById(R.id.iv_fourth);
+        fourthImage = rootView.findViewById(R.id.iv_fourth);
         backImage = rootView.findViewById(R.id.back_arrow_img);
         toggleButton = rootView.findViewById(R.id.toggleButton);
         diagramImage = rootView.findViewById(R.id.diagram_create_action);
@@ -337,7 +337,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         nestedScrollView = rootView.findViewById(R.id.nestedScroll);
         // The RecyclerView sits inside nestedScrollView, so the outer view does the scrolling.
         recyclerView.setNestedScrollingEnabled(false);
-        motorImage3 = rootView.findViewById(R.id.iv_third1);
+        thirdImage = rootView.findViewById(R.id.iv_third1);
     }
 
     public final void setMotorImages() {
@@ -378,7 +378,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
     public final void sendDelayed() {
         // Handler() with no argument binds to the calling thread's Looper and throws if that
         // thread has none. The delay is duration in milliseconds.
-        new Handler().postDelayed(new CreateActionTask(this, 2), duration);
+        new Handler().postDelayed(new ActionSendTask(this, 2), duration);
     }
 
     @SuppressLint("SetTextI18n")
@@ -390,7 +390,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         // A protocol version starting with '0' selects the fixed 'AG' packet, sent with sendBytes
         // and paced by duration. Any other version selects the 'GR' packet, sent with
         // writeDataWithResponse.
-        if (AppState.protocolVersion.charAt(0) == 0X30) {
+        if (AppState.firmwareVersion.charAt(0) == 0X30) {
             fragment.commandBytes.add((byte) 'A');
             fragment.commandBytes.add((byte) 'G');
 
@@ -456,8 +456,8 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
 
             // sCount is compared for equality, so it must start at or below actionMap.size() to
             // reach the finishing branch. The finishing task needs activity, which D sets.
-            if (fragment.sCount == AppState.actionMap.size()) {
-                fragment.activity.runOnUiThread(new CreateActionTask(fragment, 1));
+            if (fragment.sCount == AppState.actionComponentMap.size()) {
+                fragment.activity.runOnUiThread(new ActionSendTask(fragment, 1));
             } else {
                 fragment.sendDelayed();
             }
@@ -520,7 +520,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
                 for (int i = 0; i < AppState.actionList.size(); i++) {
                     int val;
                     // high byte in the body, low byte added by the helper on each step
-                    for (int j = 0; j < fragment.valueMotor.size(); j = ByteListHelper.addByteAndAdvance((byte) (val & 0XFF), fragment.commandBytes, j, 1)) {
+                    for (int j = 0; j < fragment.valueMotor.size(); j = UiHelper.appendByteAddSum((byte) (val & 0XFF), fragment.commandBytes, j, 1)) {
                         val = fragment.valueMotor.get(j);
                         fragment.commandBytes.add((byte) ((val >> 8) & 0XFF));
                     }

@@ -176,8 +176,8 @@ public class CrtActionSaveActivity extends BaseActivity2
         // An empty saveMode leaves the three layouts as the XML sets them. A first char of '0'
         // shows Save plus a dimmed, disabled Save and Upload. Any other first char shows only
         // Upload.
-        if(!AppState.saveMode.equals("")) {
-            if (AppState.saveMode.charAt(0) == '0') {
+        if(!AppState.firmwareVersion.equals("")) {
+            if (AppState.firmwareVersion.charAt(0) == '0') {
                 saveLayout.setVisibility(View.VISIBLE);
                 saveAndUploadLayout.setVisibility(View.VISIBLE);
                 uploadLayout.setVisibility(View.GONE);
@@ -482,8 +482,8 @@ public class CrtActionSaveActivity extends BaseActivity2
             }
         }catch (Exception e){e.printStackTrace();}
 
-        if(!AppState.saveMode.equals( "")) {
-            if (AppState.saveMode.charAt(0) != '0') {
+        if(!AppState.firmwareVersion.equals( "")) {
+            if (AppState.firmwareVersion.charAt(0) != '0') {
                 // Packet layout: "GR", one name-length byte, the name bytes, a two-byte big-endian
                 // count, each output's hex bytes, then "ER". Example: name "Wave" with 3 entries
                 // starts 71 82 4 87 97 118 101 0 3 and ends 69 82.
@@ -500,12 +500,12 @@ public class CrtActionSaveActivity extends BaseActivity2
                 }
                 byte[] values = new byte[2];
                 // The count comes from outputEntries, high byte first. A count of 300 gives 1, 44.
-                values[0] = (byte) ((AppState.outputEntries.size() >> 8) & 0xFF); // split int to byte and store
-                values[1] = (byte) (AppState.outputEntries.size() & 0xFF);
+                values[0] = (byte) ((AppState.actionList.size() >> 8) & 0xFF); // split int to byte and store
+                values[1] = (byte) (AppState.actionList.size() & 0xFF);
                 data.add(values[0]);
                 data.add(values[1]);
-                for (int j = 0; j < AppState.actionOutputs.size(); j++) {
-                    data.addAll(((HexBytesSource) AppState.actionOutputs.get(j)).getHexBytes());
+                for (int j = 0; j < AppState.actionComponentMap.size(); j++) {
+                    data.addAll(((BaseComponent) AppState.actionComponentMap.get(j)).getHexBytes());
                 }
                 data.add((byte) 69);
                 data.add((byte) 82);  // E R
@@ -518,8 +518,8 @@ public class CrtActionSaveActivity extends BaseActivity2
                 sendBytesToProgram(pBytes);
 
                 saveCount += 1;
-                for (int j = 0; j < AppState.actionOutputs.size(); j++) {
-                    ((OutputListHolder) AppState.actionOutputs.get(j)).reset_output_list();
+                for (int j = 0; j < AppState.actionComponentMap.size(); j++) {
+                    ((OutputAction) AppState.actionComponentMap.get(j)).reset_output_list();
                 }
             }
 
@@ -562,10 +562,10 @@ public class CrtActionSaveActivity extends BaseActivity2
                 projFile, context,27));
 
 
-        if(!AppState.saveMode.equals( "")) {
+        if(!AppState.firmwareVersion.equals( "")) {
             // After a resave in save mode, the slot screen opens with Save_Type "ReSave" and this
             // screen closes.
-            if (AppState.saveMode.charAt(0) == '0') {
+            if (AppState.firmwareVersion.charAt(0) == '0') {
                 Intent intent = new Intent(context, CrtActionSaveNUpld.class);
                 intent.putExtra("Type", actionType);
                 intent.putExtra("Title", AppState.currentActionTitle);

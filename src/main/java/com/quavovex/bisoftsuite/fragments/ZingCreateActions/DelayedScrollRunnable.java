@@ -29,7 +29,7 @@ public final class DelayedScrollRunnable implements Runnable {
             // passed relative to the current scroll, which moves x back to 0.
             int i2 = this.position * 160;
             NestedScrollView nestedScrollView = this.adapter.scrollView;
-            nestedScrollView.t(0 - nestedScrollView.getScrollX(), i2 - nestedScrollView.getScrollY(), false);
+            nestedScrollView.smoothScrollBy(0 - nestedScrollView.getScrollX(), i2 - nestedScrollView.getScrollY());
         }
     }
 }

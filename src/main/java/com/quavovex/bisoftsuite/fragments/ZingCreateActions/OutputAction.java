@@ -1,9 +1,11 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentSubtype;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;
 import android.annotation.SuppressLint;
 
 import core.AppContext;
-import encoding.Encoding;
+import app.bluetooth.receiver.UiHelper;
 import app.model.BoardType;
 import app.state.AppState;
 
@@ -31,14 +33,14 @@ public final class OutputAction extends BaseComponent {
      * Ports that getHexBytes filled with a default, so reset_output_list can remove exactly those.
      */
     private final ArrayList<Integer> default_index;
-    private ModeFragmentHolder action = ModeFragmentHolder.OUTPUT;
+    private ComponentSubtype action = ComponentSubtype.OUTPUT;
     private final HashMap<Integer, Boolean> comp_enable_status_bool;
 
     private long mWaitMillis;
 
     @SuppressLint("UseSparseArrays")
     public OutputAction() {
-        mLabel = (mType = ActivityDelayedAction.OUTPUT).toString();
+        mLabel = (mType = ComponentType.OUTPUT).toString();
         mOutputList = new HashMap<>();
         default_index = new ArrayList<>();
         comp_enable_status_bool = new HashMap<>();
@@ -273,7 +275,7 @@ public final class OutputAction extends BaseComponent {
                     xd += 1;
                     hexBytes.add((byte) xd);
 
-                    Encoding.appendTwoBytes((byte) portOutput.mValue, hexBytes, (byte) 0);
+                    UiHelper.appendTwoBytes((byte) portOutput.mValue, hexBytes, (byte) 0);
                 }
 
             } else if (xd == 55 || xd == 56 || xd == 57 || (xd >= 64 && xd <= 73)) {
@@ -283,7 +285,7 @@ public final class OutputAction extends BaseComponent {
                     xd += 1;
                     hexBytes.add((byte) xd);
                     hexBytes.add((byte) ((portOutput.mValue - 100000) >> 8 & 0xff));
-                    Encoding.appendTwoBytes((byte) ((portOutput.mValue - 100000) & 0xff), hexBytes, (byte) 0);
+                    UiHelper.appendTwoBytes((byte) ((portOutput.mValue - 100000) & 0xff), hexBytes, (byte) 0);
                 } else {
                     int xd1;
                     // Above 1000 the value loses 1000, and 49 to 57 are then shifted down by 13.
@@ -341,7 +343,7 @@ public final class OutputAction extends BaseComponent {
                     xd1 = portOutput.mValue;
                 }
                 xd += 1;
-                Encoding.appendTwoBytes((byte) xd, hexBytes, (byte) 0);
+                UiHelper.appendTwoBytes((byte) xd, hexBytes, (byte) 0);
                 hexBytes.add((byte) xd1);
             } else if (xd == 80 || xd == 81 || xd == 82 || xd == 83 || xd == 84 || xd == 85) {
                 // Ports 80 to 85 write a code byte and then a big-endian 16-bit value. For
@@ -372,7 +374,7 @@ public final class OutputAction extends BaseComponent {
                 hexBytes.add(i222);
                 hexBytes.add(i333);
                 hexBytes.add(i444);
-                Encoding.appendTwoBytes(i555, hexBytes, iddd);
+                UiHelper.appendTwoBytes(i555, hexBytes, iddd);
 
                 // An empty name is replaced in AppState itself, so the change outlives this call.
                 if(AppState.nameText.equals("")){
@@ -385,17 +387,19 @@ public final class OutputAction extends BaseComponent {
                 // that value reaches the array length.
                 for(int yy = 0;yy<Gooo.length;)
                 {
-                    yy = Encoding.appendByteAddSum((byte) (Gooo[yy] & 0xFF), hexBytes, yy, 1);
+                    yy = UiHelper.appendByteAddSum((byte) (Gooo[yy] & 0xFF), hexBytes, yy, 1);
                 }
                 byte zia = 0;
-                hexBytes.add((byte) Encoding.appendByteAddSum(zia, hexBytes, portOutput.mValue, 1));
+                hexBytes.add((byte) UiHelper.appendByteAddSum(zia, hexBytes, portOutput.mValue, 1));
             } else if (xd == 87) {
                 // Port 87 writes six slots in fixed order, for ports 0, 1, 2, 3, 26 and 27. Each
                 // slot holds the port number if it is in AppState.selectedPorts, otherwise -1.
                 xd += 1;
                 hexBytes.add((byte) xd);
                 ArrayList<Integer> xoxo = new ArrayList<>();
-                ArrayList<Integer> gogo = AppState.selectedPorts;
+                // selectedPorts maps a port to its selected flag; the ports set to true are taken.
+                ArrayList<Integer> gogo = new ArrayList<>();
+                for (Object port : AppState.selectedPorts.keySet()) if (Boolean.TRUE.equals(AppState.selectedPorts.get(port))) gogo.add((Integer) port);
                 if (gogo.contains(0)) {
                     // The insert index always equals the current size, so each add appends.
                     xoxo.add(0,0);
@@ -431,8 +435,8 @@ public final class OutputAction extends BaseComponent {
                 // Like the name loop, this ends only when the returned index reaches the list
                 // size.
                 for(int yy=0;yy<xoxo.size();){
-                    byte b = (byte) Encoding.appendByteAddSum((byte) 0, hexBytes, xoxo.get(yy), 1);
-                    yy = Encoding.appendByteAddSum(b, hexBytes, yy, 1);
+                    byte b = (byte) UiHelper.appendByteAddSum((byte) 0, hexBytes, xoxo.get(yy), 1);
+                    yy = UiHelper.appendByteAddSum(b, hexBytes, yy, 1);
                 }
             } else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
                 int val;
@@ -550,7 +554,7 @@ public final class OutputAction extends BaseComponent {
         mOutputList.put(id, new PortOutput(this, id, portValue));
     }
 
-    public void setSubtype(ModeFragmentHolder action) {
+    public void setSubtype(ComponentSubtype action) {
         this.action = action;
         // The label always follows the latest subtype.
         mLabel = action.toString();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.model.BoardType;
 import com.quavovex.bisoftsuite.data.ComponentInfo;
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.fragments.ConsumeTouchListener;
+import com.quavovex.bisoftsuite.fragments.TouchListener;
 import core.AppContext;
 import app.state.AppState;
 
@@ -223,7 +223,7 @@ public final class PortToggleListener implements View.OnClickListener {
                 $upperLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
                 $labelView.setTextColor(this$0.container.getContext().getColor(2131099707));
                 $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099707));
-                $progressBar.setOnTouchListener(new ConsumeTouchListener(25));
+                $progressBar.setOnTouchListener(new TouchListener(25));
                 // The flag was set true above, and it ends false once the port is disabled.
                 this$0.portEnabled = false;
 
@@ -242,7 +242,7 @@ public final class PortToggleListener implements View.OnClickListener {
             $upperLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099735)));
             $labelView.setTextColor(this$0.container.getContext().getColor(2131099728));
             $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099728));
-            $progressBar.setOnTouchListener(new ConsumeTouchListener(26));
+            $progressBar.setOnTouchListener(new TouchListener(26));
 
             // "SERVO MOTOR 360" is seeded with 100 and every other component with 0. In this
             // method the seed is overwritten a few lines below.
@@ -292,7 +292,7 @@ public final class PortToggleListener implements View.OnClickListener {
             $lowerLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
             $labelView.setTextColor(this$0.container.getContext().getColor(2131099707));
             $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099707));
-            $progressBar.setOnTouchListener(new ConsumeTouchListener(21));
+            $progressBar.setOnTouchListener(new TouchListener(21));
             this$0.portEnabled = false;
 
             if (value != -1) {
@@ -307,7 +307,7 @@ public final class PortToggleListener implements View.OnClickListener {
             $lowerLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099735)));
             $labelView.setTextColor(this$0.container.getContext().getColor(2131099728));
             $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099728));
-            $progressBar.setOnTouchListener(new ConsumeTouchListener(22));
+            $progressBar.setOnTouchListener(new TouchListener(22));
 
             // Here the seed stays as the stored value, because nothing later in this method
             // overwrites it.

@@ -35,7 +35,7 @@ public final class PrjDetailsClickListener implements View.OnClickListener {
                 new BluetoothInitTask(activity, 3).execute();
                 // Only the first character of deviceMode is tested, so deviceMode must be
                 // non-empty here. Other modes skip sending the command.
-                if (AppState.deviceMode.charAt(0) == '0') {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     // Command bytes 'S', 'A', 'E'
                     final byte[] command = new byte[]{(byte) 83, (byte) 65, (byte) 69};
                     Log.d("printb", Arrays.toString(command));

@@ -25,7 +25,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         Log.d("onRowL", "onRowMoved: ");
         // Starts dragging the long-pressed row if the touch helper allows dragging
-        y0.p_2 touchHelper = owner.listener.touchHelper;
+        y0.p_2 touchHelper = owner.listener.itemTouchHelper;
         y0.o_2 callback = touchHelper.m;
         View recyclerView = touchHelper.r;
         int movementFlags = callback.d();

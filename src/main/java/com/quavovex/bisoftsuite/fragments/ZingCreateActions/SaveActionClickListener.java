@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import app.util.ByteArrayConverter;
+import app.toast.ToastHelper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
@@ -61,9 +63,9 @@ public final class SaveActionClickListener implements View.OnClickListener {
             {
                 // A new touch listener replaces the previous one on every click.
                 activity.saveLayout.setOnTouchListener(new TouchListener(16));
-                if (!activity.canSaveAction()) {
-                    toast.ToastHelper.getInstance();
-                    toast.ToastHelper.showToast(activity, "This action already exists, please change name");
+                if (!activity.isActionNameAvailable()) {
+                    ToastHelper.getInstance();
+                    ToastHelper.showToast(activity, "This action already exists, please change name");
                 } else {
                     // saveAction runs before validateInput. Upload is unlocked, and Save dimmed,
                     // only when validation passes after saving. That prevents a second local save.
@@ -80,8 +82,8 @@ public final class SaveActionClickListener implements View.OnClickListener {
             case 3:
             {
                 activity.uploadLayout.setOnTouchListener(new TouchListener(17));
-                if (AppState.deviceMode.charAt(0) == '0') {
-                    if (activity.canSaveAction()) {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
+                    if (activity.isActionNameAvailable()) {
                         // The button is disabled before anything is sent, so repeated taps cannot
                         // start a second upload. If validation fails it is restored below;
                         // otherwise the timeout runnable restores it.
@@ -106,7 +108,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
                                 // value must exceed i2 or the loop never ends.
                                 i = UiHelper.appendByteAddSum((byte) chars[i2], array, i2, 1);
                             }
-                            activity.sendBytesToProgram(convert.ByteArrayConverter.toPrimitive(array.toArray(new Byte[array.size()])));
+                            activity.sendBytesToProgram(ByteArrayConverter.toPrimitive(array.toArray(new Byte[array.size()])));
                             // After 150 ms, the default case of UploadStatusRunnable sets the
                             // timeout and schedules the failure report.
                             new Handler().postDelayed(new UploadStatusRunnable(activity, 2), (long) 150);
@@ -116,19 +118,19 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         activity.uploadLayout.setEnabled(true);
                         return;
                     }
-                    toast.ToastHelper.getInstance();
-                    toast.ToastHelper.showToast(activity, "This action already exists, please change name");
-                } else if (AppState.isEditMode) {
-                    activity.resaveAction(activity.existingAction, activity);
-                } else if (!activity.canSaveAction()) {
-                    toast.ToastHelper.getInstance();
-                    toast.ToastHelper.showToast(activity, "This action already exists, please change name");
+                    ToastHelper.getInstance();
+                    ToastHelper.showToast(activity, "This action already exists, please change name");
+                } else if (AppState.editingAction) {
+                    activity.resaveAction(activity.savedProject, activity);
+                } else if (!activity.isActionNameAvailable()) {
+                    ToastHelper.getInstance();
+                    ToastHelper.showToast(activity, "This action already exists, please change name");
                 } else if (activity.validateInput()) {
                     activity.uploadLayout.setAlpha((float) 0.3);
                     activity.uploadLayout.setEnabled(false);
                     // The entry is looked up by saveCount. A null entry ends the click with the
                     // upload button still dimmed and disabled.
-                    OutputAction mapOutAction = (OutputAction) AppState.componentMap.get(activity.saveCount);
+                    OutputAction mapOutAction = (OutputAction) AppState.actionComponentMap.get(activity.saveCount);
                     if (mapOutAction != null) {
                         // Frame: 'G','R', name length, name, component count (2 bytes), component bytes, 'E','R'
                         if (mapOutAction.getmOutputList().size() != 0) {
@@ -145,21 +147,21 @@ public final class SaveActionClickListener implements View.OnClickListener {
                             // The count is sent high byte first, taken from componentList. For
                             // example, 300 is sent as 1, 44. Counts above 65535 lose their upper
                             // bits.
-                            subArrayList.add((byte) ((AppState.componentList.size() >> 8) & 255));
-                            subArrayList.add((byte) (AppState.componentList.size() & 255));
-                            for (int i4 = 0; i4 < AppState.componentMap.size(); i4++) {
+                            subArrayList.add((byte) ((AppState.actionList.size() >> 8) & 255));
+                            subArrayList.add((byte) (AppState.actionList.size() & 255));
+                            for (int i4 = 0; i4 < AppState.actionComponentMap.size(); i4++) {
                                 // Entries are read by index 0 to size()-1. Each one must exist and
                                 // be both a BaseComponent and an OutputAction, or the cast or the
                                 // later reset fails.
-                                subArrayList.addAll(((BaseComponent) AppState.componentMap.get(i4)).getHexBytes());
+                                subArrayList.addAll(((BaseComponent) AppState.actionComponentMap.get(i4)).getHexBytes());
                             }
                             subArrayList.add((byte) 69);
                             subArrayList.add((byte) 82);
-                            activity.sendBytesToProgram(convert.ByteArrayConverter.toPrimitive(subArrayList.toArray(new Byte[subArrayList.size()])));
+                            activity.sendBytesToProgram(ByteArrayConverter.toPrimitive(subArrayList.toArray(new Byte[subArrayList.size()])));
                             // Output lists are cleared only after the frame has been passed to
                             // sendBytesToProgram.
-                            for (int i5 = 0; i5 < AppState.componentMap.size(); i5++) {
-                                ((OutputAction) AppState.componentMap.get(i5)).reset_output_list();
+                            for (int i5 = 0; i5 < AppState.actionComponentMap.size(); i5++) {
+                                ((OutputAction) AppState.actionComponentMap.get(i5)).reset_output_list();
                             }
                             return;
                         }
@@ -170,16 +172,16 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         int length5 = ArrayName2.length;
                         for (int i6 = 0; i6 < length5; i6 = UiHelper.appendByteAddSum((byte) ArrayName2[i6], subArrayList2, i6, 1)) {
                         }
-                        subArrayList2.add((byte) ((AppState.componentList.size() >> 8) & 255));
-                        subArrayList2.add((byte) (AppState.componentList.size() & 255));
-                        for (int i7 = 0; i7 < AppState.componentMap.size(); i7++) {
-                            subArrayList2.addAll(((BaseComponent) AppState.componentMap.get(i7)).getHexBytes());
+                        subArrayList2.add((byte) ((AppState.actionList.size() >> 8) & 255));
+                        subArrayList2.add((byte) (AppState.actionList.size() & 255));
+                        for (int i7 = 0; i7 < AppState.actionComponentMap.size(); i7++) {
+                            subArrayList2.addAll(((BaseComponent) AppState.actionComponentMap.get(i7)).getHexBytes());
                         }
                         subArrayList2.add((byte) 69);
                         subArrayList2.add((byte) 82);
-                        activity.sendBytesToProgram(convert.ByteArrayConverter.toPrimitive(subArrayList2.toArray(new Byte[subArrayList2.size()])));
-                        for (int i8 = 0; i8 < AppState.componentMap.size(); i8++) {
-                            ((OutputAction) AppState.componentMap.get(i8)).reset_output_list();
+                        activity.sendBytesToProgram(ByteArrayConverter.toPrimitive(subArrayList2.toArray(new Byte[subArrayList2.size()])));
+                        for (int i8 = 0; i8 < AppState.actionComponentMap.size(); i8++) {
+                            ((OutputAction) AppState.actionComponentMap.get(i8)).reset_output_list();
                         }
                         return;
                     }
@@ -204,10 +206,10 @@ public final class SaveActionClickListener implements View.OnClickListener {
                     CircleIndicator2 indicator = (CircleIndicator2) activity.dialog.findViewById(2131362690);
                     RecyclerView recyclerView = (RecyclerView) activity.dialog.findViewById(2131363180);
                     recyclerView.setAdapter(new ZingModeAdapter(3));
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 0, false));
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                     snapHelper.attachToRecyclerView(recyclerView);
-                    indicator.a(recyclerView, snapHelper);
+                    indicator.attachToRecyclerView(recyclerView, snapHelper);
                     activity.dialog.show();
                     activity.toggleButton.setBackgroundDrawable(activity.getDrawable(2131231001));
                     return;

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import app.toast.ToastHelper;
 import android.os.Handler;
 
 import app.model.ConnectionStateRunnable;
@@ -26,17 +27,17 @@ public final class UploadStatusRunnable implements Runnable {
                 // This runs after a delay, so the activity may already be closing. In that case no
                 // toast is shown and no view is touched.
                 if (!activity.isFinishing() && !activity.isDestroyed()) {
-                    if (AppState.componentMap != null) {
-                        if (AppState.componentMap.size() == 0) {
-                            toast.ToastHelper.getInstance();
-                            toast.ToastHelper.showToast(activity, "Upload Failed since no action was created");
+                    if (AppState.actionComponentMap != null) {
+                        if (AppState.actionComponentMap.size() == 0) {
+                            ToastHelper.getInstance();
+                            ToastHelper.showToast(activity, "Upload Failed since no action was created");
                         } else {
-                            toast.ToastHelper.getInstance();
-                            toast.ToastHelper.showToast(activity, "Failed to Upload Action");
+                            ToastHelper.getInstance();
+                            ToastHelper.showToast(activity, "Failed to Upload Action");
                         }
                     } else {
-                        toast.ToastHelper.getInstance();
-                        toast.ToastHelper.showToast(activity, "Failed to Upload Action");
+                        ToastHelper.getInstance();
+                        ToastHelper.showToast(activity, "Failed to Upload Action");
                     }
                     // This re-enables the upload button that was dimmed to 0.3 when the upload
                     // began.
@@ -46,24 +47,24 @@ public final class UploadStatusRunnable implements Runnable {
                 }
                 return;
             case 1:
-                if (!AppState.isEditMode) {
+                if (!AppState.editingAction) {
                     int i = CrtActionSaveActivity.NO_REQUEST;
                     activity.saveAction();
                 }
-                toast.ToastHelper.getInstance();
-                toast.ToastHelper.showToast(AppState.saveActivityAction, "Action Uploaded Successfully");
+                ToastHelper.getInstance();
+                ToastHelper.showToast(AppState.saveActivityAction, "Action Uploaded Successfully");
                 // This runs 300 ms after the success toast.
                 new Handler().postDelayed(new ConnectionStateRunnable(10), (long) 300);
                 return;
             default:
-                if (AppState.componentMap != null) {
+                if (AppState.actionComponentMap != null) {
                     // The timeout grows with the component count. Four or fewer components give
                     // 5000 ms, 5 give 5500 ms, and 10 give 11000 ms. A null map also gives 5000
                     // ms.
-                    if (AppState.componentMap.size() <= 4) {
+                    if (AppState.actionComponentMap.size() <= 4) {
                         activity.pendingCount = 5000;
                     } else {
-                        activity.pendingCount = AppState.componentMap.size() * 1100;
+                        activity.pendingCount = AppState.actionComponentMap.size() * 1100;
                     }
                 } else {
                     activity.pendingCount = 5000;
@@ -72,8 +73,8 @@ public final class UploadStatusRunnable implements Runnable {
                 // The handler is not kept, so the failure report fires after pendingCount ms
                 // unless the activity is finishing by then.
                 new Handler().postDelayed(new UploadStatusRunnable(activity, 0), (long) activity.pendingCount);
-                toast.ToastHelper.getInstance();
-                toast.ToastHelper.makeToast(activity, "Uploading to Zing", 2000).show();
+                ToastHelper.getInstance();
+                ToastHelper.makeToast(activity, "Uploading to Zing", 2000).show();
         }
     }
 }

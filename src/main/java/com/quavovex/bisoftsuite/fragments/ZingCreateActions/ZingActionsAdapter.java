@@ -948,14 +948,14 @@ public final class ZingActionsAdapter extends AdapterBase {
     }
 
     /**
-     * pos must be below the size of AppState.actionComponents, or get throws. If that list is null
+     * pos must be below the size of AppState.actionComponentMap, or get throws. If that list is null
      * or empty, selectedComponent keeps its previous value, so a later addConnectionViews uses the
      * component from the last selection.
      */
     public final void selectMapEntry(int pos) {
-        if (AppState.actionComponents != null) {
-            if (AppState.actionComponents.size() > 0) {
-                selectedComponent = (BaseComponent) AppState.actionComponents.get(pos);
+        if (AppState.actionComponentMap != null) {
+            if (AppState.actionComponentMap.size() > 0) {
+                selectedComponent = (BaseComponent) AppState.actionComponentMap.get(pos);
             } else {
                 String str = "0";
                 Log.d("act", str);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
@@ -17,7 +18,6 @@ import broadcast.LocalBroadcast;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.ConnectionRegistry;
 import com.quavovex.bisoftsuite.data.FlowUtils;
-import com.quavovex.bisoftsuite.fragments.appmode.hardware.HardwareIntents;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import core.AppContext;
 import app.state.AppState;
@@ -86,14 +86,14 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.zingTimeEnabled = false;
                                 // If the action map is null, only the flag changes. An empty map
                                 // is logged and nothing is removed.
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
                                         // Every value in the action map must be an OutputAction.
                                         // Any other ActionComponent throws ClassCastException at
                                         // this cast.
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             // -1 marks a port with nothing assigned. Only assigned
                                             // ports are removed.
@@ -113,11 +113,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor1Enabled = true;
                             } else {
                                 AppState.motor1Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(1) != -1) {
                                                 action.removePort(1);
@@ -135,11 +135,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor2Enabled = true;
                             } else {
                                 AppState.motor2Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(2) != -1) action.removePort(2);
                                         }
@@ -155,11 +155,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor3Enabled = true;
                             } else {
                                 AppState.motor3Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(3) != -1) {
                                                 action.removePort(3);
@@ -177,11 +177,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor4Enabled = true;
                             } else {
                                 AppState.motor4Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(4) != -1) action.removePort(4);
                                         }
@@ -197,11 +197,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor5Enabled = true;
                             } else {
                                 AppState.motor5Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(5) != -1) action.removePort(5);
                                         }
@@ -217,11 +217,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor6Enabled = true;
                             } else {
                                 AppState.motor6Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(6) != -1) action.removePort(6);
                                         }
@@ -237,11 +237,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor7Enabled = true;
                             } else {
                                 AppState.motor7Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(7) != -1) action.removePort(7);
                                         }
@@ -257,11 +257,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor8Enabled = true;
                             } else {
                                 AppState.motor8Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(8) != -1) action.removePort(8);
                                         }
@@ -277,11 +277,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor9Enabled = true;
                             } else {
                                 AppState.motor9Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(9) != -1) action.removePort(9);
                                         }
@@ -297,11 +297,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor10Enabled = true;
                             } else {
                                 AppState.motor10Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(10) != -1) action.removePort(10);
                                         }
@@ -317,11 +317,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor11Enabled = true;
                             } else {
                                 AppState.motor11Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(11) != -1) action.removePort(11);
                                         }
@@ -337,11 +337,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor12Enabled = true;
                             } else {
                                 AppState.motor12Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(12) != -1) action.removePort(12);
                                         }
@@ -357,11 +357,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor13Enabled = true;
                             } else {
                                 AppState.motor13Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(13) != -1) action.removePort(13);
                                         }
@@ -377,11 +377,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor14Enabled = true;
                             } else {
                                 AppState.motor14Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(14) != -1) action.removePort(14);
                                         }
@@ -397,11 +397,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor15Enabled = true;
                             } else {
                                 AppState.motor15Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(15) != -1) action.removePort(15);
                                         }
@@ -417,11 +417,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor16Enabled = true;
                             } else {
                                 AppState.motor16Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(16) != -1) action.removePort(16);
                                         }
@@ -437,11 +437,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor17Enabled = true;
                             } else {
                                 AppState.motor17Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(17) != -1) action.removePort(17);
                                         }
@@ -457,11 +457,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motor18Enabled = true;
                             } else {
                                 AppState.motor18Enabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(18) != -1) action.removePort(18);
                                         }
@@ -477,11 +477,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motorHeadEnabled = true;
                             } else {
                                 AppState.motorHeadEnabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(17) != -1) action.removePort(17);
                                         }
@@ -497,11 +497,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
                                 AppState.motorHeadSpeedEnabled = true;
                             } else {
                                 AppState.motorHeadSpeedEnabled = false;
-                                if (AppState.actionMap != null) {
-                                    if (AppState.actionMap.size() > 0) {
+                                if (AppState.actionComponentMap != null) {
+                                    if (AppState.actionComponentMap.size() > 0) {
                                         FlowUtils.logMapSize(
-                                                AppState.actionMap, new StringBuilder(), " ", "action_map");
-                                        for (ActionComponent component : (Collection<ActionComponent>) AppState.actionMap.values()) {
+                                                AppState.actionComponentMap, new StringBuilder(), " ", "action_map");
+                                        for (BaseComponent component : (Collection<BaseComponent>) AppState.actionComponentMap.values()) {
                                             OutputAction action = (OutputAction) component;
                                             if (action.getPort(18) != -1) action.removePort(18);
                                         }
@@ -607,8 +607,8 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         Integer num = 0;
         // Key 0 gets an empty OutputAction only when the map exists and lacks that key. A null map
         // stays null here. The boxed Integer key matters: containsKey only matches Integer keys.
-        if (AppState.actionMap != null && !AppState.actionMap.containsKey(num))
-            AppState.actionMap.put(num, new OutputAction());
+        if (AppState.actionComponentMap != null && !AppState.actionComponentMap.containsKey(num))
+            AppState.actionComponentMap.put(num, new OutputAction());
 
         // An empty configString skips both branches below. A first character of '0' hides the
         // status layout. Any other first character hides the motor 17 and 18 toggles, but only on
@@ -699,8 +699,8 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
             AppState.myDataList = assemblyData.getMy_data_list();
             // This replaces the whole action map. The entry seeded under key 0 above survives only
             // if the loaded map carries it, and a null map from the assembly data leaves
-            // AppState.actionMap null.
-            AppState.actionMap = assemblyData.getAction_component();
+            // AppState.actionComponentMap null.
+            AppState.actionComponentMap = assemblyData.getAction_component();
 
             if (assemblyData.getAdditional_connections() != null && assemblyData.getAdditional_connections().size() > 0) {
                 for (Map.Entry<String, Boolean> entry : assemblyData.getAdditional_connections().entrySet()) {
@@ -788,7 +788,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         r1 = true;
         // Registers the same receiver field that P unregisters. The two calls must stay paired on
         // that one instance.
-        LocalBroadcast.getInstance(l()).registerReceiver(receiver, HardwareIntents.createBluetoothFilter());
+        LocalBroadcast.getInstance(l()).registerReceiver(receiver, AiModeFragment.createBluetoothFilter());
         // The info icon is refreshed here as well as at view creation, so a change to
         // infoIconActive while the screen was away shows up on return.
         if (AppState.infoIconActive) {

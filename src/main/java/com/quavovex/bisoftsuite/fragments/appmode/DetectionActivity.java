@@ -118,6 +118,8 @@ public class DetectionActivity extends BaseActivity2 {
     public CountDownTimer pauseTimer;
     public boolean autoCapture = true;
     public boolean faceLocked = false;
+    // Set when adding a face from a picked image fails.
+    public boolean addFailed;
     public RelativeLayout rootLayout;
 
     public ImageView statusIcon;

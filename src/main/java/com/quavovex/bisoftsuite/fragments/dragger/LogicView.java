@@ -88,7 +88,7 @@ public class LogicView extends ZoomableFlowChartView {
                     if (i == 0) {
                         type = String.valueOf(((LogicBlock) ((Draggable) o).getListener().owner.getItem()).type);
                     }
-                    Log.d(StringHelpers.concat(i, "alex "), i + "  " + type);
+                    Log.d(StringHelpers.appendInt(i, "alex "), i + "  " + type);
                     counter = i;
                 }
                 i++;
