@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import loading.FragmentArgs;
+import tasks.FragmentArgs;
 
 import app.model.BoardType;
 

@@ -67,9 +67,6 @@ import loading.ResourceFactory;
 import loading.ResourceLoader;
 import loading.Subscription;
 
-import network.ErrorListener;
-import network.LoadException;
-import network.ProgressListener;
 import network.Request;
 
 import preview.CameraPreviewHolder;
@@ -152,8 +149,8 @@ import org.json.JSONObject;
  * match the type, or the casts throw ClassCastException.
  */
 public final class TaskDispatcher implements TaskResultListener, FailureListener, SuccessListener,
-        ResultCallback, ProgressListener, UriFetcherFactory, SurfaceProvider, LoaderProvider,
-        ProviderFactory, ErrorListener, Observer, AssetFetcherFactory, DataSink, BreadcrumbRegistrar,
+        ResultCallback, com.android.volley.Response.Listener, UriFetcherFactory, SurfaceProvider, LoaderProvider,
+        ProviderFactory, com.android.volley.Response.ErrorListener, Observer, AssetFetcherFactory, DataSink, BreadcrumbRegistrar,
         EventLogger, TaskExecutor {
 
 
@@ -529,7 +526,13 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
     }
 
 
+    // A failed task (tasks.FailureListener) is handled as a failed future.
     @Override
+    public final void onFailure(Exception e) {
+        onFailure((Throwable) e);
+    }
+
+
     public final void onFailure(Throwable throwable) {
 
         // Only logs; nothing downstream is told.
@@ -607,7 +610,7 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
 
 
     @Override
-    public void onDataError(LoadException loadexception) {
+    public void onErrorResponse(com.android.volley.VolleyError loadexception) {
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText((BasicTutorialActivity) target, "An error occurred", 0).show();
         loadexception.printStackTrace();

@@ -84,9 +84,6 @@ import app.loader.Subscription;
 
 import app.measurement.EventFilters;
 
-import app.net.ProgressListener;
-import app.net.RequestError;
-import app.net.ResponseListener;
 
 import app.pool.ByteArrayPool;
 
@@ -150,13 +147,13 @@ import org.json.JSONObject;
  */
 public final class Dispatcher implements AsyncFunction,
         CompletionListener,
-        ResponseListener,
+        com.android.volley.Response.Listener,
         ServiceCall,
         ConnectionListener,
         InstanceProvider,
         TaskContinuation,
         EventLogger,
-        ProgressListener,
+        com.android.volley.Response.ErrorListener,
         RequestFactory,
         FileEncoder,
         SuccessListener,
@@ -311,7 +308,7 @@ public final class Dispatcher implements AsyncFunction,
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         switch (this.kind) {
             case 5: {
                 Log.e("Volley", "Error fetching playlist: " + error.getMessage());

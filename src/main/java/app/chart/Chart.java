@@ -8,7 +8,7 @@ import android.view.View;
 
 /**
  * Chart stand-in (the chart library is not served): keeps the data and draws each visible set
- * plainly over the x range in view (at most visibleXRangeMaximum wide, from viewX or ending at the
+ * plainly over the x range in view (at most visibleXRangeMaximum wide, from viewX but not past the
  * last point). A tap selects the nearest point and tells the listener.
  */
 public abstract class Chart extends View {
@@ -217,8 +217,10 @@ public abstract class Chart extends View {
         if (xAxis.customMaximum) {
             highX = Math.min(highX, xAxis.maximum);
         }
-        minX = Math.max(lowX, Math.max(Math.min(viewX, highX), highX - visibleXRangeMaximum));
-        spanX = Math.max(Math.max(1f, visibleXRangeMinimum), highX - minX);
+        // at most visibleXRangeMaximum wide, starting at viewX but not past the last point
+        float window = Math.min(visibleXRangeMaximum, highX - lowX);
+        minX = Math.max(lowX, Math.min(viewX, highX - window));
+        spanX = Math.max(Math.max(1f, visibleXRangeMinimum), window);
         minY = lowY;
         spanY = Math.max(1e-6f, highY - lowY);
         for (DataSet set : data.entries) {

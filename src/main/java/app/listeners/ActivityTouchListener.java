@@ -148,7 +148,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 SimulationFragment fragment = (SimulationFragment) target;
                 fragment.running = true;
                 System.nanoTime();
-                SimulationFragment.prepareRun(fragment);
+                SimulationFragment.updateSensorVisibility(fragment);
                 if (fragment.autoRun) {
                     fragment.programData.clear();
                     AppState.programEntries.clear();
@@ -156,8 +156,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 }
                 if (fragment.programData.size() == 0) {
                     fragment.programBytes = fragment.encodeLogicFlow();
-                    fragment.bytePosition = fragment.unusedCounter;
-                    fragment.programIndex = fragment.unusedFlag;
+                    fragment.bytePosition = fragment.savedBytePosition;
+                    fragment.programIndex = fragment.savedProgramIndex;
                     int index = 63;
                     while (true) {
                         byte[] progBytes = fragment.programBytes;
@@ -176,7 +176,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     fragment.bottomImage.setImageDrawable(fragment.t().getDrawable(R.drawable.ic_help_main_robot_icon_2));
                     fragment.stepOnce = true;
                     fragment.processNextStep();
-                    fragment.runProgramStep();
+                    fragment.runFlowStep();
                 }
                 return true;
             }

@@ -49,7 +49,7 @@ public final class AiModeClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(activity, HardwareBaseActivity.class));
                 }
                 else {
-                    String connectionMessage = activity.connectionMessage;
+                    String connectionMessage = activity.helpString;
                     final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                     dialog.requestWindowFeature(1);
                     dialog.getWindow().setFlags(1024, 1024);

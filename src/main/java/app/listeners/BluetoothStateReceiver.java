@@ -1,5 +1,6 @@
 package app.listeners;
 
+import tasks.AppModeState;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -32,7 +32,7 @@ public final class ProgramUpdateBluetoothReceiver extends BroadcastReceiver {
                 }
 
                 if ("com.evobibibox.bisoft.BLUETOOTH_CONNECTED".equals(action) || BluetoothDevice.ACTION_ACL_CONNECTED.equals(action)) {
-                    activity.handler.removeCallbacks(activity.secondStepRunnable);
+                    activity.handler.removeCallbacks(activity.runnable2);
                 }
 
                 if ("com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED".equals(action)) {

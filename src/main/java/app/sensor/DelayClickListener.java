@@ -91,7 +91,7 @@ public final class DelayClickListener implements View.OnClickListener {
                 // Same steps as mode 0, using the app.graph.ui fragment classes.
                 app.graph.ui.PortInputFragment portInputFragment2 = (app.graph.ui.PortInputFragment)
                         this.host;
-                EditText[] editTexts2 = portInputFragment2.editTexts;
+                EditText[] editTexts2 = portInputFragment2.fourEditTexts;
                 int h = Integer.parseInt(editTexts2[0].getText().toString());
                 this.hours[0] = h;
                 int m = Integer.parseInt(editTexts2[1].getText().toString());

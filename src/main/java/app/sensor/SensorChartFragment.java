@@ -28,7 +28,6 @@ import core.AppContext;
 import broadcast.LocalBroadcast;
 import app.bluetooth.receiver.UiHelper;
 import app.bluetooth.receiver.DispatchTimerTask;
-import app.common.ClickAction;
 import app.calnelix.ui.ClickHandler;
 import app.graph.ui.StringHelpers;
 import app.chart.LineChart;
@@ -547,11 +546,11 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
 
         // The object returned by l() must be a DataMainActivity; otherwise each of these casts
         // throws ClassCastException.
-        final TextView toggleAnalog = ((DataMainActivity) l()).toggleAnalog;
-        final TextView toggleDigital = ((DataMainActivity) l()).toggleDigital;
-        final TextView toggleChart = ((DataMainActivity) l()).toggleChart;
-        final TextView toggleTable = ((DataMainActivity) l()).toggleTable;
-        final TextView toggleList = ((DataMainActivity) l()).toggleList;
+        final TextView toggleAnalog = ((DataMainActivity) l()).sensorLabel;
+        final TextView toggleDigital = ((DataMainActivity) l()).portLabel;
+        final TextView toggleChart = ((DataMainActivity) l()).timeLabel;
+        final TextView toggleTable = ((DataMainActivity) l()).graphLabel;
+        final TextView toggleList = ((DataMainActivity) l()).plotLabel;
         toggleList.setBackgroundResource(R.drawable.ll8);
         toggleAnalog.setBackgroundResource(R.drawable.ll7);
         toggleDigital.setBackgroundResource(R.drawable.ll7);
@@ -562,9 +561,9 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
         toggleChart.setTextColor(Color.parseColor("#ffffff"));
         toggleTable.setTextColor(Color.parseColor("#ffffff"));
         toggleList.setTextColor(Color.parseColor("#ffffff"));
-        View chartView = ((DataMainActivity) l()).chartView;
-        ((DataMainActivity) l()).listView.setVisibility(View.GONE);
-        android.view.View.OnClickListener onClickListener = new ClickAction(this, 5);
+        View chartView = ((DataMainActivity) l()).leftButton;
+        ((DataMainActivity) l()).rightButton.setVisibility(View.GONE);
+        android.view.View.OnClickListener onClickListener = new app.ui.listeners.ClickHandler(this, 5);
         chartView.setOnClickListener(onClickListener);
 
         layout.addView(chart, chartParams);

@@ -34,8 +34,7 @@ import constants.Constants;
 import core.AppContext;
 import app.util.ByteArrayConverter;
 import app.graph.ui.StringHelpers;
-import calnelix.ClickHandler;
-import listeners.ScreenClickHandler;
+import app.calnelix.ui.ClickHandler;
 import app.model.BoardType;
 import options.OptionSet;
 import app.bluetooth.receiver.DispatchTimerTask;
@@ -56,7 +55,7 @@ public class SensorMonitorFragment extends m_2 {
     public int screenWidth;
     public int screenHeight;
     public BarChartView chart;
-    public ChartData barData;
+    public ChartData chartData;
     public HashMap<Integer,Boolean> sensorValues;
     public HashMap<Integer,Boolean> portValues;
     public int refreshTimeMs;
@@ -67,7 +66,7 @@ public class SensorMonitorFragment extends m_2 {
      */
     public final ToggleButton[] sensorToggles = new ToggleButton[29];
     public final String[] sensorNames = {"Microphone", "Temperature", "Battery", "Touch 0", "Touch 1", "Touch 2", "TOUCH 3", "DISTANCE SENSOR", "GESTURE SENSOR", "Light", "Color", "Accelerometer x", "Accelerometer y", "Accelerometer z", "Gyro X", "Gyro Y", "Gyro Z", "A1", "A2", "B1", "B2", "C1", "C2", "D1", "D2", "E1", "E2", "F1", "F2"};
-    public ArrayList dataSet;
+    public ArrayList valueList;
     public Timer timer;
     public final int[] maxValues = {4914, 4914, 100, 1229, 1229, 1229, 1229, 306, 5, 306, 306, 33000, 33000, 33000, 3000, 3000, 3000, 2, 1400, 2, 1400, 2, 1400, 2, 1024, 2, 1400, 2, 1400};
     public final int[] minValues = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -33000, -33000, -33000, -3000, -3000, -3000, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
@@ -92,7 +91,7 @@ public class SensorMonitorFragment extends m_2 {
     public final int[] sensorColors = {Color.parseColor("#800080"), Color.parseColor("#008080"), Color.parseColor("#FFA500"), Color.parseColor("#FFFF00"), Color.parseColor("#FF00FF"), Color.parseColor("#00FFFF"), Color.parseColor("#800000"), Color.parseColor("#008000"), Color.parseColor("#000080"), Color.parseColor("#808000"), Color.parseColor("#FF0000"), Color.parseColor("#00FF00"), Color.parseColor("#0000FF"), Color.parseColor("#FFC0CB"), Color.parseColor("#000000"), Color.parseColor("#C0C0C0"), Color.parseColor("#808080"), Color.parseColor("#FFD700"), Color.parseColor("#FF8C00"), Color.parseColor("#FF1493"), Color.parseColor("#BA55D3"), Color.parseColor("#9400D3"), Color.parseColor("#00FF7F"), Color.parseColor("#4169E1"), Color.parseColor("#FF69B4"), Color.parseColor("#6A5ACD"), Color.parseColor("#B0C4DE"), Color.parseColor("#ADD8E6"), Color.parseColor("#87CEFA"), Color.parseColor("#00BFFF"), Color.parseColor("#228B22"), Color.parseColor("#2E8B57"), Color.parseColor("#FF00FF"), Color.parseColor("#FFDAB9"), Color.parseColor("#DC143C"), Color.parseColor("#FF4500"), Color.parseColor("#00CED1"), Color.parseColor("#FF7F50"), Color.parseColor("#9400D3"), Color.parseColor("#4B0082")};
     public boolean chartEnabled = true;
     public String version;
-    public final float[] yOld = new float[31];
+    public final float[] sampleBuffer = new float[31];
     public int counter = 0;
     public boolean isTimerRunning = false;
     public int noOfSensors;
@@ -491,7 +490,7 @@ public class SensorMonitorFragment extends m_2 {
         View leftButtonView =((DataMainActivity) l()).leftButton;
         View rightButtonView = ((DataMainActivity) l()).rightButton;
         rightButtonView.setVisibility(View.GONE);
-        onClickListener = new ScreenClickHandler(this, 3);
+        onClickListener = new app.ui.listeners.ClickHandler(this, 3);
         leftButtonView.setOnClickListener(onClickListener);
 
         chart = new BarChartView(l());
@@ -560,11 +559,11 @@ public class SensorMonitorFragment extends m_2 {
             AppState.readingStarted = true;
             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                 // On QUAVOVEX_ACE and QUAVOVEX_ROBOKI, a known firmware version hands the write to
-                // DelayedAction after 200 ms, while an empty version writes the packet at once. A
+                // DeviceCommandRunnable after 200 ms, while an empty version writes the packet at once. A
                 // null programTypeActivity means nothing is written, but the chart and timer still
                 // start.
                 if (!AppState.firmwareVersion.isEmpty()) {
-                    new Handler().postDelayed(new DelayedAction(this,0), 200L);
+                    new Handler().postDelayed(new DeviceCommandRunnable(this, 0), 200L);
                 } else {
                     byte[] bytes = AppState.sensorPacket;
                     ProgramTypeActivity act = AppState.programTypeActivity;

@@ -1,6 +1,7 @@
 package app.sensor;
 
 import app.bluetooth.receiver.UiHelper;
+import app.graph.ui.PortDisabledTouchListener;
 import core.AppContext;
 import app.model.BoardType;
 import app.state.AppState;
@@ -185,7 +186,7 @@ public class SensorSettingsFragment extends m_2 {
                     // textSize is already scaled by density, so it is applied as raw pixels.
                     toggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-                    toggleButton.setOnClickListener(new SimpleToggleListener(toggleButton, 0));
+                    toggleButton.setOnClickListener(new ToggleBackgroundClickListener(toggleButton, 0));
 
                     // Port buttons are squares about 4.3% of screen width. At 1852 px that is 80
                     // px, placed 50 px from the cell's left edge and 70 px (upper port) or 180 px
@@ -272,11 +273,11 @@ public class SensorSettingsFragment extends m_2 {
                         if (column == 0) {
                             if (mainButtons[6] != null) {
                                 mainButtons[6].setClickable(false);
-                                mainButtons[6].setOnTouchListener(new PortLockTouchListener(this, 0));
+                                mainButtons[6].setOnTouchListener(new PortDisabledTouchListener(this, 3));
                             }
                             if (mainButtons[7] != null) {
                                 mainButtons[7].setClickable(false);
-                                mainButtons[7].setOnTouchListener(new PortLockTouchListener(this, 1));
+                                mainButtons[7].setOnTouchListener(new PortDisabledTouchListener(this, 4));
                             }
                         }
                     }

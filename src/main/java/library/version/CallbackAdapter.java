@@ -97,9 +97,6 @@ import loaders.UriLoader;
 
 import metadata.KeyValueStore;
 
-import network.ErrorListener;
-import network.ProgressListener;
-import network.RequestError;
 
 import operations.OperationViewModel;
 
@@ -130,7 +127,7 @@ import vision.VisionImage;
  * what target must hold; a target of the wrong class fails with ClassCastException at the cast.
  */
 public final class CallbackAdapter implements FailureListener, SuccessListener, AvailabilityCheck,
-    androidx.lifecycle.x_2, Hook, TaskContinuation, okhttp3.e_2, ProgressListener, ErrorListener, LoaderFactory,
+    androidx.lifecycle.x_2, Hook, TaskContinuation, okhttp3.e_2, com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener, LoaderFactory,
     AssetFetcherFactory, UriFetcherFactory, InstanceFactory, androidx.activity.result.b, MenuItemClickHandler,
     FrameAnalyzer, Y_2 {
   public static volatile CallbackAdapter sharedInstance;
@@ -513,7 +510,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
   }
 
   @Override
-  public void onErrorResponse(final RequestError error) {
+  public void onErrorResponse(final com.android.volley.VolleyError error) {
     // Duration 0 is Toast.LENGTH_SHORT.
     Toast.makeText((SaveJsonDataActivity)this.target, "An error occurred", 0).show();
     error.printStackTrace();

@@ -1,6 +1,6 @@
 package app.auth.token;
 
-import com.google.android.gms.internal.firebase_auth_api.k4_2;
+import tasks.AppModeState;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,11 +21,11 @@ public abstract class GetTokenResultFactory {
      */
     public static app.async.TaskDispatcher createFromToken(String token) {
         Map map;
-        // Only a k4_2 parse failure is caught; any other exception propagates to the caller.
+        // Only a parse failure of the token is caught; any other exception propagates to the caller.
         try {
             // Decode the token.
             map = AppModeState.parseClaims(token);
-        } catch (k4_2 ex) {
+        } catch (IllegalArgumentException ex) {
             // Log the error and fall back to empty claims.
             Object[] obj = new Object[0];
             logger.logError(ex, "Error parsing token claims", obj);
@@ -36,7 +36,7 @@ public abstract class GetTokenResultFactory {
 
         // Wrap the claims.
         app.async.TaskDispatcher dispatcher = new app.async.TaskDispatcher(18);
-        dispatcher.data = map;
+        dispatcher.target = map;
         return dispatcher;
     }
 }

@@ -2,6 +2,8 @@ package app.auth.token;
 
 import common.DelayedToggleRunnable;
 
+import tasks.AppModeState;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;

@@ -423,11 +423,11 @@ public final class ClickDispatcher
                 break;
             case 22: {
                 ItemClickHolder itemHolder = (ItemClickHolder) target;
-                if (itemHolder.callback.owner != null) {
+                if (itemHolder.callback.clickCallback != null) {
                     int POSITION = itemHolder.b();
                     // -1 means the row has no position, so nothing is changed.
                     if (POSITION != -1) {
-                        com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment fragment = (com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment) ((AdapterCallback) itemHolder.callback.owner).activity;
+                        com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment fragment = (com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment) ((AdapterCallback) itemHolder.callback.clickCallback).activity;
                         fragment.selectedMode = (String) fragment.modeNames.get(POSITION);
                         // Only a name equal to "Speech" ignoring case shows the speech stub; any
                         // other mode shows the camera stub.
@@ -451,7 +451,7 @@ public final class ClickDispatcher
                             fragment.micButton.performClick();
                         }
                         // The adapter position is stored before d() so the new selection is used.
-                        fragment.adapter.position = POSITION;
+                        fragment.adapter.selected = POSITION;
                         fragment.adapter.d();
                     }
                 }

@@ -47,7 +47,7 @@ import app.adapters.DemoAdapter;
 import app.aimodule.AIModuleClickListener;
 import app.aimodule.PasswordSendTask;
 import app.callbacks.Dispatcher;
-import app.common.ItemCallback;
+import app.async.AdapterCallback;
 import core.AppContext;
 import core.PortMapper;
 import app.list.AdapterHolder;
@@ -284,8 +284,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
 
             case 5:
-                ItemCallback callback5 = (ItemCallback) ((AdapterHolder) widget).callback;
-                LearnActivity host5 = (LearnActivity) callback5.target;
+                AdapterCallback callback5 = (AdapterCallback) ((AdapterHolder) widget).callback;
+                LearnActivity host5 = (LearnActivity) callback5.activity;
                 VideoItem vid = (VideoItem) global;
                 Context ctx = host5;
                 Intent goVideo = new Intent(ctx, VideoPlayerActivity.class);

@@ -42,7 +42,7 @@ import app.sensor.ActionClickListener;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.ItemSelectListener;
 import app.model.BoardType;
-import app.ports.PortSelectListener;
+import panel.PortClickListener2;
 import app.state.AppState;
 import broadcast.LocalBroadcast;
 import app.util.ByteArrayConverter;
@@ -337,7 +337,7 @@ public class BarGraphFragment2 extends m_2 {
 
         sideLayout.addView(scrollView, scrollLayoutParams);
 
-        parentToggle.setOnClickListener(new GraphClickListener(this, 1));
+        parentToggle.setOnClickListener(new DialogClickListener(this, 1));
 
         LinearLayout innerLayout = new LinearLayout(l());
 
@@ -397,7 +397,7 @@ public class BarGraphFragment2 extends m_2 {
 
         selectAllIcon.setLayoutParams(iconLayoutParams);
 
-        selectAllIcon.setOnClickListener(new GraphClickListener(this, 2));
+        selectAllIcon.setOnClickListener(new DialogClickListener(this, 2));
 
         rowLayout1.addView(textView1);
         rowLayout1.addView(selectAllIcon);
@@ -418,7 +418,7 @@ public class BarGraphFragment2 extends m_2 {
 
         buttonLayoutParams.setMargins((int) buttonMarginLeft, (int) buttonMarginTop, (int) (0f * screenWidth), (int) (0f * screenHeight));
 
-        button.setOnClickListener(new PortSelectListener(this, sideLayout, button, innerLayout, 4));
+        button.setOnClickListener(new PortClickListener2(this, sideLayout, button, innerLayout, 4));
 
         sensorListLayout = new LinearLayout(l());
 
@@ -625,7 +625,7 @@ public class BarGraphFragment2 extends m_2 {
             minOfCheckedSensors(scaleMinValues);
         }
 
-        resetLayout.setOnClickListener(new GraphClickListener(this, 3));
+        resetLayout.setOnClickListener(new DialogClickListener(this, 3));
 
         TextView firstTab = ((GraphFinal) l()).labelSelectSensor;
         TextView secondTab = ((GraphFinal) l()).labelSelectPort;
@@ -674,7 +674,7 @@ public class BarGraphFragment2 extends m_2 {
 
         graphTypeSpinner.setOnItemSelectedListener(new ItemSelectListener(this, 7));
 
-        spinnerContainer.setOnClickListener(new GraphClickListener(this, 4));
+        spinnerContainer.setOnClickListener(new DialogClickListener(this, 4));
 
         chartLayout.addView(chart, chartLayoutParams);
         chartLayout.addView(button, buttonLayoutParams);

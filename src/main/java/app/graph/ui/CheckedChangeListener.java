@@ -136,8 +136,8 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                         }
                         String setName = "Run " + AppState.runCounter;
                         SensorBatch sensorData = new SensorBatch();
-                        sensorData.name = setName;
-                        sensorData.data = new HashMap<>(clonedDataMap);
+                        sensorData.label = setName;
+                        sensorData.values = new HashMap<>(clonedDataMap);
                         SensorGraphFragment.savedDataSets.add(sensorData);
                         AppState.runCounter++;
                         AppState.graphTimeOffset = maxX + sgf.refreshInterval;

@@ -33,6 +33,13 @@ public final class ModeClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
+        // The line graph takes the same three options through its own method.
+        if (owner instanceof SensorGraphFragment && kind <= 2) {
+            ((SensorGraphFragment) owner).updateSelectAllStyle((ImageView) firstView, (ImageView) secondView,
+                    (ImageView) firstParams, (TextView) secondParams, (TextView) thirdView, (TextView) fourthView,
+                    kind == 0 ? 273.15f : kind == 1 ? (float) 459.67 : 0f, kind == 1 ? 1.8f : 1f);
+            return;
+        }
         switch (kind) {
             case 0: ((BarGraphFragment2) owner).applyGraphState((ImageView) firstView, (ImageView) secondView,
                             (ImageView) firstParams, (TextView) secondParams,

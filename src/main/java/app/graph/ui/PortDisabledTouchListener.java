@@ -19,10 +19,10 @@ import app.toast.ToastHelper;
  */
 public final class PortDisabledTouchListener implements View.OnTouchListener {
 
-    public final ToggleGridFragment owner;
+    public final androidx.fragment.app.m_2 owner;
     public final int mode;
 
-    public PortDisabledTouchListener(ToggleGridFragment owner, int mode) {
+    public PortDisabledTouchListener(androidx.fragment.app.m_2 owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -54,6 +54,7 @@ import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.DismissClickListener;
 import app.calnelix.ui.ExportClickListener;
 import app.calnelix.ui.MultiActionClickListener;
+import app.calnelix.ui.ItemSelectListener;
 import app.chart.ValueSelectedListener;
 import app.chart.XAxisLabelFormatter;
 import panel.PortClickListener2;
@@ -63,6 +64,7 @@ import app.state.AppState;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Timer;
 
 public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
@@ -144,8 +146,8 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
     /**
      * These are static, so data and saved sets outlive any single fragment instance.
      */
-    public static final HashMap dataMap = new HashMap();
-    public static final ArrayList savedDataSets = new ArrayList();
+    public static final HashMap<Integer, List<DataPoint>> dataMap = new HashMap<>();
+    public static final ArrayList<SensorBatch> savedDataSets = new ArrayList<>();
     public final ArrayList selectedIndices = new ArrayList();
     /**
      * Toggle arrays are sized to their name lists: 29 for allSensorNames, 17 for aceSensorNames,
@@ -234,10 +236,10 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, items);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinnerLayout.setOnClickListener(new MultiActionClickListener(spinner, 2));
+        spinnerLayout.setOnClickListener(new ExportClickListener(spinner, 0));
         closeImage.setOnClickListener(new DismissClickListener(dialog, 12));
-        positiveButton.setOnClickListener(new ExportClickListener(spinner, activity, dialog, 4));
-        negativeButton.setOnClickListener(new MultiActionClickListener(spinner, activity, dialog));
+        positiveButton.setOnClickListener(new MultiActionClickListener(spinner, activity, dialog, 4));
+        negativeButton.setOnClickListener(new ExportClickListener(spinner, activity, dialog));
         dialog.show();
     }
 
@@ -562,7 +564,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                         if (i > 1) {
                             // ROBOKI ports start at index 2, so indices 0 and 1 (the switches)
                             // never take this path.
-                            if (PortValues.matches(i, 2, portValueMap, Boolean.TRUE) && selectedIndices.contains(-1)) {
+                            if (StringHelpers.isMapValueEqual(i, 2, portValueMap, Boolean.TRUE) && selectedIndices.contains(-1)) {
                                 selectedIndices.remove((Object) (-1));
                                 selectedIndices.add(i);
                             }
@@ -575,7 +577,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                         addSensorRow(robokiSensorNamesOne[i], i, null, colors[i]);
                     } else {
                         if (i > 1) {
-                            if (PortValues.matches(i, 2, portValueMap, Boolean.TRUE)) {
+                            if (StringHelpers.isMapValueEqual(i, 2, portValueMap, Boolean.TRUE)) {
                                 String string = robokiSensorNamesOne[i];
                                 int color = colors[i];
                                 String colourString = (robokiToggles[i].isChecked()) ? "Analog" : "digital";
@@ -596,7 +598,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                         selectedIndices.add(i);
                     } else {
                         if (i >= analogStartIndex) {
-                            if (PortValues.matches(i, analogStartIndex, portValueMap, Boolean.TRUE)) {
+                            if (StringHelpers.isMapValueEqual(i, analogStartIndex, portValueMap, Boolean.TRUE)) {
                                 if (selectedIndices.contains(-1)) {
                                     selectedIndices.remove((Object) (-1));
                                     selectedIndices.add(i);
@@ -609,7 +611,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                     // get a row whenever their port flag matches, whatever the toggle state.
                     if (i >= analogStartIndex || !defaultToggles[i].isChecked()) {
                         if (i >= analogStartIndex) {
-                            if (PortValues.matches(i, analogStartIndex, portValueMap, Boolean.TRUE)) {
+                            if (StringHelpers.isMapValueEqual(i, analogStartIndex, portValueMap, Boolean.TRUE)) {
                                 String string = defaultSensorNamesOne[i];
                                 int color = colors[i];
                                 String colourString = (defaultToggles[i].isChecked()) ? "Analog" : "digital";
@@ -685,7 +687,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             graphTypeSpinner.setSelection(0); // Line graph (index 0)
         }
 
-        graphTypeSpinner.setOnItemSelectedListener(new ModeFragmentHolder(this, 0));
+        graphTypeSpinner.setOnItemSelectedListener(new ItemSelectListener(this, 7));
         loadLayout.setOnClickListener(new PortClickListener(this, 5));
         clearLayout.setOnClickListener(new PortClickListener(this, 6));
         container1.addView(chart, chartParams);
@@ -706,7 +708,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                         isAnySensorEnabled = true;
                         break;
                     }
-                    if (z >= 9 && PortValues.matches(z, 9, portValueMap, Boolean.TRUE)) {
+                    if (z >= 9 && StringHelpers.isMapValueEqual(z, 9, portValueMap, Boolean.TRUE)) {
                         isAnySensorEnabled = true;
 
                         break;
@@ -718,7 +720,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                         isAnySensorEnabled = true;
                         break;
                     }
-                    if (z >= 17 && PortValues.matches(z, 17, portValueMap, Boolean.TRUE)) {
+                    if (z >= 17 && StringHelpers.isMapValueEqual(z, 17, portValueMap, Boolean.TRUE)) {
                         isAnySensorEnabled = true;
 
                         break;
@@ -731,7 +733,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                     isAnySensorEnabled = true;
                     break;
                 }
-                if (z >= 2 && PortValues.matches(z, 2, portValueMap, Boolean.TRUE)) {
+                if (z >= 2 && StringHelpers.isMapValueEqual(z, 2, portValueMap, Boolean.TRUE)) {
                     isAnySensorEnabled = true;
 
                     break;
@@ -743,7 +745,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                     isAnySensorEnabled = true;
                     break;
                 }
-                if (z >= analogStartIndex && PortValues.matches(z, analogStartIndex, portValueMap, Boolean.TRUE)) {
+                if (z >= analogStartIndex && StringHelpers.isMapValueEqual(z, analogStartIndex, portValueMap, Boolean.TRUE)) {
                     isAnySensorEnabled = true;
 
                     break;
@@ -820,7 +822,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
 
         updateDataSpinner();
 
-        dataSpinner.setOnItemSelectedListener(new ModeFragmentHolder(this, 1));
+        dataSpinner.setOnItemSelectedListener(new PortClickListener(this, 1));
 
 
         return v;
@@ -869,9 +871,9 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
 
         // The three connection buttons are passed in rotated order. Each listener gets its own
         // image and text first, then the other two, and the last argument is 0, 1 or 2.
-        bt_left.setOnClickListener(new ConnectionEntry(this, bt_left, lt2, lt3, bt_left_text, bt_left_text2, bt_left_text3, 0));
-        lt2.setOnClickListener(new ConnectionEntry(this, lt2, bt_left, lt3, bt_left_text2, bt_left_text, bt_left_text3, 1));
-        lt3.setOnClickListener(new ConnectionEntry(this, lt3, bt_left, lt2, bt_left_text3, bt_left_text, bt_left_text2, 2));
+        bt_left.setOnClickListener(new ModeClickListener(this, bt_left, lt2, lt3, bt_left_text, bt_left_text2, bt_left_text3, 0));
+        lt2.setOnClickListener(new ModeClickListener(this, lt2, bt_left, lt3, bt_left_text2, bt_left_text, bt_left_text3, 1));
+        lt3.setOnClickListener(new ModeClickListener(this, lt3, bt_left, lt2, bt_left_text3, bt_left_text, bt_left_text2, 2));
 
 
         sensorListLayout.addView(sensor_add);

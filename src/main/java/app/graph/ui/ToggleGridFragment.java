@@ -234,19 +234,19 @@ public class ToggleGridFragment extends m_2
                         // first-row cells (A1, B1, C1).
                         if ((Boolean) AppState.portFlags.get(2) && c == 0) {
                             smallToggles[0].setClickable(false);
-                            smallToggles[0].setOnTouchListener(new RowTouchListener(this,0));
+                            smallToggles[0].setOnTouchListener(new PortDisabledTouchListener(this,0));
                         }
 
                         // This reads the same flag as the c == 0 check, so A1 and B1 lock
                         // together.
                         if ((Boolean) AppState.portFlags.get(2) && c == 1) {
                             smallToggles[2].setClickable(false);
-                            smallToggles[2].setOnTouchListener(new RowTouchListener(this,1));
+                            smallToggles[2].setOnTouchListener(new PortDisabledTouchListener(this,1));
                         }
 
                         if ((Boolean) AppState.portFlags.get(4) && c == 2) {
                             smallToggles[4].setClickable(false);
-                            smallToggles[4].setOnTouchListener(new RowTouchListener(this,2));
+                            smallToggles[4].setOnTouchListener(new PortDisabledTouchListener(this,2));
                         }
                     }
                 }
@@ -333,11 +333,11 @@ public class ToggleGridFragment extends m_2
                             // effect only there, on the D1/D2 pair that this same cell hides.
                             if(largeToggles[6]!=null) {
                                 largeToggles[6].setClickable(false);
-                                largeToggles[6].setOnTouchListener(new RowTouchListener(this,3));
+                                largeToggles[6].setOnTouchListener(new PortDisabledTouchListener(this,3));
                             }
                             if(largeToggles[7]!=null) {
                                 largeToggles[7].setClickable(false);
-                                largeToggles[7].setOnTouchListener(new RowTouchListener(this,4));
+                                largeToggles[7].setOnTouchListener(new PortDisabledTouchListener(this,4));
                             }
                         }
                         // This has the same timing as the check above. The D1/D2 switches are

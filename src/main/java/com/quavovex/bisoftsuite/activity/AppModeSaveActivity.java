@@ -2,7 +2,7 @@ package com.quavovex.bisoftsuite.activity;
 
 import app.ui.listeners.ClickHandler;
 
-import dispatch.BoardPanel;
+import app.listeners.SaveCallback;
 
 import app.listeners.SaveClickListener;
 import app.listeners.SaveEditorActionListener;
@@ -214,7 +214,7 @@ public class AppModeSaveActivity extends BaseActivity2 {
         byte[] writeBytes = metaData.toJsonString().getBytes();
         // Fixed file names in the data-store directory: metadata.meta here, AppData.bbd next.
         e3_2.f(directory.getAbsolutePath() + "/metadata.meta", writeBytes);
-        obj.save(directory.getAbsolutePath() + "/AppData.bbd", new BoardPanel(this, directory, context, 4));
+        obj.save(directory.getAbsolutePath() + "/AppData.bbd", new SaveCallback(this, directory, context, 4));
     }
 
     /**

@@ -31,13 +31,15 @@ import library.version.CallbackAdapter;
 public class BasicTutorialActivity extends BaseActivity2 {
 
     public RecyclerView recyclerView;
-    public MultiTypeListAdapter listAdapter;
+    public MultiTypeListAdapter adapter;
     public ImageView backButton;
     public String codeName = "";
-    public final ArrayList items = new ArrayList<>();
+    public final ArrayList youtubeEmbedModelArrayList = new ArrayList<>();
     public String subtitle = "";
-    public String description = "";
-    public final ArrayList extraItems = new ArrayList<>();
+    public String interactiveBloxCodeContent = "";
+    /** From the app_validate reply; the tutorials request carries it. */
+    public String token = "";
+    public final ArrayList youtubeVideoIds = new ArrayList<>();
 
 
     @Override
@@ -55,13 +57,13 @@ public class BasicTutorialActivity extends BaseActivity2 {
         TextView textView = findViewById(R.id.activity_name);
         textView.setText(codeName);
         backButton.setOnClickListener(new ClickDispatcher(this, 7));
-        listAdapter = new MultiTypeListAdapter(2);
+        adapter = new MultiTypeListAdapter(2);
         new ArrayList<>();
-        listAdapter.context = this;
-        listAdapter.items = items;
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(0);
+        adapter.context = this;
+        adapter.items = youtubeEmbedModelArrayList;
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, 0, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setAdapter(listAdapter);
+        recyclerView.setAdapter(adapter);
 
 
         JSONObject params = new JSONObject();
@@ -73,7 +75,8 @@ public class BasicTutorialActivity extends BaseActivity2 {
         }
         CallbackAdapter responseListener = new CallbackAdapter(this, 16);
         TaskDispatcher errorListener = new TaskDispatcher(this, 22);
-        AppValidateRequest serverRequest = new AppValidateRequest(1, "http://portal.example:33066/webapp/app_validate/", params, responseListener, errorListener, 0);
+        // The portal server's address is a setting (portal_server_url).
+        AppValidateRequest serverRequest = new AppValidateRequest(1, getString(R.string.portal_server_url) + "/webapp/app_validate/", params, responseListener, errorListener, 0);
         l2_2.a(this).a(serverRequest);
     }
 

@@ -3,7 +3,6 @@ package com.quavovex.bisoftsuite.activity;
 import core.AppContext;
 
 import app.assembly.AppData;
-import assembly.AssemblyCallback;
 import app.assembly.AssemblyHost;
 import app.assembly.DataStoreManager;
 import app.assembly.FileMarker;
@@ -42,7 +41,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.MultiTaskRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.ColorFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceSettingsFragment;
-import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceUpdateRunnable;
+import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceTrainRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechSettingsFragment;
 
 import com.google.gson.Gson;
@@ -58,7 +57,7 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-public class HardwareBaseActivity extends BaseActivity2 implements AssemblyCallback, AssemblyHost {
+public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost {
 
 
     public final static int DEFAULT_STATE = 0;
@@ -196,17 +195,17 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyCallb
                             SharedPreferences.Editor editor = fragment.hardwareActivity.aiPrefs.edit();
                             editor.putString("faceNameList", json);
                             editor.apply();
-                            ArrayList trainedIds = fragment.trainedIds;
-                            trainedIds.add(fragment.currentIndex + 1);
-                            fragment.trainedIdArray = new int[trainedIds.size()];
+                            ArrayList trainedIds = fragment.faceIdList;
+                            trainedIds.add(fragment.selectedIndex + 1);
+                            fragment.faceIds = new int[trainedIds.size()];
                             for (int i = 0; i < trainedIds.size(); i++) {
-                                fragment.trainedIdArray[i] = (Integer) trainedIds.get(i);
+                                fragment.faceIds[i] = (Integer) trainedIds.get(i);
                             }
-                            fragment.hardwareActivity.runOnUiThread(new FaceUpdateRunnable(fragment, 0));
+                            fragment.hardwareActivity.runOnUiThread(new FaceTrainRunnable(fragment, 0));
                             return;
                         }
                     }
-                    fragment.hardwareActivity.runOnUiThread(new FaceUpdateRunnable(fragment, 1));
+                    fragment.hardwareActivity.runOnUiThread(new FaceTrainRunnable(fragment, 1));
                 }
             }
         } else if (colorFragment != null && colorFragment.x()) {
@@ -214,15 +213,15 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyCallb
                 if (data[4] == (byte) 255) {
                     gatt.readCharacteristic(characteristic);
                 } else {
-                    if (colorFragment.pendingAdvance) {
-                        colorFragment.pendingAdvance = false;
-                        colorFragment.nextButton.setEnabled(false);
-                        colorFragment.nextButton.setAlpha(.5f);
-                        colorFragment.hardwareActivity.colorMap.put((colorFragment.currentIndex + 1), (List) colorFragment.hardwareActivity.colorNames.get(colorFragment.currentIndex));
-                        colorFragment.refreshView();
+                    if (colorFragment.commandSent) {
+                        colorFragment.commandSent = false;
+                        colorFragment.addButton.setEnabled(false);
+                        colorFragment.addButton.setAlpha(.5f);
+                        colorFragment.hardwareActivity.colorMap.put((colorFragment.selectedIndex + 1), (List) colorFragment.hardwareActivity.colorNames.get(colorFragment.selectedIndex));
+                        colorFragment.refreshColorList();
 
-                        ((Seeker) ((List) colorFragment.hardwareActivity.colorNames.get(colorFragment.currentIndex)).get(0)).setEnabled(false);
-                        ((Seeker) ((List) colorFragment.hardwareActivity.colorNames.get(colorFragment.currentIndex)).get(1)).setEnabled(true);
+                        ((Seeker) ((List) colorFragment.hardwareActivity.colorNames.get(colorFragment.selectedIndex)).get(0)).setEnabled(false);
+                        ((Seeker) ((List) colorFragment.hardwareActivity.colorNames.get(colorFragment.selectedIndex)).get(1)).setEnabled(true);
 
                         colorFragment.hardwareActivity.runOnUiThread(new MultiTaskRunnable(colorFragment, 3));
                     }

@@ -33,7 +33,7 @@ public class MidModeActivity extends BaseActivity2 {
         populateMidLevelModesList();
 
         modeAdapter = new ModeAdapter(this, modes, "MidMode");
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         modeList.setLayoutManager(layoutManager);
         modeList.setAdapter(modeAdapter);
 

@@ -114,7 +114,7 @@ public class ProgramUpdateActivity extends Activity {
      */
     public final void sendCommand(char command, int segment) {
         ArrayList data = new ArrayList();
-        UiHelper.addBytePair((byte) 65, data, (byte) 73);
+        UiHelper.appendTwoBytes((byte) 65, data, (byte) 73);
         data.add(Byte.valueOf((byte) segment));
         data.add(Byte.valueOf((byte)command));
         byte flag = 0;
@@ -211,7 +211,7 @@ public class ProgramUpdateActivity extends Activity {
         if (((BoardType)AppContext.getInstance().boardType)== BoardType.QUAVOVEX_TERN) {
             if (programTypeActivity != null) {
                 byte[] uploadData = this.programData;
-                E2_2 connection = programTypeActivity.bleConnection;
+                E2_2 connection = programTypeActivity.connectionHelper;
                 if (connection != null) {
                     BleConnection bleConnection = (BleConnection) connection;
                     BluetoothGattService service = bleConnection.gatt.getService(BleConnection.SERVICE_UUID);

@@ -149,7 +149,7 @@ public class ProjectDetailsActivity extends Activity implements AssemblyHost, Da
                     ArrayList arrayList = new ArrayList();
                     // Each block's bytes are appended in tree iteration order, which becomes the
                     // upload order.
-                    for (Block block: tree) {
+                    for (Block block: (Iterable<Block>) (Iterable) tree) {
                         arrayList.addAll(block.getHexBytes(tree));
                         block.show();
                     }

@@ -118,7 +118,7 @@ public class SaveJsonDataActivity extends AppCompatActivity {
             if (programState != null) {
                 TreeList binaryTree = programState.getBinaryTree();
                 ArrayList allBytes = new ArrayList();
-                Iterator<Block> it = ((Iterable<Block>) binaryTree).iterator();
+                Iterator<Block> it = ((Iterable) binaryTree).iterator();
                 while (it.hasNext()) {
                     Block next = it.next();
                     allBytes.addAll(next.getHexBytes(binaryTree));

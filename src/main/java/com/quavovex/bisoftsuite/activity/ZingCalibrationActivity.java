@@ -36,7 +36,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.Arrays;
 import java.util.Timer;
@@ -95,7 +95,7 @@ public class ZingCalibrationActivity extends Activity implements AdapterView.OnI
          * Initialise variables
          */
 
-        Typeface calibTypeface = FontLoader.load(this, R.font.tilt_neon_regular);
+        Typeface calibTypeface = ResourcesCompat.getFont(this, R.font.tilt_neon_regular);
 
         // Create main class layout
         RelativeLayout.LayoutParams params1;

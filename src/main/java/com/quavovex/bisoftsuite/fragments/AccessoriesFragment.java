@@ -23,6 +23,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -38,12 +39,12 @@ import app.util.ByteArrayConverter;
 import app.model.BoardType;
 import app.flow.SensorPanelFragment;
 import app.calnelix.ui.ClickHandler;
-import listeners.ItemSelectListener;
+import app.calnelix.ui.ItemSelectListener;
 import app.toast.ToastHelper;
 import core.AppContext;
 import shared.SharedState;
 import app.graph.ui.StringHelpers;
-import touch.SwipeHelper;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import app.playmode.ui.ClickListener;
 import app.playmode.ui.FlagTask;
 import app.bluetooth.receiver.BluetoothEventReceiver;
@@ -130,6 +131,8 @@ public class AccessoriesFragment extends m_2 {
     public Handler handler;
     public androidx.activity.b refreshTask;
     public Animation fadeInAnim, fadeOutAnim, panelInAnim, panelOutAnim;
+    // Shown while a face, speech or speaker start command waits for its answer.
+    public ProgressBar progressBar;
     // One entry per smile LED, 1 to 4; true means the LED's pins are blocked.
     public final boolean[] ledFlags = new boolean[4];
     public Integer counter = 0;
@@ -858,7 +861,7 @@ public class AccessoriesFragment extends m_2 {
                 }
                 if (flowProject.getBounds_v1_shield()[0] != 0 || flowProject.getBounds_v1_shield()[1] != 0
                         || flowProject.getBounds_v1_shield()[2] != 0 || flowProject.getBounds_v1_shield()[3] != 0) {
-                    SharedState.v1ShieldBounds = new Rect(flowProject.getBounds_v1_shield()[0],
+                    SharedState.v1PlayShieldBounds = new Rect(flowProject.getBounds_v1_shield()[0],
                             flowProject.getBounds_v1_shield()[1], flowProject.getBounds_v1_shield()[2],
                             flowProject.getBounds_v1_shield()[3]);
                     SharedState.v1ShieldBoundsSet = true;
@@ -931,7 +934,7 @@ public class AccessoriesFragment extends m_2 {
         multiTypeAdapter = new MultiTypeAdapter(this, 4);
         recyclerView.setAdapter(multiTypeAdapter);
 
-        new SwipeHelper(this.componentRemoveCallback).attachTo(this.recyclerView);
+        new ItemTouchHelper(this.componentRemoveCallback).attachToRecyclerView(this.recyclerView);
 
         // Cleared on every view creation, so selections made in a previous view do not carry over.
         SharedState.componentSelections = new ArrayList<>();
@@ -2305,7 +2308,7 @@ public class AccessoriesFragment extends m_2 {
                 }
                 if (flowProject.getBounds_v1_shield()[0] != 0 || flowProject.getBounds_v1_shield()[1] != 0
                         || flowProject.getBounds_v1_shield()[2] != 0 || flowProject.getBounds_v1_shield()[3] != 0) {
-                    SharedState.v1ShieldBounds = new Rect(flowProject.getBounds_v1_shield()[0],
+                    SharedState.v1PlayShieldBounds = new Rect(flowProject.getBounds_v1_shield()[0],
                             flowProject.getBounds_v1_shield()[1], flowProject.getBounds_v1_shield()[2],
                             flowProject.getBounds_v1_shield()[3]);
                     SharedState.v1ShieldBoundsSet = true;
@@ -2362,6 +2365,13 @@ public class AccessoriesFragment extends m_2 {
         // show is called here only when UiHelper.applyDialogLayout returns false.
         if (!UiHelper.applyDialogLayout(window1, params1, dialog, -1, -1)) {
             dialog.show();
+        }
+    }
+
+    // Stops the live panel updates (the posted refreshTask) before another panel takes over.
+    public final void stopLiveUpdates() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.refreshTask);
         }
     }
 

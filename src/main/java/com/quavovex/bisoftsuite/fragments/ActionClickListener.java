@@ -93,12 +93,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 // AppState.token must be non-null, because equals is called on it.
                 if (AppState.token.equals("Local")) {
                     AccessoriesFragment accessoriesFragment = AccessoriesFragment.instance;
-                    // portStore is read from the AccessoriesFragment.instance singleton on every
-                    // click. If that singleton holds no portStore, the click changes nothing on
+                    // aiScreen is read from the AccessoriesFragment.instance singleton on every
+                    // click. If that singleton holds no aiScreen, the click changes nothing on
                     // screen.
-                    portSettingsFragment.portStore = accessoriesFragment.portStore;
+                    portSettingsFragment.portStore = accessoriesFragment.aiScreen;
                     if (portSettingsFragment.portStore != null) {
-                        androidx.fragment.app.z_2 fragmentWindow = portSettingsFragment.fragmentWindow;
+                        androidx.fragment.app.z_2 fragmentWindow = portSettingsFragment.s();
                         androidx.fragment.app.a_2 newFragmentTransaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                         Bundle bundle = new Bundle();
                         // The component list and the built project travel under the keys
@@ -113,9 +113,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 AccessoriesFragment accessoriesFragment2 = AccessoriesFragment.instance;
-                portSettingsFragment.portStore = accessoriesFragment2.portStore;
+                portSettingsFragment.portStore = accessoriesFragment2.aiScreen;
                 if (portSettingsFragment.portStore != null) {
-                    androidx.fragment.app.z_2 fragmentWindow2 = portSettingsFragment.fragmentWindow;
+                    androidx.fragment.app.z_2 fragmentWindow2 = portSettingsFragment.s();
                     androidx.fragment.app.a_2 newFragmentTransaction2 = UiHelper.newFragmentTransaction(fragmentWindow2, fragmentWindow2);
                     Bundle bundle2 = new Bundle();
                     bundle2.putSerializable("compsList", portSettingsFragment.components);
@@ -170,7 +170,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // click hands it fresh arguments.
                         if (portSettingsFragment2.stateStore == null) {
                             portSettingsFragment2.stateStore = new SimulationFragment();
-                            androidx.fragment.app.z_2 fragmentWindow3 = portSettingsFragment2.fragmentWindow;
+                            androidx.fragment.app.z_2 fragmentWindow3 = portSettingsFragment2.s();
                             androidx.fragment.app.a_2 newFragmentTransaction3 = UiHelper.newFragmentTransaction(fragmentWindow3, fragmentWindow3);
                             Bundle bundle3 = new Bundle();
                             bundle3.putSerializable("compsList", portSettingsFragment2.components);
@@ -180,7 +180,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             newFragmentTransaction3.e(false);
                             return;
                         }
-                        androidx.fragment.app.z_2 fragmentWindow4 = portSettingsFragment2.fragmentWindow;
+                        androidx.fragment.app.z_2 fragmentWindow4 = portSettingsFragment2.s();
                         androidx.fragment.app.a_2 newFragmentTransaction4 = UiHelper.newFragmentTransaction(fragmentWindow4, fragmentWindow4);
                         Bundle bundle4 = new Bundle();
                         bundle4.putSerializable("compsList", portSettingsFragment2.components);

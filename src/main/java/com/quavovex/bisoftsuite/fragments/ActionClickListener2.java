@@ -323,7 +323,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
                     AiState.mapQ.size();
-                    ArrayList<Boolean> arrayList = AiState.listX1;
+                    ArrayList<String> arrayList = AiState.listX1;
                     arrayList.size();
                     // Same contents as the flagX4 object in the direct-save path, including
                     // flowchart fields and the logic type.
@@ -337,7 +337,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
                     AiState.mapQ.size();
-                    ArrayList<Boolean> arrayList2 = AiState.listX1;
+                    ArrayList<String> arrayList2 = AiState.listX1;
                     arrayList2.size();
                     // Same contents as the non-flagX4 object in the direct-save path, with no
                     // flowchart fields and no logic type.

@@ -160,7 +160,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     // out.
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
-                                    aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
+                                    aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
                                     // In this panel sendCommand is called statically. The
                                     // sensor panel calls its instance method instead.
                                     AccessoriesFragment.sendCommand(31);
@@ -202,7 +202,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     AppState.faceData.clear();
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
-                                    aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
+                                    aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
                                     AccessoriesFragment.sendCommand(31);
                                     // Face tracking does not use CheckResetRunnable. It posts
                                     // DispatchRunnable with 25 and passes no toggle reference.
@@ -242,7 +242,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     AppState.speechData.clear();
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
-                                    aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
+                                    aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
                                     AccessoriesFragment.sendCommand(21);
                                     new Handler().postDelayed(new CheckResetRunnable(aiFeatureFragment, toggleButton, 1), 2000L);
                                 }
@@ -304,7 +304,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                     AppState.mp3FilesAvailable = false;
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
-                                    aiFeatureFragment.loadingView.setVisibility(View.VISIBLE);
+                                    aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
                                     AccessoriesFragment.sendCommand(28);
                                     new Handler().postDelayed(new CheckResetRunnable(aiFeatureFragment, toggleButton, 2), 2000L);
                                 }
@@ -343,12 +343,12 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                 // here. setChecked(false) re-enters this listener with isChecked false, which
                 // passes the gate above and runs the normal unselect branch, including its toast
                 // and the aggregate recompute. cancelMessage() must come after that nested call so
-                // its toast is replaced by statusMessage. Execution then falls through to the
+                // its toast is replaced by notConnectedMessage. Execution then falls through to the
                 // reset below, so the off command is sent twice on this path.
                 if (this.toggle.isPressed()) {
                     this.toggle.setChecked(false);
                     ToastHelper.cancel();
-                    ToastHelper.showMessage(aiFeatureFragment.q(), aiFeatureFragment.statusMessage);
+                    ToastHelper.showMessage(aiFeatureFragment.q(), aiFeatureFragment.notConnectedMessage);
                 }
                 // Reached for every blocked check, pressed or not. When the check came from code
                 // rather than a press, nothing unchecks the button: it stays checked while its

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.state.AppState;
 import android.widget.CompoundButton;
 import android.widget.ToggleButton;
 
@@ -153,9 +154,9 @@ public final class BleService implements CompoundButton.OnCheckedChangeListener 
             this.toggleFourteenth.setChecked(false);
             this.toggleFifteenth.setChecked(false);
             this.toggleSixteenth.setChecked(false);
-            // The length check keeps charAt(0) from throwing on an empty portMode. An empty mode
+            // The length check keeps charAt(0) from throwing on an empty firmwareVersion. An empty version
             // leaves the last five toggles as they are.
-            if (SessionState.instance.portMode.length() != 0 && SessionState.instance.portMode.charAt(0) == '0') {
+            if (AppState.firmwareVersion.length() != 0 && AppState.firmwareVersion.charAt(0) == '0') {
                 this.toggleSeventeenth.setChecked(false);
                 this.toggleEighteenth.setChecked(false);
                 this.toggleNineteenth.setChecked(false);

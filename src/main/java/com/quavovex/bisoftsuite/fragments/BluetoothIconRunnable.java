@@ -23,7 +23,7 @@ public final class BluetoothIconRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                receiver.host.bluetoothIcon.setImageResource(2131231792);
+                receiver.host.appModeImage.setImageResource(2131231792);
                 AiState.connectionPending = Boolean.FALSE;
                 AiState.isConnected = true;
                 // The first scanned device is recorded as connected only when both lists exist,
@@ -36,15 +36,15 @@ public final class BluetoothIconRunnable implements Runnable {
                 break;
 
             case 1:
-                receiver.host.bluetoothIcon.setImageResource(2131231792);
+                receiver.host.appModeImage.setImageResource(2131231792);
                 break;
 
             case 2:
-                receiver.host.bluetoothIcon.setImageResource(2131232048);
+                receiver.host.appModeImage.setImageResource(2131232048);
                 break;
 
             default:
-                receiver.host.bluetoothIcon.setImageResource(2131232048);
+                receiver.host.appModeImage.setImageResource(2131232048);
                 break;
         }
     }

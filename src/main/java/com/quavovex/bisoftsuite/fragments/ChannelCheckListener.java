@@ -46,7 +46,7 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
         String channelName = this.channelName;
         if (isChecked) {
             checkBox.setBackgroundResource(this.onBackgroundRes);
-            fragment.setButtonState(this.requestCode, 2131231912);
+            fragment.setLayerIcon(this.requestCode, 2131231912);
             AiState.componentStates.put(channelName, Boolean.TRUE);
             // Only a user tap logs "Enabled"; a setChecked from code does not.
             if (compoundButton.isPressed()) {
@@ -57,9 +57,9 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
         else {
             // The off command id is offOffset + 18 (offOffset 3 sends 21). It is sent before the
             // UI and state change, and on every uncheck, including ones made in code.
-            fragment.sendChannelCommand(this.offOffset + 18);
+            AccessoriesFragment.sendCommand(this.offOffset + 18);
             checkBox.setBackgroundResource(this.offBackgroundRes);
-            fragment.setButtonState(this.offRequestCode, 2131231916);
+            fragment.setLayerIcon(this.offRequestCode, 2131231916);
             AiState.componentStates.put(channelName, Boolean.FALSE);
             ToastHelper.prepare();
             ToastHelper.show(fragment.q(), "PC - " + channelName + " Disabled");

@@ -10,9 +10,8 @@ import com.quavovex.bisoftsuite.data.PortType;
 
 import app.connection.MultiComponentHelper;
 import app.flow.SensorPanelFragment;
-import project.ProjectState;
 import app.state.AppState;
-import touch.TouchCallbackBase;
+import recycler.TouchCallbackBase;
 import recycler.ViewHolderBase;
 
 import java.util.ArrayList;
@@ -55,13 +54,13 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
 
     @Override
     public final void onSwiped(ViewHolderBase viewHolder) {
-        ArrayList<Component> components = this.host.addedComponents.getComponents();
+        ArrayList<Component> components = (ArrayList<Component>) this.host.selectedComponents.getComponents();
         // The position must be a valid index into components; remove throws otherwise.
         int position = viewHolder.getAdapterPosition();
         Component component = components.remove(position);
-        this.host.addedComponentsAdapter.d();
+        this.host.multiTypeAdapter.notifyDataSetChanged();
         // The selection is read before the adapter is replaced, so it can be restored afterwards.
-        int selection = this.host.componentSpinner.getSelectedItemPosition();
+        int selection = this.host.coverFlow.getSelectedItemPosition();
 
         // Names are matched exactly and case-sensitively. Each match restores the icon the
         // component shows in the available list. SPEAKER only changes its icon and has no added
@@ -98,13 +97,13 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
         this.host.availableComponents.sortComponents();
 
         // A new adapter is built, and the touch listener is attached again to the spinner.
-        ComponentAdapter adapter = new ComponentAdapter(this.host.l(), this.host.availableComponents, this.host.componentTouchListener);
-        this.host.componentSpinner.setAdapter(adapter);
-        this.host.componentSpinner.setOnTouchListner(this.host.componentTouchListener);
-        this.host.componentSpinner.setSelection(selection);
+        ComponentAdapter adapter = new ComponentAdapter(this.host.l(), this.host.availableComponents, this.host.cameraHelper);
+        this.host.coverFlow.setAdapter(adapter);
+        this.host.coverFlow.setOnTouchListner(this.host.cameraHelper);
+        this.host.coverFlow.setSelection(selection);
         MidLevelMainActivity activity = (MidLevelMainActivity) this.host.l();
         // The activity is given the same added-components object, so it sees this removal.
-        activity.hardwareComponents = this.host.addedComponents;
+        activity.hardwareComponents = this.host.selectedComponents;
 
         HashMap flags = AppState.componentPortMap;
 

@@ -25,7 +25,7 @@ public final class ConnectionIconUpdater implements Runnable {
     @Override
     public final void run() {
         if (kind == 0) {
-            ((AccessoriesFragment) owner.owner).bluetoothStatusIcon.setImageResource(R.drawable.btconnection);
+            ((AccessoriesFragment) owner.owner).armImage.setImageResource(R.drawable.btconnection);
             AppState.connectionInProgress = Boolean.FALSE;
             AppState.connectionEstablished = true;
 
@@ -43,10 +43,10 @@ public final class ConnectionIconUpdater implements Runnable {
         }
 
         if (kind == 1) {
-            ((AccessoriesFragment) owner.owner).bluetoothStatusIcon.setImageResource(R.drawable.btconnection);
+            ((AccessoriesFragment) owner.owner).armImage.setImageResource(R.drawable.btconnection);
             return;
         }
 
-        ((AccessoriesFragment) owner.owner).bluetoothStatusIcon.setImageResource(R.drawable.red_bt_connection);
+        ((AccessoriesFragment) owner.owner).armImage.setImageResource(R.drawable.red_bt_connection);
     }
 }

@@ -1,19 +1,18 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.controls.ComponentRunnable;
 import android.os.Handler;
 import android.widget.CompoundButton;
 
 import app.model.BoardType;
 import app.toast.ToastHelper;
-import prefs.PrefKeys;
-import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import app.flow.SensorPanelFragment;
 import core.AppContext;
 import app.state.AppState;
 import app.bluetooth.receiver.UiHelper;
 
 /**
- * Handles one feature toggle of AccessoriesFragment. It records the state in AppState.toggleStates
+ * Handles one feature toggle of AccessoriesFragment. It records the state in AppState.additionalConnections
  * under key, swaps the background and shows a message.
  */
 public final class ConnectionToggleListener implements CompoundButton.OnCheckedChangeListener {
@@ -53,26 +52,26 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
         CompoundButton view = this.checkBox;
         int color = this.index;
         String key = this.key;
-        // Only the third toggle needs a connected device before it can switch on.
-        if (!connected && isChecked && view == owner.toggleThird) {
+        // Only the MP3 toggle needs a connected device before it can switch on.
+        if (!connected && isChecked && view == owner.zingMp3Toggle) {
             // Undo the toggle while no device is connected
             if (view.isPressed()) {
                 view.setBackgroundResource(color);
-                AppState.toggleStates.put(key, Boolean.FALSE);
-                owner.refreshState();
+                AppState.additionalConnections.put(key, Boolean.FALSE);
+                owner.applyAdditionalConnections();
                 ToastHelper.clear();
                 ToastHelper.show(owner.q(), AppState.deviceName + " is not connected");
                 view.setChecked(false);
-                owner.restoreToggle(view);
+                owner.handleHumanoidToggle(view);
             }
         } else {
             if (isChecked) {
                 view.setBackgroundResource(this.colorRes);
-                AppState.toggleStates.put(key, Boolean.TRUE);
+                AppState.additionalConnections.put(key, Boolean.TRUE);
 
                 // The command is sent only for a user tap while connected. The action button stays
                 // disabled until the runnable posted 2000 ms later runs.
-                if (view == owner.toggleThird && view.isPressed() && AppState.connected) {
+                if (view == owner.zingMp3Toggle && view.isPressed() && AppState.connected) {
                     owner.actionButton.setEnabled(false);
                     owner.actionButton.setAlpha(0.5f);
                     SensorPanelFragment sensorPanelFragment = new SensorPanelFragment();
@@ -81,10 +80,10 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                     // The no-argument Handler uses the looper of the calling thread, which is the
                     // thread delivering this callback.
                     Handler handler = new Handler();
-                    handler.postDelayed(new PortItemUiRunnable(16, owner, view), 2000L);
+                    handler.postDelayed(new ComponentRunnable(16, owner, view), 2000L);
                 }
 
-                owner.refreshState();
+                owner.applyAdditionalConnections();
                 // The message is shown only for user taps, so restoring toggle states in code
                 // stays silent.
                 if (buttonView.isPressed()) {
@@ -108,30 +107,30 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 // Humanoid devices also update the view of the toggled feature
                 if (model == BoardType.QUAVOVEX_HUMANOID) {
 
-                    if (view.equals(owner.toggleFirst)) {
-                        owner.setTitleAndIcon(2131363837, 2131232138);
-                    } else if (view.equals(owner.toggleSecond)) {
-                        owner.setTitleAndIcon(2131363818, 2131232138);
-                    } else if (view.equals(owner.toggleThird)) {
-                        owner.setTitleAndIcon(2131363815, 2131231045);
+                    if (view.equals(owner.zingRightRgbToggle)) {
+                        owner.setLayerIcon(2131363837, 2131232138);
+                    } else if (view.equals(owner.zingLeftRgbToggle)) {
+                        owner.setLayerIcon(2131363818, 2131232138);
+                    } else if (view.equals(owner.zingMp3Toggle)) {
+                        owner.setLayerIcon(2131363815, 2131231045);
                     }
                 }
 
-                // This runs on every check of toggleFourth, including programmatic ones, because
+                // This runs on every check of actionGroupToggle, including programmatic ones, because
                 // isPressed() is not tested here.
-                if (view.equals(owner.toggleFourth)) {
+                if (view.equals(owner.actionGroupToggle)) {
                     SensorPanelFragment sensorPanelFragment = new SensorPanelFragment();
                     byte[] byteArray = new byte[]{70, 82};
                     sensorPanelFragment.sendBytes(byteArray);
                 }
             } else {
                 view.setBackgroundResource(color);
-                AppState.toggleStates.put(key, Boolean.FALSE);
-                owner.refreshState();
+                AppState.additionalConnections.put(key, Boolean.FALSE);
+                owner.applyAdditionalConnections();
 
-                // When there are no MP3 files, switching the third toggle off shows that notice
+                // When there are no MP3 files, switching the MP3 toggle off shows that notice
                 // instead of the device message.
-                if (AppState.mp3Files.isEmpty() && view == owner.toggleThird) {
+                if (AppState.mp3Files.isEmpty() && view == owner.zingMp3Toggle) {
 
                     ToastHelper.clear();
                     ToastHelper.show(owner.q(), "MP3 files are not available.");
@@ -148,13 +147,13 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                         deviceMessagePrefix = "Zing - ";
                     }
 
-                    String dynamicMessage = PrefKeys.concatTwo(deviceMessagePrefix, message);
+                    String dynamicMessage = UiHelper.concat(deviceMessagePrefix, message);
 
                     ToastHelper.show(owner.q(), dynamicMessage);
 
                 }
-                // restoreToggle runs on every switch-off, whichever message was shown.
-                owner.restoreToggle(view);
+                // handleHumanoidToggle runs on every switch-off, whichever message was shown.
+                owner.handleHumanoidToggle(view);
             }
         }
     }

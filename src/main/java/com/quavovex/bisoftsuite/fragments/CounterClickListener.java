@@ -115,7 +115,7 @@ public final class CounterClickListener implements View.OnClickListener {
                 // The node field holds the EditText in this mode, so the output node is taken from
                 // the controller instead.
                 final OutputNode node0 =
-                    (OutputNode) controller.controller.node;
+                    (OutputNode) controller.controller.flow;
                 final char[] textValue = node0.getTextValue(portNumber);
                 // A null or empty array counts as no text. Any non-empty array counts as set, even
                 // one of only spaces.

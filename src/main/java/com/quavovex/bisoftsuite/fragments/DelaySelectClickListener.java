@@ -97,23 +97,23 @@ public final class DelaySelectClickListener implements View.OnClickListener {
         // Integer.parseInt throws NumberFormatException on an empty or non-numeric field. Because
         // of that, a blank hour, minute, second or millisecond box fails before the "Pls Enter
         // Delay" toast can appear.
-        String hourStr = delaySelect.delayInputs[0].getText().toString();
+        String hourStr = delaySelect.timeFields[0].getText().toString();
         int hourValue = Integer.parseInt(hourStr);
         // The caller reads the parsed value back through these single-element arrays.
         int[] hour = (int[]) this.firstButton;
         hour[0] = hourValue;
 
-        String minuteStr = delaySelect.delayInputs[1].getText().toString();
+        String minuteStr = delaySelect.timeFields[1].getText().toString();
         int minuteValue = Integer.parseInt(minuteStr);
         int[] minute = (int[]) this.secondButton;
         minute[0] = minuteValue;
 
-        String secondStr = delaySelect.delayInputs[2].getText().toString();
+        String secondStr = delaySelect.timeFields[2].getText().toString();
         int secondValue = Integer.parseInt(secondStr);
         int[] second = (int[]) this.seekBar;
         second[0] = secondValue;
 
-        String milliStr = delaySelect.delayInputs[3].getText().toString();
+        String milliStr = delaySelect.timeFields[3].getText().toString();
         int milliValue = Integer.parseInt(milliStr);
         int[] millisecond = (int[]) this.spinner;
         millisecond[0] = milliValue;
@@ -124,9 +124,9 @@ public final class DelaySelectClickListener implements View.OnClickListener {
         StringHelpers.logDebug("onClick: ", totalMilliseconds, "totalMilli");
 
         HashMap<Integer, Boolean> toggleStates = (HashMap<Integer, Boolean>) this.labelOrStates;
-        // Copies toggles 0 to 13, so graphToggles needs at least 14 entries.
+        // Copies toggles 0 to 13, so toggleButtons needs at least 14 entries.
         for (int i = 0; i < 14; ++i) {
-            boolean value = delaySelect.graphToggles[i].isChecked();
+            boolean value = delaySelect.toggleButtons[i].isChecked();
             toggleStates.put(i, value);
             Log.d("dana32", "onCreate: " + toggleStates.get(i));
         }

@@ -21,14 +21,14 @@ public final class DialogClickListener implements android.view.View.OnClickListe
         switch(this.mode) {
               case 0: {
                 dialog.dismiss();
-                fragment.refreshSensors();
+                fragment.restoreSavedAssembly();
                 
-                fragment.finishSetup();
+                fragment.showRecoverDialog2();
                 return;
               }
             default: {
                 dialog.dismiss();
-                fragment.finishSetup();
+                fragment.showRecoverDialog2();
                 return;
             }
         }

@@ -1,4 +1,5 @@
 package com.quavovex.bisoftsuite.fragments;
+import app.controls.ComponentRunnable;
 import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 import app.model.BoardType;
@@ -44,6 +45,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -219,7 +221,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 }
                 LoadingOverlay loadingOverlay = host.helperLink;
                 if (loadingOverlay != null) {
-                    loadingOverlay.dismiss(3);
+                    loadingOverlay.dismiss();
                 }
                 ((BaseActivity) host.l()).showScreen(2);
                 return;
@@ -391,7 +393,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     LogicFlowFragment.assemblyData.getGesture_sensor();
 
                     state.AiState.additionalConnections.size();
-                    List<String> sensorName = state.AiState.fourInOneSensors;
+                    ArrayList<String> sensorName = state.AiState.fourInOneSensors;
                     sensorName.size();
 
                     flowProject = new ProjectDataBuilder()
@@ -410,7 +412,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
 
                     // The save of an existing project is posted to the activity's UI thread
                     // together with the rebuilt project.
-                    host.Y().runOnUiThread(new PortItemUi.PortItemUiRunnable(17, this, flowProject));
+                    host.Y().runOnUiThread(new ComponentRunnable(17, this, flowProject));
                 }
                 return;
 

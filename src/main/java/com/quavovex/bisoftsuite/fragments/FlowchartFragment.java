@@ -140,7 +140,7 @@ public class FlowchartFragment extends m_2 {
                 // The value is unboxed from Boolean, so a null value throws NullPointerException,
                 // and a null key throws in the String switch. The map is only read here, never
                 // changed while it is iterated.
-                for (Map.Entry entry : (Set<Map.Entry>) AppState.additionalConnections.entrySet()) {
+                for (Map.Entry entry : (Set<Map.Entry>) (Set) AppState.additionalConnections.entrySet()) {
                     String key = (String) entry.getKey();
                     // Every case follows one pattern. A true value sets the component's AppState
                     // flag and leaves the canvas alone. A false value clears the flag and, if the

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.controls.ComponentRunnable;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import app.toast.ToastHelper;
 import app.model.BoardType;
 import core.AppContext;
 import app.state.AppState;
-import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 import app.bluetooth.receiver.UiHelper;
 
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
@@ -68,7 +68,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             }
 
             fragment.Y().onBackPressed();
-         } else if (fragment.panel.getVisibility() == 0) {
+         } else if (fragment.selectionLayout.getVisibility() == 0) {
             // The panel animations are created and started only on the first tap while the panel
             // is visible; later taps reuse them.
             if (fragment.panelInAnim == null) {
@@ -76,16 +76,16 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                fragment.panelOutAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772015);
                fragment.panelOutAnim.setAnimationListener(new PanelAnimationListener(fragment, 0));
                fragment.panelInAnim.setAnimationListener(new PanelAnimationListener(fragment, 1));
-               fragment.panel.startAnimation(fragment.panelInAnim);
+               fragment.selectionLayout.startAnimation(fragment.panelInAnim);
                if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                  fragment.stopAceUpdates();
+                  fragment.stopLiveUpdates();
                   // An empty firmware version skips the firmware-specific settings, but the Ace
                   // panel is still refreshed.
                   if (!AppState.firmwareVersion.isEmpty()) {
-                     fragment.applyFirmwareSettings();
+                     fragment.setupTouchClicks();
                   }
 
-                  fragment.refreshAcePanel();
+                  fragment.setupIcons();
                }
             }
          } else {
@@ -101,9 +101,9 @@ public final class FragmentActionClickListener implements View.OnClickListener {
       }
       case 2: {
          AccessoriesFragment fragment = this.fragment;
-         Context context = fragment.Z();
+         android.app.Activity context = fragment.Y();
          ToggleButton toggleButton = fragment.modeToggle;
-         RelativeLayout rootLayout = fragment.rootLayout;
+         RelativeLayout rootLayout = fragment.topLayout;
          ZingModeAdapter adapter = new ZingModeAdapter(5, false);
          adapter.selection = 0;
          com.google.android.gms.internal.mlkit_vision_common.B_2.a(context, toggleButton, rootLayout, adapter);
@@ -115,25 +115,25 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // Live humanoid, crawlee and Ace updates stop before the drawer or sensor panel takes
          // over the screen.
          if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-            fragment.stopHumanoidUpdates();
+            fragment.stopLiveUpdates();
          }
 
          if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-            fragment.stopAceUpdates();
+            fragment.stopLiveUpdates();
          }
 
          ToastHelper.dismiss();
          // Outside Tern, a hidden panel means the drawer is opened instead of the sensor panel.
-         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_TERN && fragment.panel.getVisibility() != 0) {
+         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_TERN && fragment.selectionLayout.getVisibility() != 0) {
             if (fragment.fadeInAnim == null) {
                // The drawer button is disabled while its animation starts, so a second tap cannot
                // start it twice.
-               fragment.drawerButton.setEnabled(false);
+               fragment.proceedButton.setEnabled(false);
                fragment.fadeInAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772012);
                fragment.fadeOutAnim = AnimationUtils.loadAnimation(fragment.q(), 2130772011);
                fragment.fadeOutAnim.setAnimationListener(new PanelAnimationListener(fragment, 2));
                fragment.fadeInAnim.setAnimationListener(new PanelAnimationListener(fragment, 3));
-               fragment.drawerPanel.startAnimation(fragment.fadeInAnim);
+               fragment.assemblyLayout.startAnimation(fragment.fadeInAnim);
             }
          } else {
             fragment.aiScreen = fragment.aiScreen;
@@ -150,7 +150,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             // An existing sensor panel gets new arguments and is shown again; otherwise a new one
             // is created first.
             if (fragment.aiScreen != null) {
-               androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
+               androidx.fragment.app.z_2 fragmentWindow = fragment.s();
                transaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
                arguments.putSerializable("compsList", fragment.selectedComponents);
@@ -161,7 +161,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                transaction.e(false);
             } else {
                fragment.aiScreen = new SensorPanelFragment();
-               androidx.fragment.app.z_2 fragmentWindow = fragment.fragmentWindow;
+               androidx.fragment.app.z_2 fragmentWindow = fragment.s();
                transaction = UiHelper.newFragmentTransaction(fragmentWindow, fragmentWindow);
                arguments = new Bundle();
                arguments.putSerializable("compsList", fragment.selectedComponents);
@@ -181,9 +181,9 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // it.
          int selectedPosition = fragment.coverFlow.getSelectedItemPosition();
          AppState.componentsRemoved = true;
-         fragment.clearButton.setBackgroundResource(2131230885);
-         fragment.clearLabel.setTextColor(Color.parseColor("#ffffff"));
-         fragment.resetComponentViews();
+         fragment.robokiExpansionLayout.setBackgroundResource(2131230885);
+         fragment.robokiExpansionText.setTextColor(Color.parseColor("#ffffff"));
+         fragment.loadComponents();
          Iterator components = fragment.selectedComponents.getComponents().iterator();
 
          // Components already on the robot are taken out of the picker.
@@ -302,13 +302,13 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                   if (item instanceof PartView) {
                      PartView part = (PartView)item;
                      if (part.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)) {
-                        AppState.v1ShieldBounds = part.bounds;
+                        AppState.v1PlayShieldBounds = part.bounds;
                      }
                   }
                }
             }
          } else {
-            AppState.v1ShieldBounds = null;
+            AppState.v1PlayShieldBounds = null;
          }
 
          FlowProject project;
@@ -333,12 +333,12 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             int top = AppState.atrBounds.top;
             int right = AppState.atrBounds.right;
             project = builder.setAtrBounds(left, top, right, AppState.atrBounds.bottom).build();
-         } else if (AppState.v1ShieldBounds != null) {
+         } else if (AppState.v1PlayShieldBounds != null) {
             builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
-            int left = AppState.v1ShieldBounds.left;
-            int top = AppState.v1ShieldBounds.top;
-            int right = AppState.v1ShieldBounds.right;
-            project = builder.setV1ShieldBounds(left, top, right, AppState.v1ShieldBounds.bottom).build();
+            int left = AppState.v1PlayShieldBounds.left;
+            int top = AppState.v1PlayShieldBounds.top;
+            int right = AppState.v1PlayShieldBounds.right;
+            project = builder.setV1ShieldBounds(left, top, right, AppState.v1PlayShieldBounds.bottom).build();
          } else {
             project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
          }
@@ -405,7 +405,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          } else {
             // Direct save skips the save screen and hands the project to a runnable on the UI
             // thread.
-            fragment.Y().runOnUiThread(new PortItemUiRunnable(15, fragment, savedProject));
+            fragment.Y().runOnUiThread(new ComponentRunnable(15, fragment, savedProject));
          }
 
          return;

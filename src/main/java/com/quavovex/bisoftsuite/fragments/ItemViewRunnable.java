@@ -92,7 +92,7 @@ public final class ItemViewRunnable implements Runnable {
                                 && !UiHelper.textEquals(componentNameView, "BT Speech")) {
                             ArrayList<String> startComponents = host.collectStartElements();
                             host.componentMapper.getClass();
-                            startComponents.addAll(DeviceRegistry.getBoxNames());
+                            startComponents.addAll(DeviceRegistry.getComponentNames());
                             // "IOT (BT)" is replaced by the individual IoT names, so the spinner
                             // never offers the group name itself.
                             if (startComponents.contains("IOT (BT)")) {
@@ -167,14 +167,14 @@ public final class ItemViewRunnable implements Runnable {
                             int portIndex = host.componentMapper.getPortIndex(iotName, PortDirection.OUTPUT);
 
                             if (dataSource.getPort(portIndex) != -1) {
-                                LinearLayout rowLayout = host.createLogicRow(iotName);
+                                LinearLayout rowLayout = (LinearLayout) host.createLogicRow(iotName);
                                 iotListView.addView(rowLayout);
                             }
                         }
 
                         // keep one empty row when no IoT port is in use
                         if (iotListView.getChildCount() == 0) {
-                            LinearLayout rowLayout = host.createLogicRow("");
+                            LinearLayout rowLayout = (LinearLayout) host.createLogicRow("");
                             iotListView.addView(rowLayout);
                         }
 

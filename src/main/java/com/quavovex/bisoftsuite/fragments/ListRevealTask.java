@@ -1,10 +1,10 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import app.controls.ComponentRunnable;
 import android.app.Activity;
 
 import com.quavovex.bisoftsuite.data.Connection;
 
-import com.quavovex.bisoftsuite.fragments.PortItemUiRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class ListRevealTask extends TimerTask {
                     Object obj = list.get(this.host.selectedSpeed);
                     Activity activity2 = this.host.mainActivity2;
                     if (activity2 != null) {
-                        activity2.runOnUiThread(new PortItemUiRunnable(18, this.host, (Connection) obj));
+                        activity2.runOnUiThread(new ComponentRunnable(18, this.host, (Connection) obj));
                     }
                 }
                 this.host.selectedSpeed++;

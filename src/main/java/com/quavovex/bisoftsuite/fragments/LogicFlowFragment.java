@@ -4044,7 +4044,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // dismissed, and offers a Retry action.
             new Handler().postDelayed(new ButtonEnableRunnable(this, 1), 2000);
             MessageBar snackbar2 = makeErrorSnackbar(rootView, "Program upload failed.");
-            snackbar2.setPersistent();
+            snackbar2.keepOpen();
             snackbar2.setAction("Retry", new FlowchartClickListener(this, 2));
             snackbar2.show();
             // Only the failure bar is kept here. A later success leaves this reference unchanged.

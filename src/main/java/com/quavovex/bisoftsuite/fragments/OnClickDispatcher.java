@@ -148,10 +148,10 @@ public final class OnClickDispatcher implements View.OnClickListener{
                 throw new IllegalStateException("Could not execute method for android:onClick", e);
             }
             default:
-                // Keys 0 to 13 receive each toggle's checked state, so toggles must hold at least
+                // Keys 0 to 13 receive each toggle's checked state, so toggleButtons must hold at least
                 // 14 entries.
                 for (int i = 0; i < 14; i++) {
-                    ((HashMap)this.target).put(i, ((DelaySelect)this.owner).toggles[i].isChecked());
+                    ((HashMap)this.target).put(i, ((DelaySelect)this.owner).toggleButtons[i].isChecked());
                     Log.d("devtag32", "onCreate: " + ((HashMap) this.target).get(i));
                 }
                 if (Objects.equals((String)this.label, "lineGraph")) {

@@ -33,7 +33,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
         switch (mode) {
             case 0: {
                 AccessoriesFragment fragment = this.owner;
-                fragment.mainPanel.setVisibility(View.VISIBLE);
+                fragment.assemblyLayout.setVisibility(View.VISIBLE);
                 // Two models get fixed names. All others use AiState.robotName as it is, and
                 // string concatenation turns a null name into "null".
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
@@ -49,20 +49,20 @@ public final class PanelAnimationListener implements Animation.AnimationListener
             }
             case 1: {
                 AccessoriesFragment fragment = this.owner;
-                // pendingAnimation is cleared before the list panel is hidden and the main panel
+                // panelInAnim is cleared before the list panel is hidden and the main panel
                 // slides in.
-                fragment.pendingAnimation = null;
-                fragment.listPanel.setVisibility(View.GONE);
-                fragment.mainPanel.startAnimation(fragment.slideInAnimation);
+                fragment.panelInAnim = null;
+                fragment.selectionLayout.setVisibility(View.GONE);
+                fragment.assemblyLayout.startAnimation(fragment.panelOutAnim);
                 break;
             }
             case 2: {
                 AccessoriesFragment fragment = this.owner;
-                fragment.listPanel.setVisibility(View.VISIBLE);
+                fragment.selectionLayout.setVisibility(View.VISIBLE);
                 // Guards the array index. Once currentIndex reaches the list length, the title
                 // keeps its previous text.
-                if (fragment.currentIndex.intValue() < fragment.availableComponents.getComponentTextList().length) {
-                        fragment.titleText.setText(AccessoriesFragment.buildComponentText(fragment, fragment.availableComponents.getComponentTextList()[fragment.currentIndex.intValue()]));
+                if (fragment.counter.intValue() < fragment.availableComponents.getComponentTextList().length) {
+                        fragment.titleText.setText(AccessoriesFragment.getDescription(fragment, fragment.availableComponents.getComponentTextList()[fragment.counter.intValue()]));
                 }
                 // This check runs second, so an empty list overrides any title set just above.
                 if (fragment.availableComponents.getCount() == 0) {
@@ -76,8 +76,8 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 // new Handler() binds to the current thread's Looper. The task runs 300 ms later,
                 // after the panel has been hidden and the slide-out has started.
                 new Handler().postDelayed(new DelayedFaceTask(this, 26), 300L);
-                fragment.mainPanel.setVisibility(View.GONE);
-                fragment.listPanel.startAnimation(fragment.slideOutAnimation);
+                fragment.assemblyLayout.setVisibility(View.GONE);
+                fragment.selectionLayout.startAnimation(fragment.fadeOutAnim);
                 break;
             }
         }

@@ -96,7 +96,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                 
                     // With legacyPortMode set, M3 gets the raw progress instead of the M3/M4
                     // pairing.
-                    if (connection.getPortType().equals(PortType.M3) && AiState.AiState.legacyPortMode) {
+                    if (connection.getPortType().equals(PortType.M3) && AppState.legacyPortMode) {
                         int progressFactor = sb.getProgress();
                         FlowUtils.setPortValueFromPort(connection, settings.componentMapper, portData, progressFactor);
                     } else if (connection.getPortType().equals(PortType.M3)) {
@@ -113,7 +113,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                         // a plain integer. A version above 1000 uses index 9 with centre 100;
                         // otherwise index 11 with centre 1.
                         if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE) {
-                            if (1000 < Integer.parseInt(AiState.AiState.firmwareVersion)) {
+                            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 moveMotorToProgress(sb, 9, 100);
                             } else {
                                 moveMotorToProgress(sb, 11, 1);
@@ -125,7 +125,7 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                         }
                     } else if (connection.getPortType().equals(PortType.ATR_M4)) {
                         if (AppContext.getDevice().boardType == BoardType.QUAVOVEX_ACE) {
-                            if (1000 < Integer.parseInt(AiState.AiState.firmwareVersion)) {
+                            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 moveMotorToProgress(sb, 11, 100);
                             } else {
                                 moveMotorToProgress(sb, 10, 1);

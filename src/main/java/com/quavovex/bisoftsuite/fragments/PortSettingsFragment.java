@@ -36,7 +36,6 @@ import app.hexview.StateListener;
 import loader.FlashLoader;
 import app.assembly.FlowProject;
 import app.model.BoardType;
-import simulation.SimulationController;
 import app.flow.SimulationFragment;
 import state.AiState;
 import data.observers.ViewTaskRunnable;
@@ -52,13 +51,13 @@ import android.widget.ArrayAdapter;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Block;
 import com.quavovex.bisoftsuite.data.ConnectionListener;
+import app.flow.SensorPanelFragment;
 import app.state.AppState;
 import instr.InstructionUtils;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import com.quavovex.bisoftsuite.data.DecisionNode;
 import com.quavovex.bisoftsuite.data.NodeType;
-import devices.RobotSession;
 import java.util.Collections;
 import java.util.Iterator;
 import android.content.Intent;
@@ -85,7 +84,6 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
 import app.compare.MultiComparator;
-import core.ComponentMapper;
 import app.servo.PortToggleListener;
 import app.calnelix.ui.DismissClickListener;
 import app.listeners.MultiActionClickListener;
@@ -100,7 +98,6 @@ import android.widget.TableLayout;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.IntRange;
 import app.sensor.ActionClickListener;
 import app.sensor.SensorSelectClickListener;
-import config.Globals;
 import android.app.Activity;
 import android.graphics.Color;
 import androidx.annotation.ColorInt;
@@ -130,7 +127,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public View rootView;
     public HexView hexView;
     public LinearLayout portLayout;
-    public SimulationController simulationController;
+    public SimulationFragment simulationController;
     public Spinner modeSpinner;
     public SimulationFragment stateStore;
     public ProgramState logicFlowData;
@@ -159,6 +156,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public ImageView actionImage;
     public ToggleButton micToggle;
     public ComponentList components;
+    // The sensor panel the Local save path hands the project to (taken from AccessoriesFragment).
+    public SensorPanelFragment portStore;
     public ToggleButton soundToggle;
     /**
      * This supplies the logic-flow blocks whose decision settings are reset. Like componentMapper,
@@ -2288,7 +2287,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         portSpinner.setOnItemSelectedListener(new PortSelectListener(this, rowView, portSpinner, 2));
 
         valueText.addTextChangedListener(new PortInputWatcher(this, portSpinner));
-        valueText.setOnClickListener(new MultiActionClickListener(this, valueText, rowView, 3));
+        valueText.setOnClickListener(new app.calnelix.ui.MultiActionClickListener(this, valueText, rowView, 3));
 
         return rowView;
     }
@@ -2396,7 +2395,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public final void showParsedValues(byte[] parsedValues) {
         if (modeSpinner != null) {
             String text = modeSpinner.getSelectedItem().toString();
-            int[] nums = (int[]) PortMapping.pins.get(text);
+            int[] nums = (int[]) PortMapping.pinsByLabel.get(text);
             int result = 0;
 
             if (nums != null) {
@@ -4986,7 +4985,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
             // Records the port type string of every row labelled SMILE LED in the shared app
             // state.
-            AppState.smileLabels.add(type);
+            AppState.smileLedPorts.add(type);
 
         }
 
@@ -5398,7 +5397,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             if (FlowUtils.hasComponentName(connection, "LED")) {
                 portTitle.setText(connection.getComponent().getComponentName() + " 1C");
                 portName.setText(connection.getPortType().toString());
-            } else if (AppState.sensorMode.equals("ANALOG") && byteString.equals("A1") && AppState.analogFlag == false) {
+            } else if (AppState.deviceType.equals("ANALOG") && byteString.equals("A1") && !AppState.analogEnabled) {
                 portTitle.setText("ANALOG");
                 portName.setText(byteString);
             } else if (byteString.equals("TP3")) {

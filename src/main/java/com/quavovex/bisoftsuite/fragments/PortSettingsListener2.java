@@ -549,7 +549,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         // AiState.faceNames. If no key matches, the spinner keeps its current
                         // selection.
                         int position = 1;
-                        for (Map.Entry entry : (Set<Map.Entry>) AiState.faceNames.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
                             if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                 this.valueSpinner.setSelection(position);
                                 break;
@@ -581,7 +581,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         }
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
                         int position = 1;
-                        for (Map.Entry entry : (Set<Map.Entry>) AiState.faceNames.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
                             if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                 this.valueSpinner.setSelection(position);
                                 break;
@@ -639,7 +639,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     }
                 } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
                     int position = 1;
-                    for (Map.Entry entry : (Set<Map.Entry>) AiState.faceNames.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
                         if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                             this.valueSpinner.setSelection(position);
                             break;

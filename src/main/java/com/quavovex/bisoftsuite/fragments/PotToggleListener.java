@@ -92,7 +92,7 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
             if (!alreadyCheckedFlag) {
                 ToastHelper.cancel();
                 ToastHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Enabled");
-                AccessoriesFragment.setPotEnabled(potIndex, true);
+                AccessoriesFragment.setAccGyroEnabled(potIndex, true);
                 return;
             }
             return;
@@ -140,7 +140,7 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
         }
         view.setBackgroundResource(bgResId);
         AiState.mapQ.put(key, false);
-        AccessoriesFragment.setPotEnabled(potIndex, false);
+        AccessoriesFragment.setAccGyroEnabled(potIndex, false);
         ToastHelper.cancel();
         ToastHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Disabled");
         // Same offset as the decision match: pot 1 gives port 4 and pot 6 gives port 9.

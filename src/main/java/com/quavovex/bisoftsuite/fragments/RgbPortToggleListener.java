@@ -50,7 +50,7 @@ public final class RgbPortToggleListener implements android.view.View.OnClickLis
 
                 // This cast requires controller.node to be an OutputNode while this listener is
                 // attached.
-                OutputNode node2 = (OutputNode) fragment.controller.node;
+                OutputNode node2 = (OutputNode) fragment.controller.flow;
                 if (node2.getRgbPortValue(port) != null) {
                     fragment.hasValue = true;
                 } else {
@@ -100,7 +100,7 @@ public final class RgbPortToggleListener implements android.view.View.OnClickLis
 
                 // This mirrors case 0 using the v1 value methods and other listener classes. A
                 // change to one branch usually needs the same change in the other.
-                OutputNode node3 = (OutputNode) fragment.controller.node;
+                OutputNode node3 = (OutputNode) fragment.controller.flow;
                 if (node3.getRgbPortv1Value(port) != null) {
                     fragment.hasValue = true;
                 } else {

@@ -45,7 +45,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (this.portKind == 0) {
                     this.valueText.setText(String.valueOf(this.seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(progress, ((LogicFlowFragment) logicFlowFragment).portRange.value, this.valueText);
+                    FlowUtils.setSumText(progress, ((LogicFlowFragment) logicFlowFragment).portRange.start, this.valueText);
                 }
                 if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
                     ((OutputNode) this.port).setPortValue(progress * 20 + 1800, this.portNumber);
@@ -96,7 +96,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 if (this.portKind == 0) {
                     this.valueText.setText(String.valueOf(this.seekBar.getProgress() + 50));
                 } else {
-                    FlowUtils.setSumText(seekBar.getProgress(), ((LogicFlowFragment) localLogic).portRange.value, this.valueText);
+                    FlowUtils.setSumText(seekBar.getProgress(), ((LogicFlowFragment) localLogic).portRange.start, this.valueText);
                 }
                 if (UiHelper.textEquals(this.nameText, "SERVO MOTOR")) {
                     ((OutputNode) this.port).setPortValue(seekBar.getProgress() * 20 + 1800, this.portNumber);

@@ -57,30 +57,30 @@ public final class SensorToggleListener implements android.widget.CompoundButton
             if (isChecked) {
                 button.setBackgroundResource(selectedBackgroundRes);
                 // Only one sensor of the 4-in-1 sensor stays selected
-                ToggleButton toggle1 = fragment.toggle1;
+                ToggleButton toggle1 = fragment.distanceSensorToggle;
                 // setChecked(false) only fires a change callback on a toggle that was checked. The
                 // pressed toggle is skipped so it is not undone.
                 if (button != toggle1) {
                     toggle1.setChecked(false);
                 }
-                ToggleButton toggle2 = fragment.toggle2;
+                ToggleButton toggle2 = fragment.gestureSensorToggle;
                 if (button != toggle2) {
                     toggle2.setChecked(false);
                 }
-                ToggleButton toggle3 = fragment.toggle3;
+                ToggleButton toggle3 = fragment.lightSensorToggle;
                 if (button != toggle3) {
                     toggle3.setChecked(false);
                 }
-                ToggleButton toggle4 = fragment.toggle4;
+                ToggleButton toggle4 = fragment.colorSensorToggle;
                 if (button != toggle4) {
                     toggle4.setChecked(false);
                 }
                 // The same request id is used for on and off; only the second argument differs
                 // from the uncheck branch.
-                fragment.setButtonState(sensorTypeId, 2131231223);
+                fragment.setLayerIcon(sensorTypeId, 2131231223);
                 AiState.componentStates.put(sensorKey, Boolean.TRUE);
-                ArrayList list = AiState.selectedSensors;
-                // After a check, selectedSensors holds exactly one name: this sensor's.
+                ArrayList list = AiState.fourInOneSensors;
+                // After a check, fourInOneSensors holds exactly one name: this sensor's.
                 list.clear();
                 list.add(sensorName);
                 // isPressed is false when the change comes from setChecked in code, so only a real
@@ -130,10 +130,10 @@ public final class SensorToggleListener implements android.widget.CompoundButton
                     }
                 }
                 button.setBackgroundResource(defaultBackgroundRes);
-                fragment.setButtonState(sensorTypeId, 2131231224);
+                fragment.setLayerIcon(sensorTypeId, 2131231224);
                 AiState.componentStates.put(sensorKey, Boolean.FALSE);
                 // Removes only the first match and does nothing if the name is absent.
-                AiState.selectedSensors.remove(sensorName);
+                AiState.fourInOneSensors.remove(sensorName);
                 ToastHelper.prepare();
                 if (sensorName.equals("DISTANCE SENSOR")) {
                     ToastHelper.show(fragment.q(), "PC - PROXIMITY SENSOR Disabled");

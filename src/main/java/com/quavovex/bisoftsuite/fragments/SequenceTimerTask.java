@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.quavovex.bisoftsuite.data.Connection;
 
-import actions.ActionRunnable;
+import app.flow.DeferredUiUpdate;
 import app.flow.SimulationFragment;
 import data.observers.ViewTaskRunnable;
 import app.state.AppState;
@@ -66,21 +66,21 @@ public final class SequenceTimerTask extends TimerTask {
             default: {
                 SimulationFragment owner = (SimulationFragment) this.owner;
                 if (owner.autoRun) {
-                    if (owner.programIndex < AppState.programSteps.size() - 1) {
+                    if (owner.programIndex < AppState.flowBlockList.size() - 1) {
                         if (!((String) this.data).equals(owner.u(2131951793))) {
                             owner.programIndex++;
-                            owner.runProgramStep();
+                            owner.runFlowStep();
                         } else {
                             int currentIndex = owner.programIndex;
-                            if (owner.pendingLoops > 0) {
-                                owner.programIndex = owner.loopStartIndex;
-                                owner.loopStep++;
-                                owner.runProgramStep();
+                            if (owner.depth > 0) {
+                                owner.programIndex = owner.checkPoint;
+                                owner.gotoCount++;
+                                owner.runFlowStep();
                             } else {
                                 owner.programIndex = currentIndex + 1;
-                                owner.loopStep = 1;
+                                owner.gotoCount = 1;
                                 owner.loopCounter = 0;
-                                owner.runProgramStep();
+                                owner.runFlowStep();
                             }
                         }
                     } else {
@@ -90,38 +90,38 @@ public final class SequenceTimerTask extends TimerTask {
                         if (((String) this.data).equals(owner.u(2131952337))) {
                             owner.unusedFlag = 0;
                             owner.unusedCounter = 0;
-                            owner.l().runOnUiThread(new ActionRunnable(this, 3));
+                            owner.l().runOnUiThread(new DeferredUiUpdate(owner, 3));
                         }
                         owner.programIndex = 0;
                         if (((String) this.data).equals(owner.u(2131952099))) {
-                            owner.runProgramStep();
+                            owner.runFlowStep();
                         }
                     }
-                } else if (owner.programIndex < AppState.programSteps.size() - 1) {
+                } else if (owner.programIndex < AppState.flowBlockList.size() - 1) {
                     if (!((String) this.data).equals(owner.u(2131951793))) {
                         if (((String) this.data).equals(owner.u(2131952337)) || ((String) this.data).equals(owner.u(2131952099))) {
                             owner.highlightedIndex = owner.programIndex;
                         }
                         if (owner.stepOnce) {
-                            owner.runProgramStep();
+                            owner.runFlowStep();
                             owner.stepOnce = false;
                         }
                         owner.programIndex++;
                     } else {
                         int currentIndex = owner.programIndex;
                         owner.highlightedIndex = currentIndex;
-                        if (owner.pendingLoops > 0) {
-                            owner.programIndex = owner.loopStartIndex;
-                            owner.loopStep++;
+                        if (owner.depth > 0) {
+                            owner.programIndex = owner.checkPoint;
+                            owner.gotoCount++;
                             if (owner.stepOnce) {
-                                owner.runProgramStep();
+                                owner.runFlowStep();
                                 owner.stepOnce = false;
                             }
                         } else {
                             owner.programIndex = currentIndex + 1;
-                            owner.loopStep = 1;
+                            owner.gotoCount = 1;
                             if (owner.stepOnce) {
-                                owner.runProgramStep();
+                                owner.runFlowStep();
                                 owner.stepOnce = false;
                             }
                         }
@@ -131,7 +131,7 @@ public final class SequenceTimerTask extends TimerTask {
                         owner.highlightedIndex = owner.programIndex;
                     }
                     if (((String) this.data).equals("Repeat") && owner.stepOnce) {
-                        owner.runProgramStep();
+                        owner.runFlowStep();
                         owner.stepOnce = false;
                     }
                     owner.programIndex = 0;

@@ -32,7 +32,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
       AccessoriesFragment fragment = this.fragment;
       // An empty message means no reason matched, and then nothing is shown.
       String message = "";
-      if (this.ledView.getId() == fragment.smileLed1View.getId()) {
+      if (this.ledView.getId() == fragment.smileLed1Toggle.getId()) {
          // The first true condition wins, so this order sets which reason the user sees when
          // several apply.
          if (this.portConnected) {
@@ -42,7 +42,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
          } else if (AppState.isATRConnected) {
             message = "Smile LED 1 is Disabled because\n ATR is Connected";
          }
-      } else if (this.ledView.getId() == fragment.smileLed2View.getId()) {
+      } else if (this.ledView.getId() == fragment.smileLed2Toggle.getId()) {
          if (this.portConnected) {
             message = "Smile LED 2 is Disabled because\n Port M12 is Connected";
          } else if (AppState.legacyPortMode) {
@@ -50,7 +50,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
          } else if (AppState.isATRConnected) {
             message = "Smile LED 2 is Disabled because\n ATR is Connected";
          }
-      } else if (this.ledView.getId() == fragment.smileLed3View.getId()) {
+      } else if (this.ledView.getId() == fragment.smileLed3Toggle.getId()) {
          // LEDs 3 and 4 check the attached device before port M34; LEDs 1 and 2 have no device
          // check.
          if (this.deviceConnected) {
@@ -62,7 +62,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
          } else if (AppState.isATRConnected) {
             message = "Smile LED 3 is Disabled because\n ATR is Connected";
          }
-      } else if (this.ledView.getId() == fragment.smileLed4View.getId()) {
+      } else if (this.ledView.getId() == fragment.smileLed4Toggle.getId()) {
          if (this.deviceConnected) {
             message = "Smile LED 4 is Disabled because\n Arm Motor is Connected";
          } else if (this.portConnected) {

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import com.quavovex.bisoftsuite.data.OutputBlock;
 
-import devices.DeviceType;
+import app.model.BoardType;
 import core.AppContext;
 import app.state.AppState;
 
@@ -106,7 +106,7 @@ public final class SpinnerDeviceListener implements AdapterView.OnItemSelectedLi
                         break;
                     case "PC -> TOUCH 2":
                         // ACE boards above version 1000 use a dedicated code for touch 2
-                        if ((DeviceType) AppContext.getInstance().boardType == DeviceType.QUAVOVEX_ACE
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                                 && 1000 < Integer.parseInt(AppState.deviceVersion)) {
                             courseMode = 13824;
                         } else {

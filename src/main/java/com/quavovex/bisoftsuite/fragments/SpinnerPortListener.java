@@ -11,8 +11,8 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
 
 import java.util.HashMap;
 
-import devices.DeviceType;
-import hardware.ComponentMapper;
+import app.model.BoardType;
+import device.DeviceRegistry;
 import core.AppContext;
 import app.state.AppState;
 
@@ -86,7 +86,7 @@ public final class SpinnerPortListener implements AdapterView.OnItemSelectedList
                 // Nothing is written when the block's port holds -1 or when the first item is
                 // picked.
                 if (!(outputBlock.getPort(port) == -1 || selectedIndex == 0)) {
-                    ComponentMapper mapper = fragment.componentMapper;
+                    DeviceRegistry mapper = fragment.componentMapper;
                     // This is always OUTPUT, so the lookup below only ever reads outputPorts.
                     PortDirection direction = PortDirection.OUTPUT;
                     portCode = -1;
@@ -198,7 +198,7 @@ public final class SpinnerPortListener implements AdapterView.OnItemSelectedList
                         break;
                     case "PC -> TOUCH 2":
                         // ACE boards above version 1000 use a dedicated code for touch 2
-                        if ((DeviceType) AppContext.getInstance().boardType == DeviceType.QUAVOVEX_ACE
+                        if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                                 && 1000 < Integer.parseInt(AppState.deviceVersion)) {
                             portCode = 13824;
                         } else {

@@ -318,8 +318,8 @@ public class BarGraphWithNewUi extends BaseActivity2 {
                 rowLayoutParams.setMargins(margin, 0, 0, 0);
                 rowLayout.setLayoutParams(rowLayoutParams);
 
-                int size = (int) (.010799136f * screenWidth); // Calculate size
-                LinearLayout.LayoutParams trackedViewParams =  new LinearLayout.LayoutParams(size, size);
+                int dotSize = (int) (.010799136f * screenWidth); // Calculate size
+                LinearLayout.LayoutParams trackedViewParams =  new LinearLayout.LayoutParams(dotSize, dotSize);
                 trackedViewParams.setMargins((int) (.0032397409f * screenWidth), 0, 0, 0);
                 LinearLayout trackedView = new LinearLayout(this);
                 trackedView.setLayoutParams(trackedViewParams);

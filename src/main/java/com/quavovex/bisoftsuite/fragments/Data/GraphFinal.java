@@ -46,7 +46,7 @@ import java.util.Arrays;
  */
 public class GraphFinal extends BaseActivity2 {
 
-    public final static int ZERO_VALUE = 0;
+    public final static int initMarker = 0;
     public int fragmentContainerId;
     public String extraValue;
     public int screenWidth, screenHeight;

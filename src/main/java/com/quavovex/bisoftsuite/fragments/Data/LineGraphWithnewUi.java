@@ -6,9 +6,13 @@ import app.auth.DispatchClickListener;
 
 import app.util.ByteArrayConverter;
 
-import T2.e_2;
+import app.chart.LineChart;
 
-import U2.m_2;
+import app.chart.AxisPosition;
+import app.chart.ChartData2;
+import app.chart.ChartEntrySeries;
+import app.chart.DataSet;
+import app.chart.LineDataSet;
 
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,12 +54,12 @@ import java.util.Timer;
  * of them must keep 14 entries in the same order.
  */
 public class LineGraphWithnewUi extends i_2 {
-    public e_2 lineChart;
+    public LineChart lineChart;
     public Timer timer;
     public int screenWidth;
     public int screenHeight;
     public int interval;
-    public V2.i_2 chartLineData;
+    public LineDataSet chartLineData;
     public ImageView close;
 
     public final ToggleButton[] sensorToggles = new ToggleButton[14];
@@ -68,9 +72,9 @@ public class LineGraphWithnewUi extends i_2 {
 
     public final int[] sensorColors = {Color.parseColor("#FF0000"), Color.parseColor("#9A6324"), Color.parseColor("#469990"), Color.parseColor("#000075"), Color.parseColor("#3cb44b"), Color.parseColor("#ffe119"), Color.parseColor("#fabed4"), Color.parseColor("#ffd8b1"), Color.parseColor("#aaffc3"), Color.parseColor("#dcbeff"), Color.parseColor("#f58231"), Color.parseColor("#808000"), Color.parseColor("#f032e6"), Color.parseColor("#42d4f4")};
 
-    public boolean clear = true;
+    public boolean plotting = true;
 
-    public final V2.k_2[] dataSets = new V2.k_2[14];
+    public final ChartEntrySeries[] dataSets = new ChartEntrySeries[14];
 
     public final float[] sensorValues = new float[14];
 
@@ -178,16 +182,16 @@ public class LineGraphWithnewUi extends i_2 {
             this.close.setImageResource(2131231792);
         }
         this.close.setOnClickListener(new ActionClickListener(this, 15));
-        this.lineChart = new e_2(this);
-        this.lineChart.a();
-        this.lineChart.getXAxis().B = m_2.BOTTOM;
-        this.lineChart.getAxisRight().a = false;
-        this.lineChart.getXAxis().i = Color.parseColor("#f2f2f2");
-        this.lineChart.getAxisLeft().d(this.screenHeight * 0.0070093456f);
-        this.lineChart.getXAxis().d(this.screenWidth * 0.0032397409f);
-        this.lineChart.getAxisLeft().i = Color.parseColor("#f2f2f2");
-        this.lineChart.a();
-        this.lineChart.getLegend().a = false;
+        this.lineChart = new LineChart(this);
+        this.lineChart.notifyDataSetChanged();
+        this.lineChart.getXAxis().position = AxisPosition.BOTTOM;
+        this.lineChart.getAxisRight().enabled = false;
+        this.lineChart.getXAxis().gridColor = Color.parseColor("#f2f2f2");
+        this.lineChart.getAxisLeft().setTextSize(this.screenHeight * 0.0070093456f);
+        this.lineChart.getXAxis().setTextSize(this.screenWidth * 0.0032397409f);
+        this.lineChart.getAxisLeft().gridColor = Color.parseColor("#f2f2f2");
+        this.lineChart.notifyDataSetChanged();
+        this.lineChart.getLegend().enabled = false;
         RelativeLayout.LayoutParams chartParams = new RelativeLayout.LayoutParams((int) (this.screenWidth * 0.86285096f), (int) (this.screenHeight * 0.6532243f));
         chartParams.setMargins((int) (this.screenWidth * 0.13714902f), (int) (this.screenHeight * 0.17338786f), (int) (this.screenWidth * 0.0f), (int) (this.screenHeight * 0.17336448f));
         LinearLayout sidePanel = new LinearLayout(this);
@@ -308,31 +312,31 @@ public class LineGraphWithnewUi extends i_2 {
             this.lineChart.setPinchZoom(true);
             this.lineChart.setBackgroundColor(-3355444);
             this.lineChart.setVisibleXRangeMaximum(500.0f);
-            this.lineChart.a();
+            this.lineChart.notifyDataSetChanged();
             this.lineChart.setBackgroundColor(Color.parseColor("#FCFCFC"));
-            this.lineChart.getXAxis().B = m_2.BOTTOM;
-            this.lineChart.getAxisRight().a = false;
-            this.lineChart.getXAxis().i = Color.parseColor("#f2f2f2");
-            this.lineChart.getAxisLeft().d(this.screenHeight * 0.0070093456f);
-            this.lineChart.getXAxis().d(this.screenWidth * 0.0032397409f);
-            this.lineChart.getAxisLeft().i = Color.parseColor("#f2f2f2");
-            this.lineChart.a();
-            V2.f_2 lineData0 = new V2.i_2();
-            V2.i_2 lineData1 = new V2.i_2();
-            V2.i_2 lineData2 = new V2.i_2();
-            V2.i_2 lineData3 = new V2.i_2();
-            V2.i_2 lineData4 = new V2.i_2();
-            V2.i_2 lineData5 = new V2.i_2();
-            V2.i_2 lineData6 = new V2.i_2();
-            V2.i_2 lineData7 = new V2.i_2();
-            V2.i_2 lineData8 = new V2.i_2();
-            V2.i_2 lineData9 = new V2.i_2();
-            V2.i_2 lineData10 = new V2.i_2();
-            V2.i_2 lineData11 = new V2.i_2();
-            V2.i_2 lineData12 = new V2.i_2();
-            V2.i_2 lineData13 = new V2.i_2();
-            for (V2.e_2 dataSet : (ArrayList<V2.e_2>) lineData0.i) {
-                dataSet.j(-1);
+            this.lineChart.getXAxis().position = AxisPosition.BOTTOM;
+            this.lineChart.getAxisRight().enabled = false;
+            this.lineChart.getXAxis().gridColor = Color.parseColor("#f2f2f2");
+            this.lineChart.getAxisLeft().setTextSize(this.screenHeight * 0.0070093456f);
+            this.lineChart.getXAxis().setTextSize(this.screenWidth * 0.0032397409f);
+            this.lineChart.getAxisLeft().gridColor = Color.parseColor("#f2f2f2");
+            this.lineChart.notifyDataSetChanged();
+            ChartData2 lineData0 = new LineDataSet();
+            LineDataSet lineData1 = new LineDataSet();
+            LineDataSet lineData2 = new LineDataSet();
+            LineDataSet lineData3 = new LineDataSet();
+            LineDataSet lineData4 = new LineDataSet();
+            LineDataSet lineData5 = new LineDataSet();
+            LineDataSet lineData6 = new LineDataSet();
+            LineDataSet lineData7 = new LineDataSet();
+            LineDataSet lineData8 = new LineDataSet();
+            LineDataSet lineData9 = new LineDataSet();
+            LineDataSet lineData10 = new LineDataSet();
+            LineDataSet lineData11 = new LineDataSet();
+            LineDataSet lineData12 = new LineDataSet();
+            LineDataSet lineData13 = new LineDataSet();
+            for (DataSet dataSet : lineData0.entries) {
+                dataSet.setValueTextColor(-1);
             }
             this.lineChart.setData(lineData0);
             this.lineChart.setData(lineData1);

@@ -288,7 +288,7 @@ public class Sensor_Select extends Activity   {
         layout.addView(cancelBtn, cancelbtn_params);
         // This one map instance is shared by the cancel and confirm listeners, so an entry put in
         // by one is visible to the other.
-        final HashMap<String, ToggleButton> myhashtable = new HashMap<String, ToggleButton>();
+        final HashMap<Integer, Boolean> myhashtable = new HashMap<Integer, Boolean>();
 
 
          Intent extras1 = getIntent();

@@ -55,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (AppState.firmwareVersion.length() != 0 && AppState.firmwareVersion.charAt(0) == '0') {
                     AppState.actionsReset = true;
                     AppState.actionsPlaying = false;
-                    ArrayList<Boolean> arrayList = AppState.componentStates;
+                    ArrayList<Boolean> arrayList = AppState.slotSavedStates;
                     arrayList.add(0, false);
                     arrayList.add(1, false);
                     arrayList.add(2, false);

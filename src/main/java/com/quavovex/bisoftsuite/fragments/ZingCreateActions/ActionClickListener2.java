@@ -48,7 +48,7 @@ public final class ActionClickListener2 implements
                 break;
             case 1:
                 AppState.actionRunning = false;
-                ((ZingActivity) fragment.l()).navigateTo(1);
+                ((ZingActivity) fragment.l()).showPage(1);
                 break;
             case 2:
                 // Adds one slot for a new action. With 5 existing actions, totalActionCount
@@ -145,7 +145,7 @@ public final class ActionClickListener2 implements
                             fragment.commandBytes.add((byte) 97);
                             byte[] exeOff = ByteArrayConverter.toByteArray(
                                     fragment.commandBytes.toArray(new Byte[fragment.commandBytes.size()]));
-                            new Handler().postDelayed(new ComponentRunnable(19, this, exeOff), 200);
+                            new Handler().postDelayed(new ComponentRunnable(20, this, exeOff), 200);
                         } else {
                             /* Exe On Command */
                             AppState.actionRunning = true;
@@ -167,7 +167,7 @@ public final class ActionClickListener2 implements
                                     fragment.commandBytes.toArray(new Byte[fragment.commandBytes.size()]));
                             Log.d("crtactbyt1", "" + Arrays.toString(exeOn));
                             fragment.sendCommand(exeOn);
-                            fragment.onReading();
+                            fragment.stopReading();
                             ((OutputAction) AppState.actionComponentMap.get(selectedIndex)).reset_output_list();
 
                         }
@@ -205,7 +205,7 @@ public final class ActionClickListener2 implements
                     for (int ident = 0; ident <= 4; ident++) {
                         // add(index, value) inserts rather than replaces, so five false entries go
                         // in front of any existing ones.
-                        AppState.portFlags.add(ident, false);
+                        AppState.slotSavedStates.add(ident, false);
                     }
                     if (AppState.bluetoothConnected) {
                         byte[] stop_script = new byte[]{70, 83};

@@ -76,7 +76,7 @@ public final class ActionDragCallback extends TouchCallbackBase {
         Log.d("onRowM", "onRowMoved: " + b + "onRowMoved: " + b2);
         // Holds the latest target position, which decides the selected item when the drag ends.
         adapter.maxValue = b2;
-        adapter.observable.notifyItemMoved(b, b2);
+        adapter.notifyItemMoved(b, b2);
         // The scroll is posted rather than run here, so it happens after this move is dispatched.
         adapter.scrollView.post(new DelayedScrollRunnable(adapter, b2, 0));
         return true;
@@ -109,7 +109,7 @@ public final class ActionDragCallback extends TouchCallbackBase {
                 if (zingActionsAdapter.items != null && zingActionsAdapter.items.size() > 0) {
                     // With items [1, 2, 0], new key 0 takes old entry 1, key 1 takes entry 2, and
                     // key 2 takes entry 0.
-                    hashMap.put(Integer.valueOf(i2), (ActionEntry) AppState.actionComponentMap.get(zingActionsAdapter.items.get(i2)));
+                    hashMap.put(Integer.valueOf(i2), (BaseComponent) AppState.actionComponentMap.get(zingActionsAdapter.items.get(i2)));
                 }
             }
             if (hashMap.size() > 0) {
@@ -118,7 +118,7 @@ public final class ActionDragCallback extends TouchCallbackBase {
             // Labels are renumbered Action 1 to n from actionItems, so the next drag again reads
             // positions starting from the current order.
             zingActionsAdapter.labels = new ArrayList<>();
-            Iterator it = AppState.actionItems.iterator();
+            Iterator it = AppState.actionList.iterator();
             int i3 = 1;
             while (it.hasNext()) {
                 ActionItem actionItem = (ActionItem) it.next();
@@ -128,8 +128,8 @@ public final class ActionDragCallback extends TouchCallbackBase {
                 i3++;
             }
             // Only the item at the final drop position stays selected.
-            for (int i4 = 0; i4 <= AppState.actionItems.size() - 1; i4++) {
-                ActionItem actionItem2 = (ActionItem) AppState.actionItems.get(i4);
+            for (int i4 = 0; i4 <= AppState.actionList.size() - 1; i4++) {
+                ActionItem actionItem2 = (ActionItem) AppState.actionList.get(i4);
                 if (i4 == zingActionsAdapter.maxValue) {
                     actionItem2.Selected = true;
                 } else {

@@ -5,12 +5,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import y0.Z_2;
+import recycler.ViewHolderBase;
 
 /**
  * The constructor assigns none of the view fields, so they stay null until set from outside.
  */
-public final class ActionRowHolder extends Z_2 {
+public final class ActionRowHolder extends ViewHolderBase {
     public TextView titleText;
     public ToggleButton toggleButton;
     public SwipeRevealLayout swipeLayout;

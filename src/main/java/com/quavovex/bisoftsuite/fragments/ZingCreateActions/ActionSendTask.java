@@ -124,7 +124,7 @@ public final class ActionSendTask implements Runnable {
                             ArrayList<Byte> arrayList3 = createActionFragment.commandBytes;
                             byte[] a3 = ByteArrayConverter.toPrimitive((Byte[]) arrayList3.toArray(new Byte[arrayList3.size()]));
                             Log.d("crtactbyt2", "" + Arrays.toString(a3));
-                            new Handler().postDelayed(new ComponentRunnable(20, this, a3), 200L);
+                            new Handler().postDelayed(new ComponentRunnable(19, this, a3), 200L);
                             return;
                         }
                     }

@@ -88,7 +88,7 @@ public final class ActionSlotClickListener implements View.OnClickListener {
                         // Sends when item_1 holds the current action name, or when none of item_1
                         // to item_5 holds it. If the name sits in item_3 while slot 1 is chosen,
                         // the save is refused.
-                        if (owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || owner.prefs.getString("item_5", "").equals(AppState.currentActionName))) {
+                        if (owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle))) {
                             new CreateActionFragment().restartSending(i2);
                         } else {
                             ToastHelper.prepare();
@@ -97,28 +97,28 @@ public final class ActionSlotClickListener implements View.OnClickListener {
                     } else if (CrtActionSaveNUpld.slot2Filled) {
                         // Same rule as slot 1; only the stored key compared against the current
                         // name changes.
-                        if (owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || owner.prefs.getString("item_5", "").equals(AppState.currentActionName))) {
+                        if (owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle))) {
                             new CreateActionFragment().restartSending(i2);
                         } else {
                             ToastHelper.prepare();
                             ToastHelper.showMessage(owner, "You can only re-save the same action");
                         }
                     } else if (CrtActionSaveNUpld.slot3Filled) {
-                        if (owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || owner.prefs.getString("item_5", "").equals(AppState.currentActionName))) {
+                        if (owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle))) {
                             new CreateActionFragment().restartSending(i2);
                         } else {
                             ToastHelper.prepare();
                             ToastHelper.showMessage(owner, "You can only re-save the same action");
                         }
                     } else if (CrtActionSaveNUpld.slot4Filled) {
-                        if (owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || owner.prefs.getString("item_5", "").equals(AppState.currentActionName))) {
+                        if (owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle))) {
                             new CreateActionFragment().restartSending(i2);
                         } else {
                             ToastHelper.prepare();
                             ToastHelper.showMessage(owner, "You can only re-save the same action");
                         }
                     } else if (CrtActionSaveNUpld.slot5Filled) {
-                        if (owner.prefs.getString("item_5", "").equals(AppState.currentActionName) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionName) || owner.prefs.getString("item_2", "").equals(AppState.currentActionName) || owner.prefs.getString("item_3", "").equals(AppState.currentActionName) || owner.prefs.getString("item_4", "").equals(AppState.currentActionName) || owner.prefs.getString("item_5", "").equals(AppState.currentActionName))) {
+                        if (owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle) || !(owner.prefs.getString("item_1", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_2", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_3", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_4", "").equals(AppState.currentActionTitle) || owner.prefs.getString("item_5", "").equals(AppState.currentActionTitle))) {
                             new CreateActionFragment().restartSending(i2);
                         } else {
                             ToastHelper.prepare();

@@ -24,6 +24,7 @@ import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
 import core.AppContext;
 import app.model.BoardType;
+import app.model.ConnectionStateRunnable;
 import app.state.AppState;
 import data.observers.ViewTaskRunnable;
 import app.util.ByteArrayConverter;
@@ -31,6 +32,7 @@ import app.util.ByteArrayConverter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Fragment that shows the robot diagram with the selected motors marked, lists the actions, and
@@ -102,34 +104,34 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
      */
     public static void parseSavedActions(byte[] dataBytes) {
         if (dataBytes[0] == 'T') {
-            AppState.savedActionFlags.add(0, true);
+            AppState.slotSavedStates.add(0, true);
             Log.d("c1", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(0, false);
+            AppState.slotSavedStates.add(0, false);
         }
         if (dataBytes[1] == 'T') {
-            AppState.savedActionFlags.add(1, true);
+            AppState.slotSavedStates.add(1, true);
             Log.d("c2", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(1, false);
+            AppState.slotSavedStates.add(1, false);
         }
         if (dataBytes[2] == 'T') {
-            AppState.savedActionFlags.add(2, true);
+            AppState.slotSavedStates.add(2, true);
             Log.d("c3", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(2, false);
+            AppState.slotSavedStates.add(2, false);
         }
         if (dataBytes[3] == 'T') {
-            AppState.savedActionFlags.add(3, true);
+            AppState.slotSavedStates.add(3, true);
             Log.d("c4", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(3, false);
+            AppState.slotSavedStates.add(3, false);
         }
         if (dataBytes[4] == 'T') {
-            AppState.savedActionFlags.add(4, true);
+            AppState.slotSavedStates.add(4, true);
             Log.d("c5", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(4, false);
+            AppState.slotSavedStates.add(4, false);
         }
     }
 
@@ -172,7 +174,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
 
         // Runs after setMotorImages has filled in the default ic_jh layers, so each selected motor
         // swaps its layer to the ic_jc image. Keys not listed leave both ids at 0 and are skipped.
-        for (Map.Entry element : AppState.selectedMotors.entrySet()) {
+        for (Map.Entry element : (Set<Map.Entry>) AppState.selectedMotors.entrySet()) {
 
             if ((Boolean) element.getValue()) {
                 String key = (String) element.getKey();
@@ -319,7 +321,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         r1 = true;
     }
 
-    public final void onReading() {
+    public final void stopReading() {
         Log.d("reading", "");
         if (AppState.programTypeActivity != null) {
             AppState.programTypeActivity.disconnectDevice();
@@ -546,6 +548,11 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
         }
 
         return false;
+    }
+
+    /** After the stop frame: the play and upload buttons are given back. */
+    public final void onActionSent() {
+        new ConnectionStateRunnable(15).run();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)

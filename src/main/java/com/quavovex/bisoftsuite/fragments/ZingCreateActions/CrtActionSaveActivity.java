@@ -36,9 +36,7 @@ import app.state.AppState;
 import app.state.StoragePaths;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import app.bluetooth.receiver.UiHelper;
-import app.connection.SaveCallback;
 import app.util.ByteArrayConverter;
-import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.gms.internal.mlkit_vision_face.W2_2;
 import com.google.android.gms.internal.mlkit_vision_face.e3_2;
 
@@ -80,6 +78,7 @@ public class CrtActionSaveActivity extends BaseActivity2
     public final String programType;
     public boolean hasChanges = false;
     public static final int NO_REQUEST = 0;
+    public static final int initMarker = 0;
     public int saveCount = 0;
     public int retryCount =0;
     public final Handler handler = new Handler();
@@ -161,8 +160,8 @@ public class CrtActionSaveActivity extends BaseActivity2
         }
 
 
-        nameInput.setOnEditorActionListener(new SaveActionEditorListener(this, 0));
-        descriptionInput.setOnEditorActionListener(new SaveActionEditorListener(this, 1));
+        nameInput.setOnEditorActionListener(new EditorActionListener(this, 0));
+        descriptionInput.setOnEditorActionListener(new EditorActionListener(this, 1));
 
         findViewById(R.id.actionIcons);
         toggleButton =  findViewById(R.id.toggleButton);
@@ -292,7 +291,7 @@ public class CrtActionSaveActivity extends BaseActivity2
         Boolean available = Boolean.FALSE;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             available = isNameAvailable(e3_2.d(getApplicationContext().getExternalFilesDir("/Local/")));
-        } else if (PermissionHelper.checkPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (PermissionHelper.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             available = isNameAvailable(e3_2.c());
         }
         return available;
@@ -346,7 +345,7 @@ public class CrtActionSaveActivity extends BaseActivity2
                 e3_2.f(file.getAbsolutePath() + "/metadata.meta", data);// .meta file creating and saving at the given folder
                 e3_2.e(captureQuavovexView(), file.getAbsolutePath() + "/app_banner_image");//capture the view and passing bitmap img and path to save
                 savedProject.save(file.getAbsolutePath() + "/AppData.bbd",
-                        new SaveCallback(this, file, 26, false)
+                        new ActionSaveCallback(this, file, 26)
                 );
             }
 
@@ -390,10 +389,7 @@ public class CrtActionSaveActivity extends BaseActivity2
                     e3_2.f(directory.getAbsolutePath() + "/metadata.meta", data);//store current project meta data at .meta file
                     e3_2.e(captureQuavovexView(), directory.getAbsolutePath() + "/app_banner_image");
 
-                    savedProject.save(directory.getAbsolutePath() + "/AppData.bbd" , new g1_2(
-                            26,
-                            this,
-                            directory));
+                    savedProject.save(directory.getAbsolutePath() + "/AppData.bbd" , new ActionSaveCallback(this, directory, 26));
 
                 }
 
@@ -558,8 +554,7 @@ public class CrtActionSaveActivity extends BaseActivity2
         e3_2.f(projFile.getAbsolutePath() + "/metadata.meta" , data);//writting the bytes to meta file
         e3_2.e(captureQuavovexView(), projFile.getAbsolutePath() + "/app_banner_image");
 
-        appData.save(projFile.getAbsolutePath() + "/AppData.bbd", new AppContext(this,
-                projFile, context,27));
+        appData.save(projFile.getAbsolutePath() + "/AppData.bbd", new ActionSaveCallback(this, projFile, 27));
 
 
         if(!AppState.firmwareVersion.equals( "")) {

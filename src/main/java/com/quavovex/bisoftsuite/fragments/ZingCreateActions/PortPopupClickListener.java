@@ -8,7 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.data.ComponentInfo;
+import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 import app.popup.KeypadPopup;
@@ -24,7 +24,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
     public final int mode;
     public final Object owner;
     public final Serializable portHolder;
-    public final ComponentInfo component;
+    public final Connection component;
     public final TextView valueText;
     public final TextView labelText;
     public final SeekBar progressBar;
@@ -33,7 +33,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
      * Pass only mode 0 or 1 here. Any other mode routes the click to the fragment path, where the
      * casts of owner and portHolder fail.
      */
-    public PortPopupClickListener(ZingActionsAdapter adapter, OutputAction ports, ComponentInfo component, TextView textView, SeekBar seekBar, TextView textView2, int mode) {
+    public PortPopupClickListener(ZingActionsAdapter adapter, OutputAction ports, Connection component, TextView textView, SeekBar seekBar, TextView textView2, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.portHolder = ports;
@@ -47,7 +47,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
      * This constructor always uses mode 2. It takes the two text views in a different order from
      * the first constructor.
      */
-    public PortPopupClickListener(LogicFlowFragment fragment, OutputNode ports, ComponentInfo component, TextView textView, TextView textView2, SeekBar seekBar) {
+    public PortPopupClickListener(LogicFlowFragment fragment, OutputNode ports, Connection component, TextView textView, TextView textView2, SeekBar seekBar) {
         this.mode = 2;
         this.owner = fragment;
         this.portHolder = ports;
@@ -73,7 +73,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
         }
     }
 
-    private static void onClick$lambda$2(ZingActionsAdapter this$0, ComponentInfo $component, Serializable $portValues, SeekBar $progressBar, TextView $valueText, TextView $labelText, View v) {
+    private static void onClick$lambda$2(ZingActionsAdapter this$0, Connection $component, Serializable $portValues, SeekBar $progressBar, TextView $valueText, TextView $labelText, View v) {
         if (((OutputAction)$portValues).getcomp_enable_status_bool(this$0.logicHelper.getPortIndex($component.getPortType()))) {
             Context context = this$0.container.getContext();
             int max = $progressBar.getMax();
@@ -94,7 +94,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
         }
     }
 
-    private static void onClick$lambda$3(ZingActionsAdapter this$0, ComponentInfo $component, Serializable $portValues, SeekBar $progressBar, TextView $valueText, TextView $labelText, View v) {
+    private static void onClick$lambda$3(ZingActionsAdapter this$0, Connection $component, Serializable $portValues, SeekBar $progressBar, TextView $valueText, TextView $labelText, View v) {
         if (((OutputAction)$portValues).getcomp_enable_status_bool(this$0.logicHelper.getPortIndex($component.getPortType()))) {
             Context context = this$0.container.getContext();
             int max = $progressBar.getMax();
@@ -115,7 +115,7 @@ public final class PortPopupClickListener implements View.OnClickListener {
      * The call passes valueText into $labelText and labelText into $valueText. So the popup
      * anchors to the field named labelText and takes its title from valueText.
      */
-    private static void onClick$lambda$4(LogicFlowFragment this$0, ComponentInfo $component, OutputNode $portValues, TextView $labelText, TextView $valueText, SeekBar $progressBar, final View v) {
+    private static void onClick$lambda$4(LogicFlowFragment this$0, Connection $component, OutputNode $portValues, TextView $labelText, TextView $valueText, SeekBar $progressBar, final View v) {
         if ($portValues.getcomp_enable_status_bool(this$0.flowHelper.getPortIndex($component.getPortType()))) {
             Log.d("port_text", "onClick: "+$labelText.getText().toString() + $component.getPortType().toString());
 

@@ -9,7 +9,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.model.BoardType;
-import com.quavovex.bisoftsuite.data.ComponentInfo;
+import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.fragments.TouchListener;
 import core.AppContext;
@@ -23,7 +23,7 @@ import app.state.AppState;
 public final class PortToggleListener implements View.OnClickListener {
     public final int mode;
     public final ZingActionsAdapter owner;
-    public final ComponentInfo component;
+    public final Connection component;
     public final LinearLayout upperLayout;
     public final LinearLayout iconLayout;
     public final SeekBar progressBar;
@@ -32,7 +32,7 @@ public final class PortToggleListener implements View.OnClickListener {
     public final OutputAction portValues;
     public final TextView subLabelView;
 
-    public PortToggleListener(ZingActionsAdapter adapter, OutputAction ports, ComponentInfo component, SeekBar seekBar, LinearLayout iconLayout, LinearLayout upperLayout, LinearLayout lowerLayout, TextView labelView, TextView subLabelView, int mode) {
+    public PortToggleListener(ZingActionsAdapter adapter, OutputAction ports, Connection component, SeekBar seekBar, LinearLayout iconLayout, LinearLayout upperLayout, LinearLayout lowerLayout, TextView labelView, TextView subLabelView, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.portValues = ports;
@@ -64,7 +64,7 @@ public final class PortToggleListener implements View.OnClickListener {
      */
     @SuppressLint({"UseCompatLoadingForDrawables"})
     private static void onClick$lambda$1(
-            final ZingActionsAdapter this$0, final ComponentInfo $component, final OutputAction $portValues,
+            final ZingActionsAdapter this$0, final Connection $component, final OutputAction $portValues,
             final SeekBar $progressBar, final View v, final LinearLayout $lowerLayout, final LinearLayout $upperLayout,
             final TextView $subLabelView, final TextView $labelView, final LinearLayout $iconLayout
     ) {
@@ -272,7 +272,7 @@ public final class PortToggleListener implements View.OnClickListener {
      * component, and nothing is sent from here.
      */
     @SuppressLint({"UseCompatLoadingForDrawables"})
-    private static void onClick$lambda$2(ZingActionsAdapter this$0, ComponentInfo $component, OutputAction $portValues, SeekBar $progressBar, LinearLayout $iconLayout, LinearLayout $upperLayout, LinearLayout $lowerLayout, TextView $labelView, TextView $subLabelView, View v) {
+    private static void onClick$lambda$2(ZingActionsAdapter this$0, Connection $component, OutputAction $portValues, SeekBar $progressBar, LinearLayout $iconLayout, LinearLayout $upperLayout, LinearLayout $lowerLayout, TextView $labelView, TextView $subLabelView, View v) {
         int value = $portValues.getPortValue(this$0.logicHelper.getPortIndex($component.getPortType()));
         if (value != -1) {
             this$0.portEnabled = true;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.connection.MultiComponentHelper;
 import core.AppContext;
 import core.PortMapper;
+import device.DeviceRegistry;
 import messages.MessageBar;
 import app.model.BoardType;
 import app.state.AppState;
@@ -23,7 +24,7 @@ import app.bluetooth.receiver.UiHelper;
 import app.graph.ui.StringHelpers;
 
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.data.ComponentInfo;
+import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.CheckedChangeListener;
@@ -42,7 +43,7 @@ import recycler.ViewHolderBase;
 
 /**
  * Adapter for the list of actions. When a row is selected, it also fills container with one
- * control row per output connection for that action's component. labels and AppState.actionItems
+ * control row per output connection for that action's component. labels and AppState.actionList
  * are read at the same positions, so both must keep the same length and order.
  */
 public final class ZingActionsAdapter extends AdapterBase {
@@ -51,7 +52,7 @@ public final class ZingActionsAdapter extends AdapterBase {
     public BaseComponent selectedComponent;
     public final RecyclerView recyclerView;
     public boolean portEnabled = false, suppressCheckEvents = false;
-    public List labels;
+    public List<String> labels;
     public final CreateActionFragment listener;
 
     public int rangeValue, minValue, maxValue;
@@ -67,12 +68,12 @@ public final class ZingActionsAdapter extends AdapterBase {
 
         ArrayList existingTexts = new ArrayList();
 
-        // Action texts already in AppState.actionItems are collected once, before the merge loop.
-        for (ActionItem obj : (List<ActionItem>) AppState.actionItems) {
+        // Action texts already in AppState.actionList are collected once, before the merge loop.
+        for (ActionItem obj : (List<ActionItem>) AppState.actionList) {
             existingTexts.add(obj.Text);
         }
 
-        // Labels not yet present are appended to the shared AppState.actionItems, and existing
+        // Labels not yet present are appended to the shared AppState.actionList, and existing
         // items are kept. Because existingTexts is not updated inside the loop, a new label that
         // appears twice in list is added twice.
         for (String str : (List<String>) list) {
@@ -82,9 +83,9 @@ public final class ZingActionsAdapter extends AdapterBase {
                 if (str.equals("Action 1")) {
                     ActionItem item = new ActionItem(str);
                     item.Selected = true;
-                    AppState.actionItems.add(item);
+                    AppState.actionList.add(item);
                 } else {
-                    AppState.actionItems.add(new ActionItem(str));
+                    AppState.actionList.add(new ActionItem(str));
                 }
             }
         }
@@ -96,12 +97,12 @@ public final class ZingActionsAdapter extends AdapterBase {
         recyclerView = view.findViewById(R.id.recycler_view);
         scrollView = view.findViewById(R.id.nestedScroll);
 
-        // The given list becomes AppState.actionItems itself, replacing the previous list.
-        AppState.actionItems = list;
+        // The given list becomes AppState.actionList itself, replacing the previous list.
+        AppState.actionList = (ArrayList) list;
         labels = new ArrayList();
 
         // labels is rebuilt from the items' texts, so the two stay index-aligned from the start.
-        for (ActionItem obj : (List<ActionItem>) AppState.actionItems) {
+        for (ActionItem obj : (List<ActionItem>) AppState.actionList) {
             labels.add(obj.Text);
         }
     }
@@ -144,11 +145,11 @@ public final class ZingActionsAdapter extends AdapterBase {
 
     @Override
     public final int getItemCount() {
-        // The row count follows labels, not AppState.actionItems.
+        // The row count follows labels, not AppState.actionList.
         return labels.size();
     }
 
-    public PortMapper logicHelper;
+    public DeviceRegistry logicHelper;
 
     @Override
     public final void onBindViewHolder(ViewHolderBase viewHolderBase, int i) {
@@ -157,12 +158,12 @@ public final class ZingActionsAdapter extends AdapterBase {
 
         // A new PortMapper is created on every bind. Both view builders depend on it being set
         // before they run.
-        logicHelper = new PortMapper(holder.toggleButton.getContext());
+        logicHelper = new DeviceRegistry(holder.toggleButton.getContext());
 
         holder.titleText.setText((CharSequence) labels.get(i));
-        // AppState.actionItems is indexed by the same position as labels. A shorter actionItems
+        // AppState.actionList is indexed by the same position as labels. A shorter actionItems
         // list throws IndexOutOfBoundsException here.
-        ActionItem actionItem = (ActionItem) AppState.actionItems.get(i);
+        ActionItem actionItem = (ActionItem) AppState.actionList.get(i);
         // The flag is raised only around this programmatic setChecked. A recycled holder still
         // carries the listener from its previous bind at this point, and that listener would
         // otherwise see the change.
@@ -210,7 +211,7 @@ public final class ZingActionsAdapter extends AdapterBase {
         return holder;
     }
 
-    public final View buildConnectionView(ComponentInfo componentInfo) {
+    public final View buildConnectionView(Connection componentInfo) {
         LayoutInflater inflater = LayoutInflater.from(container.getContext());
         View view = inflater.inflate(R.layout.manual_disconnection_fragment, null, false);
         // The view id comes from the connection id's hashCode, so two connections with equal
@@ -234,7 +235,7 @@ public final class ZingActionsAdapter extends AdapterBase {
         View.OnClickListener clickListener = new PortToggleListener(this, component, componentInfo, seekBar, outerContainer, rightContainer, leftContainer, typeText, portText, 0);
         outerContainer.setOnClickListener(clickListener);
 
-        IntRange intRange = PortMapper.getRange(componentInfo);
+        IntRange intRange = DeviceRegistry.getRange(componentInfo);
         // The range labels come from PortMapper. The bar itself always runs from 0 to 5000 and
         // starts at 1000 until a stored value replaces it.
         seekBar.setMax(5000);
@@ -382,7 +383,7 @@ public final class ZingActionsAdapter extends AdapterBase {
 
         Iterator it = components.iterator();
         while (it.hasNext()) {
-            ComponentInfo next = (ComponentInfo) it.next();
+            Connection next = (Connection) it.next();
             // Only output components whose name exactly matches one of these strings get a row.
             // Names are compared case-sensitively and must match in full.
             if (!next.getComponent().isInputType()) {
@@ -407,7 +408,7 @@ public final class ZingActionsAdapter extends AdapterBase {
             boolean hasHead = false;
             Iterator headIterator = headComponents.iterator();
             while (headIterator.hasNext()) {
-                ComponentInfo candidate = (ComponentInfo) headIterator.next();
+                Connection candidate = (Connection) headIterator.next();
                 if (FlowUtils.hasComponentName(candidate, "MOTOR HEAD")) {
                     hasHead = true;
                 }
@@ -416,7 +417,7 @@ public final class ZingActionsAdapter extends AdapterBase {
 
             Iterator timeIterator = timeComponents.iterator();
             while (timeIterator.hasNext()) {
-                ComponentInfo candidate = (ComponentInfo) timeIterator.next();
+                Connection candidate = (Connection) timeIterator.next();
                 if (FlowUtils.hasComponentName(candidate, "ZING TIME") && hasHead)
                     autoConnections.remove(candidate);
             }
@@ -425,7 +426,7 @@ public final class ZingActionsAdapter extends AdapterBase {
         Iterator connectionIterator = autoConnections.iterator();
 
         while (connectionIterator.hasNext()) {
-            ComponentInfo newInfo = (ComponentInfo) connectionIterator.next();
+            Connection newInfo = (Connection) connectionIterator.next();
             LayoutInflater inflater = LayoutInflater.from(container.getContext());
             // A layout is inflated for every entry. For the time component it is thrown away and
             // replaced by the view from buildConnectionView.
@@ -952,6 +953,11 @@ public final class ZingActionsAdapter extends AdapterBase {
      * or empty, selectedComponent keeps its previous value, so a later addConnectionViews uses the
      * component from the last selection.
      */
+    // Redraws every row after the action list changed.
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     public final void selectMapEntry(int pos) {
         if (AppState.actionComponentMap != null) {
             if (AppState.actionComponentMap.size() > 0) {

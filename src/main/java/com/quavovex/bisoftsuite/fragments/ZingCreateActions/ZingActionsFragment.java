@@ -16,7 +16,7 @@ import app.assembly.FlowProject;
 import app.model.BoardType;
 import broadcast.LocalBroadcast;
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.data.ConnectionRegistry;
+import com.quavovex.bisoftsuite.data.ComponentBuilder;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import app.bluetooth.receiver.BluetoothEventReceiver;
 import core.AppContext;
@@ -524,7 +524,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
 
         // Runs on every call, including when the map is null or empty, and wraps this fragment's
         // connections list.
-        new ConnectionRegistry(fragment.connections);
+        new ComponentBuilder(fragment.connections);
     }
 
     /**
@@ -537,38 +537,38 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
             // List.add(index, value) inserts and shifts later entries right. On an empty list the
             // five calls leave flags 0 to 4 in byte order. On a list that already holds entries,
             // those entries move back by five.
-            AppState.savedActionFlags.add(0, true);
+            AppState.slotSavedStates.add(0, true);
             Log.d("c1", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(0, false);
+            AppState.slotSavedStates.add(0, false);
         }
 
         if (bytes[1] == 0x54) {
-            AppState.savedActionFlags.add(1, true);
+            AppState.slotSavedStates.add(1, true);
             Log.d("c2", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(1, false);
+            AppState.slotSavedStates.add(1, false);
         }
 
         if (bytes[2] == 0x54) {
-            AppState.savedActionFlags.add(2, true);
+            AppState.slotSavedStates.add(2, true);
             Log.d("c3", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(2, false);
+            AppState.slotSavedStates.add(2, false);
         }
 
         if (bytes[3] == 0x54) {
-            AppState.savedActionFlags.add(3, true);
+            AppState.slotSavedStates.add(3, true);
             Log.d("c4", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(3, false);
+            AppState.slotSavedStates.add(3, false);
         }
 
         if (bytes[4] == 0x54) {
-            AppState.savedActionFlags.add(4, true);
+            AppState.slotSavedStates.add(4, true);
             Log.d("c5", "check_for_saved_action: ");
         } else {
-            AppState.savedActionFlags.add(4, false);
+            AppState.slotSavedStates.add(4, false);
         }
     }
 
@@ -688,7 +688,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
 
         // sourceMode must be non-null. localMode is only ever set to true here, never cleared, so
         // a true value from an earlier run stays.
-        if (AppState.sourceMode.equals("Local")) {
+        if (AppState.token.equals("Local")) {
             AppState.localMode = true;
         }
 
@@ -696,7 +696,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         // it before the toggles are restored.
         if (assemblyData != null) {
             AppState.totalActionCount = assemblyData.getTotal_action_count();
-            AppState.myDataList = assemblyData.getMy_data_list();
+            AppState.actionList = (ArrayList) assemblyData.getMy_data_list();
             // This replaces the whole action map. The entry seeded under key 0 above survives only
             // if the loaded map carries it, and a null map from the assembly data leaves
             // AppState.actionComponentMap null.

@@ -17,16 +17,16 @@ import com.google.android.gms.internal.mlkit_vision_common.f4_2;
 
 import app.graph.ui.ToggleGridFragment;
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 import app.graph.ui.StringHelpers;
 import app.bluetooth.receiver.DispatchTimerTask;
-import chart.ChartData;
-import chart.ChartData2;
-import chart.ChartDataBuilder;
-import chart.ChartEntrySeries;
-import chart.DataPoint;
-import chart.IndexedEntry;
-import chart.LineDataSet;
+import app.chart.ChartData;
+import app.chart.ChartData2;
+import app.chart.ChartDataBuilder;
+import app.chart.ChartEntrySeries;
+import app.chart.DataPoint;
+import app.chart.ChartEntry;
+import app.chart.LineDataSet;
 import app.model.BoardType;
 import core.AppContext;
 import app.state.AppState;
@@ -199,7 +199,7 @@ public final class MultiTaskRunnable implements Runnable {
                 // Rebuilds the bar chart from the latest readings. Bars are appended in order,
                 // their x positions come from index[0], and indexList collects the matching port
                 // labels.
-                SensorGraphFragment2 sensorGraph = (SensorGraphFragment2) ((DispatchTimerTask) target).target;
+                BarGraphFragment2 sensorGraph = (BarGraphFragment2) ((DispatchTimerTask) target).target;
 
                 // Get current ChartData from chart
                 sensorGraph.chartData = (ChartData) sensorGraph.chart.getData();
@@ -231,21 +231,21 @@ public final class MultiTaskRunnable implements Runnable {
                                     if (sensorGraph.legacyToggles[i].isChecked()) {
                                         // One checked toggle at port 8 yields three bars, from
                                         // readings 8, 17 and 18, labelled with ports 8, 17 and 18.
-                                        // sensorReadings and sensorPorts therefore need at least
+                                        // sensorReadings and sensorColors therefore need at least
                                         // 19 entries here.
                                         if (i == 8) {
                                             // Add and store values/labels for port 8, 17, 18
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[8]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[8]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[8]);
-                                            int secondIndex = D_2.c(sensorGraph.sensorPorts[8], indexList, index[0], 1);
+                                            int secondIndex = D_2.c(sensorGraph.sensorColors[8], indexList, index[0], 1);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(secondIndex, sensorGraph.sensorReadings[17]));
+                                            sensorGraph.valueList.add(new ChartEntry(secondIndex, sensorGraph.sensorReadings[17]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[17]);
-                                            int thirdIndex = D_2.c(sensorGraph.sensorPorts[17], indexList, index[0], 2);
+                                            int thirdIndex = D_2.c(sensorGraph.sensorColors[17], indexList, index[0], 2);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(thirdIndex, sensorGraph.sensorReadings[18]));
+                                            sensorGraph.valueList.add(new ChartEntry(thirdIndex, sensorGraph.sensorReadings[18]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[18]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[18], indexList, index[0], 3);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[18], indexList, index[0], 3);
                                         } else if (i == 1) {
                                             // Port 1 is plotted as a temperature. The raw reading
                                             // goes through convertThermistorTemp, is multiplied by
@@ -256,23 +256,23 @@ public final class MultiTaskRunnable implements Runnable {
                                             float converted = SensorGraphFragment.convertThermistorTemp(sensorGraph.sensorReadings[i]);
                                             float temperatureC = (converted * sensorGraph.scale) - sensorGraph.kelvinOffset;
                                             Log.d("temperatureC_&_K", temperatureC + ", " + converted);
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], temperatureC));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], temperatureC));
                                             sensorGraph.toggleList.add(temperatureC);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         } else {
                                             // General sensors
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         }
                                     } else if (i > 8 && StringHelpers.isMapValueEqual(i, 9, sensorGraph.portValues, true)) {
                                         // Unchecked toggle whose port value is set
-                                        sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                        sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                         // An unchecked port above 8 still gets a bar when its port
                                         // value is set. It takes exactly one slot, so index
                                         // advances by one and its port label goes straight into
                                         // indexList.
-                                        indexList.add(sensorGraph.sensorPorts[i]);
+                                        indexList.add(sensorGraph.sensorColors[i]);
                                         sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                         index[0]++;
                                     }
@@ -285,36 +285,36 @@ public final class MultiTaskRunnable implements Runnable {
                                 for (Integer i : sensorGraph.selectedIndices) {
                                     if (sensorGraph.legacyToggles[i].isChecked()) {
                                         if (i == 8) {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[8]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[8]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[8]);
-                                            int secondIndex = D_2.c(sensorGraph.sensorPorts[8], indexList, index[0], 1);
+                                            int secondIndex = D_2.c(sensorGraph.sensorColors[8], indexList, index[0], 1);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(secondIndex, sensorGraph.sensorReadings[17]));
+                                            sensorGraph.valueList.add(new ChartEntry(secondIndex, sensorGraph.sensorReadings[17]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[17]);
-                                            int thirdIndex = D_2.c(sensorGraph.sensorPorts[17], indexList, index[0], 2);
+                                            int thirdIndex = D_2.c(sensorGraph.sensorColors[17], indexList, index[0], 2);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(thirdIndex, sensorGraph.sensorReadings[18]));
+                                            sensorGraph.valueList.add(new ChartEntry(thirdIndex, sensorGraph.sensorReadings[18]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[18]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[18], indexList, index[0], 3);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[18], indexList, index[0], 3);
                                         } else if (i == 1) {
                                             Log.d("response_temp", String.valueOf(sensorGraph.sensorReadings[i]));
                                             float converted = SensorGraphFragment.convertThermistorTemp(sensorGraph.sensorReadings[i]);
                                             float temperatureC = (converted * sensorGraph.scale) - sensorGraph.kelvinOffset;
                                             Log.d("temperatureC_&_K", temperatureC + ", " + converted);
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], temperatureC));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], temperatureC));
                                             sensorGraph.toggleList.add(temperatureC);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         } else {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         }
                                     } else if (i > 8 && Boolean.TRUE.equals(sensorGraph.portValues.get(i - 9))) {
                                         // portValues is offset by 9 here, so port 9 reads entry 0
                                         // and port 12 reads entry 3. A null entry counts as unset
                                         // because Boolean.TRUE.equals(null) is false.
-                                        sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                        indexList.add(sensorGraph.sensorPorts[i]);
+                                        sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                        indexList.add(sensorGraph.sensorColors[i]);
                                         sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                         index[0]++;
                                     }
@@ -336,34 +336,34 @@ public final class MultiTaskRunnable implements Runnable {
                                         // 30, labelled with ports 10, 9 and 8 in that order.
                                         // sensorReadings needs at least 31 entries on this path.
                                         if (i == 10) {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[10]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[10]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[10]);
-                                            int secondIndex = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            int secondIndex = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(secondIndex, sensorGraph.sensorReadings[29]));
+                                            sensorGraph.valueList.add(new ChartEntry(secondIndex, sensorGraph.sensorReadings[29]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[29]);
-                                            int thirdIndex = D_2.c(sensorGraph.sensorPorts[i - 1], indexList, index[0], 2);
+                                            int thirdIndex = D_2.c(sensorGraph.sensorColors[i - 1], indexList, index[0], 2);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(thirdIndex, sensorGraph.sensorReadings[30]));
+                                            sensorGraph.valueList.add(new ChartEntry(thirdIndex, sensorGraph.sensorReadings[30]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[30]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i - 2], indexList, index[0], 3);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i - 2], indexList, index[0], 3);
 
                                         } else if (i == 1) {
                                             Log.d("response_temp", String.valueOf(sensorGraph.sensorReadings[i]));
                                             float converted = SensorGraphFragment.convertThermistorTemp(sensorGraph.sensorReadings[i]);
                                             float temperatureC = (converted * sensorGraph.scale) - sensorGraph.kelvinOffset;
                                             Log.d("temperatureC_&_K", temperatureC + ", " + converted);
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], temperatureC));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], temperatureC));
                                             sensorGraph.toggleList.add(temperatureC);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         } else {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         }
                                     } else if (i > 16 && StringHelpers.isMapValueEqual(i, 17, sensorGraph.portValues, true)) {
-                                        sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                        indexList.add(sensorGraph.sensorPorts[i]);
+                                        sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                        indexList.add(sensorGraph.sensorColors[i]);
                                         sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                         index[0]++;
                                     }
@@ -376,36 +376,36 @@ public final class MultiTaskRunnable implements Runnable {
                                 for (Integer i : sensorGraph.selectedIndices) {
                                     if (sensorGraph.aceToggles[i].isChecked()) {
                                         if (i == 10) {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[10]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[10]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[10]);
-                                            int secondIndex = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            int secondIndex = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(secondIndex, sensorGraph.sensorReadings[29]));
+                                            sensorGraph.valueList.add(new ChartEntry(secondIndex, sensorGraph.sensorReadings[29]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[29]);
-                                            int thirdIndex = D_2.c(sensorGraph.sensorPorts[i - 1], indexList, index[0], 2);
+                                            int thirdIndex = D_2.c(sensorGraph.sensorColors[i - 1], indexList, index[0], 2);
 
-                                            sensorGraph.valueList.add(new IndexedEntry(thirdIndex, sensorGraph.sensorReadings[30]));
+                                            sensorGraph.valueList.add(new ChartEntry(thirdIndex, sensorGraph.sensorReadings[30]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[30]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i - 2], indexList, index[0], 3);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i - 2], indexList, index[0], 3);
 
                                         } else if (i == 1) {
                                             Log.d("response_temp", String.valueOf(sensorGraph.sensorReadings[i]));
                                             float converted = SensorGraphFragment.convertThermistorTemp(sensorGraph.sensorReadings[i]);
                                             float temperatureC = (converted * sensorGraph.scale) - sensorGraph.kelvinOffset;
                                             Log.d("temperatureC_&_K", temperatureC + ", " + converted);
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], temperatureC));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], temperatureC));
                                             sensorGraph.toggleList.add(temperatureC);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         } else {
-                                            sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                            sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                             sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                            index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                            index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                         }
                                     } else if (i > 16 && Boolean.TRUE.equals(sensorGraph.portValues.get(i - 17))) {
                                         // This uses the same offset of 17 as the paused branch, so
                                         // port 17 reads portValues entry 0.
-                                        sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                        indexList.add(sensorGraph.sensorPorts[i]);
+                                        sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                        indexList.add(sensorGraph.sensorColors[i]);
                                         sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                         index[0]++;
                                     }
@@ -425,12 +425,12 @@ public final class MultiTaskRunnable implements Runnable {
                             // bars and no temperature conversion is applied.
                             for (int i = 0; i < 6; i++) {
                                 if (sensorGraph.roboKiToggles[i].isChecked()) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                    index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                    index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                 } else if (i > 1 && StringHelpers.isMapValueEqual(i, 2, sensorGraph.portValues, true)) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                    indexList.add(sensorGraph.sensorPorts[i]);
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    indexList.add(sensorGraph.sensorColors[i]);
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                     index[0]++;
                                 }
@@ -440,12 +440,12 @@ public final class MultiTaskRunnable implements Runnable {
                         else {
                             for (Integer i : sensorGraph.selectedIndices) {
                                 if (sensorGraph.roboKiToggles[i].isChecked()) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                    index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                    index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                 } else if (i > 1 && Boolean.TRUE.equals(sensorGraph.portValues.get(i - 2))) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                    indexList.add(sensorGraph.sensorPorts[i]);
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    indexList.add(sensorGraph.sensorColors[i]);
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                     index[0]++;
                                 }
@@ -463,12 +463,12 @@ public final class MultiTaskRunnable implements Runnable {
                             // toggle when their port value is set.
                             for (int i = 0; i < sensorGraph.toggleCount; i++) {
                                 if (sensorGraph.defaultToggles[i].isChecked()) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                    index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                    index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                 } else if (i >= sensorGraph.analogOffset && StringHelpers.isMapValueEqual(i, sensorGraph.analogOffset, sensorGraph.portValues, true)) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                    indexList.add(sensorGraph.sensorPorts[i]);
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    indexList.add(sensorGraph.sensorColors[i]);
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                     index[0]++;
                                 }
@@ -480,12 +480,12 @@ public final class MultiTaskRunnable implements Runnable {
                             // check in both the paused and the selected modes.
                             for (Integer i : sensorGraph.selectedIndices) {
                                 if (sensorGraph.defaultToggles[i].isChecked()) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
-                                    index[0] = D_2.c(sensorGraph.sensorPorts[i], indexList, index[0], 1);
+                                    index[0] = D_2.c(sensorGraph.sensorColors[i], indexList, index[0], 1);
                                 } else if (i >= sensorGraph.analogOffset && StringHelpers.isMapValueEqual(i, sensorGraph.analogOffset, sensorGraph.portValues, true)) {
-                                    sensorGraph.valueList.add(new IndexedEntry(index[0], sensorGraph.sensorReadings[i]));
-                                    indexList.add(sensorGraph.sensorPorts[i]);
+                                    sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
+                                    indexList.add(sensorGraph.sensorColors[i]);
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
                                     index[0]++;
                                 }
@@ -497,7 +497,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ChartDataBuilder chartDataBuilder = new ChartDataBuilder(sensorGraph.valueList);
 
                     // Set the labels
-                    chartDataBuilder.labels = indexList;
+                    chartDataBuilder.colors = indexList;
 
                     // Create the ChartData object
                     ChartData barData = new ChartData(chartDataBuilder);
@@ -823,7 +823,7 @@ public final class MultiTaskRunnable implements Runnable {
             target.entries[value] = set;
             if (set == null) {
                 target.entries[value] = SensorGraphFragment.createDataSet(target.colors[value], strings[value]);
-                target.dataSet.add(target.entries[value]);
+                target.dataSet.addSeries(target.entries[value]);
             }
         }
         int size2, entrySize;
@@ -887,10 +887,10 @@ public final class MultiTaskRunnable implements Runnable {
                     }
                     // A series is visible when select-all is on or its port is selected. Ports
                     // without a series are skipped.
-                    if (target.dataSet.getSeries(value2) == null) {
+                    if (target.dataSet.getDataSetByIndex(value2) == null) {
                         continue;
                     }
-                    ((ChartEntrySeries) target.dataSet.getSeries(value2)).visible = (target.selectAllMode || target.selectedIndices.contains(value2));
+                    ((ChartEntrySeries) target.dataSet.getDataSetByIndex(value2)).visible = (target.selectAllMode || target.selectedIndices.contains(value2));
                 }
             } else {
                 size2 = 29;
@@ -943,10 +943,10 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
 
-                    if (target.dataSet.getSeries(value4) == null) {
+                    if (target.dataSet.getDataSetByIndex(value4) == null) {
                         continue;
                     }
-                    ((ChartEntrySeries) target.dataSet.getSeries(value4)).visible = (target.selectAllMode || target.selectedIndices.contains(value4));
+                    ((ChartEntrySeries) target.dataSet.getDataSetByIndex(value4)).visible = (target.selectAllMode || target.selectedIndices.contains(value4));
 
                 }
             }
@@ -969,10 +969,10 @@ public final class MultiTaskRunnable implements Runnable {
                             SensorGraphFragment.dataMap.get(size2).add(new DataPoint(x, target.values[size2]));
                         }
                     }
-                    if (target.dataSet.getSeries(size2) == null) {
+                    if (target.dataSet.getDataSetByIndex(size2) == null) {
                         continue;
                     }
-                    ((ChartEntrySeries) target.dataSet.getSeries(size2)).visible = (target.selectAllMode || target.selectedIndices.contains(size2));
+                    ((ChartEntrySeries) target.dataSet.getDataSetByIndex(size2)).visible = (target.selectAllMode || target.selectedIndices.contains(size2));
                 }
             } else {
                 // On the default board the count and analog start come from the fragment. Ports
@@ -991,10 +991,10 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     }
 
-                    if (target.dataSet.getSeries(size2) == null) {
+                    if (target.dataSet.getDataSetByIndex(size2) == null) {
                         continue;
                     }
-                    ((ChartEntrySeries) target.dataSet.getSeries(size2)).visible = (target.selectAllMode || target.selectedIndices.contains(size2));
+                    ((ChartEntrySeries) target.dataSet.getDataSetByIndex(size2)).visible = (target.selectAllMode || target.selectedIndices.contains(size2));
                 }
             }
         }

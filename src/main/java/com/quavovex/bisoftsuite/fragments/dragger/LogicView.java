@@ -83,10 +83,10 @@ public class LogicView extends ZoomableFlowChartView {
             int i = 0;
             // counter ends as the index of the last connected item that has a listener. type is
             // read only when the item at index 0 has one.
-            for (Object o : ((ComponentBase) item2).connectedItems) {
+            for (Object o : ((ComponentBase) item2).children) {
                 if (((Draggable) o).getListener() != null) {
                     if (i == 0) {
-                        type = String.valueOf(((LogicBlock) ((Draggable) o).getListener().owner.getItem()).type);
+                        type = String.valueOf(((LogicBlock) ((Draggable) o).getListener().start.createItem()).type);
                     }
                     Log.d(StringHelpers.appendInt(i, "alex "), i + "  " + type);
                     counter = i;

@@ -194,13 +194,13 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         Context ctx = getContext();
         // Add scene switching button on the top left corner...
         TriangleButton button = new TriangleButton(ctx);
-        button.outlinePaint = new Paint();
-        button.outlinePaint.setColor(Color.WHITE);
-        button.outlinePaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        button.outlinePaint.setAntiAlias(true);
-        button.outlinePaint.setStrokeJoin(Paint.Join.ROUND);
-        button.outlinePaint.setStrokeCap(Paint.Cap.ROUND);
-        button.outlinePaint.setStrokeWidth(5.0F);
+        button.trianglePaint = new Paint();
+        button.trianglePaint.setColor(Color.WHITE);
+        button.trianglePaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        button.trianglePaint.setAntiAlias(true);
+        button.trianglePaint.setStrokeJoin(Paint.Join.ROUND);
+        button.trianglePaint.setStrokeCap(Paint.Cap.ROUND);
+        button.trianglePaint.setStrokeWidth(5.0F);
         button.getPaint().setColor(Color.WHITE);
         button.setBackgroundColor(button.getResources().getColor(2131099705));
         mSceneButton = button;
@@ -1381,7 +1381,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             // entry. Null entries are written back unchanged and nothing is added to listP for
             // them.
             if (conn instanceof ConnectionDrawer) {
-                Draggable socket = conn.source;
+                Draggable socket = conn.start;
                 AppState.listP.add((BoardItem) socket);
                 if (socket instanceof ComponentDrawable) {
                     ComponentDrawable data = (ComponentDrawable) socket;
@@ -1389,7 +1389,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     // connections are not re-snapped. Each link is replaced by a new
                     // ConnectionDrawer with the same wire.
                     data.hidden = true;
-                    conn = new ConnectionDrawer(data, conn.wire);
+                    conn = new ConnectionDrawer(data, conn.end);
                 }
             }
 
@@ -1443,7 +1443,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
         // The current link's slot is the starting candidate, so a slot only replaces it by passing
         // the distance test below.
         if (link != null) {
-            closest = (ComponentPlacement) link.wire;
+            closest = (ComponentPlacement) link.end;
         } else {
             closest = null;
         }
@@ -1511,7 +1511,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             // If the old link already ends at a slot, the item has been
             // connected before and no new connection is registered.
             if (oldLink != null) {
-                if (oldLink.wire != null) {
+                if (oldLink.end != null) {
                     return;
                 }
                 clearConnection(oldLink);

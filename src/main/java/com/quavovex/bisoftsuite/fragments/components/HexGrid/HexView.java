@@ -30,9 +30,8 @@ import com.google.android.gms.internal.measurement.U3_2;
 
 import core.AppContext;
 
-import geometry.EdgeMath;
 
-import app.insets.HexGestureDetector;
+import androidx.core.view.GestureDetectorCompat;
 
 import app.state.AppState;
 
@@ -105,7 +104,7 @@ public class HexView extends View {
     public SelectListener mSelectListener;
     private HexTouchListener2 mTouchListener;
     public ScaleGestureDetector mScaleGestureDetector;
-    public HexGestureDetector mGestureDetectorCompat;
+    public GestureDetectorCompat mGestureDetectorCompat;
     public StateListener mUpdateListener;
     public Stack2 currntTrackType;
     public boolean mIsEdited = false;
@@ -139,7 +138,7 @@ public class HexView extends View {
         initDrawables();
         prepareDrawables();
         mScaleGestureDetector = new ScaleGestureDetector(getContext(), new HexScaleListener(HexView.this, 1));
-        mGestureDetectorCompat = new HexGestureDetector(mContext, new HexTouchListener(HexView.this));
+        mGestureDetectorCompat = new GestureDetectorCompat(mContext, new HexTouchListener(HexView.this));
         mTouchListener = new HexTouchListener2(HexView.this);
         setOnTouchListener(mTouchListener);
         setFocusable(true);
@@ -183,12 +182,12 @@ public class HexView extends View {
                     {
                         mButtons[i][j].setType(0);
                         mButtons[i][j].flagged = false;
-                        mArrows[i][j].mainFillsShown = false;
+                        mArrows[i][j].showMainFills = false;
                         mArrows[i][j].repeatCount = 0;
-                        mArrows[i][j].topOutlinesShown = false;
-                        mArrows[i][j].bottomFillsShown = false;
-                        mArrows[i][j].topFillsShown = false;
-                        mArrows[i][j].sideOutlinesShown = false;
+                        mArrows[i][j].showTopOutlines = false;
+                        mArrows[i][j].showBottomFills = false;
+                        mArrows[i][j].showTopFills = false;
+                        mArrows[i][j].showSideOutlines = false;
                     }
                 }
             }
@@ -197,7 +196,7 @@ public class HexView extends View {
         mButtons[START_X][START_Y].setType(1);
         mButtons[START_X + 1][START_Y].setType(2);
         mButtons[START_X + 1][START_Y].flagged = true;
-        mArrows[START_X][START_Y].mainFillsShown = true;
+        mArrows[START_X][START_Y].showMainFills = true;
         mArrows[START_X][START_Y].fillColor = 0xff3fcec0;
         // The top of pointerHexButtonsStack is the current insertion cell. The 0 on
         // currntTrackType is the base entry that END compares against.
@@ -276,7 +275,7 @@ public class HexView extends View {
 
             if (!isEnd) {
                 mButtons[l.getX() + extraSpaces + 1][l.getY()].setType(2);
-                mArrows[l.getX() + extraSpaces][l.getY()].mainFillsShown = true;
+                mArrows[l.getX() + extraSpaces][l.getY()].showMainFills = true;
                 if (extraSpaces>0) {
                     // When the block is shifted, the cell left of its original column carries the
                     // gap. refresh draws repeatCount * 3 extra arrow segments from that cell to
@@ -296,17 +295,17 @@ public class HexView extends View {
                 // next block continues at the parent's insertion point that lies beneath it on the
                 // stack.
                 pointerHexButtonsStack.pop();
-                mButtons[l.getX()][l.getY()].closingType = endType;
-                mButtons[l.getX()][l.getY()].updateIcon();
-                mButtons[l.getX()][l.getY()].updateColor();
+                mButtons[l.getX()][l.getY()].endType = endType;
+                mButtons[l.getX()][l.getY()].loadIcon();
+                mButtons[l.getX()][l.getY()].applyPaintColor();
                 // The cast assumes every END-type block is an EndNode. A REPEAT end draws its
                 // loop-back on the row above, so y must be at least 1. An end at column 5 gives
                 // repeatCount 4, which refresh turns into 12 arrow segments.
                 if ( ((EndNode) l).getEndType().equals(EndType.REPEAT)) {
                     mArrows[l.getX()][l.getY()-1].repeatCount = l.getX()-1;
-                    mArrows[l.getX()][l.getY()-1].topFillsShown = true;
-                    mArrows[l.getX()][l.getY()-1].topOutlinesShown = true;
-                    mArrows[l.getX()][l.getY()-1].bottomFillsShown = true;
+                    mArrows[l.getX()][l.getY()-1].showTopFills = true;
+                    mArrows[l.getX()][l.getY()-1].showTopOutlines = true;
+                    mArrows[l.getX()][l.getY()-1].showBottomFills = true;
                     mArrows[l.getX()][l.getY()].fillColor = 0xff3fcec0;
                 }
                 currntTrackType.pop();
@@ -315,8 +314,8 @@ public class HexView extends View {
             if (oneKid || twoKids) {
                 pointerHexButtonsStack.push(new GridPoint(l.getX() + extraSpaces, l.getY() + 2));
                 mButtons[l.getX() + extraSpaces][l.getY() + 2].setType(2);
-                mArrows[l.getX() + extraSpaces][l.getY()].sideOutlinesShown = true;
-                if (twoKids) mArrows[l.getX() + extraSpaces][l.getY()].bottomOutlinesShown = true;
+                mArrows[l.getX() + extraSpaces][l.getY()].showSideOutlines = true;
+                if (twoKids) mArrows[l.getX() + extraSpaces][l.getY()].showBottomOutlines = true;
                 currntTrackType.push((oneKid) ? 5 : 6);
             }
             // The original cell is cleared before the shifted cell is written. When extraSpaces is
@@ -470,17 +469,17 @@ public class HexView extends View {
                 mCell[i][j].getPaint().setColor(color);
 
                 final FlowBlock button = mButtons[i][j];
-                final double buttonX = x - (FlowBlock.offsetX - 1);
+                final double buttonX = x - (FlowBlock.blockPadding - 1);
                 final double buttonTop = y + MARGIN;
                 final int top = (int) buttonTop;
-                button.shape = new ShapeDrawable(new PathShape(button.hexPath, (int) button.hexRadius * 2, (int) button.radius * 2));
-                button.shape.setBounds((int) (buttonX - button.hexRadius), top, (int) (button.hexRadius + buttonX - MARGIN), (int) (button.radius * 2.0 + buttonTop - MARGIN * 1.1547));
+                button.shape = new ShapeDrawable(new PathShape(button.hexPath, (int) button.hexWidth * 2, (int) button.hexSize * 2));
+                button.shape.setBounds((int) (buttonX - button.hexWidth), top, (int) (button.hexWidth + buttonX - MARGIN), (int) (button.hexSize * 2.0 + buttonTop - MARGIN * 1.1547));
                 button.shape.getPaint().setStyle(Paint.Style.FILL);
                 button.shape.getPaint().setAntiAlias(true);
-                button.updateColor();
-                button.createIcon();
-                final int iconLeft = (int) (buttonX - button.hexRadius);
-                button.icon.setBounds(iconLeft - FlowBlock.iconHalfWidth - 8, top - FlowBlock.iconHalfHeight - 8, iconLeft + FlowBlock.iconHalfWidth + 8, top + FlowBlock.iconHalfHeight + 8);
+                button.applyPaintColor();
+                button.loadIcon();
+                final int iconLeft = (int) (buttonX - button.hexWidth);
+                button.icon.setBounds(iconLeft - FlowBlock.blockPaddingLarge - 8, top - FlowBlock.blockPaddingMedium - 8, iconLeft + FlowBlock.blockPaddingLarge + 8, top + FlowBlock.blockPaddingMedium + 8);
                 button.textPaint = new TextPaint();
                 button.textPaint.setColor(0xffffffff);
                 button.textPaint.setTextSize(DisplayScale.scale(14));
@@ -494,7 +493,7 @@ public class HexView extends View {
 
                 // These flags are set by refreshDrawables and cleared by prepareDrawables, so this
                 // must run after both.
-                if (mArrows[i][j].mainFillsShown) {
+                if (mArrows[i][j].showMainFills) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-20), DisplayScale.scale(5));
                     path.lineTo(DisplayScale.scale(0), DisplayScale.scale(5));
@@ -545,7 +544,7 @@ public class HexView extends View {
                         }
                     }
                 }
-                if (mArrows[i][j].sideOutlinesShown) {
+                if (mArrows[i][j].showSideOutlines) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(5), DisplayScale.scale(-20));
                     path.lineTo(DisplayScale.scale(5), DisplayScale.scale(0));
@@ -564,7 +563,7 @@ public class HexView extends View {
                         mArrows[i][j].rightOutlines[k].getPaint().setStyle(Paint.Style.FILL);
                         // showBottomOutlines is set only for LOOP blocks in refreshDrawables, and
                         // it must be set before this runs.
-                        if (mArrows[i][j].bottomOutlinesShown) {
+                        if (mArrows[i][j].showBottomOutlines) {
                             mArrows[i][j].rightOutlines[k].getPaint().setColor(0xfffc9582);
                         } else {
                             mArrows[i][j].rightOutlines[k].getPaint().setColor(0xff8d8df4);
@@ -581,7 +580,7 @@ public class HexView extends View {
                         mArrows[i][j].leftOutlines[k].getPaint().setPathEffect(new CornerPathEffect(1F));
                     }
                 }
-                if (mArrows[i][j].topFillsShown) {
+                if (mArrows[i][j].showTopFills) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(20), DisplayScale.scale(5));
                     path.lineTo(DisplayScale.scale(0), DisplayScale.scale(5));
@@ -613,7 +612,7 @@ public class HexView extends View {
                         mArrows[i][j].topRightFills[k].getPaint().setPathEffect(new CornerPathEffect(1F));
                     }
                 }
-                if (mArrows[i][j].topOutlinesShown && (mArrows[i][j].repeatCount > 0)) {
+                if (mArrows[i][j].showTopOutlines && (mArrows[i][j].repeatCount > 0)) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-9), DisplayScale.scale(20));
                     path.lineTo(DisplayScale.scale(-9), DisplayScale.scale(0));
@@ -640,7 +639,7 @@ public class HexView extends View {
                     mArrows[i][j].topLeftFills[0].getPaint().setAntiAlias(true);
                     mArrows[i][j].topLeftFills[0].getPaint().setPathEffect(new CornerPathEffect(1F));
                 }
-                if (mArrows[i][j].bottomFillsShown && (mArrows[i][j].repeatCount > 0)) {
+                if (mArrows[i][j].showBottomFills && (mArrows[i][j].repeatCount > 0)) {
                     final Path path = new Path();
                     path.moveTo(DisplayScale.scale(-5), DisplayScale.scale(-20));
                     path.lineTo(DisplayScale.scale(-5), DisplayScale.scale(0));
@@ -765,13 +764,13 @@ public class HexView extends View {
                     // before it is set to type 7.
                     Integer endBlock = (Integer) currntTrackType.peek();
                     if (endBlock.intValue() == 5) {
-                        mButtons[m + 1][n].closingType = 5;
-                        mButtons[m + 1][n].updateIcon();
-                        mButtons[m + 1][n].updateColor();
+                        mButtons[m + 1][n].endType = 5;
+                        mButtons[m + 1][n].loadIcon();
+                        mButtons[m + 1][n].applyPaintColor();
                     } else if (endBlock.intValue() == 6) {
-                        mButtons[m + 1][n].closingType = 6;
-                        mButtons[m + 1][n].updateIcon();
-                        mButtons[m + 1][n].updateColor();
+                        mButtons[m + 1][n].endType = 6;
+                        mButtons[m + 1][n].loadIcon();
+                        mButtons[m + 1][n].applyPaintColor();
                     }
                     mButtons[m + 1][n].setType(7);
                 }
@@ -871,7 +870,7 @@ public class HexView extends View {
                     ( (ys[j2] < p.getY() ) && (ys[i2] >= p.getY() ) ) ) {
                 final int[] xs = (int[]) c.B;
                 final int t = (p.getY() - ys[i2]) / (ys[j2] - ys[i2]);
-                if (EdgeMath.crossX(xs[j2], xs[i2], t, xs[i2]) < p.getX()) in = !in;
+                if ((xs[j2] - xs[i2]) * t + xs[i2] < p.getX()) in = !in;
             }
         }
         return in;

@@ -579,7 +579,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 break;
         }
 
-        ProgramTypeAdapter programTypeAdapter = new ProgramTypeAdapter(this, main_devices);
+        ProgramTypeAdapter programTypeAdapter = new ProgramTypeAdapter(this, new ArrayList<>(main_devices));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         programList.setLayoutManager(linearLayoutManager);
         programList.setAdapter(programTypeAdapter);

@@ -154,7 +154,7 @@ public class DataMainActivity extends BaseActivity2 {
         containerParams.setMargins(0, 0, 0, 0);
 
 // 9. Attach the initial fragment
-        z_2 fm = getActivityFragmentManager();
+        z_2 fm = u();
         a_2 transaction = UiHelper.newFragmentTransaction(fm, fm);
 
         transaction.g(fragmentContainer.getId(), fragment, null, 1);

@@ -9,7 +9,7 @@ import app.video.ui.VideoAdapter;
 
 import app.callbacks.Dispatcher;
 
-import app.network.BaseJsonRequest;
+import network.BaseJsonRequest;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -67,7 +67,7 @@ public class LearnActivity extends BaseActivity2 {
             titleText.setText(getString(R.string.learn));
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(defaultValue));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, defaultValue, false));
         adapter = new VideoAdapter(defaultValue);
         // The adapter holds the same list object as videoItems, so entries added to videoItems
         // appear in the list once it is refreshed.

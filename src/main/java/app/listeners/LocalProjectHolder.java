@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
+
+import app.ui.listeners.ClickHandler;
+import y0.Z_2;
+
+/** A row of LocalProjectActivity's project list; a click opens the project (ClickHandler 13). */
+public final class LocalProjectHolder extends Z_2 {
+    public final LocalProjectActivity activity;
+    public final View rootView;
+    public final ImageView icon;
+    public final TextView nameView;
+
+    public LocalProjectHolder(LocalProjectActivity activity, View view) {
+        super(view);
+        this.activity = activity;
+        this.rootView = view;
+        this.icon = (ImageView) view.findViewById(R.id.icon_imageView);
+        this.nameView = (TextView) view.findViewById(R.id.name_text);
+        view.setOnClickListener(new ClickHandler(this, 13));
+    }
+}

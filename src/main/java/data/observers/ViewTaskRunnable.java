@@ -1,0 +1,146 @@
+package data.observers;
+
+import android.content.SharedPreferences;
+import android.media.Image;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.activity.b;
+
+import com.quavovex.bisoftsuite.fragments.PCV1AIMode.AIActivity;
+import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
+import com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable;
+import com.quavovex.bisoftsuite.fragments.appmode.ImageUtils;
+import com.quavovex.bisoftsuite.fragments.Crawlee.CrawleeJoystick;
+
+import app.appmode.ui.DetectionActivity2;
+import app.state.AppState;
+import ui.handlers.AiCallbackListener;
+
+/**
+ * Posted by the camera, remote and AI screens; kind picks the job, target is the poster and data
+ * what it hands on (a bitmap, a handler, the socket arguments, a frame).
+ */
+public final class ViewTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object data;
+
+    public ViewTaskRunnable(int kind, Object target, Object data) {
+        this.kind = kind;
+        this.target = target;
+        this.data = data;
+    }
+
+    public ViewTaskRunnable(Object target, int kind) {
+        this(kind, target, null);
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 3: {
+                // Inferred from the caller: PortSettingsFragment's data observer, posted every 4 s
+                // on refreshHandler; it keeps the default wake word of the AI choices in step with
+                // the stored one (aimodepref) and posts itself again.
+                PortSettingsFragment fragment = (PortSettingsFragment) this.target;
+                if ((AppState.speechMap == null || AppState.speechMap.isEmpty()) && fragment.firstWordChoices.size() > 1) {
+                    fragment.firstWordChoices.set(1, ((SharedPreferences) this.data).getString("defaultword", "Hi PeeCee"));
+                }
+                if (fragment.refreshHandler != null) {
+                    fragment.refreshHandler.postDelayed(this, 4000L);
+                }
+                return;
+            }
+            case 5:
+                new b(this, 21).run();
+                return;
+            case 6:
+                new b(this, 22).run();
+                return;
+            case 7:
+                new b(this, 25).run();
+                return;
+            case 9:
+                // Inferred: the follow-up 100 ms after CrawleeJoystick.sendActionIfIdle sends the
+                // same two bytes once more.
+                ((CrawleeJoystick) this.target).sendBytesWithPlay((byte[]) this.data);
+                return;
+            case 10:
+            case 11:
+                // The calibration dialog of the remote screen is closed on the handler.
+                ((Handler) this.data).post(new DispatchRunnable(this, this.kind == 10 ? 6 : 7));
+                return;
+            case 24: {
+                // Inferred: the AI server socket connected; listening starts (DispatchRunnable 17).
+                AIActivity activity = ((AiCallbackListener) this.target).activity;
+                activity.statusText.setText("Connected");
+                new Handler().postDelayed(new DispatchRunnable(this, 17), 1000L);
+                return;
+            }
+            case 25: {
+                // Inferred: the server's reply; args[0] is the answer text, an optional args[1]
+                // the address of its speech, played back (the player's completion listener
+                // listens again); without speech listening restarts (DispatchRunnable 18).
+                Object[] args = (Object[]) this.data;
+                AIActivity activity = ((AiCallbackListener) this.target).activity;
+                if (args.length > 0 && args[0] != null) {
+                    activity.statusText.setText(String.valueOf(args[0]));
+                }
+                if (args.length > 1 && args[1] instanceof String) {
+                    try {
+                        MediaPlayer player = activity.mediaPlayer;
+                        player.reset();
+                        player.setDataSource((String) args[1]);
+                        player.setOnPreparedListener(MediaPlayer::start);
+                        player.prepareAsync();
+                        return;
+                    } catch (Exception e) {
+                        Log.e("AIActivity", "reply playback", e);
+                    }
+                }
+                new Handler().postDelayed(new DispatchRunnable(this, 18), 1000L);
+                return;
+            }
+            case 26:
+                // Inferred: the AI server socket disconnected.
+                ((AiCallbackListener) this.target).activity.statusText.setText("Disconnected");
+                return;
+            case 27: {
+                // After a camera2 frame is processed: its image is closed and the next is taken.
+                ((Image) this.data).close();
+                ((DetectionActivity2) this.target).processingFrame = false;
+                return;
+            }
+            case 28:
+                new DispatchRunnable(this, 23).run();
+                return;
+            case 29: {
+                // An NV21 preview frame (Y plane, then interleaved V/U at half resolution) into
+                // the screen's ARGB pixels.
+                DetectionActivity2 activity = (DetectionActivity2) this.target;
+                byte[] nv21 = (byte[]) this.data;
+                int width = activity.previewWidth;
+                int height = activity.previewHeight;
+                int[] out = activity.rgbPixels;
+                int frameSize = width * height;
+                int index = 0;
+                for (int row = 0; row < height; row++) {
+                    int uvRow = frameSize + (row >> 1) * width;
+                    for (int col = 0; col < width; col++) {
+                        int uvIndex = uvRow + (col & ~1);
+                        int y = nv21[row * width + col] & 0xff;
+                        int v = nv21[uvIndex] & 0xff;
+                        int u = nv21[uvIndex + 1] & 0xff;
+                        out[index++] = ImageUtils.yuvToArgb(y, u, v);
+                    }
+                }
+                return;
+            }
+            default:
+                // Kind 14: the placeholder observer PortSettingsFragment builds in its constructor;
+                // onCreateView replaces it (kind 3) before anything posts it.
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.google.android.gms.measurement.internal;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import core.AppContext;
+
+// Firebase Analytics' measurement service (stand-in): holds the measurement context x, binds nothing.
+public class AppMeasurementDynamiteService extends Service {
+    public AppContext x;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
