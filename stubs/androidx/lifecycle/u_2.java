@@ -3,7 +3,7 @@ package androidx.lifecycle;
 import java.util.HashMap;
 
 /**
- * LiveData under its shrunk name, over the real LiveData: e observes for an owner, i removes an
+ * LiveData under its shrunk name, over the real LiveData: e observes for an owner, f observes with no owner, i removes an
  * observer, j sets the value; g and h run when the first observer becomes active and the last inactive.
  */
 public class u_2 extends LiveData<Object> {
@@ -18,6 +18,16 @@ public class u_2 extends LiveData<Object> {
             observers.put(observer, forward);
         }
         observe(owner, forward);
+    }
+
+    // observes with no owner (observeForever)
+    public final void f(x_2 observer) {
+        Observer<Object> forward = observers.get(observer);
+        if (forward == null) {
+            forward = observer::b;
+            observers.put(observer, forward);
+        }
+        observeForever(forward);
     }
 
     public void i(x_2 observer) {

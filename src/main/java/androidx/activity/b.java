@@ -45,7 +45,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import com.quavovex.bisoftsuite.fragments.TouchListener;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.CheckedChangeListener;
 
 import app.board.BoardItem;
@@ -147,7 +147,7 @@ public final class b implements Runnable {
             }
             case 6: {
                 // Serialize the current project, store it under the selected device's keys and repeat in 3 s.
-                AiFeatureFragment fragment = (AiFeatureFragment) this.y;
+                AccessoriesFragment fragment = (AccessoriesFragment) this.y;
                 if (fragment.currentProject == null) {
                     // Guarantees currentProject is non-null, so the branch below always builds a
                     // project.
@@ -278,7 +278,7 @@ public final class b implements Runnable {
                 // a compatible flag.
                 String conceptSave = Base64.encodeToString(objectBytes, 0);
                 String selectedDevice = Base64.encodeToString(parcelBytes, 0);
-                SharedPreferences.Editor editor = AiFeatureFragment.prefs.edit();
+                SharedPreferences.Editor editor = AccessoriesFragment.conceptPrefs.edit();
                 String deviceType = app.state.AppState.deviceName;
                 switch (deviceType) {
                     case "ROBOKI":

@@ -342,7 +342,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // The dialog is dismissed before the activity is closed, so it is not left
                 // attached to an activity that is going away.
                 dialog.dismiss();
-                BaseActivity.closeActivity(baseActivity);
+                BaseActivity.performSuperBackPressed(baseActivity);
 
                 return;
             }
@@ -574,7 +574,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 BaseActivity baseActivity3 = (BaseActivity) fragment.getActivity();
                 Dialog dialog = (Dialog) (this.extra);
                 // Navigation happens before the dialog is dismissed.
-                baseActivity3.navigateTo(7);
+                baseActivity3.showScreen(7);
                 dialog.dismiss();
                 return;
             }
@@ -678,7 +678,7 @@ public final class DispatchClickListener implements View.OnClickListener {
 
                 // The cache is dropped before the camera mode exits.
                 ProjectLoader.invalidate();
-                int exitCode = AIMode.EXIT_SUCCESS;
+                int exitCode = AIMode.DEFAULT_MODE;
                 ((AIMode) this.target).exitCameraMode();
                 Dialog dialog = (Dialog) this.extra;
                 dialog.dismiss();
@@ -778,12 +778,10 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 17: {
                 BarGraphWithNewUi barGraphWithNewUi2 = (BarGraphWithNewUi) this.target;
-                T2.a_2 barChartView = barGraphWithNewUi2.barChart;
+                app.chart.BarChartView barChartView = barGraphWithNewUi2.barChart;
                 // The chart's fields are cleared first so that invalidate() redraws it empty.
-                barChartView.y = null;
-                barChartView.p1 = false;
-                barChartView.q1 = null;
-                barChartView.e1.y = null;
+                barChartView.setData(null);
+                barChartView.lastHighlighted = null;
                 barChartView.invalidate();
                 // The timer is stopped and intervalMillis set to 0 before leaving, so no scheduled
                 // update runs against this closing screen.
@@ -834,15 +832,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             // unmapped value fails with a ClassCastException.
             default: {
                 LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) this.target;
-                T2.e_2 lineChart = lineGraphWithnewUi.lineChart;
-                lineChart.y = null;
-                lineChart.p1 = false;
-                lineChart.q1 = null;
-                lineChart.e1.y = null;
+                app.chart.LineChart lineChart = lineGraphWithnewUi.lineChart;
+                lineChart.setData(null);
+                lineChart.lastHighlighted = null;
                 lineChart.invalidate();
                 lineGraphWithnewUi.timer.cancel();
                 lineGraphWithnewUi.timer.purge();
-                lineGraphWithnewUi.refreshInterval = 0;
+                lineGraphWithnewUi.interval = 0;
                 HashMap toggleStates = (HashMap) this.extra;
 
                 for (int toggleIndex = 0; toggleIndex < 14; toggleIndex++) {

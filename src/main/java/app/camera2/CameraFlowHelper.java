@@ -53,8 +53,8 @@ import app.connection.CameraManagerImpl;
 import app.graph.ui.StringHelpers;
 import app.state.AppState;
 
-import chart.ChartState;
-import chart.DataPoint;
+import chartutils.ChartState;
+import chartutils.DataPoint;
 
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;

@@ -22,7 +22,7 @@ import core.AppContext;
 import app.model.BoardType;
 import app.bluetooth.receiver.UiHelper;
 import app.state.AppState;
-import tasks.DispatchRunnable;
+import tasks.ProjectSaveRunnable;
 import app.util.ByteArrayConverter;
 
 import com.quavovex.bisoftsuite.R;
@@ -122,10 +122,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // posted further down at 450 ms in extended mode or 250 ms otherwise, so
                         // it always runs after both.
                         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_ULTRA) {
-                            new Handler().postDelayed(new DelayedAction(fragment, 2), 200L);
+                            new Handler().postDelayed(new FragmentTask(fragment, 2), 200L);
                         }
                         if (AppState.extendedMode) {
-                            new Handler().postDelayed(new DelayedAction(fragment, 3), 400L);
+                            new Handler().postDelayed(new FragmentTask(fragment, 3), 400L);
                         }
                         new ComponentBuilder(ProjectLoader.getLoadManager().conns());
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
@@ -308,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AppState.sensorResponse = new byte[19];
                         Handler handler = new Handler();
                         long delay = AppState.extendedMode ? 450L : 250L;
-                        handler.postDelayed(new DelayedAction(fragment, 4), delay);
+                        handler.postDelayed(new FragmentTask(fragment, 4), delay);
                     } else {
                         // The stop path uses the same disable-then-post pattern, with a 350 ms
                         // delay instead of 550 ms.
@@ -319,10 +319,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Stop steps 5 and 6 use the same 200 ms and 400 ms timing and board
                         // exclusions as start steps 2 and 3.
                         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_ULTRA) {
-                            new Handler().postDelayed(new DelayedAction(fragment, 5), 200L);
+                            new Handler().postDelayed(new FragmentTask(fragment, 5), 200L);
                         }
                         if (AppState.extendedMode) {
-                            new Handler().postDelayed(new DelayedAction(fragment, 6), 400L);
+                            new Handler().postDelayed(new FragmentTask(fragment, 6), 400L);
                         }
                         // All value rows are hidden on stop, so the next start shows only the rows
                         // its flags select.
@@ -344,7 +344,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The adapter position is reset to 0 before the overlay is shown, so it always
                 // opens at the first entry.
                 InstructionAdapter adapter = new InstructionAdapter(1);
-                adapter.position = 0;
+                adapter.selection = 0;
                 B_2.a(activity, toggle, layout, adapter);
                 break;
             }
@@ -646,7 +646,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Boards not matched above start the save screen with no Type extra.
                     fragment.startActivity(intent);
                 } else {
-                    fragment.Y().runOnUiThread(new DispatchRunnable(16, fragment, project));
+                    fragment.Y().runOnUiThread(new ProjectSaveRunnable(16, fragment, project));
                 }
 
                 return;

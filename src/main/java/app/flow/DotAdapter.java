@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.fragments.ConsumeTouchListener;
+import com.quavovex.bisoftsuite.fragments.TouchListener;
 import com.google.android.gms.internal.mlkit_vision_common.a3_2;
 
 import app.board.BoardItem;
@@ -54,7 +54,7 @@ public final class DotAdapter extends PartListAdapter {
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.mainLinear);
         ImageView imageView = (ImageView) view.findViewById(R.id.product_logo);
         imageView.setImageDrawable(connectionEntry.drawable);
-        imageView.setOnTouchListener(new ConsumeTouchListener(28));
+        imageView.setOnTouchListener(new TouchListener(28));
         return view;
       default:
         Context context2 = viewGroup.getContext();

@@ -34,7 +34,7 @@ public final class FragmentTask implements Runnable {
                 break;
             case 4:
                 AppState.sendStarted = true;
-                byte[] payload = AppState.pendingBytes;
+                byte[] payload = AppState.sensorRequest;
                 f.sendBytes(payload);
                 break;
             case 5:

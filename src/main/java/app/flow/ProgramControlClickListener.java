@@ -28,6 +28,7 @@ import app.model.BoardType;
 import app.popup.KeypadPopup;
 import core.AppContext;
 import core.PortMapper;
+import device.DeviceRegistry;
 import app.state.AppState;
 import app.tasks.PostedAction;
 import app.bluetooth.receiver.UiHelper;
@@ -38,6 +39,8 @@ import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
 import com.quavovex.bisoftsuite.data.ProgramState;
 import com.quavovex.bisoftsuite.fragments.appmode.ActionClickListener;
+import com.quavovex.bisoftsuite.fragments.TouchListener;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
 
@@ -231,7 +234,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     AppState.indexF1 = -1;
                     AppState.numberG1 = 0;
                     AppState.numberH1 = 0;
-                    PortMapper.reset(simulationFragment7.l());
+                    DeviceRegistry.reset(simulationFragment7.l());
                     simulationFragment7.logicFlowData = simulationFragment7.assembly.getmLogicFlowData();
                     ProgramState programState = simulationFragment7.logicFlowData;
                     // Only an ended logic flow is sent. Request code 115 identifies the result of
@@ -274,7 +277,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 simulationFragment9.running = false;
                 simulationFragment9.backImage.setVisibility(4);
                 simulationFragment9.resetImage.setVisibility(0);
-                simulationFragment9.touchLayout.setOnTouchListener(new DelayedAction(2));
+                simulationFragment9.touchLayout.setOnTouchListener(new TouchListener(2));
                 if (simulationFragment9.ready) {
                     simulationFragment9.logicFlowData = simulationFragment9.assembly.getmLogicFlowData();
                     simulationFragment9.ready = false;
@@ -410,7 +413,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 // Null when there is no project or it has no assembly string, in which case the
                 // host fragment receives a null "assembly" entry.
                 FlowProject build = (flowProject == null || flowProject.getAssemblyString() == null) ? null : new ProjectDataBuilder().setLogicFlowData(simulationFragment11.assembly.getmLogicFlowData()).setAssemblyString(simulationFragment11.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(simulationFragment11.assembly.getAdditional_connections()).setdual_splitter_data(simulationFragment11.assembly.getDual_splitter_bool()).setFourInOneSensor(simulationFragment11.assembly.getGesture_sensor()).setHardwareComponents(simulationFragment11.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
-                simulationFragment11.hostFragment = FlowContainer.instance.childFragment;
+                simulationFragment11.hostFragment = AccessoriesFragment.instance.aiScreen;
                 z_2 fragmentManager = simulationFragment11.f1_3;
                 a_2 transaction = UiHelper.newFragmentTransaction(fragmentManager, fragmentManager);
                 Bundle bundle = new Bundle();

@@ -97,6 +97,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
     public byte[] programBytes;
     public Button programButton;
     public PortSettingsFragment portSettingsFragment;
+    // The sensor panel (AccessoriesFragment's) that the back action hands the project to
+    public SensorPanelFragment hostFragment;
     public ImageView stepButton;
     public MidLevelMainActivity mainActivity;
     public ImageView playButton;

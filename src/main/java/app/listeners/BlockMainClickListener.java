@@ -60,7 +60,7 @@ public final class BlockMainClickListener implements View.OnClickListener {
                 activity.startActivity(intent2);
                 break;
             default:
-                B_2.a(activity, activity.toggleButton, activity.extraLayout, new ZingModeAdapter(7));
+                B_2.a(activity, activity.toggleButton, activity.thirdLayout, new ZingModeAdapter(7));
                 break;
         }
     }

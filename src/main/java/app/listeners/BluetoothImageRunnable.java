@@ -1,6 +1,6 @@
 package app.listeners;
 
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 
 public final class BluetoothImageRunnable implements Runnable {
     public final int kind;
@@ -16,7 +16,7 @@ public final class BluetoothImageRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             default:
-                if (AiFeatureFragment.activeInstance != null) {
+                if (AccessoriesFragment.instance != null) {
                     state.activity.runImage.setImageResource(2131232048);
 
                     break;

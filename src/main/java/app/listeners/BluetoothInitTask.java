@@ -52,7 +52,7 @@ public final class BluetoothInitTask extends AsyncTask {
                 return null;
             case 1:
                 if (text != null) {
-                    C2_2 bluetoothService2 = ((WifisettingActivity) activity).bluetoothService;
+                    C2_2 bluetoothService2 = ((WifisettingActivity) activity).bluetoothLink;
                     String str2 = text;
                     if (bluetoothService2 != null) {
                         bluetoothService2.a(str2);
@@ -135,7 +135,7 @@ public final class BluetoothInitTask extends AsyncTask {
             case 1:
                 super.onPreExecute();
                 WifisettingActivity wifisettingActivity = (WifisettingActivity) activity;
-                wifisettingActivity.bluetoothService = C2_2.c(wifisettingActivity);
+                wifisettingActivity.bluetoothLink = C2_2.c(wifisettingActivity);
                 Context context2 = wifisettingActivity;
                 text = PortMapper.getAddress(context2);
                 return;

@@ -18,7 +18,6 @@ import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
 import com.quavovex.bisoftsuite.camera.CameraModeActivity;
 import com.quavovex.bisoftsuite.fragments.ActionClickListener2;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
-import com.quavovex.bisoftsuite.fragments.LogicFlowClickListener;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.Crawlee.CrawleeJoystick;
 import com.quavovex.bisoftsuite.fragments.Crawlee.RemotePlayActivity;
@@ -69,7 +68,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 AppModeSaveActivity saveActivity = src0.activity;
 
                 // restore toggle
-                saveActivity.publicToggle.setBackgroundDrawable(saveActivity.getDrawable(R.drawable.toggle_tick));
+                saveActivity.toggle.setBackgroundDrawable(saveActivity.getDrawable(R.drawable.toggle_tick));
 
                 src0.activity.deleteLayout.setVisibility(View.VISIBLE);
 
@@ -237,8 +236,8 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
 
             case 11: {
 
-                LogicFlowClickListener src2 =
-                        (LogicFlowClickListener) this.target;
+                com.quavovex.bisoftsuite.fragments.FlowchartClickListener src2 =
+                        (com.quavovex.bisoftsuite.fragments.FlowchartClickListener) this.target;
 
                 LogicFlowFragment f = src2.host;
 
@@ -308,12 +307,12 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                         (AIMode) this.target;
 
                 // restore toggle
-                aiMode.moreToggle.setBackgroundDrawable(
+                aiMode.toggleButton.setBackgroundDrawable(
                         aiMode.getDrawable(R.drawable.toggle_tick)
                 );
 
                 // show overlay back
-                aiMode.overlayLayout.setVisibility(View.VISIBLE);
+                aiMode.relativeLayout.setVisibility(View.VISIBLE);
 
                 break;
             }
@@ -369,7 +368,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                         (SaveFaceClickListener) this.target;
 
                 SaveDetectedFace a19 =
-                        src19.activity;
+                        src19.face;
 
                 // restore toggle
                 a19.toggleButton.setBackgroundDrawable(
@@ -387,7 +386,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                         (ShowNamesClickListener) this.target;
 
                 ShowSavedNames a20 =
-                        src20.activity;
+                        src20.names;
 
                 // restore toggle
                 a20.toggleButton.setBackgroundDrawable(
@@ -466,13 +465,13 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                         (ProgramControlClickListener) this.target;
 
                 SimulationFragment sf =
-                        src25.host;
+                        src25.fragment;
 
                 sf.playComputerToggle.setBackgroundDrawable(
                         sf.q().getDrawable(R.drawable.toggle_tick)
                 );
 
-                src25.host.bottomPanel.setVisibility(View.VISIBLE);
+                src25.fragment.bottomPanel.setVisibility(View.VISIBLE);
 
                 break;
             }
@@ -502,11 +501,11 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                 PortsFragment2 f27 =
                         src27.fragment;
 
-                f27.secondToggle.setBackgroundDrawable(
+                f27.btnLower.setBackgroundDrawable(
                         f27.q().getDrawable(R.drawable.toggle_tick)
                 );
 
-                src27.fragment.panel.setVisibility(View.VISIBLE);
+                src27.fragment.mainRelative.setVisibility(View.VISIBLE);
 
                 break;
             }
@@ -523,7 +522,7 @@ public final class CancelDialogListener implements DialogInterface.OnCancelListe
                         f28.q().getDrawable(R.drawable.toggle_tick)
                 );
 
-                src28.host.selectedIndex.setVisibility(View.VISIBLE);
+                src28.host.portsLayout.setVisibility(View.VISIBLE);
 
                 break;
             }

@@ -7,8 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import alert.AlertDialogBuilder;
-import dialog.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import face.FaceSelectionListener;
 
 import com.quavovex.bisoftsuite.activity.ScanQuavovexDeviceActivity;
@@ -151,13 +150,12 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                         FaceActivity activity1 = buttonListener.activity;
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity1.selfActivity);
-                        AlertParams params = (AlertParams) builder.params;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity1.selfActivity);
 
                         if (FaceActivity.recognitions.isEmpty()) {
-                            params.message = "No Faces Added!!";
+                            builder.setTitle("No Faces Added!!");
                         } else {
-                            params.message = "Recognitions:";
+                            builder.setTitle("Recognitions:");
                         }
 
                         String[] displaynameList = new String[FaceActivity.recognitions.size()];
@@ -171,8 +169,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                             flag++;
                         }
 
-                        params.items = displaynameList;
-                        params.itemListener = null;
+                        builder.setItems(displaynameList, null);
 
                         builder.setPositiveButton("OK", new ZingActionListener(3));
                         builder.create().show();
@@ -185,17 +182,17 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                         FaceActivity activity2 = buttonListener.activity;
 
-                        AlertDialogBuilder builder2 = new AlertDialogBuilder(activity2.selfActivity);
-                        AlertParams params2 = (AlertParams) builder2.params;
+                        AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2.selfActivity);
 
                         if (FaceActivity.recognitions.isEmpty()) {
-                            params2.message = "No Faces Added!!";
+                            builder2.setTitle("No Faces Added!!");
                             builder2.setPositiveButton("OK", null);
                             builder2.create().show();
                             break;
                         }
 
-                        params2.message = "Select Recognition to delete:";
+                        // A title, not a message: an alert with a message shows no list.
+                        builder2.setTitle("Select Recognition to delete:");
 
                         String[] displaynameList2 = new String[FaceActivity.recognitions.size()];
                         boolean[] checkedItems2 = new boolean[FaceActivity.recognitions.size()];
@@ -211,10 +208,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                         MultiChoiceListener multiChoiceClickListener =
                                 new MultiChoiceListener(checkedItems2);
 
-                        params2.items = displaynameList2;
-                        params2.multiChoiceListener = multiChoiceClickListener;
-                        params2.checkedItems = checkedItems2;
-                        params2.multiChoice = true;
+                        builder2.setMultiChoiceItems(displaynameList2, checkedItems2, multiChoiceClickListener);
 
                         builder2.setPositiveButton("OK",
                                 new FaceSelectionListener(
@@ -222,7 +216,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                                         checkedItems2,
                                         displaynameList2));
 
-                        builder2.setNegativeButton(null);
+                        builder2.setNegativeButton("Cancel", null);
                         builder2.create().show();
 
                         break;
@@ -246,11 +240,11 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                         FaceActivity activity3 = buttonListener.activity;
 
-                        AlertDialogBuilder builder3 = new AlertDialogBuilder(activity3.selfActivity);
-                        ((AlertParams) builder3.params).message = "Do you want to delete all Recognitions?";
+                        AlertDialog.Builder builder3 = new AlertDialog.Builder(activity3.selfActivity);
+                        builder3.setMessage("Do you want to delete all Recognitions?");
                         builder3.setPositiveButton("Delete All", new RecognitionDialogClickListener(activity3, 0));
                         activity3.updateRecognitions(FaceActivity.recognitions, true);
-                        builder3.setNegativeButton(null);
+                        builder3.setNegativeButton("Cancel", null);
                         builder3.create().show();
 
                         break;
@@ -275,19 +269,17 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                         FaceActivity activity5 = buttonListener.activity;
 
-                        AlertDialogBuilder builder5 = new AlertDialogBuilder(activity5.selfActivity);
-                        AlertParams params5 = (AlertParams) builder5.params;
-                        params5.message = "Select Hyperparameter:";
+                        AlertDialog.Builder builder5 = new AlertDialog.Builder(activity5.selfActivity);
+                        builder5.setTitle("Select Hyperparameter:");
 
                         String[] displaynameList5 = new String[1];
                         displaynameList5[0] =
                                 "Maximum Nearest Neighbour Distance";
 
-                        params5.items = displaynameList5;
-                        params5.itemListener = new RecognitionDialogClickListener(activity5, 1);
+                        builder5.setItems(displaynameList5, new RecognitionDialogClickListener(activity5, 1));
 
                         builder5.setPositiveButton("OK", new ZingActionListener(4));
-                        builder5.setNegativeButton(null);
+                        builder5.setNegativeButton("Cancel", null);
                         builder5.create().show();
 
                         break;

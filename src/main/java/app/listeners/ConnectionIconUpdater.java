@@ -11,9 +11,9 @@ public final class ConnectionIconUpdater implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: case 1: owner.activity.menuButton.setImageResource(2131231792); break;
-            case 2: owner.activity.menuButton.setImageResource(2131232048); break;
-            default: owner.activity.menuButton.setImageResource(2131232048); break;
+            case 0: case 1: owner.activity.bluetoothButton.setImageResource(2131231792); break;
+            case 2: owner.activity.bluetoothButton.setImageResource(2131232048); break;
+            default: owner.activity.bluetoothButton.setImageResource(2131232048); break;
         }
     }
 }

@@ -37,32 +37,32 @@ public final class DispatchRunnable implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 1:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 2:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 3:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 4:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 5:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
             case 6:
-                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).target, 0);
+                PcNewRemoteActivity.sendValue((PcNewRemoteActivity) ((RemoteTouchListener) target).TARGET, 0);
                 break;
 
             case 7: {
-                PlaycomputerHolder playcomputerHolder = (PlaycomputerHolder) target;
+                ToggleIconTask playcomputerHolder = (ToggleIconTask) target;
                 byte[] byteData = new byte[]{};
 
-                playcomputerHolder.holder.activity.sendBytes(byteData);
+                playcomputerHolder.listener.activity.sendBytes(byteData);
                 break;
             }
 
@@ -129,7 +129,6 @@ public final class DispatchRunnable implements Runnable {
                 PlaycomputerRemoteModeActivity.sendState(((SeekBarListener) target).activity);
                 break;
             case 22: {
-                int defaultFlag = ScanQuavovexDeviceActivity.defaultFlag;
                 ((ScanQuavovexDeviceActivity) target).bluetoothAdapter.stopLeScan(((ScanQuavovexDeviceActivity) target).scanCallback);
                 ((ScanQuavovexDeviceActivity) target).invalidateOptionsMenu();
                 break;
@@ -138,27 +137,27 @@ public final class DispatchRunnable implements Runnable {
                 if (AppContext.getBoardInfo().boardType != BoardType.QUAVOVEX_ACE && AppContext.getBoardInfo().boardType != BoardType.QUAVOVEX_ROBOKI) {
                     if (AppContext.getBoardInfo().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getBoardInfo().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                         byte[] command = new byte[]{82, 97};
-                        ((ConnectActivityHolder) target).activity.sendBytes(command);
+                        ((SpeakModeClickListener) target).activity.sendBytes(command);
                     }
                 } else {
                     byte[] command = new byte[]{};
-                    ((ConnectActivityHolder) target).activity.sendBytes(command);
+                    ((SpeakModeClickListener) target).activity.sendBytes(command);
                 }
-                ((ConnectActivityHolder) target).activity.finish();
+                ((SpeakModeClickListener) target).activity.finish();
                 break;
             }
             case 24: {
                 if (AppContext.getBoardInfo().boardType != BoardType.QUAVOVEX_ACE && AppContext.getBoardInfo().boardType != BoardType.QUAVOVEX_ROBOKI) {
                     if (AppContext.getBoardInfo().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.flagA2) {
                         byte[] command = new byte[]{82, 97};
-                        ((ConnectActivityHolder) target).activity.sendBytes(command);
+                        ((SpeakModeClickListener) target).activity.sendBytes(command);
                     }
                 } else if (AppState.flagA2) {
                     byte[] command = new byte[]{};
-                    ((ConnectActivityHolder) target).activity.sendBytes(command);
+                    ((SpeakModeClickListener) target).activity.sendBytes(command);
                 }
-                Intent localIntent = new Intent(((ConnectActivityHolder) target).activity, IconConnectActivity.class);
-                ((ConnectActivityHolder) target).activity.startActivity(localIntent);
+                Intent localIntent = new Intent(((SpeakModeClickListener) target).activity, IconConnectActivity.class);
+                ((SpeakModeClickListener) target).activity.startActivity(localIntent);
                 break;
             }
             case 25: {
@@ -166,7 +165,7 @@ public final class DispatchRunnable implements Runnable {
                 Log.d((String) "", (String) ("run: " + AppState.flagK8));
                 AppState.flagK8 = false;
                 byte[] command = new byte[]{82, 97};
-                ((PlaycomputerHolder5) target).activity.sendBytes(command);
+                ((SpeakModeRunnable) target).activity.sendBytes(command);
                 break;
             }
 
@@ -217,7 +216,8 @@ public final class DispatchRunnable implements Runnable {
             }
 
             default:
-                ((ThreadLocal) ((PortMapper) target).threadFlag).set(Boolean.valueOf(true));
+                // No caller in the app posts this kind; the target is the thread flag it sets.
+                ((ThreadLocal) target).set(Boolean.valueOf(true));
                 break;
         }
     }

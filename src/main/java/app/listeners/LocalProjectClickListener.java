@@ -48,7 +48,7 @@ public final class LocalProjectClickListener implements View.OnClickListener {
                 RecyclerView recyclerView = activity.loadingDialog.findViewById(R.id.RecyclerViewmodel);
                 ZingModeAdapter zingModeAdapter = new ZingModeAdapter(4);
                 recyclerView.setAdapter(zingModeAdapter);
-                recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                 RecyclerSnapHelper pagerSnapHelper = new RecyclerSnapHelper(1);
                 pagerSnapHelper.attachToRecyclerView(recyclerView);
                 circleIndicator2.attachToRecyclerView(recyclerView, pagerSnapHelper);

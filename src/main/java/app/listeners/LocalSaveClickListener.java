@@ -37,7 +37,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
 
     private final int mode;
 
-    private final LocalSaveActivity activity;
+    public final LocalSaveActivity activity;
 
 
 
@@ -214,7 +214,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
                     RecyclerView recyclerView = activity.dialog.findViewById(R.id.featureModeList);
                     recyclerView.setAdapter(new ZingModeAdapter(3));
 
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.HORIZONTAL);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerView.setLayoutManager(layoutManager);
 
                     RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);

@@ -67,7 +67,7 @@ public final class MusicModeClickListener implements View.OnClickListener {
                     arrayList.add(Integer.valueOf(2131558730));
                     arrayList.add(Integer.valueOf(2131558731));
                     recyclerView.setAdapter(instructionAdapter);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                     RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(1);
                     recyclerSnapHelper.attachToRecyclerView(recyclerView);
                     circleIndicator2.attachToRecyclerView(recyclerView, recyclerSnapHelper);

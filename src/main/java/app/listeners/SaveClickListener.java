@@ -146,8 +146,8 @@ public final class SaveClickListener implements View.OnClickListener {
          }
          default: {
             AppModeSaveActivity activity = this.activity;
-            if (activity.publicToggle.isChecked()) {
-               activity.publicToggle.setVisibility(View.GONE);
+            if (activity.toggle.isChecked()) {
+               activity.toggle.setVisibility(View.GONE);
                activity.deleteLayout.setVisibility(View.INVISIBLE);
                activity.loadingDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                activity.loadingDialog.requestWindowFeature(1);
@@ -160,14 +160,14 @@ public final class SaveClickListener implements View.OnClickListener {
                closeIcon.setOnClickListener(new ClickDispatcher(this, 6));
                RecyclerView recyclerView = activity.loadingDialog.findViewById(2131363180);
                recyclerView.setAdapter(new ZingModeAdapter(3));
-               recyclerView.setLayoutManager(new LinearLayoutManager(0));
+               recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                snapHelper.attach(recyclerView);
                pagination.attachToRecyclerView(recyclerView, snapHelper);
                activity.loadingDialog.show();
-               activity.publicToggle.setBackgroundDrawable(activity.getDrawable(2131231001));
+               activity.toggle.setBackgroundDrawable(activity.getDrawable(2131231001));
             } else {
-               activity.publicToggle.setBackgroundDrawable(activity.getDrawable(2131231002));
+               activity.toggle.setBackgroundDrawable(activity.getDrawable(2131231002));
             }
          }
       }

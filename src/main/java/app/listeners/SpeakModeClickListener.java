@@ -95,7 +95,7 @@ public final class SpeakModeClickListener implements View.OnClickListener {
                         arrayList3.add(Integer.valueOf(2131558731));
                         recyclerView.setAdapter(demoAdapter3);
                     }
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                     RecyclerSnapHelper recyclerSnapHelper = new RecyclerSnapHelper(1);
                     recyclerSnapHelper.attachToRecyclerView(recyclerView);
                     circleIndicator2.attachToRecyclerView(recyclerView, recyclerSnapHelper);

@@ -765,10 +765,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
         if (AppState.bytesJ1.length >= 41 && AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                if (AppState.holderJ2 != null) {
+                if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.holderJ2.parseSensorData(AppState.bytesJ1);
+                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
                 }
             }
         }
@@ -776,10 +776,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.bytesJ1.length >= 41) {
             if (AppState.flagW7Upper) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (AppState.holderR2 != null) {
+                    if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                         UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                     }
                 }
             }
@@ -789,18 +789,18 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         // ACE needs 41 bytes and ROBOKI 12. Otherwise ACE needs 21 and ROBOKI is skipped.
         if (AppState.bytesJ1.length >= 41 && AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                if (AppState.holderJ2 != null) {
+                if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.holderJ2.parseSensorData(AppState.bytesJ1);
+                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
                 }
             }
         }
         if (AppState.bytesJ1.length >= 12) {
             if (AppState.flagV7Upper) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                    if (AppState.holderJ2 != null) {
-                        AppState.holderJ2.parseSensorData(AppState.bytesJ1);
+                    if (AppState.graphFragment != null) {
+                        AppState.graphFragment.parseSensorData(AppState.bytesJ1);
                     }
                 }
             }
@@ -808,8 +808,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.bytesJ1.length >= 12) {
             if (AppState.flagW7Upper) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                    if (AppState.holderR2 != null) {
-                        AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                    if (AppState.barGraphFragment != null) {
+                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                     }
                 }
             }
@@ -817,10 +817,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.bytesJ1.length >= 41) {
             if (AppState.flagW7Upper) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (AppState.holderR2 != null) {
+                    if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                         UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                     }
                 }
             }
@@ -828,10 +828,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     } else {
         if (AppState.bytesJ1.length >= 21 && AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                if (AppState.holderJ2 != null) {
+                if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.holderJ2.parseSensorData(AppState.bytesJ1);
+                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
                 }
             }
         }
@@ -839,10 +839,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.bytesJ1.length >= 21) {
             if (AppState.flagW7Upper) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (AppState.holderR2 != null) {
+                    if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                         UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                     }
                 }
             }
@@ -853,10 +853,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
-                if (AppState.holderJ2 != null) {
+                if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.holderJ2.parseSensorData(AppState.bytesJ1);
+                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
                 }
             }
         }
@@ -865,10 +865,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
         if (AppState.flagW7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
-                if (AppState.holderR2 != null) {
+                if (AppState.barGraphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                    AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                    AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                 }
             }
         }
@@ -877,10 +877,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
         if (AppState.flagW7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
-                if (AppState.holderR2 != null) {
+                if (AppState.barGraphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                     UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.holderR2.readAllSensors(AppState.bytesJ1);
+                    AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
                 }
             }
         }
@@ -1027,13 +1027,13 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    // holderJ2 must be non-null under flagV7Upper on Crawlee, since it is not checked here.
+    // graphFragment must be non-null under flagV7Upper on Crawlee, since it is not checked here.
     if (AppState.bytesJ1.length >= 31) {
         if (AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                 UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
-                AppState.holderJ2.sendToProgram(AppState.bytesY1);
+                AppState.graphFragment.sendToProgram(AppState.bytesY1);
             }
         }
     }
@@ -1042,23 +1042,23 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                 UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
-                AppState.holderR2.forwardToProgram(AppState.bytesY1);
+                AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
             }
         }
     }
 
-    // ROBOKI needs only 12 bytes. holderJ2 and holderR2 must be non-null when their flags are set.
+    // ROBOKI needs only 12 bytes. graphFragment and barGraphFragment must be non-null when their flags are set.
     if (AppState.bytesJ1.length >= 12) {
         if (AppState.flagV7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                AppState.holderJ2.sendToProgram(AppState.bytesY1);
+                AppState.graphFragment.sendToProgram(AppState.bytesY1);
             }
         }
     }
     if (AppState.bytesJ1.length >= 12) {
         if (AppState.flagW7Upper) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                AppState.holderR2.forwardToProgram(AppState.bytesY1);
+                AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
             }
         }
     }
@@ -1074,7 +1074,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.flagV7Upper) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
-            AppState.holderJ2.sendToProgram(AppState.bytesY1);
+            AppState.graphFragment.sendToProgram(AppState.bytesY1);
         }
     }
 
@@ -1082,7 +1082,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.flagW7Upper) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
-            AppState.holderR2.forwardToProgram(AppState.bytesY1);
+            AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
         }
     }
 

@@ -67,7 +67,7 @@ public final class DispatchTimerTask extends TimerTask {
         fragment.l().runOnUiThread(new DispatchRunnable(this, 6));
         // The flag is cleared on the timer thread right after posting, before the posted runnable
         // has run.
-        fragment.timerStarted = false;
+        fragment.isTimerRunning = false;
         break;
       case 3: ((SensorChartFragment)target).l().runOnUiThread(new DispatchRunnable(this, 7)); break;
       case 4:

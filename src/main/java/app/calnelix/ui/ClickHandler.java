@@ -644,7 +644,7 @@ public final class ClickHandler implements View.OnClickListener {
                     SensorGraphFragment.savedDataSets.clear();
                     AppState.graphScale = 1;
                     AppState.graphOffset = 0.0f;
-                    SensorGraphFragment.dataM.clear();
+                    SensorGraphFragment.dataMap.clear();
                     host18.stopAcquisition();
                 } else {
                     Context ctxAck = host18.Z();

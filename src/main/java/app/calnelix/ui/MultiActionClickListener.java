@@ -8,7 +8,7 @@ import app.playmode.ui.ActivityActionRunnable;
 import app.playmode.ui.CodableRemoteTask;
 import app.playmode.ui.FlagTask;
 import app.popup.KeypadPopup;
-import app.sensor.DataPoint;
+import app.chart.DataPoint;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.R;
@@ -257,7 +257,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         yPosition += 15; // Move down for the data rows
 
                         for (DataPoint dataPoint : sensorDataList) {
-                            String line = String.format("%-12s %s", dataPoint.timestamp, dataPoint.value());
+                            String line = String.format("%-12s %s", dataPoint.x, dataPoint.getY());
                             canvas.drawText(line, 50, yPosition, paint);
                             yPosition += 15; // Move down for the next line
 

@@ -8,7 +8,7 @@ import app.calnelix.ui.MultiTypeListAdapter;
 import app.sensor.AppCommandRunnable;
 import app.sensor.DeviceCommandRunnable;
 import app.sensor.SensorChartFragment;
-import app.sensor.SensorGraphFragment;
+import app.graph.ui.SensorGraphFragment;
 import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorTestFragment;
 
@@ -59,7 +59,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.LearnActivit
 import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.VideoPlayerActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
-import com.quavovex.bisoftsuite.model.ProjectData;
+import com.quavovex.bisoftsuite.model.Project;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.io.Serializable;
@@ -162,12 +162,12 @@ public final class ClickHandler implements View.OnClickListener
                     // are reset before the follow-up runnables run.
                     sensorMonitorFragmentObject.timer.cancel();
                     sensorMonitorFragmentObject.timer.purge();
-                    sensorMonitorFragmentObject.tickCount = 0;
+                    sensorMonitorFragmentObject.counter = 0;
                     AppState.readingActive = AppState.streamingActive = Boolean.FALSE;
                     // The two runnables run in a fixed order, 250 ms apart. The Handler is bound
                     // to the looper of the thread handling the click.
-                    new Handler().postDelayed(new AppCommandRunnable(sensorMonitorFragmentObject, 1), 100L);
-                    new Handler().postDelayed(new AppCommandRunnable(sensorMonitorFragmentObject, 2), 350L);
+                    new Handler().postDelayed(new DeviceCommandRunnable(sensorMonitorFragmentObject, 1), 100L);
+                    new Handler().postDelayed(new DeviceCommandRunnable(sensorMonitorFragmentObject, 2), 350L);
                 }
                 return;
             case 4:
@@ -181,8 +181,8 @@ public final class ClickHandler implements View.OnClickListener
                     sensorChartFragmentObject.timer.purge();
                     AppState.readingActive = AppState.streamingActive = Boolean.FALSE;
                     // Same 100 ms and 350 ms sequencing as case 3, with command codes 2 and 3.
-                    new Handler().postDelayed(new DeviceCommandRunnable(sensorChartFragmentObject, 2), 100L);
-                    new Handler().postDelayed(new DeviceCommandRunnable(sensorChartFragmentObject, 3), 350L);
+                    new Handler().postDelayed(new AppCommandRunnable(sensorChartFragmentObject, 2), 100L);
+                    new Handler().postDelayed(new AppCommandRunnable(sensorChartFragmentObject, 3), 350L);
                 }
                 return;
             case 6:
@@ -292,7 +292,7 @@ public final class ClickHandler implements View.OnClickListener
                 // NumberFormatException.
                 int projectIndex = Integer.parseInt(v.getTag().toString());
                 LocalProjectActivity localProjectActivity = localProjectHolderObject.activity;
-                String appVersion = ((ProjectData) localProjectActivity.projects.get(projectIndex)).getApp_version();
+                String appVersion = ((Project) localProjectActivity.projects.get(projectIndex)).getApp_version();
                 // Projects with a null or empty app version get a toast instead of the details
                 // screen.
                 if (appVersion != null && !appVersion.equals("")) {

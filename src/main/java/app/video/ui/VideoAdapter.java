@@ -1,6 +1,5 @@
 package app.video.ui;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,20 +7,20 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.LearnActivity;
-import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.VideoPlayerActivity;
 
 import java.util.ArrayList;
 
 import app.async.AdapterCallback;
 import app.bluetooth.receiver.UiHelper;
+import app.calnelix.ui.ClickHandler;
+import app.list.AdapterHolder;
 import videos.VideoItem;
 import y0.B_2;
 import y0.Z_2;
 
 /**
- * The learn screen's video list: a thumbnail and title per VideoItem; a click plays the video in
- * VideoPlayerActivity ("VIDEO_ID").
+ * The learn screen's video list: a thumbnail and title per VideoItem; a click plays the video
+ * (ClickHandler 5 opens VideoPlayerActivity).
  */
 public final class VideoAdapter extends B_2 {
     public final int kind;
@@ -44,8 +43,7 @@ public final class VideoAdapter extends B_2 {
 
     @Override
     public final Z_2 f(ViewGroup parent, int viewType) {
-        return new Z_2(UiHelper.inflateView(parent, R.layout.view_multi_type_adapter, parent, false)) {
-        };
+        return new AdapterHolder(UiHelper.inflateView(parent, R.layout.view_multi_type_adapter, parent, false), callback);
     }
 
     @Override
@@ -55,11 +53,6 @@ public final class VideoAdapter extends B_2 {
         ((TextView) row.findViewById(R.id.name_text)).setText(item.title);
         ImageView thumbnail = row.findViewById(R.id.icon_imageView);
         Glide.with(thumbnail).load(item.thumbnailUrl).into(thumbnail);
-        row.setOnClickListener(v -> {
-            LearnActivity activity = (LearnActivity) callback.activity;
-            Intent intent = new Intent(activity, VideoPlayerActivity.class);
-            intent.putExtra("VIDEO_ID", item.videoId);
-            activity.startActivity(intent);
-        });
+        row.setOnClickListener(new ClickHandler(5, holder, item));
     }
 }

@@ -13,9 +13,8 @@ import android.widget.RelativeLayout;
 import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.ComponentList;
 import app.connection.MultiComponentHelper;
-import coverflow.CoverFlowBaseAdapter;
+import app.coverflow.CoverFlowBaseAdapter;
 import app.coverflow.FlowLayoutParams;
-import coverflow.SelectionListener;
 import app.listeners.ActivityTouchListener;
 import app.bluetooth.receiver.UiHelper;
 
@@ -47,7 +46,7 @@ public final class ComponentGestureAdapter extends CoverFlowBaseAdapter implemen
             exception.printStackTrace();
         }
         parent.setOnTouchListener(new ActivityTouchListener(this, 2));
-        view.setOnTouchListener(new ActionAdapter(this, index, 0));
+        view.setOnTouchListener(new ValueTouchListener(this, index, 0));
         return view;
     }
 
@@ -102,7 +101,7 @@ public final class ComponentGestureAdapter extends CoverFlowBaseAdapter implemen
 
     public final ComponentList components;
 
-    public final SelectionListener listener;
+    public final MultiComponentHelper listener;
 
     public int position;
 

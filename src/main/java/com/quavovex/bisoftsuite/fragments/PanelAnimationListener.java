@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import core.AppContext;
-import dispatch.DelayedFaceTask;
+import app.dispatch.DispatchRunnable;
 import app.model.BoardType;
 import state.AiState;
 
@@ -75,7 +75,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                 AccessoriesFragment fragment = this.owner;
                 // new Handler() binds to the current thread's Looper. The task runs 300 ms later,
                 // after the panel has been hidden and the slide-out has started.
-                new Handler().postDelayed(new DelayedFaceTask(this, 26), 300L);
+                new Handler().postDelayed(new DispatchRunnable(this, 26), 300L);
                 fragment.assemblyLayout.setVisibility(View.GONE);
                 fragment.selectionLayout.startAnimation(fragment.fadeOutAnim);
                 break;

@@ -14,7 +14,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
 
 import java.io.Serializable;
 
-import ports.PortProgress;
+import actions.PcSendAction;
 
 /**
  * Mode decides how host, target and extra are cast. Mode 0 uses LogicFlowFragment, SeekBar and
@@ -72,9 +72,9 @@ public final class PortSeekBarListener implements SeekBar.OnSeekBarChangeListene
                         if (bar.getProgress() != 0) {
                             // Only the slot at selectedIndex is filled and the rest stay null, so
                             // selectedIndex must be 0 to 4. Zero progress removes the key instead.
-                            PortProgress[] progresses = new PortProgress[5];
+                            PcSendAction[] progresses = new PcSendAction[5];
                             int index = ((AICode) this.host).selectedIndex;
-                            progresses[index] = new PortProgress(index, bar.getProgress());
+                            progresses[index] = new PcSendAction(index, bar.getProgress());
                             AppSharedState.listenerMap.put((Integer) this.extra, progresses);
                         } else {
                             AppSharedState.listenerMap.remove((Integer) this.extra);

@@ -52,6 +52,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Block;
 import com.quavovex.bisoftsuite.data.ConnectionListener;
 import app.flow.SensorPanelFragment;
+import app.util.ByteArrayConverter;
 import app.state.AppState;
 import instr.InstructionUtils;
 import android.view.LayoutInflater;
@@ -5713,6 +5714,6 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             block.show();
         }
 
-        return K6.a_2.a(bytes.toArray(new Byte[bytes.size()]));
+        return ByteArrayConverter.toByteArray(bytes.toArray(new Byte[bytes.size()]));
     }
 }

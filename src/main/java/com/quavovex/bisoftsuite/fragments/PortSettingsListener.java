@@ -431,7 +431,7 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
         // 🔹 Update decision component
         DecisionComponent cmp = (DecisionComponent) fragment
                 .controller
-                .getBbCompForSetting();
+                .getFlow();
 
         // getPortNumber is called once for the log and once more for setPort, and both calls use
         // the converted portName.

@@ -16,7 +16,6 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import device.DeviceRegistry;
 import core.AppContext;
 import app.model.BoardType;
-import ports.PortNames;
 import state.AiState;
 
 import java.util.ArrayList;
@@ -183,7 +182,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             // stored values.
             this.componentData.setAllPortValues(selectedPort, this.fragment.portIds);
         }
-        String componentName = PortNames.toComponentName(selectedPort);
+        String componentName = DeviceRegistry.resolvePortName(selectedPort);
         // dataSource must be a DecisionNode, otherwise this cast throws ClassCastException.
         DecisionNode decisionNode = (DecisionNode) this.fragment.dataSource;
         // The port is looked up by component name, not the raw spinner text, and as an INPUT.

@@ -172,7 +172,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                 // matched by more than one rule is listed once per match. For example, BI DATA 1
                 // is listed twice when portIndex is 1039 and listRef reads "BT TX1".
                 ArrayList<String> finalList = new ArrayList<>();
-                for (String portName : fragment.getDataPortNames()) {
+                for (String portName : fragment.componentMapper.getOutputNames()) {
                     // BI DATA 1 and BI DATA 2 are offered only for portIndex 1039 and 1038, or
                     // when listRef reads any of BT TX1–BT TX5.
                     if (portName.equals("BI DATA 1") && portIndex == 1039) finalList.add(portName);
@@ -209,7 +209,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                 // List.remove(Object) drops only the first "USB RX". It runs before the sensor
                 // loop, so a "USB RX" added there stays in the list.
                 finalList.remove("USB RX");
-                for (String portName : fragment.getSensorPortNames()) {
+                for (String portName : fragment.componentMapper.getLogEntries()) {
                     PortSettingsFragment.addSensorLabel(portName, finalList);
                     // addSensorName already ran for this name, so AI LIDAR and the ultrasonic
                     // letters may be listed twice.

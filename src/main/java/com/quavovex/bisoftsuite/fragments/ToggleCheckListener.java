@@ -67,8 +67,9 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         if(((AccessoriesFragment)target).flowProject != null && (((AccessoriesFragment)target).flowProject.getmLogicFlowData() != null)){
                             ProgramState pgm = ((AccessoriesFragment)target).flowProject.getmLogicFlowData();
                             if(pgm.getBinaryTree() != null){
-                                for (Block b :
+                                for (Object item :
                                         pgm.getBinaryTree()) {
+                                    Block b = (Block) item;
                                     if (b.getType() == NodeType.DECISION) {
                                         DecisionNode d = (DecisionNode) b;
                                         // The accelerometer axes reset to 32768 and the gyro axes

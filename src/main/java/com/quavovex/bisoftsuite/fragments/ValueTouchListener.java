@@ -6,7 +6,7 @@ import android.text.style.AlignmentSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.quavovex.bisoftsuite.fragments.appmode.AppModeSensorAdapter;
+import com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable;
 
 import app.coverflow.QuavovexSelCoverFlowAdapter;
 import app.coverflow.CoverFlowAdapter;
@@ -57,10 +57,10 @@ public final class ValueTouchListener implements View.OnTouchListener {
                 // of the message.
                 sb.setSpan(alignmentSpan, 0, msg.length() - 1, 18);
                 ToastHelper.getInstance();
-                // The target must be an AppModeSensorAdapter whose fragment is a
+                // The target must be a DispatchRunnable whose target is a
                 // PortPanelFragment.
                 PortPanelFragment portPanelFragment =
-                        (PortPanelFragment) ((AppModeSensorAdapter) this.target).fragment;
+                        (PortPanelFragment) ((DispatchRunnable) this.target).target;
                 ToastHelper.show(portPanelFragment.l(), sb);
                 return false;
             case 3:

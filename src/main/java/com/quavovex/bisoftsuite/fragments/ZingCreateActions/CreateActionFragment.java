@@ -32,7 +32,6 @@ import app.util.ByteArrayConverter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Fragment that shows the robot diagram with the selected motors marked, lists the actions, and
@@ -174,7 +173,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
 
         // Runs after setMotorImages has filled in the default ic_jh layers, so each selected motor
         // swaps its layer to the ic_jc image. Keys not listed leave both ids at 0 and are skipped.
-        for (Map.Entry element : (Set<Map.Entry>) AppState.selectedMotors.entrySet()) {
+        for (Map.Entry element : AppState.additionalConnections.entrySet()) {
 
             if ((Boolean) element.getValue()) {
                 String key = (String) element.getKey();

@@ -399,7 +399,11 @@ public final class OutputAction extends BaseComponent {
                 ArrayList<Integer> xoxo = new ArrayList<>();
                 // selectedPorts maps a port to its selected flag; the ports set to true are taken.
                 ArrayList<Integer> gogo = new ArrayList<>();
-                for (Object port : AppState.selectedPorts.keySet()) if (Boolean.TRUE.equals(AppState.selectedPorts.get(port))) gogo.add((Integer) port);
+                for (Object port : AppState.selectedPorts.keySet()) {
+                    if (Boolean.TRUE.equals(AppState.selectedPorts.get(port))) {
+                        gogo.add((Integer) port);
+                    }
+                }
                 if (gogo.contains(0)) {
                     // The insert index always equals the current size, so each add appends.
                     xoxo.add(0,0);

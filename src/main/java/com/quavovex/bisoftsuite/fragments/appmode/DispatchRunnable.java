@@ -3,6 +3,11 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 import app.chart.ChartData;
 import app.chart.DataPoint;
 import app.chart.DataSet;
+import app.chart.AxisDependency;
+import app.chart.ChartEntrySeries;
+import app.chart.LineDataSet;
+import app.chart.LineMode;
+import chartutils.MathUtils;
 import app.listeners.SpeechRecognitionListener;
 
 import app.analytics.P0_2;
@@ -199,47 +204,47 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 LineGraphWithnewUi lineGraphWithnewUi = (LineGraphWithnewUi) ((DispatchTimerTask) this.target).target;
-                V2.i_2 lineData = (V2.i_2) lineGraphWithnewUi.lineChart.getData();
+                LineDataSet lineData = (LineDataSet) lineGraphWithnewUi.lineChart.getData();
                 lineGraphWithnewUi.chartLineData = lineData;
                 // With no line data on the chart, nothing is added.
                 if (lineData != null) {
                     // Each missing series 0–13 is created with its sensor's name and colour, so
                     // the second loop finds a series at every index.
                     for (int i4 = 0; i4 < 14; i4++) {
-                        lineGraphWithnewUi.dataSets[i4] = (V2.k_2) lineGraphWithnewUi.chartLineData.e(i4);
+                        lineGraphWithnewUi.dataSets[i4] = (ChartEntrySeries) lineGraphWithnewUi.chartLineData.getDataSetByIndex(i4);
                         if (lineGraphWithnewUi.dataSets[i4] == null) {
                             int i5 = lineGraphWithnewUi.sensorColors[i4];
                             String name = lineGraphWithnewUi.sensorNames[i4];
-                            V2.k_2 series = new V2.k_2(name);
-                            series.d = U2.o_2.LEFT;
-                            series.i(i5);
-                            series.y = V2.j_2.CUBIC_BEZIER;
-                            series.D = 0.2f;
-                            series.k(i5);
-                            series.m();
-                            series.l();
-                            series.t = Color.rgb(244, 117, 117);
-                            series.j(-16777216);
-                            series.m = d3.f_2.c(9.0f);
+                            ChartEntrySeries series = new ChartEntrySeries(name);
+                            series.axisDependency = AxisDependency.LEFT;
+                            series.setColor(i5);
+                            series.mode = LineMode.CUBIC_BEZIER;
+                            series.cubicIntensity = 0.2f;
+                            series.setCircleColor(i5);
+                            series.applyCircleRadius();
+                            series.applyFillAlpha();
+                            series.highlightColor = Color.rgb(244, 117, 117);
+                            series.setValueTextColor(-16777216);
+                            series.valueTextSize = MathUtils.dpToPx(9.0f);
                             lineGraphWithnewUi.dataSets[i4] = series;
-                            lineGraphWithnewUi.chartLineData.a(series);
+                            lineGraphWithnewUi.chartLineData.addSeries(series);
                         }
                     }
                     // Entries go in by sensor index, the same index used to fetch series with
-                    // e(i4).
+                    // getDataSetByIndex(i4).
                     for (int i6 = 0; i6 < 14; i6++) {
                         if (lineGraphWithnewUi.sensorToggles[i6].isChecked()) {
                             // The x value is the series' current size, so points land at 0, 1, 2…;
                             // a series holding 5 entries gets its next point at x = 5. Unchecked
                             // sensors add nothing and fall behind.
-                            lineGraphWithnewUi.chartLineData.b(new V2.h_2(lineGraphWithnewUi.dataSets[i6].o.size(), lineGraphWithnewUi.sensorValues[i6]), i6);
+                            lineGraphWithnewUi.chartLineData.addPoint(new DataPoint(lineGraphWithnewUi.dataSets[i6].entries.size(), lineGraphWithnewUi.sensorValues[i6]), i6);
                             Log.d("reading", "addEntry: " + lineGraphWithnewUi.sensorValues[i6]);
                         }
                     }
-                    lineGraphWithnewUi.lineChart.e();
+                    lineGraphWithnewUi.lineChart.notifyDataSetChanged();
                     // Shows at most 6 x-units at once.
                     lineGraphWithnewUi.lineChart.setVisibleXRangeMaximum(6.0f);
-                    lineGraphWithnewUi.lineChart.j(lineGraphWithnewUi.chartLineData.g());
+                    lineGraphWithnewUi.lineChart.moveViewToX(lineGraphWithnewUi.chartLineData.getEntryCount());
                     return;
                 }
                 return;

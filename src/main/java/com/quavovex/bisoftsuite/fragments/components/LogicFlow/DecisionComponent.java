@@ -1,6 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.components.LogicFlow;
 
-import com.quavovex.bisoftsuite.utility.ComponentList;
+import com.quavovex.bisoftsuite.utility.TreeList;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -37,10 +37,10 @@ public final class DecisionComponent extends LogicComponent {
   }
 
   //sums the byte lengths of all given components
-  private int getHexBytesLengthOfThis(ComponentList components) {
+  private int getHexBytesLengthOfThis(TreeList components) {
     int length = 0;
-    for (LogicComponent component : (Iterable<LogicComponent>) components) {
-      length += component.getHexBytesLength();
+    for (Object component : components) {
+      length += ((LogicComponent) component).getHexBytesLength();
     }
     return length;
   }

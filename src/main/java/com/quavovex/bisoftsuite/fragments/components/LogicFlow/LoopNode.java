@@ -28,8 +28,8 @@ public final class LoopNode extends LogicComponent {
      */
     private int getHexBytesLengthOfThis(TreeList treeList) {
         int hexBytesLength = 0;
-        for (LogicComponent logicComponent : treeList)
-            hexBytesLength += logicComponent.getHexBytesLength();
+        for (Object item : treeList)
+            hexBytesLength += ((LogicComponent) item).getHexBytesLength();
         return hexBytesLength;
     }
 
