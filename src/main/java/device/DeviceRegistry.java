@@ -31,6 +31,10 @@ public final class DeviceRegistry {
     public static final LinkedHashMap<String, Integer> namedPorts = new LinkedHashMap<>();
 
     public final Context context;
+    // The named elements by name. Output numbers; an input's number is this plus INPUT_OFFSET
+    // (getPortNumber), so inputPorts is only the same names.
+    public final LinkedHashMap<String, Integer> outputPorts = namedPorts;
+    public final LinkedHashMap<String, Integer> inputPorts = namedPorts;
 
     public DeviceRegistry(Context context) {
         this.context = context;
@@ -240,6 +244,11 @@ public final class DeviceRegistry {
     // {minimum, starting value, maximum} of a servo row.
     public int[] getPortLimits(int index) {
         return new int[]{0, 90, 180};
+    }
+
+    // Clears the names given port numbers so far, before a program is built and uploaded again.
+    public static void reset(android.content.Context context) {
+        namedPorts.clear();
     }
 
     // ---- time -------------------------------------------------------------------------------

@@ -22,6 +22,7 @@ import androidx.fragment.app.o_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
@@ -52,11 +53,10 @@ import app.board.BoardItem;
 import app.board.ZoomCanvas;
 import app.playmode.ui.AnimationChainListener;
 import app.calnelix.ui.ItemSelectListener;
-import common.ActivityRef;
-import common.ValueHolder;
 import core.AppContext;
 import app.assembly.ProjectDataBuilder;
 import app.assembly.FlowProject;
+import app.connection.MultiComponentHelper;
 import app.flow.LogicBlock;
 import app.flow.PartView;
 import app.toast.ToastHelper;
@@ -92,7 +92,7 @@ public final class b implements Runnable {
         switch (this.x) {
             case 0:
                 try {
-                    g_2.r((o_2) (g_2) this.y);
+                    ((Activity) this.y).onBackPressed();
                     return;
                 } catch (IllegalStateException e7) {
                     // Only this exact state-loss message is ignored. Any other
@@ -110,21 +110,18 @@ public final class b implements Runnable {
             }
             case 2: {
                 DialogFragment holder = (DialogFragment) this.y;
-                holder.mOnDismissListener.onDismiss(holder.mDialog);
+                holder.onDismiss(holder.getDialog());
                 return;
             }
             case 3:
-                ((FragmentManager) this.y).execPendingActions(true);
+                ((FragmentManager) this.y).executePendingTransactions();
                 return;
             case 4: {
-                Object pending;
-                // The pending value is taken and reset to NOT_SET under mDataLock, so a concurrent
-                // post sees that a new dispatch is needed. setValue then runs outside the lock.
-                synchronized (((LiveData) this.y).mDataLock) {
-                    pending = ((LiveData) this.y).mPendingData;
-                    ((LiveData) this.y).mPendingData = LiveData.NOT_SET;
-                }
-                ((LiveData) this.y).setValue(pending);
+                // LiveData's post-value step. Its pending value and lock are private to the library
+                // (which runs its own step); through the public API the current value is dispatched.
+                // No app code posts this kind.
+                Object pending = ((LiveData) this.y).getValue();
+                ((MutableLiveData) this.y).setValue(pending);
                 return;
             }
             case 5: {
@@ -148,10 +145,10 @@ public final class b implements Runnable {
             case 6: {
                 // Serialize the current project, store it under the selected device's keys and repeat in 3 s.
                 AccessoriesFragment fragment = (AccessoriesFragment) this.y;
-                if (fragment.currentProject == null) {
+                if (fragment.flowProject == null) {
                     // Guarantees currentProject is non-null, so the branch below always builds a
                     // project.
-                    fragment.currentProject = new ProjectDataBuilder().build();
+                    fragment.flowProject = new ProjectDataBuilder().build();
                 }
                 if (app.state.AppState.hasPlayShield) {
                     QuavovexView view = app.state.AppState.quavovexView;
@@ -214,28 +211,28 @@ public final class b implements Runnable {
                     app.state.AppState.v1PlayShieldBounds = null;
                 }
                 FlowProject build = null;
-                if (fragment.currentProject != null) {
+                if (fragment.flowProject != null) {
                     // Shield bounds are checked in a fixed priority: play shield, arm shield, ATR,
                     // V1 play shield. Only the first non-null one goes into the project, even if
                     // several parts are present.
                     if (app.state.AppState.playShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.currentProject.getmLogicFlowData()).setAssemblyString(fragment.currentProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.playShieldBounds;
                         build = builder.setPCShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.armShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.currentProject.getmLogicFlowData()).setAssemblyString(fragment.currentProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.armShieldBounds;
                         build = builder.setArmShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.atrBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.currentProject.getmLogicFlowData()).setAssemblyString(fragment.currentProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.atrBounds;
                         build = builder.setAtrBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.v1PlayShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.currentProject.getmLogicFlowData()).setAssemblyString(fragment.currentProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.v1PlayShieldBounds;
                         build = builder.setV1ShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else {
-                        build = new ProjectDataBuilder().setLogicFlowData(fragment.currentProject.getmLogicFlowData()).setAssemblyString(fragment.currentProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterData).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.hardwareComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                        build = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                     }
                 }
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -400,7 +397,7 @@ public final class b implements Runnable {
                 LogicView logicView = LogicFlowFragment.logicView;
                 FragmentArgs args = (FragmentArgs) this.y;
                 logicView.loadContent((String) args.contentName);
-                Iterator iterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.canvas).items).iterator();
+                Iterator iterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.getViewport()).items).iterator();
                 while (iterator.hasNext()) {
                     LogicBlock block = (LogicBlock) (BoardItem) iterator.next();
                     String flowId = block.flowId;
@@ -438,10 +435,10 @@ public final class b implements Runnable {
                 // layout.
                 if (!(app.state.AppState.deviceVersion.length() == 0)) {
                     if (app.state.AppState.deviceVersion.charAt(0) == '0') {
-                        ((CrtActionSaveActivity) ((ActivityRef) this.y).owner).saveLayout.setOnTouchListener(new TouchListener(18));
+                        ((CrtActionSaveActivity) this.y).saveLayout.setOnTouchListener(new TouchListener(18));
                         return;
                     } else {
-                        ((CrtActionSaveActivity) ((ActivityRef) this.y).owner).uploadLayout.setOnTouchListener(new TouchListener(19));
+                        ((CrtActionSaveActivity) this.y).uploadLayout.setOnTouchListener(new TouchListener(19));
                         return;
                     }
                 } else {
@@ -491,13 +488,13 @@ public final class b implements Runnable {
                 ((ZingActionsAdapter) this.y).refresh();
                 return;
             case 16:
-                ((ActionClickListener2) ((b) this.y).y).host.actionButton.setEnabled(true);
+                ((ActionClickListener2) ((b) this.y).y).fragment.thirdImage.setEnabled(true);
                 return;
             case 17:
-                ((ActionClickListener2) this.y).host.activity.runOnUiThread(new b(this, 16));
+                ((ActionClickListener2) this.y).fragment.activity.runOnUiThread(new b(this, 16));
                 return;
             case 18:
-                ((ActionSendTask) this.y).host.confirmButton.setEnabled(true);
+                ((ActionSendTask) this.y).fragment.fourthImage.setEnabled(true);
                 return;
             case 19: {
                 AICode aiCode = (AICode) this.y;
@@ -513,19 +510,19 @@ public final class b implements Runnable {
                     // present. The dialog refresh, info display and code send below run in every
                     // case.
                     if (!((Uri) holder.uri == null || ((Bitmap) holder.bitmap) == null)) {
-                        ((DetectionActivity) holder.activity).cameraSwitchIcon.setImageBitmap((Bitmap) ((DetectionHolder) this.y).bitmap);
+                        ((DetectionActivity) holder.host).cameraSwitchIcon.setImageBitmap((Bitmap) ((DetectionHolder) this.y).bitmap);
                         DetectionHolder holder1 = (DetectionHolder) this.y;
-                        ((DetectionActivity) holder1.activity).lastBitmap = (Bitmap) ((DetectionHolder) this.y).bitmap;
+                        ((DetectionActivity) holder1.host).lastBitmap = (Bitmap) ((DetectionHolder) this.y).bitmap;
                     }
-                    Activity activity = (DetectionActivity) ((DetectionHolder) this.y).activity;
+                    Activity activity = (DetectionActivity) ((DetectionHolder) this.y).host;
                     int defaultMode = DetectionActivity.defaultMode;
                     // Case 23 reads lastBitmap, so it is posted only after lastBitmap has been
                     // assigned above.
                     activity.runOnUiThread(new b(activity, 23));
                     DetectionHolder holder2 = (DetectionHolder) this.y;
-                    ((DetectionActivity) holder2.activity).showProgramInfo(holder2.data);
+                    ((DetectionActivity) holder2.host).showProgramInfo(holder2.value);
                     DetectionHolder holder3 = (DetectionHolder) this.y;
-                    ((DetectionActivity) holder3.activity).sendProgramCode(holder3.data);
+                    ((DetectionActivity) holder3.host).sendProgramCode(holder3.value);
                 }
                 return;
             case 21:
@@ -579,22 +576,22 @@ public final class b implements Runnable {
                 ItemSelectListener listener = (ItemSelectListener) this.y;
                 // The "Text" mode shows the time label and hides the bottom panel. Every other
                 // mode reverses this and shows the response value.
-                if (((DetectionActivity) listener.activity).modeSpinner.getSelectedItem() == "Text") {
-                    ((DetectionActivity) listener.activity).timeLabel.setVisibility(View.VISIBLE);
-                    ((DetectionActivity) listener.activity).bottomPanel.setVisibility(View.GONE);
+                if (((DetectionActivity) listener.target).modeSpinner.getSelectedItem() == "Text") {
+                    ((DetectionActivity) listener.target).timeLabel.setVisibility(View.VISIBLE);
+                    ((DetectionActivity) listener.target).bottomPanel.setVisibility(View.GONE);
                     return;
                 }
-                ((DetectionActivity) listener.activity).bottomPanel.setVisibility(View.VISIBLE);
-                ((DetectionActivity) listener.activity).timeLabel.setVisibility(View.GONE);
-                ((DetectionActivity) listener.activity).frameCount = app.state.AppState.responseBytes[DetectionActivity.codeToIndex(((DetectionActivity) listener.activity).modeSpinner.getSelectedItem().toString()).intValue()];
+                ((DetectionActivity) listener.target).bottomPanel.setVisibility(View.VISIBLE);
+                ((DetectionActivity) listener.target).timeLabel.setVisibility(View.GONE);
+                ((DetectionActivity) listener.target).frameCount = app.state.AppState.responseBytes[DetectionActivity.codeToIndex(((DetectionActivity) listener.target).modeSpinner.getSelectedItem().toString()).intValue()];
                 // Signed byte values are shown as unsigned.
-                if (((DetectionActivity) listener.activity).frameCount < 0) {
-                    DetectionActivity activity = (DetectionActivity) listener.activity;
+                if (((DetectionActivity) listener.target).frameCount < 0) {
+                    DetectionActivity activity = (DetectionActivity) listener.target;
                     // For example, a byte of -1 becomes 255 and -128 becomes 128.
                     activity.frameCount += 256;
                 }
-                ((DetectionActivity) listener.activity).nameLabel.setText(String.valueOf(((DetectionActivity) listener.activity).frameCount));
-                Log.d("getResponse", String.valueOf(((DetectionActivity) listener.activity).frameCount));
+                ((DetectionActivity) listener.target).nameLabel.setText(String.valueOf(((DetectionActivity) listener.target).frameCount));
+                Log.d("getResponse", String.valueOf(((DetectionActivity) listener.target).frameCount));
                 return;
             }
             case 25:
@@ -602,28 +599,28 @@ public final class b implements Runnable {
                     ViewTaskRunnable task = (ViewTaskRunnable) this.y;
                     if (((Bitmap) task.data) != null) {
                         DetectionActivity2 trackingBase = (DetectionAndTracking) task.target;
-                        DetectorMode detectorMode = DetectionAndTracking.DETECTOR_MODE;
-                        trackingBase.previewImage.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.y).data);
+                        DetectorMode detectorMode = DetectionAndTracking.MODEL;
+                        trackingBase.handImage.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.y).data);
                     }
                     ViewTaskRunnable task2 = (ViewTaskRunnable) this.y;
                     DetectionAndTracking tracking = (DetectionAndTracking) task2.target;
                     // Assigned even when data is null, so the next UI update sees a cleared
                     // lastBitmap.
-                    tracking.lastBitmap = (Bitmap) ((ViewTaskRunnable) this.y).data;
-                    DetectorMode detectorMode = DetectionAndTracking.DETECTOR_MODE;
+                    tracking.overlayBitmap = (Bitmap) ((ViewTaskRunnable) this.y).data;
+                    DetectorMode detectorMode = DetectionAndTracking.MODEL;
                     tracking.runOnUiThread(new UiUpdateTask(tracking, 0));
                 }
                 return;
             case 26: {
                 TimeoutTimer timer = (TimeoutTimer) this.y;
                 DetectionActivity2 trackingBase = timer.tracking;
-                DetectorMode detectorMode = DetectionAndTracking.DETECTOR_MODE;
-                trackingBase.valueLabel.setText("Value");
-                timer.tracking.valueText.setText("");
+                DetectorMode detectorMode = DetectionAndTracking.MODEL;
+                trackingBase.infoText.setText("Value");
+                timer.tracking.headerText.setText("");
                 DetectionAndTracking tracking = timer.tracking;
-                tracking.previewImage.setImageDrawable(tracking.getDrawable(2131231098));
-                timer.tracking.resultText.setText("");
-                timer.tracking.resultImage.setImageBitmap(null);
+                tracking.handImage.setImageDrawable(tracking.getDrawable(2131231098));
+                timer.tracking.dialogText.setText("");
+                timer.tracking.dialogImage.setImageBitmap(null);
                 return;
             }
             case 27: {

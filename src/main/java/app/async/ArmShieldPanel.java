@@ -142,7 +142,7 @@ public final class ArmShieldPanel implements Runnable {
                 if (boardType == ace) {
                     // The Ace and Roboki loops stop one short of the array length, so their last
                     // button is never restored. The default loop covers every button.
-                    for (int i2 = 0; i2 < fragment.aceButtons.length - 1; i2++) {
+                    for (int i2 = 0; i2 < fragment.toggleButtons.length - 1; i2++) {
                         // On an Ace board, ports 7 to 16 are locked when either lock flag 6 or 7
                         // is set. Locked buttons get a touch listener instead of a restored
                         // selection.
@@ -150,32 +150,32 @@ public final class ArmShieldPanel implements Runnable {
                                 || i2 == 14 || i2 == 15 || i2 == 16) {
                             Boolean enabled = Boolean.TRUE;
                             if (D_2.w(6, AppState.portLocks, enabled) || D_2.w(7, AppState.portLocks, enabled)) {
-                                fragment.aceButtons[i2].setClickable(false);
-                                fragment.aceButtons[i2].setOnTouchListener(new DisabledPortTouchListener(this, i2));
+                                fragment.toggleButtons[i2].setClickable(false);
+                                fragment.toggleButtons[i2].setOnTouchListener(new DisabledPortTouchListener(this, i2));
                                 continue;
                             }
                         }
                         Boolean enabled = Boolean.TRUE;
                         if (D_2.w(i2, AppState.selectedPorts, enabled)) {
-                            fragment.aceButtons[i2].setChecked(true);
-                            fragment.aceButtons[i2].setBackgroundResource(fragment.aceBackgrounds[i2]);
+                            fragment.toggleButtons[i2].setChecked(true);
+                            fragment.toggleButtons[i2].setBackgroundResource(fragment.JR_ON[i2]);
                         }
                     }
                 } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     // Reuses the counter declared at the top of run, which starts at 0.
-                    for (; i < fragment.robokiButtons.length - 1; i++) {
+                    for (; i < fragment.toggleButtons3.length - 1; i++) {
                         Boolean enabled = Boolean.TRUE;
                         if (D_2.w(i, AppState.selectedPorts, enabled)) {
-                            fragment.robokiButtons[i].setChecked(true);
-                            fragment.robokiButtons[i].setBackgroundResource(fragment.robokiBackgrounds[i]);
+                            fragment.toggleButtons3[i].setChecked(true);
+                            fragment.toggleButtons3[i].setBackgroundResource(fragment.RK_ON[i]);
                         }
                     }
                 } else {
-                    for (; i < fragment.defaultButtons.length; i++) {
+                    for (; i < fragment.toggleButtons2.length; i++) {
                         Boolean enabled = Boolean.TRUE;
                         if (D_2.w(i, AppState.selectedPorts, enabled)) {
-                            fragment.defaultButtons[i].setChecked(true);
-                            fragment.defaultButtons[i].setBackgroundResource(fragment.defaultBackgrounds[i]);
+                            fragment.toggleButtons2[i].setChecked(true);
+                            fragment.toggleButtons2[i].setBackgroundResource(fragment.CS_ON[i]);
                         }
                     }
                 }

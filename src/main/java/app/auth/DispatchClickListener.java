@@ -63,6 +63,8 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 import com.quavovex.bisoftsuite.model.ProjectDetails;
 import com.firebase.ui.auth.ui.email.EmailActivity;
+import com.firebase.ui.auth.ui.email.EmailFragment;
+import com.firebase.ui.auth.ui.email.TroubleSigningInFragment;
 import com.firebase.ui.auth.ui.idp.WelcomeBackIdpPrompt;
 
 import java.util.Arrays;

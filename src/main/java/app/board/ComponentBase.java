@@ -16,6 +16,8 @@ public abstract class ComponentBase implements BoardItem {
     public Rect bounds = new Rect();
     public final LinkedList<Draggable> children = new LinkedList<>();
     public boolean selected;
+    // Board parts a shield panel took over when it replaced them on the board (ConnectionDrawer)
+    public final LinkedList<app.flow.PartView> parts = new LinkedList<>();
 
     // The item takes a copy of the rect, so later changes to the rect do not move it.
     public void setBounds(Rect rect) {
@@ -57,6 +59,10 @@ public abstract class ComponentBase implements BoardItem {
         for (Draggable dot : this.children) {
             dot.draw(canvas);
         }
+    }
+
+    public void addPart(app.flow.PartView part) {
+        this.parts.add(part);
     }
 
     @Override

@@ -641,7 +641,7 @@ public final class ConnectionDrawer {
             ComponentBase atrPanel = new AtrDeviceRule(AppState.quavovexView, 2131232044, 550);
             for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                 if (drawable instanceof PartView) {
-                    atrPanel.addPart(((PartView) drawable).part);
+                    atrPanel.addPart((PartView) drawable);
                 }
             }
 
@@ -678,7 +678,7 @@ public final class ConnectionDrawer {
             ComponentBase playShieldPanel = new PlayShieldListView(AppState.quavovexView, 2131231702, 550);
             for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                 if (drawable instanceof PartView) {
-                    playShieldPanel.addPart(((PartView) drawable).part);
+                    playShieldPanel.addPart((PartView) drawable);
                 }
             }
 
@@ -1112,7 +1112,7 @@ public final class ConnectionDrawer {
                     ComponentBase root_panel = new DecisionComponent(AppState.quavovexView, 550);
                     for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
-                            root_panel.addPart(((PartView) drawable).part);
+                            root_panel.addPart((PartView) drawable);
                         }
                     }
 
@@ -1157,7 +1157,7 @@ public final class ConnectionDrawer {
                     ComponentBase arm_panel = new ArmShieldPanel(AppState.quavovexView, 550);
                     for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
-                            arm_panel.addPart(((PartView) drawable).part);
+                            arm_panel.addPart((PartView) drawable);
                         }
                     }
 
@@ -1201,7 +1201,7 @@ public final class ConnectionDrawer {
                     ComponentBase atrPanel = new AtrDeviceRule(AppState.quavovexView, 2131230935, 550);
                     for (BoardItem drawable : (LinkedList<BoardItem>) AppState.quavovexView.getViewport().items) {
                         if (drawable instanceof PartView) {
-                            atrPanel.addPart(((PartView) drawable).part);
+                            atrPanel.addPart((PartView) drawable);
                         }
                     }
 

@@ -6,7 +6,7 @@ import H4.l_2;
 
 import app.bluetooth.receiver.UiHelper;
 
-import app.popup.HelpPopup;
+import app.popup.KeypadPopup;
 
 import app.state.AppState;
 
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // appendByte returns the next index. The (byte) cast keeps only the low 8 bits of
                 // each char, so characters above 255 are truncated.
-                for (int i2 = 0; i2 < AppState.wifiCommand.length(); i2 = UiHelper.appendByte((byte) AppState.wifiCommand.charAt(i2), arrayList, i2, 1)) {}
+                for (int i2 = 0; i2 < AppState.wifiCommand.length(); i2 = UiHelper.appendByteAddSum((byte) AppState.wifiCommand.charAt(i2), arrayList, i2, 1)) {}
 
                 byte[] byteArray = ByteArrayConverter.toPrimitive((Byte[]) arrayList.toArray(new Byte[arrayList.size()]));
                 WifisettingActivity wifiActivity = (WifisettingActivity) this.context;
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Boolean bool = Boolean.FALSE;
 
                 AICode aiUi2 = (AICode) this.context;
-                PopupWindow popupWindow = new HelpPopup(aiUi2, (TextView) this.argument, 255, (SeekBar) this.extra, bool);
+                PopupWindow popupWindow = new KeypadPopup(aiUi2, (TextView) this.argument, 255, (SeekBar) this.extra, bool);
                 // The popup opens 300 px left of the view's left edge and 20 px below its bottom,
                 // with no gravity.
                 int marginX = view.getLeft() - 300;

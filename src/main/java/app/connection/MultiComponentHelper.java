@@ -304,7 +304,7 @@ public final class MultiComponentHelper implements
         // letter of the port name. On QUAVOVEX_TERN, port G gives "<name>_GX", "_GY" and "_GZ".
         // Otherwise port BC gives "<name>_B2", "_B3" and "_B4".
         if (connectionEntry.getConnectionId().equals("ACCELEROMETER_F") || connectionEntry.getConnectionId().equals("ACCELEROMETER_G") || connectionEntry.getConnectionId().equals("ACCELEROMETER_BC")) {
-            if (connectionEntry.getConnectionId().equals("ACCELEROMETER_G") && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
+            if (connectionEntry.getConnectionId().equals("ACCELEROMETER_G") && core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
                 Connection connectionEntrydummy = null;
                 connectionEntrydummy = new Connection(portType, component, 0, component.getComponentName() + "_" + portType.toString().substring(0, 1) + "X");
                 this.connections.add(connectionEntrydummy);
@@ -696,7 +696,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.A1, component, 0, "DUAL SWITCH_A1"));
             // A2 is added only when it is free and the board is not QUAVOVEX_TERN. On QUAVOVEX_TERN the
             // switch never gets A2, even if it is free.
-            if (!AppState.portA2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.portA2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "DUAL SWITCH_A2"));
             }
@@ -705,7 +705,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "DUAL SWITCH_B1"));
             // As with A: B2 is left out when it is taken or when the board is QUAVOVEX_TERN.
-            if (!AppState.portB2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.portB2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "DUAL SWITCH_B2"));
             }
@@ -753,7 +753,7 @@ public final class MultiComponentHelper implements
             }
 
 
-        } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_G") && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
+        } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_G") && core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_TERN) {
 
             this.connections.add(
                     new Connection(PortType.G1, component, 0, "DUAL SWITCH_G1"));
@@ -1071,7 +1071,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.A1, component, 0, "RAIN SENSOR_A1"));
             // As with the dual switch, QUAVOVEX_TERN never gets the A2 entry.
-            if (!AppState.portA2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.portA2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "RAIN SENSOR_A2"));
             }
@@ -1079,7 +1079,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "RAIN SENSOR_B1"));
             // B2 is left out when taken or on QUAVOVEX_TERN.
-            if (!AppState.portB2Taken && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.portB2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "RAIN SENSOR_B2"));
             }
@@ -1332,14 +1332,14 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_F1")) {
             // On boards other than QUAVOVEX_KLAW this branch still matches but adds nothing, not even
             // the raw entry.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                 this.connections.add(
                         new Connection(PortType.F1, component, 0, "GEARED MOTOR"));
             }
         } else if (connectionEntry.getConnectionId().equals("GEARED MOTOR_F2")) {
             // Same rule as F1: the entry is added only on QUAVOVEX_KLAW, and other boards get
             // nothing.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                 this.connections.add(
                         new Connection(PortType.F2, component, 0, "GEARED MOTOR"));
             }
@@ -1385,7 +1385,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("DC MOTOR_F1")) {
 
             // QUAVOVEX_KLAW gets a single entry on F1. Other boards get a pair on PS_F1 and PS_F2.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
                 this.connections.add(
                         new Connection(PortType.F1, component, 0, "DC MOTOR"));
@@ -1400,7 +1400,7 @@ public final class MultiComponentHelper implements
 
             // Only QUAVOVEX_KLAW gets an entry. On other boards the id is consumed with nothing
             // added.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
                 this.connections.add(
                         new Connection(PortType.F2, component, 0, "DC MOTOR"));
@@ -1452,7 +1452,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.PS_E2, component, 0, "MINI GEARED MOTOR"));
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_F1")) {
             // QUAVOVEX_KLAW gets one entry on F1. Other boards get both PS_F1 and PS_F2.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                 this.connections.add(
                         new Connection(PortType.F1, component, 0, "MINI GEARED MOTOR"));
             } else {
@@ -1463,7 +1463,7 @@ public final class MultiComponentHelper implements
             }
         } else if (connectionEntry.getConnectionId().equals("MINI GEARED MOTOR_F2")) {
             // Added only on QUAVOVEX_KLAW. Other boards add nothing for this id.
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
+            if (core.AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
                 this.connections.add(
                         new Connection(PortType.F2, component, 0, "MINI GEARED MOTOR"));
             }

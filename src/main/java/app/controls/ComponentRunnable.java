@@ -5,7 +5,7 @@ import app.adapters.FunctionAdapter;
 import app.camera.ArmShieldPanel;
 import app.camera.CameraSurfaceSession;
 
-import app.collections.ListHelper;
+import app.bluetooth.receiver.UiHelper;
 
 import app.components.DeferredProvider;
 import app.components.LazyProviderSet;
@@ -43,15 +43,14 @@ import app.preview.StreamState;
 import app.preview.StreamStateObserver;
 import app.preview.SurfaceImplementation;
 
-import app.progress.ProgressRunnable;
 
-import app.save.SaveData;
+import app.assembly.FlowProject;
 
 import app.state.AppState;
 
 import app.tasks.TaskRunnable;
 
-import app.util.ByteArrays;
+import app.util.ByteArrayConverter;
 
 import app.appmode.ui.ButtonClickHandler;
 import app.appmode.ui.DetectionActivity2;
@@ -89,7 +88,7 @@ import com.quavovex.bisoftsuite.activity.Tffilesdownload;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.OutputBlock;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.CheckedChangeListener;
 import com.quavovex.bisoftsuite.fragments.FlowchartClickListener;
 import com.quavovex.bisoftsuite.fragments.PortSelectListener;
@@ -243,7 +242,7 @@ public final class ComponentRunnable implements Runnable {
                 byte[] command = {67, 79, 78, 70};
                 ProgramTypeActivity activity = AppState.programTypeActivity;
                 if (activity != null) {
-                    activity.sendData(command);
+                    activity.sendBytes(command);
                 }
                 // The follow-up is posted 500 ms later even when no activity was present to
                 // receive the command.
@@ -290,8 +289,8 @@ public final class ComponentRunnable implements Runnable {
                 frame.add(Byte.valueOf((byte) 73));
                 frame.add(Byte.valueOf((byte) 2));
                 frame.add(Byte.valueOf((byte) 63));
-                byte[] bs = ByteArrays.toPrimitive(
-                        (Byte[]) frame.toArray(new Byte[ListHelper.arraySize((byte) 0, frame)]));
+                byte[] bs = ByteArrayConverter.toPrimitive(
+                        (Byte[]) frame.toArray(new Byte[UiHelper.appendByte((byte) 0, frame)]));
                 int checksumIndex = frame.size() - 1;
                 if (bs == null) {
                     throw new IllegalArgumentException("Invalid buffer or length");
@@ -314,10 +313,10 @@ public final class ComponentRunnable implements Runnable {
                 // The two bytes appended here come after the checksum and are not covered by it.
                 frame.add(Byte.valueOf((byte) -1));
                 frame.add(Byte.valueOf((byte) -7));
-                byte[] packet = ByteArrays.toPrimitive((Byte[]) frame.toArray(new Byte[frame.size()]));
+                byte[] packet = ByteArrayConverter.toPrimitive((Byte[]) frame.toArray(new Byte[frame.size()]));
                 ProgramTypeActivity programActivity = AppState.programTypeActivity;
                 if (programActivity != null) {
-                    programActivity.sendData(packet);
+                    programActivity.sendBytes(packet);
                 }
                 // As in case 6, the follow-up is posted whether or not the packet could be sent.
                 DispatchRunnable next = new DispatchRunnable(activity, 15);
@@ -328,7 +327,7 @@ public final class ComponentRunnable implements Runnable {
                 // Cases 10, 15, 17, 21, 22, 24 to 27 and the default all save payload. They differ
                 // only in how the context is found.
                 PcNewRemoteActivity activity = (PcNewRemoteActivity) this.target;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 11: {
@@ -347,7 +346,8 @@ public final class ComponentRunnable implements Runnable {
                     // The ratio is computed in double before scaling: 512 of 2048 bytes gives 25.
                     // A total_size of 0 gives NaN or Infinity, which the int cast turns into 0 or
                     // Integer.MAX_VALUE.
-                    activity.runOnUiThread(new ProgressRunnable(activity, (int) ((double) downloaded / total * 100.0), 1));
+                    int percent = (int) ((double) downloaded / total * 100.0);
+                    activity.runOnUiThread(() -> ((Tffilesdownload) activity).progressBar.setProgress(percent));
                     cursor.close();
                 }
                 return;
@@ -436,12 +436,12 @@ public final class ComponentRunnable implements Runnable {
                 return;
             }
             case 15: {
-                Context context = ((AiFeatureFragment) this.target).q();
-                LocalSaveActivity.save((SaveData) this.payload, context);
+                Context context = ((AccessoriesFragment) this.target).q();
+                LocalSaveActivity.saveProject((FlowProject) this.payload, context);
                 return;
             }
             case 16: {
-                AiFeatureFragment fragment = (AiFeatureFragment) this.target;
+                AccessoriesFragment fragment = (AccessoriesFragment) this.target;
                 // The switch is unchecked only when listL1 is empty; the action button is
                 // re-enabled in every case.
                 if (AppState.listL1.isEmpty()) {
@@ -452,8 +452,8 @@ public final class ComponentRunnable implements Runnable {
                 return;
             }
             case 17: {
-                Context context = ((FlowchartClickListener) this.target).fragment.q();
-                LocalSaveActivity.save((SaveData) this.payload, context);
+                Context context = ((FlowchartClickListener) this.target).host.q();
+                LocalSaveActivity.saveProject((FlowProject) this.payload, context);
                 return;
             }
             case 18:
@@ -463,7 +463,7 @@ public final class ComponentRunnable implements Runnable {
                 ActionSendTask task = (ActionSendTask) this.target;
                 // actionPending is set before the bytes are sent.
                 AppState.actionPending = true;
-                task.fragment.sendAction((byte[]) this.payload);
+                task.fragment.sendCommand((byte[]) this.payload);
                 return;
             }
             case 20: {
@@ -472,18 +472,18 @@ public final class ComponentRunnable implements Runnable {
                 // returns.
                 AppState.actionPending = true;
                 CreateActionFragment fragment = listener.fragment;
-                fragment.sendAction((byte[]) this.payload);
+                fragment.sendCommand((byte[]) this.payload);
                 fragment.onActionSent();
                 return;
             }
             case 21: {
                 AICode activity = (AICode) this.target;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 22: {
                 AIMode activity = (AIMode) this.target;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 23: {
@@ -504,22 +504,22 @@ public final class ComponentRunnable implements Runnable {
             }
             case 24: {
                 DetectionActivity activity = ((AppModeButtonClickListener) this.target).activity;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 25: {
                 FaceEnterActivity activity = ((FaceEnterClickListener) this.target).activity;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 26: {
-                SaveDetectedFace activity = ((SaveFaceClickListener) this.target).activity;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                SaveDetectedFace activity = ((SaveFaceClickListener) this.target).face;
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 27: {
-                ShowSavedNames activity = ((ShowNamesClickListener) this.target).activity;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                ShowSavedNames activity = ((ShowNamesClickListener) this.target).names;
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
             case 28: {
@@ -540,8 +540,8 @@ public final class ComponentRunnable implements Runnable {
             }
             // Handles caseIndex 29 and every value not listed, negatives included.
             default: {
-                DetectionActivity2 activity = ((ButtonClickHandler) this.target).activity;
-                LocalSaveActivity.save((SaveData) this.payload, activity);
+                DetectionActivity2 activity = ((ButtonClickHandler) this.target).host;
+                LocalSaveActivity.saveProject((FlowProject) this.payload, activity);
                 return;
             }
         }

@@ -20,7 +20,7 @@ import loading.Subscription
 
 import media.ModeFragmentHolder
 
-import packets.PacketBytes
+import app.bluetooth.receiver.UiHelper
 
 import providers.Provider
 import suppliers.Supplier
@@ -45,7 +45,7 @@ import java.util.concurrent.Executors
 
 import okhttp3.Callback
 import okhttp3.Response
-import okhttp3.internal.connection.RealCall
+import okhttp3.Call
 
 import org.apache.xmlbeans.impl.values.XmlValueOutOfRangeException
 
@@ -80,11 +80,11 @@ class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, Mode
 
     override fun onOpen() = Unit
 
-    override fun onFailure(call: RealCall, e: IOException) {
+    override fun onFailure(call: Call, e: IOException) {
         e.printStackTrace()
     }
 
-    override fun onResponse(call: RealCall, response: Response) {
+    override fun onResponse(call: Call, response: Response) {
         val status = response.code
         // Only 2xx replies are parsed; all other codes are just logged.
         if (status in 200..299) {
@@ -133,7 +133,7 @@ class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, Mode
         @JvmStatic
         fun sendSdCardCommand(cmd: Byte, data: ByteArray?) {
             val packet = ArrayList<Byte>()
-            PacketBytes.addPrefix(0x0F.toByte(), packet, (-1).toByte())
+            UiHelper.appendTwoBytes(0x0F.toByte(), packet, (-1).toByte())
 
             // The length is the data size plus two. For example, 3 data bytes give 5, sent as 0x00
             // then 0x05.
@@ -149,7 +149,7 @@ class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, Mode
                 // addByte returns the next index to read, and the loop ends only once that index
                 // reaches data.size.
                 while (index < data.size) {
-                    index = PacketBytes.addByte(data[index], packet, index, 1)
+                    index = UiHelper.appendByteAddSum(data[index], packet, index, 1)
                 }
             }
 
@@ -183,7 +183,7 @@ class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, Mode
 
             val builder = StringBuilder("Sending CMD: 0x").append(String.format("%02X", cmd))
                 .append(" | Length: ").append(payloadSize).append(" | Data: ")
-            PacketBytes.logBytes(data ?: ByteArray(0), builder, "SD_COMMAND")
+            Log.d("SD_COMMAND", builder.append(Arrays.toString(data ?: ByteArray(0))).toString())
             // Any earlier reply is cleared before this command goes out.
             AppState.sdCardResponse = null
             Log.d("sendSdCardBytes", Arrays.toString(finalBytes))

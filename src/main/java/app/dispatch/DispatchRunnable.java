@@ -11,7 +11,7 @@ import app.chart.ChartData;
 import app.chart.ChartDataBuilder;
 import app.chart.ChartEntry;
 import app.chart.ChartEntrySeries;
-import app.chart.Entry;
+import app.chart.DataPoint;
 import app.chart.LineDataSet;
 import app.concurrent.CameraDeviceWrapper;
 import core.AppContext;
@@ -35,7 +35,7 @@ import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorSettingsFragment;
 import app.state.AppState;
 import app.state.StoragePaths;
-import app.tasks.IndexedRunnable;
+import app.controls.ComponentRunnable;
 import app.toast.ToastHelper;
 import app.util.ByteArrayConverter;
 
@@ -59,7 +59,7 @@ import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
 import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
 import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import com.quavovex.bisoftsuite.activity.Tffilesdownload;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.PanelAnimationListener;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.DetectionActivity;
@@ -139,29 +139,30 @@ public final class DispatchRunnable
       break;
     case 25:
     {
-      AiFeatureFragment localAiFeatureFragment2 = (AiFeatureFragment)this.target;
+      AccessoriesFragment localAiFeatureFragment2 = (AccessoriesFragment)this.target;
       // The button is re-enabled and the loader hidden whether or not face data exists. The toast
       // is only a warning.
       if (AppState.faceData.isEmpty())
-        ToastHelper.show(localAiFeatureFragment2.getActivityContext(), "No face data found. Please train a face.");
+        ToastHelper.show(localAiFeatureFragment2.q(), "No face data found. Please train a face.");
       localAiFeatureFragment2.actionButton.setEnabled(true);
       localAiFeatureFragment2.actionButton.setAlpha(1.0F);
-      localAiFeatureFragment2.loadingView.setVisibility(8);
+      localAiFeatureFragment2.progressBar.setVisibility(8);
       break;
     }
     case 27:
     {
-      AiFeatureFragment localAiFeatureFragment3 = (AiFeatureFragment)((MultiTypeAdapter)this.target).host;
-      // The trainer is reset before trained is set to TRUE.
-      localAiFeatureFragment3.trainer.reset();
-      localAiFeatureFragment3.trained = Boolean.TRUE;
+      AccessoriesFragment localAiFeatureFragment3 = (AccessoriesFragment)((MultiTypeAdapter)this.target).host;
+      // The adapter that posted this shows the list again (its components were just removed)
+      // before loaded is set.
+      ((MultiTypeAdapter) this.target).d();
+      localAiFeatureFragment3.loaded = true;
       break;
     }
     case 26:
     {
-      AiFeatureFragment localAiFeatureFragment4 = ((PanelAnimationListener)this.target).owner;
+      AccessoriesFragment localAiFeatureFragment4 = ((PanelAnimationListener)this.target).owner;
       // The task reference is cleared before the button is re-enabled.
-      localAiFeatureFragment4.currentTask = null;
+      localAiFeatureFragment4.fadeInAnim = null;
       localAiFeatureFragment4.actionButton.setEnabled(true);
       break;
     }
@@ -216,9 +217,9 @@ public final class DispatchRunnable
           {
             localRequest4.setDestinationUri(Uri.fromFile(localFile6));
             localDownloadManager.enqueue(localRequest4);
-            // Only this download starts the follow-up IndexedRunnable thread. The
+            // Only this download starts the follow-up ComponentRunnable thread. The
             // StoragePaths.basePath branch enqueues without it.
-            new Thread(new IndexedRunnable(11, (Tffilesdownload)this.target, localDownloadManager)).start();
+            new Thread(new ComponentRunnable(11, (Tffilesdownload)this.target, localDownloadManager)).start();
           }
           else
           {
@@ -304,7 +305,7 @@ public final class DispatchRunnable
       String str11 = AppState.deviceAddress;
       // The instruction text is left unchanged when no device address is stored.
       if (str11 != null)
-        localAiModeFirstActivity.instructionText.setText(str11);
+        localAiModeFirstActivity.instructions.setText(str11);
       break;
     }
     case 14:
@@ -582,7 +583,7 @@ public final class DispatchRunnable
                           // addPoint calls have a target. The counts are 29 or 17 on ACE depending
                           // on protocol, 6 on ROBOKI and 15 otherwise.
                           for (int i4 = 0; i4 < 29; i4++) {
-                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getSeries(i4);
+                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getDataSetByIndex(i4);
                               arrayOfChartEntrySeries[i4] = localChart_Series11;
                               if (localChart_Series11 == null) {
                                   String[] arrayOfString52 = x7.extendedLabels;
@@ -595,7 +596,7 @@ public final class DispatchRunnable
                       } else {
 
                           for (int i4 = 0; i4 < 17; i4++) {
-                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getSeries(i4);
+                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getDataSetByIndex(i4);
                               arrayOfChartEntrySeries[i4] = localChart_Series11;
                               if (localChart_Series11 == null) {
                                   String[] arrayOfString52 = x7.basicLabels;
@@ -609,7 +610,7 @@ public final class DispatchRunnable
                   } else {
                       if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                           for (int i4 = 0; i4 < 6; i4++) {
-                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries) x7.dataSet.getSeries(i4);
+                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries) x7.dataSet.getDataSetByIndex(i4);
                               arrayOfChartEntrySeries[i4] = localChart_Series11;
                               if (localChart_Series11 == null) {
                                   String[] arrayOfString52 = x7.roboticsLabels;
@@ -623,7 +624,7 @@ public final class DispatchRunnable
                       } else {
 
                           for (int i4 = 0; i4 < 15; i4++) {
-                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getSeries(i4);
+                              ChartEntrySeries localChart_Series11 = (ChartEntrySeries)x7.dataSet.getDataSetByIndex(i4);
                               arrayOfChartEntrySeries[i4] = localChart_Series11;
                               if (localChart_Series11 == null) {
                                   // The label set depends on protocol: standardLabels for "0.1",
@@ -665,20 +666,20 @@ public final class DispatchRunnable
                                       // The x value is the target series' current entry count, so
                                       // each new point lands at the next x position of that
                                       // series.
-                                      Entry localEntry8 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[8]);
+                                      DataPoint localEntry8 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[8]);
                                       localLineDataSet8.addPoint(localEntry8, i4);
 
                                       LineDataSet localLineDataSet11 = x7.dataSet;
-                                      Entry localEntry11 = new Entry(arrayOfChartEntrySeries[(i4 - 1)].entries.size(), arrayOfFloat[17]);
+                                      DataPoint localEntry11 = new DataPoint(arrayOfChartEntrySeries[(i4 - 1)].entries.size(), arrayOfFloat[17]);
                                       localLineDataSet11.addPoint(localEntry11, i4 - 1);
 
                                       LineDataSet localLineDataSet12 = x7.dataSet;
-                                      Entry localEntry12 = new Entry(arrayOfChartEntrySeries[(i4 - 2)].entries.size(), arrayOfFloat[18]);
+                                      DataPoint localEntry12 = new DataPoint(arrayOfChartEntrySeries[(i4 - 2)].entries.size(), arrayOfFloat[18]);
                                       localLineDataSet12.addPoint(localEntry12, i4 - 2);
                                   } else {
 
                                       LineDataSet localLineDataSet21 = x7.dataSet;
-                                      Entry localEntry21 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                      DataPoint localEntry21 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                       localLineDataSet21.addPoint(localEntry21, i4);
 
                                   }
@@ -693,7 +694,7 @@ public final class DispatchRunnable
                                   if (isMap) {
 
                                       LineDataSet localLineDataSet17 = x7.dataSet;
-                                      Entry localEntry17 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), 100.0F);
+                                      DataPoint localEntry17 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), 100.0F);
                                       localLineDataSet17.addPoint(localEntry17, i4);
                                   }
                               }
@@ -711,21 +712,21 @@ public final class DispatchRunnable
                                   if (i4 == 10) {
 
                                       LineDataSet localLineDataSet8 = x7.dataSet;
-                                      Entry localEntry8 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[10]);
+                                      DataPoint localEntry8 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[10]);
                                       localLineDataSet8.addPoint(localEntry8, i4);
 
                                       LineDataSet localLineDataSet11 = x7.dataSet;
-                                      Entry localEntry11 = new Entry(arrayOfChartEntrySeries[(i4 - 1)].entries.size(), arrayOfFloat[29]);
+                                      DataPoint localEntry11 = new DataPoint(arrayOfChartEntrySeries[(i4 - 1)].entries.size(), arrayOfFloat[29]);
                                       localLineDataSet11.addPoint(localEntry11, i4 - 1);
 
                                       LineDataSet localLineDataSet12 = x7.dataSet;
-                                      Entry localEntry12 = new Entry(arrayOfChartEntrySeries[(i4 - 2)].entries.size(), arrayOfFloat[30]);
+                                      DataPoint localEntry12 = new DataPoint(arrayOfChartEntrySeries[(i4 - 2)].entries.size(), arrayOfFloat[30]);
                                       localLineDataSet12.addPoint(localEntry12, i4 - 2);
 
                                   } else {
 
                                       LineDataSet localLineDataSet21 = x7.dataSet;
-                                      Entry localEntry21 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                      DataPoint localEntry21 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                       localLineDataSet21.addPoint(localEntry21, i4);
                                   }
 
@@ -738,7 +739,7 @@ public final class DispatchRunnable
                                   if (isMap) {
 
                                       LineDataSet localLineDataSet17 = x7.dataSet;
-                                      Entry localEntry17 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                      DataPoint localEntry17 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                       localLineDataSet17.addPoint(localEntry17, i4);
                                   }
                               }
@@ -754,7 +755,7 @@ public final class DispatchRunnable
                               if (x7.roboticsToggles[i4].isChecked()) {
 
                                   LineDataSet localLineDataSet21 = x7.dataSet;
-                                  Entry localEntry21 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                  DataPoint localEntry21 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                   localLineDataSet21.addPoint(localEntry21, i4);
 
                               } else if (i4 > 1) {
@@ -764,7 +765,7 @@ public final class DispatchRunnable
                                   if (isMap) {
 
                                       LineDataSet localLineDataSet17 = x7.dataSet;
-                                      Entry localEntry17 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                      DataPoint localEntry17 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                       localLineDataSet17.addPoint(localEntry17, i4);
                                   }
                               }
@@ -774,10 +775,10 @@ public final class DispatchRunnable
                           for (int i4 = 0; i4 < x7.channelCount; i4++) {
 
 
-                              if (x7.otherToggles[i4].isChecked()) {
+                              if (x7.standardToggles[i4].isChecked()) {
 
                                   LineDataSet localLineDataSet21 = x7.dataSet;
-                                  Entry localEntry21 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                  DataPoint localEntry21 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                   localLineDataSet21.addPoint(localEntry21, i4);
 
                               } else if (i4 >= x7.analogCount) {
@@ -787,18 +788,18 @@ public final class DispatchRunnable
                                   if (isMap) {
 
                                       LineDataSet localLineDataSet17 = x7.dataSet;
-                                      Entry localEntry17 = new Entry(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
+                                      DataPoint localEntry17 = new DataPoint(arrayOfChartEntrySeries[i4].entries.size(), arrayOfFloat[i4]);
                                       localLineDataSet17.addPoint(localEntry17, i4);
                                   }
                               }
                           }
                       }
                   }
-                  x7.chart.refresh();
+                  x7.chart.notifyDataSetChanged();
                   // At most 6 x units are visible at once, and the view moves to the latest entry,
                   // giving a scrolling window.
                   x7.chart.setVisibleXRangeMaximum(6.0F);
-                  x7.chart.moveViewTo(x7.dataSet.getEntryCount());
+                  x7.chart.moveViewToX(x7.dataSet.getEntryCount());
 
               }
               break;
@@ -909,7 +910,7 @@ public final class DispatchRunnable
 
                       for (int i5 = 0; i5 < 6; i5++) {
 
-                          if (x5.altSwitches[i5].isChecked()) {
+                          if (x5.roboticsToggles[i5].isChecked()) {
 
                               List localList24 = x5.valueList;
                               ChartEntry localChartEntry19 = new ChartEntry( i4, arrayOfFloat[i5]);
@@ -946,7 +947,7 @@ public final class DispatchRunnable
                       int[] arrayOfInt = x5.sensorColors;
                       int i4 = 0;
 
-                      for (int i5 = 0; i5 < x5.channelCount; i5++) {
+                      for (int i5 = 0; i5 < x5.noOfSensors; i5++) {
 
                           if (x5.otherToggles[i5].isChecked()) {
                               Log.d("zebra", "addEntry: " + x5.otherToggles[i5].isChecked());
@@ -961,10 +962,10 @@ public final class DispatchRunnable
 
                               i4 = com.fasterxml.jackson.annotation.D_2.c(arrayOfInt[i5], localArrayList11, i4, 1);
 
-                          } else if (i5 >= x5.analogStartIndex) {
+                          } else if (i5 >= x5.startBoundaryNo) {
 
                               Boolean localBoolean9 = true;
-                              boolean isMap = StringHelpers.isMapValueEqual(i5, x5.analogStartIndex, x5.portValues, localBoolean9);
+                              boolean isMap = StringHelpers.isMapValueEqual(i5, x5.startBoundaryNo, x5.portValues, localBoolean9);
                               if (isMap) {
 
                                   List localList45 = x5.valueList;
@@ -984,10 +985,10 @@ public final class DispatchRunnable
                   }
               }
               ChartDataBuilder parms = new ChartDataBuilder(x5.valueList);
-              parms.indices = localArrayList11;
+              parms.colors = localArrayList11;
 
               ChartData data = new ChartData(parms);
-              data.lineWidth = 1.0F;
+              data.barWidth = 1.0F;
               x5.chart.setData(data);
               x5.chart.invalidate();
           }
@@ -999,7 +1000,7 @@ public final class DispatchRunnable
           if (j == 1000)
               x5.counter = 0;
           x5.chart.invalidate();
-          x5.chart.refresh();
+          x5.chart.notifyDataSetChanged();
           break;
       }
       case 5:

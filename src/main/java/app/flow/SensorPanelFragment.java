@@ -39,7 +39,6 @@ import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.NodeType;
 import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
 import com.quavovex.bisoftsuite.fragments.AiToggleListener;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
@@ -94,7 +93,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
      * This is static, so it refers to the image from the most recently created view.
      */
     public static ImageView connectionImage;
-    public AiFeatureFragment syncListener;
+    public PortSettingsFragment syncListener;
 
     public ImageView deviceImage;
     public PortSettingsFragment portSettingsFragment;

@@ -72,7 +72,7 @@ public final class HexTouchListener2 implements View.OnTouchListener {
         this.hexView.mScaleGestureDetector.onTouchEvent(event);
         // Taps and flings go to the gesture detector only at scale 1 or above.
         if(this.hexView.mScaleFactor>=1){
-			((GestureDetector) this.hexView.mGestureDetectorCompat.a.y).onTouchEvent(event);
+			this.hexView.mGestureDetectorCompat.onTouchEvent(event);
 		}
 
         if (this.hexView.getParent() != null) {

@@ -192,10 +192,10 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
             // Index 0 marks the RGB button and 1 the MP3 button in the shared listener class;
             // click listeners are attached only in this branch.
-            rgbButton.setOnClickListener(new ButtonClickListener2(this, 0));
+            rgbButton.setOnClickListener(new ModeSwitchClickListener(this, 0));
 
 
-            mp3Button.setOnClickListener(new ButtonClickListener2(this, 1));
+            mp3Button.setOnClickListener(new ModeSwitchClickListener(this, 1));
 
 
         } else {
@@ -277,10 +277,10 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
 
         // Indices 2 and 3 give the output switches their own cases in the same listener class used
         // by the RGB and MP3 buttons.
-        outputSwitch1.setOnClickListener(new ButtonClickListener2(this , 2));
+        outputSwitch1.setOnClickListener(new ModeSwitchClickListener(this , 2));
 
 
-        outputSwitch2.setOnClickListener(new ButtonClickListener2(this , 3));
+        outputSwitch2.setOnClickListener(new ModeSwitchClickListener(this , 3));
 
 
         // In ioMode 1 or 2 the listener is installed before the checked state is restored, so the

@@ -41,15 +41,15 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     screen.inputSwitch2.setTrackDrawable(screen.l().getDrawable(2131231453));
                     screen.inputSwitch2.setThumbDrawable(screen.l().getDrawable(2131231451));
                     screen.inputSwitch2.setChecked(false);
-                    // While RGB is on, the MP3 button is disabled, and selectedComponents marks
+                    // While RGB is on, the MP3 button is disabled, and additionalConnections marks
                     // RGB and MP3 as mutually exclusive.
                     screen.mp3Button.setBackgroundResource(2131231849);
                     screen.mp3Button.setTextColor(Color.parseColor("#717171"));
                     screen.mp3Button.setEnabled(false);
                     screen.rgbButton.setBackgroundResource(2131231848);
                     screen.rgbButton.setTextColor(Color.WHITE);
-                    AppState.selectedComponents.put("RGB", true);
-                    AppState.selectedComponents.put("MP3", false);
+                    AppState.additionalConnections.put("RGB", true);
+                    AppState.additionalConnections.put("MP3", false);
                     // Turning RGB on clears every B1/B2 input and output flag, and turning it off
                     // does not restore them.
                     AppState.b1InputActive = false;
@@ -71,7 +71,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     screen.mp3Button.setEnabled(true);
                     screen.rgbButton.setBackgroundResource(2131231849);
                     screen.rgbButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.selectedComponents.put("RGB", false);
+                    AppState.additionalConnections.put("RGB", false);
                     // Component selection is reapplied only on the off path, after "RGB" has been
                     // set to false.
                     AdditionalComponentsFragment.applyAdditionalComponents(screen);
@@ -112,8 +112,8 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     screen.mp3Button.setTextColor(Color.WHITE);
                     // Unlike the RGB path, turning MP3 on leaves the B1/B2 input and output flags
                     // unchanged.
-                    AppState.selectedComponents.put("MP3", true);
-                    AppState.selectedComponents.put("RGB", false);
+                    AppState.additionalConnections.put("MP3", true);
+                    AppState.additionalConnections.put("RGB", false);
                 } else {
                     AppState.mp3Selected = false;
                     screen.inputSwitch1.setTextColor(Color.BLACK);
@@ -129,7 +129,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     screen.rgbButton.setEnabled(true);
                     screen.mp3Button.setBackgroundResource(2131231849);
                     screen.mp3Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.selectedComponents.put("MP3", false);
+                    AppState.additionalConnections.put("MP3", false);
                     AdditionalComponentsFragment.applyAdditionalComponents(screen);
                 }
                 // Same visibility rule as after the RGB toggle.

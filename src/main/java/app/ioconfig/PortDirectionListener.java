@@ -39,15 +39,15 @@ public final class PortDirectionListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     BaseActivity.portStates[bIndex][1] = 1;
                     // portId 2 is B1 and 3 is B2. Any other id only updates portStates and leaves
-                    // selectedComponents and the screen untouched.
+                    // additionalConnections and the screen untouched.
                     if (bPortId == 2) {
-                        AppState.selectedComponents.put("BTN IO OP B1", true);
-                        AppState.selectedComponents.put("BTN IO IP B1", false);
+                        AppState.additionalConnections.put("BTN IO OP B1", true);
+                        AppState.additionalConnections.put("BTN IO IP B1", false);
                         AdditionalComponentsFragment.applyAdditionalComponents(bFragment);
                     }
                     if (bPortId == 3) {
-                        AppState.selectedComponents.put("BTN IO OP B2", true);
-                        AppState.selectedComponents.put("BTN IO IP B2", false);
+                        AppState.additionalConnections.put("BTN IO OP B2", true);
+                        AppState.additionalConnections.put("BTN IO IP B2", false);
                         AdditionalComponentsFragment.applyAdditionalComponents(bFragment);
                         return;
                     }
@@ -56,13 +56,13 @@ public final class PortDirectionListener implements CompoundButton.OnCheckedChan
                 // Unchecked means input: state [1] goes to 0 and the IP key is set to true.
                 BaseActivity.portStates[bIndex][1] = 0;
                 if (bPortId == 2) {
-                    AppState.selectedComponents.put("BTN IO IP B1", true);
-                    AppState.selectedComponents.put("BTN IO OP B1", false);
+                    AppState.additionalConnections.put("BTN IO IP B1", true);
+                    AppState.additionalConnections.put("BTN IO OP B1", false);
                     AdditionalComponentsFragment.applyAdditionalComponents(bFragment);
                 }
                 if (bPortId == 3) {
-                    AppState.selectedComponents.put("BTN IO IP B2", true);
-                    AppState.selectedComponents.put("BTN IO OP B2", false);
+                    AppState.additionalConnections.put("BTN IO IP B2", true);
+                    AppState.additionalConnections.put("BTN IO OP B2", false);
                     AdditionalComponentsFragment.applyAdditionalComponents(bFragment);
                     return;
                 }
@@ -75,13 +75,13 @@ public final class PortDirectionListener implements CompoundButton.OnCheckedChan
                     BaseActivity.portStates[dIndex][1] = 1;
                     // D ports use id 6 for D1 and 7 for D2, and otherwise follow the B branch.
                     if (dPortId == 6) {
-                        AppState.selectedComponents.put("BTN IO OP D1", true);
-                        AppState.selectedComponents.put("BTN IO IP D1", false);
+                        AppState.additionalConnections.put("BTN IO OP D1", true);
+                        AppState.additionalConnections.put("BTN IO IP D1", false);
                         AdditionalComponentsFragment2.applyAdditionalComponents(dFragment);
                     }
                     if (dPortId == 7) {
-                        AppState.selectedComponents.put("BTN IO OP D2", true);
-                        AppState.selectedComponents.put("BTN IO IP D2", false);
+                        AppState.additionalConnections.put("BTN IO OP D2", true);
+                        AppState.additionalConnections.put("BTN IO IP D2", false);
                         AdditionalComponentsFragment2.applyAdditionalComponents(dFragment);
                         return;
                     }
@@ -89,13 +89,13 @@ public final class PortDirectionListener implements CompoundButton.OnCheckedChan
                 }
                 BaseActivity.portStates[dIndex][1] = 0;
                 if (dPortId == 6) {
-                    AppState.selectedComponents.put("BTN IO IP D1", true);
-                    AppState.selectedComponents.put("BTN IO OP D1", false);
+                    AppState.additionalConnections.put("BTN IO IP D1", true);
+                    AppState.additionalConnections.put("BTN IO OP D1", false);
                     AdditionalComponentsFragment2.applyAdditionalComponents(dFragment);
                 }
                 if (dPortId == 7) {
-                    AppState.selectedComponents.put("BTN IO IP D2", true);
-                    AppState.selectedComponents.put("BTN IO OP D2", false);
+                    AppState.additionalConnections.put("BTN IO IP D2", true);
+                    AppState.additionalConnections.put("BTN IO OP D2", false);
                     AdditionalComponentsFragment2.applyAdditionalComponents(dFragment);
                     return;
                 }

@@ -29,21 +29,21 @@ public final class FlowchartSyncRunnable implements Runnable {
 
             case 0: {
 
-                a0.backImage.setVisibility(View.VISIBLE);
+                a0.progressBar.setVisibility(View.VISIBLE);
 
                 BoardType boardType =
                         (BoardType) AppContext.getInstance().boardType;
 
                 if (boardType == BoardType.QUAVOVEX_ACE) {
 
-                    a0.setStep(3);
+                    a0.showScreen(3);
 
                     new Handler().postDelayed(new VisibilityRunnable(this, 0), 500);
                     new Handler().postDelayed(new VisibilityRunnable(this, 1), 600);
 
                 } else {
 
-                    a0.setStep(3);
+                    a0.showScreen(3);
 
                     new Handler().postDelayed(new VisibilityRunnable(this, 2), 500);
                     new Handler().postDelayed(new VisibilityRunnable(this, 3), 600);
@@ -53,11 +53,11 @@ public final class FlowchartSyncRunnable implements Runnable {
 
             default: {
 
-                if (a0.flowFragment != null && a0.flowProject != null) {
+                if (a0.logicFlowFragment != null && a0.flowProject != null) {
 
                     boolean result = AppState.enabled;
 
-                    a0.flowFragment.startUploadThread(
+                    a0.logicFlowFragment.startUploadThread(
                             a0.flowProject.getFlowchartString(),
                             a0.flowProject.getFlowChartComponents()
                     );

@@ -100,7 +100,7 @@ public final class ModeClickListener implements View.OnClickListener {
                     a2.rightArrowImage.startAnimation(hideAnimation);
 
                     new Handler().postDelayed(
-                            new PlaycomputerHolder(this, 0),130
+                            new ToggleIconTask(this, 0),130
                     );
                 }
 
@@ -115,12 +115,12 @@ public final class ModeClickListener implements View.OnClickListener {
                     a2.centerImage.startAnimation(hideAnimationA);
 
                     new Handler().postDelayed(
-                            new PlaycomputerHolder(this, 1),130
+                            new ToggleIconTask(this, 1),130
                     );
                 }
 
                 new Handler().postDelayed(
-                        new PlaycomputerHolder(this, 2),1
+                        new ToggleIconTask(this, 2),1
                 );
 
                 break;
@@ -139,7 +139,7 @@ public final class ModeClickListener implements View.OnClickListener {
                             .getDrawable(R.drawable.center));
 
                     new Handler().postDelayed(
-                            new ConsumeTouchListener(this, 0),130
+                            new PlaycomputerToggleTask(this, 0),130
                     );
                 }
 
@@ -150,12 +150,12 @@ public final class ModeClickListener implements View.OnClickListener {
                             .getDrawable(R.drawable.nexta));
 
                     new Handler().postDelayed(
-                            new ConsumeTouchListener(this, 1),130
+                            new PlaycomputerToggleTask(this, 1),130
                     );
                 }
 
                 new Handler().postDelayed(
-                        new ConsumeTouchListener(this, 2),1
+                        new PlaycomputerToggleTask(this, 2),1
                 );
 
                 break;

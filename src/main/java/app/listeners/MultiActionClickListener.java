@@ -19,7 +19,7 @@ import com.quavovex.bisoftsuite.fragments.ProgramSaveTask;
 
 import app.playmode.ui.DelayedTask;
 import app.popup.KeypadPopup;
-import app.project.ProjectInfo;
+import export.ExportTarget;
 
 public final class MultiActionClickListener implements View.OnClickListener {
     public final Object target;
@@ -90,7 +90,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ((Dialog) viewC).dismiss();
 
                     ProgramSaveTask saveTask = new ProgramSaveTask(fragment, (String) params, settingname,
-                            (ProjectInfo) params2, (byte[]) layout);
+                            (ExportTarget) params2, (byte[]) layout);
                     new Thread(saveTask).start();
                 }
                 break;

@@ -26,15 +26,15 @@ public final class PlayModeSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Handles kind 15. The bar value goes to extraInput1Label and extraInput1Value before the step
+     * Handles kind 15. The bar value goes to colorBlueLabel and colorBlueValue before the step
      * check, so it is already stored when processNextStep is called. seekBar and fromUser play no
      * part in the result.
      */
     private void updateExtraInput1(SeekBar seekBar, int progress, boolean fromUser) {
         ModeTask task = (ModeTask) this.owner;
-        UiHelper.setTextWithNumber(progress, "", task.owner.extraInput1Label);
+        UiHelper.setTextWithNumber(progress, "", task.owner.colorBlueLabel);
         SimulationFragment fragment = task.owner;
-        fragment.extraInput1Value = progress;
+        fragment.colorBlueValue = progress;
         int position = task.position;
         // The entry six places past the task's position picks the comparison against sensorCount.
         // 60 runs a less-than test, 61 equality, 62 greater-than and 33 inequality. Each of those
@@ -79,14 +79,14 @@ public final class PlayModeSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Handles kind 16 with the same step check as kind 15, writing to extraInput2Label and
-     * extraInput2Value.
+     * Handles kind 16 with the same step check as kind 15, writing to colorGreenLabel and
+     * colorGreenValue.
      */
     private void updateExtraInput2(SeekBar seekBar, int progress, boolean fromUser) {
         ModeTask task = (ModeTask) this.owner;
-        UiHelper.setTextWithNumber(progress, "", task.owner.extraInput2Label);
+        UiHelper.setTextWithNumber(progress, "", task.owner.colorGreenLabel);
         SimulationFragment fragment = task.owner;
-        fragment.extraInput2Value = progress;
+        fragment.colorGreenValue = progress;
         int position = task.position;
         if (fragment.programData.get(position + 6) == 60) {
             if (progress < fragment.sensorCount) {
@@ -126,14 +126,14 @@ public final class PlayModeSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Handles kind 17 with the same step check as kind 15, writing to extraInput3Label and
-     * extraInput3Value.
+     * Handles kind 17 with the same step check as kind 15, writing to lightLabel and
+     * lightValue.
      */
     private void updateExtraInput3(SeekBar seekBar, int progress, boolean fromUser) {
         ModeTask task = (ModeTask) this.owner;
-        UiHelper.setTextWithNumber(progress, "", task.owner.extraInput3Label);
+        UiHelper.setTextWithNumber(progress, "", task.owner.lightLabel);
         SimulationFragment fragment = task.owner;
-        fragment.extraInput3Value = progress;
+        fragment.lightValue = progress;
         int position = task.position;
         if (fragment.programData.get(position + 6) == 60) {
             if (progress < fragment.sensorCount) {
@@ -173,14 +173,14 @@ public final class PlayModeSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Handles kind 18 with the same step check as kind 15, writing to extraInput4Label and
-     * extraInput4Value.
+     * Handles kind 18 with the same step check as kind 15, writing to distanceLabel and
+     * distanceValue.
      */
     private void updateExtraInput4(SeekBar seekBar, int progress, boolean fromUser) {
         ModeTask task = (ModeTask) this.owner;
-        UiHelper.setTextWithNumber(progress, "", task.owner.extraInput4Label);
+        UiHelper.setTextWithNumber(progress, "", task.owner.distanceLabel);
         SimulationFragment fragment = task.owner;
-        fragment.extraInput4Value = progress;
+        fragment.distanceValue = progress;
         int position = task.position;
         if (fragment.programData.get(position + 6) == 60) {
             if (progress < fragment.sensorCount) {

@@ -8,9 +8,9 @@ import com.quavovex.bisoftsuite.activity.PlaycomputerRemoteModeActivity;
 
 public final class PlaycomputerToggleTask implements Runnable {
     public final int mode;
-    public final CameraSurfaceSession host;
+    public final ModeClickListener host;
 
-    public PlaycomputerToggleTask(CameraSurfaceSession host, int mode) {
+    public PlaycomputerToggleTask(ModeClickListener host, int mode) {
         this.mode = mode;
         this.host = host;
     }

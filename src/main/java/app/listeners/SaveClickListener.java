@@ -52,7 +52,7 @@ public final class SaveClickListener implements View.OnClickListener {
             String mode = activity.openMode;
             BoardPanel saveCallback;
             if (Build.VERSION.SDK_INT >= 29) {
-               if (activity.validateInputs()) {
+               if (activity.validation()) {
                   String uuidString = String.valueOf(UUID.randomUUID());
                   File fullPath = activity.getApplicationContext().getExternalFilesDir("/Local/" + uuidString);
                   if (!fullPath.exists()) {
@@ -63,16 +63,16 @@ public final class SaveClickListener implements View.OnClickListener {
                      }
                   }
 
-                  if (activity.devicePrefs != null) {
-                     activity.deviceName = activity.devicePrefs.getString("name_of_device", "");
+                  if (activity.deviceData != null) {
+                     activity.deviceName = activity.deviceData.getString("name_of_device", "");
                   }
 
 
                   Project projectInfo;
                   if (mode.equals("Browse")) {
-                     projectInfo = new Project(activity.projectName, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDescription, "", uuidString, "", "", activity.robotFolder, "2.4.8");
+                     projectInfo = new Project(activity.projectNameString, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDesString, "", uuidString, "", "", activity.robotFolder, "2.4.8");
                   } else {
-                     projectInfo = new Project(activity.projectName, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDescription, "", uuidString, mode, "", activity.robotFolder, "2.4.8");
+                     projectInfo = new Project(activity.projectNameString, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDesString, "", uuidString, mode, "", activity.robotFolder, "2.4.8");
                   }
 
 
@@ -87,9 +87,9 @@ public final class SaveClickListener implements View.OnClickListener {
 
                   e3_2.e(bitmap, fullPath.getAbsolutePath() + "/app_banner_image");
                   saveCallback = new SaveCallback(activity, fullPath, 0);
-                  activity.savedProject.save(fullPath.getAbsolutePath() + "/AppData.bbd", saveCallback);
+                  activity.saveData.save(fullPath.getAbsolutePath() + "/AppData.bbd", saveCallback);
                }
-            } else if (activity.validateInputs()) {
+            } else if (activity.validation()) {
                if (W2_2.a(activity)) {
                   String storagePath = StoragePaths.APP_STORAGE_PATH;
                   File projectPath = new File(storagePath);
@@ -114,15 +114,15 @@ public final class SaveClickListener implements View.OnClickListener {
                      fullPath.mkdirs();
                   }
 
-                  if (activity.devicePrefs != null) {
-                     activity.deviceName = activity.devicePrefs.getString("name_of_device", "");
+                  if (activity.deviceData != null) {
+                     activity.deviceName = activity.deviceData.getString("name_of_device", "");
                   }
 
                   Project projectInfo;
                   if (mode.equals("Browse")) {
-                     projectInfo = new Project(activity.projectName, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDescription, "", uuidString, "", "", activity.robotFolder, "2.4.8");
+                     projectInfo = new Project(activity.projectNameString, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDesString, "", uuidString, "", "", activity.robotFolder, "2.4.8");
                   } else {
-                     projectInfo = new Project(activity.projectName, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDescription, "", uuidString, mode, "", activity.robotFolder, "2.4.8");
+                     projectInfo = new Project(activity.projectNameString, ((BoardType) AppContext.getInstance().boardType).toString(), "", activity.projectDesString, "", uuidString, mode, "", activity.robotFolder, "2.4.8");
                   }
 
 
@@ -137,7 +137,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
                   e3_2.e(projectBitmap, fullPath.getAbsolutePath() + "/app_banner_image");
                   BoardPanel saveBtnListener = new SaveCallback(activity, fullPath, 1);
-                  activity.savedProject.save(fullPath.getAbsolutePath() + "/AppData.bbd", saveBtnListener);
+                  activity.saveData.save(fullPath.getAbsolutePath() + "/AppData.bbd", saveBtnListener);
                } else {
                   W2_2.b(activity);
                }
@@ -149,22 +149,22 @@ public final class SaveClickListener implements View.OnClickListener {
             if (activity.toggle.isChecked()) {
                activity.toggle.setVisibility(View.GONE);
                activity.deleteLayout.setVisibility(View.INVISIBLE);
-               activity.loadingDialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-               activity.loadingDialog.requestWindowFeature(1);
-               activity.loadingDialog.getWindow().setFlags(1024, 1024);
-               activity.loadingDialog.setContentView(2131558732);
+               activity.loadingPopup = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
+               activity.loadingPopup.requestWindowFeature(1);
+               activity.loadingPopup.getWindow().setFlags(1024, 1024);
+               activity.loadingPopup.setContentView(2131558732);
                CancelDialogListener listener = new CancelDialogListener(this, 0);
-               activity.loadingDialog.setOnCancelListener(listener);
-               ImageView closeIcon = activity.loadingDialog.findViewById(2131362629);
-               CircleIndicator2 pagination = activity.loadingDialog.findViewById(2131362690);
+               activity.loadingPopup.setOnCancelListener(listener);
+               ImageView closeIcon = activity.loadingPopup.findViewById(2131362629);
+               CircleIndicator2 pagination = activity.loadingPopup.findViewById(2131362690);
                closeIcon.setOnClickListener(new ClickDispatcher(this, 6));
-               RecyclerView recyclerView = activity.loadingDialog.findViewById(2131363180);
+               RecyclerView recyclerView = activity.loadingPopup.findViewById(2131363180);
                recyclerView.setAdapter(new ZingModeAdapter(3));
                recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext(), 0, false));
                RecyclerSnapHelper snapHelper = new RecyclerSnapHelper(1);
                snapHelper.attach(recyclerView);
                pagination.attachToRecyclerView(recyclerView, snapHelper);
-               activity.loadingDialog.show();
+               activity.loadingPopup.show();
                activity.toggle.setBackgroundDrawable(activity.getDrawable(2131231001));
             } else {
                activity.toggle.setBackgroundDrawable(activity.getDrawable(2131231002));

@@ -109,7 +109,7 @@ public final class SaveJsonDataClickListener implements View.OnClickListener {
                         "http://portal.example:33066/webbisoft/app_validate/",
                         params,
                         new TaskDispatcher(activity, 23),
-                        new Dispatcher(activity, 20),
+                        new Dispatcher((Object) activity, 20),
                         1);
 
                 l2_2.a(activity).a(jsonObjectRequest);

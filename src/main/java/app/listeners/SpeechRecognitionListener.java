@@ -686,7 +686,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 // in onBeginningOfSpeech.
                 aiActivity.webView.evaluateJavascript("stoplisten()", (ValueCallback) null);
                 aiActivity.webView.evaluateJavascript("idlemode()", (ValueCallback) null);
-                aiActivity.socket.sendMessage("send", args);
+                aiActivity.socket.emit("send", args);
                 return;
             }
         }

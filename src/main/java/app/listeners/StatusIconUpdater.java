@@ -10,8 +10,8 @@ public final class StatusIconUpdater implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: owner.activity.menuButton.setImageResource(2131231792); break;
-            default: owner.activity.menuButton.setImageResource(2131232048); break;
+            case 0: owner.activity.bluetoothButton.setImageResource(2131231792); break;
+            default: owner.activity.bluetoothButton.setImageResource(2131232048); break;
         }
     }
 }

@@ -17,7 +17,7 @@ public final class VisibilityRunnable implements Runnable {
         switch (this.kind) {
 
             case 0: {
-                this.sync.activity.setStep(4);
+                this.sync.activity.showScreen(4);
                 break;
             }
 
@@ -25,14 +25,14 @@ public final class VisibilityRunnable implements Runnable {
 
                 FlowchartSyncRunnable src1 = this.sync;
 
-                src1.activity.backImage.setVisibility(View.GONE);
-                src1.activity.bottomPanel.setVisibility(View.VISIBLE);
+                src1.activity.progressBar.setVisibility(View.GONE);
+                src1.activity.frameLayout.setVisibility(View.VISIBLE);
 
                 break;
             }
 
             case 2: {
-                this.sync.activity.setStep(6);
+                this.sync.activity.showScreen(6);
                 break;
             }
 
@@ -40,8 +40,8 @@ public final class VisibilityRunnable implements Runnable {
 
                 FlowchartSyncRunnable src2 = this.sync;
 
-                src2.activity.backImage.setVisibility(View.GONE);
-                src2.activity.bottomPanel.setVisibility(View.VISIBLE);
+                src2.activity.progressBar.setVisibility(View.GONE);
+                src2.activity.frameLayout.setVisibility(View.VISIBLE);
 
                 break;
             }

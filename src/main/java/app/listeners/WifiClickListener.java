@@ -16,7 +16,7 @@ public final class WifiClickListener implements View.OnClickListener {
         // branch. Any other kind goes back.
         switch (kind) {
             case 0:
-                ((WifiManager) a.wifiHelper.service).startScan();
+                ((WifiManager) a.wifiHelper.target).startScan();
                 break;
             default:
                 a.onBackPressed();

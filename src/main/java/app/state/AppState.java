@@ -1607,6 +1607,9 @@ public abstract class AppState {
     public static boolean flagY5Upper;
     public static boolean flagZ5Upper;
     public static int sdCardState;
+    // The robot's last SD card reply (cleared before each SD card command) and the server's "LLM CHAT" service id.
+    public static byte[] sdCardResponse;
+    public static String chatServiceId;
     public static Rect boardRect;
     public static boolean servoC1Blocked;
     public static Boolean isReading = false;

@@ -16,8 +16,6 @@ import android.widget.Toast;
 
 import app.state.AppState;
 
-import base.AppContextHolder;
-
 import com.quavovex.bisoftsuite.AIMainActivity;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.AppModeMainActivity;
@@ -86,7 +84,7 @@ public final void openUniversal() {
             context.startActivity(PT);
         } else {
             // The face model has to be downloaded before App mode can start
-            File f = new File(AppContextHolder.appContext.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
+            File f = new File(context.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
             if (f.exists()) {
                 Intent gaugepage =  new Intent(context, AppModeMainActivity.class);
                 context.startActivity(gaugepage);

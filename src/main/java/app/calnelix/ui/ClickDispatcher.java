@@ -185,7 +185,7 @@ public final class ClickDispatcher
                     // The selection end is saved because swapping the transformation method can
                     // move the cursor; -1 (no selection) is not restored.
                     int cursor = editText.getSelectionEnd();
-                    // Visible means plain text (no transformation); hidden masks the characters.
+                    // A masked field is shown as plain text; a plain one is masked again.
                     if (PasswordHolder.isVisible(passwordHolder)) {
                         editText.setTransformationMethod(null);
                     } else {

@@ -1,21 +1,42 @@
 package app.calnelix.ui;
 
-import S6.n;
-
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Spinner;
 
 import androidx.fragment.app.o_2;
 
-import app.bluetooth.receiver.UiHelper;
+import app.chart.DataPoint;
+import app.graph.ui.SensorBatch;
+import app.graph.ui.SensorGraphFragment;
+import app.model.BoardType;
+import app.state.AppState;
+import core.AppContext;
 
-import java.lang.ref.SoftReference;
+import android.content.Context;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Toast;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbookType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 /**
- * Type 1, set only by the three-argument constructor, builds a workbook package. Type 0 and any
- * type other than 1 open the spinner dropdown.
+ * Type 1, set only by the three-argument constructor, exports the saved sensor data to an XLSX
+ * workbook in Downloads. Type 0 and any type other than 1 open the spinner dropdown.
  */
 public final class ExportClickListener implements View.OnClickListener {
 
@@ -44,66 +65,66 @@ public final class ExportClickListener implements View.OnClickListener {
             return;
             case 1: {
                 int selectedIndex = spinner.getSelectedItemPosition();
+                Context context = spinner.getContext();
 
-                final d7.d_2 format = d7.d_2.XLSX;
-                S6.o_2 workbook = null;
-                Exception failure;
-
-                // Any exception while creating the package or setting up its parts leaves this
-                // block with failure set. workbook stays null if creation itself failed. The lines
-                // after the block then hand over workbook and throw a P6.b built from the failure.
-                build: {
-                    try {
-                        // Create a new package
-                        workbook = S6.a_2.b(new J6.a_2());
-                    } catch (Exception ex) {
-                        failure = ex;
-                        break build;
-                    }
-                    try {
-                        S6.i_2 mainWorksheetPart = S6.l_2.b(d7.b.d.b);
-
-                        // Main document relationship
-                        n targetMode = n.INTERNAL;
-                        if (mainWorksheetPart.y) {
-                            throw new R6.b("Rule M1.25: The Relationships part shall not have relationships to any other part.");
+                // The saved data sets go into an XLSX workbook: the chosen batch, or all of them
+                // when the last entry ("All Data") is picked, one block of rows per sensor.
+                HashMap<Integer, List<DataPoint>> dataToExport = new HashMap<>();
+                ArrayList<SensorBatch> dataSets = SensorGraphFragment.savedDataSets;
+                if (selectedIndex == dataSets.size()) {
+                    for (SensorBatch data : dataSets) {
+                        for (Map.Entry<Integer, List<DataPoint>> entry : data.values.entrySet()) {
+                            List<DataPoint> existingData = dataToExport.getOrDefault(entry.getKey(), new ArrayList<>());
+                            existingData.addAll(entry.getValue());
+                            dataToExport.put(entry.getKey(), existingData);
                         }
-                        workbook.d();
-                        workbook.B.f(mainWorksheetPart.x, targetMode,
-                                "http://schemas.openxmlformats.org/officeDocument/2006/relationships/officeDocument",
-                                null);
-
-                        workbook.X = true;
-                        workbook.c(mainWorksheetPart, format.getContentType(), true);
-
-                        T6.d_2 coreProps = workbook.e();
-                        coreProps.a1 = T6.d_2.i("Apache POI");
-                    } catch (Exception ex) {
-                        failure = ex;
-                        break build;
                     }
-
-                    new d7.c(workbook).y = workbook;
-                    e7.m_2 sharedInstance = e7.m_2.b;
-                    e7.m_2 instance;
-                    synchronized (e7.m_2.class) {
-                        instance = e7.m_2.b;
-                    }
-                    instance.a.set(new SoftReference<>(null));
-                    a7.c[] elementMarshall = {a7.a_2.a};
-                    new a7.b(elementMarshall);
-                    new HashMap<>();
-                    b7.f_2 blankHandling = b7.f_2.RETURN_NULL_AND_BLANK;
-                    int defaultValue = d7.a_2.a;
-                    // The block cannot complete normally, so the lines after it run only through
-                    // break build. Type 1 therefore never returns normally.
-                    UiHelper.fail(o7.a_2.i0.j());
-                    // not reached
-                    throw null;
+                } else if (selectedIndex >= 0 && selectedIndex < dataSets.size()) {
+                    dataToExport = dataSets.get(selectedIndex).values;
                 }
-                c7.a_2.a(workbook);
-                throw new P6.b(failure);
+
+                // The sensor names follow the board, as in the PDF export.
+                String[] sensorNames;
+                if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+                    sensorNames = (Integer.parseInt(AppState.textT7) >= 1000) ? SensorGraphFragment.allSensorNames : SensorGraphFragment.aceSensorNames;
+                } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
+                    sensorNames = SensorGraphFragment.robokiSensorNames;
+                } else {
+                    sensorNames = (Integer.parseInt(AppState.textT7) >= 1000) ? SensorGraphFragment.sensorNames : SensorGraphFragment.legacySensorNames;
+                }
+
+                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+                File xlsxFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                        "sensor_data_" + timeStamp + ".xlsx");
+                try (XSSFWorkbook workbook = new XSSFWorkbook(XSSFWorkbookType.XLSX)) {
+                    Sheet sheet = workbook.createSheet("Sensor Data");
+                    int rowIndex = 0;
+                    if (dataToExport.isEmpty()) {
+                        sheet.createRow(rowIndex).createCell(0).setCellValue("No data available");
+                    }
+                    for (Map.Entry<Integer, List<DataPoint>> entry : dataToExport.entrySet()) {
+                        sheet.createRow(rowIndex++).createCell(0).setCellValue(sensorNames[entry.getKey()]);
+                        Row header = sheet.createRow(rowIndex++);
+                        header.createCell(0).setCellValue("Time (ms)");
+                        header.createCell(1).setCellValue("Value");
+                        for (DataPoint dataPoint : entry.getValue()) {
+                            Row row = sheet.createRow(rowIndex++);
+                            row.createCell(0).setCellValue(dataPoint.x);
+                            row.createCell(1).setCellValue(dataPoint.getY());
+                        }
+                        rowIndex++;
+                    }
+                    xlsxFile.getParentFile().mkdirs();
+                    try (FileOutputStream fos = new FileOutputStream(xlsxFile)) {
+                        workbook.write(fos);
+                    }
+                    Toast.makeText(context, "Data saved to Downloads: " + xlsxFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                } catch (IOException e) {
+                    Log.e("XLSX", "Failed to save data to XLSX file", e);
+                    Toast.makeText(context, "Failed to save XLSX", Toast.LENGTH_SHORT).show();
+                }
             }
+            return;
             default: {
 
                 spinner.performClick();

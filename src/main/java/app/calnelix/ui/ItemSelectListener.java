@@ -9,6 +9,7 @@ import app.appmode.ui.DetectionActivity2;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.activity.QuavovexSelectionActivity;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.MultiTaskRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
@@ -18,7 +19,8 @@ import com.quavovex.bisoftsuite.main.landMode.setting.AccountSetting;
 /**
  * One item-selected listener for many screens; kind picks the screen, and target must be of the
  * type that kind casts to. 0 the language dialog of CalneLixActivity, 1 the language spinner of
- * AccountSetting, 2 the board cover flow of QuavovexSelectionActivity, 4 and 5 the condition and
+ * AccountSetting, 2 the board cover flow of QuavovexSelectionActivity, 3 the component cover flow of
+ * AccessoriesFragment, 4 and 5 the condition and
  * mode spinners of the flow editors (they read the selection when the next reading comes), 6, 8
  * and 11 the mode spinners of the detection and live preview screens, 7 the graph type spinner.
  */
@@ -51,6 +53,10 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                 activity.selectedIndex = position;
                 break;
             }
+            case 3:
+                // The component list's title reads the selected place from counter.
+                ((AccessoriesFragment) target).counter = position;
+                break;
             case 6:
                 ((Activity) target).runOnUiThread(new androidx.activity.b(this, 24));
                 break;

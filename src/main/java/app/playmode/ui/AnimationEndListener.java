@@ -100,13 +100,13 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 // Dropping the animator reference and the fling flag lets a new top animation
                 // start.
                 ActionBarOverlayLayout p = (ActionBarOverlayLayout) owner;
-                p.mCurrentActionBarTopAnimator = null;
-                p.mAnimatingForFling = false;
+                setField(ActionBarOverlayLayout.class, p, "mCurrentActionBarTopAnimator", null);
+                setField(ActionBarOverlayLayout.class, p, "mAnimatingForFling", Boolean.FALSE);
                 break;
             // Every mode above 15 lands here, so owner must then be a
             // HideBottomViewOnScrollBehavior.
             default:
-                ((HideBottomViewOnScrollBehavior) owner).currentAnimator = null;
+                setField(HideBottomViewOnScrollBehavior.class, (HideBottomViewOnScrollBehavior) owner, "currentAnimator", null);
         }
     }
 
@@ -119,12 +119,22 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
         switch (mode) {
             case 15:
                 ActionBarOverlayLayout p = (ActionBarOverlayLayout) owner;
-                p.mCurrentActionBarTopAnimator = null;
-                p.mAnimatingForFling = false;
+                setField(ActionBarOverlayLayout.class, p, "mCurrentActionBarTopAnimator", null);
+                setField(ActionBarOverlayLayout.class, p, "mAnimatingForFling", Boolean.FALSE);
                 break;
             default:
                 super.onAnimationCancel(animation);
         }
     }
 
+    // The library keeps these fields private to its package, so they are set by name.
+    private static void setField(Class<?> type, Object target, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(target, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -13,7 +13,7 @@ import app.state.AppState;
 
 import core.AppContext;
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.fragments.AiFeatureFragment;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.adapter.NameViewHolder;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayActivity;
@@ -94,7 +94,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                AiFeatureFragment aiFeatureFragment = (AiFeatureFragment) this.target;
+                AccessoriesFragment aiFeatureFragment = (AccessoriesFragment) this.target;
                 int i2 = this.index;
                 aiFeatureFragment.getClass();
                 if (AppState.playShieldConnected || AppState.armShieldConnected || AppState.atrConnected || AppState.secondPlayShieldConnected) {

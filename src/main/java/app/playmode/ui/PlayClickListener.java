@@ -42,7 +42,7 @@ public final class PlayClickListener implements View.OnClickListener {
 
         // The adapter must start at position 0 before it is handed over.
         InstructionAdapter adapter = new InstructionAdapter(3);
-        adapter.position = 0;
+        adapter.selection = 0;
 
         List<Integer> NewListt = new ArrayList<>();
         NewListt.add(2131558730);

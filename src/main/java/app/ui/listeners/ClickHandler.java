@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import appupdate.LocationClientHandle;
+
 import core.PortMapper;
 
 import app.calnelix.ui.ImageTextHolder;
@@ -20,7 +22,6 @@ import app.graph.ui.PortPanelFragment;
 import app.adapter.DeviceViewHolder;
 import app.auth.SignInStore;
 import app.state.AppState;
-import app.support.ActionCallback;
 import app.toast.ToastHelper;
 import app.ui.anim.ViewActionRunnable;
 
@@ -281,9 +282,10 @@ public final class ClickHandler implements View.OnClickListener
                 appModeSaveActivityObject.startActivityForResult(chooserIntent, 1);
                 return;
             case 12:
-                ActionCallback actionCallback = ((QuavovexSelectionActivity) this.target).actionCallback;
-                if (actionCallback != null) {
-                    actionCallback.invoke();
+                // "Install" on the update bar completes the downloaded update.
+                LocationClientHandle updateHandle = ((QuavovexSelectionActivity) this.target).locationHandle;
+                if (updateHandle != null) {
+                    updateHandle.completeUpdate();
                 }
                 return;
             case 13:

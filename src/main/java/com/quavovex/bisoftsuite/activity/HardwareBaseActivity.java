@@ -160,17 +160,25 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
             dialog.show();
         }
 
-        ok.setOnClickListener(v -> {
-            new Handler().postDelayed(new DispatchRunnable(this,16), 200);
-            AppSharedState.pendingMap.clear();
-            AppState.appHostAiRef = null;
-            AppState.aiModeActive = false;
-            DataStoreManager.invalidate();
-            dialog.dismiss();
-            super.onBackPressed();
-        });
+        ok.setOnClickListener(v -> resetAndExit(this, dialog));
 
         cancel.setOnClickListener(v -> dialog.dismiss());
+    }
+
+    // The OK of the leave dialog (also reached through ClickHandler case 10): clears the AI mode
+    // state, closes the dialog and leaves the screen.
+    public static void resetAndExit(HardwareBaseActivity activity, Dialog dialog) {
+        new Handler().postDelayed(new DispatchRunnable(activity, 16), 200);
+        AppSharedState.pendingMap.clear();
+        AppState.appHostAiRef = null;
+        AppState.aiModeActive = false;
+        DataStoreManager.invalidate();
+        dialog.dismiss();
+        activity.leaveScreen();
+    }
+
+    public final void leaveScreen() {
+        super.onBackPressed();
     }
 
     public final void handleNotification(final byte[] data, BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {

@@ -59,7 +59,6 @@ import locationsettings.SettingsCheckCall;
 import tasks.LocationTask;
 import tasks.AppModeState;
 
-import notifier.AdapterNotifier;
 
 public class QuavovexSelectionActivity extends Activity {
 
@@ -162,9 +161,6 @@ public class QuavovexSelectionActivity extends Activity {
         component.setComponentColor(Color.parseColor("#03C7F8"));
         component.setConnectionType(ConnectionType.ANALOG);
         components.add(component);
-
-        getApplicationContext();
-        new AdapterNotifier();
 
         ready = true;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import app.board.ConnectionDrawer;
 import app.board.Draggable;
 import app.connection.MultiComponentHelper;
-import context.AppContextHolder;
+import com.quavovex.bisoftsuite.custom.MyApplication;
 import core.AppContext;
 import app.flow.ComponentDrawable;
 import app.flow.ComponentPlacement;
@@ -1108,7 +1108,7 @@ public final class ComponentBuilder {
       addComponent("AI - Face Position Y", connectionType, PortType.AI_6, true);
       new com.google.gson.k_2();
       new ConnectionAdapter$1();
-      AppContextHolder.context.getSharedPreferences("aimodepref", 0).getString("faceNameList", null);
+      MyApplication.instance.getSharedPreferences("aimodepref", 0).getString("faceNameList", null);
       AbstractMap faceMap = AppState.faceHashMap;
       int size;
       if (faceMap != null) {

@@ -133,6 +133,10 @@ public class AccessoriesFragment extends m_2 {
     public Animation fadeInAnim, fadeOutAnim, panelInAnim, panelOutAnim;
     // Shown while a face, speech or speaker start command waits for its answer.
     public ProgressBar progressBar;
+    // Added components the list binding marked for removal; taken out after the last row is bound.
+    public ArrayList<Component> componentsToRemove = new ArrayList<>();
+    // Whether the follow-up task after the first full bind has run.
+    public boolean loaded;
     // One entry per smile LED, 1 to 4; true means the LED's pins are blocked.
     public final boolean[] ledFlags = new boolean[4];
     public Integer counter = 0;
@@ -1058,7 +1062,7 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ULTRASONIC HEAD":
-                        SharedState.zingUltrasonicHeadEnabled = value;
+                        SharedState.zingUltrasonicEnabled = value;
                         if (!isEnabled) {
                             applyDecisionConditions("ZING -> ULTRASONIC HEAD", 32, "CRAWLEE -> ULTRASONIC HEAD", "ULTRASONIC HEAD -> UH", 0);
                         }
@@ -1074,7 +1078,7 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ZING RIGHT RGB":
-                        SharedState.zingRightRgbEnabled = value;
+                        SharedState.zingRightEyeEnabled = value;
                         if (!isEnabled) {
                             // The right eye uses ports 1026 to 1028 and the left eye 1023 to 1025.
                             // All three channels are removed together, so a partial eye never
@@ -1085,7 +1089,7 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ZING 16 SERVO":
-                        SharedState.zingServoEnabled = value;
+                        SharedState.zing16ServoEnabled = value;
                         if (!isEnabled) {
                             // Removes the 18 ports from 51 to 68 inclusive. Port 52 is also the
                             // one the action group case clears, so turning off either one removes
@@ -1124,7 +1128,7 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ZING LEFT RGB":
-                        SharedState.zingLeftRgbEnabled = value;
+                        SharedState.zingLeftEyeEnabled = value;
                         if (!isEnabled) {
                             removeOutputPort(1023);
                             removeOutputPort(1024);
@@ -1138,7 +1142,7 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ACCELEROMETER X":
-                        SharedState.zingAccelXEnabled = value;
+                        SharedState.zingAccXEnabled = value;
                         if (!isEnabled) {
                             // Accelerometer X, Y and Z use ports 26, 27 and 28, and gyro X, Y and
                             // Z use 29, 30 and 31. The key strings must match the ones stored in
@@ -1147,13 +1151,13 @@ public class AccessoriesFragment extends m_2 {
                         }
                         break;
                     case "ACCELEROMETER Y":
-                        SharedState.zingAccelYEnabled = value;
+                        SharedState.zingAccYEnabled = value;
                         if (!isEnabled) {
                             applyDecisionConditions("ZING -> ACCELEROMETER Y", 27, "CRAWLEE -> ACCELEROMETER Y", "ACCELEROMETER Y -> Y1", 30000);
                         }
                         break;
                     case "ACCELEROMETER Z":
-                        SharedState.zingAccelZEnabled = value;
+                        SharedState.zingAccZEnabled = value;
                         if (!isEnabled) {
                             applyDecisionConditions("ZING -> ACCELEROMETER Z", 28, "CRAWLEE -> ACCELEROMETER Z", "ACCELEROMETER Z -> Z1", 30000);
                         }
@@ -1242,12 +1246,12 @@ public class AccessoriesFragment extends m_2 {
 
         LocalBroadcast localBroadcast = LocalBroadcast.getInstance(this.mainActivity);
         localBroadcast.registerReceiver(this.bluetoothReceiver, createBluetoothFilter());
-        // The extra registration happens once each time SharedState.reRegisterReceiver is set, and
+        // The extra registration happens once each time SharedState.reRegisterReceivers is set, and
         // only when a selected or paired device list is non-empty. The flag is cleared first.
         if (((SharedState.selectedBluetoothDevices != null && !SharedState.selectedBluetoothDevices.isEmpty())
                 || (SharedState.pairedBluetoothDevices != null && !SharedState.pairedBluetoothDevices.isEmpty()))
-                && SharedState.reRegisterReceiver) {
-            SharedState.reRegisterReceiver = false;
+                && SharedState.reRegisterReceivers) {
+            SharedState.reRegisterReceivers = false;
             LocalBroadcast.getInstance(this.mainActivity).registerReceiver(this.bluetoothReceiver,
                     createBluetoothFilter());
         }

@@ -57,8 +57,8 @@ public final class CheckedChangeListener
                 ((ActionItem) iterator.next()).Selected = false;
             ((ActionItem) item).Selected = true;
             ((ZingActionsAdapter) target).container.removeAllViews();
-            ((ZingActionsAdapter) target).selectMapEntry(((ViewHolderBase) this.adapter).getEntry());
-            if (((ZingActionsAdapter) target).mappedPort != null) {
+            ((ZingActionsAdapter) target).selectMapEntry(((ViewHolderBase) this.adapter).getAdapterPosition());
+            if (((ZingActionsAdapter) target).selectedComponent != null) {
                 ((ZingActionsAdapter) target).addConnectionViews();
             }
             ((ZingActionsAdapter) target).recyclerView.post(new androidx.activity.b(this, 14));

@@ -159,6 +159,12 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public ComponentList components;
     // The sensor panel the Local save path hands the project to (taken from AccessoriesFragment).
     public SensorPanelFragment portStore;
+    // True while the open block dialog is a decision block's (set by HexTouchListener).
+    public boolean isDecisionDialog;
+    // Whether the port the last ValueClickListener click acted on holds a value (is switched on).
+    public boolean hasValue;
+    // Period of the pollTimer that reveals the program's components one by one.
+    public long revealIntervalMs;
     public ToggleButton soundToggle;
     /**
      * This supplies the logic-flow blocks whose decision settings are reset. Like componentMapper,
@@ -1804,7 +1810,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
      * Wires the condition dialog for a decision node. It fills the port and mode spinners,
      * restores the saved port and makes sure slider values exist for the selected port.
      */
-    public final void configureDialog(Dialog dialog, ArrayList<String> blocks, String variablePort) {
+    public final void showDecisionOptions(Dialog dialog, ArrayList<String> blocks, String variablePort) {
         ToggleButton condition1 = (ToggleButton) dialog.findViewById(R.id.condition1);
         ToggleButton condition2 = (ToggleButton) dialog.findViewById(R.id.condition2);
         ToggleButton condition3 = (ToggleButton) dialog.findViewById(R.id.condition3);

@@ -22,6 +22,9 @@ public final class S2_2 {
     public static final S2_2 u = new S2_2(0L);
     public static final S2_2 v = new S2_2(0L);
     public static final S2_2 z = new S2_2(0L);
+    public static final S2_2 D = new S2_2(0L);
+    public static final S2_2 G = new S2_2(0L);
+    public static final S2_2 H = new S2_2(0L);
 
     public final Object value;
 

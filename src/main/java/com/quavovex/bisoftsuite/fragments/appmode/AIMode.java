@@ -296,7 +296,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
         }
     }
 
-    private void exitCameraMode() {
+    public void exitCameraMode() {
 
         if (isCameraModeStarted) {
             cameraModeStub.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import app.bluetooth.receiver.DispatchTimerTask;
 
 import messages.MessageBar;
 
-import client.LocationClientHandle;
+import appupdate.LocationClientHandle;
 
 import menu.MenuItem2;
 

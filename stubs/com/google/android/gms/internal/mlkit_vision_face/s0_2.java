@@ -1,0 +1,12 @@
+package com.google.android.gms.internal.mlkit_vision_face;
+
+// Play services' Preconditions under a shrunk name: b fails with the message when the value is null.
+public final class s0_2 {
+
+    public static <T> T b(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+}

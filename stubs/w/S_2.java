@@ -1,0 +1,5 @@
+package w;
+
+// A shrunk closeable resource.
+public interface S_2 extends AutoCloseable {
+}
