@@ -62,6 +62,9 @@ public class m_2 extends Fragment implements androidx.lifecycle.o_2 {
         r1 = true;
     }
 
+    public void R(Bundle outState) {
+    }
+
     public void z(int requestCode, int resultCode, Intent data) {
     }
 
@@ -113,6 +116,12 @@ public class m_2 extends Fragment implements androidx.lifecycle.o_2 {
     public void onDestroy() {
         super.onDestroy();
         E();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        R(outState);
     }
 
     @Override

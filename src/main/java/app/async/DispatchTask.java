@@ -677,15 +677,15 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 23: {
-                ((ToggleIconTask) target).owner.activity.sendBytes((byte[]) input);
+                ((ToggleIconTask) target).listener.activity.sendBytes((byte[]) input);
                 return;
             }
             case 24: {
-                ((PlaycomputerRemoteModeActivity) ((ActivityTouchListener) target).activity).sendBytes((byte[]) input);
+                ((PlaycomputerRemoteModeActivity) ((ActivityTouchListener) target).target).sendBytes((byte[]) input);
                 return;
             }
             case 25: {
-                ((PlaycomputerToggleTask) target).owner.activity.sendBytes((byte[]) input);
+                ((PlaycomputerToggleTask) target).host.activity.sendBytes((byte[]) input);
                 return;
             }
             case 26: {

@@ -106,7 +106,7 @@ public abstract class FutureUtils {
         // exists.
         if (propagateCancelEvent) {
             DispatchRunnable dispatch = new DispatchRunnable(future, 0);
-            CallbackExecutor directExecutor = g3_2.a();
+            java.util.concurrent.Executor directExecutor = g3_2.a();
             ListenerRegistry listeners = callback.listeners;
             if (listeners != null) {
                 listeners.addListener(dispatch, directExecutor);

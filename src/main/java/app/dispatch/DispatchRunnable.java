@@ -13,9 +13,7 @@ import app.chart.ChartEntry;
 import app.chart.ChartEntrySeries;
 import app.chart.DataPoint;
 import app.chart.LineDataSet;
-import app.concurrent.CameraDeviceWrapper;
 import core.AppContext;
-import app.dispatch2.AppPrefs;
 import app.dispatch2.CloseableResource;
 import app.dispatch2.FlushableTask;
 import app.dispatch2.ManagedSession;
@@ -167,7 +165,7 @@ public final class DispatchRunnable
       break;
     }
     case 24:
-      ((CameraDeviceWrapper)this.target).cancel(true);
+      ((java.util.concurrent.Future)this.target).cancel(true);
       break;
     case 23:
       // Restarts only if the camera is still OPENED when this runs, so any state change since
@@ -1028,7 +1026,7 @@ public final class DispatchRunnable
       }
       case 4:
       {
-          AppPrefs x4 = ((AppPrefs) this.target);
+          android.content.SharedPreferences.Editor x4 = ((android.content.SharedPreferences.Editor) this.target);
 
           x4.apply();
           break;

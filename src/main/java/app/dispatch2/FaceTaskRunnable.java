@@ -250,12 +250,12 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
                 cameraRequestControl.a();
                 List listenableFuture = Arrays.asList(new CameraDeviceWrapper[]{cameraDeviceWrapper2, FutureUtils.wrapNonCancellable(cameraRequestControl.e)});
                 ArrayList arrayList = new ArrayList(listenableFuture);
-                CallbackExecutor executor = g3_2.a();
+                java.util.concurrent.Executor executor = g3_2.a();
                 // The callback runs only once both the close future and the wrapped request future
                 // have finished.
                 CombinedFuture combinedFuture = new CombinedFuture(arrayList, false, executor);
                 java.lang.Runnable callback = (java.lang.Runnable) arg3;
-                CallbackExecutor executor2 = g3_2.a();
+                java.util.concurrent.Executor executor2 = g3_2.a();
                 combinedFuture.addListener(callback, executor2);
         }
     }

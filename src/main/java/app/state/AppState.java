@@ -26,7 +26,7 @@ import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.graph.ui.SensorGraphFragment;
-import app.graph.ui.SensorGraphFragment2;
+import app.graph.ui.BarGraphFragment2;
 
 import app.flow.BoardViewport;
 import app.flow.LogicBlock;
@@ -85,7 +85,7 @@ public abstract class AppState {
     public static boolean flag5;
     public static SensorGraphFragment sensorGraphFragment;
     public static boolean flag6;
-    public static SensorGraphFragment2 sensorGraphFragment2;
+    public static BarGraphFragment2 sensorGraphFragment2;
     public static boolean flag7;
     public static boolean flag8;
     public static boolean flag9;
@@ -2707,4 +2707,41 @@ public abstract class AppState {
     public static String smileLed4Mode = "";
     public static boolean scratchActive;
     public static boolean openedFromAiMode;
+
+    // The simulation screen's run state (app.flow.SimulationFragment): its flow blocks as
+    // "x/y/label/param/value" entries, the outputs it drives and where it stands in decisions.
+    public static ArrayList<String> flowBlockList = new ArrayList<>();
+    public static Stack<String> outputStack = new Stack<>();
+    public static boolean outputActive;
+    public static boolean isSimulationRunning;
+    public static boolean isAiRunningMode;
+    public static boolean globalFlag;
+    public static String lastBlockType = "";
+    public static int branchDepth;
+    public static int currentBranchDepth;
+    public static int decisionCount;
+    public static int decisionX;
+    public static int decisionY;
+
+    // Port settings / flowchart screens: tutorial steps shown on the screen, the counters and live
+    // reading, the robot's acknowledgement of an SD card command (null until it answers).
+    public static String tutorialString = "";
+    public static ArrayList tutorialStepList = new ArrayList<>();
+    public static TextView tutorialTextView;
+    public static ArrayList<String> counterNames = new ArrayList<>();
+    public static boolean liveMode;
+    public static Boolean commandAck;
+    public static boolean sessionActive;
+    public static boolean pollingActive;
+    public static boolean writePending;
+    public static String deviceType = "";
+    public static boolean analogEnabled;
+    public static boolean dimOnDisable;
+    public static boolean debugLogging;
+    public static boolean isLocalProject;
+    public static boolean componentsRemoved;
+    public static boolean portD1ExtraUsed;
+    public static boolean aiAdded;
+    public static HashMap componentPortMap = new HashMap<>();
+    public static Boolean fourInOneSensorEnabled = false;
 }

@@ -11,7 +11,7 @@ public interface TargetConfig extends e0_2 {
      * Interface fields are implicitly public static final. Each key pairs an id string with its
      * value type.
      */
-    androidx.camera.core.impl.c OPTION_TARGET_NAME = new androidx.camera.core.impl.c(null, "camerax.core.target.name", String.class);
-    androidx.camera.core.impl.c OPTION_TARGET_CLASS = new androidx.camera.core.impl.c(null, "camerax.core.target.class", Class.class);
+    androidx.camera.core.impl.c TARGET_NAME = new androidx.camera.core.impl.c(null, "camerax.core.target.name", String.class);
+    androidx.camera.core.impl.c TARGET_CLASS = new androidx.camera.core.impl.c(null, "camerax.core.target.class", Class.class);
 
 }

@@ -291,7 +291,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
       Log.w("FragmentManager", sb.toString());
     }
     else {
-      final AppContext fragmentStore = fragmentManager.c;
+      final androidx.fragment.app.z_2 fragmentStore = fragmentManager.c;
       final String who = launched.x;
       final androidx.fragment.app.m_2 fragment = fragmentStore.findActiveFragment(who);
       if (fragment == null) {

@@ -1,7 +1,0 @@
-package U2;
-
-// Chart stand-in: the legend; a whether it is drawn.
-public class Legend {
-
-    public boolean a = true;
-}
