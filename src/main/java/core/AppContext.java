@@ -27,6 +27,9 @@ public final class AppContext {
     /** Holds the connections list of the open program. */
     public final MultiComponentHelper connectionHelper = new MultiComponentHelper(0);
 
+    // Camera sessions by id (app/dispatch/DispatchRunnable case 5 reads it; null until set).
+    public java.util.Map sessionMap;
+
     public static AppContext getInstance() {
         if (instance == null) {
             instance = new AppContext();

@@ -57,7 +57,6 @@ public final class AppData implements Serializable {
             objectOutputStream = new ObjectOutputStream(outStream);
             objectOutputStream.writeObject(this);
             objectOutputStream.close();
-            boardPanelCallback.onSaveComplete();
         } catch (Exception e) {
             e.printStackTrace();
         }

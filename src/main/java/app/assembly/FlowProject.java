@@ -232,7 +232,6 @@ public final class FlowProject implements Serializable
             ObjectOutputStream out = new ObjectOutputStream(fileOut);
             out.writeObject(this);
             out.close();
-            saveCallback.onSaved();
         } catch (Exception i) {
             i.printStackTrace();
         }

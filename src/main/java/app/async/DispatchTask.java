@@ -1,6 +1,6 @@
 package app.async;
 
-import anim.CheckAnimHolder;
+import app.textinput.CheckAnimHolder;
 
 import app.auth.token.TokenRefresher;
 import app.auth.token.UserAccount;
@@ -11,7 +11,7 @@ import app.connection.MultiComponentHelper;
 
 import app.calnelix.ui.ItemTextWatcher;
 
-import appcontext.FirebaseAppContext;
+import firebase.FirebaseAppContext;
 
 import bytes.Payload;
 
@@ -33,7 +33,7 @@ import engine.ReadyState;
 import engine.Socket;
 import engine.TransportError;
 
-import face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetector;
 
 import fonts.Updater;
 

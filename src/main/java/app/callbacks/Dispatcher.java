@@ -38,7 +38,7 @@ import app.factory.RequestFactory;
 
 import app.fetch.HelperLoader;
 
-import app.firebase.FirebaseAppContext;
+import firebase.FirebaseAppContext;
 import app.firebase.NetworkFailureException;
 
 import app.function.ValueMapper;

@@ -79,7 +79,7 @@ import modebuild.ModeOptions;
 import modebuild.ModeResult;
 import modebuild.ModeSettings;
 
-import network.ResponseListener;
+import com.android.volley.Response;
 
 import observe.DataSink;
 import observe.Debouncer;
@@ -187,7 +187,7 @@ public final class MultiComponentHelper implements
         StopCallback,
         Holder,
         CompleteListener,
-        ResponseListener,
+        Response.Listener,
         FetcherFactory,
         ProgressListener,
         Observer,
@@ -1780,9 +1780,9 @@ public final class MultiComponentHelper implements
     }
 
     @Override
-    public void onJsonResult(Object objJson) {
+    public void onResponse(Object objJson) {
         JSONObject arrayJsonObject = (JSONObject) objJson;
-        androidx.activity.g_2 context = (SaveJsonDataActivity) target;
+        SaveJsonDataActivity context = (SaveJsonDataActivity) target;
 
         try {
             // The incoming object is copied by going through its string form. A missing "result"

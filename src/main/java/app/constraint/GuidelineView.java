@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * A guideline view. It is never drawn, always measures 0 x 0 and its visibility stays
  * {@link View#GONE}. Its position is kept in its layout params, as a begin offset, an end offset
@@ -42,8 +44,8 @@ public final class GuidelineView extends View {
         // Each setter assumes the layout params are GuidelineParams and throws ClassCastException
         // otherwise. The params are passed back through setLayoutParams so the change leads to a
         // new layout.
-        app.constraint.GuidelineParams params = (app.constraint.GuidelineParams) getLayoutParams();
-        params.percent = ratio;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
+        params.guidePercent = ratio;
         setLayoutParams(params);
     }
 
@@ -53,8 +55,8 @@ public final class GuidelineView extends View {
      * @param margin the offset from the end
      */
     public void setGuidelineEnd(int margin) {
-        app.constraint.GuidelineParams params = (app.constraint.GuidelineParams) getLayoutParams();
-        params.end = margin;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
+        params.guideEnd = margin;
         setLayoutParams(params);
     }
 
@@ -64,8 +66,8 @@ public final class GuidelineView extends View {
      * @param margin the offset from the begin
      */
     public void setGuidelineBegin(int margin) {
-        app.constraint.GuidelineParams params = (app.constraint.GuidelineParams) getLayoutParams();
-        params.begin = margin;
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) getLayoutParams();
+        params.guideBegin = margin;
         setLayoutParams(params);
     }
 

@@ -489,16 +489,16 @@ public final class ComponentRunnable implements Runnable {
             case 23: {
                 DetectionActivity activity = (DetectionActivity) this.target;
                 Integer index = (Integer) this.payload;
-                // A negative index leaves selectedValue and the text unchanged. Negative table
+                // A negative index leaves frameCount and the text unchanged. Negative table
                 // entries are shifted by 256, so -56 becomes 200 and -1 becomes 255.
                 if (index.intValue() >= 0) {
                     int value = AppState.valueTable[index.intValue()];
-                    activity.selectedValue = value;
+                    activity.frameCount = value;
                     if (value < 0) {
                         value += 256;
-                        activity.selectedValue = value;
+                        activity.frameCount = value;
                     }
-                    activity.valueText.setText(String.valueOf(activity.selectedValue));
+                    activity.nameLabel.setText(String.valueOf(activity.frameCount));
                 }
                 return;
             }
@@ -529,12 +529,12 @@ public final class ComponentRunnable implements Runnable {
                 // is shown as 255.
                 if (index.intValue() >= 0) {
                     int value = AppState.valueTable[index.intValue()];
-                    activity.selectedValue = value;
+                    activity.frameCount = value;
                     if (value < 0) {
                         value += 256;
-                        activity.selectedValue = value;
+                        activity.frameCount = value;
                     }
-                    activity.valueText.setText(String.valueOf(activity.selectedValue));
+                    activity.titleText.setText(String.valueOf(activity.frameCount));
                 }
                 return;
             }

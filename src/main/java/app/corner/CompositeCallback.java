@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.camera.core.impl.F_2;
 import androidx.camera.core.impl.j0_2;
 
-import app.aimodule.HttpClientHolder;
 import app.device.DeviceServiceClient;
 import app.state.AppState;
 
@@ -138,7 +137,7 @@ public class CompositeCallback implements
 
                 f5.b request = requestBuilder.h();
 
-                okhttp3.u_2 httpClient = HttpClientHolder.client;
+                okhttp3.u_2 httpClient = new okhttp3.u_2();
 
                 okhttp3.internal.connection.g_2 serviceCall = new okhttp3.internal.connection.g_2(httpClient, request, false);
                 // The response to the services request is handled by DeviceServiceClient.

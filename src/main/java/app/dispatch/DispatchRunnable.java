@@ -14,8 +14,6 @@ import app.chart.ChartEntrySeries;
 import app.chart.DataPoint;
 import app.chart.LineDataSet;
 import core.AppContext;
-import app.dispatch2.CloseableResource;
-import app.dispatch2.FlushableTask;
 import app.dispatch2.ManagedSession;
 import app.dispatch2.PendingTask;
 import app.dispatch2.SessionMap;
@@ -23,7 +21,6 @@ import app.graph.ui.StringHelpers;
 import app.holder.TargetHolder;
 import app.calnelix.ui.ClickDispatcher;
 import app.calnelix.ui.DismissClickListener;
-import app.logging.LogHelper;
 import app.model.BleConnection;
 import app.model.BleManager;
 import app.model.BoardType;
@@ -161,7 +158,7 @@ public final class DispatchRunnable
       AccessoriesFragment localAiFeatureFragment4 = ((PanelAnimationListener)this.target).owner;
       // The task reference is cleared before the button is re-enabled.
       localAiFeatureFragment4.fadeInAnim = null;
-      localAiFeatureFragment4.actionButton.setEnabled(true);
+      localAiFeatureFragment4.proceedButton.setEnabled(true);
       break;
     }
     case 24:
@@ -434,7 +431,11 @@ public final class DispatchRunnable
             break;
       }
         case 10:
-            ((FlushableTask) this.target).flush();
+            try {
+                ((java.io.Flushable) this.target).flush();
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
             break;
         case 9:
         {
@@ -1043,8 +1044,12 @@ public final class DispatchRunnable
       }
       case 2:
       {
-          CloseableResource x2 = ((CloseableResource) this.target);
-          x2.close();
+          java.io.Closeable x2 = ((java.io.Closeable) this.target);
+          try {
+              x2.close();
+          } catch (java.io.IOException e) {
+              throw new java.io.UncheckedIOException(e);
+          }
 
           break;
       }
@@ -1064,38 +1069,38 @@ public final class DispatchRunnable
       case 0:
       {
         ModeFragmentHolder localModeFragmentHolder = (ModeFragmentHolder)this.target;
-        FlowComponent localFlowComponent = localModeFragmentHolder.result;
+        com.airbnb.lottie.LottieResult localFlowComponent = localModeFragmentHolder.result;
         // A null result does nothing. A non-null value goes to the success listeners. A null value
         // means failure, and the throwable goes to the failure listeners instead.
         if (localFlowComponent != null)
         {
-            Object localObject1 = localFlowComponent.value;
+            Object localObject1 = localFlowComponent.getValue();
             if (localObject1 != null) {
                 // The listener list is copied under the holder's lock, so a listener that adds or
                 // removes listeners while being called does not disturb this iteration.
                 synchronized (localModeFragmentHolder) {
                     ArrayList localArrayList1 = new ArrayList(localModeFragmentHolder.successListeners);
                     Iterator localIterator9 = localArrayList1.iterator();
-                    ResultListener localResultListener2;
+                    com.airbnb.lottie.LottieListener localResultListener2;
                     while (localIterator9.hasNext()) {
-                        localResultListener2 = (ResultListener) localIterator9.next();
-                        localResultListener2.accept(localObject1);
+                        localResultListener2 = (com.airbnb.lottie.LottieListener) localIterator9.next();
+                        localResultListener2.onResult(localObject1);
                     }
                 }
             } else {
-                Throwable localObject2 = localFlowComponent.throwable;
+                Throwable localObject2 = localFlowComponent.getException();
                 synchronized (localModeFragmentHolder) {
                 ArrayList localArrayList2 = new ArrayList(localModeFragmentHolder.failureListeners);
                 // With no failure listener, the error is only logged and never rethrown.
                 if (localArrayList2.isEmpty()) {
-                    LogHelper.error("Lottie encountered an error but no failure listener was added:", localObject2);
+                    com.airbnb.lottie.utils.Logger.warning("Lottie encountered an error but no failure listener was added:", localObject2);
 
                 } else {
                     Iterator localIterator10 = localArrayList2.iterator();
-                    ResultListener localResultListener3;
+                    com.airbnb.lottie.LottieListener localResultListener3;
                     while (localIterator10.hasNext()) {
-                        localResultListener3 = (ResultListener) localIterator10.next();
-                        localResultListener3.accept(localObject2);
+                        localResultListener3 = (com.airbnb.lottie.LottieListener) localIterator10.next();
+                        localResultListener3.onResult(localObject2);
                     }
                 }
             }

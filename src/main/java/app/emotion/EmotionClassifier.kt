@@ -59,7 +59,7 @@ import y0.j0_2
  * Callback object whose role is selected by [kind]; [target] holds the object that role works on.
  */
 class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectConstructor<Any?>, T_2, d1_2, M_2,
-    i0_2, j_2, o6.c<Any?>, A.c, j0_2 {
+    i0_2, j_2, o6.c<Any?>, A.c<Void?>, j0_2 {
 
     @JvmField
     val kind: Int

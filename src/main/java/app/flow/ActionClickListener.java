@@ -139,10 +139,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // After this loop, sensorName holds only the last entry of
                                     // fourInOneSensors, so only that entry decides the rows below.
                                     // The temperature flag does not depend on the entry; it is set
-                                    // when sensorStates maps TEMPERATURE to true.
+                                    // when componentStates maps TEMPERATURE to true.
                                     for (int index = 0; index < AppState.fourInOneSensors.size(); ++index) {
                                         sensorName = (String) AppState.fourInOneSensors.get(index);
-                                        if (!AppState.sensorStates.isEmpty() && AppState.sensorStates.get("TEMPERATURE") != null && (Boolean) AppState.sensorStates.get("TEMPERATURE")) {
+                                        if (!AppState.componentStates.isEmpty() && AppState.componentStates.get("TEMPERATURE") != null && (Boolean) AppState.componentStates.get("TEMPERATURE")) {
                                             temperature = 1;
                                         }
                                     }

@@ -34,6 +34,7 @@ import broadcast.LocalBroadcast;
 import app.model.BoardType;
 import app.remoteplay.StateUpdateRunnable;
 import app.state.AppState;
+import device.DeviceRegistry;
 import core.AppContext;
 import app.graph.ui.StringHelpers;
 import messages.MessageBar;
@@ -131,6 +132,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
     public int savedBytePosition = 0;
     public int savedProgramIndex = 0;
     public int jumpReturn = 0;
+    // Cleared by SequenceTimerTask when an auto run ends
+    public int unusedFlag, unusedCounter;
     public int loopCounter = 0;
     public boolean ready = true;
     public int index = 0;
@@ -190,7 +193,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      */
     public static void updateSensorVisibility(SimulationFragment fragment) {
         boolean isDigitalSensorUsed = false;
-        for (String portStatus : AppState.getPortStatuses()) {
+        for (String portStatus : DeviceRegistry.connectionLabels(true)) {
             // Takes the text before the first "_" and then before "->", keeping the trailing
             // space. For example, "BUTTON -> A1_x" gives "BUTTON ", which is why the names below
             // end in a space.
@@ -209,8 +212,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
 
         // containsKey comes first because unboxing a missing, null Boolean from get would throw.
-        if (AppState.internalSensors.containsKey("TOUCH PAD0")) {
-            if (AppState.internalSensors.get("TOUCH PAD0")){
+        if (AppState.componentStates.containsKey("TOUCH PAD0")) {
+            if (AppState.componentStates.get("TOUCH PAD0")){
                 fragment.touchPad0Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad0Label.setVisibility(View.VISIBLE);
                 fragment.touchPad0Text.setVisibility(View.VISIBLE);
@@ -218,8 +221,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad0Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 1));
             }
         }
-        if (AppState.internalSensors.containsKey("TOUCH PAD1")) {
-            if (AppState.internalSensors.get("TOUCH PAD1")){
+        if (AppState.componentStates.containsKey("TOUCH PAD1")) {
+            if (AppState.componentStates.get("TOUCH PAD1")){
                 fragment.touchPad1Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad1Label.setVisibility(View.VISIBLE);
                 fragment.touchPad1Text.setVisibility(View.VISIBLE);
@@ -227,8 +230,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad1Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 2));
             }
         }
-        if (AppState.internalSensors.containsKey("TOUCH PAD2")) {
-            if (AppState.internalSensors.get("TOUCH PAD2")){
+        if (AppState.componentStates.containsKey("TOUCH PAD2")) {
+            if (AppState.componentStates.get("TOUCH PAD2")){
                 fragment.touchPad2Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad2Label.setVisibility(View.VISIBLE);
                 fragment.touchPad2Text.setVisibility(View.VISIBLE);
@@ -236,8 +239,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad2Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 3));
             }
         }
-        if (AppState.internalSensors.containsKey("MICROPHONE")) {
-            if (AppState.internalSensors.get("MICROPHONE")){
+        if (AppState.componentStates.containsKey("MICROPHONE")) {
+            if (AppState.componentStates.get("MICROPHONE")){
                 fragment.microphoneBar.setVisibility(View.VISIBLE);
                 fragment.microphoneLabel.setVisibility(View.VISIBLE);
                 fragment.microphoneText.setVisibility(View.VISIBLE);
@@ -245,8 +248,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.microphoneBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 4));
             }
         }
-        if (AppState.internalSensors.containsKey("TEMPERATURE")) {
-            if (AppState.internalSensors.get("TEMPERATURE")){
+        if (AppState.componentStates.containsKey("TEMPERATURE")) {
+            if (AppState.componentStates.get("TEMPERATURE")){
                 fragment.temperatureBar.setVisibility(View.VISIBLE);
                 fragment.temperatureLabel.setVisibility(View.VISIBLE);
                 fragment.temperatureText.setVisibility(View.VISIBLE);
@@ -256,7 +259,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
         // These bars depend on addedSensors rather than internalSensors. The three color bars
         // always appear together.
-        if (AppState.addedSensors.contains("COLOR SENSOR")) {
+        if (AppState.fourInOneSensors.contains("COLOR SENSOR")) {
             fragment.colorRedBar.setVisibility(View.VISIBLE);
             fragment.colorRedLabel.setVisibility(View.VISIBLE);
             fragment.colorRedText.setVisibility(View.VISIBLE);
@@ -273,7 +276,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
 
         }
 
-        if (AppState.addedSensors.contains("DISTANCE SENSOR")) {
+        if (AppState.fourInOneSensors.contains("DISTANCE SENSOR")) {
             fragment.distanceBar.setVisibility(View.VISIBLE);
             fragment.distanceLabel.setVisibility(View.VISIBLE);
             fragment.distanceText.setVisibility(View.VISIBLE);
@@ -281,7 +284,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             fragment.distanceBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 9));
         }
 
-        if (AppState.addedSensors.contains("LIGHT SENSOR")) {
+        if (AppState.fourInOneSensors.contains("LIGHT SENSOR")) {
             fragment.lightBar.setVisibility(View.VISIBLE);
             fragment.lightLabel.setVisibility(View.VISIBLE);
             fragment.lightText.setVisibility(View.VISIBLE);
@@ -289,7 +292,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             fragment.lightBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 10));
         }
 
-        if (AppState.addedSensors.contains("GESTURE SENSOR")) {
+        if (AppState.fourInOneSensors.contains("GESTURE SENSOR")) {
             fragment.gestureBar.setVisibility(View.VISIBLE);
             fragment.gestureLabel.setVisibility(View.VISIBLE);
             fragment.gestureText.setVisibility(View.VISIBLE);
@@ -402,9 +405,9 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         touchLayout = rootView.findViewById(R.id.touch_layout);
 
         stepButton = rootView.findViewById(R.id.step);
-        // A programSize above 1000 disables stepping. The empty-string check keeps parseInt from
+        // A size above 1000 disables stepping. The empty-string check keeps parseInt from
         // throwing on an unset size.
-        if (!AppState.programSize.equals("") && Integer.parseInt(AppState.programSize) > 1000) {
+        if (!AppState.sizeText.equals("") && Integer.parseInt(AppState.sizeText) > 1000) {
             stepButton.setEnabled(false);
         }
 

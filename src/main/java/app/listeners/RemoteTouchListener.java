@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.quavovex.bisoftsuite.activity.PcNewRemoteActivity;
 
-import app.animation.CheckAnimHolder;
+import app.textinput.CheckAnimHolder;
 import app.common.IndexedRunnable;
 
 /**

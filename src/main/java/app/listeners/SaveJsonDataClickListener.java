@@ -106,7 +106,8 @@ public final class SaveJsonDataClickListener implements View.OnClickListener {
                 // 1 = POST
                 AppValidateRequest jsonObjectRequest = new AppValidateRequest(
                         1,
-                        "http://portal.example:33066/webbisoft/app_validate/",
+                        // The portal server's address is a setting (portal_server_url).
+                        activity.getString(R.string.portal_server_url) + "/webbisoft/app_validate/",
                         params,
                         new TaskDispatcher(activity, 23),
                         new Dispatcher((Object) activity, 20),

@@ -39,7 +39,6 @@ import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.BaseComponent;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
-import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import app.graph.ui.BarGraphFragment2;
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -2459,7 +2458,7 @@ public abstract class AppState {
     public static byte numberO1;
     public static Object flagB7;
     public static boolean flagE7Boxed;
-    public static AnimatronicsRemoteActivity currentActivity;
+    public static Activity currentActivity;
     public static boolean remoteDataSent;
     public static boolean programDataSent;
     public static boolean customDataSent;
@@ -2744,4 +2743,14 @@ public abstract class AppState {
     public static boolean aiAdded;
     public static HashMap componentPortMap = new HashMap<>();
     public static Boolean fourInOneSensorEnabled = false;
+
+    // "NAME -> PORT" for each connection of the board (the simulation shows the bars of the
+    // input sensors among them).
+    public static ArrayList<String> getPortStatuses() {
+        ArrayList<String> statuses = new ArrayList<>();
+        for (com.quavovex.bisoftsuite.data.Connection connection : core.PortMapper.getConnections()) {
+            statuses.add(connection.getComponent().getComponentName() + " -> " + connection.getPortType().name());
+        }
+        return statuses;
+    }
 }

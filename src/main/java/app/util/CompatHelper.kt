@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import app.connection.CardHolder
 import appcontext.AppContext
-import buffer.ArmShieldPanel
 import cache.CacheDirProvider
 import cacheconfig.CacheConfig
 import cacheconfig.ColorIconUpdater
@@ -14,7 +13,7 @@ import cardview.BarGraphFragment
 import cardview.RoundRectDrawable
 import com.bumptech.glide.manager.f_2
 import com.fasterxml.jackson.databind.introspect.K_2
-import com.google.gson.internal.n
+import com.google.gson.internal.ObjectConstructor
 import component.ComponentType
 import config.ConfigListener
 import errors.ExceptionHandler
@@ -32,7 +31,7 @@ import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
 class CompatHelper(@JvmField val kind: Int) : BoardPanel, ConfigListener, CacheDirProvider, SuccessListener,
-    f_2, n, ColorIconUpdater, ExceptionHandler, LogSink {
+    f_2, ObjectConstructor<Any>, ColorIconUpdater, ExceptionHandler, LogSink {
 
 
     constructor(container: ComponentContainer) : this(17) {
@@ -40,7 +39,7 @@ class CompatHelper(@JvmField val kind: Int) : BoardPanel, ConfigListener, CacheD
         val listener: ButtonClickListener2 = container.getComponent(ButtonClickListener2::class.java)
     }
 
-    override fun C(): Any {
+    override fun construct(): Any {
         when (kind) {
             11 -> return ConcurrentHashMap<Any, Any>()
             else -> return ArrayList<Any>()
@@ -134,7 +133,7 @@ class CompatHelper(@JvmField val kind: Int) : BoardPanel, ConfigListener, CacheD
         // Each protocol name written as a length byte followed by its text
         @JvmStatic
         fun encodeProtocols(protocols: List<Protocol>): ByteArray {
-            val require: ArmShieldPanel = ArmShieldPanel()
+            val require = okio.Buffer()
             CompatHelper.protocolNames(protocols).forEach {
                 require.writeByte(it.length)
                 require.writeUtf8(it)

@@ -37,9 +37,6 @@ import authui.ProviderConfig;
 
 import bridge.TaskBridge;
 
-import camera.FrameAnalyzer;
-import camera.FrameInfo;
-import camera.FrameProxy;
 
 import com.quavovex.bisoftsuite.activity.BasicTutorialActivity;
 import com.quavovex.bisoftsuite.activity.SaveJsonDataActivity;
@@ -63,7 +60,6 @@ import emaillink.EmailLinkHandler;
 
 import events.StateListener;
 
-import executors.MainExecutor;
 
 import factories.InstanceFactory;
 
@@ -129,7 +125,7 @@ import vision.VisionImage;
 public final class CallbackAdapter implements FailureListener, SuccessListener, AvailabilityCheck,
     androidx.lifecycle.x_2, Hook, TaskContinuation, okhttp3.e_2, com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener, LoaderFactory,
     AssetFetcherFactory, UriFetcherFactory, InstanceFactory, androidx.activity.result.b, MenuItemClickHandler,
-    FrameAnalyzer, Y_2 {
+    androidx.camera.core.ImageAnalysis.Analyzer, Y_2 {
   public static volatile CallbackAdapter sharedInstance;
 
   public final int type;
@@ -517,12 +513,12 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
   }
 
   @Override
-  public void analyze(final FrameProxy frame) {
-    final Image image = frame.source.getImage();
+  public void analyze(final androidx.camera.core.ImageProxy frame) {
+    final Image image = frame.getImage();
     VisionImage visionImage = null;
     // A frame without an image still reaches the detector, with a null VisionImage.
     if (image != null) {
-      final FrameInfo info = frame.info;
+      final androidx.camera.core.ImageInfo info = frame.getImageInfo();
       final int rotation = info.getRotationDegrees();
       visionImage = VisionImage.fromImage(image, rotation);
       System.out.println("Rotation " + info.getRotationDegrees());
@@ -530,10 +526,10 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
     System.out.println("ANALYSIS");
     final LocationTask detection = ((FaceEnterActivity)this.target).detector.process(visionImage);
     final SerializeBuffer serializeBuffer = new SerializeBuffer(this, image, frame, 0);
-    final MainExecutor executor = TaskExecutors.DEFAULT;
-    detection.addSuccessListener(executor, serializeBuffer);
-    detection.addFailureListener(executor, new com.google.android.gms.internal.mlkit_common.z_2(9));
-    detection.addCompleteListener(new EmotionClassifier(frame, 3));
+    final java.util.concurrent.Executor executor = TaskExecutors.EXECUTOR;
+    detection.addOnSuccessListener(executor, serializeBuffer);
+    detection.addOnFailureListener(executor, new com.google.android.gms.internal.mlkit_common.z_2(9));
+    detection.addOnCompleteListener(new EmotionClassifier(frame, 3));
   }
 
   @Override

@@ -53,7 +53,7 @@ public class AppDataTest {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
             read = (AppData) in.readObject();
         }
-        assertTrue(told > 0);
+        assertEquals(1, told);
         assertEquals("hello robot", read.getWakeWord());
         assertEquals(Boolean.TRUE, read.getsettingsData().get("FACE RECOGNITION"));
         assertEquals(Boolean.FALSE, read.getsettingsData().get("SPEECH"));

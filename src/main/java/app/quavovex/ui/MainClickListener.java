@@ -104,7 +104,7 @@ public final class MainClickListener implements View.OnClickListener {
                             // A flowchart project also carries the flow data, its components, the
                             // logic view state and the logic type. The state is an empty string
                             // when no logic view exists. Hardware components are always null.
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -138,7 +138,7 @@ public final class MainClickListener implements View.OnClickListener {
                             }
                             fragment.e0(intent);
                         } else {
-                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
+                            FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
                             androidx.fragment.app.o_2 activity = fragment.l();
                             Intent intent = new Intent(activity, LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", build);
@@ -167,7 +167,7 @@ public final class MainClickListener implements View.OnClickListener {
                     } else if (((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).size() != 0) {
                         // Without a flowchart, the flow data, components, state string and logic
                         // type are left out of the project.
-                        FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                        FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                         androidx.fragment.app.o_2 activity = fragment.l();
                         Intent intent2 = new Intent(activity, LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", build);
@@ -193,7 +193,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                         fragment.e0(intent2);
                     } else {
-                        FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                        FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                         androidx.fragment.app.o_2 activity = fragment.l();
                         Intent intent3 = new Intent(activity, LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", build);
@@ -225,7 +225,7 @@ public final class MainClickListener implements View.OnClickListener {
                     PortSelectionFragment.assemblyData.getAdditional_connections();
                     PortSelectionFragment.assemblyData.getGesture_sensor();
                     AppState.additionalConnections.size();
-                    ArrayList sensorList = AppState.fourInOneSensorList;
+                    ArrayList sensorList = AppState.fourInOneSensors;
                     sensorList.size();
                     fragment.getClass();
                     FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).setLogicType((EditorType) AppContext.getInstance().editorType).build();
@@ -238,7 +238,7 @@ public final class MainClickListener implements View.OnClickListener {
                     PortSelectionFragment.assemblyData.getAdditional_connections();
                     PortSelectionFragment.assemblyData.getGesture_sensor();
                     AppState.additionalConnections.size();
-                    ArrayList sensorList = AppState.fourInOneSensorList;
+                    ArrayList sensorList = AppState.fourInOneSensors;
                     sensorList.size();
                     fragment.getClass();
                     FlowProject build = new ProjectDataBuilder().setLogicFlowData(PortSelectionFragment.assemblyData.getmLogicFlowData()).setAssemblyString(PortSelectionFragment.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(sensorList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();

@@ -83,6 +83,8 @@ public class BaseActivity extends BaseActivity2
 
     public final ArrayList components = new ArrayList<>();
 
+    public static final String TAG = "BaseActivity";
+
     public static String boardMode;
 
     public FrameLayout frameLayout;

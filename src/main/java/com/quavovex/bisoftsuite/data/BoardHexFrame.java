@@ -404,9 +404,9 @@ public final class BoardHexFrame extends Block {
                 // Each recognised item overrides the previous one, so the last recognised mode in
                 // the list wins. An empty list, or one with no recognised item, leaves 0, which
                 // maps to 'C'.
-                if(AppState.fourInOneModes.size()>0)
+                if(AppState.fourInOneSensors.size()>0)
                 {
-                    for(String item: AppState.fourInOneModes)
+                    for(String item: AppState.fourInOneSensors)
                     {
                         if(item.equals("DISTANCE SENSOR"))
                             gestureMode=2;

@@ -279,6 +279,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // The observer is built with this fragment and the value 14 when the fragment is
         // constructed.
         dataObserver = new ViewTaskRunnable(this, 14);
+        // The connection receiver M() registers (BluetoothEventReceiver's PortSettingsFragment kind).
+        refreshTask = new BluetoothEventReceiver(this, 14);
         charBuffer = new char[16];
     }
 

@@ -447,15 +447,15 @@ public final class PortToggleHandler implements View.OnClickListener {
             }
 
             // Live write is keyed by portIndex, while enable status and removal use the index from
-            // componentMapper. If live write was on, the flag is cleared before updateLiveWrite
-            // and sendStopIfNeeded run.
+            // componentMapper. If live write was on, the flag is cleared before buildComponentBytes
+            // (which then clears the port's slot in the shared buffer) and sendStopIfNeeded run.
             if (output.getlivewriteval(portIndex)) {
                 output.removeindexlivewrite(portIndex);
                 ((TextView) secondary).setBackgroundResource(R.drawable.live_button_off);
                 ((TextView) secondary).setTextColor(Color.BLACK);
                 output.setlivewrite(portIndex, false);
 
-                fragment.updateLiveWrite((Connection) target, output);
+                fragment.buildComponentBytes((Connection) target, output);
                 PortSettingsFragment.sendStopIfNeeded();
             }
 

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 import com.quavovex.bisoftsuite.R;
@@ -53,7 +54,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 if((AppState.overrideBlockingFlags || (!AppState.primaryBlockingFlag && !AppState.secondaryBlockingFlag && !AppState.tertiaryBlockingFlag))){
                     if(isChecked){
                         ((AccessoriesFragment)target).accelerometerToggle.setBackgroundResource(R.drawable.accelerometer_on_background);
-                        AppState.accessoryStates.put("ACCELEROMETER", true);
+                        AppState.componentStates.put("ACCELEROMETER", true);
                         // isPressed is true only for a user tap, so enabling from code shows no
                         // message.
                         if (buttonView.isPressed()) {
@@ -93,7 +94,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         }
 
                         ((AccessoriesFragment)target).accelerometerToggle.setBackgroundResource(R.drawable.accelerometer_off_background);
-                        AppState.accessoryStates.put("ACCELEROMETER", false);
+                        AppState.componentStates.put("ACCELEROMETER", false);
                         // Unlike the enable message, this one also shows when the state was
                         // changed from code.
                         ToastHelper.prepare();
@@ -105,27 +106,15 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 break;
             default:
                 ChipGroup cg = (ChipGroup) target;
-                // Nothing happens while cg.c1 is set.
-                if (!cg.c1) {
-                    // When no chip is checked and cg.G is set, the changed chip is passed to cg.b
-                    // with true and stored in b1.
-                    if (cg.getCheckedChipIds().isEmpty() && cg.G) {
-                        cg.b(buttonView.getId(), true);
-                        cg.b1 = buttonView.getId();
-                    } else {
-                        int checkedId = buttonView.getId();
-                        if (isChecked) {
-                            int previousId = cg.b1;
-                            // Only a previous id that is not -1 and differs from the changed chip
-                            // is passed to cg.b, and only when cg.F is set.
-                            if (previousId != -1 && previousId != checkedId) {
-                                if (cg.F) cg.b(previousId, false);
-                            }
-                            ChipGroup.a(cg, checkedId);
-                        } else if (cg.b1 == checkedId) {
-                            ChipGroup.a(cg, -1);
-                        }
-                    }
+                int checkedId = buttonView.getId();
+                // A group that needs a selection keeps its last chip checked.
+                if (cg.getCheckedChipIds().isEmpty() && cg.isSelectionRequired()) {
+                    buttonView.setChecked(true);
+                } else if (isChecked) {
+                    // check() unchecks the previous chip in single selection.
+                    cg.check(checkedId);
+                } else if (cg.getCheckedChipId() == checkedId) {
+                    cg.check(View.NO_ID);
                 }
                 break;
         }

@@ -197,7 +197,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public boolean c(int adapterView) {
+    public boolean onItemTap(int adapterView) {
         AccessoriesFragment fragment = (AccessoriesFragment) y;
         // An index at or past the count removes nothing, but the empty-list status below still
         // applies. This always returns false.
@@ -276,7 +276,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         if (pendingIndent == null) {
             Log.w("FragmentManager", "No IntentSenders were started for " + this);
         } else {
-            support.AppContext fragmentStore = manager.c;
+            androidx.fragment.app.z_2 fragmentStore = manager.c;
             androidx.fragment.app.m_2 listener = fragmentStore.findFragmentByWho(pendingIndent.x);
             if (listener == null) {
                 Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + pendingIndent.x);
@@ -694,7 +694,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
 
             camera.CameraSession session = ((camera.CameraSession) y);
             session.getClass();
-            threading.CameraExecutor executor = g3_2.d();
+            java.util.concurrent.Executor executor = g3_2.d();
             List<k0_2> sessionConfig = captureSession.e;
             if (sessionConfig.isEmpty()) {
                 return;

@@ -92,6 +92,7 @@ import app.flow.TriangleButton;
  * removed.
  */
 public class QuavovexView extends FlowChartView implements View.OnClickListener, PopupMenu.OnMenuItemClickListener {
+    public static final String TAG = "QuavovexView";
     public static final String ULTRA_SCENE = BoardType.QUAVOVEX_ULTRA.toString();
     public static final String TERN_SCENE = BoardType.QUAVOVEX_TERN.toString();
     public static final String TERN_PLUS_SCENE = BoardType.QUAVOVEX_TERN_PLUS.toString();

@@ -46,7 +46,7 @@ import landmode.quavovex.kotlin.R;
 import scratchui.DelayedAction2;
 import scratchui.ButtonClickListener2;
 import scratchui.BoardPanel;
-import scratchui.ArmShieldPanel;
+import app.scratch.ScratchSaveCallback;
 
 public class ScratchmainActivity extends BaseActivity2 implements DataCallback, AssemblyHost {
 
@@ -62,6 +62,8 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
     public String proname = "";
     public String mac = "";
     public boolean localMode = false;
+    // the program bytes the page last handed to JSArray
+    public byte[] program;
     public final BluetoothEventReceiver receiver = new BluetoothEventReceiver(this, 28);
 
     @Override
@@ -177,7 +179,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
         textView12 = findViewById(R.id.textView12);
         webView.addJavascriptInterface(new scratchui.JsBridge(this), "JSBridge");
         webView.addJavascriptInterface(new BoardPanel(this), "JSArray");
-        webView.addJavascriptInterface(new ArmShieldPanel(this), "JSProject");
+        webView.addJavascriptInterface(new ScratchSaveCallback(this), "JSProject");
 
         AppState.scratchActive = true;
         if (AppState.bluetoothConnected) {
