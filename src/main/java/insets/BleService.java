@@ -1,25 +1,26 @@
 package insets;
 
-import emotion.EdgeInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
- * Base for builders of a WindowInsetsHolder; it keeps no state itself.
+ * Base for builders of a WindowInsetsCompat; it keeps no state itself.
  */
 public abstract class BleService {
    public BleService() {
-      this(new WindowInsetsHolder());
+      this(new WindowInsetsCompat((WindowInsetsCompat) null));
    }
 
-   public BleService(WindowInsetsHolder insets) {
+   public BleService(WindowInsetsCompat insets) {
    }
 
    // No-op hook invoked before building.
    public final void reset() {
    }
 
-   public abstract WindowInsetsHolder build();
+   public abstract WindowInsetsCompat build();
 
-   public abstract void setMandatoryInsets(EdgeInsets mandatoryInsets);
+   public abstract void setMandatoryInsets(Insets mandatoryInsets);
 
-   public abstract void setInsets(EdgeInsets insets);
+   public abstract void setInsets(Insets insets);
 }

@@ -3,7 +3,8 @@ package insets;
 import android.view.WindowInsets;
 
 import compat.SeekBarCompat;
-import emotion.EdgeInsets;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 public class DetectorMode extends BleService {
    public final WindowInsets.Builder builder;
@@ -16,7 +17,7 @@ public class DetectorMode extends BleService {
     * Starts from a copy of the holder's platform insets; when the holder yields none, starts from
     * an empty builder.
     */
-   public DetectorMode(WindowInsetsHolder insets) {
+   public DetectorMode(WindowInsetsCompat insets) {
       WindowInsets platformInsets = insets.toWindowInsets();
       if (platformInsets != null) {
          this.builder = SeekBarCompat.copyInsetsBuilder(platformInsets);
@@ -26,22 +27,22 @@ public class DetectorMode extends BleService {
    }
 
    @Override
-   public WindowInsetsHolder build() {
+   public WindowInsetsCompat build() {
       // reset() is a no-op in BleService, so the builder is read exactly as the setters left it.
       this.reset();
       // Each call builds a new holder from the builder's current state.
-      WindowInsetsHolder result = WindowInsetsHolder.fromWindowInsets(this.builder.build(), null);
-      result.impl.setOverride(null);
+      WindowInsetsCompat result = WindowInsetsCompat.toWindowInsetsCompat(this.builder.build());
+      // a fresh holder carries no overridden insets
       return result;
    }
 
    @Override
-   public void setMandatoryInsets(EdgeInsets mandatoryInsets) {
+   public void setMandatoryInsets(Insets mandatoryInsets) {
       SeekBarCompat.applyMandatoryInsets(this.builder, mandatoryInsets.toPlatformInsets());
    }
 
    @Override
-   public void setInsets(EdgeInsets insets) {
+   public void setInsets(Insets insets) {
       SeekBarCompat.applyInsets(this.builder, insets.toPlatformInsets());
    }
 }

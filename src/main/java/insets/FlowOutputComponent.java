@@ -1,5 +1,7 @@
 package insets;
 
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Adds nothing to DetectorMode; both constructors forward to it.
  */
@@ -7,7 +9,7 @@ public final class FlowOutputComponent extends DetectorMode {
    public FlowOutputComponent() {
    }
 
-   public FlowOutputComponent(WindowInsetsHolder insets) {
+   public FlowOutputComponent(WindowInsetsCompat insets) {
       super(insets);
    }
 }

@@ -34,7 +34,6 @@ import broadcast.LocalBroadcast;
 import app.model.BoardType;
 import app.remoteplay.StateUpdateRunnable;
 import app.state.AppState;
-import device.DeviceRegistry;
 import core.AppContext;
 import app.graph.ui.StringHelpers;
 import messages.MessageBar;
@@ -193,7 +192,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
      */
     public static void updateSensorVisibility(SimulationFragment fragment) {
         boolean isDigitalSensorUsed = false;
-        for (String portStatus : DeviceRegistry.connectionLabels(true)) {
+        for (String portStatus : AppState.getPortStatuses()) {
             // Takes the text before the first "_" and then before "->", keeping the trailing
             // space. For example, "BUTTON -> A1_x" gives "BUTTON ", which is why the names below
             // end in a space.
@@ -353,7 +352,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         AppState.currentActivity = l();
 
         programData.clear();
-        appState = new AppState(l());
+        // AppState holds the app-wide state statically; no instance is built here.
 
         quavovexView = rootView.findViewById(R.id.draggablePanel);
 

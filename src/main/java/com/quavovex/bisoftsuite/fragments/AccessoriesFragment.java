@@ -688,6 +688,8 @@ public class AccessoriesFragment extends m_2 {
         this.aiLidarToggle = (ToggleButton) rootView.findViewById(2131361954);
         this.aiLedToggle = (ToggleButton) rootView.findViewById(2131361953);
         this.aiSpeakerToggle = (ToggleButton) rootView.findViewById(2131361965);
+        // Shown while a face/speech session starts (AiToggleListener), hidden by CheckResetRunnable.
+        this.progressBar = (ProgressBar) rootView.findViewById(com.quavovex.bisoftsuite.R.id.progress_bar);
 
         this.viewReady = Boolean.TRUE;
 

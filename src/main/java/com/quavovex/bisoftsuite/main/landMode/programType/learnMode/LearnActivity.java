@@ -84,7 +84,8 @@ public class LearnActivity extends BaseActivity2 {
     public final void fetchVideos(String pageToken) {
         // A null token becomes an empty pageToken parameter. A token taken from an earlier
         // response asks the API for the following page.
-        String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + playlistId + "&key=" + apiKey + "&pageToken=" + (pageToken != null ? pageToken : "");
+        // The YouTube Data API's address is a setting (youtube_api_url).
+        String url = getString(R.string.youtube_api_url) + "/playlistItems?part=snippet&playlistId=" + playlistId + "&key=" + apiKey + "&pageToken=" + (pageToken != null ? pageToken : "");
         l2_2 queue = l2_2.a(this);
         BaseJsonRequest request = new BaseJsonRequest(0, url, null, new TaskDispatcher(this, 6),
                 new Dispatcher(this, 5));
