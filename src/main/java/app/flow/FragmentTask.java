@@ -80,16 +80,16 @@ public final class FragmentTask implements Runnable {
                     String assemblyString = f.assembly.getAssemblyString();
                     if (assemblyString != null)
                         f.quavovexView.resetScene(assemblyString);
-                    String boardName = AppState.boardView.currentBoard().kind.name();
+                    String boardName = f.quavovexView.findFirstScene().kind.name();
                     boolean isV1PlayShield = boardName.equals("QUAVOVEX_V1_PLAY_SHIELD");
                     boolean isPlayShield = boardName.equals("QUAVOVEX_PLAY_SHIELD");
                     boolean isAtr = boardName.equals("QUAVOVEX_ATR");
                     boolean isArmShield = boardName.equals("QUAVOVEX_ARM_SHIELD");
                     // Parts are re-added only on shield boards that carry a shield component
                     if ((isV1PlayShield || isPlayShield || isAtr || isArmShield) && hasShield) {
-                        for (PartView part : AppState.boardView.parts) {
+                        for (Object part : new java.util.ArrayList<Object>(f.quavovexView.getViewport().getItems())) {
                             if (part instanceof PartView) {
-                                AppState.boardView.addPart(part);
+                                f.quavovexView.getViewport().addItem((PartView) part);
                             }
                         }
                         break;

@@ -391,7 +391,8 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
 
     public final void sendBytes(byte[] data) {
         Log.d("sendDataBytes", Arrays.toString(data));
-        AppState.appBluetoothRef.write(data);
+        // The link is the program-type screen's, as in AIModule and CameraModeActivity.
+        AppState.programTypeActivity.sendBytes(data);
     }
 
     /*

@@ -67,24 +67,24 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
         // flag.
         if (component.getComponentName().equals("PLAY SHIELD")) {
             component.setComponentImageID(R.drawable.add_icon);
-            AppState.playShieldAdded = false;
+            AppState.playShieldUsed = false;
         }
         if (component.getComponentName().equals("ARM SHIELD")) {
             component.setComponentImageID(R.drawable.arm_shield_icon);
             // Clearing this before the connection loop means removing the arm shield itself does
             // not trigger the motor-wide collection below.
-            AppState.armShieldAdded = false;
+            AppState.armShieldUsed = false;
         }
         if (component.getComponentName().equals("SPEAKER")) {
             component.setComponentImageID(R.drawable.speaker_icon);
         }
         if (component.getComponentName().equals("ATR") || component.getComponentName().equals("ATR V1")) {
             component.setComponentImageID(R.drawable.atr_shield_icon);
-            AppState.atrShieldAdded = false;
+            AppState.atrUsed = false;
         }
         if (component.getComponentName().equals("V1 PLAY SHIELD")) {
             component.setComponentImageID(R.drawable.v1_play_shield);
-            AppState.v1PlayShieldAdded = false;
+            AppState.v1PlayShieldUsed = false;
         }
         // The AI flag is cleared only while a SensorPanelFragment instance exists.
         if (component.getComponentName().equals("AI") && SensorPanelFragment.instance != null) {
@@ -235,7 +235,7 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
             Connection connection = connectionIterator.next();
             // While the arm shield is attached, every DC, mini geared or geared motor connection
             // is queued, whichever component owns it.
-            if (AppState.armShieldAdded) {
+            if (AppState.armShieldUsed) {
                 if (FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "GEARED MOTOR")) {
                     // Connections are only queued in removedConnections; the helper's own list is
                     // not changed here.

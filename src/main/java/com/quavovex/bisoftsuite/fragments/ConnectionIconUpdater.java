@@ -26,7 +26,7 @@ public final class ConnectionIconUpdater implements Runnable {
     public final void run() {
         if (kind == 0) {
             ((AccessoriesFragment) owner.owner).armImage.setImageResource(R.drawable.btconnection);
-            AppState.connectionInProgress = Boolean.FALSE;
+            AppState.isConnecting = Boolean.FALSE;
             AppState.connectionEstablished = true;
 
             // Fall back to the first discovered device when no connected device is listed

@@ -375,10 +375,10 @@ public class FlowchartFragment extends m_2 {
                             {
                                 Log.d("Touch pad0", "TOUCH PAD0");
                                 if ((Boolean) entry.getValue()) {
-                                    AppState.touchPad0Enabled = Boolean.TRUE;
+                                    AppState.touchPad0InputEnabled = Boolean.TRUE;
                                     break;
                                 }
-                                AppState.touchPad0Enabled = Boolean.FALSE;
+                                AppState.touchPad0InputEnabled = Boolean.FALSE;
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -416,10 +416,10 @@ public class FlowchartFragment extends m_2 {
                             {
                                 Log.d("Touch pad1", "TOUCH PAD1");
                                 if ((Boolean) entry.getValue()) {
-                                    AppState.touchPad1Enabled = Boolean.TRUE;
+                                    AppState.touchPad1InputEnabled = Boolean.TRUE;
                                     break;
                                 }
-                                AppState.touchPad1Enabled = Boolean.FALSE;
+                                AppState.touchPad1InputEnabled = Boolean.FALSE;
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -454,10 +454,10 @@ public class FlowchartFragment extends m_2 {
                             {
                                 Log.d("Touch pad2", "TOUCH PAD2");
                                 if ((Boolean) entry.getValue()) {
-                                    AppState.touchPad2Enabled = Boolean.TRUE;
+                                    AppState.touchPad2InputEnabled = Boolean.TRUE;
                                     break;
                                 }
-                                AppState.touchPad2Enabled = Boolean.FALSE;
+                                AppState.touchPad2InputEnabled = Boolean.FALSE;
                                 if (LogicFlowFragment.logicView != null) {
                                     ArrayList blocks = new ArrayList<>();
                                     Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -507,10 +507,10 @@ public class FlowchartFragment extends m_2 {
                             }
                         case "TOUCH PAD3":
                             if ((Boolean) entry.getValue()) {
-                                AppState.touchPad3Enabled = Boolean.TRUE;
+                                AppState.touchPad3InputEnabled = Boolean.TRUE;
                                 break;
                             }
-                            AppState.touchPad3Enabled = Boolean.FALSE;
+                            AppState.touchPad3InputEnabled = Boolean.FALSE;
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -543,10 +543,10 @@ public class FlowchartFragment extends m_2 {
                             break;
                         case "TOUCH PAD 0":
                             if ((Boolean) entry.getValue()) {
-                                AppState.touchPadOutput0Enabled = Boolean.TRUE;
+                                AppState.touchPad0OutputEnabled = Boolean.TRUE;
                                 break;
                             }
-                            AppState.touchPadOutput0Enabled = Boolean.FALSE;
+                            AppState.touchPad0OutputEnabled = Boolean.FALSE;
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -574,10 +574,10 @@ public class FlowchartFragment extends m_2 {
                             break;
                         case "TOUCH PAD 1":
                             if ((Boolean) entry.getValue()) {
-                                AppState.touchPadOutput1Enabled = Boolean.TRUE;
+                                AppState.touchPad1OutputEnabled = Boolean.TRUE;
                                 break;
                             }
-                            AppState.touchPadOutput1Enabled = Boolean.FALSE;
+                            AppState.touchPad1OutputEnabled = Boolean.FALSE;
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -602,10 +602,10 @@ public class FlowchartFragment extends m_2 {
                             break;
                         case "TOUCH PAD 2":
                             if ((Boolean) entry.getValue()) {
-                                AppState.touchPadOutput2Enabled = Boolean.TRUE;
+                                AppState.touchPad2OutputEnabled = Boolean.TRUE;
                                 break;
                             }
-                            AppState.touchPadOutput2Enabled = Boolean.FALSE;
+                            AppState.touchPad2OutputEnabled = Boolean.FALSE;
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -642,10 +642,10 @@ public class FlowchartFragment extends m_2 {
                             break;
                         case "TOUCH PAD 3":
                             if ((Boolean) entry.getValue()) {
-                                AppState.touchPadOutput3Enabled = Boolean.TRUE;
+                                AppState.touchPad3OutputEnabled = Boolean.TRUE;
                                 break;
                             }
-                            AppState.touchPadOutput3Enabled = Boolean.FALSE;
+                            AppState.touchPad3OutputEnabled = Boolean.FALSE;
                             if (LogicFlowFragment.logicView != null) {
                                 ArrayList blocks = new ArrayList<>();
                                 Iterator iterator = FlowUtils.iterateLogicView(LogicFlowFragment.logicView);
@@ -1181,7 +1181,7 @@ public class FlowchartFragment extends m_2 {
         // branch and its controls would get no listener at all. Seeding never changes a list that
         // already has content. The lists are static in AppState, so the seed stays after this view
         // is gone.
-        ArrayList touchPad0States = AppState.touchPad0States;
+        ArrayList touchPad0States = AppState.touchpad0States;
         if (touchPad0States.isEmpty()) {
             touchPad0States.add(Boolean.FALSE);
         }
@@ -1189,7 +1189,7 @@ public class FlowchartFragment extends m_2 {
         if (touchPad0Locks.isEmpty()) {
             touchPad0Locks.add(Boolean.FALSE);
         }
-        ArrayList touchPad1States = AppState.touchPad1States;
+        ArrayList touchPad1States = AppState.touchpad1States;
         if (touchPad1States.isEmpty()) {
             touchPad1States.add(Boolean.FALSE);
         }
@@ -1427,7 +1427,7 @@ public class FlowchartFragment extends m_2 {
         if (assemblyData != null) {
             // Arriving from Assembly, Simulation or LogicFlow shows the logic-flow panel; any
             // other source screen shows the default panel.
-            if (!AppState.sourceScreen.equals("Assembly") && !AppState.sourceScreen.equals("Simulation") && !AppState.sourceScreen.equals("LogicFlow")) {
+            if (!AppState.currentScreen.equals("Assembly") && !AppState.currentScreen.equals("Simulation") && !AppState.currentScreen.equals("LogicFlow")) {
                 defaultPanel.setVisibility(0);
                 logicFlowPanel.setVisibility(8);
             } else {

@@ -235,7 +235,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // For each attached shield, its bounds come from the matching part on the board. If
          // several parts match, the last one wins; when the shield is not attached, its stored
          // bounds are cleared.
-         if (AppState.isPlayShieldConnected) {
+         if (AppState.playShieldConnected) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();
@@ -273,7 +273,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             AppState.armShieldBounds = null;
          }
 
-         if (AppState.isATRConnected) {
+         if (AppState.atrConnected) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();

@@ -3054,7 +3054,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     @Override
     public final void M() {
         r1 = true;
-        AppState.screenName = "Flowchart";
+        AppState.currentScreen = "Flowchart";
         // leftTouchHandler receives local broadcasts, while bluetoothReceiver receives system ACL
         // connect and disconnect events. P unregisters both.
         LocalBroadcast.getInstance(l()).registerReceiver(leftTouchHandler, AiModeFragment.createBluetoothFilter());

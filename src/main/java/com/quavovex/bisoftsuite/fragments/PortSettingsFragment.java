@@ -1260,7 +1260,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         String defaultWord = sharedPreferences.getString("defaultword", "Hi PeeCee");
         firstWordChoices.clear();
         firstWordChoices.add("Select");
-        LinkedHashMap wordMap = AppState.aiWordMap;
+        LinkedHashMap wordMap = AppState.speechMap;
         if (wordMap != null && !wordMap.isEmpty()) {
             // the last stored word comes first, followed by the others in order
             Iterator iterator = wordMap.values().iterator();
@@ -1273,7 +1273,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             if (lastWord != null) {
                 firstWordChoices.add(lastWord);
             }
-            LinkedHashMap words = AppState.aiWordMap;
+            LinkedHashMap words = AppState.speechMap;
             Iterator wordIterator = words.values().iterator();
             int size = words.size();
             // Adds the first size-1 values, since the last one was already placed. Values [A, B,

@@ -210,9 +210,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                // "TOUCH PAD3" with no space belongs to this toggle, and "TOUCH PAD 3" with a space
                // to the value toggle. The two exclude each other.
                state.AiState.componentStates.put("TOUCH PAD3", true);
-               if (!state.AiState.touchPad3Enabled) {
+               if (!state.AiState.touchPad3InputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 3 Enabled");
-                  state.AiState.touchPad3Enabled = true;
+                  state.AiState.touchPad3InputEnabled = true;
                }
 
                // The decision uses the value toggle's checked state. Case 8 uses the flag instead.
@@ -230,7 +230,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad3Toggle.setBackgroundResource(R.drawable.touchpad_off);
                fragment.setLayerIcon(R.id.component_touchpad3, R.drawable.block_inactive_touch3);
                state.AiState.componentStates.put("TOUCH PAD3", false);
-               state.AiState.touchPad3Enabled = false;
+               state.AiState.touchPad3InputEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
@@ -240,22 +240,22 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.TouchPad3ValueToggle.setBackgroundResource(R.drawable.touchpad_on);
                state.AiState.componentStates.put("TOUCH PAD 3", true);
-               // The decision uses the touchPad3Enabled flag, not TouchPad3Toggle's checked state.
-               if (state.AiState.touchPad3Enabled) {
+               // The decision uses the touchPad3InputEnabled flag, not TouchPad3Toggle's checked state.
+               if (state.AiState.touchPad3InputEnabled) {
                   state.AiState.componentStates.remove("TOUCH PAD3");
                   fragment.TouchPad3Toggle.setChecked(false);
                }
 
-               if (!state.AiState.touchPad3ValueEnabled) {
+               if (!state.AiState.touchPad3OutputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 3 Enabled");
-                  state.AiState.touchPad3ValueEnabled = true;
+                  state.AiState.touchPad3OutputEnabled = true;
                }
 
                // This follows the cascade because case 7's off branch sets this icon inactive.
                fragment.setLayerIcon(R.id.component_touchpad3, R.drawable.block_active_touch3);
             } else {
                fragment.TouchPad3ValueToggle.setBackgroundResource(R.drawable.touchpad_off);
-               state.AiState.touchPad3ValueEnabled = false;
+               state.AiState.touchPad3OutputEnabled = false;
                fragment.setLayerIcon(R.id.component_touchpad3, R.drawable.block_inactive_touch3);
                state.AiState.componentStates.put("TOUCH PAD 3", false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -275,9 +275,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
 
                // The list write below comes after that cascade, so index 0 ends up true.
-               if (!state.AiState.touchPad0Enabled) {
+               if (!state.AiState.touchPad0InputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 0 Enabled");
-                  state.AiState.touchPad0Enabled = true;
+                  state.AiState.touchPad0InputEnabled = true;
                   // Device codes above 1000 keep their touch pad state in the expanded lists
                   if (!state.AiState.deviceCode.equals("")) {
                      // Integer.parseInt throws NumberFormatException for a non-numeric code.
@@ -286,10 +286,10 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                      if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                         state.AiState.expandedTouchPad0States.set(0, true);
                      } else {
-                        state.AiState.touchPad0States.set(0, true);
+                        state.AiState.touchpad0States.set(0, true);
                      }
                   } else {
-                     state.AiState.touchPad0States.set(0, true);
+                     state.AiState.touchpad0States.set(0, true);
                   }
                }
 
@@ -298,17 +298,17 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad0Toggle.setBackgroundResource(R.drawable.touchpad0_off);
                fragment.setLayerIcon(R.id.component_touchpad0, R.drawable.block_inactive_touch3);
                state.AiState.componentStates.put("TOUCH PAD0", false);
-               state.AiState.touchPad0Enabled = false;
+               state.AiState.touchPad0InputEnabled = false;
                // The off branch writes the list every time, with no flag guard. The value toggle
                // for the same pad clears this same index.
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                      state.AiState.expandedTouchPad0States.set(0, false);
                   } else {
-                     state.AiState.touchPad0States.set(0, false);
+                     state.AiState.touchpad0States.set(0, false);
                   }
                } else {
-                  state.AiState.touchPad0States.set(0, false);
+                  state.AiState.touchpad0States.set(0, false);
                }
 
                FlowchartFragment.restoreAdditionalConnections();
@@ -329,17 +329,17 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
 
                // The value toggle's off branch, run by the unchecking above, has already cleared
                // index 0. This write restores it.
-               if (!state.AiState.touchPad1Enabled) {
+               if (!state.AiState.touchPad1InputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 1 Enabled");
-                  state.AiState.touchPad1Enabled = true;
+                  state.AiState.touchPad1InputEnabled = true;
                   if (!state.AiState.deviceCode.equals("")) {
                      if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                         state.AiState.expandedTouchPad1States.set(0, true);
                      } else {
-                        state.AiState.touchPad1States.set(0, true);
+                        state.AiState.touchpad1States.set(0, true);
                      }
                   } else {
-                     state.AiState.touchPad1States.set(0, true);
+                     state.AiState.touchpad1States.set(0, true);
                   }
                }
 
@@ -348,15 +348,15 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad1Toggle.setBackgroundResource(R.drawable.touchpad1_off);
                fragment.setLayerIcon(R.id.component_touchpad1, R.drawable.block_inactive_touch3);
                state.AiState.componentStates.put("TOUCH PAD1", false);
-               state.AiState.touchPad1Enabled = false;
+               state.AiState.touchPad1InputEnabled = false;
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                      state.AiState.expandedTouchPad1States.set(0, false);
                   } else {
-                     state.AiState.touchPad1States.set(0, false);
+                     state.AiState.touchpad1States.set(0, false);
                   }
                } else {
-                  state.AiState.touchPad1States.set(0, false);
+                  state.AiState.touchpad1States.set(0, false);
                }
 
                FlowchartFragment.restoreAdditionalConnections();
@@ -374,9 +374,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                   fragment.TouchPad2ValueToggle.setChecked(false);
                }
 
-               if (!state.AiState.touchPad2Enabled) {
+               if (!state.AiState.touchPad2InputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 2 Enabled");
-                  state.AiState.touchPad2Enabled = true;
+                  state.AiState.touchPad2InputEnabled = true;
                   // For a device code above 1000 no touch pad 2 list is written at all. Only the
                   // expanded icon below reflects the state.
                   if (!state.AiState.deviceCode.equals("")) {
@@ -410,7 +410,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
 
                state.AiState.componentStates.put("TOUCH PAD2", false);
-               state.AiState.touchPad2Enabled = false;
+               state.AiState.touchPad2InputEnabled = false;
                // For codes above 1000 nothing is cleared, matching the check branch, which wrote
                // nothing.
                if (!state.AiState.deviceCode.equals("")) {
@@ -430,27 +430,27 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.TouchPad0ValueToggle.setBackgroundResource(R.drawable.touchpad0_on);
                state.AiState.componentStates.put("TOUCH PAD 0", true);
-               // The decision uses the touchPad0Enabled flag. Unchecking TouchPad0Toggle runs case
+               // The decision uses the touchPad0InputEnabled flag. Unchecking TouchPad0Toggle runs case
                // 9's off branch, which clears index 0 of this same list before it is set again
                // below.
-               if (state.AiState.touchPad0Enabled) {
+               if (state.AiState.touchPad0InputEnabled) {
                   state.AiState.componentStates.remove("TOUCH PAD0");
                   fragment.TouchPad0Toggle.setChecked(false);
                }
 
-               if (!state.AiState.touchPad0ValueEnabled) {
+               if (!state.AiState.touchPad0OutputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 0 Enabled");
-                  state.AiState.touchPad0ValueEnabled = true;
-                  // The value toggle writes the same touchPad0States and expandedTouchPad0States
+                  state.AiState.touchPad0OutputEnabled = true;
+                  // The value toggle writes the same touchpad0States and expandedTouchPad0States
                   // lists as TouchPad0Toggle, using the same 1000 rule.
                   if (!state.AiState.deviceCode.equals("")) {
                      if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                         state.AiState.expandedTouchPad0States.set(0, true);
                      } else {
-                        state.AiState.touchPad0States.set(0, true);
+                        state.AiState.touchpad0States.set(0, true);
                      }
                   } else {
-                     state.AiState.touchPad0States.set(0, true);
+                     state.AiState.touchpad0States.set(0, true);
                   }
                }
 
@@ -459,15 +459,15 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.setLayerIcon(R.id.component_touchpad0, R.drawable.block_active_touch3);
             } else {
                fragment.TouchPad0ValueToggle.setBackgroundResource(R.drawable.touchpad0_off);
-               state.AiState.touchPad0ValueEnabled = false;
+               state.AiState.touchPad0OutputEnabled = false;
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                      state.AiState.expandedTouchPad0States.set(0, false);
                   } else {
-                     state.AiState.touchPad0States.set(0, false);
+                     state.AiState.touchpad0States.set(0, false);
                   }
                } else {
-                  state.AiState.touchPad0States.set(0, false);
+                  state.AiState.touchpad0States.set(0, false);
                }
 
                fragment.setLayerIcon(R.id.component_touchpad0, R.drawable.block_inactive_touch3);
@@ -481,39 +481,39 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.TouchPad1ValueToggle.setBackgroundResource(R.drawable.touchpad1_on);
                state.AiState.componentStates.put("TOUCH PAD 1", true);
-               // The decision uses the touchPad1Enabled flag. Case 10's off branch, run by the
+               // The decision uses the touchPad1InputEnabled flag. Case 10's off branch, run by the
                // unchecking, clears index 0 of the list written below.
-               if (state.AiState.touchPad1Enabled) {
+               if (state.AiState.touchPad1InputEnabled) {
                   state.AiState.componentStates.remove("TOUCH PAD1");
                   fragment.TouchPad1Toggle.setChecked(false);
                }
 
-               if (!state.AiState.touchPad1ValueEnabled) {
+               if (!state.AiState.touchPad1OutputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 1 Enabled");
-                  state.AiState.touchPad1ValueEnabled = true;
+                  state.AiState.touchPad1OutputEnabled = true;
                   if (!state.AiState.deviceCode.equals("")) {
                      if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                         state.AiState.expandedTouchPad1States.set(0, true);
                      } else {
-                        state.AiState.touchPad1States.set(0, true);
+                        state.AiState.touchpad1States.set(0, true);
                      }
                   } else {
-                     state.AiState.touchPad1States.set(0, true);
+                     state.AiState.touchpad1States.set(0, true);
                   }
                }
 
                fragment.setLayerIcon(R.id.component_touchpad1, R.drawable.block_active_touch3);
             } else {
                fragment.TouchPad1ValueToggle.setBackgroundResource(R.drawable.touchpad1_off);
-               state.AiState.touchPad1ValueEnabled = false;
+               state.AiState.touchPad1OutputEnabled = false;
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
                      state.AiState.expandedTouchPad1States.set(0, false);
                   } else {
-                     state.AiState.touchPad1States.set(0, false);
+                     state.AiState.touchpad1States.set(0, false);
                   }
                } else {
-                  state.AiState.touchPad1States.set(0, false);
+                  state.AiState.touchpad1States.set(0, false);
                }
 
                fragment.setLayerIcon(R.id.component_touchpad1, R.drawable.block_inactive_touch3);
@@ -529,14 +529,14 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                // This mirrors case 11. For codes above 1000 only the expanded icon changes and no
                // list is written.
                state.AiState.componentStates.put("TOUCH PAD 2", true);
-               if (state.AiState.touchPad2Enabled) {
+               if (state.AiState.touchPad2InputEnabled) {
                   state.AiState.componentStates.remove("TOUCH PAD2");
                   fragment.TouchPad2Toggle.setChecked(false);
                }
 
-               if (!state.AiState.touchPad2ValueEnabled) {
+               if (!state.AiState.touchPad2OutputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 2 Enabled");
-                  state.AiState.touchPad2ValueEnabled = true;
+                  state.AiState.touchPad2OutputEnabled = true;
                   if (!state.AiState.deviceCode.equals("")) {
                      if (1000 >= Integer.parseInt(state.AiState.deviceCode)) {
                         state.AiState.touchPad2States.set(0, true);
@@ -557,7 +557,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
             } else {
                fragment.TouchPad2ValueToggle.setBackgroundResource(R.drawable.touchpad2_off);
-               state.AiState.touchPad2ValueEnabled = false;
+               state.AiState.touchPad2OutputEnabled = false;
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 >= Integer.parseInt(state.AiState.deviceCode)) {
                      state.AiState.touchPad2States.set(0, false);

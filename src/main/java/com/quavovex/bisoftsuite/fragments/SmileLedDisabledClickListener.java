@@ -39,7 +39,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 1 is Disabled because\n Port M12 is Connected";
          } else if (AppState.legacyPortMode) {
             message = "Smile LED 1 is Disabled because\n Armshield is Connected";
-         } else if (AppState.isATRConnected) {
+         } else if (AppState.atrConnected) {
             message = "Smile LED 1 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed2Toggle.getId()) {
@@ -47,7 +47,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 2 is Disabled because\n Port M12 is Connected";
          } else if (AppState.legacyPortMode) {
             message = "Smile LED 2 is Disabled because\n Armshield is Connected";
-         } else if (AppState.isATRConnected) {
+         } else if (AppState.atrConnected) {
             message = "Smile LED 2 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed3Toggle.getId()) {
@@ -59,7 +59,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 3 is Disabled because\n Port M34 is Connected";
          } else if (AppState.legacyPortMode) {
             message = "Smile LED 3 is Disabled because\n Armshield is Connected";
-         } else if (AppState.isATRConnected) {
+         } else if (AppState.atrConnected) {
             message = "Smile LED 3 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed4Toggle.getId()) {
@@ -69,7 +69,7 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 4 is Disabled because\n Port M34 is Connected";
          } else if (AppState.legacyPortMode) {
             message = "Smile LED 4 is Disabled because\n Armshield is Connected";
-         } else if (AppState.isATRConnected) {
+         } else if (AppState.atrConnected) {
             message = "Smile LED 4 is Disabled because\n ATR is Connected";
          }
       }

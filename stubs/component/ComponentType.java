@@ -1,0 +1,5 @@
+package component;
+
+// Stand-in for a Firebase component's type key.
+public final class ComponentType {
+}

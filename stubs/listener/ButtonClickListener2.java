@@ -1,0 +1,5 @@
+package listener;
+
+// Stand-in for a Firebase component looked up from the component container (nothing of it is used).
+public class ButtonClickListener2 {
+}

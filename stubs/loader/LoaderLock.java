@@ -1,0 +1,5 @@
+package loader;
+
+// Stand-in for Crashlytics' current-time provider handed to the settings parser.
+public class LoaderLock {
+}
