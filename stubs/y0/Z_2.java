@@ -17,4 +17,14 @@ public abstract class Z_2 extends RecyclerView.ViewHolder {
     public final int b() {
         return getAdapterPosition();
     }
+
+    // setIsRecyclable
+    public final void p(boolean recyclable) {
+        setIsRecyclable(recyclable);
+    }
+
+    // removed: a holder that left the adapter has no adapter position
+    public final boolean j() {
+        return getAdapterPosition() == RecyclerView.NO_POSITION;
+    }
 }

@@ -1,15 +1,15 @@
 package textlayout;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
 public final class TextCache {
     /**
-     * Shared instance; every TextCache builds its BoundedCache with 20.
+     * Shared instance; every TextCache builds its LruCache with 20.
      */
     public static final TextCache INSTANCE = new TextCache();
-    public final BoundedCache cache;
+    public final LruCache cache;
 
     public TextCache() {
-        cache = new BoundedCache(20);
+        cache = new LruCache(20);
     }
 }

@@ -1,8 +1,7 @@
 package app.async;
 
-import callbacks.CameraExecutorTask;
-import concurrent.CameraDeviceWrapper;
-import executors.ListenerExecutor;
+import futures.CameraDeviceWrapper;
+import futures.FutureCompleter;
 import app.connection.MultiComponentHelper;
 
 import com.google.android.gms.internal.mlkit_vision_common.J_2;
@@ -25,7 +24,7 @@ public final class CombinedFuture implements CameraDeviceWrapper {
     * Holds the combined outcome; isDone, isCancelled and listeners all defer to it.
     */
    public final CameraDeviceWrapper delegate;
-   public CameraExecutorTask callback;
+   public FutureCompleter callback;
    public List futures;
    public final boolean allMustSucceed;
    public ArrayList values;
@@ -99,7 +98,7 @@ public final class CombinedFuture implements CameraDeviceWrapper {
       this.delegate.addListener(listener, executor);
    }
 
-   public CombinedFuture(final ArrayList futures, final boolean allMustSucceed, final ListenerExecutor executor) {
+   public CombinedFuture(final ArrayList futures, final boolean allMustSucceed, final Executor executor) {
       this.futures = futures;
       // The argument is a capacity only; the list's size stays 0 until the null slots are added.
       this.values = new ArrayList(futures.size());

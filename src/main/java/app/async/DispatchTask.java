@@ -24,7 +24,7 @@ import common.CleanupRef;
 import common.RefCounter;
 import common.TaskExecutor;
 
-import completion.CameraExecutorTask;
+import futures.FutureCompleter;
 
 import detector.DetectorConfig;
 
@@ -176,7 +176,7 @@ public final class DispatchTask implements Runnable {
                     // cancels the chained future without interrupting it; a failed one passes its
                     // cause on.
                     Object result = FutureUtils.getUninterruptibly(((CameraDeviceWrapper) input));
-                    CameraExecutorTask completer = chained.completer;
+                    FutureCompleter completer = chained.completer;
                     if (completer != null) {
                         completer.set(result);
                     }
@@ -186,7 +186,7 @@ public final class DispatchTask implements Runnable {
                 }
                 catch (ExecutionException e) {
                     Throwable th = e.getCause();
-                    CameraExecutorTask completer = ((ChainedFuture) target).completer;
+                    FutureCompleter completer = ((ChainedFuture) target).completer;
                     if (completer != null) {
                         completer.setException(th);
                     }

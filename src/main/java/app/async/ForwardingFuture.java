@@ -1,10 +1,9 @@
 package app.async;
 
-import callback.CameraExecutorTask;
-
 import com.google.android.gms.internal.mlkit_vision_common.J_2;
 
 import futures.CameraDeviceWrapper;
+import futures.FutureCompleter;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
@@ -16,7 +15,7 @@ import java.util.concurrent.TimeoutException;
  * completer.
  */
 public class ForwardingFuture implements CameraDeviceWrapper {
-    public CameraExecutorTask completer;
+    public FutureCompleter completer;
     public final CameraDeviceWrapper delegate;
 
 

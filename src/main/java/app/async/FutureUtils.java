@@ -1,15 +1,9 @@
 package app.async;
 
-import app.connection.ListenerAdapter;
-
 import app.corner.CompositeCallback;
 
-import completion.CameraExecutorTask;
-import completion.ListenerRegistry;
-
-import executors.CallbackExecutor;
-
 import futures.CameraDeviceWrapper;
+import futures.FutureCompleter;
 
 import com.google.android.gms.internal.mlkit_vision_common.E3_2;
 import com.google.android.gms.internal.mlkit_vision_common.J_2;
@@ -92,8 +86,8 @@ public abstract class FutureUtils {
     public static void attachCallback(
         boolean propagateCancelEvent,
         CameraDeviceWrapper future,
-        CameraExecutorTask callback,
-        CallbackExecutor executor)
+        FutureCompleter callback,
+        Executor executor)
     {
         Objects.requireNonNull(future);
         Objects.requireNonNull(callback);
@@ -107,7 +101,7 @@ public abstract class FutureUtils {
         if (propagateCancelEvent) {
             DispatchRunnable dispatch = new DispatchRunnable(future, 0);
             java.util.concurrent.Executor directExecutor = g3_2.a();
-            ListenerRegistry listeners = callback.listeners;
+            CameraDeviceWrapper listeners = callback.listeners;
             if (listeners != null) {
                 listeners.addListener(dispatch, directExecutor);
             }

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class ImmediateScheduledFuture
     extends ImmediateFuture
-    implements ScheduledFuture
+    implements ScheduledFuture<Object>
 {
     public ImmediateScheduledFuture(Object value, int kind) {
         super(value, kind);
@@ -19,7 +19,7 @@ public final class ImmediateScheduledFuture
     }
 
     @Override
-    public int compareTo(Object o) {
+    public int compareTo(Delayed o) {
         // the cast rejects anything that is not Delayed
         Delayed other = (Delayed) o;
         // Any Delayed, including this one, compares as later.

@@ -24,10 +24,7 @@ import authdata.TokenResult;
 
 import breadcrumbs.BreadcrumbRegistrar;
 
-import callback.CameraExecutorTask;
-import callback.TaskResultListener;
-
-import camera.config.Response;
+import futures.FutureCompleter;
 
 import capture.SurfaceProvider;
 import capture.SurfaceRequest;
@@ -43,31 +40,13 @@ import data.observers.AnalyticsSession;
 import data.observers.BreadcrumbEvent;
 import data.observers.EventSink;
 
-import delivery.FragmentArgs;
-
-import fetchers.UriFetcherFactory;
-
-import frames.TaskItem;
-
-import handlers.HandlerExecutor;
-
-import inject.ProvidedInstance;
-
 import keyframes.MultiLoader;
 import keyframes.SingleLoader;
 import keyframes.ValueLoader;
 
 import linking.LinkingHandler;
 
-import loading.AssetFetcherFactory;
 import loading.DataSink;
-import loading.DefaultSubscription;
-import loading.Observer;
-import loading.ResourceFactory;
-import loading.ResourceLoader;
-import loading.Subscription;
-
-import network.Request;
 
 import preview.CameraPreviewHolder;
 import preview.ImplementationMode;
@@ -91,7 +70,7 @@ import tasks.FailureListener;
 import tasks.SuccessListener;
 import tasks.TaskContext;
 import tasks.TaskExecutor;
-import tasks.TaskSource;
+import tasks.PendingTask;
 
 import videos.VideoItem;
 
@@ -126,6 +105,16 @@ import androidx.camera.view.PreviewView;
 import com.quavovex.bisoftsuite.activity.BasicTutorialActivity;
 import com.quavovex.bisoftsuite.activity.SaveJsonDataActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.LearnActivity;
+import com.android.volley.ExecutorDelivery;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.airbnb.lottie.value.Keyframe;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UriLoader;
 import com.firebase.ui.auth.KickoffActivity;
 import com.google.android.gms.internal.mlkit_vision_common.E3_2;
 import com.google.android.gms.internal.mlkit_vision_face.V2_2;
@@ -148,9 +137,9 @@ import org.json.JSONObject;
  * One class serves many callbacks, and type picks the branch. The runtime class of target must
  * match the type, or the casts throw ClassCastException.
  */
-public final class TaskDispatcher implements TaskResultListener, FailureListener, SuccessListener,
-        ResultCallback, com.android.volley.Response.Listener, UriFetcherFactory, SurfaceProvider, LoaderProvider,
-        ProviderFactory, com.android.volley.Response.ErrorListener, Observer, AssetFetcherFactory, DataSink, BreadcrumbRegistrar,
+public final class TaskDispatcher implements futures.ResultCallback, FailureListener, SuccessListener,
+        ResultCallback, com.android.volley.Response.Listener, UriLoader.LocalUriFetcherFactory, SurfaceProvider, LoaderProvider,
+        ProviderFactory, com.android.volley.Response.ErrorListener, ModelLoaderFactory, AssetUriLoader.AssetFetcherFactory, DataSink, BreadcrumbRegistrar,
         EventLogger, TaskExecutor {
 
 
@@ -184,7 +173,7 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
 
     public TaskDispatcher(Handler handler) {
         type = 17;
-        target = new HandlerExecutor(handler, 1);
+        target = new ExecutorDelivery(handler);
     }
 
 
@@ -234,7 +223,6 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
         return StringHelpers.concatThree(s, " : ", s1);
     }
 
-    @Override
     public void onError(Exception exception) {
         switch (type) {
             case 1: {
@@ -358,18 +346,12 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
 
 
     public final void deliver(Request request, Response response, DispatchTask task) {
-        // finished is set under the request's own lock before the response is posted, so readers
-        // holding that lock see it first.
-        synchronized (request.lock)
-        {
-            request.finished = true;
-        }
-        request.addMarker("post-response");
-        // target is the HandlerExecutor from the Handler constructor, so delivery runs on that
+        // The delivery marks the request delivered and adds the "post-response" marker before
+        // the response, with task, is posted.
+        // target is the ExecutorDelivery from the Handler constructor, so delivery runs on that
         // handler.
-        HandlerExecutor handlerexecutor = (HandlerExecutor) target;
-        FragmentArgs fragmentargs = new FragmentArgs(request, response, task, 2, false);
-        handlerexecutor.execute(fragmentargs);
+        ExecutorDelivery handlerexecutor = (ExecutorDelivery) target;
+        handlerexecutor.postResponse(request, response, task);
 
     }
 
@@ -519,17 +501,17 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
                 String token = (String) result;
                 // Only the token is filled; the other field stays null.
                 TokenResult tokenResult = new TokenResult(null, token);
-                ((TaskSource) target).setResult(tokenResult);
+                ((PendingTask) target).setResult(tokenResult);
                 return;
             }
         }
     }
 
 
-    // A failed task (tasks.FailureListener) is handled as a failed future.
+    // A failed task (tasks.FailureListener) goes to the failure branch of its kind.
     @Override
     public final void onFailure(Exception e) {
-        onFailure((Throwable) e);
+        onError(e);
     }
 
 
@@ -544,7 +526,7 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
     public final ValueLoader createLoader() {
         List list = (List) target;
         // An empty list throws IndexOutOfBoundsException here.
-        if (((TaskItem) list.get(0)).isReady()) {
+        if (((Keyframe) list.get(0)).isStatic()) {
             return new SingleLoader(list, 1);
         }
         return new MultiLoader(list);
@@ -590,7 +572,7 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
         // false.
         if (list.size() == 1) {
             flag = flag2;
-            if (((TaskItem) list.get(0)).isReady())
+            if (((Keyframe) list.get(0)).isStatic())
                 flag = true;
         }
         return flag;
@@ -618,7 +600,7 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
 
 
     @Override
-    public final Object attachCallback(CameraExecutorTask cameraexecutortask) {
+    public final Object setFutureResult(FutureCompleter cameraexecutortask) {
         ForwardingFuture forwardingfuture = (ForwardingFuture) target;
         boolean flag = false;
         // flag is true only while no completer is set, and it goes with the once-only message to
@@ -635,40 +617,45 @@ public final class TaskDispatcher implements TaskResultListener, FailureListener
 
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createUriFetcher(Uri uri) {
+    public com.bumptech.glide.load.data.e_2 build(Uri uri) {
         return new com.bumptech.glide.load.data.m_2(1, uri, (ContentResolver) target);
     }
 
 
     @Override
-    public com.bumptech.glide.load.data.e_2 createAssetFetcher(AssetManager assetmanager, String s) {
+    public com.bumptech.glide.load.data.e_2 buildFetcher(AssetManager assetmanager, String s) {
         return new com.bumptech.glide.load.data.j_2(assetmanager, s, 1);
     }
 
 
     @Override
-    public Subscription buildLoader(ResourceFactory resourcefactory) {
+    public ModelLoader build(MultiModelLoaderFactory resourcefactory) {
         switch (type) {
             case 24:
                 AssetManager assetManager = (AssetManager) target;
-                return new ResourceLoader(0, assetManager, this);
+                return new AssetUriLoader(assetManager, this);
 
             case 25:
                 // Type 25 builds on the factory's Uri-to-AssetFileDescriptor loader; any type
                 // other than 24 or 25 gets the default.
-                Subscription modelloader = resourcefactory.build(Uri.class, AssetFileDescriptor.class);
+                ModelLoader modelloader = resourcefactory.build(Uri.class, AssetFileDescriptor.class);
                 return new ResourceLoader((Resources) target, modelloader);
 
             default:
-                return new DefaultSubscription(this);
+                return new UriLoader(this);
         }
+    }
+
+
+    @Override
+    public void teardown() {
     }
 
 
 
     @Override
     public final Object provide() {
-        ProvidedInstance instance = (ProvidedInstance) ((ProviderFactory) target).provide();
+        Object instance = ((ProviderFactory) target).provide();
         // A null from the wrapped provider is rejected instead of passed on.
         if (instance == null)
             throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");

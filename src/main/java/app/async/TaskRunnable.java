@@ -1,10 +1,10 @@
 package app.async;
 
-import concurrent.CameraDeviceWrapper;
+import futures.CameraDeviceWrapper;
 import core.AppContext;
 import core.PortMapper;
 import app.connection.MultiComponentHelper;
-import scanning.BluetoothScanHandler;
+import app.listeners.BleScanCallback;
 import app.state.AppState;
 
 import android.bluetooth.BluetoothDevice;
@@ -19,7 +19,7 @@ import androidx.camera.core.impl.s_2;
 
 import com.quavovex.bisoftsuite.activity.QuavovexSelectionActivity;
 import com.quavovex.bisoftsuite.activity.ScanQuavovexDeviceActivity;
-import com.quavovex.bisoftsuite.fragments.SensorReadingFragment;
+import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.quavovex.bisoftsuite.model.KeyValueHolder;
 import com.google.android.gms.internal.mlkit_vision_common.E3_2;
@@ -77,7 +77,7 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                ((BottomSheetBehavior)this.target).A((View)this.payload, this.index);
+                ((BottomSheetBehavior)this.target).setState(this.index);
                 return;
             }
             case 7: {
@@ -89,7 +89,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                SensorReadingFragment fragment = (SensorReadingFragment)this.target;
+                LogicFlowFragment fragment = (LogicFlowFragment)this.target;
                 // The reading view may not exist yet; the reading is then dropped.
                 if (fragment.readingText == null) {
                     return;
@@ -151,7 +151,7 @@ public final class TaskRunnable implements Runnable {
                 final BluetoothDevice bluetoothDevice = (BluetoothDevice)this.payload;
                 // A null device, an unnamed device or any other name never opens the scan screen.
                 if (bluetoothDevice != null && bluetoothDevice.getBondState() != 12 && bluetoothDevice.getName() != null && bluetoothDevice.getName().toString().equals("QUAVOVEX TERN") && this.index > 50) {
-                    final BluetoothScanHandler scanHandler = (BluetoothScanHandler)this.target;
+                    final BleScanCallback scanHandler = (BleScanCallback)this.target;
                     final Intent intent = new Intent(scanHandler.activity, ScanQuavovexDeviceActivity.class);
                     intent.putExtra("DeviceName", bluetoothDevice.getName());
                     scanHandler.activity.startActivity(intent);

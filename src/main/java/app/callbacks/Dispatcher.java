@@ -36,7 +36,6 @@ import app.encoding.Options;
 
 import app.factory.RequestFactory;
 
-import app.fetch.HelperLoader;
 
 import firebase.FirebaseAppContext;
 import app.firebase.NetworkFailureException;
@@ -75,12 +74,15 @@ import app.inject.ContextComponent;
 import app.inject.ContextModule;
 
 import app.loader.ConfiguredLoader;
-import app.loader.ContextLoader;
 import app.loader.LoaderConfig;
-import app.loader.LoaderRegistry;
-import app.loader.Observer;
-import app.loader.ResourceLoader;
-import app.loader.Subscription;
+
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
 
 import app.measurement.EventFilters;
 
@@ -157,7 +159,7 @@ public final class Dispatcher implements AsyncFunction,
         RequestFactory,
         FileEncoder,
         SuccessListener,
-        Observer {
+        ModelLoaderFactory {
 
     public final int kind;
     public Object target;
@@ -293,18 +295,23 @@ public final class Dispatcher implements AsyncFunction,
     }
 
     @Override
-    public Subscription createLoader(LoaderRegistry factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         switch (this.kind) {
             case 21:
                 return new ConfiguredLoader((LoaderConfig) this.target, 1);
             case 23:
                 return new ResourceLoader((Resources) this.target, factory.build(Uri.class, InputStream.class));
             case 22:
-                return new ContextLoader((Context) this.target, 0);
-            // Kind 25 and any unlisted kind land here and need a MultiComponentHelper target.
+                return new MediaStoreImageThumbLoader((Context) this.target);
+            // Kind 25 and any unlisted kind land here: the URL loader with the 500-entry cache
+            // that its MultiComponentHelper target holds.
             default:
-                return new HelperLoader((MultiComponentHelper) this.target);
+                return new HttpGlideUrlLoader((ModelCache) ((MultiComponentHelper) this.target).target);
         }
+    }
+
+    @Override
+    public void teardown() {
     }
 
     @Override

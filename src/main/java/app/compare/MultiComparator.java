@@ -3,7 +3,6 @@ package app.compare;
 import app.state.AppState;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;
 
-import entries.DelayedToggleRunnable;
 import entries.NamedEntry;
 
 import naming.NameConstants;
@@ -28,9 +27,9 @@ public final class MultiComparator implements Comparator {
       case 0:
         return DecisionComponent.compareNames((String) left, (String) right);
       case 1: {
-        DelayedToggleRunnable o1 = (DelayedToggleRunnable) left;
-        DelayedToggleRunnable o2 = (DelayedToggleRunnable) right;
-        return ((NamedEntry) o1).name.compareTo(((NamedEntry) o2).name);
+        NamedEntry o1 = (NamedEntry) left;
+        NamedEntry o2 = (NamedEntry) right;
+        return o1.name.compareTo(o2.name);
       }
       case 2: {
         androidx.camera.core.impl.c vl = (androidx.camera.core.impl.c) left;

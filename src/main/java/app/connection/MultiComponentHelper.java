@@ -22,10 +22,9 @@ import app.auth.token.UserAccount;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
 
-import app.insets.Holder;
-import app.insets.InsetsCompat;
-import app.insets.ModeFragmentHolder;
-import app.insets.ViewHelper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.listeners.AnimationListener;
 
@@ -52,7 +51,7 @@ import authrequest.ProfileUpdate;
 import authui.AuthUiError;
 import authui.SignInResponse;
 
-import exec.MainThreadExecutor;
+import java.util.concurrent.Executor;
 
 import firebase.FirebaseAppContext;
 
@@ -64,13 +63,12 @@ import futures.ResultCallback;
 import imageio.EndOfStreamException;
 import imageio.StreamReader;
 
-import layout.ChildLayoutParams;
-
 import linking.CredentialLinker;
 
 import loader.FetcherFactory;
 
 import lottiecache.CacheDirProvider;
+import lottiecache.FileExtension;
 
 import mapping.ResultMapper;
 
@@ -83,14 +81,14 @@ import com.android.volley.Response;
 
 import observe.DataSink;
 import observe.Debouncer;
-import observe.Observer;
-import observe.ObserverSubscription;
-import observe.Subscription;
-import observe.SubscriptionRequest;
+import loading.DefaultSubscription;
+import loading.Observer;
+import loading.ResourceFactory;
+import loading.Subscription;
 
 import overlay.LoadingOverlay;
 
-import parser.EnginePacket;
+import io.socket.engineio.parser.Packet;
 
 import progress.ProgressListener;
 
@@ -104,11 +102,11 @@ import smartlock.SmartLockHandler;
 import socketstate.AuthState;
 
 import tasks.CompleteListener;
-import tasks.MainExecutors;
-import tasks.SuccessListener;
+import tasks.FailureListener;
+import tasks.LocationTask;
+import tasks.PendingTask;
 import tasks.TaskContinuation;
-import tasks.WorkTask;
-import tasks.WorkTaskImpl;
+import tasks.TaskExecutors;
 
 import transport.SocketTransport;
 
@@ -147,7 +145,7 @@ import com.quavovex.bisoftsuite.data.ConnectionType;
 import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.data.Connection;
-import com.quavovex.bisoftsuite.fragments.appmode.AppModeHandler;
+import modebuild.AppModeHandler;
 import com.google.android.gms.internal.firebase_auth_api.D4_2;
 import com.google.android.gms.internal.firebase_auth_api.O0_2;
 import com.google.android.gms.internal.firebase_auth_api.W4_2;
@@ -180,12 +178,12 @@ import org.json.JSONObject;
  */
 public final class MultiComponentHelper implements
         ResultCallback,
-        SuccessListener,
+        FailureListener,
         TaskContinuation,
         ClientListener,
         ClientStateHandler,
         StopCallback,
-        Holder,
+        OnApplyWindowInsetsListener,
         CompleteListener,
         Response.Listener,
         FetcherFactory,
@@ -269,7 +267,7 @@ public final class MultiComponentHelper implements
      * extension. When z is true the temporary extension is used instead of the final one. A null
      * str throws.
      */
-    public static String buildCacheFileName(String str, BarGraphFragment bpVar, boolean z) {
+    public static String buildCacheFileName(String str, FileExtension bpVar, boolean z) {
         return "lottie_cache_" + str.replaceAll("\\W+", "") + (z ? bpVar.tempExtension() : bpVar.extension);
     }
 
@@ -1621,7 +1619,7 @@ public final class MultiComponentHelper implements
      * @param packet The decoded packet from the server.
      * @return {@code true} if nothing major went wrong when handling the packet; indicating the transport is still open.
      */
-    public boolean handlePacket(EnginePacket packet) {
+    public boolean onPacket(Packet packet) {
         SocketTransport transport = (SocketTransport) this.target;
         // An "open" packet changes the state only while the transport is OPENING. The same packet
         // is still emitted below as an ordinary "packet" event.
@@ -1642,18 +1640,18 @@ public final class MultiComponentHelper implements
     }
 
     @Override
-    public void onError(Exception exception) {
+    public void onFailure(Exception exception) {
         // Kind 2 reports to a CredentialHandler and kind 11 to a LinkingHandler. Every other kind
         // treats target as a SignInHandler.
         switch (this.kind) {
             case 2:
-                ((CredentialHandler) this.target).setResult(Result.failure(exception));
+                ((CredentialHandler) this.target).setResult(Result.forFailure(exception));
                 return;
             case 11:
-                ((LinkingHandler) this.target).setResult(Result.failure(exception));
+                ((LinkingHandler) this.target).setResult(Result.forFailure(exception));
                 return;
             default:
-                ((SignInHandler) this.target).setResult(Result.failure(exception));
+                ((SignInHandler) this.target).setResult(Result.forFailure(exception));
                 return;
         }
 
@@ -1720,7 +1718,7 @@ public final class MultiComponentHelper implements
         return file;
     }
 
-    public File writeCacheFile(String str, InputStream inputStream, BarGraphFragment bpVar) throws IOException {
+    public File writeCacheFile(String str, InputStream inputStream, FileExtension bpVar) throws IOException {
         // Always writes under the temporary name (z = true), so callers get a file with the
         // temporary extension.
         File file = new File(getNetworkCacheDir(), buildCacheFileName(str, bpVar, true));
@@ -1799,7 +1797,7 @@ public final class MultiComponentHelper implements
 
 
     @Override
-    public void onPermissionsResult(Object objPermitResult) {
+    public void e(Object objPermitResult) {
         Map<String, Boolean> permissionMapResult = (Map) objPermitResult;
         // Names and results are pulled from the same map in two separate passes. This relies on
         // keySet() and values() iterating in the same order, so that permissions[i] pairs with
@@ -1819,7 +1817,7 @@ public final class MultiComponentHelper implements
             Log.w("FragmentManager", "No permissions were requested for " + this);
             return;
         }
-        AppContext store = fragmentManager.c;
+        z_2 store = fragmentManager.c;
         String str = launchedInfo.x;
         m_2 fragment = store.findFragmentByWho(str);
         // If no fragment is found under the stored key, the result is only logged and not
@@ -1963,12 +1961,12 @@ public final class MultiComponentHelper implements
     }
 
     @Override
-    public void onCredentialSaved(WorkTask task) {
+    public void onComplete(PendingTask task) {
         boolean z = task.isSuccessful();
         SmartLockHandler handler = (SmartLockHandler) this.target;
         // A successful save reports the handler's stored response.
         if (z) {
-            handler.setResult(Result.success(handler.response));
+            handler.setResult(Result.forSuccess(handler.response));
             return;
         }
         Exception c = task.getException();
@@ -1977,18 +1975,18 @@ public final class MultiComponentHelper implements
         if (c instanceof com.google.android.gms.common.api.o_2) {
             com.google.android.gms.common.api.o_2 resolvable = (com.google.android.gms.common.api.o_2) task.getException();
             ResolutionRequiredError error = new ResolutionRequiredError(resolvable.getResolution(), 100);
-            handler.setResult(Result.failure(error));
+            handler.setResult(Result.forFailure(error));
             return;
         }
         // Any other error is logged and reported as a generic save failure that wraps the original
         // exception.
         Log.w("SmartLockViewModel", "Non-resolvable exception: " + task.getException());
-        handler.setResult(Result.failure(new AuthUiError(0, "Error when saving credential.", task.getException())));
+        handler.setResult(Result.forFailure(new AuthUiError(0, "Error when saving credential.", task.getException())));
     }
 
 
     @Override
-    public Object mergeProfile(WorkTask task) {
+    public Object then(PendingTask task) {
 
         // Kind 3 merges the sign-in profile into the user. Every other kind falls through to the
         // credential-linking path below.
@@ -2027,9 +2025,9 @@ public final class MultiComponentHelper implements
                 request.d = user;
                 request.e = callback;
                 request.f = callback;
-                WorkTaskImpl updateTask = authApi.c(request);
+                LocationTask updateTask = authApi.c(request);
                 FailureLogger logger = new FailureLogger(5, "ProfileMerger", "Error updating profile");
-                MainThreadExecutor executor = MainExecutors.MAIN;
+                Executor executor = TaskExecutors.MAIN_THREAD;
                 // A failed update is logged on the main executor. The returned task still carries
                 // the original response.
                 updateTask.addOnFailureListener(executor, logger);
@@ -2046,8 +2044,8 @@ public final class MultiComponentHelper implements
         }
 
         return authResponse.user
-                .linkCredential(verifyResult)
-                .onSuccessTask(MainExecutors.MAIN, new ActionCallback(authResponse, 1));
+                .linkWithCredential(verifyResult)
+                .onSuccessTask(TaskExecutors.MAIN_THREAD, new ActionCallback(authResponse, 1));
     }
 
     @Override
@@ -2070,9 +2068,9 @@ public final class MultiComponentHelper implements
     }
 
     @Override
-    public Subscription createSubscription(SubscriptionRequest request) {
+    public Subscription buildLoader(ResourceFactory request) {
         // The request is not used. The subscription wraps this helper.
-        return new ObserverSubscription(this);
+        return new DefaultSubscription(this);
     }
 
 
@@ -2106,7 +2104,7 @@ public final class MultiComponentHelper implements
 
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
 
 
         switch (this.kind) {
@@ -2115,11 +2113,11 @@ public final class MultiComponentHelper implements
 
                 // For kind 8, the overlay takes the bottom, left and right insets and updates its
                 // margins. The insets are returned unconsumed.
-                int bottom = windowInsetsCompat.getBottomInset();
+                int bottom = windowInsetsCompat.getSystemWindowInsetBottom();
                 LoadingOverlay overlay = (LoadingOverlay) this.target;
                 overlay.bottomInset = bottom;
-                overlay.leftInset = windowInsetsCompat.getLeftInset();
-                overlay.rightInset = windowInsetsCompat.getRightInset();
+                overlay.leftInset = windowInsetsCompat.getSystemWindowInsetLeft();
+                overlay.rightInset = windowInsetsCompat.getSystemWindowInsetRight();
                 overlay.updateMargins();
 
                 return windowInsetsCompat;
@@ -2128,24 +2126,26 @@ public final class MultiComponentHelper implements
         CoordinatorLayout col = (CoordinatorLayout) this.target;
         // Nothing happens when the insets equal the ones already stored. This avoids needless
         // relayouts.
-        if (!Objects.equals(col.e1, windowInsetsCompat)) {
+        // CoordinatorLayout keeps its insets and draw flag in private fields (mLastInsets,
+        // mDrawStatusBarBackground), so they are read and set by name.
+        if (!Objects.equals(col.getLastWindowInsets(), windowInsetsCompat)) {
 
-            col.e1 = windowInsetsCompat;
-            int inset = windowInsetsCompat.getTopInset();
+            setField(col, "mLastInsets", windowInsetsCompat);
+            int inset = windowInsetsCompat.getSystemWindowInsetTop();
 
             // A positive top inset turns on drawing.
             boolean shouldDraw = (inset > 0);
 
-            col.f1 = shouldDraw;
+            setField(col, "mDrawStatusBarBackground", shouldDraw);
             // The view skips drawing only when there is no top inset and no background to draw.
             col.setWillNotDraw(!shouldDraw && col.getBackground() == null);
-            ModeFragmentHolder insets = windowInsetsCompat.impl;
+            WindowInsetsCompat insets = windowInsetsCompat;
             if (!insets.isConsumed()) {
                 int count = col.getChildCount();
                 for (int i = 0; i < count; i++) {
                     View child = col.getChildAt(i);
-                    WeakHashMap registry = ViewHelper.registry;
-                    if (child.getFitsSystemWindows() && ((ChildLayoutParams) child.getLayoutParams()).behavior != null
+                    boolean fits = ViewCompat.getFitsSystemWindows(child);
+                    if (fits && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
                             && insets.isConsumed()) {
                         break;
                     }
@@ -2195,5 +2195,16 @@ public final class MultiComponentHelper implements
         return "ListFuture[" + this + "]";
     }
 
+
+    /** Sets a field of a library class that keeps it private. */
+    private static void setField(Object owner, String name, Object value) {
+        try {
+            java.lang.reflect.Field field = CoordinatorLayout.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            Log.w("MultiComponentHelper", "Cannot set " + name, e);
+        }
+    }
 
 }

@@ -1,9 +1,6 @@
 package app.controls;
 
-import app.adapters.FunctionAdapter;
-
-import app.camera.ArmShieldPanel;
-import app.camera.CameraSurfaceSession;
+import capture.SurfaceRequest;
 
 import app.bluetooth.receiver.UiHelper;
 
@@ -14,22 +11,17 @@ import core.AppContext;
 
 import app.dispatch.DispatchRunnable;
 
-import app.dispatch2.CameraSession;
-import app.dispatch2.PreviewTarget;
-import app.dispatch2.SessionState;
+import app.async.TaskDispatcher;
+import app.dispatch2.GlRenderer;
 import app.dispatch2.SurfaceCallback;
+import app.dispatch2.SurfaceOutput;
+import app.dispatch2.SurfaceQueue;
 import app.dispatch2.SurfaceReleaseConsumer;
 
-import app.executor.CallbackExecutor;
-import app.executor.TaskExecutor;
-
-import app.function.EventConsumer;
 
 import app.async.ChainedFuture;
 import app.futures.FutureCallbackRunnable;
-import app.futures.FutureChain;
 import app.async.FutureUtils;
-import app.futures.PreviewTask;
 
 import app.inject.ProviderHandler;
 import app.inject.ValueProvider;
@@ -41,14 +33,13 @@ import app.observe.LiveDataForwarder;
 import app.preview.ObserverStep;
 import app.preview.StreamState;
 import app.preview.StreamStateObserver;
-import app.preview.SurfaceImplementation;
+import app.preview.TextureViewController;
 
 
 import app.assembly.FlowProject;
 
 import app.state.AppState;
 
-import app.tasks.TaskRunnable;
 
 import app.util.ByteArrayConverter;
 
@@ -157,10 +148,14 @@ public final class ComponentRunnable implements Runnable {
                 return;
             }
             case 1: {
-                PreviewTarget processor = (PreviewTarget) this.target;
-                SurfaceReleaseConsumer output = (SurfaceReleaseConsumer) this.payload;
-                TaskExecutor executor = processor.executor;
-                TaskRunnable closeTask = new TaskRunnable(1, processor, output);
+                SurfaceQueue processor = (SurfaceQueue) this.target;
+                SurfaceOutput output = (SurfaceOutput) this.payload;
+                java.util.concurrent.Executor executor = processor.executor;
+                // On a close request the output is closed and dropped from the processor.
+                java.util.function.Consumer closeTask = event -> {
+                    output.close();
+                    processor.outputs.remove(output);
+                };
                 boolean closePending;
                 // The executor and close listener are installed under the output's lock, and the
                 // pending-close flag is read under the same lock. A close requested before this
@@ -174,7 +169,7 @@ public final class ComponentRunnable implements Runnable {
                     output.dispatchClose();
                 }
                 Surface surface = output.surface;
-                SessionState renderer = processor.renderer;
+                GlRenderer renderer = processor.renderer;
                 // Readiness and thread are checked before the renderer's texture id or maps are
                 // touched.
                 renderer.checkReady(true);
@@ -183,27 +178,27 @@ public final class ComponentRunnable implements Runnable {
                 // An existing entry for this surface is kept; only a missing one is given
                 // EMPTY_OUTPUT.
                 if (!outputSurfaces.containsKey(surface)) {
-                    outputSurfaces.put(surface, SessionState.EMPTY_OUTPUT);
+                    outputSurfaces.put(surface, GlRenderer.EMPTY_OUTPUT);
                 }
                 processor.outputs.put(output, surface);
                 return;
             }
             case 2: {
-                PreviewTarget processor = (PreviewTarget) this.target;
-                // inputCount is raised before the surface exists, so it also counts a request
-                // whose surface setup throws below.
-                processor.inputCount++;
-                SessionState renderer = processor.renderer;
+                SurfaceQueue processor = (SurfaceQueue) this.target;
+                // activeSurfaceCount is raised before the surface exists, so it also counts a
+                // request whose surface setup throws below.
+                processor.activeSurfaceCount++;
+                GlRenderer renderer = processor.renderer;
                 renderer.checkReady(true);
                 renderer.checkThread();
                 int textureId = renderer.textureId;
                 SurfaceTexture texture = new SurfaceTexture(textureId);
-                CameraSurfaceSession request = (CameraSurfaceSession) this.payload;
+                SurfaceRequest request = (SurfaceRequest) this.payload;
                 // The buffer size is set before the texture is wrapped and handed out, so its
                 // buffers default to the requested resolution.
                 texture.setDefaultBufferSize(request.resolution.getWidth(), request.resolution.getHeight());
                 Surface surface = new Surface(texture);
-                CameraSession surfaceListener = new CameraSession(processor, texture, surface);
+                SurfaceReleaseConsumer surfaceListener = new SurfaceReleaseConsumer(processor, texture, surface);
                 request.provideSurface(surface, processor.executor, surfaceListener);
                 // The frame listener is registered only after the surface has been provided, and
                 // its callbacks run on processor.handler.
@@ -211,23 +206,23 @@ public final class ComponentRunnable implements Runnable {
                 return;
             }
             case 3: {
-                SurfaceReleaseConsumer output = (SurfaceReleaseConsumer) this.target;
-                ((EventConsumer) ((AtomicReference) this.payload).get()).accept(new ArmShieldPanel(output));
+                SurfaceOutput output = (SurfaceOutput) this.target;
+                ((java.util.function.Consumer) ((AtomicReference) this.payload).get()).accept(new SurfaceOutput.Event(output));
                 return;
             }
             case 4:
-                ((PreviewView) ((PreviewTask) this.target).target).b1.a((CameraSurfaceSession) this.payload);
+                ((TaskDispatcher) this.target).onSurfaceRequested((SurfaceRequest) this.payload);
                 return;
             case 5: {
-                SurfaceImplementation implementation = (SurfaceImplementation) this.target;
-                CameraSurfaceSession pending = implementation.pendingSession;
+                TextureViewController implementation = (TextureViewController) this.target;
+                SurfaceRequest pending = implementation.currentSession;
                 // Pending state is cleared only while it still belongs to the session in payload;
                 // a newer pending session is left alone.
-                if (pending != null && pending == (CameraSurfaceSession) this.payload) {
-                    implementation.pendingSession = null;
+                if (pending != null && pending == (SurfaceRequest) this.payload) {
+                    implementation.currentSession = null;
                     implementation.pendingRelease = null;
                 }
-                SurfaceCallback listener = implementation.releaseListener;
+                TextureViewController.ReleaseListener listener = implementation.releaseListener;
                 if (listener != null) {
                     // The listener is cleared after it runs, so it fires at most once for each
                     // assignment.
@@ -389,7 +384,7 @@ public final class ComponentRunnable implements Runnable {
                 // Nothing happens unless wrapper.x is set.
                 if (wrapper.x.get()) {
                     W_2 result = (W_2) this.payload;
-                    StreamStateObserver observer = wrapper.y;
+                    StreamStateObserver observer = (StreamStateObserver) wrapper.y;
                     androidx.camera.core.impl.w_2 state = (androidx.camera.core.impl.w_2) result.a;
                     // CLOSING, CLOSED, RELEASING and RELEASED take the else branch. OPENING, OPEN
                     // and PENDING_OPEN may start the flow, and any other state changes nothing.
@@ -403,27 +398,27 @@ public final class ComponentRunnable implements Runnable {
                             observer.updateState(StreamState.IDLE);
                             ArrayList list = new ArrayList<>();
                             v_2 cameraInfo = (v_2) observer.cameraInfo;
-                            FutureChain chain = FutureChain.from(com.google.android.gms.internal.mlkit_vision_common.J_2.a(
-                                    new SurfaceCallback(observer, cameraInfo, list, 1)));
-                            ObserverStep step = new ObserverStep(observer);
-                            CallbackExecutor executor = g3_2.a();
-                            ChainedFuture transformed = FutureUtils.transform(chain, step, executor);
-                            ObserverStep nextStep = new ObserverStep(observer);
-                            CallbackExecutor nextExecutor = g3_2.a();
-                            FutureChain flow = FutureUtils.transform(transformed, new FunctionAdapter(nextStep, 1), nextExecutor);
+                            futures.CameraDeviceWrapper chain = com.google.android.gms.internal.mlkit_vision_common.J_2.a(
+                                    new SurfaceCallback(observer, cameraInfo, list, 1));
+                            ObserverStep step = new ObserverStep(observer, 0);
+                            java.util.concurrent.Executor executor = g3_2.a();
+                            ChainedFuture transformed = FutureUtils.chainFuture(chain, step, executor);
+                            ObserverStep nextStep = new ObserverStep(observer, 1);
+                            java.util.concurrent.Executor nextExecutor = g3_2.a();
+                            ChainedFuture flow = FutureUtils.chainFuture(transformed, nextStep, nextExecutor);
                             // The flow is stored before its listener is added, so the cancel
                             // branch below can reach it. started is set last.
                             observer.flowFuture = flow;
-                            AppContext callback = new AppContext(observer, list, cameraInfo, 5);
-                            CallbackExecutor callbackExecutor = g3_2.a();
-                            flow.addListener(new FutureCallbackRunnable(0, flow, callback), callbackExecutor);
+                            FutureCallbackRunnable callback = new FutureCallbackRunnable(observer, flow, list);
+                            java.util.concurrent.Executor callbackExecutor = g3_2.a();
+                            flow.addListener(callback, callbackExecutor);
                             observer.started = true;
                         }
                     } else {
                         observer.updateState(StreamState.IDLE);
                         if (observer.started) {
                             observer.started = false;
-                            Future future = (FutureChain) observer.flowFuture;
+                            Future future = observer.flowFuture;
                             if (future != null) {
                                 // cancel(false) does not interrupt a running step. The reference
                                 // is cleared so that a later open builds a fresh flow.

@@ -12,11 +12,11 @@ import events.ResultListener
 
 import executor.ExecutorWrapper
 
-import loading.DecisionComponent
-import loading.DelegatingSubscription
-import loading.LoaderRegistry
-import loading.Observer
-import loading.Subscription
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.ModelLoader
 
 import media.ModeFragmentHolder
 
@@ -38,6 +38,7 @@ import com.google.gson.internal.ObjectConstructor
 
 import java.io.IOException
 import java.io.InputStream
+import java.net.URL
 import java.nio.charset.StandardCharsets
 import java.util.ArrayDeque
 import java.util.Arrays
@@ -49,7 +50,7 @@ import okhttp3.Call
 
 import org.apache.xmlbeans.impl.values.XmlValueOutOfRangeException
 
-class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, ModeFragmentHolder,
+class DeviceServiceClient : BoardPanel, ResultListener, Callback, ModelLoaderFactory<URL, InputStream>, ModeFragmentHolder,
     Provider, ObjectConstructor<Any>, Supplier, ProgressListener, ValidationHandler {
     override fun setRetrieverSource(
         mediaMetadataRetriever: MediaMetadataRetriever,
@@ -328,7 +329,10 @@ class DeviceServiceClient : BoardPanel, ResultListener, Callback, Observer, Mode
         return match
     }
 
-    override fun createLoader(factory: LoaderRegistry): Subscription {
-        return DelegatingSubscription(factory.build(DecisionComponent::class.java, InputStream::class.java), 1)
+    // Glide's URL loader: it loads through the loader registered for GlideUrl streams.
+    override fun build(factory: MultiModelLoaderFactory): ModelLoader<URL, InputStream> {
+        return UrlLoader(factory.build(GlideUrl::class.java, InputStream::class.java))
     }
+
+    override fun teardown() = Unit
 }

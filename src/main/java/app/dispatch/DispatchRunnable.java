@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import com.quavovex.bisoftsuite.R;
 import app.adapter.MultiTypeAdapter;
 import app.bluetooth.receiver.BackKeyListener;
 import app.bluetooth.receiver.DispatchTimerTask;
@@ -202,7 +203,7 @@ public final class DispatchRunnable
         }
         String str6 = ((Tffilesdownload)this.target).downloadPath;
         DownloadManager localDownloadManager = (DownloadManager)((Tffilesdownload)this.target).getSystemService("download");
-        Uri localUri1 = Uri.parse("https://downloads.example/mobileFaceNet");
+        Uri localUri1 = Uri.parse(((Tffilesdownload)this.target).getString(R.string.model_download_url));
         DownloadManager.Request localRequest4 = new DownloadManager.Request(localUri1);
         localRequest4.setNotificationVisibility(2);
         try

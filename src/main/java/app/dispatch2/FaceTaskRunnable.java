@@ -17,14 +17,14 @@ import app.emotion.callbacks.ActionRunnable;
 import app.executors.CallbackExecutor;
 import app.facedata.DetectedFace;
 import app.facedetect.FaceDetectorProcessor;
-import app.futures.CameraDeviceWrapper;
+import futures.CameraDeviceWrapper;
 import app.preview.TextureViewController;
 import app.runner.TaskRunner;
 import app.scheduling.EventScheduler;
 import app.session.CameraSurfaceSession;
 import app.session.RenderFormat;
 import app.store.TaskStore;
-import app.tasks.CameraExecutorTask;
+import futures.FutureCompleter;
 import app.transport.TransportEvent;
 import app.transport.TransportRequest;
 
@@ -73,7 +73,7 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
             case 0:
                 RenderFormat deferrableSurface = (RenderFormat) arg1;
                 RenderOptions deferrableSurfaceRepeatingRequest = (RenderOptions) arg2;
-                CameraExecutorTask cameraExecutorTask = (CameraExecutorTask) arg3;
+                FutureCompleter cameraExecutorTask = (FutureCompleter) arg3;
                 DecisionComponent decisionComponent = (DecisionComponent) target;
                 decisionComponent.getClass();
                 // The task is completed with null on success and failed on a RuntimeException, so

@@ -80,16 +80,18 @@ public final class FragmentTask implements Runnable {
                     String assemblyString = f.assembly.getAssemblyString();
                     if (assemblyString != null)
                         f.quavovexView.resetScene(assemblyString);
-                    String boardName = f.quavovexView.findFirstScene().kind.name();
+                    // The board view's current board is its first part (the shield panel on shield boards).
+                    PartView board = f.quavovexView.findFirstScene();
+                    String boardName = board.kind.name();
                     boolean isV1PlayShield = boardName.equals("QUAVOVEX_V1_PLAY_SHIELD");
                     boolean isPlayShield = boardName.equals("QUAVOVEX_PLAY_SHIELD");
                     boolean isAtr = boardName.equals("QUAVOVEX_ATR");
                     boolean isArmShield = boardName.equals("QUAVOVEX_ARM_SHIELD");
                     // Parts are re-added only on shield boards that carry a shield component
                     if ((isV1PlayShield || isPlayShield || isAtr || isArmShield) && hasShield) {
-                        for (Object part : new java.util.ArrayList<Object>(f.quavovexView.getViewport().getItems())) {
+                        for (Object part : f.quavovexView.getViewport().getItems()) {
                             if (part instanceof PartView) {
-                                f.quavovexView.getViewport().addItem((PartView) part);
+                                board.addPart((PartView) part);
                             }
                         }
                         break;

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 /**
  * Holds the image folder and image map for a drawable; images only resolve when the drawable's
@@ -30,7 +30,7 @@ public final class ImageLoader {
     this.imagesFolder = imagesFolder;
 
     if (!(callback instanceof View)) {
-      Logger.warn("LottieDrawable must be inside of a view for images to work.");
+      Logger.warning("LottieDrawable must be inside of a view for images to work.");
       this.imageMap = new HashMap();
       this.context = null;
       return;

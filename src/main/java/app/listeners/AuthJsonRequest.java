@@ -1,5 +1,9 @@
 package app.listeners;
 
+import android.content.Context;
+
+import com.quavovex.bisoftsuite.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +25,9 @@ public final class AuthJsonRequest extends BaseJsonRequest {
         // 1 = POST
         super(
                 1,
-                "http://portal.example:33066/webbisoft/post_android_tutorials/",
+                // The portal server's address is a setting (portal_server_url); the listener's
+                // target is the sending activity.
+                ((Context) multiComponentHelper.target).getString(R.string.portal_server_url) + "/webbisoft/post_android_tutorials/",
                 body,
                 multiComponentHelper,
                 callbackAdapter);

@@ -7,7 +7,7 @@ import androidx.camera.camera2.internal.compat.i_2;
 import androidx.camera.core.impl.K_2;
 import app.async.CombinedFuture;
 import app.camera.CameraSessionHolder;
-import app.concurrent.CameraExecutorTask;
+import futures.FutureCompleter;
 import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
@@ -28,7 +28,7 @@ public final class MultiArgTask implements Runnable {
         this.handler = handler;
     }
 
-    public MultiArgTask(Executor executor, CombinedFuture future, CameraExecutorTask task, long startTime) {
+    public MultiArgTask(Executor executor, CombinedFuture future, FutureCompleter task, long startTime) {
         this.mode = 1;
         this.owner = executor;
         this.callback = future;
@@ -53,7 +53,7 @@ public final class MultiArgTask implements Runnable {
             case 1:
                 long ts = startTime;
                 CombinedFuture outerFuture = (CombinedFuture) callback;
-                CameraExecutorTask cameraTask = (CameraExecutorTask) this.handler;
+                FutureCompleter cameraTask = (FutureCompleter) this.handler;
                 final K_2 futureTask = new K_2(outerFuture, cameraTask, ts);
                 Executor schedExecutor = (Executor) owner;
                 schedExecutor.execute(futureTask);
@@ -63,7 +63,7 @@ public final class MultiArgTask implements Runnable {
                 CameraSessionHolder wrapper = (CameraSessionHolder) owner;
                 Context context = wrapper.context;
                 Executor executor = (Executor) callback;
-                final CameraExecutorTask executorTask = (CameraExecutorTask) this.handler;
+                final FutureCompleter executorTask = (FutureCompleter) this.handler;
                 long derivedTs = startTime;
                 executor.execute(new i_2(wrapper, context, executor, executorTask, derivedTs, 1));
                 return;

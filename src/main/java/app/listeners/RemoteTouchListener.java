@@ -229,8 +229,8 @@ public final class RemoteTouchListener implements View.OnTouchListener {
                     // start 1000 and now 1350 gives 350. A negative gap from the clock moving back
                     // also disarms it.
                     if (elapsed < 0L || elapsed > 300L)
-                        holder.armed = false;
-                    CheckAnimHolder.verify(holder, (AutoCompleteTextView) nativeState);
+                        holder.popupShowing = false;
+                    CheckAnimHolder.bindDropdown(holder, (AutoCompleteTextView) nativeState);
                 }
                 // Returning false leaves the event to the view's own touch handling.
                 return false;

@@ -75,12 +75,11 @@ import app.images.ImageRequest;
 
 import app.values.ValueBag;
 
-import app.popup.AlertParams;
-import app.popup.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import app.queue.TaskQueue;
 
-import app.detect.FaceResult;
+import com.google.mlkit.vision.face.Face;
 
 import app.observe.ValueObserver;
 
@@ -425,7 +424,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 			// Only the first detected face is used. Nothing happens when the list is empty.
 			default:
 				if (((List) result).size() != 0) {
-					FaceResult face = (FaceResult) ((List) result).get(0);
+					Face face = (Face) ((List) result).get(0);
 					System.out.println(face);
 					FileDescriptor fileDescriptor = null;
 					ParcelFileDescriptor parcelFileDescriptor = null;
@@ -441,19 +440,19 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 						image = null;
 					}
 					image = DetectionActivity.rotateAndFlip(image, 0, ((DetectionActivity) secondary).faceLocked);
-					RectF bounds = new RectF(face.boundingBox);
+					RectF bounds = new RectF(face.getBoundingBox());
 					Bitmap croppedBitmap = DetectionActivity.cropBitmap(image, bounds);
 					Bitmap scaledBitmap = ((DetectionActivity) secondary).scaleBitmap(croppedBitmap);
 					((DetectionActivity) secondary).recognizeFace(scaledBitmap);
 					((DetectionActivity) secondary).autoCapture = false;
-					AlertDialogBuilder alert = new AlertDialogBuilder(((DetectionActivity) secondary).selfActivity);
-					((AlertParams) alert.params).title = "Enter Name";
+					AlertDialog.Builder alert = new AlertDialog.Builder(((DetectionActivity) secondary).selfActivity);
+					alert.setTitle("Enter Name");
 					EditText input = new EditText(((DetectionActivity) secondary).selfActivity);
 					input.setInputType(InputType.TYPE_CLASS_TEXT);
-					((AlertParams) alert.params).view = input;
+					alert.setView(input);
 					
 					alert.setPositiveButton("ADD", new InputDialogClickListener((DetectionActivity) secondary, input, 0));
-					alert.setCancelListener(new ConfirmDialogListener((DetectionActivity) secondary, 4));
+					alert.setNegativeButton("Cancel", new ConfirmDialogListener((DetectionActivity) secondary, 4));
 					
 					alert.create().show();
 					System.out.println(bounds);

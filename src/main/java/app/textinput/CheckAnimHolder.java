@@ -8,9 +8,16 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class CheckAnimHolder {
     public final TextInputLayout layout;
     public boolean popupShowing;
+    // When the drop-down was last opened (ms).
+    public long startTime;
 
     public CheckAnimHolder(TextInputLayout layout) {
         this.layout = layout;
+    }
+
+    // The end icon shows whether the drop-down is open.
+    public void onPopupShowingChanged(boolean showing) {
+        layout.setEndIconActivated(showing);
     }
 
     // Opens the drop-down list, or closes it when it is open.

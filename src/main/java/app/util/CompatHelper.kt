@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import app.connection.CardHolder
-import appcontext.AppContext
+import core.AppContext
 import cache.CacheDirProvider
 import cacheconfig.CacheConfig
 import cacheconfig.ColorIconUpdater
@@ -52,6 +52,9 @@ class CompatHelper(@JvmField val kind: Int) : BoardPanel, ConfigListener, CacheD
 
     override fun onException(e: Exception) {
     }
+
+    // A task's success needs nothing more here.
+    override fun onSuccess(result: Any?) = Unit
 
     override fun onConfigured(componentType: ComponentType, config: AppContext) {
     }

@@ -44,7 +44,7 @@ import com.quavovex.bisoftsuite.camera.GooglyEyesActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionPrjActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionListener;
 import com.quavovex.bisoftsuite.fragments.appmode.FaceEnterActivity;
-import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
+import com.quavovex.bisoftsuite.fragments.appmode.FaceCaptureListener;
 import com.quavovex.bisoftsuite.model.ProjectItem;
 import com.fasterxml.jackson.databind.introspect.Y_2;
 import com.fasterxml.jackson.databind.introspect.Z_2;
@@ -83,13 +83,11 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import loaders.AssetFetcherFactory;
-import loaders.AssetLoader;
-import loaders.LoaderFactory;
-import loaders.LoaderRegistry;
-import loaders.Subscription;
-import loaders.UriFetcherFactory;
-import loaders.UriLoader;
+import com.bumptech.glide.load.model.AssetUriLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.UriLoader;
 
 import metadata.KeyValueStore;
 
@@ -123,8 +121,8 @@ import vision.VisionImage;
  * what target must hold; a target of the wrong class fails with ClassCastException at the cast.
  */
 public final class CallbackAdapter implements FailureListener, SuccessListener, AvailabilityCheck,
-    androidx.lifecycle.x_2, Hook, TaskContinuation, okhttp3.e_2, com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener, LoaderFactory,
-    AssetFetcherFactory, UriFetcherFactory, InstanceFactory, androidx.activity.result.b, MenuItemClickHandler,
+    androidx.lifecycle.x_2, Hook, TaskContinuation, okhttp3.e_2, com.android.volley.Response.Listener, com.android.volley.Response.ErrorListener, ModelLoaderFactory,
+    AssetUriLoader.AssetFetcherFactory, UriLoader.LocalUriFetcherFactory, InstanceFactory, androidx.activity.result.b, MenuItemClickHandler,
     androidx.camera.core.ImageAnalysis.Analyzer, Y_2 {
   public static volatile CallbackAdapter sharedInstance;
 
@@ -329,7 +327,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
   }
 
   @Override
-  public com.bumptech.glide.load.data.e_2 buildUriFetcher(final Uri uri) {
+  public com.bumptech.glide.load.data.e_2 build(final Uri uri) {
     return new com.bumptech.glide.load.data.a_2((ContentResolver)this.target, uri, 1);
   }
 
@@ -374,7 +372,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
   }
 
   @Override
-  public com.bumptech.glide.load.data.e_2 buildAssetFetcher(final AssetManager assetManager, final String s) {
+  public com.bumptech.glide.load.data.e_2 buildFetcher(final AssetManager assetManager, final String s) {
     return new com.bumptech.glide.load.data.j_2(assetManager, s, 0);
   }
 
@@ -525,7 +523,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
     }
     System.out.println("ANALYSIS");
     final LocationTask detection = ((FaceEnterActivity)this.target).detector.process(visionImage);
-    final SerializeBuffer serializeBuffer = new SerializeBuffer(this, image, frame, 0);
+    final FaceCaptureListener serializeBuffer = new FaceCaptureListener((FaceEnterActivity)this.target, image, frame);
     final java.util.concurrent.Executor executor = TaskExecutors.EXECUTOR;
     detection.addOnSuccessListener(executor, serializeBuffer);
     detection.addOnFailureListener(executor, new com.google.android.gms.internal.mlkit_common.z_2(9));
@@ -533,12 +531,16 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
   }
 
   @Override
-  public Subscription build(final LoaderRegistry registry) {
+  public ModelLoader build(final MultiModelLoaderFactory registry) {
     // Type 18 builds an AssetLoader and needs an AssetManager target. Every other type builds a
     // UriLoader.
     if (this.type != 18) {
       return new UriLoader(this);
     }
-    return new AssetLoader(0, (AssetManager)this.target, this);
+    return new AssetUriLoader((AssetManager)this.target, this);
+  }
+
+  @Override
+  public void teardown() {
   }
 }

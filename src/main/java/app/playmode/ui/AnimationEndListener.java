@@ -4,7 +4,7 @@ import app.listeners.PlaycomputerStepRunnable;
 import app.listeners.SlideAnimationRunnable;
 import app.listeners.SlideAnimationRunnable2;
 import app.remoteplay.SlideRunnable;
-import app.widgets.CheckAnimHolder;
+import app.textinput.CheckAnimHolder;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

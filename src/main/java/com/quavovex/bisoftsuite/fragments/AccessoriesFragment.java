@@ -146,17 +146,17 @@ public class AccessoriesFragment extends m_2 {
     public ArrayList fileList = new ArrayList<>();
     // Filled once at construction with the 30 SharedState dual splitter values of that moment.
     // Writing into this array later never changes those SharedState fields.
-    public final Boolean[] dualSplitterFlags = {SharedState.dualSplitterFlag0, SharedState.dualSplitterFlag1,
-            SharedState.dualSplitterFlag2, SharedState.dualSplitterFlag3, SharedState.dualSplitterFlag4,
-            SharedState.dualSplitterFlag5, SharedState.dualSplitterFlag6, SharedState.dualSplitterFlag7,
-            SharedState.dualSplitterFlag8, SharedState.dualSplitterFlag9, SharedState.dualSplitterFlag10,
-            SharedState.dualSplitterFlag11, SharedState.dualSplitterFlag12, SharedState.dualSplitterFlag13,
-            SharedState.dualSplitterFlag14, SharedState.dualSplitterFlag15, SharedState.dualSplitterFlag16,
-            SharedState.dualSplitterFlag17, SharedState.dualSplitterFlag18, SharedState.dualSplitterFlag19,
-            SharedState.dualSplitterFlag20, SharedState.dualSplitterFlag21, SharedState.dualSplitterFlag22,
-            SharedState.dualSplitterFlag23, SharedState.dualSplitterFlag24, SharedState.dualSplitterFlag25,
-            SharedState.dualSplitterFlag26, SharedState.dualSplitterFlag27, SharedState.dualSplitterFlag28,
-            SharedState.dualSplitterFlag29};
+    public final Boolean[] dualSplitterFlags = {SharedState.flagB3, SharedState.flagC3,
+            SharedState.flagD3, SharedState.flagE3, SharedState.flagF3,
+            SharedState.flagG3, SharedState.flagH3, SharedState.flagI3,
+            SharedState.flagJ3, SharedState.flagK3, SharedState.flagL3,
+            SharedState.flagM3, SharedState.flagR3, SharedState.flagS3,
+            SharedState.flagT3, SharedState.flagU3, SharedState.flagV3,
+            SharedState.flagW3, SharedState.flagL3Upper, SharedState.flagM3Upper,
+            SharedState.flagN3Upper, SharedState.flagO3Upper, SharedState.flagR3Upper,
+            SharedState.flagS3Upper, SharedState.flagT3Upper, SharedState.flagU3Upper,
+            SharedState.flagJ3Upper, SharedState.flagK3Upper, SharedState.flagP3Upper,
+            SharedState.flagQ3Upper};
     // Read once at construction. Most code below rereads AppContext.getCurrent().boardType each
     // time, so the two can differ if the session board changes while this fragment exists.
     public final BoardType boardType = (BoardType) AppContext.getCurrent().boardType;
@@ -981,7 +981,7 @@ public class AccessoriesFragment extends m_2 {
                         // before the typed list can be read. recycle returns the parcel to the
                         // pool, so it must not be used after that.
                         parcel.setDataPosition(0);
-                        SharedState.selectedBluetoothDevices = parcel.createTypedArrayList(BluetoothDevice.CREATOR);
+                        SharedState.selectedDevices = parcel.createTypedArrayList(BluetoothDevice.CREATOR);
                         parcel.recycle();
                         SharedPreferences.Editor editor = conceptPrefs.edit();
                         editor.putString("selected_device", "null");
@@ -1250,8 +1250,8 @@ public class AccessoriesFragment extends m_2 {
         localBroadcast.registerReceiver(this.bluetoothReceiver, createBluetoothFilter());
         // The extra registration happens once each time SharedState.reRegisterReceivers is set, and
         // only when a selected or paired device list is non-empty. The flag is cleared first.
-        if (((SharedState.selectedBluetoothDevices != null && !SharedState.selectedBluetoothDevices.isEmpty())
-                || (SharedState.pairedBluetoothDevices != null && !SharedState.pairedBluetoothDevices.isEmpty()))
+        if (((SharedState.selectedDevices != null && !SharedState.selectedDevices.isEmpty())
+                || (SharedState.pairedDevices != null && !SharedState.pairedDevices.isEmpty()))
                 && SharedState.reRegisterReceivers) {
             SharedState.reRegisterReceivers = false;
             LocalBroadcast.getInstance(this.mainActivity).registerReceiver(this.bluetoothReceiver,
@@ -1381,34 +1381,34 @@ public class AccessoriesFragment extends m_2 {
     // HUMANOID only. Only the active AI features get their highlighted background, but all ten
     // toggles receive a listener.
     public final void applyButtonBackgrounds() {
-        if (SharedState.aiMotionActive) {
+        if (SharedState.motionSelected) {
             aiMotionToggle.setBackgroundResource(2131230908);
         }
-        if (SharedState.aiColorActive) {
+        if (SharedState.colorRecognitionSelected) {
             aiColorToggle.setBackgroundResource(2131230891);
         }
-        if (SharedState.aiColorPositionActive) {
+        if (SharedState.colorTrackingSelected) {
             aiColorPositionToggle.setBackgroundResource(2131230893);
         }
-        if (SharedState.aiFaceDetectActive) {
+        if (SharedState.faceDetectionSelected) {
             aiFaceDetectToggle.setBackgroundResource(2131230895);
         }
-        if (SharedState.aiFaceRecogniseActive) {
+        if (SharedState.faceRecognitionSelected) {
             aiFaceRecogniseToggle.setBackgroundResource(2131230897);
         }
-        if (SharedState.aiFacePositionActive) {
+        if (SharedState.faceTrackingSelected) {
             aiFacePositionToggle.setBackgroundResource(2131230899);
         }
-        if (SharedState.aiSpeechActive) {
+        if (SharedState.micSelected) {
             aiSpeechToggle.setBackgroundResource(2131230906);
         }
-        if (SharedState.aiLidarActive) {
+        if (SharedState.lidarSelected) {
             aiLidarToggle.setBackgroundResource(2131230904);
         }
-        if (SharedState.aiLedActive) {
+        if (SharedState.ledSelected) {
             aiLedToggle.setBackgroundResource(2131230902);
         }
-        if (SharedState.aiSpeakerActive) {
+        if (SharedState.speakerSelected) {
             aiSpeakerToggle.setBackgroundResource(2131231048);
         }
         setAiToggleListener(aiMotionToggle);

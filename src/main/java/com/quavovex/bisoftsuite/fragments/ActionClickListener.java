@@ -76,17 +76,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     handler.removeCallbacks(portSettingsFragment.dataObserver);
                 }
                 // Dual splitter flags passed with the project
-                Boolean[] boolArr = {AppState.dualSplitterData0, AppState.dualSplitterData1, AppState.dualSplitterData2,
-                        AppState.dualSplitterData3, AppState.dualSplitterData4, AppState.dualSplitterData5,
-                        AppState.dualSplitterData6, AppState.dualSplitterData7, AppState.dualSplitterData8,
-                        AppState.dualSplitterData9, AppState.dualSplitterData10, AppState.dualSplitterData11,
-                        AppState.dualSplitterData12, AppState.dualSplitterData13, AppState.dualSplitterData14,
-                        AppState.dualSplitterData15, AppState.dualSplitterData16, AppState.dualSplitterData17,
-                        AppState.dualSplitterData18, AppState.dualSplitterData19, AppState.dualSplitterData20,
-                        AppState.dualSplitterData21, AppState.dualSplitterData22, AppState.dualSplitterData23,
-                        AppState.dualSplitterData24, AppState.dualSplitterData25, AppState.dualSplitterData26,
-                        AppState.dualSplitterData27, AppState.dualSplitterData28, AppState.dualSplitterData29};
-                // The array is a snapshot of the thirty dualSplitterData flags, taken in index
+                Boolean[] boolArr = {AppState.flagB3, AppState.flagC3, AppState.flagD3,
+                        AppState.flagE3, AppState.flagF3, AppState.flagG3,
+                        AppState.flagH3, AppState.flagI3, AppState.flagJ3,
+                        AppState.flagK3, AppState.flagL3, AppState.flagM3,
+                        AppState.flagR3, AppState.flagS3, AppState.flagT3,
+                        AppState.flagU3, AppState.flagV3, AppState.flagW3,
+                        AppState.flagL3Upper, AppState.flagM3Upper, AppState.flagN3Upper,
+                        AppState.flagO3Upper, AppState.flagR3Upper, AppState.flagS3Upper,
+                        AppState.flagT3Upper, AppState.flagU3Upper, AppState.flagJ3Upper,
+                        AppState.flagK3Upper, AppState.flagP3Upper, AppState.flagQ3Upper};
+                // The array is a snapshot of the thirty dual splitter flags (SensorPanelFragment.flagKeys order), taken in index
                 // order 0 to 29 at click time. Here assembly is read with no null check, so this
                 // action expects it to be set.
                 FlowProject build = new ProjectDataBuilder().setLogicFlowData(portSettingsFragment.hexView.getLogicFlowData()).setAssemblyString(portSettingsFragment.assembly.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(portSettingsFragment.assembly.getAdditional_connections()).setdual_splitter_data(boolArr).setFourInOneSensor(portSettingsFragment.assembly.getGesture_sensor()).setHardwareComponents(portSettingsFragment.assembly.getHardwareComponents()).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
@@ -143,16 +143,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (handler2 != null) {
                     handler2.removeCallbacks(portSettingsFragment2.dataObserver);
                 }
-                Boolean[] boolArr2 = {AppState.dualSplitterData0, AppState.dualSplitterData1, AppState.dualSplitterData2,
-                        AppState.dualSplitterData3, AppState.dualSplitterData4, AppState.dualSplitterData5,
-                        AppState.dualSplitterData6, AppState.dualSplitterData7, AppState.dualSplitterData8,
-                        AppState.dualSplitterData9, AppState.dualSplitterData10, AppState.dualSplitterData11,
-                        AppState.dualSplitterData12, AppState.dualSplitterData13, AppState.dualSplitterData14,
-                        AppState.dualSplitterData15, AppState.dualSplitterData16, AppState.dualSplitterData17,
-                        AppState.dualSplitterData18, AppState.dualSplitterData19, AppState.dualSplitterData20,
-                        AppState.dualSplitterData21, AppState.dualSplitterData22, AppState.dualSplitterData23,
-                        AppState.dualSplitterData24, AppState.dualSplitterData25, AppState.dualSplitterData26,
-                        AppState.dualSplitterData27, AppState.dualSplitterData28, AppState.dualSplitterData29};
+                Boolean[] boolArr2 = {AppState.flagB3, AppState.flagC3, AppState.flagD3,
+                        AppState.flagE3, AppState.flagF3, AppState.flagG3,
+                        AppState.flagH3, AppState.flagI3, AppState.flagJ3,
+                        AppState.flagK3, AppState.flagL3, AppState.flagM3,
+                        AppState.flagR3, AppState.flagS3, AppState.flagT3,
+                        AppState.flagU3, AppState.flagV3, AppState.flagW3,
+                        AppState.flagL3Upper, AppState.flagM3Upper, AppState.flagN3Upper,
+                        AppState.flagO3Upper, AppState.flagR3Upper, AppState.flagS3Upper,
+                        AppState.flagT3Upper, AppState.flagU3Upper, AppState.flagJ3Upper,
+                        AppState.flagK3Upper, AppState.flagP3Upper, AppState.flagQ3Upper};
                 portSettingsFragment2.logicFlowData = portSettingsFragment2.hexView.getLogicFlowData();
                 // A null or unfinished flow skips straight to the snackbar that asks the user to
                 // end the program.

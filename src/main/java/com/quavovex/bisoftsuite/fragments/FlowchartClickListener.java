@@ -290,7 +290,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
 
                 // New projects go to the save screen. Existing projects are rebuilt and handed to
                 // the UI thread instead.
-                if (!state.AiState.isExistingProject) {
+                if (!state.AiState.isLocalProject) {
                     // The two branches under this test build the same object and the same intent,
                     // so the connection count does not change the outcome.
                     if (((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).size() != 0) {

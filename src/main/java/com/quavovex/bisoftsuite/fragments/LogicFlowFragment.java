@@ -3063,12 +3063,12 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         context.registerReceiver(bluetoothReceiver, filter);
-        if (AppState.primaryList != null || AppState.secondaryList != null) {
+        if (AppState.selectedDevices != null || AppState.pairedDevices != null) {
             // This second registration happens only while a list has entries and
-            // reregisterReceivers is set. The flag is cleared first, so it runs once each time the
+            // reRegisterReceivers is set. The flag is cleared first, so it runs once each time the
             // flag is set.
-            if (!(AppState.primaryList.size() == 0 && AppState.secondaryList.size() == 0) && AppState.reregisterReceivers) {
-                AppState.reregisterReceivers = false;
+            if (!(AppState.selectedDevices.size() == 0 && AppState.pairedDevices.size() == 0) && AppState.reRegisterReceivers) {
+                AppState.reRegisterReceivers = false;
                 LocalBroadcast.getInstance(l()).registerReceiver(leftTouchHandler, AiModeFragment.createBluetoothFilter());
                 Context context1 = l();
                 IntentFilter filter1 = new IntentFilter();
@@ -3514,52 +3514,52 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 componentName.setText(displayComponent.getComponent().getComponentName()+" 1C");
                 portName.setText(displayComponent.getPortType().toString());
             }
-            else if(AiState.portModeA1.equals("ANALOG")&& portLetter.equals("A1") && !AiState.servoA1 && !AiState.servo360A1){
+            else if(AiState.a1Mode.equals("ANALOG")&& portLetter.equals("A1") && !AiState.a1Servo && !AiState.a1Servo360){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeA1.equals("DIGITAL")&& portLetter.equals("A1")&& (!AiState.servoA1 && !AiState.servo360A1)){
+            }else if(AiState.a1Mode.equals("DIGITAL")&& portLetter.equals("A1")&& (!AiState.a1Servo && !AiState.a1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeA2.equals("ANALOG")&& portLetter.equals("A2")&& (!AiState.servoA2 && !AiState.servo360A2)){
+            }else if(AiState.a2Mode.equals("ANALOG")&& portLetter.equals("A2")&& (!AiState.a2Servo && !AiState.a2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeA2.equals("DIGITAL")&& portLetter.equals("A2")&& (!AiState.servoA2 && !AiState.servo360A2)){
+            }else if(AiState.a2Mode.equals("DIGITAL")&& portLetter.equals("A2")&& (!AiState.a2Servo && !AiState.a2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeB1.equals("ANALOG")&& portLetter.equals("B1")&& (!AiState.servoB1 && !AiState.servo360B1)){
+            }else if(AiState.b1Mode.equals("ANALOG")&& portLetter.equals("B1")&& (!AiState.b1Servo && !AiState.b1Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeB1.equals("DIGITAL")&& portLetter.equals("B1")&& (!AiState.servoB1 && !AiState.servo360B1)){
+            }else if(AiState.b1Mode.equals("DIGITAL")&& portLetter.equals("B1")&& (!AiState.b1Servo && !AiState.b1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeB2.equals("ANALOG")&& portLetter.equals("B2")&& (!AiState.servoB2 && !AiState.servo360B2)){
+            }else if(AiState.b2Mode.equals("ANALOG")&& portLetter.equals("B2")&& (!AiState.b2Servo && !AiState.b2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeB2.equals("DIGITAL")&& portLetter.equals("B2")&& (!AiState.servoB2 && !AiState.servo360B2)){
+            }else if(AiState.b2Mode.equals("DIGITAL")&& portLetter.equals("B2")&& (!AiState.b2Servo && !AiState.b2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeC1.equals("ANALOG")&& portLetter.equals("C1")&& (!AiState.servoC1 && !AiState.servo360C1)){
+            }else if(AiState.c1Mode.equals("ANALOG")&& portLetter.equals("C1")&& (!AiState.c1Servo && !AiState.c1Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeC1.equals("DIGITAL")&& portLetter.equals("C1")&& (!AiState.servoC1 && !AiState.servo360C1)){
+            }else if(AiState.c1Mode.equals("DIGITAL")&& portLetter.equals("C1")&& (!AiState.c1Servo && !AiState.c1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeC2.equals("ANALOG")&& portLetter.equals("C2")&& (!AiState.servoC2 && !AiState.servo360C2)){
+            }else if(AiState.c2Mode.equals("ANALOG")&& portLetter.equals("C2")&& (!AiState.c2Servo && !AiState.c2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeC2.equals("DIGITAL")&& portLetter.equals("C2")&& (!AiState.servoC2 && !AiState.servo360C2)){
+            }else if(AiState.c2Mode.equals("DIGITAL")&& portLetter.equals("C2")&& (!AiState.c2Servo && !AiState.c2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeD1.equals("ANALOG")&& portLetter.equals("D1")&& (!AiState.servoD1 && !AiState.servo360D1)){
+            }else if(AiState.d1Mode.equals("ANALOG")&& portLetter.equals("D1")&& (!AiState.d1Servo && !AiState.d1Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeD1.equals("DIGITAL")&& portLetter.equals("D1")&& (!AiState.servoD1 && !AiState.servo360D1)){
+            }else if(AiState.d1Mode.equals("DIGITAL")&& portLetter.equals("D1")&& (!AiState.d1Servo && !AiState.d1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeD2.equals("ANALOG")&& portLetter.equals("D2")&& (!AiState.servoD2 && !AiState.servo360D2)){
+            }else if(AiState.d2Mode.equals("ANALOG")&& portLetter.equals("D2")&& (!AiState.d2Servo && !AiState.d2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeD2.equals("DIGITAL")&& portLetter.equals("D2")&& (!AiState.servoD2 && !AiState.servo360D2)){
+            }else if(AiState.d2Mode.equals("DIGITAL")&& portLetter.equals("D2")&& (!AiState.d2Servo && !AiState.d2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
             }
@@ -3572,152 +3572,152 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 componentName.setText("PC - Touch 2");
             }else if(FlowUtils.hasComponentName(displayComponent, "TOUCH PAD 3")){
                 componentName.setText("PC - Touch 3");
-            }else if(!AiState.portL1Enabled && portLetter.equals("M1")){
+            }else if(!AiState.smileLed1Enabled && portLetter.equals("M1")){
                 componentName.setText("PC - Smile LED 1");
-            }else if(!AiState.portL2Enabled && portLetter.equals("M2")){
+            }else if(!AiState.smileLed2Enabled && portLetter.equals("M2")){
                 componentName.setText("PC - Smile LED 2");
 
-            } else if(!AiState.portL3Enabled && portLetter.equals("M3") && displayComponent.getPortType().equals(PortType.M3)){
+            } else if(!AiState.smileLed3Enabled && portLetter.equals("M3") && displayComponent.getPortType().equals(PortType.M3)){
                 componentName.setText("PC - Smile LED 3");
-            }else if(!AiState.portL4Enabled && portLetter.equals("M4")){
+            }else if(!AiState.smileLed4Enabled && portLetter.equals("M4")){
                 componentName.setText("PC - Smile LED 4");
             }
-            else if(AiState.portModeE1.equals("ANALOG")&& portLetter.equals("E1")&& (!AiState.servoE1 && !AiState.servo360E1)){
+            else if(AiState.e1Mode.equals("ANALOG")&& portLetter.equals("E1")&& (!AiState.e1Servo && !AiState.e1Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeE1.equals("DIGITAL")&& portLetter.equals("E1")&& (!AiState.servoE1 && !AiState.servo360E1)){
+            }else if(AiState.e1Mode.equals("DIGITAL")&& portLetter.equals("E1")&& (!AiState.e1Servo && !AiState.e1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeE2.equals("ANALOG")&& portLetter.equals("E2")&& (!AiState.servoE2 && !AiState.servo360E2)){
+            }else if(AiState.e2Mode.equals("ANALOG")&& portLetter.equals("E2")&& (!AiState.e2Servo && !AiState.e2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeE2.equals("DIGITAL")&& portLetter.equals("E2")&& (!AiState.servoE2 && !AiState.servo360E2)){
+            }else if(AiState.e2Mode.equals("DIGITAL")&& portLetter.equals("E2")&& (!AiState.e2Servo && !AiState.e2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeF1.equals("ANALOG")&& portLetter.equals("F1")&& (!AiState.servoF1 && !AiState.servo360F1)){
+            }else if(AiState.f1Mode.equals("ANALOG")&& portLetter.equals("F1")&& (!AiState.f1Servo && !AiState.f1Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeF1.equals("DIGITAL")&& portLetter.equals("F1")&& (!AiState.servoF1 && !AiState.servo360F1)){
+            }else if(AiState.f1Mode.equals("DIGITAL")&& portLetter.equals("F1")&& (!AiState.f1Servo && !AiState.f1Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
-            }else if(AiState.portModeF2.equals("ANALOG")&& portLetter.equals("F2")&& (!AiState.servoF2 && !AiState.servo360F2)){
+            }else if(AiState.f2Mode.equals("ANALOG")&& portLetter.equals("F2")&& (!AiState.f2Servo && !AiState.f2Servo360)){
                 componentName.setText("ANALOG");
                 portName.setText(portLetter);
-            }else if(AiState.portModeF2.equals("DIGITAL")&& portLetter.equals("F2")&& (!AiState.servoF2 && !AiState.servo360F2)){
+            }else if(AiState.f2Mode.equals("DIGITAL")&& portLetter.equals("F2")&& (!AiState.f2Servo && !AiState.f2Servo360)){
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
             }
-            else if(AiState.portL1Enabled && AiState.portModeL1.equals("ANALOG")&&portLetter.equals("M1")){
+            else if(AiState.smileLed1Enabled && AiState.smileLed1Mode.equals("ANALOG")&&portLetter.equals("M1")){
                 componentName.setText("ANALOG");
                 portName.setText("L1");
-            } else if(AiState.portL1Enabled && AiState.portModeL1.equals("DIGITAL")&&portLetter.equals("M1")){
+            } else if(AiState.smileLed1Enabled && AiState.smileLed1Mode.equals("DIGITAL")&&portLetter.equals("M1")){
                 componentName.setText("DIGITAL");
                 portName.setText("L1");
-            } else if(AiState.portL2Enabled && AiState.portModeL2.equals("ANALOG")&&portLetter.equals("M2")){
+            } else if(AiState.smileLed2Enabled && AiState.smileLed2Mode.equals("ANALOG")&&portLetter.equals("M2")){
                 componentName.setText("ANALOG");
                 portName.setText("L2");
-            }else if(AiState.portL2Enabled && AiState.portModeL2.equals("DIGITAL")&&portLetter.equals("M2")){
+            }else if(AiState.smileLed2Enabled && AiState.smileLed2Mode.equals("DIGITAL")&&portLetter.equals("M2")){
                 componentName.setText("DIGITAL");
                 portName.setText("L2");
-            }else if(AiState.portL3Enabled && AiState.portModeL3.equals("ANALOG")&&portLetter.equals("M3")){
+            }else if(AiState.smileLed3Enabled && AiState.smileLed3Mode.equals("ANALOG")&&portLetter.equals("M3")){
                 componentName.setText("ANALOG");
                 portName.setText("L3");
-            }else if(AiState.portL3Enabled && AiState.portModeL3.equals("DIGITAL")&&portLetter.equals("M3")){
+            }else if(AiState.smileLed3Enabled && AiState.smileLed3Mode.equals("DIGITAL")&&portLetter.equals("M3")){
                 componentName.setText("DIGITAL");
                 portName.setText("L3");
-            }else if(AiState.portL4Enabled && AiState.portModeL4.equals("ANALOG")&&portLetter.equals("M4")){
+            }else if(AiState.smileLed4Enabled && AiState.smileLed4Mode.equals("ANALOG")&&portLetter.equals("M4")){
                 componentName.setText("ANALOG");
                 portName.setText("L4");
-            } else if(AiState.portL4Enabled && AiState.portModeL4.equals("DIGITAL")&&portLetter.equals("M4")){
+            } else if(AiState.smileLed4Enabled && AiState.smileLed4Mode.equals("DIGITAL")&&portLetter.equals("M4")){
                 componentName.setText("DIGITAL");
                 portName.setText("L4");
             }
-            else if(portLetter.equals("A1")&&(AiState.servoA1 || AiState.servo360A1)){
+            else if(portLetter.equals("A1")&&(AiState.a1Servo || AiState.a1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360A1){
+                if(AiState.a1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
             }
-            else if(portLetter.equals("A2")&&(AiState.servoA2||AiState.servo360A2)){
+            else if(portLetter.equals("A2")&&(AiState.a2Servo||AiState.a2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360A2){
+                if(AiState.a2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("B1")&&(AiState.servoB1||AiState.servo360B1)){
+            }else if(portLetter.equals("B1")&&(AiState.b1Servo||AiState.b1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360B1){
+                if(AiState.b1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("B2")&&(AiState.servoB2||AiState.servo360B2)){
+            }else if(portLetter.equals("B2")&&(AiState.b2Servo||AiState.b2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360B2){
+                if(AiState.b2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("C1")&&(AiState.servoC1||AiState.servo360C1)){
+            }else if(portLetter.equals("C1")&&(AiState.c1Servo||AiState.c1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360C1){
+                if(AiState.c1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("C2")&&(AiState.servoC2||AiState.servo360C2)){
+            }else if(portLetter.equals("C2")&&(AiState.c2Servo||AiState.c2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360C2){
+                if(AiState.c2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("D1")&&(AiState.servoD1||AiState.servo360D1)){
+            }else if(portLetter.equals("D1")&&(AiState.d1Servo||AiState.d1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360D1){
+                if(AiState.d1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("D2")&&(AiState.servoD2||AiState.servo360D2)){
+            }else if(portLetter.equals("D2")&&(AiState.d2Servo||AiState.d2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360D2){
+                if(AiState.d2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("E1")&&(AiState.servoE1||AiState.servo360E1)){
+            }else if(portLetter.equals("E1")&&(AiState.e1Servo||AiState.e1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360E1){
+                if(AiState.e1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("E2")&&(AiState.servoE2||AiState.servo360E2)){
+            }else if(portLetter.equals("E2")&&(AiState.e2Servo||AiState.e2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360E2){
+                if(AiState.e2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("F1")&&(AiState.servoF1||AiState.servo360F1)){
+            }else if(portLetter.equals("F1")&&(AiState.f1Servo||AiState.f1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360F1){
+                if(AiState.f1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("F2")&&(AiState.servoF2||AiState.servo360F2)){
+            }else if(portLetter.equals("F2")&&(AiState.f2Servo||AiState.f2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360F2){
+                if(AiState.f2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText(portLetter);
-            }else if(portLetter.equals("PS_C1")&&(AiState.servoS1||AiState.servo360S1)){
+            }else if(portLetter.equals("PS_C1")&&(AiState.s1Servo||AiState.s1Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360S1){
+                if(AiState.s1Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText("S1");
-            }else if(portLetter.equals("PS_C2")&&(AiState.servoS2||AiState.servo360S2)){
+            }else if(portLetter.equals("PS_C2")&&(AiState.s2Servo||AiState.s2Servo360)){
                 componentName.setText("SERVO");
-                if(AiState.servo360S2){
+                if(AiState.s2Servo360){
                     componentName.setText("SERVO 360");
                 }
                 portName.setText("S2");
-            }else if(portLetter.equals("D2")&&AiState.servoD2){
+            }else if(portLetter.equals("D2")&&AiState.d2Servo){
                 componentName.setText("SERVO");
                 portName.setText(portLetter);
             }else if(displayComponent.getPortType().equals(PortType.A_S)){

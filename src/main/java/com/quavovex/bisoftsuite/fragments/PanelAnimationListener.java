@@ -34,7 +34,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
             case 0: {
                 AccessoriesFragment fragment = this.owner;
                 fragment.assemblyLayout.setVisibility(View.VISIBLE);
-                // Two models get fixed names. All others use AiState.robotName as it is, and
+                // Two models get fixed names. All others use AiState.deviceName as it is, and
                 // string concatenation turns a null name into "null".
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                         fragment.titleText.setText("Select the Internal Accessories of PeeCee");
@@ -43,7 +43,7 @@ public final class PanelAnimationListener implements Animation.AnimationListener
                         fragment.titleText.setText("Select the Internal Accessories of Crawl-e");
                         return;
                 } else {
-                        fragment.titleText.setText("Select the Internal Accessories of " + AiState.robotName);
+                        fragment.titleText.setText("Select the Internal Accessories of " + AiState.deviceName);
                         return;
                 }
             }

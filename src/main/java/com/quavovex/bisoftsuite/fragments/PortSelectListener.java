@@ -827,12 +827,12 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
             } else if (FlowUtils.isSpinnerSelected(valueSpinner, "AI Speech Recognised")) {
                if (position != 0) {
                   // Position 1 stores the fixed value 101. Later positions are looked up by their
-                  // text in speechCommands.
+                  // text in speechMap.
                   if (position == 1) {
                      settings.portIds[0] = 101;
                      node.setAllPortValues(valueSpinner.getSelectedItem().toString(), settings.portIds);
                   } else {
-                     int key = PortSettingsFragment.findKeyByValue(AiState.speechCommands, item);
+                     int key = PortSettingsFragment.findKeyByValue(AiState.speechMap, item);
                      // A -1 key means the text was not found, and nothing is stored.
                      if (key != -1) {
                         settings.portIds[0] = key;

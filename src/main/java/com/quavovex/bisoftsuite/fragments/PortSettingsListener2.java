@@ -528,12 +528,12 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Speech Recognised")) {
                         // 101 is stored for the entry at spinner position 1. Any other code is
                         // searched for starting at position 2, in the iteration order of
-                        // AiState.speechCommands, so the chosen position assumes firstWordChoices
+                        // AiState.speechMap, so the chosen position assumes firstWordChoices
                         // lists the commands in that same order. If no key matches, the selection
                         // stays as it was.
                         if (allPortValues[0] != 101) {
                             int position = 2;
-                            for (Map.Entry entry : (Set<Map.Entry>) AiState.speechCommands.entrySet()) {
+                            for (Map.Entry entry : AiState.speechMap.entrySet()) {
                                 if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                     this.valueSpinner.setSelection(position);
                                     break;
@@ -568,7 +568,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Speech Recognised")) {
                         if (allPortValues[0] != 101) {
                             int position = 2;
-                            for (Map.Entry entry : (Set<Map.Entry>) AiState.speechCommands.entrySet()) {
+                            for (Map.Entry entry : AiState.speechMap.entrySet()) {
                                 if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                     this.valueSpinner.setSelection(position);
                                     break;
@@ -626,7 +626,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Speech Recognised")) {
                     if (allPortValues[0] != 101) {
                         int position = 2;
-                        for (Map.Entry entry : (Set<Map.Entry>) AiState.speechCommands.entrySet()) {
+                        for (Map.Entry entry : AiState.speechMap.entrySet()) {
                             if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                 this.valueSpinner.setSelection(position);
                                 break;

@@ -204,13 +204,13 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 // while the drag is in progress. This does not wait for the finger to lift.
                 if (this.component.getComponent().getComponentName().equals("MOTOR 1")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 1, progress);
-                    // Range warnings apply only when firmwareText is non-empty and the device is a
-                    // QUAVOVEX_HUMANOID. An empty firmwareText skips them without reading charAt(0).
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        // The first character of firmwareText selects the threshold set: '0' uses
+                    // Range warnings apply only when firmwareVersion is non-empty and the device is a
+                    // QUAVOVEX_HUMANOID. An empty firmwareVersion skips them without reading charAt(0).
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        // The first character of firmwareVersion selects the threshold set: '0' uses
                         // the narrow low ranges, '1' uses the wider high ranges. Any other
                         // character shows no warning.
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             // Thresholds are checked against raw progress, not minValue +
                             // progress. The bounds are inclusive: 470 and 530 do not warn, but 469
                             // and 531 do.
@@ -220,7 +220,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                                 // shows it repeatedly. The View in target is the anchor.
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1925 || seekBar.getProgress() > 2170) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                             }
@@ -228,12 +228,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 2")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 2, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 367 || seekBar.getProgress() > 407) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(367 to 407) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1503 || seekBar.getProgress() > 1667) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1503 to 1667) may cause Zing to fall").show();
                             }
@@ -241,12 +241,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 3")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 3, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 480 || seekBar.getProgress() > 520) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1966 || seekBar.getProgress() > 2129) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").show();
                             }
@@ -254,12 +254,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 4")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 4, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 573 || seekBar.getProgress() > 613) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(573 to 613) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 2347 || seekBar.getProgress() > 2510) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(2347 to 2510) may cause Zing to fall").show();
                             }
@@ -267,12 +267,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 5")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 5, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1925 || seekBar.getProgress() > 2170) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                             }
@@ -288,12 +288,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 8, progress);
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 9")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 9, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1925 || seekBar.getProgress() > 2170) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                             }
@@ -301,12 +301,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 10")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 10, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 592 || seekBar.getProgress() > 632) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(592 to 632) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 2424 || seekBar.getProgress() > 2588) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(2424 to 2588) may cause Zing to fall").show();
                             }
@@ -314,12 +314,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 11")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 11, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 480 || seekBar.getProgress() > 520) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(480 to 520) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1966 || seekBar.getProgress() > 2129) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1966 to 2129) may cause Zing to fall").show();
                             }
@@ -327,12 +327,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 12")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 12, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 386 || seekBar.getProgress() > 426) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(386 to 426) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1581 || seekBar.getProgress() > 1744) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1581 to 1744) may cause Zing to fall").show();
                             }
@@ -340,12 +340,12 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                     }
                 } else if (FlowUtils.hasComponentName(this.component, "MOTOR 13")) {
                     ZingActionsAdapter.sendPrintBytes((ZingActionsAdapter) this.owner, 13, progress);
-                    if (AiState.firmwareText.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                        if (AiState.firmwareText.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.length() != 0 && AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                        if (AiState.firmwareVersion.charAt(0) == '0') {
                             if (seekBar.getProgress() < 470 || seekBar.getProgress() > 530) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                             }
-                        } else if (AiState.firmwareText.charAt(0) == '1') {
+                        } else if (AiState.firmwareVersion.charAt(0) == '1') {
                             if (seekBar.getProgress() < 1925 || seekBar.getProgress() > 2170) {
                                 ZingActionsAdapter.showErrorSnackbar((View) this.target, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                             }

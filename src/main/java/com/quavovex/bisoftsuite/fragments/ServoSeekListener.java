@@ -85,8 +85,8 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 }
                 seekBar.setHovered(true);
                 // warn when a servo port leaves its safe range
-                if(AiState.robotVersion.length() != 0) {
-                    if (AiState.robotVersion.charAt(0) == '0') {
+                if(AiState.firmwareVersion.length() != 0) {
+                    if (AiState.firmwareVersion.charAt(0) == '0') {
                         if (port == 53 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
                             f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         } else if (port == 54 && (bar.getProgress() < 367 || bar.getProgress() > 407)) {
@@ -108,7 +108,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                         } else if (port == 65 && (bar.getProgress() < 470 || bar.getProgress() > 530)) {
                             f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(470 to 530) may cause Zing to fall").show();
                         }
-                    } else if (AiState.robotVersion.charAt(0) == '1' || AiState.robotVersion.charAt(0) == '2') {
+                    } else if (AiState.firmwareVersion.charAt(0) == '1' || AiState.firmwareVersion.charAt(0) == '2') {
                         if (port == 53 && (bar.getProgress() < 1925 || bar.getProgress() > 2170)) {
                             f1.makeErrorSnackbar(layout, "Warning: Servo motor value beyond this range(1925 to 2170) may cause Zing to fall").show();
                         } else if (port == 54 && (bar.getProgress() < 1503 || bar.getProgress() > 1667)) {
@@ -158,9 +158,9 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 }
                 seekBar.setHovered(true);
                 // warn when a servo port leaves its safe range
-                if(!AiState.robotVersion.isEmpty()) {
+                if(!AiState.firmwareVersion.isEmpty()) {
                     Map<Integer, int[]> ranges = new HashMap<>();
-                    if (AiState.robotVersion.charAt(0) == '0') {
+                    if (AiState.firmwareVersion.charAt(0) == '0') {
                         ranges.put(53, new int[]{470, 530});
                         ranges.put(54, new int[]{367, 407});
                         ranges.put(55, new int[]{480, 520});
@@ -171,7 +171,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                         ranges.put(63, new int[]{480, 520});
                         ranges.put(64, new int[]{386, 426});
                         ranges.put(65, new int[]{470, 530});
-                    } else if (AiState.robotVersion.charAt(0) == '1' && (BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_HUMANOID) {
+                    } else if (AiState.firmwareVersion.charAt(0) == '1' && (BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         ranges.put(53, new int[]{1925, 2170});
                         ranges.put(54, new int[]{1503, 1667});
                         ranges.put(55, new int[]{1966, 2129});

@@ -11,7 +11,26 @@ public final class c4_2 implements Runnable {
     public final String tag;
     public final int kind;
 
+    // AppCompat's CascadingMenuPopup submenu step (kind 2): closes the next menu, then opens the item's submenu.
+    public final i.e_2 nextInfo;
+    public final i.n item;
+    public final i.l_2 menu;
+
+    public c4_2(Object callback, i.e_2 nextInfo, i.n item, i.l_2 menu) {
+        this.telemetry = null;
+        this.config = callback;
+        this.event = null;
+        this.tag = null;
+        this.kind = 2;
+        this.nextInfo = nextInfo;
+        this.item = item;
+        this.menu = menu;
+    }
+
     public c4_2(a5_2 telemetry, Object config, F3_2 event, String tag, int kind) {
+        this.nextInfo = null;
+        this.item = null;
+        this.menu = null;
         this.telemetry = telemetry;
         this.config = config;
         this.event = event;
@@ -21,6 +40,15 @@ public final class c4_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 2) {
+            if (nextInfo != null) {
+                nextInfo.b.close(false);
+            }
+            if (item.isEnabled() && item.hasSubMenu()) {
+                menu.performItemAction(item, 0);
+            }
+            return;
+        }
         synchronized (telemetry.events) {
             telemetry.events.add(event);
         }

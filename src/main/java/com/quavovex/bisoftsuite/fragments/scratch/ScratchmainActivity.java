@@ -201,10 +201,10 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
 
         LocalBroadcast.getInstance(this).registerReceiver(receiver, AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.primaryList != null || AppState.secondaryList != null) && ((AppState.primaryList.size() != 0) || (AppState.secondaryList.size() != 0))) {
+        if ((AppState.selectedDevices != null || AppState.pairedDevices != null) && ((AppState.selectedDevices.size() != 0) || (AppState.pairedDevices.size() != 0))) {
 
-            if (AppState.refreshReceiver) {
-                AppState.refreshReceiver = false;
+            if (AppState.reRegisterReceivers) {
+                AppState.reRegisterReceivers = false;
                 LocalBroadcast.getInstance(this).registerReceiver(receiver, AiModeFragment.createBluetoothFilter());
             }
         }

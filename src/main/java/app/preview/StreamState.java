@@ -1,0 +1,7 @@
+package app.preview;
+
+// Stand-in for PreviewView.StreamState: whether the preview shows frames.
+public enum StreamState {
+    IDLE,
+    STREAMING
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+/**
+ * What a TaskExecutor is run with.
+ */
+public interface TaskContext {
+}

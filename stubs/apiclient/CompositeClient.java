@@ -1,0 +1,28 @@
+package apiclient;
+
+import apistatus.ConnectionStatus;
+
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+// Stand-in for Play services' zav (GoogleApiClient over two client sets).
+public final class CompositeClient {
+    public final Lock lock = new ReentrantLock();
+    public ConnectionStatus connectionResult;
+    public boolean suspendPending;
+    public Callbacks callbacks;
+
+    /** Told when the client's connection is suspended. */
+    public interface Callbacks {
+        void onConnectionSuspended(int cause);
+    }
+
+    public static void checkConnections(CompositeClient client) {
+    }
+
+    public static void handleSuspension(CompositeClient client, int cause, boolean merged) {
+        if (client.callbacks != null) {
+            client.callbacks.onConnectionSuspended(cause);
+        }
+    }
+}

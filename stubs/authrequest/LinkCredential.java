@@ -1,0 +1,5 @@
+package authrequest;
+
+// Stand-in for Firebase's AuthCredential.
+public class LinkCredential {
+}

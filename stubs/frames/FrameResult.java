@@ -1,0 +1,5 @@
+package frames;
+
+// Stand-in for a camera frame's detection result.
+public class FrameResult {
+}

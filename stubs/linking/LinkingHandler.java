@@ -1,0 +1,11 @@
+package linking;
+
+import credentials.AuthCredential;
+import resource.Result;
+
+// Stand-in for FirebaseUI's linking handler: a credential to link, or the result.
+public interface LinkingHandler {
+    void handleCredential(AuthCredential credential);
+
+    void onResult(Result result);
+}

@@ -1,0 +1,5 @@
+package modebuild;
+
+// Stand-in for one provided part of a ModeResult.
+public class ModeSettings {
+}

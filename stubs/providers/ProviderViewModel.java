@@ -1,0 +1,8 @@
+package providers;
+
+import resource.Result;
+
+// Stand-in for FirebaseUI's ProviderSignInBase view model: takes the provider's result.
+public interface ProviderViewModel {
+    void onResult(Result result);
+}

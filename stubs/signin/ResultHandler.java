@@ -1,0 +1,8 @@
+package signin;
+
+import resource.Result;
+
+// Stand-in for a FirebaseUI sign-in handler that takes a result.
+public interface ResultHandler {
+    void onResult(Result result);
+}

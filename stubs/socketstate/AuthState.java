@@ -1,0 +1,9 @@
+package socketstate;
+
+// Stand-in for engine.io's Transport.ReadyState.
+public enum AuthState {
+    OPENING,
+    OPEN,
+    CLOSED,
+    PAUSED
+}

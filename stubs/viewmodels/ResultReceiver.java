@@ -1,0 +1,8 @@
+package viewmodels;
+
+import resource.Result;
+
+// Stand-in for a FirebaseUI view model that takes a sign-in result.
+public interface ResultReceiver {
+    void onResult(Result result);
+}
