@@ -8,6 +8,8 @@ import java.util.concurrent.Executor;
 // Stand-in for CameraX's SurfaceRequest: a camera's request for a surface of the given resolution.
 public final class SurfaceRequest {
     public final Size resolution;
+    /** The camera asking for the surface. */
+    public androidx.camera.core.impl.x_2 camera;
     public Surface surface;
     public Executor executor;
     public Object resultListener;
@@ -18,6 +20,11 @@ public final class SurfaceRequest {
 
     public void provideSurface(Surface surface, Executor executor, Object resultListener) {
         this.surface = surface;
+        this.executor = executor;
+        this.resultListener = resultListener;
+    }
+
+    public void provideSurface(Executor executor, Object resultListener) {
         this.executor = executor;
         this.resultListener = resultListener;
     }

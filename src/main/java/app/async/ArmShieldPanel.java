@@ -14,24 +14,23 @@ import engine.EngineSocket;
 import engine.EngineTransport;
 import engine.PingTimeoutTask;
 import engine.ReadyState;
-import engine.TransportState;
 import engine.UpgradeState;
-import events.EventEmitter;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.parser.Packet;
+import io.socket.thread.EventThread;
 import loading.OverlayHolder;
 import overlay.LoadingOverlay;
-import packets.EnginePacket;
 import playmode.PlayModeHolder;
 import refs.ViewReference;
 import remote.ButtonHighlighter;
 import remote.RemoteHolder;
-import remote.SelectionAnimatorListener;
-import selection.ActivityHolder;
+import app.connection.MultiComponentHelper;
+import app.listeners.AnimationListener;
 import app.state.AppState;
 import tasks.PendingTask;
-import threads.EventQueue;
 import timer.TimerFragment;
-import transports.PollingChannel;
-import transports.WebSocketChannel;
+import transports.PollingTransport;
+import transports.WebSocketTransport;
 import ui.RefreshableFragment;
 import views.LoadingView;
 
@@ -228,12 +227,12 @@ public final class ArmShieldPanel implements Runnable {
                     UpgradeState current = (UpgradeState) holder.callback;
                     current.cleanup[0].run();
                     EngineSocket.setTransport(current.socket, current.transport[0]);
-                    EnginePacket[] packets = {new EnginePacket("upgrade", null)};
+                    Packet[] packets = {new Packet("upgrade", null)};
                     EngineTransport transport = current.transport[0];
                     // The packet is posted rather than sent inline, so it goes out on a later turn
                     // of the event queue, after this method returns.
-                    EventQueue.postLater(new DispatchTask(transport, packets, 10, false));
-                    EventEmitter emitter = current.socket;
+                    EventThread.nextTick(new DispatchTask(transport, packets, 10, false));
+                    Emitter emitter = current.socket;
                     // The new transport must be read into the event arguments before transport[0]
                     // is cleared below.
                     args[0] = current.transport[0];
@@ -248,7 +247,7 @@ public final class ArmShieldPanel implements Runnable {
                 return;
             }
             case 16: {
-                PollingChannel channel = (PollingChannel) obj;
+                PollingTransport channel = (PollingTransport) obj;
                 // writable is set before "drain" is emitted, so listeners may write at once.
                 channel.writable = true;
                 channel.emit("drain");
@@ -258,29 +257,29 @@ public final class ArmShieldPanel implements Runnable {
                 ((Runnable) ((CallbackHolder) obj).callback).run();
                 return;
             case 18: {
-                WebSocketChannel channel = (WebSocketChannel) ((TaskRunnable) obj).target;
-                Logger logger = WebSocketChannel.logger;
+                WebSocketTransport channel = (WebSocketTransport) ((TaskRunnable) obj).target;
+                Logger logger = WebSocketTransport.logger;
                 // The state is set to CLOSED before "close" is emitted, so listeners already see
                 // the channel closed.
-                channel.readyState = TransportState.CLOSED;
+                channel.readyState = ReadyState.CLOSED;
                 channel.emit("close");
                 return;
             }
             case 19: {
                 // The target is another ArmShieldPanel, the one built in case 20, whose own target
                 // is the channel.
-                WebSocketChannel channel = (WebSocketChannel) ((ArmShieldPanel) obj).target;
+                WebSocketTransport channel = (WebSocketTransport) ((ArmShieldPanel) obj).target;
                 channel.writable = true;
                 channel.emit("drain");
                 return;
             }
             case 20:
-                EventQueue.execute(new ArmShieldPanel(this, 19));
+                EventThread.exec(new ArmShieldPanel(this, 19));
                 return;
             case 21:
-                ((QuavovexSelectionActivity) ((ActivityHolder) obj).activity).selector.getSelectedView().animate().scaleY(1.0f).scaleX(1.0f)
+                ((QuavovexSelectionActivity) ((MultiComponentHelper) obj).target).coverFlow.getSelectedView().animate().scaleY(1.0f).scaleX(1.0f)
                         .setStartDelay(0L).setDuration(100L).setInterpolator(new DecelerateInterpolator())
-                        .setListener(new SelectionAnimatorListener(1)).start();
+                        .setListener(new AnimationListener(1)).start();
                 return;
             case 22:
                 ((ButtonHighlighter) obj).screen.leftButton.setBackgroundResource(2131231845);

@@ -13,13 +13,12 @@ import app.calnelix.ui.ItemTextWatcher;
 
 import firebase.FirebaseAppContext;
 
-import bytes.Payload;
+import okio.ByteString;
 
 import camera.config.ThreadHolder;
 
 import checks.Preconditions;
 
-import common.BaseRenderer;
 import common.CleanupRef;
 import common.RefCounter;
 import common.TaskExecutor;
@@ -28,10 +27,10 @@ import futures.FutureCompleter;
 
 import detector.DetectorConfig;
 
-import engine.ClientTransport;
+import engine.EngineTransport;
 import engine.ReadyState;
-import engine.Socket;
-import engine.TransportError;
+import engine.EngineSocket;
+import io.socket.engineio.client.EngineIOException;
 
 import com.google.mlkit.vision.face.FaceDetector;
 
@@ -43,10 +42,10 @@ import lifecycle.ActivityRecreator;
 import lifecycle.LifecycleCallback;
 
 import parser.Base64Tables;
-import parser.Packet;
+import io.socket.engineio.parser.Packet;
 import parser.PacketParser;
 
-import probe.Probe;
+import io.socket.emitter.Emitter;
 
 import queue.Channel;
 import queue.Item;
@@ -300,17 +299,17 @@ public final class DispatchTask implements Runnable {
             }
             // Strings go out as text message packets, and byte arrays (case 8) as binary ones.
             case 7: {
-                ((Socket) target).sendPacket(new Packet("message", (String) input));
+                ((EngineSocket) target).sendPacket(new Packet("message", (String) input));
                 return;
             }
             case 8: {
-                ((Socket) target).sendPacket(new Packet("message", (byte[]) input));
+                ((EngineSocket) target).sendPacket(new Packet("message", (byte[]) input));
                 return;
             }
             case 9: {
-                Probe[] probes = (Probe[]) target;
-                Probe probe = probes[0];
-                BaseRenderer socket = (Socket) input;
+                Emitter.Listener[] probes = (Emitter.Listener[]) target;
+                Emitter.Listener probe = probes[0];
+                Emitter socket = (EngineSocket) input;
                 // Each listener fires at most once.
                 socket.once("upgrade", probe);
                 socket.once("upgradeError", probes[0]);
@@ -319,10 +318,10 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 // Writing is refused unless the transport is OPEN, and the exception propagates to
                 // whoever runs this task.
-                if (((ClientTransport) target).readyState != ReadyState.OPEN) {
+                if (((EngineTransport) target).readyState != ReadyState.OPEN) {
                     throw new RuntimeException("Transport not open");
                 }
-                ((ClientTransport) target).write((Packet[]) input);
+                ((EngineTransport) target).write((Packet[]) input);
                 return;
             }
             case 11: {
@@ -376,7 +375,7 @@ public final class DispatchTask implements Runnable {
                 if (args.length > 0 && args[0] instanceof Exception) {
                     xhrException = (Exception) args[0];
                 }
-                TransportError err = new TransportError("xhr post error", xhrException);
+                EngineIOException err = new EngineIOException("xhr post error", xhrException);
                 ((XhrRequest) target).transport.emit("error", err);
                 return;
             }
@@ -560,18 +559,18 @@ public final class DispatchTask implements Runnable {
                         // A decode that yields the parser's error packet is passed on once and
                         // stops the loop. Any later packets in the same payload are dropped.
                         if (errorPacket.type.equals(packet.type) && ((String) errorPacket.data).equals(packet.data)) {
-                            handler.onPacket(errorPacket);
+                            handler.handlePacket(errorPacket);
                             break;
                         }
                         // The handler returning false also ends processing of the remaining
                         // packets.
-                        if (!handler.onPacket(packet)) {
+                        if (!handler.handlePacket(packet)) {
                             break;
                         }
                     }
                 } else {
                     // A null or empty poll response is handled as the error packet.
-                    handler.onPacket(errorPacket);
+                    handler.handlePacket(errorPacket);
                 }
                 // A closed transport neither clears polling nor polls again. "pollComplete" is
                 // emitted before the next poll, so a pause waiting on it (case 12) can go ahead.
@@ -594,17 +593,17 @@ public final class DispatchTask implements Runnable {
                 if (args.length > 0 && args[0] instanceof Exception) {
                     xhrException = (Exception) args[0];
                 }
-                TransportError err = new TransportError("xhr poll error", xhrException);
+                EngineIOException err = new EngineIOException("xhr poll error", xhrException);
                 ((XhrRequest) target).transport.emit("error", err);
                 return;
             }
             case 17: {
-                ((WebSocketTransport) ((TaskDispatcher) target).transport).emit(
+                ((WebSocketTransport) target).emit(
                     "responseHeaders", (Map) input);
 
                 // Headers are emitted first. State is then set to OPEN and writable before "open"
                 // is emitted, so listeners see a usable transport.
-                WebSocketTransport messaging = (WebSocketTransport) ((TaskDispatcher) target).transport;
+                WebSocketTransport messaging = (WebSocketTransport) target;
                 messaging.readyState = ReadyState.OPEN;
                 messaging.writable = true;
                 messaging.emit("open");
@@ -612,13 +611,13 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 String s = (String) input;
-                ((WebSocketTransport) ((TaskDispatcher) target).transport).emit("packet",
+                ((WebSocketTransport) target).emit("packet",
                     PacketParser.decodePacket(s));
                 return;
             }
             case 19: {
-                byte[] s = ((Payload) input).toByteArray();
-                ((WebSocketTransport) ((TaskDispatcher) target).transport).emit("packet",
+                byte[] s = ((ByteString) input).toByteArray();
+                ((WebSocketTransport) target).emit("packet",
                     new Packet("message", s));
                 return;
             }
@@ -626,8 +625,8 @@ public final class DispatchTask implements Runnable {
                 // The input must be an Exception; any other Throwable fails the cast.
                 Exception exception = (Exception) (Throwable) input;
 
-                TransportError terr = new TransportError("websocket error", exception);
-                ((WebSocketTransport) ((TaskDispatcher) target).transport).emit("error", terr);
+                EngineIOException terr = new EngineIOException("websocket error", exception);
+                ((WebSocketTransport) target).emit("error", terr);
                 return;
             }
             case 21: {

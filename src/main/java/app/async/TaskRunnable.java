@@ -91,7 +91,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 LogicFlowFragment fragment = (LogicFlowFragment)this.target;
                 // The reading view may not exist yet; the reading is then dropped.
-                if (fragment.readingText == null) {
+                if (fragment.readButton == null) {
                     return;
                 }
                 // gesture sensor readings are shown as directions, all others as numbers
@@ -100,25 +100,25 @@ public final class TaskRunnable implements Runnable {
                     // unchanged.
                     final int index = this.index;
                     if (index == 1) {
-                        fragment.readingText.setText("DOWN");
+                        fragment.readButton.setText("DOWN");
                         return;
                     }
                     if (index == 2) {
-                        fragment.readingText.setText("UP");
+                        fragment.readButton.setText("UP");
                         return;
                     }
                     if (index == 3) {
-                        fragment.readingText.setText("RIGHT");
+                        fragment.readButton.setText("RIGHT");
                         return;
                     }
                     if (index == 4) {
-                        fragment.readingText.setText("LEFT");
+                        fragment.readButton.setText("LEFT");
                         return;
                     }
                     return;
                 }
                 else {
-                    fragment.readingText.setText(String.valueOf(this.index));
+                    fragment.readButton.setText(String.valueOf(this.index));
                     return;
                 }
             }

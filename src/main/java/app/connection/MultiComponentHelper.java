@@ -12,7 +12,7 @@ import apiclient.ConnectionState;
 import apistatus.ConnectionStatus;
 
 import app.async.CombinedFuture;
-import app.async.DispatchRunnable;
+import app.async.ArmShieldPanel;
 import app.async.TaskRunnable;
 
 import app.auth.token.AuthResponse;
@@ -80,7 +80,6 @@ import modebuild.ModeSettings;
 import com.android.volley.Response;
 
 import observe.DataSink;
-import observe.Debouncer;
 import loading.DefaultSubscription;
 import loading.Observer;
 import loading.ResourceFactory;
@@ -234,13 +233,13 @@ public final class MultiComponentHelper implements
     }
 
     /**
-     * Kind 22 gets a Debouncer with a 500 ms argument. Every other kind gets an empty ArrayDeque.
+     * Kind 22 gets a Glide model cache of 500 entries. Every other kind gets an empty ArrayDeque.
      */
     public MultiComponentHelper(int kind) {
         this.kind = kind;
         switch (kind) {
             case 22:
-                this.target = new Debouncer(500L);
+                this.target = new com.bumptech.glide.load.model.ModelCache(500L);
                 return;
             default:
                 this.target = new ArrayDeque<>();
@@ -1692,7 +1691,7 @@ public final class MultiComponentHelper implements
                 // This 110 ms step runs just after the 100 ms shrink has ended. A Handler built
                 // with no arguments uses the calling thread's looper, so this must run on a looper
                 // thread.
-                new Handler().postDelayed(new DispatchRunnable(this, 21), 110);
+                new Handler().postDelayed(new ArmShieldPanel(this, 21), 110);
                 // At 200 ms the timer and position are handed on, after the 110 ms step has run.
                 new Handler().postDelayed(new TaskRunnable(this, i, timer, 1), 200);
 

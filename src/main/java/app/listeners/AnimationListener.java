@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.animation.AnimatorListenerAdapter;
 
-// Listener of the selection shrink animation (QuavovexSelectionActivity); nothing is done when it ends.
+// Listener of the selection shrink (kind 0) and grow-back (kind 1) animations (QuavovexSelectionActivity); nothing is done when they end.
 public final class AnimationListener extends AnimatorListenerAdapter {
     public final int kind;
 
