@@ -25,6 +25,11 @@ public final class ConnectionManager {
     public Object clientBuilder;
     public Context context;
 
+    /** Run under the lock when the connection state may have changed: wakes the threads waiting on it. */
+    public static void evaluate(ConnectionManager manager) {
+        manager.stateChanged.signalAll();
+    }
+
     /** The client the calls are queued on. */
     public static final class ApiClient {
         public final List pendingCalls = new ArrayList();

@@ -135,6 +135,26 @@ public class PendingTask {
         return addOnCompleteListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
+    /** A task settled like the one the continuation returns, which runs once this task is done. */
+    public LocationTask continueWithTask(Executor executor, TaskContinuation continuation) {
+        LocationTask next = new LocationTask();
+        whenDone(executor, () -> {
+            try {
+                PendingTask inner = (PendingTask) continuation.then(this);
+                inner.whenDone(Runnable::run, () -> {
+                    if (inner.isSuccessful()) {
+                        next.setResult(inner.result);
+                    } else {
+                        next.setException(inner.exception);
+                    }
+                });
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        });
+        return next;
+    }
+
     /** Adds whichever of the three listener kinds the object is. */
     public PendingTask addListener(Executor executor, Object listener) {
         if (listener instanceof SuccessListener) {

@@ -4,6 +4,7 @@ package app.auth.token;
 public final class AuthResponse {
     public final UserAccount user;
     public final AdditionalInfo additionalInfo = new AdditionalInfo();
+    public Object credential;
 
     public static final class AdditionalInfo {
         public String providerId;

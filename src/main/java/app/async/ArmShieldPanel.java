@@ -6,7 +6,7 @@ import apiclient.ConnectionManager;
 import apiclient.NotificationTask;
 import apiclient.SignInHandler;
 import availability.AvailabilityState;
-import availability.ConnectionStatus;
+import apistatus.ConnectionStatus;
 import binding.ViewBinder;
 import core.AppContext;
 import engine.CallbackHolder;
@@ -21,6 +21,7 @@ import io.socket.thread.EventThread;
 import loading.OverlayHolder;
 import overlay.LoadingOverlay;
 import playmode.PlayModeHolder;
+import refs.ReferenceOwner;
 import refs.ViewReference;
 import remote.ButtonHighlighter;
 import remote.RemoteHolder;
@@ -74,7 +75,7 @@ public final class ArmShieldPanel implements Runnable {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ((PendingTask) obj).cancel(true);
+                ((java.util.concurrent.Future) obj).cancel(true);
                 return;
             case 1: {
                 RefHolder holder = (RefHolder) obj;
@@ -198,7 +199,7 @@ public final class ArmShieldPanel implements Runnable {
                 return;
             }
             case 13: {
-                AppContext appContext = (AppContext) obj;
+                ReferenceOwner appContext = (ReferenceOwner) obj;
                 // drains the reference queue for the lifetime of the thread
                 while (true) {
                     try {

@@ -32,7 +32,7 @@ import engine.ReadyState;
 import engine.EngineSocket;
 import io.socket.engineio.client.EngineIOException;
 
-import com.google.mlkit.vision.face.FaceDetector;
+import face.FaceDetector;
 
 import fonts.Updater;
 
@@ -56,7 +56,7 @@ import app.listeners.ToggleIconTask;
 
 import strict.StrictGuard;
 
-import tasks.AuthCallback;
+import tasks.PendingTask;
 import tasks.LocationTask;
 
 import tokens.TokenListener;
@@ -225,7 +225,7 @@ public final class DispatchTask implements Runnable {
             }
             case 4: {
                 RefCounter counter = (RefCounter) input;
-                AuthCallback closeTask = (AuthCallback) target;
+                PendingTask closeTask = (PendingTask) target;
                 // Each run releases one reference, and going below zero fails the state check.
                 int remaining = ((AtomicInteger) counter.refCount).decrementAndGet();
                 Preconditions.checkState(remaining >= 0);
@@ -559,18 +559,18 @@ public final class DispatchTask implements Runnable {
                         // A decode that yields the parser's error packet is passed on once and
                         // stops the loop. Any later packets in the same payload are dropped.
                         if (errorPacket.type.equals(packet.type) && ((String) errorPacket.data).equals(packet.data)) {
-                            handler.handlePacket(errorPacket);
+                            handler.onPacket(errorPacket);
                             break;
                         }
                         // The handler returning false also ends processing of the remaining
                         // packets.
-                        if (!handler.handlePacket(packet)) {
+                        if (!handler.onPacket(packet)) {
                             break;
                         }
                     }
                 } else {
                     // A null or empty poll response is handled as the error packet.
-                    handler.handlePacket(errorPacket);
+                    handler.onPacket(errorPacket);
                 }
                 // A closed transport neither clears polling nor polls again. "pollComplete" is
                 // emitted before the next poll, so a pause waiting on it (case 12) can go ahead.
@@ -653,7 +653,7 @@ public final class DispatchTask implements Runnable {
                     TokenRefresher.logger.log("Token refreshing started");
                     // Completion is handled by a Dispatcher with id 17, and the start is logged
                     // before it is attached.
-                    refreshTask.addListener(new Dispatcher(this, 17));
+                    refreshTask.addOnCompleteListener(new Dispatcher(this, 17));
                 }
                 return;
             }

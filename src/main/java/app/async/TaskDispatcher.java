@@ -6,7 +6,6 @@ import animation.LoaderProvider;
 
 import app.auth.token.AuthException;
 import app.auth.token.AuthResponse;
-import app.auth.token.TokenRequest;
 
 import app.controls.ComponentRunnable;
 
@@ -19,7 +18,9 @@ import app.graph.ui.StringHelpers;
 
 import app.support.Holder;
 
-import authdata.AuthResultData;
+import authdata.AuthUser;
+import authui.AuthResponseBuilder;
+import authui.IdentityResponse;
 import authdata.TokenResult;
 
 import breadcrumbs.BreadcrumbRegistrar;
@@ -52,14 +53,13 @@ import preview.CameraPreviewHolder;
 import preview.ImplementationMode;
 import preview.PreviewImpl;
 import preview.SurfaceHolder;
-import preview.TextureViewController;
+import app.preview.TextureViewController;
 
 import provider.ProviderFactory;
 
 import providers.ProviderViewModel;
 
 import resource.Result;
-import resource.UserInfo;
 
 import runnables.SurfaceCloser;
 
@@ -226,7 +226,7 @@ public final class TaskDispatcher implements futures.ResultCallback, FailureList
     public void onError(Exception exception) {
         switch (type) {
             case 1: {
-                Intent intent = AuthResponse.getErrorIntent(new AuthException(2, exception));
+                Intent intent = IdentityResponse.getErrorIntent(new AuthException(2, exception));
                 KickoffActivity activity = ((KickoffActivity) target);
                 activity.z(intent, 0);
                 return;
@@ -452,11 +452,11 @@ public final class TaskDispatcher implements futures.ResultCallback, FailureList
     public void onSuccess(Object result) {
         switch (type) {
             case 3: {
-                AuthResultData authResult = (AuthResultData) result;
+                AuthResponse authResult = (AuthResponse) result;
                 String providerId = authResult.additionalInfo.providerId;
                 String email = authResult.user.profile.email;
-                UserInfo userInfo = new UserInfo(providerId, email, null, null, null);
-                AuthResponse authResponse = new TokenRequest(userInfo).build();
+                AuthUser userInfo = new AuthUser(providerId, email, null, null, null);
+                IdentityResponse authResponse = new AuthResponseBuilder(userInfo).build();
                 ((SignInViewModel) target).handleSuccess(authResponse, authResult);
                 return;
             }
@@ -486,14 +486,14 @@ public final class TaskDispatcher implements futures.ResultCallback, FailureList
                 TripleHolder holder = (TripleHolder) target;
                 // A supported provider type links the credential directly. An empty list fails
                 // with code 3. Otherwise sign-in starts with the first listed provider.
-                boolean contains = list.contains(((AuthResponse) holder.second).getProviderType());
+                boolean contains = list.contains(((IdentityResponse) holder.second).getProviderType());
                 ProviderHandler handler = (ProviderHandler) holder.third;
                 if (contains) {
                     handler.handleCredential((AuthCredential) holder.first);
                 } else if (list.isEmpty()) {
                     handler.onResult(Result.forFailure(new AuthException(3, "No supported providers.")));
                 } else {
-                    handler.startProviderSignIn((String) list.get(0), (AuthResponse) holder.second);
+                    handler.startProviderSignIn((String) list.get(0), (IdentityResponse) holder.second);
                 }
                 return;
             }

@@ -6,11 +6,11 @@ import app.async.AsyncFunction;
 import app.async.DispatchTask;
 import app.async.FutureUtils;
 
-import app.auth.credential.LoginCredential;
+import authrequest.LinkCredential;
 
 import app.auth.flow.AuthFlowOptions;
 import app.auth.flow.ResolutionRequiredException;
-import app.auth.flow.Result;
+import resource.Result;
 
 import app.auth.handler.AuthResultHandler;
 
@@ -22,7 +22,7 @@ import app.auth.token.UserAccount;
 
 import app.auth.ui.AppContextHolder;
 
-import app.common.Logger;
+import logging.LogWrapper;
 
 import app.connection.MultiComponentHelper;
 
@@ -40,9 +40,9 @@ import app.factory.RequestFactory;
 import firebase.FirebaseAppContext;
 import app.firebase.NetworkFailureException;
 
-import app.function.ValueMapper;
+import androidx.arch.core.util.Function;
 
-import app.future.FutureResult;
+import futures.CameraDeviceWrapper;
 
 import app.gms.api.ConnectionCoordinator;
 import app.gms.api.ConnectionListener;
@@ -95,13 +95,12 @@ import app.request.BufferedRequest;
 
 import app.settings.ConnectionEntry;
 
-import app.tasks.CompletionListener;
-import app.tasks.MainExecutors;
+import tasks.CompleteListener;
+import tasks.TaskExecutors;
 import tasks.PendingTask;
-import app.tasks.ResultSource;
-import tasks.SuccessListener;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskImpl;
+import tasks.FailureListener;
+import tasks.TaskContinuation;
+import tasks.LocationTask;
 
 import data.observers.BleService;
 import data.observers.CrashHandler;
@@ -148,7 +147,7 @@ import org.json.JSONObject;
  * activity.
  */
 public final class Dispatcher implements AsyncFunction,
-        CompletionListener,
+        CompleteListener,
         com.android.volley.Response.Listener,
         ServiceCall,
         ConnectionListener,
@@ -158,7 +157,7 @@ public final class Dispatcher implements AsyncFunction,
         com.android.volley.Response.ErrorListener,
         RequestFactory,
         FileEncoder,
-        SuccessListener,
+        FailureListener,
         ModelLoaderFactory {
 
     public final int kind;
@@ -239,7 +238,7 @@ public final class Dispatcher implements AsyncFunction,
 
     @Override
     public Object createRequest() {
-        Logger instance = (Logger) this.target;
+        android.util.Pair instance = (android.util.Pair) this.target;
         return new BufferedRequest((ApiFeature) instance.first, (SerializeBuffer) instance.second);
     }
 
@@ -254,7 +253,7 @@ public final class Dispatcher implements AsyncFunction,
                 Log.d("FirebaseCrashlytics", message, null);
             }
             long currentTime = System.currentTimeMillis();
-            TaskImpl task = crashlyticsCore.worker.submitTask(new UncaughtExceptionTask(crashlyticsCore, currentTime, e, t, ce));
+            LocationTask task = crashlyticsCore.worker.submitTask(new UncaughtExceptionTask(crashlyticsCore, currentTime, e, t, ce));
             try {
                 BleService.await(task);
             } catch (TimeoutException e2) {
@@ -442,10 +441,10 @@ public final class Dispatcher implements AsyncFunction,
     }
 
     @Override
-    public FutureResult apply(Object input) {
+    public CameraDeviceWrapper apply(Object input) {
         // The mapping runs at once, and an exception from it is thrown here rather than carried in
         // the future.
-        return FutureUtils.immediateValueFuture(((ValueMapper) this.target).apply(input));
+        return FutureUtils.immediateFuture(((Function) this.target).apply(input));
     }
 
     @Override
@@ -462,12 +461,12 @@ public final class Dispatcher implements AsyncFunction,
             default:
                 // Other exceptions in the default kind are dropped with no retry.
                 if (e instanceof NetworkFailureException) {
-                    Logger logger = TokenRefresher.logger;
+                    LogWrapper logger = TokenRefresher.logger;
                     logger.log("Failure to refresh token; scheduling refresh after failure");
                     TokenRefresher refresher = (TokenRefresher) (((DispatchTask) this.target).target);
-                    int failedRefreshes = (int) refresher.delaySeconds;
+                    int failedRefreshes = (int) refresher.retryDelay;
                     long delay;
-                    // The wait used is the new delaySeconds, not delay. A value of 30 schedules 60
+                    // The wait used is the new retryDelay, not delay. A value of 30 schedules 60
                     // seconds, 480 schedules 960, 960 stays at 960, and any other value, such as
                     // an unset 0, restarts at 30.
                     switch (failedRefreshes) {
@@ -477,23 +476,23 @@ public final class Dispatcher implements AsyncFunction,
                         case 240:
                         case 480:
                             // Exponential backoff up to 16 minutes
-                            delay = refresher.delaySeconds;
-                            refresher.delaySeconds = delay * 2;
+                            delay = refresher.retryDelay;
+                            refresher.retryDelay = delay * 2;
                             break;
                         case 960:
                             // Keep at max backoff
                             delay = 960;
-                            refresher.delaySeconds = delay;
+                            refresher.retryDelay = delay;
                             break;
                         default:
                             // Start again at 30 seconds
                             delay = 30;
-                            refresher.delaySeconds = delay;
+                            refresher.retryDelay = delay;
                             break;
                     }
-                    refresher.nextRefreshMillis = System.currentTimeMillis() + (refresher.delaySeconds * 1000);
-                    logger.log("Scheduling refresh for " + refresher.nextRefreshMillis);
-                    refresher.handler.postDelayed(refresher.refreshTask, refresher.delaySeconds * 1000);
+                    refresher.lastRefreshTime = System.currentTimeMillis() + (refresher.retryDelay * 1000);
+                    logger.log("Scheduling refresh for " + refresher.lastRefreshTime);
+                    refresher.handler.postDelayed(refresher.listener, refresher.retryDelay * 1000);
                     break;
                 }
                 break;
@@ -506,7 +505,7 @@ public final class Dispatcher implements AsyncFunction,
             switch (this.kind) {
                 case 6: {
                     ServiceClient client = (TelemetryClient) clientObject;
-                    ResultSource source = (ResultSource) completion;
+                    PendingTask source = (PendingTask) completion;
                     ServiceProxy service = (TelemetryService) client.getService();
                     Parcel parcel = service.obtainData();
                     ParcelHelper.writeParcelable(parcel, (UsageReport) this.target);
@@ -522,7 +521,7 @@ public final class Dispatcher implements AsyncFunction,
                 }
                 default: {
                     ServiceClient client = (RemoteClient) clientObject;
-                    ResultSource source = (ResultSource) completion;
+                    PendingTask source = (PendingTask) completion;
                     ResultCallback callback = new ResultCallback(source);
                     ServiceProxy service = (RemoteService) client.getService();
                     Parcel parcel = service.obtainData();
@@ -575,18 +574,18 @@ public final class Dispatcher implements AsyncFunction,
     }
 
     @Override
-    public Object resolveResult(PendingTask task) {
+    public Object then(PendingTask task) {
         // A failed sign-in task is returned as is so its failure reaches the caller. Linking
         // happens only on success.
-        return task.isSuccessful() ? ((AuthResponse) task.getResult()).user.linkWithCredential((LoginCredential) this.target) : task;
+        return task.isSuccessful() ? ((AuthResponse) task.getResult()).user.linkWithCredential((LinkCredential) this.target) : task;
     }
 
-    public TaskImpl signInWithEmail(LoginCredential credential, LoginCredential linkCredential, AuthFlowOptions options) {
+    public LocationTask signInWithEmail(LinkCredential credential, LinkCredential linkCredential, AuthFlowOptions options) {
         FirebaseAuth auth = getAuth(options);
-        TaskImpl taks = auth.c(credential);
+        LocationTask taks = auth.c(credential);
         // The kind 8 continuation links linkCredential to the signed-in user on the main thread.
         Dispatcher continuation = new Dispatcher(linkCredential, 8);
-        Executor executor = MainExecutors.MAIN_THREAD;
+        Executor executor = TaskExecutors.MAIN_THREAD;
         return taks.continueWithTask(executor, continuation);
     }
 

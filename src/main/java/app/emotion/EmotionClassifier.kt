@@ -24,7 +24,7 @@ import com.google.android.gms.internal.mlkit_vision_common.c4_2
 import com.google.android.gms.internal.mlkit_vision_face.r0_2
 import com.google.android.gms.internal.mlkit_vision_face.s0_2
 import com.google.gson.internal.ObjectConstructor
-import app.analytics.AppContext
+import com.quavovex.bisoftsuite.custom.MyApplication
 import app.analytics.M_2
 import app.analytics.X_2
 import app.analytics.a1
@@ -184,10 +184,10 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
         @JvmStatic
         @Throws(IOException::class)
         fun loadModelFile(context: Context?): MappedByteBuffer {
-            // Only the null check uses context; the path comes from AppContext.instance.
+            // Only the null check uses context; the path comes from MyApplication.instance.
             s0_2.b(context, "Context should not be null.")
             val modelLocation = File(
-                "${AppContext.instance.getExternalFilesDir(MODEL_FILES_PATH)}" +
+                "${MyApplication.instance.getExternalFilesDir(MODEL_FILES_PATH)}" +
                     EMOTION_RESNET_TFLITE
             )
             // The mapping stays valid after the stream is closed, so returning the buffer from
@@ -299,7 +299,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     fun h(holder: Z_2, preInfo: S0.e_2?, postInfo: S0.e_2) {
         val recyclerView = target as RecyclerView
         holder.p(false)
-        val animator = recyclerView.B1 as y0.h_2
+        val animator = recyclerView.itemAnimator as y0.h_2
         val scheduled: Boolean
         // Animates a move only when the position changed; otherwise the view starts at alpha 0 and
         // fades in. For example, pre (10, 20) and post (10, 20) give a fade.
@@ -325,7 +325,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
         recyclerView.y.j(holder)
         recyclerView.f(holder)
         holder.p(false)
-        val animator = recyclerView.B1 as y0.h_2
+        val animator = recyclerView.itemAnimator as y0.h_2
         val oldLeft = preInfo.a
         val oldTop = preInfo.b
         val view = holder.a
@@ -356,7 +356,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
             continuation = block.create(iterator, iterator)
         } else {
             val context: e6.f_2 = iterator.context
-            continuation = if (context === e6.g_2) {
+            continuation = if (context === e6.f_2.EMPTY) {
                 kotlin.coroutines.intrinsics.b(iterator, block, iterator)
             } else {
                 kotlin.coroutines.intrinsics.c(iterator, context, block, iterator)

@@ -2744,6 +2744,93 @@ public abstract class AppState {
     public static HashMap componentPortMap = new HashMap<>();
     public static Boolean fourInOneSensorEnabled = false;
 
+    // The state the code, accessory and port screens keep between their views.
+    public static boolean accessoryConnected;
+    public static boolean aceReadEnabled;
+    public static boolean actionEnabled;
+    public static boolean active;
+    public static LinkedHashMap aiPortMap = new LinkedHashMap<>();
+    public static boolean armAccessoryActive;
+    public static boolean playShieldBoundsSet;
+    public static boolean armShieldBoundsSet;
+    public static boolean atrBoundsSet;
+    public static boolean v1ShieldBoundsSet;
+    public static boolean colorSensorEnabled;
+    public static boolean distanceSensorEnabled;
+    public static boolean lightSensorEnabled;
+    public static ArrayList componentSelections = new ArrayList<>();
+    public static ArrayList connectedPeripherals = new ArrayList<>();
+    public static boolean connectionEstablished;
+    public static int count;
+    public static int lastCount;
+    // Switched one entry at a time (set(0, ..)), so each starts with one off entry.
+    public static ArrayList<Boolean> i2cPortStates = new ArrayList<>(java.util.Collections.singletonList(Boolean.FALSE));
+    public static ArrayList<Boolean> expandedTouchPad0States = new ArrayList<>(java.util.Collections.singletonList(Boolean.FALSE));
+    public static ArrayList<Boolean> expandedTouchPad1States = new ArrayList<>(java.util.Collections.singletonList(Boolean.FALSE));
+    // The board's answers: null until it replies.
+    public static Boolean fileExistsResponse;
+    public static Boolean sdChunkAck;
+    public static ArrayList firstAccessoryData = new ArrayList<>();
+    public static ArrayList secondAccessoryData = new ArrayList<>();
+    public static boolean thirdAccessoryReady;
+    public static boolean sensorsUnlocked;
+    public static boolean firstLockActive;
+    public static boolean secondLockActive;
+    public static boolean thirdLockActive;
+    public static boolean flagM6;
+    public static boolean flagN6;
+    public static Object flowDebugState;
+    public static Object flowDebugData;
+    public static Object flowDebugMode;
+    public static LogicFlowFragment flowFragment;
+    public static boolean flowchartVisible;
+    public static boolean hasFirmwareError;
+    public static boolean isActive;
+    public static boolean isReadActive;
+    public static boolean isSensorReading;
+    public static boolean isStreamActive;
+    public static boolean isV1PlayShieldConnected;
+    public static boolean leftEyeShown;
+    public static boolean rightEyeShown;
+    public static boolean leftEyeUsed;
+    public static boolean rightEyeUsed;
+    public static ArrayList listU1 = new ArrayList<>();
+    public static boolean localAssemblyLoaded;
+    public static float originX;
+    public static float originY;
+    public static boolean overrideBlockingFlags;
+    public static boolean primaryBlockingFlag;
+    public static boolean secondaryBlockingFlag;
+    public static boolean tertiaryBlockingFlag;
+    public static ArrayList pendingStates = new ArrayList<>();
+    public static ArrayList reservedStates = new ArrayList<>();
+    public static ArrayList sensorLocks = new ArrayList<>();
+    public static ArrayList smileLed1Locks = new ArrayList<>();
+    public static ArrayList smileLed2Locks = new ArrayList<>();
+    public static ArrayList smileLed3Locks = new ArrayList<>();
+    public static ArrayList smileLed4Locks = new ArrayList<>();
+    public static ArrayList touchPad0Locks = new ArrayList<>();
+    public static ArrayList touchPad1Locks = new ArrayList<>();
+    public static ArrayList touchPad2Locks = new ArrayList<>();
+    public static ArrayList touchPad2States = new ArrayList<>();
+    public static byte[] readCommand;
+    public static byte[] responseBuffer;
+    // The file names the board sent in its last file list.
+    public static ArrayList receivedFiles = new ArrayList<>();
+    public static ComponentList removedComponents = new ComponentList();
+    public static boolean robokiExpansionEnabled;
+    public static ArrayList savedProjects = new ArrayList<>();
+    public static boolean scanFinished;
+    public static boolean sendingActive;
+    public static boolean skipViewRestore;
+    public static boolean smileGroupOneBlocked;
+    public static boolean smileGroupOneBlockedAlt;
+    public static boolean smileGroupTwoBlocked;
+    public static boolean smileLedThreeBlocked;
+    public static boolean smileLedFourBlocked;
+    public static ArrayList smileLedPorts = new ArrayList<>();
+    public static boolean swapMotorPorts;
+
     // "NAME -> PORT" for each connection of the board (the simulation shows the bars of the
     // input sensors among them).
     public static ArrayList<String> getPortStatuses() {

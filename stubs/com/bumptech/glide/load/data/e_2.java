@@ -39,4 +39,9 @@ public abstract class e_2 implements DataFetcher<Object> {
     public DataSource getDataSource() {
         return delegate.getDataSource();
     }
+
+    // getDataSource under its shrunk name
+    public DataSource c() {
+        return getDataSource();
+    }
 }

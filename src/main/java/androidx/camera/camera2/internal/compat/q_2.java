@@ -166,7 +166,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public void D(Exception exception) {
+    public void onFailure(Exception exception) {
         // Role 5 marks the add as failed and shows a toast. Every other role treats y as a latch
         // and releases the waiter.
         switch (x) {

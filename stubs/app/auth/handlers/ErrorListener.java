@@ -1,0 +1,8 @@
+package app.auth.handlers;
+
+import resource.Result;
+
+// Stand-in for a FirebaseUI view model told the result of a step.
+public interface ErrorListener {
+    void setResult(Result result);
+}

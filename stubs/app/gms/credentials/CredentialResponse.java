@@ -1,0 +1,6 @@
+package app.gms.credentials;
+
+// Stand-in for Play services' CredentialRequestResponse: result its credential result.
+public class CredentialResponse {
+    public Object result;
+}

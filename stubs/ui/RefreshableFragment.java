@@ -1,0 +1,6 @@
+package ui;
+
+// Stand-in for a screen that redraws itself on request.
+public interface RefreshableFragment {
+    void refresh();
+}
