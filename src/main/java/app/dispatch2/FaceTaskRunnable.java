@@ -81,10 +81,10 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
                 // unsettled.
                 try {
                     decisionComponent.renderer.init(deferrableSurface, deferrableSurfaceRepeatingRequest);
-                    cameraExecutorTask.complete(null);
+                    cameraExecutorTask.set(null);
                     return;
                 } catch (RuntimeException e) {
-                    cameraExecutorTask.fail(e);
+                    cameraExecutorTask.setException(e);
                     return;
                 }
 

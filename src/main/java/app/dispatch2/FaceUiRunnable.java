@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.constraint.ConstraintSetBuilder;
+import androidx.constraintlayout.widget.ConstraintSet;
 import app.entries.EntryDispatcher;
 
 import com.google.android.gms.internal.mlkit_vision_face.V2_2;
@@ -51,27 +51,27 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 // getClass() throws NullPointerException here when target is null, before any
                 // layout work starts.
                 atrJoystickActivity.getClass();
-                ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
+                ConstraintSet constraintSetBuilder = new ConstraintSet();
                 ConstraintLayout constraintLayout = (ConstraintLayout) atrJoystickActivity.findViewById(2131361927);
                 // Starts from the layout's current constraints so only the two views touched below
                 // change.
-                constraintSetBuilder.copyFrom(constraintLayout);
+                constraintSetBuilder.clone(constraintLayout);
                 // The two views swap sides. Each one loses its constraint on one edge and is
                 // pinned, with the shared margin, to the opposite edge. The branches mirror each
                 // other, so two runs restore the first layout.
                 if (atrJoystickActivity.active) {
                     constraintSetBuilder.clear(2131362758, 7);
-                    constraintSetBuilder.connect(2131362758, 6, 6);
+                    constraintSetBuilder.connect(2131362758, 6, ConstraintSet.PARENT_ID, 6);
                     constraintSetBuilder.setMargin(2131362758, 6, (int) atrJoystickActivity.getResources().getDimension(2131165317));
                     constraintSetBuilder.clear(2131362759, 6);
-                    constraintSetBuilder.connect(2131362759, 7, 7);
+                    constraintSetBuilder.connect(2131362759, 7, ConstraintSet.PARENT_ID, 7);
                     constraintSetBuilder.setMargin(2131362759, 7, (int) atrJoystickActivity.getResources().getDimension(2131165317));
                 } else {
                     constraintSetBuilder.clear(2131362758, 6);
-                    constraintSetBuilder.connect(2131362758, 7, 7);
+                    constraintSetBuilder.connect(2131362758, 7, ConstraintSet.PARENT_ID, 7);
                     constraintSetBuilder.setMargin(2131362758, 7, (int) atrJoystickActivity.getResources().getDimension(2131165317));
                     constraintSetBuilder.clear(2131362759, 7);
-                    constraintSetBuilder.connect(2131362759, 6, 6);
+                    constraintSetBuilder.connect(2131362759, 6, ConstraintSet.PARENT_ID, 6);
                     constraintSetBuilder.setMargin(2131362759, 6, (int) atrJoystickActivity.getResources().getDimension(2131165317));
                 }
                 constraintSetBuilder.applyTo(constraintLayout);
@@ -229,7 +229,7 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 byte[] bArr3 = new byte[5];
                 bArr3[0] = 76;
                 bArr3[1] = 87;
-                com.quavovex.bisoftsuite.fragments.PortSettingsFragment fragment = portSeekBarListener3.settingsFragment;
+                com.quavovex.bisoftsuite.fragments.PortSettingsFragment fragment = portSeekBarListener3.settings;
                 fragment.getClass();
                 com.quavovex.bisoftsuite.data.Connection connection2 = (com.quavovex.bisoftsuite.data.Connection) first;
                 bArr3[2] = com.quavovex.bisoftsuite.fragments.PortSettingsFragment.getComponentCode(connection2);

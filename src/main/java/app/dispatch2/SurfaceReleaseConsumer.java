@@ -4,13 +4,13 @@ import android.graphics.SurfaceTexture;
 import android.view.Surface;
 
 import app.session.SurfaceEvent;
-import app.sync.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Releases a texture and its surface when an event arrives, then lets the owner check whether it
  * can release.
  */
-public final class SurfaceReleaseConsumer implements ValueConsumer {
+public final class SurfaceReleaseConsumer implements Consumer {
     public final DecisionComponent owner;
     public final SurfaceTexture surfaceTexture;
     public final Surface surface;

@@ -45,7 +45,7 @@ import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionPrjActivity
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionListener;
 import com.quavovex.bisoftsuite.fragments.appmode.FaceEnterActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.FaceCaptureListener;
-import com.quavovex.bisoftsuite.model.ProjectItem;
+import com.quavovex.bisoftsuite.model.Project;
 import com.fasterxml.jackson.databind.introspect.Y_2;
 import com.fasterxml.jackson.databind.introspect.Z_2;
 import com.google.android.gms.internal.mlkit_vision_common.N3_2;
@@ -399,7 +399,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(crtActionPrjActivity);
         final StringBuilder sb = new StringBuilder();
         sb.append("Delete Project '");
-        sb.append(((ProjectItem) crtActionPrjActivity.actionList.get(crtActionPrjActivity.requestCode)).getName());
+        sb.append(((Project) crtActionPrjActivity.actionList.get(crtActionPrjActivity.requestCode)).getName());
         sb.append("' ?");
         alertDialogBuilder.setMessage(sb.toString());
         alertDialogBuilder.setPositiveButton("Delete", new ConfirmDialogListener(crtActionPrjActivity, 3));
@@ -429,7 +429,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
         final String emailLinkMethod = "emailLink";
         final String googleMethod = "google.com";
         // A null method list is treated as empty and gives an empty result, not a failure.
-        List<String> methods = ((ListWrapper)task.getResult()).methods;
+        List<String> methods = ((ListWrapper)task.getResult()).list;
         if (methods == null) {
           methods = new ArrayList<>();
         }

@@ -1,0 +1,7 @@
+package handlers;
+
+import viewmodels.ResultViewModel;
+
+// Stand-in for FirebaseUI's AnonymousSignInHandler.
+public class AnonymousAuthHandler extends ResultViewModel {
+}

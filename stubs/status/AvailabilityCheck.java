@@ -1,0 +1,6 @@
+package status;
+
+// Stand-in for a check whether a service can be used now.
+public interface AvailabilityCheck {
+    boolean isAvailable();
+}
