@@ -6,7 +6,7 @@ import app.camera2.ResourceHolder;
 
 import app.constraint.DecisionComponent;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
 import buffer.BufferUtils;
 

@@ -2,7 +2,7 @@ package codec;
 
 import app.camera2.ResourceHolder;
 
-import app.options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Maps one resource holder to another using the given options. An implementation may return its

@@ -1,6 +1,6 @@
 package app.format;
 
-import app.tensor.TensorDataType;
+import tensor.TensorDataType;
 
 /**
  * Lookup table that maps each tensor data type to its case index for switch statements.

@@ -72,9 +72,9 @@ public final class UartGattCallback extends BluetoothGattCallback {
     }
 
 /**
- * Handles one read reply on variant 0. Each block below tests the raw packet or bytesJ1 on its
- * own, so one packet can trigger several blocks. The board-specific reassembly of bytesJ1 must
- * stay ahead of every consumer of bytesJ1. Checks above it still see the previous buffer.
+ * Handles one read reply on variant 0. Each block below tests the raw packet or receivedBytes on its
+ * own, so one packet can trigger several blocks. The board-specific reassembly of receivedBytes must
+ * stay ahead of every consumer of receivedBytes. Checks above it still see the previous buffer.
  */
 private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
     // Common data from characteristic
@@ -263,9 +263,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     if (data.length == 4 && AppState.flagW1Set) {
-        // bytesJ1 still holds the previous buffer here, and it must have at least 4 bytes. A reply
+        // receivedBytes still holds the previous buffer here, and it must have at least 4 bytes. A reply
         // whose bytes 1 to 3 match it is dropped; index 0 is ignored.
-        if (data[1] == AppState.bytesJ1[1] && data[2] == AppState.bytesJ1[2] && data[3] == AppState.bytesJ1[3]) {
+        if (data[1] == AppState.receivedBytes[1] && data[2] == AppState.receivedBytes[2] && data[3] == AppState.receivedBytes[3]) {
             // Do nothing
         } else if (data.length == 4 && AppState.flagW1Set) {
             MusicModeActivity musicMode = AppState.musicModeActivity;
@@ -287,7 +287,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     BleManager manager = (BleManager) this.owner;
-    // ACE reassembly of bytesJ1. An empty textT7 skips the whole block, so the buffer keeps the
+    // ACE reassembly of receivedBytes. An empty textT7 skips the whole block, so the buffer keeps the
     // previous packet; any other non-numeric value throws NumberFormatException. Above 1000,
     // 20-byte packets build up as 20, then 40 (refresh), then 60; the packet after that restarts
     // the buffer with itself and refreshes. At 1000 or below, each packet simply replaces the
@@ -296,28 +296,28 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         UiHelper.logByteArray(data, new StringBuilder("onRead: "), "size_read_check");
         if (!AppState.textT7.equals("")) {
         if (1000 < Integer.parseInt(AppState.textT7)) {
-            if (AppState.bytesJ1.length == 60) {
+            if (AppState.receivedBytes.length == 60) {
                 StringBuilder stringBuilder = new StringBuilder("onRead1: ");
-                UiHelper.logByteArray(AppState.bytesJ1, stringBuilder, "size_read_check");
+                UiHelper.logByteArray(AppState.receivedBytes, stringBuilder, "size_read_check");
                 // Nineteen matches none of 20, 40 or 60, so the length checks below replace this
                 // placeholder with the current packet.
-                AppState.bytesJ1 = new byte[19];
+                AppState.receivedBytes = new byte[19];
             }
 
             byte[] bytes2;
-            if ((bytes2 = AppState.bytesJ1).length == 20 || bytes2.length == 40) {
-                if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
+            if ((bytes2 = AppState.receivedBytes).length == 20 || bytes2.length == 40) {
+                if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
                     try {
-                        outputStream.write(AppState.bytesJ1);
+                        outputStream.write(AppState.receivedBytes);
                         outputStream.write(data);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
 
-                    AppState.bytesJ1 = outputStream.toByteArray();
-                    if (AppState.bytesJ1.length == 40) {
+                    AppState.receivedBytes = outputStream.toByteArray();
+                    if (AppState.receivedBytes.length == 40) {
                         manager.d();
                     }
                 }
@@ -325,63 +325,63 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
             // Any buffer length other than 20, 40 or 60 counts as a fresh start. It is replaced by
             // this packet and refreshed, but only while one of flagW1Set, flagU4, flagV4,
-            // flagV7Upper or flagW7Upper is set.
-            if ((bytes2 = AppState.bytesJ1).length != 20) {
+            // sensorReadActive or graphActive is set.
+            if ((bytes2 = AppState.receivedBytes).length != 20) {
                 if (bytes2.length != 40) {
                     if (bytes2.length != 60) {
-                        if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
-                            AppState.bytesJ1 = data;
+                        if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
+                            AppState.receivedBytes = data;
                             manager.d();
                         }
                     }
                 }
             }
         } else {
-            AppState.bytesJ1 = data;
+            AppState.receivedBytes = data;
         }
         }
     } else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
         StringBuilder stringBuilder = new StringBuilder("onRead: ");
-        UiHelper.logByteArray(AppState.bytesJ1, stringBuilder, "size_read_check1");
-        if (AppState.bytesJ1.length == 43) {
-            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
-                AppState.bytesJ1 = data;
+        UiHelper.logByteArray(AppState.receivedBytes, stringBuilder, "size_read_check1");
+        if (AppState.receivedBytes.length == 43) {
+            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
+                AppState.receivedBytes = data;
             }
         }
 
-        if (AppState.bytesJ1.length == 32) {
-            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
-                AppState.bytesJ1 = new byte[19];
+        if (AppState.receivedBytes.length == 32) {
+            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
+                AppState.receivedBytes = new byte[19];
             }
         }
         byte[] bytes2;
-        if (((bytes2 = AppState.bytesJ1).length == 19 || bytes2.length >= 26)
-                && (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper)) {
-            AppState.bytesJ1 = data;
+        if (((bytes2 = AppState.receivedBytes).length == 19 || bytes2.length >= 26)
+                && (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive)) {
+            AppState.receivedBytes = data;
             manager.d();
-        } else if (AppState.bytesJ1.length == 16) {
-            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
+        } else if (AppState.receivedBytes.length == 16) {
+            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
 
                 try {
-                    outputStream.write(AppState.bytesJ1);
+                    outputStream.write(AppState.receivedBytes);
                     outputStream.write(data);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
 
-                AppState.bytesJ1 = outputStream.toByteArray();
+                AppState.receivedBytes = outputStream.toByteArray();
             }
         }
     }else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.flagV7Upper || AppState.flagW7Upper) {
-                AppState.bytesJ1 = data;
+            if (AppState.flagW1Set || AppState.flagU4 || AppState.flagV4 || AppState.sensorReadActive || AppState.graphActive) {
+                AppState.receivedBytes = data;
                 manager.d();
             }
     } else if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL) {
         // Hornbill replies come in two parts. A packet starting "PA" supplies the bytes after
         // those two letters. A packet of 4 or more bytes ending "ER" supplies the bytes before
-        // them. Example: "PA"+X followed by Y+"ER" yields bytesJ1 = X+Y.
+        // them. Example: "PA"+X followed by Y+"ER" yields receivedBytes = X+Y.
         if (data.length >= 2 && data[0] == 'P' && data[1] == 'A') {
             // Extract data after 'PA'
             byte[] receivedData = Arrays.copyOfRange(data, 2, data.length);
@@ -395,7 +395,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
         }
 
-        // Whenever pendingBytes is set, extraBytes must be non-null too. bytesJ1 is rebuilt from
+        // Whenever pendingBytes is set, extraBytes must be non-null too. receivedBytes is rebuilt from
         // whatever both fields hold now, even on packets that matched neither marker.
         if (manager.receivedData != null) {
             // Merge pending bytes and extra bytes
@@ -403,11 +403,11 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             System.arraycopy(manager.receivedData, 0, combinedData, 0, manager.receivedData.length);
             System.arraycopy(manager.rawData, 0, combinedData, manager.receivedData.length, manager.rawData.length);
 
-            // Assign combined data to AppState.bytesJ1
-            AppState.bytesJ1 = combinedData;
+            // Assign combined data to AppState.receivedBytes
+            AppState.receivedBytes = combinedData;
         }
         if (AppState.flagW1Set || AppState.flagU4) {
-            Log.d("responseBytes_test", Arrays.toString(AppState.bytesJ1));
+            Log.d("responseBytes_test", Arrays.toString(AppState.receivedBytes));
             // The handler is created once, lazily, on the main looper. The runnable then fires 500
             // ms later on the UI thread.
             if (BleManager.getHandler(manager) == null) {
@@ -424,7 +424,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 // give an empty array instead of throwing. The buffer only changes while flagW1Set
                 // or flagU4 is set.
                 if (AppState.flagW1Set || AppState.flagU4){
-                    AppState.bytesJ1 = responseBytes;
+                    AppState.receivedBytes = responseBytes;
                     Log.d("responseBytes_test", Arrays.toString(responseBytes));
                     if (BleManager.getHandler(manager) == null) {
                         manager.handler = new Handler(Looper.getMainLooper());
@@ -433,8 +433,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                     BleManager.getHandler(manager).postDelayed(new DispatchRunnable(this, 20), 500L);
                 }
     }else{
-        // For every other board type, each packet replaces bytesJ1 unconditionally.
-        AppState.bytesJ1 = data;
+        // For every other board type, each packet replaces receivedBytes unconditionally.
+        AppState.receivedBytes = data;
     }
 
     // Both fields reference the same array as data. Their length checks below therefore equal
@@ -549,7 +549,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     // Sensor panel update (humanoid / klaw / crawlee)
-    if (AppState.flagW1Set && AppState.bytesJ1.length >= 20) {
+    if (AppState.flagW1Set && AppState.receivedBytes.length >= 20) {
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
                 AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW ||
                 AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
@@ -561,7 +561,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     // Only the ACE check is gated by flagW1Set and the length
-    if (AppState.flagW1Set && AppState.bytesJ1.length >= 12 && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE
+    if (AppState.flagW1Set && AppState.receivedBytes.length >= 12 && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE
             || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI
             || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL
             || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA
@@ -581,7 +581,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    Log.d("play_comp_res", Arrays.toString(AppState.bytesJ1) + " ");
+    Log.d("play_comp_res", Arrays.toString(AppState.receivedBytes) + " ");
 
     if (AppState.flagW1Set && data.length == 21) {
 
@@ -594,10 +594,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 .runOnUiThread(new ConnectionStateRunnable(1));
     }
 
-    if (AppState.flagW1Set && AppState.bytesJ1.length == 2) {
+    if (AppState.flagW1Set && AppState.receivedBytes.length == 2) {
         // This tests the reassembled buffer, not the raw packet. Hornbill and Ultra never take
         // this path.
-        if (AppState.bytesJ1[0] == 'N' && AppState.bytesJ1[1] == 'A') {
+        if (AppState.receivedBytes[0] == 'N' && AppState.receivedBytes[1] == 'A') {
 
             boolean skipBoard = (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HORNBILL
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA);
@@ -645,7 +645,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     // The two length tests together mean length >= 26.
     if (AppState.mapQ.size() > 0 &&
-            (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) &&
+            (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) &&
             AppState.flagW1Set) {
 
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
@@ -655,7 +655,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    if (AppState.bytesJ1.length >= 21 && AppState.flagW1Set) {
+    if (AppState.receivedBytes.length >= 21 && AppState.flagW1Set) {
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
             SensorPanelFragment.getInstance()
                     .l()
@@ -664,7 +664,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     if (AppState.mapQ.size() > 0 &&
-            (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) &&
+            (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) &&
             AppState.flagW1Set) {
 
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
@@ -692,55 +692,55 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     // PortSettingsFragment parsing (flagU4)
     if (data.length == 21 && AppState.flagU4) {
-        if (AppState.fragmentE1 != null) {
-            AppState.fragmentE1.showParsedValues(data);
+        if (AppState.portSettingsFragment != null) {
+            AppState.portSettingsFragment.showParsedValues(data);
         }
     }
 
     if (data.length == 25 && AppState.flagU4 &&
             AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
-        if (AppState.fragmentE1 != null) {
-            AppState.fragmentE1.showParsedValues(data);
+        if (AppState.portSettingsFragment != null) {
+            AppState.portSettingsFragment.showParsedValues(data);
         }
     }
 
     if (data.length == 12 && AppState.flagU4) {
-        if (AppState.fragmentE1 != null) {
-            AppState.fragmentE1.showParsedValues(data);
+        if (AppState.portSettingsFragment != null) {
+            AppState.portSettingsFragment.showParsedValues(data);
         }
     }
 
     // With flagU4 set, a 21-byte packet may already have reached showParsedValues above. The
     // reassembled buffer can therefore reach it a second time for the same packet.
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
         if (AppState.flagU4) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID ||
                     AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW) {
 
-                if (AppState.fragmentE1 != null) {
-                    AppState.fragmentE1.showParsedValues(AppState.bytesJ1);
+                if (AppState.portSettingsFragment != null) {
+                    AppState.portSettingsFragment.showParsedValues(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
         if (AppState.flagU4) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
 
-                if (AppState.fragmentE1 != null) {
-                    AppState.fragmentE1.showParsedValues(AppState.bytesJ1);
+                if (AppState.portSettingsFragment != null) {
+                    AppState.portSettingsFragment.showParsedValues(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 41) {
+    if (AppState.receivedBytes.length >= 41) {
         if (AppState.flagU4 && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
 
-            if (AppState.fragmentE1 != null) {
-                AppState.fragmentE1.showParsedValues(AppState.bytesJ1);
+            if (AppState.portSettingsFragment != null) {
+                AppState.portSettingsFragment.showParsedValues(AppState.receivedBytes);
             }
         }
     }
@@ -751,8 +751,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ULTRA
                     || AppContext.getInstance().getBoardType() == BoardType.LOBOT)) {
 
-        if (AppState.fragmentE1 != null) {
-            AppState.fragmentE1.showParsedValues(AppState.bytesJ1);
+        if (AppState.portSettingsFragment != null) {
+            AppState.portSettingsFragment.showParsedValues(AppState.receivedBytes);
         }
     }
 
@@ -763,23 +763,23 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     if (AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ACE
             && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ROBOKI) {
-        if (AppState.bytesJ1.length >= 41 && AppState.flagV7Upper) {
+        if (AppState.receivedBytes.length >= 41 && AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                 if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineyes");
+                    AppState.graphFragment.parseSensorData(AppState.receivedBytes);
                 }
             }
         }
 
-        if (AppState.bytesJ1.length >= 41) {
-            if (AppState.flagW7Upper) {
+        if (AppState.receivedBytes.length >= 41) {
+            if (AppState.graphActive) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                        UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                        UiHelper.logByteArray(AppState.receivedBytes, builder, "lineno");
+                        AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                     }
                 }
             }
@@ -787,135 +787,135 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     } else if (1000 < Integer.parseInt(AppState.textT7)) {
         // Reached only for ACE and ROBOKI, and textT7 must parse as an integer here. Above 1000,
         // ACE needs 41 bytes and ROBOKI 12. Otherwise ACE needs 21 and ROBOKI is skipped.
-        if (AppState.bytesJ1.length >= 41 && AppState.flagV7Upper) {
+        if (AppState.receivedBytes.length >= 41 && AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                 if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineyes");
+                    AppState.graphFragment.parseSensorData(AppState.receivedBytes);
                 }
             }
         }
-        if (AppState.bytesJ1.length >= 12) {
-            if (AppState.flagV7Upper) {
+        if (AppState.receivedBytes.length >= 12) {
+            if (AppState.sensorReadActive) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
                     if (AppState.graphFragment != null) {
-                        AppState.graphFragment.parseSensorData(AppState.bytesJ1);
+                        AppState.graphFragment.parseSensorData(AppState.receivedBytes);
                     }
                 }
             }
         }
-        if (AppState.bytesJ1.length >= 12) {
-            if (AppState.flagW7Upper) {
+        if (AppState.receivedBytes.length >= 12) {
+            if (AppState.graphActive) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
                     if (AppState.barGraphFragment != null) {
-                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                        AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                     }
                 }
             }
         }
-        if (AppState.bytesJ1.length >= 41) {
-            if (AppState.flagW7Upper) {
+        if (AppState.receivedBytes.length >= 41) {
+            if (AppState.graphActive) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                        UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                        UiHelper.logByteArray(AppState.receivedBytes, builder, "lineno");
+                        AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                     }
                 }
             }
         }
     } else {
-        if (AppState.bytesJ1.length >= 21 && AppState.flagV7Upper) {
+        if (AppState.receivedBytes.length >= 21 && AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                 if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineyes");
+                    AppState.graphFragment.parseSensorData(AppState.receivedBytes);
                 }
             }
         }
 
-        if (AppState.bytesJ1.length >= 21) {
-            if (AppState.flagW7Upper) {
+        if (AppState.receivedBytes.length >= 21) {
+            if (AppState.graphActive) {
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
                     if (AppState.barGraphFragment != null) {
                         StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                        UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                        AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                        UiHelper.logByteArray(AppState.receivedBytes, builder, "lineno");
+                        AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                     }
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
-        if (AppState.flagV7Upper) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
+        if (AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 if (AppState.graphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.graphFragment.parseSensorData(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineyes");
+                    AppState.graphFragment.parseSensorData(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
-        if (AppState.flagW7Upper) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
+        if (AppState.graphActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 if (AppState.barGraphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineno");
-                    AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineno");
+                    AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
-        if (AppState.flagW7Upper) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
+        if (AppState.graphActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
                 if (AppState.barGraphFragment != null) {
                     StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                    UiHelper.logByteArray(AppState.bytesJ1, builder, "lineyes");
-                    AppState.barGraphFragment.readAllSensors(AppState.bytesJ1);
+                    UiHelper.logByteArray(AppState.receivedBytes, builder, "lineyes");
+                    AppState.barGraphFragment.readAllSensors(AppState.receivedBytes);
                 }
             }
         }
     }
 
     if (data.length == 21 && AppState.flagV4) {
-        if (AppState.fragmentB0 != null) {
-            AppState.fragmentB0.updateConditionText(data);
+        if (AppState.flowFragment != null) {
+            AppState.flowFragment.updateConditionText(data);
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
         if (AppState.flagV4) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
-                if (AppState.fragmentB0 != null) {
-                    AppState.fragmentB0.updateConditionText(AppState.bytesJ1);
+                if (AppState.flowFragment != null) {
+                    AppState.flowFragment.updateConditionText(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
         if (AppState.flagV4) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
-                if (AppState.fragmentB0 != null) {
-                    AppState.fragmentB0.updateConditionText(AppState.bytesJ1);
+                if (AppState.flowFragment != null) {
+                    AppState.flowFragment.updateConditionText(AppState.receivedBytes);
                 }
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 41 && AppState.flagV4) {
+    if (AppState.receivedBytes.length >= 41 && AppState.flagV4) {
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-            if (AppState.fragmentB0 != null) {
-                AppState.fragmentB0.updateConditionText(AppState.bytesJ1);
+            if (AppState.flowFragment != null) {
+                AppState.flowFragment.updateConditionText(AppState.receivedBytes);
             }
         }
     }
@@ -949,12 +949,12 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ULTRA) {
             manager.d();
         }
-    } else if ((AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) && AppState.flagW1Set
+    } else if ((AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) && AppState.flagW1Set
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
         SensorPanelFragment panel = SensorPanelFragment.getInstance();
         panel.sendBytes(AppState.bytesY1);
-    } else if (AppState.bytesJ1.length >= 41 && AppState.flagW1Set
+    } else if (AppState.receivedBytes.length >= 41 && AppState.flagW1Set
             && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
         manager.d();
     } else if (data.length == 2) {
@@ -978,11 +978,11 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_ULTRA) {
             manager.d();
         }
-    } else if (AppState.bytesJ1.length >= 26 && AppState.flagU4
+    } else if (AppState.receivedBytes.length >= 26 && AppState.flagU4
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
-        AppState.fragmentE1.forwardBytes(AppState.bytesY1);
-    } else if (AppState.bytesJ1.length >= 60 && AppState.flagU4) {
+        AppState.portSettingsFragment.forwardBytes(AppState.bytesY1);
+    } else if (AppState.receivedBytes.length >= 60 && AppState.flagU4) {
         manager.d();
     }
 
@@ -991,7 +991,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         // The activity keeps polling until a different reply arrives.
         if (data.length >= 1 && (data.length != 2 || data[0] != 'N' || data[1] != 'A')) {
             StringBuilder builder = new StringBuilder(" ");
-            UiHelper.logByteArray(AppState.bytesJ1, builder, "ProgramUpdateActivity");
+            UiHelper.logByteArray(AppState.receivedBytes, builder, "ProgramUpdateActivity");
             AppState.programUpdateActivity.handleResponse(data, manager.gatt, manager.pendingCharacteristic);
         } else {
             manager.gatt.readCharacteristic(manager.pendingCharacteristic);
@@ -1009,8 +1009,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    if (AppState.bytesJ1.length >= 21 && AppState.flagV7Upper) {
-        Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
+    if (AppState.receivedBytes.length >= 21 && AppState.sensorReadActive) {
+        Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
         // Short-circuit evaluation parses textT7 only for ACE. At 1000 or below, each 21-byte
         // buffer causes a refresh.
         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
@@ -1018,87 +1018,87 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    if (AppState.bytesJ1.length >= 21) {
-        if (AppState.flagW7Upper) {
-            Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
+    if (AppState.receivedBytes.length >= 21) {
+        if (AppState.graphActive) {
+            Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
                 manager.d();
             }
         }
     }
 
-    // graphFragment must be non-null under flagV7Upper on Crawlee, since it is not checked here.
-    if (AppState.bytesJ1.length >= 31) {
-        if (AppState.flagV7Upper) {
+    // graphFragment must be non-null under sensorReadActive on Crawlee, since it is not checked here.
+    if (AppState.receivedBytes.length >= 31) {
+        if (AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
+                UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
                 AppState.graphFragment.sendToProgram(AppState.bytesY1);
             }
         }
     }
-    if (AppState.bytesJ1.length >= 31) {
-        if (AppState.flagW7Upper) {
+    if (AppState.receivedBytes.length >= 31) {
+        if (AppState.graphActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-                UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
+                UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
                 AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
             }
         }
     }
 
     // ROBOKI needs only 12 bytes. graphFragment and barGraphFragment must be non-null when their flags are set.
-    if (AppState.bytesJ1.length >= 12) {
-        if (AppState.flagV7Upper) {
+    if (AppState.receivedBytes.length >= 12) {
+        if (AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
                 AppState.graphFragment.sendToProgram(AppState.bytesY1);
             }
         }
     }
-    if (AppState.bytesJ1.length >= 12) {
-        if (AppState.flagW7Upper) {
+    if (AppState.receivedBytes.length >= 12) {
+        if (AppState.graphActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
                 AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
             }
         }
     }
 
-    if (AppState.bytesJ1.length >= 60) {
-        if (AppState.flagV7Upper) {
-            Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
+    if (AppState.receivedBytes.length >= 60) {
+        if (AppState.sensorReadActive) {
+            Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
             manager.d();
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
-        if (AppState.flagV7Upper) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
+        if (AppState.sensorReadActive) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-            UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
+            UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
             AppState.graphFragment.sendToProgram(AppState.bytesY1);
         }
     }
 
-    if (AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) {
-        if (AppState.flagW7Upper) {
+    if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
+        if (AppState.graphActive) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
-            UiHelper.logByteArray(AppState.bytesJ1, builder, "60bytes");
+            UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
             AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
         }
     }
 
     // A last chain where only the first match runs. A 5-byte reply in a running AppSharedState posts
     // its runnable 500 ms later, and only if no earlier branch matched.
-    if (AppState.bytesJ1.length >= 60 && (AppState.flagW7Upper || AppState.flagV7Upper)) {
-        Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.bytesJ1));
+    if (AppState.receivedBytes.length >= 60 && (AppState.graphActive || AppState.sensorReadActive)) {
+        Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
         manager.d();
     } else if (data.length == 21 && AppState.flagV4) {
         manager.d();
-    } else if ((AppState.bytesJ1.length >= 31 || AppState.bytesJ1.length >= 26) && AppState.flagV4
+    } else if ((AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) && AppState.flagV4
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
-        // getClass() only throws when fragmentB0 is null. The bytes themselves go through
+        // getClass() only throws when flowFragment is null. The bytes themselves go through
         // programTypeActivity.
-        LogicFlowFragment fragment = AppState.fragmentB0;
+        LogicFlowFragment fragment = AppState.flowFragment;
         byte[] toSend = AppState.bytesY1;
         fragment.getClass();
         Log.d("printb", Arrays.toString(toSend));
@@ -1108,7 +1108,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (progact != null) {
             progact.writeData(toSend);
         }
-    } else if (AppState.bytesJ1.length >= 60 && AppState.flagV4) {
+    } else if (AppState.receivedBytes.length >= 60 && AppState.flagV4) {
         manager.d();
     } else if (data.length == 5 && AppSharedState.isRunning) {
         if (BleManager.getHandler(manager) == null) {

@@ -34,9 +34,9 @@ import tasks.FailureListener;
 import tasks.SuccessListener;
 import app.tasks.AuthCallback;
 import tasks.LocationTask;
-import app.tasks.CompleteListener;
+import tasks.CompleteListener;
 import app.tasks.ErrorHandler;
-import app.tasks.TaskResult;
+import tasks.PendingTask;
 
 import app.network.RequestSender;
 
@@ -360,7 +360,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	}
 	
 	@Override
-	public void onCompleted(TaskResult taskResult) {
+	public void onComplete(PendingTask taskResult) {
 		// Kind 6 removes the callback from the queue under the queue's lock, whatever the task's
 		// outcome. Other kinds turn the outcome into a Result: success wraps the string in
 		// primary, failure wraps the task exception.
@@ -384,7 +384,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	}
 	
 	@Override
-	public void onResult(Object result) {
+	public void onSuccess(Object result) {
 		Result authResult;
 		switch (kind) {
 			case 2:
@@ -498,7 +498,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	}
 	
 	@Override
-	public void logWarning(Exception e) {
+	public void onFailure(Exception e) {
 		Log.w((String) primary, (String) secondary, e);
 	}
 	

@@ -2,13 +2,13 @@ package com.firebase.ui.auth.ui.idp;
 
 import android.content.Intent;
 
-import androidx.appcompat.app.AppCompatActivity;
+
 
 import A2.d_2;
 import M2.c;
 
 // FirebaseUI's AuthMethodPickerActivity (stand-in, no auth server): A the flow's parameters, d1 the provider handler; z finishes with a result.
-public class AuthMethodPickerActivity extends AppCompatActivity {
+public class AuthMethodPickerActivity extends e.i_2 {
     public static int i1;
 
     public final c d1 = new c();

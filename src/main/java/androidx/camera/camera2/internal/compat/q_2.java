@@ -40,7 +40,7 @@ import com.google.android.gms.internal.mlkit_vision_common.E3_2;
 import com.google.android.gms.internal.mlkit_vision_face.V2_2;
 import com.google.android.gms.internal.mlkit_vision_face.g3_2;
 
-import app.insets.InsetsCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -64,15 +64,15 @@ import org.json.JSONObject;
 
 import camera.CompletionListener;
 
-import capture.ImageFrame;
+import androidx.camera.core.ImageProxy;
 
 /**
  * Adapting callbacks across various interfaces and components.
  */
 public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelectListener,
-        capture.ImageAnalyzer, tasks.SuccessListener, Y_2, results.ResultHandler,
-        coreview.InsetsListener, analytics.ClickListener, menus.MenuCallback, widgets.ViewFinder,
-        tasks.FailureListener, tasks.TaskListener, inject.ConfigSupplier, futures.FutureCallback,
+        androidx.camera.core.ImageAnalysis.Analyzer, tasks.SuccessListener, Y_2, results.ResultHandler,
+        androidx.core.view.OnApplyWindowInsetsListener, analytics.ClickListener, androidx.appcompat.view.menu.MenuPresenter.Callback, widgets.ViewFinder,
+        tasks.FailureListener, tasks.TaskListener, inject.ConfigSupplier, A.c<Object>,
         CompletionListener {
     // Selects which of the shared callback roles this instance plays.
     public final int x;
@@ -154,15 +154,15 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public boolean B(menus.MenuEntry item) {
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder item) {
         widgets.MenuState state = (widgets.MenuState) y;
         // The state's own menu is never forwarded. A missing callback also yields false.
         if (item == state.menu) {
             return false;
         }
-        ((menus.MenuItemImpl) item).menuItem.getClass();
-        menus.MenuCallback callback = state.callback;
-        return callback != null ? callback.B(item) : false;
+        ((androidx.appcompat.view.menu.SubMenuBuilder) item).getItem().getClass();
+        androidx.appcompat.view.menu.MenuPresenter.Callback callback = state.callback;
+        return callback != null ? callback.onOpenSubMenu(item) : false;
     }
 
     @Override
@@ -181,14 +181,14 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public void a(menus.MenuEntry itemCheckListener, boolean isNested) {
-        // The item is unchecked before the close is forwarded to the listener.
-        if (itemCheckListener instanceof menus.MenuItemImpl) {
-            ((menus.MenuItemImpl) itemCheckListener).owner.getCallbacks().setChecked(false);
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder itemCheckListener, boolean isNested) {
+        // A submenu closes its root menu before the close is forwarded to the listener.
+        if (itemCheckListener instanceof androidx.appcompat.view.menu.SubMenuBuilder) {
+            itemCheckListener.getRootMenu().close(false);
         }
-        menus.MenuCallback listener = ((widgets.MenuState) y).callback;
+        androidx.appcompat.view.menu.MenuPresenter.Callback listener = ((widgets.MenuState) y).callback;
         if (listener != null) {
-            listener.a(itemCheckListener, isNested);
+            listener.onCloseMenu(itemCheckListener, isNested);
         }
     }
 
@@ -233,7 +233,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
             // reset it.
             int selectedItem = fragment.coverFlow.getSelectedItemPosition();
             fragment.coverFlow.setAdapter(new ComponentAdapter(
-                    fragment.q(), fragment.availableComponents, fragment.cameraHelper));
+                    fragment.l(), fragment.availableComponents, fragment.cameraHelper));
             fragment.coverFlow.setOnTouchListner(fragment.cameraHelper);
 
             // Removing an item above the selection shifts it up one. For example, with 3 selected,
@@ -296,8 +296,8 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
                 camera.CameraSession camera2 = ((camera.CameraSession) y);
                 // The session moves to CONFIGURED only from OPENED while its phase is 2. Otherwise
                 // the success is ignored.
-                if (camera2.sessionState.phase == 2 && camera2.cameraState == camera.CameraState.OPENED) {
-                    ((camera.CameraSession) y).setState(camera.CameraState.CONFIGURED);
+                if (camera2.sessionState.phase == 2 && camera2.cameraState == app.camera.CameraState.OPENED) {
+                    ((camera.CameraSession) y).setState(app.camera.CameraState.CONFIGURED);
                 }
         }
     }
@@ -465,6 +465,11 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
+    public void onSuccess(Object result) {
+        f(result);
+    }
+
+    @Override
     public void h() {
         ((CountDownLatch) y).countDown();
     }
@@ -495,9 +500,9 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         return (InputContentInfo) y;
     }
 
-    public settings.SettingsData o(JSONObject json) throws JSONException {
+    public cacheconfig.CacheConfig o(JSONObject json) throws JSONException {
         int version = json.getInt("settings_version");
-        settings.SettingsTransform transform;
+        cache.CacheDirProvider transform;
         // Only settings_version 3 gets SettingsTransformLegacy. Any other version is logged and
         // handled by CompatHelper(13).
         if (version != 3) {
@@ -506,10 +511,10 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
                             + ". Using default settings values.", null);
             transform = new app.util.CompatHelper(13);
         } else {
-            transform = new transforms.SettingsTransformLegacy(13);
+            transform = new app.util.CompatHelper(13); // the legacy parser is Crashlytics code that is not here: default settings
         }
 
-        return transform.parse((locks.LoaderLock) y, json);
+        return transform.parseConfig((loader.LoaderLock) y, json);
     }
 
     public void p() {
@@ -517,14 +522,14 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public InsetsCompat t(View view, InsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         boolean visible = false;
         boolean showBar = false;
-        InsetsCompat result = insets;
+        WindowInsetsCompat result = insets;
         // The starting top is saved so the end can tell whether the top inset was consumed.
-        int previousTop = result.getTop();
+        int previousTop = result.getSystemWindowInsetTop();
         decor.ContentInsetsHandler handler = (decor.ContentInsetsHandler) y;
-        int top = insets.getTop();
+        int top = insets.getSystemWindowInsetTop();
         if (handler.anchorView != null && handler.anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) handler.anchorView.getLayoutParams();
             boolean changed = false;
@@ -540,7 +545,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
 
                 Rect contentRect = handler.contentRect;
                 Rect localOverlapRect = handler.overlapRect;
-                contentRect.set(insets.getLeft(), insets.getTop(), insets.getRight(), insets.getBottom());
+                contentRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 ViewGroup container = handler.contentContainer;
                 // Hidden framework method, looked up reflectively and possibly unavailable.
                 Method fitMethod = widgets.ViewUtilsCompat.computeFitSystemWindowsMethod;
@@ -556,9 +561,9 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
                 int focusArea = contentRect.top;
                 int left = contentRect.left;
                 int right = contentRect.right;
-                InsetsCompat rootInsets = coreview.RootInsetsHelper.getRootWindowInsets(handler.contentContainer);
-                int rootLeft = rootInsets == null ? 0 : rootInsets.getLeft();
-                int rootRight = rootInsets == null ? 0 : rootInsets.getRight();
+                WindowInsetsCompat rootInsets = androidx.core.view.ViewCompat.getRootWindowInsets(handler.contentContainer);
+                int rootLeft = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int rootRight = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 if (lp.topMargin != focusArea || lp.leftMargin != left || lp.rightMargin != right) {
                     changed = true;
                     lp.topMargin = focusArea;
@@ -620,19 +625,19 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         // Insets are rebuilt only when the top was consumed, using the builder that matches the
         // API level. Left, right and bottom pass through unchanged.
         if (previousTop != top) {
-            int left = insets.getLeft();
-            int right = insets.getRight();
-            int bottom = insets.getBottom();
-            app.insets.WindowInsetsBuilderBase respBuilder;
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
+            WindowInsetsCompat.Builder respBuilder;
             if (Build.VERSION.SDK_INT >= 30) {
-                respBuilder = new app.insets.WindowInsetsBuilderDefault(insets);
+                respBuilder = new WindowInsetsCompat.Builder(insets);
             } else if (Build.VERSION.SDK_INT >= 29) {
-                respBuilder = new app.insets.WindowInsetsBuilderCompat(insets);
+                respBuilder = new WindowInsetsCompat.Builder(insets);
             } else {
-                respBuilder = new coreview.WindowInsetsBuilderLegacy(insets);
+                respBuilder = new WindowInsetsCompat.Builder(insets);
             }
 
-            respBuilder.setInsets(graphics.BarGraphFragment.of(left, top, right, bottom));
+            respBuilder.setSystemWindowInsets(androidx.core.graphics.Insets.of(left, top, right, bottom));
             result = respBuilder.build();
         }
 
@@ -642,7 +647,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         if (platformInsets != null) {
             WindowInsets applied = view.onApplyWindowInsets(platformInsets);
             if (!applied.equals(platformInsets)) {
-                result = InsetsCompat.toWindowInsetsCompat(applied, view);
+                result = WindowInsetsCompat.toWindowInsetsCompat(applied);
             }
         }
 
@@ -650,22 +655,22 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
     }
 
     @Override
-    public void w(ImageFrame image) {
-        Image bitmap = image.source.getImage();
-        vision.ImageConverter yourImageAnalyzer;
+    public void analyze(ImageProxy image) {
+        Image bitmap = image.getImage();
+        vision.VisionImage yourImageAnalyzer;
         if (bitmap != null) {
             // A frame without an Image passes a null converter on to the detector.
-            yourImageAnalyzer = vision.ImageConverter.fromImage(bitmap, image.info.getRotation());
-            System.out.println("Rotation " + image.info.getRotation());
+            yourImageAnalyzer = vision.VisionImage.fromImage(bitmap, image.getImageInfo().getRotationDegrees());
+            System.out.println("Rotation " + image.getImageInfo().getRotationDegrees());
         } else {
             yourImageAnalyzer = null;
         }
 
         System.out.println("ANALYSIS");
-        tasks.LocationTask task = ((DetectionActivity) y).faceDetector.process(yourImageAnalyzer);
+        tasks.LocationTask task = ((DetectionActivity) y).faceDetector.b(yourImageAnalyzer);
         support.AppContext config = new support.AppContext(this, bitmap, image, 28);
         task.getClass();
-        threading.MainThreadExecutor option = tasks.Executors.MAIN;
+        java.util.concurrent.Executor option = tasks.TaskExecutors.MAIN_THREAD;
         // The success and failure listeners run on the main thread, and the completion listener is
         // added last.
         task.addOnSuccessListener(option, config);
@@ -708,8 +713,8 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         } else {
             // Any other failure closes a camera that is still OPENED, passing ErrorInfo code 4.
             // Cancellation only logs.
-            if (((camera.CameraSession) y).cameraState == camera.CameraState.OPENED) {
-                ((camera.CameraSession) y).closeInternal(camera.CameraState.OPENED, new capture.ErrorInfo(4, throwable), true);
+            if (((camera.CameraSession) y).cameraState == app.camera.CameraState.OPENED) {
+                ((camera.CameraSession) y).closeInternal(app.camera.CameraState.OPENED, new capture.ErrorInfo(4, throwable), true);
             }
 
             if (throwable instanceof CameraAccessException) {

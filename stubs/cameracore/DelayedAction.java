@@ -1,0 +1,8 @@
+package cameracore;
+
+// Stand-in for CameraX's InitializationException.
+public class DelayedAction extends Exception {
+    public DelayedAction(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,6 @@
+package workaround;
+
+// Stand-in for a CameraX camera quirk that carries a service object.
+public class ServiceHolder {
+    public Object service;
+}
