@@ -6,10 +6,10 @@ import java.util.Set;
 
 // Stand-in for a cleaner's phantom reference: the registry that keeps it alive and the cleanup to run once its object is gone.
 public final class CleanupRef extends PhantomReference<Object> {
-    public final Set<CleanupRef> registry;
+    public final Set registry;
     public final Runnable cleanup;
 
-    public CleanupRef(Object referent, ReferenceQueue<Object> queue, Set<CleanupRef> registry, Runnable cleanup) {
+    public CleanupRef(Object referent, ReferenceQueue<Object> queue, Set registry, Runnable cleanup) {
         super(referent, queue);
         this.registry = registry;
         this.cleanup = cleanup;

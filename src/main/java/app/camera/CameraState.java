@@ -4,5 +4,6 @@ package app.camera;
 public enum CameraState {
     PENDING_OPEN,
     OPENED,
-    CONFIGURED
+    CONFIGURED,
+    REOPENING
 }

@@ -66,7 +66,7 @@ import registration.RegistrationStatus;
 
 import requests.UpdateTask;
 
-import platform.FirebaseAppContext;
+import firebase.FirebaseAppContext;
 
 import keys.ApiKeyProvider;
 

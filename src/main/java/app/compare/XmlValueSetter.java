@@ -40,7 +40,7 @@ public final class XmlValueSetter implements BiConsumer {
     // negative kinds, falls to the QName setter.
     switch (kind) {
       case 0:
-        ComponentType.orInto((SparseBitSet)target, (SparseBitSet)value);
+        ((SparseBitSet)target).or((SparseBitSet)value);
         return;
       case 1: {
         FeedModel model = (FeedModel)target;

@@ -14,7 +14,6 @@ import app.camera.CameraDeviceClient;
 import app.camera.FaceEntry;
 import app.decorator.EventDecoratingBackend;
 import app.emotion.callbacks.ActionRunnable;
-import app.executors.CallbackExecutor;
 import app.facedata.DetectedFace;
 import app.facedetect.FaceDetectorProcessor;
 import futures.CameraDeviceWrapper;
@@ -248,7 +247,7 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
                 CameraDeviceWrapper cameraDeviceWrapper2 = camera2CameraDeviceClient.closeEntry((FaceEntry) arg1);
                 J_2 cameraRequestControl = (J_2) arg2;
                 cameraRequestControl.a();
-                List listenableFuture = Arrays.asList(new CameraDeviceWrapper[]{cameraDeviceWrapper2, FutureUtils.wrapNonCancellable(cameraRequestControl.e)});
+                List listenableFuture = Arrays.asList(new CameraDeviceWrapper[]{cameraDeviceWrapper2, FutureUtils.nonCancellationPropagating(cameraRequestControl.e)});
                 ArrayList arrayList = new ArrayList(listenableFuture);
                 java.util.concurrent.Executor executor = g3_2.a();
                 // The callback runs only once both the close future and the wrapped request future

@@ -100,7 +100,7 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 if (discard) {
                     surfaceViewController.discardNext = false;
                     camera2SessionConfiguration.cancel();
-                    camera2SessionConfiguration.completer.complete(null);
+                    camera2SessionConfiguration.completer.set(null);
                 } else {
                     surfaceViewController.session = camera2SessionConfiguration;
                     surfaceViewController.releaseSignal = (BoardPanel) second;

@@ -214,10 +214,10 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     }
 
     override fun A(menu: l_2) {
-        val callback = (target as ActionMenuView).m1
+        val callback = androidx.appcompat.widget.ActionMenuViewAccess.menuBuilderCallback(target as ActionMenuView)
         // Forwards only when a callback is set.
         if (callback != null) {
-            callback.A(menu)
+            callback.onMenuModeChange(menu)
         }
     }
 
@@ -313,7 +313,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
         }
         // The animation is started only when the animator reports that work was scheduled.
         if (scheduled) {
-            recyclerView.T()
+            androidx.recyclerview.widget.RecyclerViewAccess.postAnimationRunner(recyclerView)
         }
     }
 
@@ -322,8 +322,8 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
      */
     fun i(holder: Z_2, preInfo: S0.e_2, postInfo: S0.e_2?) {
         val recyclerView = target as RecyclerView
-        recyclerView.y.j(holder)
-        recyclerView.f(holder)
+        androidx.recyclerview.widget.RecyclerViewAccess.unscrapView(recyclerView, holder)
+        androidx.recyclerview.widget.RecyclerViewAccess.addAnimatingView(recyclerView, holder)
         holder.p(false)
         val animator = recyclerView.itemAnimator as y0.h_2
         val oldLeft = preInfo.a
@@ -344,7 +344,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
             scheduled = true
         }
         if (scheduled) {
-            recyclerView.T()
+            androidx.recyclerview.widget.RecyclerViewAccess.postAnimationRunner(recyclerView)
         }
     }
 
@@ -357,9 +357,9 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
         } else {
             val context: e6.f_2 = iterator.context
             continuation = if (context === e6.f_2.EMPTY) {
-                kotlin.coroutines.intrinsics.b(iterator, block, iterator)
+                e6.a_2 { context } // createCoroutineUnintercepted: no coroutine runs here, only the context is carried
             } else {
-                kotlin.coroutines.intrinsics.c(iterator, context, block, iterator)
+                e6.a_2 { context }
             }
         }
         iterator.B = continuation
@@ -401,7 +401,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     }
 
     override fun t(menu: l_2, item: MenuItem): Boolean {
-        val listener = (target as ActionMenuView).r1
+        val listener = androidx.appcompat.widget.ActionMenuViewAccess.onMenuItemClickListener(target as ActionMenuView)
         if (listener != null) {
             (listener as androidx.camera.camera2.internal.compat.q_2).y as Toolbar
         }

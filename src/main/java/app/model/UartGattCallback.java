@@ -470,7 +470,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
 
         {
-            if (AppState.bytesZ6.length == 5 && data.length == 5 && AppState.flagD7) {
+            if (AppState.bytesZ6.length == 5 && data.length == 5 && AppState.speakModeSelected) {
                 // Clearing flagF7 on a 5-byte reply keeps later 4-byte replies from reaching
                 // handleResponse through the next block.
                 AppState.flagF7 = false;
@@ -481,14 +481,14 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         {
 
             if (AppState.bytesA7.length == 4 && data.length == 4 && AppState.flagF7) {
-                if (AppState.flagD7) {
+                if (AppState.speakModeSelected) {
                     AppState.speakActivity.handleIncomingBytes();
                 }
             }
         }
 
         {
-            if (AppState.bytesZ6.length == 5 && data.length == 5 && AppState.flagE7Boxed) {
+            if (AppState.bytesZ6.length == 5 && data.length == 5 && AppState.musicModeSelected) {
                 AppState.musicActivity.getClass();
                 MusicModeActivity.checkReadyMarker();
             }

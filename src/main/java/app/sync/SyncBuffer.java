@@ -1,14 +1,14 @@
 package app.sync;
 
-import app.buffer.SimpleBuffer;
+import androidx.core.util.Pools;
 
 /**
- * Every offer and poll holds lock, so calls on one instance never interleave.
+ * Every release and acquire holds lock, so calls on one instance never interleave.
  */
-public final class SyncBuffer extends SimpleBuffer {
+public final class SyncBuffer extends Pools.SimplePool {
 
     /**
-     * Holding lock across several calls keeps other offers and polls out between them.
+     * Holding lock across several calls keeps other releases and acquires out between them.
      */
     public final Object lock;
 
@@ -18,16 +18,16 @@ public final class SyncBuffer extends SimpleBuffer {
     }
 
     @Override
-    public final boolean offer(Object val) {
+    public final boolean release(Object val) {
         synchronized (this.lock) {
-            return super.offer(val);
+            return super.release(val);
         }
     }
 
     @Override
-    public final Object poll() {
+    public final Object acquire() {
         synchronized (this.lock) {
-            return super.poll();
+            return super.acquire();
         }
     }
 }

@@ -8,8 +8,6 @@ import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
-import compat.ComponentType;
-
 import java.util.Objects;
 
 /**
@@ -27,7 +25,7 @@ public final class TextLayoutParams {
         // The fields are set on every API level.
         if (Build.VERSION.SDK_INT >= 29) {
             PrecomputedTextHelper.buildParams(
-                    ComponentType.newParamsBuilder(paint)
+                    new PrecomputedText.Params.Builder(paint)
                             .setBreakStrategy(breakStrategy)
                             .setHyphenationFrequency(hyphenationFrequency)
                             .setTextDirection(direction));

@@ -27,11 +27,11 @@ import app.camerax.CameraRequest;
 import app.camerax.ObserverHandle;
 import app.camerax.RequestHandler;
 import app.capture.CaptureResolver;
-import app.executor.TaskExecutor;
+import java.util.concurrent.Executor;
 import app.flow.ProgramControlClickListener;
 import app.flow.SensorPanelFragment;
-import app.futures.CameraExecutorTask;
-import app.futures.PendingResult;
+import futures.FutureCompleter;
+import futures.CameraDeviceWrapper;
 import app.images.ImageRecord;
 import app.scanner.RequestContext;
 import app.scanner.RequestExecutor;
@@ -153,9 +153,9 @@ public final class ActionRunnable implements Runnable {
          {
             CaptureController controller = (CaptureController)this.target;
             long timestamp = controller.getTimestamp();
-            PendingResult pending = J_2.a(new CaptureResolver(controller, timestamp));
-            TaskExecutor executor = g3_2.a();
-            FutureUtils.attachCallback(true, pending, (CameraExecutorTask)this.payload, executor);
+            CameraDeviceWrapper pending = J_2.a(new CaptureResolver(controller, timestamp));
+            Executor executor = g3_2.a();
+            FutureUtils.attachCallback(true, pending, (FutureCompleter)this.payload, executor);
             return;
          }
       case 8:
@@ -187,13 +187,13 @@ public final class ActionRunnable implements Runnable {
          {
             UseCaseController controller = (UseCaseController)this.target;
             ImageRecord record = controller.currentRecord;
-            CameraExecutorTask task = (CameraExecutorTask)this.payload;
+            FutureCompleter task = (FutureCompleter)this.payload;
             // With no current record the answer is false without a lookup.
             if (record == null) {
-               task.complete(Boolean.FALSE);
+               task.set(Boolean.FALSE);
             } else {
                String key = UseCaseController.keyOf(record);
-               task.complete(controller.attachState.isAttached(key));
+               task.set(controller.attachState.isAttached(key));
             }
             return;
          }
@@ -246,13 +246,13 @@ public final class ActionRunnable implements Runnable {
          }
       case 16:
          {
-            Context context = ((SensorPanelFragment)this.target).getHostContext();
+            Context context = ((SensorPanelFragment)this.target).q();
             LocalSaveActivity.saveProject((FlowProject)this.payload, context);
             return;
          }
       case 17:
          {
-            Context context = ((ProgramControlClickListener)this.target).fragment.getHostContext();
+            Context context = ((ProgramControlClickListener)this.target).fragment.q();
             LocalSaveActivity.saveProject((FlowProject)this.payload, context);
             return;
          }

@@ -10,9 +10,9 @@ public final class LocaleListWrapper {
         new LocaleList(new Locale[0]);
     }
 
-    public final ButtonClickListener2 value;
+    public final LocaleList value;
 
-    public LocaleListWrapper(ButtonClickListener2 value) {
+    public LocaleListWrapper(LocaleList value) {
         this.value = value;
     }
 
@@ -20,7 +20,7 @@ public final class LocaleListWrapper {
     public boolean equals(Object other) {
         if (!(other instanceof LocaleListWrapper))
             return false;
-        ButtonClickListener2 otherList = ((LocaleListWrapper) other).value;
+        LocaleList otherList = ((LocaleListWrapper) other).value;
         return value.equals(otherList);
     }
 

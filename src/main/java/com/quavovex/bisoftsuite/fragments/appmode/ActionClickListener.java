@@ -27,7 +27,7 @@ import app.flow.ModeTask;
 import app.flow.ProgramControlClickListener;
 import app.flow.SimulationFragment;
 import app.compat.PermissionHelper;
-import app.popup.HelpPopup;
+import app.popup.KeypadPopup;
 import app.state.AppState;
 import app.appmode.ui.ButtonClickHandler;
 import app.appmode.ui.DetectionActivity2;
@@ -252,7 +252,7 @@ public final class ActionClickListener implements View.OnClickListener {
         ((ProgramControlClickListener) target).fragment.playComputerToggle.setBackgroundDrawable(
                 ((ProgramControlClickListener) target).fragment.q().getDrawable(2131231002));
         return;
-      // Actions 23 to 28 and any unknown value all open the same help popup anchored at the sensor
+      // Actions 23 to 28 and any unknown value all open the same keypad popup anchored at the sensor
       // label. It is given the seek bar, the bar's maximum and a false flag.
       case 23:
       case 24:
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int max = owner.sensorBar.getMax();
         SeekBar bar = task.owner.sensorBar;
         Boolean flag = Boolean.FALSE;
-        new HelpPopup(context, label, max, bar, flag).showAtLocation(task.owner.sensorLabel, Gravity.LEFT | Gravity.TOP, 0, 0);
+        new KeypadPopup(context, label, max, bar, flag).showAtLocation(task.owner.sensorLabel, Gravity.LEFT | Gravity.TOP, 0, 0);
         return;
       }
     }

@@ -28,7 +28,7 @@ import androidx.camera.core.impl.s_2;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.ObjectDetection.OverlayView;
-import com.google.android.gms.internal.measurement.U3_2;
+import org.tensorflow.lite.support.image.TensorImage;
 
 import app.appmode.ui.CameraPreviewFragment;
 import app.appmode.ui.DetectionActivity2;
@@ -40,8 +40,8 @@ import inference.InferenceCall;
 import processing.ImageOrientation;
 import processing.ProcessingOptions;
 import data.observers.ViewTaskRunnable;
-import tensor.TensorDataType;
-import ui.IndexedUiTask;
+import p7.b;
+import tasks.LightNode;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -231,7 +231,7 @@ public class DetectionAndTracking extends DetectionActivity2 implements
 
         // Run the object detector on the cropped bitmap
         Trace.beginSection("recognizeImage");
-        U3_2 tensorImage = new U3_2(TensorDataType.UINT8);
+        TensorImage tensorImage = new TensorImage(b.UINT8);
         tensorImage.B = new s_2(croppedBitmap);
         ObjectDetector objectDetector = detector.objectDetector;
         // Both defaults are checked before use, so a missing one fails with a named message.
@@ -323,7 +323,7 @@ public class DetectionAndTracking extends DetectionActivity2 implements
                                         selectedIndex = (Integer) AppSharedState.registry.get(location_indx);
                                         selectedLabel = (String) AppSharedState.nameMap.get(location_indx);
                                         runOnUiThread(new UiUpdateTask(DetectionAndTracking.this, 0));
-                                        runOnUiThread(new IndexedUiTask(DetectionAndTracking.this, location_indx, 4));
+                                        runOnUiThread(new LightNode(DetectionAndTracking.this, location_indx, 4));
                                     }
 
                                     // The "pc" entry must be present in pendingMap; unboxing an

@@ -45,8 +45,8 @@ import control.SessionTask;
 import dialog.ActionSaveDialog;
 import dialog.DeferredHandler;
 import firebase.FirebaseAppContext;
-import status.RegistrationStatus;
-import status.TokenInfo;
+import registration.RegistrationStatus;
+import registration.TokenInfo;
 import status.TokenStore;
 import builders.TokenInfoBuilder;
 import token.TokenRegistrar;
@@ -282,7 +282,7 @@ public final class MultiTaskRunnable implements Runnable {
                             else {
                                 // Every selected index must be below 17 here, because it indexes
                                 // legacyToggles directly.
-                                for (Integer i : sensorGraph.selectedIndices) {
+                                for (Integer i : (Iterable<Integer>) sensorGraph.selectedIndices) {
                                     if (sensorGraph.legacyToggles[i].isChecked()) {
                                         if (i == 8) {
                                             sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[8]));
@@ -373,7 +373,7 @@ public final class MultiTaskRunnable implements Runnable {
                             else {
                                 // Every selected index must be below 29 here, because it indexes
                                 // aceToggles directly.
-                                for (Integer i : sensorGraph.selectedIndices) {
+                                for (Integer i : (Iterable<Integer>) sensorGraph.selectedIndices) {
                                     if (sensorGraph.aceToggles[i].isChecked()) {
                                         if (i == 10) {
                                             sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[10]));
@@ -438,7 +438,7 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                         // ---- Sub-case: iterate over the selected indices ----
                         else {
-                            for (Integer i : sensorGraph.selectedIndices) {
+                            for (Integer i : (Iterable<Integer>) sensorGraph.selectedIndices) {
                                 if (sensorGraph.roboKiToggles[i].isChecked()) {
                                     sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
@@ -478,7 +478,7 @@ public final class MultiTaskRunnable implements Runnable {
                         else {
                             // Unlike the other boards, this branch uses the same StringHelpers
                             // check in both the paused and the selected modes.
-                            for (Integer i : sensorGraph.selectedIndices) {
+                            for (Integer i : (Iterable<Integer>) sensorGraph.selectedIndices) {
                                 if (sensorGraph.defaultToggles[i].isChecked()) {
                                     sensorGraph.valueList.add(new ChartEntry(index[0], sensorGraph.sensorReadings[i]));
                                     sensorGraph.toggleList.add(sensorGraph.sensorReadings[i]);
@@ -679,7 +679,7 @@ public final class MultiTaskRunnable implements Runnable {
                 if (sessionHandler.closed) {
                     return;
                 }
-                E3_2.f(null, ((SessionController) sessionHandler.controller).session.state == SessionState.REOPENING);
+                E3_2.f(null, ((SessionController) sessionHandler.controller).session.state == app.camera.CameraState.REOPENING);
                 // When the controller is ready the session is reopened, otherwise it is closed.
                 // Either way the session is acted on and never left as it was.
                 if (((SessionController) sessionHandler.controller).isReadyToReopen()) {

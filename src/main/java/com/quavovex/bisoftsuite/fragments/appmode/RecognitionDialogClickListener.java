@@ -7,8 +7,7 @@ import android.widget.Toast;
 
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.ZingActionListener;
 
-import alerts.AlertParams;
-import dialogs.AlertDialogBuilder;
+import android.app.AlertDialog;
 
 /**
  * Kind 0 clears stored recognitions; any other kind opens the distance editor when the first item
@@ -37,19 +36,19 @@ public final class RecognitionDialogClickListener implements DialogInterface.OnC
                 if (which == 0) {
                     FaceActivity faceActivity = this.activity;
                     Context context = faceActivity.context;
-                    AlertDialogBuilder builder = new AlertDialogBuilder(context);
-                    AlertParams params = (AlertParams)builder.params;
-                    params.title = "Euclidean Distance";
-                    params.message = "0.00 -> Perfect Match\n1.00 -> Default\nTurn On Developer Mode to find optimum value\n\nCurrent Value:";
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    AlertDialog.Builder params = builder;
+                    params.setTitle("Euclidean Distance");
+                    params.setMessage("0.00 -> Perfect Match\n1.00 -> Default\nTurn On Developer Mode to find optimum value\n\nCurrent Value:");
                     EditText input = new EditText(context);
                     input.setInputType(8194);
-                    params.view = input;
+                    params.setView(input);
                     // Reloaded every time so the field shows the last saved value, or 1.00 when
                     // none has been saved.
                     faceActivity.distance = faceActivity.getSharedPreferences("Distance", 0).getFloat("distance", 1.00f);
                     input.setText(String.valueOf(faceActivity.distance));
                     builder.setPositiveButton("Update", new InputDialogClickListener(faceActivity, input, 1));
-                    builder.setNegativeButton(new ZingActionListener(2));
+                    builder.setNegativeButton("Cancel", new ZingActionListener(2));
                     builder.create().show();
                     return;
                 } else {

@@ -1,0 +1,5 @@
+package app.camerax;
+
+// Stand-in for a CameraX request handed to its handler.
+public class CameraRequest {
+}
