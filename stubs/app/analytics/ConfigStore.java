@@ -3,6 +3,7 @@ package app.analytics;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import analytics.AnalyticsHost;
@@ -46,5 +47,14 @@ public class ConfigStore {
             values.put("retry_count", 1);
             database.update("queue", values, "rowid=?", new String[]{String.valueOf(id)});
         }
+    }
+
+    // Stored user properties and entries of an app: this stand-in keeps no analytics data, so there are none.
+    public List<Object> queryProperties(String appId, String origin, String name) {
+        return new ArrayList<>();
+    }
+
+    public List<Object> queryEntries(String appId, String origin, String name) {
+        return new ArrayList<>();
     }
 }

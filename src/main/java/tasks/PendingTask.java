@@ -155,6 +155,16 @@ public class PendingTask {
         return next;
     }
 
+    /** As continueWithTask, but a failure of this task passes on without running the continuation. */
+    public LocationTask onSuccessTask(Executor executor, TaskContinuation continuation) {
+        return continueWithTask(executor, task -> {
+            if (!task.isSuccessful()) {
+                return LocationTask.forException(task.getException());
+            }
+            return continuation.then(task);
+        });
+    }
+
     /** Adds whichever of the three listener kinds the object is. */
     public PendingTask addListener(Executor executor, Object listener) {
         if (listener instanceof SuccessListener) {

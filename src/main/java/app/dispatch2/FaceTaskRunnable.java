@@ -91,7 +91,7 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
                 TextureViewController textureViewController = (TextureViewController) target;
                 textureViewController.getClass();
                 V2_2.a("TextureViewImpl", "Safe to release surface.");
-                BoardPanel boardPanel = textureViewController.pendingRelease;
+                BoardPanel boardPanel = (BoardPanel) textureViewController.pendingRelease;
                 // The pending release is completed before the surface itself is released.
                 if (boardPanel != null) {
                     boardPanel.complete();
@@ -104,7 +104,7 @@ public final class FaceTaskRunnable implements java.lang.Runnable {
                 if (textureViewController.releaseFuture == (CameraDeviceWrapper) arg2) {
                     textureViewController.releaseFuture = null;
                 }
-                if (textureViewController.currentSession == (CameraSurfaceSession) arg3) {
+                if (textureViewController.currentSession == (capture.SurfaceRequest) arg3) {
                     textureViewController.currentSession = null;
                     return;
                 }

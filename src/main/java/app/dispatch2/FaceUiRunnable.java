@@ -88,7 +88,7 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 return;
 
             case 3:
-                app.preview.CameraPreviewHolder cameraPreviewHolder = (app.preview.CameraPreviewHolder) target;
+                preview.CameraPreviewHolder cameraPreviewHolder = (preview.CameraPreviewHolder) target;
                 app.preview.SurfaceViewController surfaceViewController = cameraPreviewHolder.controller;
                 // reset runs before discardNext is read, so the flag is checked on the reset
                 // controller.

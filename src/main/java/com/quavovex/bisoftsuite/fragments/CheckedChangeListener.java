@@ -52,7 +52,7 @@ public final class CheckedChangeListener
         if (isChecked && !((ZingActionsAdapter) target).suppressCheckEvents) {
             ((ActionRowHolder) this.owner).titleText.setBackgroundResource(2131231101);
             ((ActionRowHolder) this.owner).titleText.setTextColor(-1);
-            Iterator<ActionItem> iterator = AppState.actionItems.iterator();
+            Iterator<ActionItem> iterator = AppState.actionList.iterator();
             while (iterator.hasNext())
                 ((ActionItem) iterator.next()).Selected = false;
             ((ActionItem) item).Selected = true;

@@ -130,7 +130,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
 
                 // When there are no MP3 files, switching the MP3 toggle off shows that notice
                 // instead of the device message.
-                if (AppState.mp3Files.isEmpty() && view == owner.zingMp3Toggle) {
+                if (AppState.receivedFiles.isEmpty() && view == owner.zingMp3Toggle) {
 
                     ToastHelper.clear();
                     ToastHelper.show(owner.q(), "MP3 files are not available.");

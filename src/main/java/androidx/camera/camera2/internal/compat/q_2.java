@@ -674,7 +674,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         // The success and failure listeners run on the main thread, and the completion listener is
         // added last.
         task.addOnSuccessListener(option, config);
-        task.addOnFailureListener(option, new app.util.CompatHelper(9));
+        task.addOnFailureListener(option, new app.util.CompatHelper(9)::onException);
         task.addOnCompleteListener(new androidx.camera.core.impl.s_2(image, 4));
     }
 
