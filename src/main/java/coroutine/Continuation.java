@@ -1,10 +1,12 @@
 package coroutine;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * getContext supplies an AiController. resumeWith takes the resulting object.
+ * getContext supplies the coroutine context. resumeWith takes the resulting object.
  */
 public interface Continuation {
-    AiController getContext();
+    CoroutineContext getContext();
 
     void resumeWith(Object obj);
 }

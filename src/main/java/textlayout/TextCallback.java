@@ -10,6 +10,6 @@ import app.support.Holder;
 public interface TextCallback {
     void onDraw(Object canvas, Holder points);
 
-    void onMeasure(AiController text, int oldWidth, ArrayList measuredSize,
-                   AiController changedWidth);
+    void onMeasure(Object text, int oldWidth, ArrayList measuredSize,
+                   Object changedWidth);
 }

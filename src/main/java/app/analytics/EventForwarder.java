@@ -3,6 +3,8 @@ package app.analytics;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import analytics.AnalyticsHost;
+
 import com.google.android.gms.internal.measurement.M_2;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -24,11 +26,11 @@ public final class EventForwarder implements EventListener {
         try {
             this.listener.o(eventTimestamp, params, eventName, origin);
         } catch (RemoteException e) {
-            AppContext appContext = this.service.x;
+            AnalyticsHost appContext = this.service.x;
             // If the service has no context, the exception is dropped without any log.
             if (appContext != null) {
-                AppContext.checkInitialized(appContext.logger);
-                appContext.logger.errorLog.log(e, "Event listener threw exception");
+                AnalyticsHost.ensureInitialized(appContext.logger);
+                appContext.logger.errorLog.report(e, "Event listener threw exception");
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.analytics;
 
+import analytics.AnalyticsHost;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -33,19 +35,19 @@ public final class QueryTask implements Callable {
                 // it is queried, in every mode.
                 appComponent.core.checkState();
                 ConfigStore config = appComponent.core.store;
-                ComponentGuard.ensureInitialized(config);
+                AnalyticsHost.ensureInitialized(config);
                 return config.queryProperties(this.appId, this.origin, this.eventName);
             case 1:
                 appComponent = this.owner;
                 appComponent.core.checkState();
                 config = appComponent.core.store;
-                ComponentGuard.ensureInitialized(config);
+                AnalyticsHost.ensureInitialized(config);
                 return config.queryProperties(this.appId, this.origin, this.eventName);
             case 2:
                 appComponent = this.owner;
                 appComponent.core.checkState();
                 config = appComponent.core.store;
-                ComponentGuard.ensureInitialized(config);
+                AnalyticsHost.ensureInitialized(config);
                 return config.queryEntries(this.appId, this.origin, this.eventName);
             // Any mode other than 0, 1 or 2, including negative values, takes this branch and
             // queries entries.
@@ -53,7 +55,7 @@ public final class QueryTask implements Callable {
                 appComponent = this.owner;
                 appComponent.core.checkState();
                 config = appComponent.core.store;
-                ComponentGuard.ensureInitialized(config);
+                AnalyticsHost.ensureInitialized(config);
                 return config.queryEntries(this.appId, this.origin, this.eventName);
         }
     }

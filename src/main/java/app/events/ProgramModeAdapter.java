@@ -97,7 +97,7 @@ public final class ProgramModeAdapter extends AdapterBase {
       boolean visible = Boolean.TRUE.equals(visibilityMap.getOrDefault(record.number, Boolean.TRUE));
       String num = record.text;
       holder.titleView.setText(num);
-      Drawable drawable = context.getDrawable(record.iconRes);
+      Drawable drawable = context.getDrawable(record.level);
       holder.iconView.setImageDrawable(drawable);
 
       // Modes not available on the current board are dimmed

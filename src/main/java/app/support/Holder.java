@@ -32,7 +32,6 @@ import app.layout.LayoutHolder;
 
 import tasks.FailureListener;
 import tasks.SuccessListener;
-import app.tasks.AuthCallback;
 import tasks.LocationTask;
 import tasks.CompleteListener;
 import app.tasks.ErrorHandler;
@@ -48,12 +47,12 @@ import app.runnables.RunnableCallback;
 
 import app.analytics.AnalyticsListener;
 
-import app.result.Result;
-import app.result.Credential;
+import resource.Result;
+import authdata.AuthUser;
 
-import app.auth.flow.AuthError;
-import app.auth.flow.CredentialFlow;
-import app.auth.flow.Provider;
+import app.auth.token.AuthException;
+import authui.AuthResponseBuilder;
+import authui.IdentityResponse;
 
 import app.auth.handlers.ErrorListener;
 import app.auth.handlers.Handler;
@@ -63,7 +62,6 @@ import app.auth.providers.ProviderCallback;
 import app.auth.providers.ProviderFlow;
 
 import app.context.Manager;
-import core.PortMapper;
 import app.context.ResultHandler;
 
 import app.callbacks.Dispatcher;
@@ -327,7 +325,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	}
 	
 	/**
-	 * Stores the bottom system inset on the sheet behavior and calls H() on it. The insets are
+	 * Stores the bottom system inset on the sheet behavior and updates its peek height. The insets are
 	 * returned unchanged, not consumed.
 	 */
 	@Override
@@ -336,8 +334,18 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 		s_2 sheetHolder = (s_2) primary;
 		int bottomInset = insets.impl.getSystemInsets().bottom;
 		BottomSheetBehavior behavior = (BottomSheetBehavior) sheetHolder.y;
-		behavior.j = bottomInset;
-		behavior.H();
+		// gestureInsetBottom and updatePeekHeight(boolean) are private in material 1.2.1.
+		try {
+			java.lang.reflect.Field field = BottomSheetBehavior.class.getDeclaredField("gestureInsetBottom");
+			field.setAccessible(true);
+			field.setInt(behavior, bottomInset);
+			java.lang.reflect.Method update = BottomSheetBehavior.class.getDeclaredMethod("updatePeekHeight", boolean.class);
+			update.setAccessible(true);
+			update.invoke(behavior, false);
+		}
+		catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		return insets;
 	}
 	
@@ -367,16 +375,16 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 		switch (kind) {
 			case 6:
 				synchronized (((TaskQueue) primary).lock) {
-					((TaskQueue) primary).listeners.remove((AuthCallback) secondary);
+					((TaskQueue) primary).listeners.remove(secondary);
 					return;
 				}
 			default: {
 				Result authResult;
 				if (taskResult.isSuccessful()) {
-					authResult = Result.success((String) primary);
+					authResult = Result.forSuccess((String) primary);
 				}
 				else {
-					authResult = Result.failure(taskResult.getException());
+					authResult = Result.forFailure(taskResult.getException());
 				}
 				((ErrorListener) secondary).setResult(authResult);
 			}
@@ -388,18 +396,18 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 		Result authResult;
 		switch (kind) {
 			case 2:
-				((ResultHandler) secondary).handleResult(((Dispatcher) primary).getId(), ((AuthResponse) result).user, ((AuthResponse) result).credential, ((AuthResponse) result).extraInfo.isNew);
+				((ResultHandler) secondary).handleResult(((Dispatcher) primary).getProviderId(), ((AuthResponse) result).user, ((AuthResponse) result).credential, ((AuthResponse) result).additionalInfo.newUser);
 				break;
 			case 3:
-				((Manager) secondary).handleSuccess((Provider) primary, (AuthResponse) result);
+				((Manager) secondary).handleSuccess((IdentityResponse) primary, (AuthResponse) result);
 				break;
 			case 7: {
 				Initializer.initialize(((Wrapper) secondary).application);
-				((Wrapper) secondary).handleSuccess(new CredentialFlow(new Credential("emailLink", ((AuthResponse) result).user.profile.email, null, ((AuthResponse) result).user.profile.displayName, ((AuthResponse) result).user.getPhotoUri())).build(), (AuthResponse) result);
+				((Wrapper) secondary).handleSuccess(new AuthResponseBuilder(new AuthUser("emailLink", ((AuthResponse) result).user.profile.email, null, ((AuthResponse) result).user.profile.displayName, ((AuthResponse) result).user.getPhotoUri())).build(), (AuthResponse) result);
 				break;
 			}
 			case 9:
-				((Handler) secondary).handleSuccess((Provider) primary, (AuthResponse) result);
+				((Handler) secondary).handleSuccess((IdentityResponse) primary, (AuthResponse) result);
 				break;
 			case 10:
 				((ProviderCallback) secondary).accept((UserCredential) primary);
@@ -408,7 +416,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 			// first provider only.
 			case 11:
 				if (((List<String>) result).isEmpty()) {
-					authResult = Result.failure(new AuthError(3, "No supported providers."));
+					authResult = Result.forFailure(new AuthException(3, "No supported providers."));
 				}
 				else {
 					authResult = null;
@@ -418,7 +426,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 					return;
 				}
 				else {
-					((ProviderFlow) secondary).startSignIn(((List<String>) result).get(0), (Provider) primary);
+					((ProviderFlow) secondary).startSignIn(((List<String>) result).get(0), (IdentityResponse) primary);
 					return;
 				}
 			// Only the first detected face is used. Nothing happens when the list is empty.
@@ -519,9 +527,9 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	}
 	
 	@Override
-	public PortMapper p(com.google.android.gms.internal.measurement.o_2 value) {
+	public ScriptScope p(com.google.android.gms.internal.measurement.o_2 value) {
 		String identifier = (String) secondary;
-		PortMapper buffer = (PortMapper) primary;
+		ScriptScope buffer = (ScriptScope) primary;
 		// Assigns the value under the stored identifier and returns the same buffer, not a copy.
 		buffer.assign(identifier, value);
 		return buffer;
@@ -544,7 +552,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 	 * Values that are not calls are returned unchanged. A call is dispatched by its name to the
 	 * registered operator group, or to the fallback group in secondary when the name is unknown.
 	 */
-	public com.google.android.gms.internal.measurement.o_2 evaluate(PortMapper dataBuffer, com.google.android.gms.internal.measurement.o_2 action) {
+	public com.google.android.gms.internal.measurement.o_2 evaluate(ScriptScope dataBuffer, com.google.android.gms.internal.measurement.o_2 action) {
 		h1_2.g(dataBuffer);
 		if (!(action instanceof p_2)) {
 			return action;

@@ -2,6 +2,7 @@ package chip.view;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -32,8 +33,7 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
                 child.setId( View.generateViewId() );
             }
 
-            ( (Chip) child ).setOnCheckedChangeListenerInternal(
-                    this.chipGroup.Z0 );
+            setInternalListener( (Chip) child, trackerOf( this.chipGroup ) );
         }
 
         if ( this.delegateListener != null )
@@ -47,11 +47,36 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
 
         // Removes the group's check listener, so a removed chip stops reporting to the group.
         if ( (parent == this.chipGroup) && (child instanceof Chip) )
-        { ( (Chip) child ).setOnCheckedChangeListenerInternal( null ); }
+        { setInternalListener( (Chip) child, null ); }
 
 
         if ( this.delegateListener != null )
         { this.delegateListener.onChildViewRemoved( parent, child ); }
 
+    }
+
+    // The group's check tracker and the chip's internal listener setter are not public in material 1.2.1.
+    static CompoundButton.OnCheckedChangeListener trackerOf( ChipGroup group )
+    {
+        try
+        {
+            java.lang.reflect.Field field = ChipGroup.class.getDeclaredField( "checkedStateTracker" );
+            field.setAccessible( true );
+            return (CompoundButton.OnCheckedChangeListener) field.get( group );
+        }
+        catch ( ReflectiveOperationException e )
+        { throw new IllegalStateException( e ); }
+    }
+
+    static void setInternalListener( Chip chip, CompoundButton.OnCheckedChangeListener listener )
+    {
+        try
+        {
+            java.lang.reflect.Method method = Chip.class.getDeclaredMethod( "setOnCheckedChangeListenerInternal", CompoundButton.OnCheckedChangeListener.class );
+            method.setAccessible( true );
+            method.invoke( chip, listener );
+        }
+        catch ( ReflectiveOperationException e )
+        { throw new IllegalStateException( e ); }
     }
 }

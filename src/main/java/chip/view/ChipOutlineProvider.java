@@ -22,7 +22,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider
     @Override
     public final void getOutline( View view, Outline outline )
     {
-        var chipDrawable = this.chip.C;
+        var chipDrawable = this.chip.getChipDrawable();
 
         if ( chipDrawable != null )
         {

@@ -19,7 +19,7 @@ public final class ReauthTokenCallback implements tasks.FailureListener, tasks.S
     public final void onSuccess(Object authResult) {
         tasks.AuthCallback mcallback = callback;
         // A result of another type throws here, before the callback or cleanup runs.
-        Wire result = (Wire) authResult;
+        AuthResponse result = (AuthResponse) authResult;
         mcallback.onResult(result);
         util.Loader.cleanup(context);
     }

@@ -1,0 +1,40 @@
+package app.auth.token;
+
+import com.google.android.gms.internal.firebase_auth_api.s5_2;
+
+import java.util.List;
+
+import model.DetailParcel;
+
+// Stand-in for Firebase auth's signed-in user as read from a parcel: token, profiles, app, metadata and factors.
+public final class FlowOutputComponent {
+    public final s5_2 tokenInfo;
+    public final ProfileParcel profile;
+    public final String appName;
+    public final String providerId;
+    public final List profiles;
+    public final List providers;
+    public final String version;
+    public final Boolean anonymous;
+    public final BleService metadata;
+    public final boolean pendingLink;
+    public final DetailParcel credential;
+    public final ItemListParcel factors;
+
+    public FlowOutputComponent(s5_2 tokenInfo, ProfileParcel profile, String appName, String providerId, List profiles,
+            List providers, String version, Boolean anonymous, BleService metadata, boolean pendingLink,
+            DetailParcel credential, ItemListParcel factors) {
+        this.tokenInfo = tokenInfo;
+        this.profile = profile;
+        this.appName = appName;
+        this.providerId = providerId;
+        this.profiles = profiles;
+        this.providers = providers;
+        this.version = version;
+        this.anonymous = anonymous;
+        this.metadata = metadata;
+        this.pendingLink = pendingLink;
+        this.credential = credential;
+        this.factors = factors;
+    }
+}
