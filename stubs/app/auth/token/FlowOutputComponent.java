@@ -1,13 +1,19 @@
 package app.auth.token;
 
+import android.os.Parcelable;
+
 import com.google.android.gms.internal.firebase_auth_api.s5_2;
 
 import java.util.List;
 
 import model.DetailParcel;
+import parcel.SafeParcelableBase;
 
 // Stand-in for Firebase auth's signed-in user as read from a parcel: token, profiles, app, metadata and factors.
-public final class FlowOutputComponent {
+public final class FlowOutputComponent extends SafeParcelableBase {
+
+    public static final Parcelable.Creator<FlowOutputComponent> CREATOR = new ParcelCreatorSwitch(5);
+
     public final s5_2 tokenInfo;
     public final ProfileParcel profile;
     public final String appName;

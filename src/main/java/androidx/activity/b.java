@@ -366,7 +366,7 @@ public final class b implements Runnable {
                     case 11:
                         // Needs a non-empty deviceVersion. A first character of '2' sends ZING
                         // BETA to the zing_s3 keys, and anything else to the zing_beta keys.
-                        if (app.state.AppState.deviceVersion.charAt(0) == '2') {
+                        if (app.state.AppState.firmwareVersion.charAt(0) == '2') {
                             editor.putString("concept_save_zing_s3", conceptSave);
                             editor.putString("concept_bool_zing_s3", "true");
                             break;
@@ -433,8 +433,8 @@ public final class b implements Runnable {
                 // An empty deviceVersion attaches no listener. A first character of '0' puts
                 // TouchListener 18 on the save layout, and anything else puts 19 on the upload
                 // layout.
-                if (!(app.state.AppState.deviceVersion.length() == 0)) {
-                    if (app.state.AppState.deviceVersion.charAt(0) == '0') {
+                if (!(app.state.AppState.firmwareVersion.length() == 0)) {
+                    if (app.state.AppState.firmwareVersion.charAt(0) == '0') {
                         ((CrtActionSaveActivity) this.y).saveLayout.setOnTouchListener(new TouchListener(18));
                         return;
                     } else {

@@ -104,11 +104,11 @@ public final class ModeAdapter extends RecyclerView.Adapter
 			final View container = holder1.container;
 			// Entries not supported by the connected board are dimmed
 			if (type == BoardType.QUAVOVEX_HUMANOID) {
-				// Humanoid: an empty versionText leaves the row undimmed. Otherwise the first
+				// Humanoid: an empty firmwareVersion leaves the row undimmed. Otherwise the first
 				// character decides which rows stay enabled: any character but '0' keeps records 0
 				// and 2, and '0' keeps records 0, 1 and 2.
-				if (AppState.versionText.length() == 0) return;
-				if (AppState.versionText.charAt(0) != '0') {
+				if (AppState.firmwareVersion.length() == 0) return;
+				if (AppState.firmwareVersion.charAt(0) != '0') {
 					if (record.number == 0 ||
 						record.number == 2) return;
 					container.setForeground(new ColorDrawable(context.getColor(2131099729)));
@@ -120,16 +120,16 @@ public final class ModeAdapter extends RecyclerView.Adapter
 				container.setForeground(new ColorDrawable(context.getColor(2131099729)));
 
 			} else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-				// Ace keeps records 0, 1 and 2 enabled in every branch. A non-empty versionText
+				// Ace keeps records 0, 1 and 2 enabled in every branch. A non-empty firmwareVersion
 				// must parse as an int, or parseInt throws NumberFormatException.
-				if (AppState.versionText.equals("")) {
+				if (AppState.firmwareVersion.equals("")) {
 					if (record.number == 0 ||
 						record.number == 1 ||
 						record.number == 2) return;
 					container.setForeground(new ColorDrawable(context.getColor(2131099729)));
 					return;
 				}
-				if (Integer.parseInt(AppState.versionText) <= 1000) {
+				if (Integer.parseInt(AppState.firmwareVersion) <= 1000) {
 					if (record.number == 0 ||
 						record.number == 1 ||
 						record.number == 2) return;

@@ -15,7 +15,8 @@ import androidx.lifecycle.ViewModelProvider;
 import authbase.AuthFragmentBase;
 import emaillink.EmailLinkViewModel;
 import observers.OperationObserver;
-import state.OperationResult;
+import authdata.Result;
+import authdata.ResultState;
 import validation.FieldValidator;
 
 import com.google.android.gms.internal.mlkit_vision_common.x_2;
@@ -90,7 +91,7 @@ public class EmailLinkPromptFragment extends AuthFragmentBase implements View.On
             FieldValidator validator = this.emailValidator;
             if (validator.validate(email)) {
                 EmailLinkViewModel model = this.viewModel;
-                model.setResult(OperationResult.loading());
+                model.setResult(new Result(ResultState.LOADING, null, null));
                 model.submitEmail(email, null);
             }
         } else if (id == 2131362456 || id == 2131362453) {
@@ -111,7 +112,7 @@ public class EmailLinkPromptFragment extends AuthFragmentBase implements View.On
             throw new IllegalStateException("Activity must implement EmailLinkPromptEmailListener");
         }
         this.promptListener = (ProjectData) activity;
-        this.viewModel = (EmailLinkViewModel) new ViewModelProvider(this).get(EmailLinkViewModel.class);
+        this.viewModel = (EmailLinkViewModel) new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(EmailLinkViewModel.class);
         this.viewModel.init(helper.getParams());
         this.viewModel.operation.e(v(), new OperationObserver(this, this, 4));
     }

@@ -11,11 +11,11 @@ import androidx.core.util.Consumer;
  * can release.
  */
 public final class SurfaceReleaseConsumer implements Consumer {
-    public final DecisionComponent owner;
+    public final SurfaceQueue owner;
     public final SurfaceTexture surfaceTexture;
     public final Surface surface;
 
-    public SurfaceReleaseConsumer(DecisionComponent owner, SurfaceTexture surfaceTexture, Surface surface) {
+    public SurfaceReleaseConsumer(SurfaceQueue owner, SurfaceTexture surfaceTexture, Surface surface) {
         this.owner = owner;
         this.surfaceTexture = surfaceTexture;
         this.surface = surface;
@@ -24,7 +24,7 @@ public final class SurfaceReleaseConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         SurfaceEvent event = (SurfaceEvent) o;
-        DecisionComponent owner = this.owner;
+        SurfaceQueue owner = this.owner;
         owner.getClass();
         SurfaceTexture surfaceTexture = this.surfaceTexture;
         // The frame listener is detached first so no frame callback reaches a released texture.

@@ -32,8 +32,8 @@ public final class BlockMainClickListener implements View.OnClickListener {
                 // open My Project list with correct type based on board
                 Intent intent1 = new Intent(activity, LocalProjectActivity.class);
                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.deviceVersion.isEmpty()) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.isEmpty()) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             intent1.putExtra("p_type", "Scratch_PC_v1");
                         } else {
                             intent1.putExtra("p_type", "Scratch_PC");

@@ -172,13 +172,13 @@ public final class DispatchRunnable implements Runnable {
             case 26: {
                 String key = (String) ((Map.Entry) target).getKey();
                 if (key.equals((Object) "TEMPERATURE") && ((Boolean) ((Map.Entry) target).getValue()).booleanValue() && AppState.listX1.size() == 0) {
-                    byte[] data = AppState.bytesJ1;
+                    byte[] data = AppState.receivedBytes;
                     if (data.length != 21) break;
                     SensorPanelFragment sensorPanelFragment = SensorPanelFragment.instance;
                     if (data.length != 21) break;
                     sensorPanelFragment.dividerA.setVisibility(0);
                     TextView textView = (TextView) sensorPanelFragment.dividerA.findViewById(2131363308);
-                    byte[] latest = AppState.bytesJ1;
+                    byte[] latest = AppState.receivedBytes;
                     int low = 255 & latest[19];
                     int high = (255 & latest[20]) << 8;
                     UiHelper.setTextWithNumber(high + low, " ", textView);

@@ -45,8 +45,8 @@ public final class FlowchartClickListener implements View.OnClickListener {
             case 1:
                 Intent intent1 = new Intent(activity, LocalProjectActivity.class);
                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             intent1.putExtra("p_type", "Flowchart_v1");
                         } else {
                             intent1.putExtra("p_type", "Flowchart");
@@ -54,12 +54,12 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     } else {
                         intent1.putExtra("p_type", "Flowchart");
                     }
-                } else if (AppState.deviceVersion.length() != 0) {
-                    if (AppState.deviceVersion.charAt(0) == '0') {
+                } else if (AppState.firmwareVersion.length() != 0) {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         intent1.putExtra("p_type", "Flowchart_zing");
-                    } else if (AppState.deviceVersion.charAt(0) == '1') {
+                    } else if (AppState.firmwareVersion.charAt(0) == '1') {
                         intent1.putExtra("p_type", "Flowchart_zing_v1");
-                    } else if (AppState.deviceVersion.charAt(0) == '2') {
+                    } else if (AppState.firmwareVersion.charAt(0) == '2') {
                         intent1.putExtra("p_type", "Flowchart_zing_v2");
                     }
                 } else {

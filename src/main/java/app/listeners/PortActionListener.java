@@ -50,7 +50,7 @@ public final class PortActionListener implements View.OnClickListener {
             case 2:
                 // Ultrasonic on port A is checked before the servo flags, so its message wins even
                 // when an A2 servo is also enabled.
-                if (AppState.ultrasonicPortA) {
+                if (AppState.ultrasonicA) {
                     SpannableString spanStr = new SpannableString("A2 Digital/Analog is Disabled because\n Ultrasonic is Enabled");
                     // 0x12 is Spanned.SPAN_INCLUSIVE_INCLUSIVE; the alignment span centres both
                     // lines that the "\n" in the text creates.
@@ -59,7 +59,7 @@ public final class PortActionListener implements View.OnClickListener {
                     // ServoFragment.alertLayout must already be set, since its context is read
                     // here; a null layout throws on click.
                     ToastHelper.show(ServoFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoA2 && !AppState.servo360A2) {
+                } else if (!AppState.a2Servo && !AppState.a2Servo360) {
                     // Only a zero in column 0 gives a message; any other value with no A2 servo
                     // leaves the click silent.
                     int d2= BaseActivity.portConfig[1][0];
@@ -100,7 +100,7 @@ public final class PortActionListener implements View.OnClickListener {
                 ServoFragment.is360 = false;
                 break;
             case 7:
-                if (AppState.ultrasonicPortA) {
+                if (AppState.ultrasonicA) {
                     SpannableString spanStr = new SpannableString("A1 Digital/Analog is Disabled because Ultrasonic is Enabled");
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
@@ -126,7 +126,7 @@ public final class PortActionListener implements View.OnClickListener {
                     // B port messages use PortSettingsFragment's layout, which must be non-null
                     // here.
                     ToastHelper.show(PortSettingsFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoB2 && !AppState.servo360B2) {
+                } else if (!AppState.b2Servo && !AppState.b2Servo360) {
                     boolean b2=BaseActivity.portConfig[3][0]==0;
                     if (b2) {
                         SpannableString spanStr = new SpannableString("B2 Digital/Analog is Disabled because\n B2 Port is not Enabled");
@@ -148,7 +148,7 @@ public final class PortActionListener implements View.OnClickListener {
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(PortSettingsFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoB2 && !AppState.servo360B2) {
+                } else if (!AppState.b2Servo && !AppState.b2Servo360) {
                     boolean b2=BaseActivity.portConfig[3][0]==0;
                     if (b2) {
                         SpannableString spanStr = new SpannableString("B2 Digital/Analog is Disabled because\n B2 Port is not Enabled");
@@ -190,7 +190,7 @@ public final class PortActionListener implements View.OnClickListener {
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(PortSettingsFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoB1 && !AppState.servo360B1) {
+                } else if (!AppState.b1Servo && !AppState.b1Servo360) {
                     boolean b1 = BaseActivity.portConfig[2][0] == 0;
                     if (b1) {
                         SpannableString spanStr = new SpannableString("B1 Digital/Analog is Disabled because\n B1 Port is not Enabled");
@@ -212,7 +212,7 @@ public final class PortActionListener implements View.OnClickListener {
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(PortSettingsFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoB1 && !AppState.servo360B1) {
+                } else if (!AppState.b1Servo && !AppState.b1Servo360) {
                     boolean b1=BaseActivity.portConfig[2][0] ==0;
                     if (b1) {
                         SpannableString spanStr = new SpannableString("B1 Digital/Analog is Disabled because\n B1 Port is not Enabled");
@@ -231,7 +231,7 @@ public final class PortActionListener implements View.OnClickListener {
             case 14:
                 // One ultrasonic flag covers port C, so it blocks C1 and C2 alike and is checked
                 // before their servo flags.
-                if (AppState.ultrasonicPortC)
+                if (AppState.ultrasonicC)
                 {
                     SpannableString spanStr;
                     spanStr = new SpannableString("C2 Digital/Analog is Disabled because\n Ultrasonic is Enabled");
@@ -240,7 +240,7 @@ public final class PortActionListener implements View.OnClickListener {
                     // C port messages use PortSettingsFragment2's layout, which must be non-null
                     // here.
                     ToastHelper.show(PortSettingsFragment2.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoC2 && !AppState.servo360C2) {
+                } else if (!AppState.c2Servo && !AppState.c2Servo360) {
                     boolean c2=BaseActivity.portConfig[5][0]==0;
                     if (c2) {
                         SpannableString spanStr = new SpannableString("C2 Digital/Analog is Disabled because\n C2 Port is not Enabled");
@@ -274,14 +274,14 @@ public final class PortActionListener implements View.OnClickListener {
                 PortSettingsFragment2.is360 = false;
                 break;
             case 19:
-                if (AppState.ultrasonicPortC)
+                if (AppState.ultrasonicC)
                 {
                     SpannableString spanStr;
                     spanStr = new SpannableString("C1 Digital/Analog is Disabled because\n Ultrasonic is Enabled");
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(PortSettingsFragment2.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoC1 && !AppState.servo360C1) {
+                } else if (!AppState.c1Servo && !AppState.c1Servo360) {
                     boolean c1=BaseActivity.portConfig[4][0]==0;
                     if (c1) {
                         SpannableString spanStr = new SpannableString("C1 Digital/Analog is Disabled because\n C1 Port is not Enabled");
@@ -297,7 +297,7 @@ public final class PortActionListener implements View.OnClickListener {
                 }
                 break;
             case 20:
-                if (AppState.ultrasonicPortD)
+                if (AppState.ultrasonicD)
                 {
                     SpannableString spanStr;
 
@@ -313,7 +313,7 @@ public final class PortActionListener implements View.OnClickListener {
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(ServoPortFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoD2 && !AppState.servo360D2) {
+                } else if (!AppState.d2Servo && !AppState.d2Servo360) {
                     // Checked in order: column 0 equal to 0 (port not enabled), then column 0
                     // equal to 1 with any sensor flag set, then column 1 equal to 0 (digital
                     // only). A column 0 value above 1 skips the sensor check and goes on to the
@@ -361,7 +361,7 @@ public final class PortActionListener implements View.OnClickListener {
                 ServoPortFragment.is360Mode = false;
                 break;
             case 25:
-                if (AppState.ultrasonicPortD)
+                if (AppState.ultrasonicD)
                 {
                     SpannableString spanStr;
 
@@ -376,7 +376,7 @@ public final class PortActionListener implements View.OnClickListener {
                     spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
                     ToastHelper.dismiss();
                     ToastHelper.show(ServoPortFragment.alertLayout.getContext(), spanStr);
-                } else if (!AppState.servoD1 && !AppState.servo360D1) {
+                } else if (!AppState.d1Servo && !AppState.d1Servo360) {
                     // Row 6 is D1. The order of checks matches D2: not enabled, then sensor, then
                     // digital-only.
                     int d1 = BaseActivity.portConfig[6][0];

@@ -454,10 +454,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
 
         {
-            Object i = AppState.listenerHolder;
-            // listenerHolder must be an AnimatronicsRemoteActivity, otherwise the cast throws.
-            // This runs for every Crawlee/Humanoid packet.
-            if (i != null) {
+            // AnimatronicsRemoteActivity registers itself as currentActivity (the Crawlee screens
+            // use listenerHolder). This runs for every Crawlee/Humanoid packet.
+            Object i = AppState.currentActivity;
+            if (i instanceof AnimatronicsRemoteActivity) {
                 ((AnimatronicsRemoteActivity) i).updateFromResponse();
             }
         }

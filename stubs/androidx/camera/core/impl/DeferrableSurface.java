@@ -2,8 +2,9 @@ package androidx.camera.core.impl;
 
 import android.util.Log;
 
-import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import futures.FutureCompleter;
 
 /**
  * CameraX's DeferrableSurface (the camera is a device): a the lock, b the use count, c closed;
@@ -16,7 +17,8 @@ public class DeferrableSurface {
     public final Object a = new Object();
     public int b;
     public boolean c;
-    public final CompletableFuture<Void> e = new CompletableFuture<>();
+    // a listenable future (futures.CameraDeviceWrapper)
+    public final FutureCompleter.Settable e = new FutureCompleter.Settable();
 
     public DeferrableSurface() {
         m.incrementAndGet();

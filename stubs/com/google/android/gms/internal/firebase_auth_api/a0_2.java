@@ -2,6 +2,7 @@ package com.google.android.gms.internal.firebase_auth_api;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.security.GeneralSecurityException;
 
 /**
  * Tink's keyset manager, handle and writer under one shrunk name (stand-in, no keys here): y the
@@ -36,7 +37,7 @@ public class a0_2 {
         return this;
     }
 
-    public void k(a0_2 writer) throws IOException {
+    public void k(a0_2 writer) throws GeneralSecurityException, IOException {
         writer.out.flush();
     }
 }

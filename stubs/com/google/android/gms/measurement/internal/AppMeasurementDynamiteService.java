@@ -4,11 +4,11 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import core.AppContext;
+import analytics.AnalyticsHost;
 
 // Firebase Analytics' measurement service (stand-in): holds the measurement context x, binds nothing.
 public class AppMeasurementDynamiteService extends Service {
-    public AppContext x;
+    public AnalyticsHost x;
 
     @Override
     public IBinder onBind(Intent intent) {
