@@ -72,10 +72,10 @@ public class AdditionalComponentsFragment extends m_2 {
         Button button = toggleE1Button;
 
         // the toggle is only usable when the device version is above 1000
-        if(!AppState.deviceVersion.equals("")) {
+        if(!AppState.firmwareVersion.equals("")) {
             // parseInt throws NumberFormatException for any non-numeric version; the check above
             // only guards against "".
-            int y = Integer.parseInt(AppState.deviceVersion);
+            int y = Integer.parseInt(AppState.firmwareVersion);
             final int d = 1000;
             // The comparison is strict: "1000" leaves the toggle disabled, while "1001" recolours
             // it and hides hideE1Button.
@@ -115,8 +115,8 @@ public class AdditionalComponentsFragment extends m_2 {
     private void refreshE2() {
         Button button = toggleE2Button;
         // the toggle is only usable when the device version is above 1000
-        if(!AppState.deviceVersion.equals("")) {
-            int y = Integer.parseInt(AppState.deviceVersion);
+        if(!AppState.firmwareVersion.equals("")) {
+            int y = Integer.parseInt(AppState.firmwareVersion);
             final int d = 1000;
             if (d < y){
                 int toggleableColor = t().getColor(R.color.btn_layout_color);

@@ -134,7 +134,7 @@ public class PortBFragment extends m_2 {
         // first character or an empty version, B2 is left as it was. buttonB2On is not written in
         // these branches.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-            if (!AppState.deviceVersion.isEmpty() && AppState.deviceVersion.charAt(0) == '0') {
+            if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                 if (BaseActivity.portStates[3][0] == 1) {
                     AppState.additionalConnections.put("BUTTON B2", true);
                     b2Item.setBackgroundResource(R.drawable.button_enabled);
@@ -146,7 +146,7 @@ public class PortBFragment extends m_2 {
                 }
 
                 b2Item.setOnClickListener(new ButtonBToggleListener(this, 1));
-            } else if (!AppState.deviceVersion.isEmpty() && AppState.deviceVersion.charAt(0) == '1') {
+            } else if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '1') {
                 if (AppState.portBStates.isEmpty()) AppState.portBStates.add(false);
                 if (AppState.portBUsedFlags.isEmpty()) AppState.portBUsedFlags.add(false);
                 if (AppState.portBUsedFlags.contains(false)) {
@@ -192,7 +192,7 @@ public class PortBFragment extends m_2 {
         // disables both buttons. It does not touch portStates or buttonB1On/buttonB2On. parseInt
         // throws NumberFormatException on a non-numeric version.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-            if (!AppState.deviceVersion.isEmpty() && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+            if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                 if (AppState.portsLocked) {
                     b1ToggleButton.setVisibility(View.VISIBLE);
                     b2ToggleButton.setVisibility(View.VISIBLE);

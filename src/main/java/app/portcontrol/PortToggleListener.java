@@ -40,8 +40,8 @@ public final class PortToggleListener implements View.OnClickListener {
                     // portCStates[0] changes only when the version is empty or parses to 1000 or
                     // less. Its set(0) call relies on the list already being seeded by
                     // updateButtonStates.
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 >= Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portCStates.set(0, true);
                         }
                     } else {
@@ -50,8 +50,8 @@ public final class PortToggleListener implements View.OnClickListener {
                     AppState.additionalConnections.put("BUTTON C1", true);
                 } else {
                     BaseActivity.portStates[port][0] = 0;
-                    if (!(AppState.deviceVersion.equals(""))) {
-                        if (1000 >= Integer.parseInt(AppState.deviceVersion)) {
+                    if (!(AppState.firmwareVersion.equals(""))) {
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portCStates.set(0, false);
                         }
                     } else {

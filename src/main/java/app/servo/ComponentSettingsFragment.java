@@ -256,9 +256,9 @@ public class ComponentSettingsFragment extends m_2 {
         // NumberFormatException.
         if(boardType == BoardType.QUAVOVEX_ACE) {
 
-            if (!AppState.boardVersion.equals("")) {
+            if (!AppState.firmwareVersion.equals("")) {
                 Integer clockSpeed = 1000;
-                Integer tick = Integer.parseInt(AppState.boardVersion);
+                Integer tick = Integer.parseInt(AppState.firmwareVersion);
 
                 if (clockSpeed < tick) {
                     servo1Button.setVisibility(View.GONE);

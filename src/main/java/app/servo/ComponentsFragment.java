@@ -68,8 +68,8 @@ public class ComponentsFragment extends m_2 {
             // numeric or parseInt throws NumberFormatException. Above 1000 hides the buttons:
             // "1001" hides them, "1000" shows them. An empty version shows them.
             if((BoardType) AppContext.getBoard().boardType == BoardType.QUAVOVEX_ACE) {
-                if(!AppState.boardVersion.equals("")) {
-                    if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                if(!AppState.firmwareVersion.equals("")) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         servoButton.setVisibility(View.GONE);
                         infoButtonL1.setVisibility(View.GONE);
                         infoButtonServo.setVisibility(View.GONE);

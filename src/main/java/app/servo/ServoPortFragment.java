@@ -593,7 +593,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         d2360InfoButton.setOnClickListener(new PortActionListener(24));
 
         // Status switches are hidden while the port is free for servos; above 1000 the port must also be an output
-        if (AppState.deviceVersion.equals("")) {
+        if (AppState.firmwareVersion.equals("")) {
 
             // Once the leading terms hold, the trailing parenthesised clause is always true.
             // Visibility therefore depends only on the leading terms.
@@ -608,7 +608,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
                 d2StatusSwitch.setVisibility(View.VISIBLE);
             }
         } else {
-            if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                 if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD1Enabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servoD1Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
                     d1StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
@@ -636,8 +636,8 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         // For versions above 1000, this pass overwrites the visibility set just above. The servo
         // flags do not appear in its leading terms, so an enabled servo no longer keeps the switch
         // visible.
-        if (!AppState.deviceVersion.equals("")) {
-        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+        if (!AppState.firmwareVersion.equals("")) {
+        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
         if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servo360D1Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
             d1StatusSwitch.setVisibility(View.INVISIBLE);
         } else {
@@ -712,8 +712,8 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         // For versions above 1000, a port that is not an output has its toggle cleared unless both
         // servo flags for that port are set. ignoreCheckChange is not set here, so in mode 1 the
         // change listener does run.
-        if(!AppState.deviceVersion.equals("")) {
-          if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+        if(!AppState.firmwareVersion.equals("")) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
               if (BaseActivity.portStates[6][1] == 0) {
                   if (!AppState.servoD1Enabled && d1ServoToggle.isChecked()) {
                       d1ServoToggle.setChecked(false);

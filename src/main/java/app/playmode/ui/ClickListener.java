@@ -70,7 +70,7 @@ public final class ClickListener implements View.OnClickListener {
                             animatronicsRemoteActivity.toggleState = !animatronicsRemoteActivity.action5Toggled;
                         }
                         if (animatronicsRemoteActivity.selectedIndex == 10) {
-                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '2') {
                                 PlayActivity.sendBytes(new byte[0]);
                             }
                             animatronicsRemoteActivity.awaitingCompletionA = true;
@@ -78,7 +78,7 @@ public final class ClickListener implements View.OnClickListener {
                             animatronicsRemoteActivity.awaitingCompletionA = false;
                         }
                         if (animatronicsRemoteActivity.selectedIndex == 12) {
-                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.boardVersion.charAt(0) == '2') {
+                            if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '2') {
                                 PlayActivity.sendBytes(new byte[0]);
                             }
                             animatronicsRemoteActivity.awaitingCompletionB = true;

@@ -2,18 +2,14 @@ package app.graph.ui;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// MyApplication stays out of the build until the start part compiles (README).
-@Config(application = Application.class)
 public class TimeInputFormatterTest {
 
     private String enter(int kind, String typed) {

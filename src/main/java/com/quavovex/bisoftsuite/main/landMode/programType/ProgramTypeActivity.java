@@ -269,7 +269,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         loadingLayout = findViewById(R.id.loading_layout);
         versionLayout = findViewById(R.id.version_layout);
         // Starts from the version the board reported; the board cases below may override it.
-        AppState.versionCode = AppState.reportedVersion;
+        AppState.firmwareVersion = AppState.textUrl;
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(name, deviceName);
         // Sets the global board type from the device name. A name that matches no case keeps the
@@ -280,7 +280,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 editor.putString(name, "QUAVOVEX TERN");
                 // TERN always uses code "1010", whatever the board reported. This is the value
                 // stored under ver_no below.
-                AppState.versionCode = "1010";
+                AppState.firmwareVersion = "1010";
                 versionLayout.setVisibility(View.GONE);
                 break;
 
@@ -291,13 +291,13 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 break;
 
             case "ZING":
-                if (!AppState.versionCode.isEmpty()) {
-                    Log.d("versionCheckZing", AppState.versionCode);
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    Log.d("versionCheckZing", AppState.firmwareVersion);
                     // For ZING the first digit picks the third toggle: '0' hides it, '1' shows it,
                     // and any other digit shows it and runs first task 1 after 2 s.
-                    if (AppState.versionCode.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         thirdToggle.setVisibility(View.GONE);
-                    } else if (AppState.versionCode.charAt(0) == '1') {
+                    } else if (AppState.firmwareVersion.charAt(0) == '1') {
                         thirdToggle.setVisibility(View.VISIBLE);
                     } else {
                         thirdToggle.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 // A V1 PLAYCOMPUTER is forced to "1006". Being above 1000, it gets the version
                 // layout task and the "PLAYCOMPUTER V1" device name.
                 if (AppState.deviceModel.equals("PLAYCOMPUTER V1")) {
-                    AppState.versionCode = "1006";
+                    AppState.firmwareVersion = "1006";
                 }
                 break;
             case "TOKI+":
@@ -360,7 +360,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         // only when the code is above 1000. parseInt needs a numeric code.
         if (AppState.offlineMode || deviceName.equals("QUAVOVEX TERN")) {
             versionLayout.setVisibility(View.GONE);
-        } else if (1000 < Integer.parseInt(AppState.versionCode)) {
+        } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
             Handler handler = new Handler();
             handler.postDelayed(new ProgramTypeUiTask(this,
                     7), 3000);
@@ -374,7 +374,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         SharedPreferences.Editor edit_version = ver.edit();
         // Saved after the board-specific overrides above, so the stored value matches what the
         // title and menu use.
-        edit_version.putString(version, AppState.versionCode);
+        edit_version.putString(version, AppState.firmwareVersion);
         edit_version.apply();
 
         SharedPreferences.Editor editor_name = dev_name.edit();
@@ -392,11 +392,11 @@ public class ProgramTypeActivity extends BaseActivity2 {
 
                 // ZING name by first digit: '0' is alpha, '1' or '2' is beta, '3' is v3. Any other
                 // digit stores no name, and versionCode must be non-empty here.
-                if (AppState.versionCode.charAt(0) == '0')
+                if (AppState.firmwareVersion.charAt(0) == '0')
                     editor_name.putString(nameOfDevice, "ZING ALPHA");
-                else if (AppState.versionCode.charAt(0) == '1' || AppState.versionCode.charAt(0) == '2')
+                else if (AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2')
                     editor_name.putString(nameOfDevice, "ZING BETA");
-                else if (AppState.versionCode.charAt(0) == '3')
+                else if (AppState.firmwareVersion.charAt(0) == '3')
                     editor_name.putString(nameOfDevice, "ZING v3");
 
                 break;
@@ -412,8 +412,8 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 break;
             case "PLAYCOMPUTER":
                 // An empty code stores no PLAYCOMPUTER name; above 1000 counts as V1.
-                if(!AppState.versionCode.isEmpty()){
-                    if (1000 < Integer.parseInt(AppState.versionCode)) {
+                if(!AppState.firmwareVersion.isEmpty()){
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         editor_name.putString(nameOfDevice, "PLAYCOMPUTER V1");
                     } else {
                         editor_name.putString(nameOfDevice, "PLAYCOMPUTER");
@@ -516,10 +516,10 @@ public class ProgramTypeActivity extends BaseActivity2 {
         // and "QUAVOVEX TERN" gives "Quavovex tern". The name must not be empty.
         String upperString = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
 
-        if (!AppState.versionCode.isEmpty() && AppState.versionCode.length() >= 4) {
+        if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.length() >= 4) {
             // Version label from the first two digits; for example, "1010" gives "v1.0". It is
             // only shown when the code has at least 4 characters.
-            String busc = UiHelper.concatWithInts("v", Character.getNumericValue(AppState.versionCode.charAt(0)), ".", Character.getNumericValue(AppState.versionCode.charAt(1)));
+            String busc = UiHelper.concatWithInts("v", Character.getNumericValue(AppState.firmwareVersion.charAt(0)), ".", Character.getNumericValue(AppState.firmwareVersion.charAt(1)));
             titleText.setText(upperString + " (" + busc + ")");
         } else
             titleText.setText(upperString + "");
@@ -561,7 +561,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
             case QUAVOVEX_HUMANOID:
                 // The A.I. entry is only listed for codes above 1000; for example, "1006" shows it
                 // and "0999" does not. versionCode must be numeric here or parseInt throws.
-                if (1000 < Integer.parseInt(AppState.versionCode))
+                if (1000 < Integer.parseInt(AppState.firmwareVersion))
                     main_devices = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(Arrays.asList(aiOp, playOp, learnOp, dataOp, codeOp, appModeOp))));
                 else
                     main_devices = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(Arrays.asList(playOp, learnOp, dataOp, codeOp, appModeOp))));
@@ -637,7 +637,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
             if (value != 0) {
                 // Builds major.minor from the first two version digits; for example, "1010" gives
                 // "1.0".
-                String confirm_version = AppState.versionCode.charAt(0) + "." + AppState.versionCode.charAt(1);
+                String confirm_version = AppState.firmwareVersion.charAt(0) + "." + AppState.firmwareVersion.charAt(1);
 
                 // Looks up deviceInfo JSON by lower-cased board name, then major.minor, then
                 // "version". Jackson's get returns null for a missing key, so every level must

@@ -314,8 +314,8 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
             containerLayout.addView(relativeLayout4, params5);
         } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
 
-            if (!AppState.boardVersion.isEmpty()) {
-                if (AppState.boardVersion.charAt(0) == '2') {
+            if (!AppState.firmwareVersion.isEmpty()) {
+                if (AppState.firmwareVersion.charAt(0) == '2') {
                     leftLayout.setVisibility(View.VISIBLE);
                 } else {
                     leftLayout.setVisibility(View.GONE);
@@ -1010,7 +1010,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
                     awaitingCompletionA = awaitingCompletionB = false;
                     enableAll();
                     if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID
-                            && !AppState.boardVersion.isEmpty() && (AppState.boardVersion.charAt(0) == '2')) {
+                            && !AppState.firmwareVersion.isEmpty() && (AppState.firmwareVersion.charAt(0) == '2')) {
                         byte[] message = new byte[]{};
                         PlayActivity.sendBytes(message);
                     }
@@ -1125,7 +1125,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
             }
         }
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-            if(!AppState.boardVersion.isEmpty() && AppState.boardVersion.charAt(0)=='2'){
+            if(!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0)=='2'){
                 Handler handler = new Handler();
                 handler.postDelayed(new FlagTask(0), 500);
             }
