@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Panel of port toggles. The grid built depends on the board type and, for QUAVOVEX_ACE, on
- * AppState.versionText. Every button carries its index as its tag and gets a PortToggleListener of
+ * AppState.firmwareVersion. Every button carries its index as its tag and gets a PortToggleListener of
  * the matching kind.
  */
 public class PortPanelFragment extends androidx.fragment.app.m_2 {
@@ -136,10 +136,10 @@ public class PortPanelFragment extends androidx.fragment.app.m_2 {
 
         if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
-            // Integer.parseInt throws NumberFormatException if versionText is null or not a plain
+            // Integer.parseInt throws NumberFormatException if firmwareVersion is null or not a plain
             // integer, so it must hold digits for QUAVOVEX_ACE. Values below 1000 build the
             // nine-button small grid; otherwise the 18-button grid is built.
-            if (1000 > Integer.parseInt(AppState.versionText)) {
+            if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
 
                 ViewGroup.MarginLayoutParams linearLayoutParams;
 
