@@ -88,9 +88,9 @@ public class AppModeSaveActivity extends BaseActivity2 {
         youtubeLink.setOnEditorActionListener(new SaveEditorActionListener(this, 2));
 
         backImage.setOnClickListener(new SaveClickListener(this, 0));
-        imageLayout.setOnClickListener(new SaveClickListener(this, 1));
-        // Save goes through ClickHandler code 11; the other controls use SaveClickListener.
-        saveLayout.setOnClickListener(new ClickHandler(this, 11));
+        // The image area opens the picker (ClickHandler code 11); save is SaveClickListener kind 1.
+        imageLayout.setOnClickListener(new ClickHandler(this, 11));
+        saveLayout.setOnClickListener(new SaveClickListener(this, 1));
         toggle.setOnClickListener(new SaveClickListener(this, 2));
     }
 

@@ -2556,7 +2556,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     }
 
     /**
-     * Reads from two sources: port readings come from AiState.bytesJ1, and built-in PC, ZING and
+     * Reads from two sources: port readings come from AiState.receivedBytes, and built-in PC, ZING and
      * CRAWLEE sensors come from the input packet. Nothing happens while conditionSpinner is null.
      * Each indexed read needs the array to be long enough; the PC gyro reads need input to be at
      * least 52 bytes.
@@ -2619,11 +2619,11 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                             // Two-byte little-endian value with the high byte at the odd index.
                             // The & 0xFF stops sign extension. For example, [21]=0x01 and
                             // [20]=0x2C give 256 + 44 = 300.
-                            bytes_value = ((AiState.bytesJ1[21] & 0xFF) << 8) + (AiState.bytesJ1[20] & 0xFF);
+                            bytes_value = ((AiState.receivedBytes[21] & 0xFF) << 8) + (AiState.receivedBytes[20] & 0xFF);
                         } else {
                             // A single byte with no mask, so it stays signed: raw 0xC8 gives -56,
                             // and the range is -128..127.
-                            bytes_value = AiState.bytesJ1[12];
+                            bytes_value = AiState.receivedBytes[12];
                         }
                     }else {
                         bytes_value = 0;
@@ -2662,9 +2662,9 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 case "TOUCH SENSOR -> F2":
                     if (!AiState.firmwareVersion.equals("")){
                         if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
-                            bytes_value = ((AiState.bytesJ1[23] & 0xFF) << 8) + (AiState.bytesJ1[22] & 0xFF);
+                            bytes_value = ((AiState.receivedBytes[23] & 0xFF) << 8) + (AiState.receivedBytes[22] & 0xFF);
                         } else {
-                            bytes_value = AiState.bytesJ1[13];
+                            bytes_value = AiState.receivedBytes[13];
                         }
                     }else {
                         bytes_value = 0;
@@ -2696,13 +2696,13 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 case "TOUCH SENSOR -> A1":
                     // Each A/B/C port uses a pair of portBytes, low byte first: A1 is 0-1, A2 is
                     // 2-3, B1 is 4-5, and so on up to E2 at 18-19.
-                    bytes_value = ((AiState.bytesJ1[1] & 0xFF) << 8) + (AiState.bytesJ1[0] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[1] & 0xFF) << 8) + (AiState.receivedBytes[0] & 0xFF);
                     break;
                 case "ANALOG INPUT -> A2":
                 case "Tact 2C SWITCH -> A2":
                 case "DUAL SWITCH -> A2":
                 case "DIGITAL INPUT -> A2":
-                    bytes_value = ((AiState.bytesJ1[3] & 0xFF) << 8) + (AiState.bytesJ1[2] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[3] & 0xFF) << 8) + (AiState.receivedBytes[2] & 0xFF);
                     break;
                 case "ANALOG INPUT -> B1":
                 case "Tact 2C SWITCH -> B1":
@@ -2713,13 +2713,13 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 case "DIGITAL INPUT -> B1":
                 case "LIGHT SENSOR -> B1":
                 case "TOUCH SENSOR -> B1":
-                    bytes_value = ((AiState.bytesJ1[5] & 0xFF) << 8) + (AiState.bytesJ1[4] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[5] & 0xFF) << 8) + (AiState.receivedBytes[4] & 0xFF);
                     break;
                 case "ANALOG INPUT -> B2":
                 case "Tact 2C SWITCH -> B2":
                 case "DUAL SWITCH -> B2":
                 case "DIGITAL INPUT -> B2":
-                    bytes_value = ((AiState.bytesJ1[7] & 0xFF) << 8) + (AiState.bytesJ1[6] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[7] & 0xFF) << 8) + (AiState.receivedBytes[6] & 0xFF);
                     break;
                 case "ANALOG INPUT -> C1":
                 case "ULTRASONIC SENSOR -> C":
@@ -2731,30 +2731,30 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 case "DIGITAL INPUT -> C1":
                 case "LIGHT SENSOR -> C1":
                 case "TOUCH SENSOR -> C1":
-                    bytes_value = ((AiState.bytesJ1[9] & 0xFF) << 8) + (AiState.bytesJ1[8] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[9] & 0xFF) << 8) + (AiState.receivedBytes[8] & 0xFF);
                     break;
                 case "ANALOG INPUT -> C2":
                 case "Tact 2C SWITCH -> C2":
                 case "DUAL SWITCH -> C2":
                 case "DIGITAL INPUT -> C2":
-                    bytes_value = ((AiState.bytesJ1[11] & 0xFF) << 8) + (AiState.bytesJ1[10] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[11] & 0xFF) << 8) + (AiState.receivedBytes[10] & 0xFF);
                     break;
                 case "ANALOG INPUT -> D1":
                 case "ULTRASONIC SENSOR -> D":
                 case "DIGITAL INPUT -> D1":
-                    bytes_value = ((AiState.bytesJ1[13] & 0xFF) << 8) + (AiState.bytesJ1[12] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[13] & 0xFF) << 8) + (AiState.receivedBytes[12] & 0xFF);
                     break;
                 case "ANALOG INPUT -> D2":
                 case "DIGITAL INPUT -> D2":
-                    bytes_value = ((AiState.bytesJ1[15] & 0xFF) << 8) + (AiState.bytesJ1[14] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[15] & 0xFF) << 8) + (AiState.receivedBytes[14] & 0xFF);
                     break;
                 case "ANALOG INPUT -> E1":
                 case "DIGITAL INPUT -> E1":
-                    bytes_value = ((AiState.bytesJ1[17] & 0xFF) << 8) + (AiState.bytesJ1[16] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[17] & 0xFF) << 8) + (AiState.receivedBytes[16] & 0xFF);
                     break;
                 case "ANALOG INPUT -> E2":
                 case "DIGITAL INPUT -> E2":
-                    bytes_value = ((AiState.bytesJ1[19] & 0xFF) << 8) + (AiState.bytesJ1[18] & 0xFF);
+                    bytes_value = ((AiState.receivedBytes[19] & 0xFF) << 8) + (AiState.receivedBytes[18] & 0xFF);
                     break;
                 case "ZING -> BATTERY %":
                     // parseInt runs here without the empty check used for firmwareVer, so an empty

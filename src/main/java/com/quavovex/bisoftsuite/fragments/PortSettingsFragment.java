@@ -1535,7 +1535,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             if( assembly != null) {
 
                 // Remember the bounds of each shield placed on the board, or clear them when absent
-                if(AppState.hasPlayShield){
+                if(AppState.playShieldUsed){
 
                     // If several parts of this kind sit on the board, the last one in the viewport
                     // list sets the bounds. If the view is null, the stored bounds keep their
@@ -1560,7 +1560,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
 
 
-                if(AppState.hasArmShield){
+                if(AppState.armShieldUsed){
                     QuavovexView internalView = AppState.quavovexView;
                     if(internalView != null) {
 
@@ -1578,7 +1578,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
 
 
-                if(AppState.hasAtr){
+                if(AppState.atrUsed){
                     QuavovexView internalView = AppState.quavovexView;
                     if(internalView != null) {
 
@@ -1595,7 +1595,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     AppState. atrBounds = null;
                 }
 
-                if(AppState.hasV1PlayShield){
+                if(AppState.v1PlayShieldUsed){
                     QuavovexView internalView = AppState.quavovexView;
                     if(internalView !=null) {
 

@@ -17,21 +17,21 @@ public final class ScrollFocusClearListener implements View.OnScrollChangeListen
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // The three rows are handled the same way. A row counts only when it is a direct child of
         // contentLayout, so a detached or more deeply nested row is skipped.
-        if (host.contentLayout != null) {
+        if (host.contentLayout1 != null) {
             boolean isviewpresent1 = false;
             // contentLayout is dereferenced without a check, so it must be non-null whenever any
             // tracked row is.
             int childCount = host.contentLayout.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 View childAt = host.contentLayout.getChildAt(i);
-                if (childAt == host.contentLayout) {
+                if (childAt == host.contentLayout1) {
                     isviewpresent1 = true;
                     break;
                 }
             }
             if (isviewpresent1) {
                 // Each tracked row must contain an EditText with this id.
-                EditText editText1 = (EditText) host.contentLayout.findViewById(2131363028);
+                EditText editText1 = (EditText) host.contentLayout1.findViewById(2131363028);
                 if (editText1.hasFocus()) {
                     Log.d("isviewpresent1", "run: ");
                     // Making the field unfocusable also drops its focus. It stays unfocusable

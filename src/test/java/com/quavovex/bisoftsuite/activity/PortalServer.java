@@ -14,7 +14,7 @@ import java.util.UUID;
 /**
  * Local replacement of the servers the project screens call, on 127.0.0.1:33066 (the settings
  * portal_server_url and youtube_api_url point there): app_validate hands out a token, the portal
- * keeps the tutorials posted with a valid token and lists them back, the playlist lists the videos
+ * keeps the tutorials posted with a valid token (each under an _id) and lists them back, the playlist lists the videos
  * it was given, and /mobileFaceNet serves the model file it was given.
  */
 public final class PortalServer implements AutoCloseable {
@@ -59,7 +59,9 @@ public final class PortalServer implements AutoCloseable {
             reply(exchange, 401, "{\"error\":\"token\"}".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        // The portal stores each tutorial under its own _id, which it lists back.
+        body = "{\"_id\":\"" + UUID.randomUUID() + "\"" + (body.length() > 2 ? "," : "") + body.substring(1);
         synchronized (tutorials) {
             tutorials.add(body);
         }

@@ -1,0 +1,31 @@
+package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class AtrJoystickActivityTest {
+
+    @Test
+    public void leftStickPushedLeftSendsNormalSpeedFrame() {
+        RecordingLink link = PlayTestSupport.connect("ATR", "1001");
+        AtrJoystickActivity activity = Robolectric.buildActivity(AtrJoystickActivity.class).setup().get();
+        long now = SystemClock.uptimeMillis();
+        float y = activity.joystickLeft.getHeight() / 2f;
+        activity.joystickLeft.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // Full left at the normal speed the screen starts with: byte 7 is 85.
+        assertEquals(1, link.sent.size());
+        assertArrayEquals(new byte[]{82, 66, 0, 0, 0, 0, 0, 85, 0, 0}, link.sent.get(0));
+    }
+}
