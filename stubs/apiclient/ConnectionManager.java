@@ -1,5 +1,7 @@
 package apiclient;
 
+// Stand-in for Play services' GoogleApiClient connection manager (no Play services here).
+
 import android.content.Context;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package camera;
 
+// Stand-in for CameraX's capture session (the camera is a device).
+
 import android.util.Log;
 
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package locationsettings;
 
+// Stand-in for Play services' location settings check: asks the device's LocationManager.
+
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;

@@ -1,5 +1,7 @@
 package app.http;
 
+// Stand-in for engine.io's polling XHR request under the app's name (outside code).
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;

@@ -1,5 +1,7 @@
 package androidx.camera.lifecycle;
 
+// Stand-in for CameraX's ProcessCameraProvider (the camera is a device): binds use cases, frames come from the test.
+
 import android.content.Context;
 
 import androidx.camera.core.Camera;

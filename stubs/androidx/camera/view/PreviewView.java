@@ -1,5 +1,7 @@
 package androidx.camera.view;
 
+// Stand-in for CameraX's PreviewView (the camera is a device): a plain frame that takes the preview surface.
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;

@@ -12,6 +12,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,11 +53,17 @@ public final class Robot {
         shadowOf(newGatt).setGattCallback(new Link());
     }
 
-    // The advertisement the app's scan sees: manufacturer data whose bytes 5 and 6 are the
-    // firmware version (e.g. 10, 5 -> "1005").
+    // The advertisement the app's scan sees: the robot's name and manufacturer data whose bytes
+    // 5 and 6 are the firmware version (e.g. 10, 5 -> "1005").
     public ScanResult scanResult(int rssi, int versionMajor, int versionMinor) {
-        byte[] ad = {9, (byte) 0xFF, 0x7C, (byte) 0x9E, 1, 2, 3, 4, (byte) versionMajor, (byte) versionMinor};
-        return new ScanResult(device, ScanRecord.parseFromBytes(ad), rssi, 0L);
+        byte[] name = device.getName().getBytes(StandardCharsets.US_ASCII);
+        ByteArrayOutputStream ad = new ByteArrayOutputStream();
+        ad.write(name.length + 1);
+        ad.write(0x09);
+        ad.write(name, 0, name.length);
+        byte[] maker = {9, (byte) 0xFF, 0x7C, (byte) 0x9E, 1, 2, 3, 4, (byte) versionMajor, (byte) versionMinor};
+        ad.write(maker, 0, maker.length);
+        return new ScanResult(device, ScanRecord.parseFromBytes(ad.toByteArray()), rssi, 0L);
     }
 
     // All bytes the app wrote, in order.

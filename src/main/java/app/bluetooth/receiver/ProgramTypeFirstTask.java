@@ -45,7 +45,7 @@ public final class ProgramTypeFirstTask implements Runnable {
                     a.connectionHelper.b();
                 }
                 a.checkVersion();
-                if (1000 < Integer.parseInt(AppState.versionText)) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     h.postDelayed(new ProgramTypeUiTask(a, 1), 3000L);
                 } else {
                     a.versionLayout.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.playmode.ui;
 
+import com.quavovex.bisoftsuite.R;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -65,13 +66,13 @@ public final class ModeClickListener implements View.OnClickListener {
     } else {
       // Other languages use string resources, so titles must come from the same resources to
       // match.
-      remoteLabel = modeHost.activity.getString(2131952073);
+      remoteLabel = modeHost.activity.getString(R.string.joystickMode);
 
-      speakLabel = modeHost.activity.getString(2131952329);
+      speakLabel = modeHost.activity.getString(R.string.dialog);
 
-      musicLabel = modeHost.activity.getString(2131952154);
+      musicLabel = modeHost.activity.getString(R.string.music);
 
-      cameraLabel = modeHost.activity.getString(2131951693);
+      cameraLabel = modeHost.activity.getString(R.string.camera);
     }
 
     // An unavailable feature only shows a toast, and no activity opens.

@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal.compat;
 
+// Stand-in for CameraX's capture-callback adapter (the camera is a device).
+
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CaptureFailure;
 import android.hardware.camera2.CaptureRequest;

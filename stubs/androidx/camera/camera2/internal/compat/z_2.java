@@ -1,5 +1,7 @@
 package androidx.camera.camera2.internal.compat;
 
+// Stand-in for CameraX's camera manager compat (the camera is a device).
+
 import android.content.Context;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCharacteristics;

@@ -27,6 +27,7 @@ import android.widget.ToggleButton;
 
 import app.assembly.FlowProject;
 import app.assembly.ProjectLoader;
+import app.listeners.LocalSaveClickListener;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Component;
@@ -301,10 +302,11 @@ public class LocalSaveActivity extends BaseActivity2 {
         materialsLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Nothing is saved unless a project name has been entered.
+                // Nothing is saved unless a project name has been entered. The screen saves a new
+                // project under the entered name (an open project is saved by saveProject directly).
                 if (readAndValidateInputs()) {
                     hideKeyboard();
-                    saveProject(savedProject, LocalSaveActivity.this);
+                    new LocalSaveClickListener(LocalSaveActivity.this, 1).onClick(v);
                 }
             }
         });

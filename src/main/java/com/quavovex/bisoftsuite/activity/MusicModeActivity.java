@@ -119,10 +119,10 @@ public class MusicModeActivity extends BaseActivity2 {
                     AppState.readyToSend = false;
                     // Records music as the command type last sent, with the other command types
                     // cleared.
-                    AppState.musicCommandSent = true;
-                    AppState.remoteCommandSent = false;
-                    AppState.programCommandSent = false;
-                    AppState.sensorCommandSent = false;
+                    AppState.musicModeSelected = true;
+                    AppState.speakModeSelected = false;
+                    AppState.remoteModeSelected = false;
+                    AppState.gestureModeSelected = false;
                     Log.d("printb", Arrays.toString(payload));
                     ProgramTypeActivity activity = AppState.programTypeActivity;
                     if (activity != null) activity.writeDataWithResponse(payload);

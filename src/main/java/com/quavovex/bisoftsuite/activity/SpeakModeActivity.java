@@ -271,7 +271,7 @@ public class SpeakModeActivity extends BaseActivity2 {
      */
     @Override
     public final void onBackPressed() {
-        AppState.speakModeRunning = false;
+        AppState.flagF7 = false;
         if (!listening) {
             finish();
             return;
@@ -305,7 +305,7 @@ public class SpeakModeActivity extends BaseActivity2 {
         AppState.musicModeSelected = false;
         AppState.remoteModeSelected = false;
         AppState.gestureModeSelected = false;
-        AppState.speakModeRunning = true;
+        AppState.flagF7 = true;
         Log.d("printb", Arrays.toString(bytesOne));
         if (AppState.programTypeActivity != null) {
             sent = AppState.programTypeActivity.writeDataWithResponse(bytesOne);

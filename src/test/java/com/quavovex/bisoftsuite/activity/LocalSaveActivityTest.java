@@ -32,8 +32,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 /**
- * An open project saved again from the save screen keeps its name and id, gets the materials of
- * the flow, and is then listed by the local projects screen and shown by the details screen.
+ * An open project saved again (the editors' direct save) keeps its name and id, gets the
+ * materials of the flow, and is then listed by the local projects screen and shown by the details
+ * screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocalSaveActivityTest {
@@ -52,10 +53,7 @@ public class LocalSaveActivityTest {
         components.add(new Component(0, "Motor"));
         components.add(new Component(1, "LED"));
         FlowProject flow = new ProjectDataBuilder().setHardwareComponents(components).setQuavovexType(BoardType.QUAVOVEX_ACE).build();
-        Intent intent = new Intent(app, LocalSaveActivity.class).putExtra("Type", "Flowchart").putExtra("Saved_obj", flow);
-        LocalSaveActivity save = Robolectric.buildActivity(LocalSaveActivity.class, intent).setup().get();
-        save.nameInput.setText("Line follower");
-        save.materialsLayout.performClick();
+        LocalSaveActivity.saveProject(flow, app);
 
         JSONObject meta = new JSONObject(new String(Files.readAllBytes(new File(folder, "metadata.meta").toPath())));
         assertEquals("Line follower", meta.getString("project_name"));

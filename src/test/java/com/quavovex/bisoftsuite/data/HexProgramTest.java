@@ -72,4 +72,24 @@ public class HexProgramTest {
         assertEquals(bytes(0x77, 0x00, 0x01, 0x11, 0x70), wait.getHexBytes(new TreeList()));
         assertEquals(5, wait.getHexBytesLength());
     }
+
+    @Test
+    public void decisionSendsPortValuesAndCondition() {
+        DecisionNode decision = new DecisionNode(0, 0);
+        TreeList tree = new TreeList();
+        tree.add(decision, Direction.RIGHT);
+        // Ports above 1000 go out without the offset; the port byte follows the first value.
+        decision.setPort(1003);
+        decision.setSecondPortValue(300);
+        decision.setPortValue(20);
+        decision.setCondition('>');
+        assertEquals(bytes(0x64, 0x01, 0x2C, 0x04, 0x00, 0x14, '>'), decision.getHexBytes(tree));
+
+        // A range ('?') always sends the larger bound first.
+        decision.setSecondPortValue(20);
+        decision.setPortValue(80);
+        decision.setCondition('?');
+        assertEquals(bytes(0x64, 0x00, 0x50, 0x04, 0x00, 0x14, '?'), decision.getHexBytes(tree));
+        assertEquals(7, decision.getHexBytesLength());
+    }
 }

@@ -1,5 +1,7 @@
 package com.google.android.gms.internal.mlkit_vision_face;
 
+// Stand-in for Google sign-in's result reader: takes the account from the result intent's extras, else fails as cancelled.
+
 import android.content.Intent;
 import android.net.Uri;
 

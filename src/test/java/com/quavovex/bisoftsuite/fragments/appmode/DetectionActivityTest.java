@@ -14,6 +14,7 @@ import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public class DetectionActivityTest {
         try (FileOutputStream out = new FileOutputStream(model)) {
             out.write(new byte[64]);
         }
+    }
+
+    @After
+    public void tearDown() {
+        AppSharedState.paramMap.remove(0);
+        AppSharedState.listenerMap.remove(0);
     }
 
     @Test

@@ -53,14 +53,14 @@ public class AdvancedSettingActivity extends BaseActivity2 {
         //find the extra layout from the layout
         extraLayout = findViewById(R.id.extraOP);
 
-        // HUMANOID shows the extra options only when deviceVersion starts with '2': "2.1" shows
+        // HUMANOID shows the extra options only when firmwareVersion starts with '2': "2.1" shows
         // them, while "1.9" or an empty version does not. CRAWLEE always shows them. Other boards
         // keep the layout's own visibility.
         if((BoardType) AppContext.getInstance().boardType==BoardType.QUAVOVEX_HUMANOID){
             // Extra options only when the version starts with '2'
-            if (!AppState.deviceVersion.isEmpty()) {
+            if (!AppState.firmwareVersion.isEmpty()) {
 
-                if (AppState.deviceVersion.charAt(0) == '2') {
+                if (AppState.firmwareVersion.charAt(0) == '2') {
 
                     extraLayout.setVisibility(View.VISIBLE);
 

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
 
+import com.quavovex.bisoftsuite.R;
 import compat.SeekBarCompat;
 
 import core.AppContext;
@@ -985,7 +986,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
         if (selectedLanguage.equals("Arabic")) {
             titleLabel.setText("عصا التحكم");
         } else {
-            titleLabel.setText(getString(2131952073));
+            titleLabel.setText(getString(R.string.joystickMode));
         }
         titleLabel.setTextAppearance(2132017920);
         float labelTextSize = getResources().getDimension(2131165243);

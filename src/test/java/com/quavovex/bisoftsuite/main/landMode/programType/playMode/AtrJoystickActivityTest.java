@@ -18,7 +18,7 @@ public class AtrJoystickActivityTest {
 
     @Test
     public void leftStickPushedLeftSendsNormalSpeedFrame() {
-        RecordingLink link = PlayTestSupport.connect("ATR", "1001");
+        RecordingLink link = PlayTestLink.connect("ATR", "1001");
         AtrJoystickActivity activity = Robolectric.buildActivity(AtrJoystickActivity.class).setup().get();
         long now = SystemClock.uptimeMillis();
         float y = activity.joystickLeft.getHeight() / 2f;

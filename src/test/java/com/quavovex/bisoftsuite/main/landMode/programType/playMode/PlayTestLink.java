@@ -8,11 +8,11 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import org.robolectric.Robolectric;
 
-final class PlayTestSupport {
+public final class PlayTestLink {
 
     // Opens the program type screen for the given board as the scan screen does (offline, so no
     // Bluetooth task runs) and puts the recording link where the play screens send through it.
-    static RecordingLink connect(String deviceName, String version) {
+    public static RecordingLink connect(String deviceName, String version) {
         AppState.offlineMode = true;
         AppState.textUrl = version;
         Intent intent = new Intent();
