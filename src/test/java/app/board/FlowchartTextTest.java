@@ -6,18 +6,29 @@ import static org.junit.Assert.assertSame;
 import android.app.Activity;
 import android.graphics.Point;
 
+import app.assembly.FlowProject;
+import app.assembly.ProjectDataBuilder;
+import app.assembly.ProjectLoader;
 import app.flow.LogicBlock;
 import app.flow.NodeType;
 import app.state.AppState;
 
+import com.quavovex.bisoftsuite.data.EditorType;
+import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import tasks.FragmentArgs;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
@@ -29,6 +40,9 @@ import java.util.LinkedList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlowchartTextTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private Activity activity;
 
@@ -88,5 +102,34 @@ public class FlowchartTextTest {
         assertSame(second.children.get(0), link.end);
         // Saved again, the loaded board gives the same text.
         assertEquals(text, loaded.getStateString());
+    }
+
+    @Test
+    public void savedFlowchartProjectGetsItsBlockSettingsBack() throws Exception {
+        // Saved as MainClickListener saves it: the board text and the blocks' flows.
+        LogicView view = new LogicView(activity, null);
+        LogicFlowFragment.logicView = view;
+        LogicBlock start = (LogicBlock) view.model.getItems().get(0);
+        LogicBlock wait = place(view, NodeType.WAIT, 100, 300);
+        ((WaitComponent) wait.flow).setWaitmillis(1500);
+        view.model.addConnection(FlowChartView.createConnection(start.children.get(0), wait.children.get(0)));
+        File file = folder.newFile("chart.bbd");
+        new ProjectDataBuilder().setFlowchartString(view.getStateString())
+                .setFlowChartComponents(LogicFlowFragment.getFlowNames())
+                .setLogicType(EditorType.FLOWCHART).build()
+                .save(file.getAbsolutePath(), () -> { });
+        ArrayList<FlowProject> read = new ArrayList<>();
+        ProjectLoader.getLoadManager().load(file.getAbsolutePath(), read::add);
+
+        // Loaded as BaseActivity hands it to LogicFlowFragment.startUploadThread.
+        LogicView loaded = new LogicView(activity, null);
+        LogicFlowFragment.logicView = loaded;
+        new androidx.activity.b(new FragmentArgs(null, read.get(0).getFlowchartString(),
+                read.get(0).getFlowChartComponents(), 4), 7).run();
+
+        LogicBlock loadedWait = (LogicBlock) loaded.model.getItems().get(1);
+        assertEquals(wait.flowId, loadedWait.flowId);
+        assertEquals(1500, ((WaitComponent) loadedWait.flow).getWaitmillis());
+        assertEquals(wait.flow.getHexBytes(), loadedWait.flow.getHexBytes());
     }
 }

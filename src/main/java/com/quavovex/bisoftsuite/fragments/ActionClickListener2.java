@@ -134,8 +134,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Empty text, or a number up to and including 1000, selects the A1 text; anything
                 // above 1000 selects S1. For example "1000" gives A1 and "1001" gives S1.
                 // Non-numeric non-empty text makes parseInt throw NumberFormatException, and a
-                // null textT7 throws on equals.
-                if (AiState.textT7.equals("") || 1000 >= Integer.parseInt(AiState.textT7)) {
+                // null firmwareVersion throws on equals.
+                if (AiState.firmwareVersion.equals("") || 1000 >= Integer.parseInt(AiState.firmwareVersion)) {
                     str = "Touchpad 0 is Disabled because Port A1 is Enabled";
                 } else {
                     str = "Touchpad 0 is Disabled because Port S1 is Enabled";
@@ -150,7 +150,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
             case 8:
                 String str2;
-                if (AiState.textT7.equals("") || 1000 >= Integer.parseInt(AiState.textT7)) {
+                if (AiState.firmwareVersion.equals("") || 1000 >= Integer.parseInt(AiState.firmwareVersion)) {
                     str2 = "Touchpad 1 is Disabled because Port B1 is Enabled";
                 } else {
                     str2 = "Touchpad 1 is Disabled because Port S1 is Enabled";
@@ -166,10 +166,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ToastHelper.dismiss();
                 ToastHelper.show(this.fragment.q(), content8);
                 return;
-            // Same behaviour as case 7, including the threshold on textT7.
+            // Same behaviour as case 7, including the threshold on firmwareVersion.
             case 10:
                 String str3;
-                if (AiState.textT7.equals("") || 1000 >= Integer.parseInt(AiState.textT7)) {
+                if (AiState.firmwareVersion.equals("") || 1000 >= Integer.parseInt(AiState.firmwareVersion)) {
                     str3 = "Touchpad 0 is Disabled because Port A1 is Enabled";
                 } else {
                     str3 = "Touchpad 0 is Disabled because Port S1 is Enabled";
@@ -179,10 +179,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ToastHelper.dismiss();
                 ToastHelper.show(this.fragment.q(), content9);
                 return;
-            // Same behaviour as case 8, including the threshold on textT7.
+            // Same behaviour as case 8, including the threshold on firmwareVersion.
             case 11:
                 String str4;
-                if (AiState.textT7.equals("") || 1000 >= Integer.parseInt(AiState.textT7)) {
+                if (AiState.firmwareVersion.equals("") || 1000 >= Integer.parseInt(AiState.firmwareVersion)) {
                     str4 = "Touchpad 1 is Disabled because Port B1 is Enabled";
                 } else {
                     str4 = "Touchpad 1 is Disabled because Port S1 is Enabled";
@@ -260,12 +260,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                             Intent intent = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", localSaveObj);
-                            // The "Type" extra is "Flowchart_v1" only when textT7 is numeric and
+                            // The "Type" extra is "Flowchart_v1" only when firmwareVersion is numeric and
                             // above 1000; empty text or a number up to 1000 gives "Flowchart". The
                             // same rule is repeated in each branch below, and must be kept in step
                             // with the message threshold in cases 7 and 8.
-                            if (!AiState.textT7.equals("")) {
-                                if (1000 < Integer.parseInt(AiState.textT7)) {
+                            if (!AiState.firmwareVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                     intent.putExtra("Type", "Flowchart_v1");
                                 } else {
                                     intent.putExtra("Type", "Flowchart");
@@ -279,8 +279,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                         Intent intent2 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", localSaveObj2);
-                        if (!AiState.textT7.equals("")) {
-                            if (1000 < Integer.parseInt(AiState.textT7)) {
+                        if (!AiState.firmwareVersion.equals("")) {
+                            if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                 intent2.putExtra("Type", "Flowchart_v1");
                             } else {
                                 intent2.putExtra("Type", "Flowchart");
@@ -293,8 +293,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent3 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", localSaveObj3);
-                        if (!AiState.textT7.equals("")) {
-                            if (1000 < Integer.parseInt(AiState.textT7)) {
+                        if (!AiState.firmwareVersion.equals("")) {
+                            if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                 intent3.putExtra("Type", "Flowchart_v1");
                             } else {
                                 intent3.putExtra("Type", "Flowchart");
@@ -307,8 +307,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent4 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent4.putExtra("Saved_obj", localSaveObj4);
-                        if (!AiState.textT7.equals("")) {
-                            if (1000 < Integer.parseInt(AiState.textT7)) {
+                        if (!AiState.firmwareVersion.equals("")) {
+                            if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                 intent4.putExtra("Type", "Flowchart_v1");
                             } else {
                                 intent4.putExtra("Type", "Flowchart");

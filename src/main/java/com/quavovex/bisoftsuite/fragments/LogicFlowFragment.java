@@ -1262,13 +1262,13 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             slider.setProgress(0);
         }
 
-        // Preset start positions apply only when AiState.textT7 is non-empty. They depend on its
+        // Preset start positions apply only when AiState.firmwareVersion is non-empty. They depend on its
         // first character and, for '1' or '2', on the connected model. The SeekBar clamps each
         // preset to its current max. Indices with no entry keep the progress set above, which is
         // 0.
-        if(AiState.textT7.length()!=0) {
+        if(AiState.firmwareVersion.length()!=0) {
 
-            if (AiState.textT7.charAt(0) == '0') {
+            if (AiState.firmwareVersion.charAt(0) == '0') {
                 if (index == 1) {
                     slider.setProgress(500);
                 } else if (index == 2) {
@@ -1302,8 +1302,8 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 } else if (index == 16) {
                     slider.setProgress(275);
                 }
-            } else if (AiState.textT7.charAt(0) == '1'
-                    || AiState.textT7.charAt(0) == '2') {
+            } else if (AiState.firmwareVersion.charAt(0) == '1'
+                    || AiState.firmwareVersion.charAt(0) == '2') {
                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                     if (index == 1) {
                         slider.setProgress(2048);

@@ -2967,10 +2967,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 // Only a value above 1000 takes the first path. For example,
                                 // "1500" clears this port's own index plus 15 on LOBOT or 9
                                 // otherwise, while "1000" or an empty string clears 1 and 11. A
-                                // non-empty textT7 must be decimal integer text, because
+                                // non-empty firmwareVersion must be decimal integer text, because
                                 // Integer.parseInt throws NumberFormatException otherwise.
-                                if (!AiState.textT7.isEmpty()) {
-                                    if (1000 < Integer.parseInt(AiState.textT7)) {
+                                if (!AiState.firmwareVersion.isEmpty()) {
+                                    if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                         removeOutputPort(componentMapper.getPortIndex(currentConnection.getPortType()));
                                         if (AppContext.getInstance().boardType == BoardType.LOBOT)
                                             removeOutputPort(15);
@@ -2989,8 +2989,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 // This follows the same threshold as ATR_M3, but the fallback
                                 // ports are 5 and 10 and the LOBOT extra port is 17, with 11
                                 // elsewhere.
-                                if (!AiState.textT7.isEmpty()) {
-                                    if (1000 < Integer.parseInt(AiState.textT7)) {
+                                if (!AiState.firmwareVersion.isEmpty()) {
+                                    if (1000 < Integer.parseInt(AiState.firmwareVersion)) {
                                         removeOutputPort(componentMapper.getPortIndex(currentConnection.getPortType()));
                                         if (AppContext.getInstance().boardType == BoardType.LOBOT)
                                             removeOutputPort(17);

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.quavovex.bisoftsuite.fragments.appmode.AIMode;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,12 @@ import core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppModeTest {
+
+    @After
+    public void tearDown() {
+        DataStoreManager.getDataStoreHandler().setFile(null);
+        AppState.projectSaved = false;
+    }
 
     @Test
     public void newProjectOpensTheModeBuilder() {

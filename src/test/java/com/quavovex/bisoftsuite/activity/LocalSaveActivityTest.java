@@ -15,7 +15,6 @@ import app.model.BoardType;
 import app.state.AppState;
 
 import com.google.android.gms.internal.mlkit_vision_face.e3_2;
-import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.ComponentList;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
@@ -47,6 +46,7 @@ public class LocalSaveActivityTest {
         e3_2.f(folder.getAbsolutePath() + "/metadata.meta", new Project("Line follower", "ACE", "", "follows a line",
                 "", "p1", "", "", "Flowchart", "2.4.8").toJsonString().getBytes());
         ProjectLoader.getLoadManager().setFile(folder.getAbsolutePath());
+        // Opened with a banner over 800 bytes (ProjectDetailsActivity), so the banner is kept.
         AppSharedState.readyFlag = true;
 
         ComponentList components = new ComponentList();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+
 
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
-import com.quavovex.bisoftsuite.main.landMode.programType.playMode.RecordingLink;
+import app.model.Robot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 public class MusicModeActivityTest {
 
     @Test
-    public void pressedPadSendsItsNoteToPeeCee() {
-        RecordingLink link = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+    public void pressedPadSendsItsNoteToPeeCee() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
         AppState.deviceConnected = true;
         MusicModeActivity activity = Robolectric.buildActivity(MusicModeActivity.class).setup().get();
-        link.sent.clear();
+        robot.writes.clear();
+        press(activity.keyRow9);
+        assertEquals(1, robot.writes.size());
+        assertArrayEquals(new byte[]{77, '4'}, robot.writes.get(0));
+    }
+
+    private static void press(View pad) {
         long now = SystemClock.uptimeMillis();
-        activity.keyRow9.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        assertEquals(1, link.sent.size());
-        assertArrayEquals(new byte[]{77, '4'}, link.sent.get(0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 }

@@ -121,7 +121,7 @@ public class LogicView extends ZoomableFlowChartView {
         addIcon(NodeType.REPEAT, 2131231196);
 
         // The palette is created in every mode but attached as a child only in Flowchart mode.
-        if (AppState.screenMode.equals("Flowchart")) {
+        if (AppState.currentScreen.equals("Flowchart")) {
             addView(owner);
         }
     }
@@ -214,10 +214,10 @@ public class LogicView extends ZoomableFlowChartView {
 
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
-        if (AppState.screenMode.equals("Flowchart_Simulation")) {
+        if (AppState.currentScreen.equals("Flowchart_Simulation")) {
             model.setBounds(l, t, r, b);
         } else {
-            if (AppState.screenMode.equals("Flowchart")) {
+            if (AppState.currentScreen.equals("Flowchart")) {
                 // In Flowchart mode the board starts 300 px to the right, next to the palette at
                 // l+10 to l+310. Modes other than these two don't lay out the model here.
                 model.setBounds(l + 300, t, r, b);

@@ -368,9 +368,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     }
                 }
             } else if (name.equals(ACE_SCENE)) {
-                // textT7 must be empty or numeric, because parseInt throws on anything else.
+                // firmwareVersion must be empty or numeric, because parseInt throws on anything else.
                 // Values above 1000 select the alternate image.
-                if (!AppState.textT7.isEmpty() && 1000 < Integer.parseInt(AppState.textT7)) {
+                if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     part = new SlotDotPlacer(this, quavovexSize, 2131231696);
                 } else {
                     part = new SlotDotPlacer(this, quavovexSize, 2131230874);
@@ -380,9 +380,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             } else if (name.equals(ARM_SHIELD_SCENE)) {
                 part = new ArmShieldPanel(this, quavovexSize);
             } else if (name.equals(ATR_SCENE)) {
-                // An empty textT7 uses the same image as values above 1000.
-                if (!AppState.textT7.isEmpty()) {
-                    if (1000 < Integer.parseInt(AppState.textT7)) {
+                // An empty firmwareVersion uses the same image as values above 1000.
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         part = new AtrDeviceRule(this, 2131232044, quavovexSize);
                     } else {
                         part = new AtrDeviceRule(this, 2131230935, quavovexSize);
@@ -398,14 +398,14 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 part.kind = boardType;
 
                 if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
-                    // charAt(0) needs a non-empty textT7. It is evaluated only when the current
+                    // charAt(0) needs a non-empty firmwareVersion. It is evaluated only when the current
                     // board is HUMANOID.
-                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.textT7.charAt(0) == '0') {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '0') {
                         part.addLink(PortType.B1, -0.94, -0.235);
                     }
                     part.addLink(PortType.C1, -0.94, -0.441);
                     part.addLink(PortType.A1, 0.948, -0.442);
-                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.textT7.charAt(0) == '0') {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '0') {
                         part.addLink(PortType.D1, 0.948, -0.233);
                     }
                 } else if (AppState.token.equals("Tutorial")) {
@@ -590,7 +590,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
     /**
      * Sets AppState flags for a slot that has just been connected. Which flag is set depends on
-     * the port ordinal, the current board type, textT7 and the slot's exact offsets. Flags are
+     * the port ordinal, the current board type, firmwareVersion and the slot's exact offsets. Flags are
      * only ever set to true here.
      */
     public static void applyPortEffect(ComponentPlacement slot) {
@@ -617,11 +617,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 if (AppState.flagH3Upper)
                     AppState.flagJ3Upper = true;
 
-                // On ACE, an empty textT7 sets no flag. A value above 1000 expects (-0.26, -0.75),
+                // On ACE, an empty firmwareVersion sets no flag. A value above 1000 expects (-0.26, -0.75),
                 // otherwise (-0.3, -0.72).
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             // Offsets are compared with exact double equality, so this only
                             // matches when the slot was created with exactly these literals.
                             // Changing a coordinate where the slot is defined stops the flag from
@@ -651,8 +651,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     AppState.flagK3Upper = true;
 
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == -0.26 && offsetY == -0.75) {
                                 AppState.flagD3 = true;
                             }
@@ -681,8 +681,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     AppState.flagI4 = true;
 
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == -0.26 && offsetY == -0.75) {
                                 AppState.flagF3 = true;
                             }
@@ -709,8 +709,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 AppState.flagQ3Upper = true;
 
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == -0.26 && offsetY == -0.75) {
                                 AppState.flagH3 = true;
                             }
@@ -728,8 +728,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 1:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.48 && offsetY == -0.65) {
                                 AppState.flagC3 = true;
                             }
@@ -749,8 +749,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 14:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.48 && offsetY == -0.65) {
                                 AppState.flagE3 = true;
                             }
@@ -770,8 +770,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 18:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.48 && offsetY == -0.65) {
                                 AppState.flagG3 = true;
                             }
@@ -795,8 +795,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 30:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.48 && offsetY == -0.65) {
                                 AppState.flagI3 = true;
                             }
@@ -814,8 +814,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 80:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.02 && offsetY == -0.15) {
                                 AppState.flagR3 = true;
                             }
@@ -837,8 +837,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 81:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.02 && offsetY == -0.15) {
                                 AppState.flagS3 = true;
                             }
@@ -858,8 +858,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 82:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.02 && offsetY == -0.15) {
                                 AppState.flagT3 = true;
                             }
@@ -881,8 +881,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 break;
             case 83:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             if (offsetX == 0.02 && offsetY == -0.15) {
                                 AppState.flagU3 = true;
                             }
@@ -1003,7 +1003,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
     /**
      * Swaps the component image layers in the given LayerDrawable for the board kind. f1 true
-     * touches only the white LED layers and, on ACE with textT7 above 1000, one extra layer.
+     * touches only the white LED layers and, on ACE with firmwareVersion above 1000, one extra layer.
      */
     public final void updateComponentLayers(LayerDrawable layers, BoardType kind, boolean f1) {
 
@@ -1018,9 +1018,9 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     setLayerDrawable(R.id.lF, R.drawable.whiteled_1, layers);
                 }
 
-                // Integer.parseInt runs before the kind check, so a non-numeric textT7 throws for
+                // Integer.parseInt runs before the kind check, so a non-numeric firmwareVersion throws for
                 // every kind that reaches this line, not just ACE.
-                if (!AppState.textT7.isEmpty() && 1000 < Integer.parseInt(AppState.textT7) && kind.equals(BoardType.QUAVOVEX_ACE)) {
+                if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion) && kind.equals(BoardType.QUAVOVEX_ACE)) {
                     setLayerDrawable(2131361895, R.drawable.whiteled_1, layers);
                 }
             }
@@ -1037,12 +1037,12 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                     setLayerDrawable(R.id.lF, R.drawable.whiteled_1, layers);
                 }
 
-                // textT7 above 1000 selects the optional LCD/OLED images for ACE, V1_PLAY_SHIELD
+                // firmwareVersion above 1000 selects the optional LCD/OLED images for ACE, V1_PLAY_SHIELD
                 // and ATR. Otherwise, including when it is empty, ACE and the shields get the
                 // standard ones.
-                if (!AppState.textT7.isEmpty()) {
+                if (!AppState.firmwareVersion.isEmpty()) {
 
-                    if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         if (kind.equals(BoardType.QUAVOVEX_ACE)) {
                             setLayerDrawable(R.id.lDot, R.drawable.lcd_optional_1, layers);
                             setLayerDrawable(2131361895, R.drawable.whiteled_1, layers);
@@ -1230,7 +1230,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
             if (item.getComponentName().equals("PLAY SHIELD")) {
                 // With this.width = 1020: the shields and ATR get 1000, SPEAKER 680, DUAL SPLITTER
-                // 600 (or 728 when textT7 > 1000), the /1.45 group 703, and GEARED MOTOR 350.
+                // 600 (or 728 when firmwareVersion > 1000), the /1.45 group 703, and GEARED MOTOR 350.
                 width = (int) (this.width / 1.02);
             }
             if (item.getComponentName().equals("ARM SHIELD")) {
@@ -1247,8 +1247,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
             }
             if (item.getComponentName().equals("DUAL SPLITTER")) {
                 width = (int) (this.width / 1.7);
-                if (!AppState.textT7.equals("")) {
-                    if (1000 < Integer.parseInt(AppState.textT7)) {
+                if (!AppState.firmwareVersion.equals("")) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         width = (int) (this.width / 1.4);
                     }
                 }

@@ -2,6 +2,7 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,13 +57,14 @@ public class DetectionActivityTest {
     public void tearDown() {
         AppSharedState.paramMap.remove(0);
         AppSharedState.listenerMap.remove(0);
+        AppSharedState.detectionScreen = null;
     }
 
     @Test
     public void startBindsCameraAndHandlesFrame() throws Exception {
         activity.leftArrow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.tfliteInterpreter != null);
+        assertNotNull(activity.tfliteInterpreter);
         ImageAnalysis analysis = null;
         for (UseCase useCase : (List<UseCase>) activity.cameraProvider.bound) {
             if (useCase instanceof ImageAnalysis) {

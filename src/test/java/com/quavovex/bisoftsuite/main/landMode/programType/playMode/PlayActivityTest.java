@@ -11,6 +11,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.MusicModeActivity;
 import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
 
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +35,7 @@ public class PlayActivityTest {
     }
 
     @Test
-    public void peeCeeModesOpenTheirScreens() {
+    public void peeCeeModesOpenTheirScreens() throws Exception {
         // A PeeCee with firmware above 1000 gets the codable remote.
         PlayTestLink.connect("PLAYCOMPUTER", "1005");
         PlayActivity activity = Robolectric.buildActivity(PlayActivity.class).setup().get();

@@ -1,0 +1,51 @@
+package com.quavovex.bisoftsuite.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+
+import app.model.BoardType;
+import app.state.AppState;
+import core.AppContext;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+@RunWith(RobolectricTestRunner.class)
+public class HexagonalmainActivityTest {
+
+    // Hexagonal menu -> new project -> the mid-level editor opens on its components screen.
+    @Test
+    public void newHexagonalProjectOpensTheComponentsScreen() {
+        // A PeeCee (an ACE board, firmware 1005) chosen on the scan screen, offline.
+        AppState.offlineMode = true;
+        AppState.textUrl = "1005";
+        Intent connect = new Intent();
+        connect.putExtra("DeviceName", "PLAYCOMPUTER");
+        connect.putExtra("DeviceInfo", "{}");
+        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        assertEquals(BoardType.QUAVOVEX_ACE, AppContext.getInstance().boardType);
+
+        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
+        menu.cardLeft.performClick();
+        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
+        assertEquals(MidLevelMainActivity.class.getName(), editor.getComponent().getClassName());
+        assertEquals("true", menu.popupPrefs.getString("bool", null));
+
+        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AccessoriesFragment components = (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertNotNull(components.getView());
+        assertTrue(components.isResumed());
+    }
+}
