@@ -12,9 +12,11 @@ import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.model.BoardType;
+import app.assembly.ProjectLoader;
 import app.state.AppState;
 import core.AppContext;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,13 @@ import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class HexagonalmainActivityTest {
+
+    // Each test starts as a fresh app process would: a new session, no project loaded.
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+    }
 
     // Hexagonal menu -> new project -> the mid-level editor opens on its components screen.
     @Test
