@@ -414,9 +414,9 @@ public final class b implements Runnable {
                         maxId = Math.max(maxId, component.getId());
                     }
                 }
-                // Raises the shared counter to the highest loaded id, so components created later
-                // do not reuse a loaded id. With no blocks the counter is set to 0.
-                LogicComponent.setsCounter(maxId);
+                // Raises the shared counter past the highest loaded id, so components created later
+                // do not reuse a loaded id.
+                LogicComponent.setsCounter(maxId + 1);
                 LogicFlowFragment.logicView.updateEndIcons();
                 return;
             }

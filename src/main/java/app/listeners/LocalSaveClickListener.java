@@ -84,8 +84,8 @@ public final class LocalSaveClickListener implements View.OnClickListener {
                         Project project = new Project(
                                 activity.name,
                                 ((BoardType) AppContext.getCurrent().boardType).toString(),
-                                activity.description,
                                 activity.materialsText,
+                                activity.description,
                                 "",
                                 projectId,
                                 !activity.youtubeUrl.equals("Browse") ?
@@ -156,8 +156,8 @@ public final class LocalSaveClickListener implements View.OnClickListener {
                             Project project = new Project(
                                     activity.name,
                                     ((BoardType) AppContext.getCurrent().boardType).toString(),
-                                    activity.description,
                                     activity.materialsText,
+                                    activity.description,
                                     "",
                                     projectId,
                                     !activity.youtubeUrl.equals("Browse") ?

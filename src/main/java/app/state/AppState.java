@@ -1390,7 +1390,7 @@ public abstract class AppState {
     public static ArrayList<String> fourInOneSensor = new ArrayList<>();
     public static boolean scanBlocked;
     public static boolean connectionActive;
-    public static LinkedHashMap<Integer, String> mapM1;
+    public static LinkedHashMap<Integer, String> mapM1 = new LinkedHashMap<>();
     public static ArrayList discoveredDevices = new ArrayList<>();
     public static ArrayList<Boolean> slotSavedStates = new ArrayList<>();
     public static boolean readyToSend;

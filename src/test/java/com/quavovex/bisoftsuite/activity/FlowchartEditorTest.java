@@ -89,7 +89,6 @@ public class FlowchartEditorTest {
         idle();
         LogicFlowFragment logic = (LogicFlowFragment) current(base);
         assertNotNull(logic.getView());
-
     }
 
     // The same code mode rows open the hexagonal (row 0) and block (row 2) editors for an ACE board.

@@ -2,9 +2,13 @@ package com.google.android.gms.internal.mlkit_vision_common;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 // The app's one Volley request queue under its shrunk name: a(context) gives it, a(request) queues a request.
 public final class l2_2 {
@@ -14,7 +18,9 @@ public final class l2_2 {
     public final RequestQueue queue;
 
     private l2_2(Context context) {
-        this.queue = Volley.newRequestQueue(context.getApplicationContext());
+        // built by hand: Volley.newRequestQueue needs the legacy Apache HTTP classes
+        this.queue = new RequestQueue(new DiskBasedCache(new File(context.getApplicationContext().getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        this.queue.start();
     }
 
     public static synchronized l2_2 a(Context context) {

@@ -33,6 +33,10 @@ public final class e3_2 {
     }
 
     public static void e(Bitmap bitmap, String path) {
+        // no picture to write (callers pass null when there is none)
+        if (bitmap == null) {
+            return;
+        }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
