@@ -13,4 +13,4 @@ aapt2 compile --dir src/main/res -o target/aapt2/app.zip
 rm -rf $out; mkdir -p $out
 # The code imports R from three packages: the app's own, landmode.quavovex.kotlin and app, with the same ids.
 aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk \
-  $L -R target/aapt2/app.zip --java $out -o target/app.ap_ --extra-packages landmode.quavovex.kotlin:app$X
+  -A src/main/assets $L -R target/aapt2/app.zip --java $out -o target/app.ap_ --extra-packages landmode.quavovex.kotlin:app$X

@@ -1,14 +1,12 @@
 package apiclient;
 
-import apistatus.ConnectionStatus;
-
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
 // Stand-in for Play services' zav (GoogleApiClient over two client sets).
 public final class CompositeClient {
     public final Lock lock = new ReentrantLock();
-    public ConnectionStatus connectionResult;
+    public connection.ConnectionState connectionResult;
     public boolean suspendPending;
     public Callbacks callbacks;
 

@@ -11,6 +11,6 @@ public final class SignInHandler {
     }
 
     public interface Callbacks {
-        void onFailure(apistatus.ConnectionStatus status);
+        void onFailure(connection.ConnectionState status);
     }
 }

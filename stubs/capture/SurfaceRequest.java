@@ -5,7 +5,10 @@ import android.view.Surface;
 
 import java.util.concurrent.Executor;
 
-// Stand-in for CameraX's SurfaceRequest: a camera's request for a surface of the given resolution.
+import futures.FutureCompleter;
+
+// Stand-in for CameraX's SurfaceRequest: a camera's request for a surface of the given resolution; the completer is told
+// when the surface is done with, and a request can be cancelled.
 public final class SurfaceRequest {
     public final Size resolution;
     /** The camera asking for the surface. */
@@ -13,6 +16,8 @@ public final class SurfaceRequest {
     public Surface surface;
     public Executor executor;
     public Object resultListener;
+    public final FutureCompleter completer = new FutureCompleter();
+    public boolean cancelled;
 
     public SurfaceRequest(Size resolution) {
         this.resolution = resolution;
@@ -27,5 +32,9 @@ public final class SurfaceRequest {
     public void provideSurface(Executor executor, Object resultListener) {
         this.executor = executor;
         this.resultListener = resultListener;
+    }
+
+    public void cancel() {
+        cancelled = true;
     }
 }

@@ -7,6 +7,7 @@ public final class ConnectionState {
 
     public static final int SUCCESS = 0;
     public static final int SERVICE_MISSING = 1;
+    public static final ConnectionState RESULT_SUCCESS = new ConnectionState(SUCCESS, null);
 
     public final int errorCode;
     public final PendingIntent resolution;

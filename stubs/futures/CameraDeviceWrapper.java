@@ -1,9 +1,10 @@
 package futures;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Future;
+import com.google.common.util.concurrent.ListenableFuture;
 
-// CameraX's ListenableFuture under another name: a Future that runs each listener on its executor once it is done.
-public interface CameraDeviceWrapper extends Future<Object> {
+import java.util.concurrent.Executor;
+
+// CameraX's ListenableFuture (Guava's) under another name: a Future that runs each listener on its executor once it is done.
+public interface CameraDeviceWrapper extends ListenableFuture<Object> {
     void addListener(Runnable listener, Executor executor);
 }

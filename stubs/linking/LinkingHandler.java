@@ -1,7 +1,7 @@
 package linking;
 
 import credentials.AuthCredential;
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's linking handler: a credential to link, or the result.
 public interface LinkingHandler {

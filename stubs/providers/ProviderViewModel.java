@@ -1,6 +1,6 @@
 package providers;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's ProviderSignInBase view model: takes the provider's result.
 public interface ProviderViewModel {

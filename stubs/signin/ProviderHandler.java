@@ -2,7 +2,7 @@ package signin;
 
 import authui.IdentityResponse;
 import credentials.AuthCredential;
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's provider sign-in handler: a credential to link, the result, or a sign-in to start with a provider.
 public interface ProviderHandler {

@@ -1,6 +1,6 @@
 package signin;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for a FirebaseUI sign-in handler that takes a result.
 public interface ResultHandler {

@@ -1,6 +1,6 @@
 package viewmodels;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for a FirebaseUI view model that takes a sign-in result.
 public interface ResultReceiver {

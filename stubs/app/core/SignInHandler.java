@@ -1,6 +1,6 @@
 package app.core;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's Smart Lock sign-in handler: a found credential, a result, or a plain failure.
 public interface SignInHandler {

@@ -2,7 +2,7 @@ package app.decode;
 
 import android.graphics.ImageDecoder;
 
-import app.encode.Options;
+import com.bumptech.glide.load.Options;
 
 // Stand-in for Glide's DefaultOnHeaderDecodedListener: decodes at the requested size.
 public final class DecodeListener implements ImageDecoder.OnHeaderDecodedListener {

@@ -1,5 +1,7 @@
 package app.encode;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 // Stand-in for Glide's ResourceEncoder: how it caches a resource, and writing one to a file (true when it worked).

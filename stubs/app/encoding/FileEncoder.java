@@ -1,5 +1,7 @@
 package app.encoding;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 // Stand-in for Glide's Encoder: writes the data to the file, true when it worked.

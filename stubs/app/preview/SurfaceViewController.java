@@ -2,7 +2,7 @@ package app.preview;
 
 import android.util.Size;
 
-import app.session.CameraSurfaceSession;
+import capture.SurfaceRequest;
 import preview.CameraPreviewHolder;
 
 /**
@@ -11,7 +11,7 @@ import preview.CameraPreviewHolder;
  */
 public class SurfaceViewController {
     public final CameraPreviewHolder owner;
-    public CameraSurfaceSession session;
+    public SurfaceRequest session;
     public Object releaseSignal;
     public Size targetSize;
     public Size currentSize;

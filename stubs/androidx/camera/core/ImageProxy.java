@@ -2,8 +2,10 @@ package androidx.camera.core;
 
 import android.media.Image;
 
-// CameraX stand-in: one camera frame.
-public interface ImageProxy extends AutoCloseable {
+import w.S_2;
+
+// CameraX stand-in: one camera frame (w.S_2 is its closeable side as the shrunk code holds it).
+public interface ImageProxy extends S_2 {
 
     int getWidth();
 

@@ -11,6 +11,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import app.async.FutureUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -26,8 +28,9 @@ public final class ProcessCameraProvider {
     public final List<UseCase> bound = new ArrayList<>();
     public CameraSelector selector;
 
+    @SuppressWarnings("unchecked")
     public static ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-        return new DoneFuture<>(INSTANCE);
+        return (ListenableFuture<ProcessCameraProvider>) (ListenableFuture<?>) FutureUtils.immediateFuture(INSTANCE);
     }
 
     public Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {

@@ -1,6 +1,6 @@
 package app.auth.handler;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for a FirebaseUI view model that takes the result of a sign-in step.
 public interface AuthResultHandler {

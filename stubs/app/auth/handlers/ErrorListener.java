@@ -1,6 +1,6 @@
 package app.auth.handlers;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for a FirebaseUI view model told the result of a step.
 public interface ErrorListener {

@@ -1,6 +1,6 @@
 package app.auth.provider;
 
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's provider view model that takes the provider's result.
 public interface ProviderResultHandler {

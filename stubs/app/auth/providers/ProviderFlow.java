@@ -1,7 +1,7 @@
 package app.auth.providers;
 
 import authui.IdentityResponse;
-import resource.Result;
+import authdata.Result;
 
 // Stand-in for FirebaseUI's provider sign-in flow: a result, or a sign-in to start with a provider.
 public interface ProviderFlow {

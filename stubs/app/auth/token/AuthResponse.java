@@ -1,17 +1,13 @@
 package app.auth.token;
 
-// Stand-in for Firebase's AuthResult: the signed-in user, and the provider it used and whether it is new.
+// Stand-in for Firebase's AuthResult (also as read from a parcel): the signed-in user, the additional info (the provider it
+// used and whether it is new) and the credential.
 public final class AuthResponse {
-    public final UserAccount user;
-    public final AdditionalInfo additionalInfo = new AdditionalInfo();
+    public final FlowOutputComponent user;
+    public AdditionalInfo additionalInfo;
     public Object credential;
 
-    public static final class AdditionalInfo {
-        public String providerId;
-        public boolean newUser;
-    }
-
-    public AuthResponse(UserAccount user) {
+    public AuthResponse(FlowOutputComponent user) {
         this.user = user;
     }
 }

@@ -1,5 +1,6 @@
 package app.auth.token;
 
+import android.net.Uri;
 import android.os.Parcelable;
 
 import com.google.android.gms.internal.firebase_auth_api.s5_2;
@@ -8,8 +9,10 @@ import java.util.List;
 
 import model.DetailParcel;
 import parcel.SafeParcelableBase;
+import tasks.LocationTask;
 
-// Stand-in for Firebase auth's signed-in user as read from a parcel: token, profiles, app, metadata and factors.
+// Stand-in for Firebase auth's signed-in user (no auth server), as read from a parcel: token, profiles, app, metadata and
+// factors; linking fails.
 public final class FlowOutputComponent extends SafeParcelableBase {
 
     public static final Parcelable.Creator<FlowOutputComponent> CREATOR = new ParcelCreatorSwitch(5);
@@ -42,5 +45,17 @@ public final class FlowOutputComponent extends SafeParcelableBase {
         this.pendingLink = pendingLink;
         this.credential = credential;
         this.factors = factors;
+    }
+
+    public boolean isAnonymous() {
+        return anonymous != null && anonymous;
+    }
+
+    public Uri getPhotoUri() {
+        return profile == null || profile.photoUrl == null ? null : Uri.parse(profile.photoUrl);
+    }
+
+    public LocationTask linkWithCredential(Object credential) {
+        return LocationTask.forException(new IllegalStateException("Firebase auth is not available"));
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import java.util.concurrent.locks.ReentrantLock;
 
-import app.gms.common.ConnectionStatus;
+import connection.ConnectionState;
 
 /**
  * Stand-in for Play services' composite-client coordinator: two clients connect; once both have answered, the callbacks
@@ -13,15 +13,15 @@ import app.gms.common.ConnectionStatus;
 public class ConnectionCoordinator {
     public final ReentrantLock lock = new ReentrantLock();
     public boolean suspended;
-    public ConnectionStatus firstResult;
-    public ConnectionStatus secondResult;
+    public ConnectionState firstResult;
+    public ConnectionState secondResult;
     public Bundle connectionHint;
     public final Callbacks callbacks;
 
     public interface Callbacks {
         void onConnected(Bundle connectionHint);
 
-        void onConnectionFailed(ConnectionStatus result);
+        void onConnectionFailed(ConnectionState result);
 
         void onConnectionSuspended(int cause);
     }

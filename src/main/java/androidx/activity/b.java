@@ -150,7 +150,7 @@ public final class b implements Runnable {
                     // project.
                     fragment.flowProject = new ProjectDataBuilder().build();
                 }
-                if (app.state.AppState.hasPlayShield) {
+                if (app.state.AppState.playShieldUsed) {
                     QuavovexView view = app.state.AppState.quavovexView;
                     if (view != null) {
                         // Each scan keeps the bounds of the last matching part in the viewport
@@ -168,7 +168,7 @@ public final class b implements Runnable {
                     // builder selection below.
                     app.state.AppState.playShieldBounds = null;
                 }
-                if (app.state.AppState.hasArmShield) {
+                if (app.state.AppState.armShieldUsed) {
                     QuavovexView view = app.state.AppState.quavovexView;
                     if (view != null) {
                         for (BoardItem item : (LinkedList<BoardItem>)view.getViewport().items) {
@@ -182,7 +182,7 @@ public final class b implements Runnable {
                 } else {
                     app.state.AppState.armShieldBounds = null;
                 }
-                if (app.state.AppState.hasAtr) {
+                if (app.state.AppState.atrUsed) {
                     QuavovexView view = app.state.AppState.quavovexView;
                     if (view != null) {
                         for (BoardItem item : (LinkedList<BoardItem>)view.getViewport().items) {
@@ -196,7 +196,7 @@ public final class b implements Runnable {
                 } else {
                     app.state.AppState.atrBounds = null;
                 }
-                if (app.state.AppState.hasV1PlayShield) {
+                if (app.state.AppState.v1PlayShieldUsed) {
                     QuavovexView view = app.state.AppState.quavovexView;
                     if (view != null) {
                         for (BoardItem item : (LinkedList<BoardItem>)view.getViewport().items) {
@@ -216,23 +216,23 @@ public final class b implements Runnable {
                     // V1 play shield. Only the first non-null one goes into the project, even if
                     // several parts are present.
                     if (app.state.AppState.playShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.playShieldBounds;
                         build = builder.setPCShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.armShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.armShieldBounds;
                         build = builder.setArmShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.atrBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.atrBounds;
                         build = builder.setAtrBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else if (app.state.AppState.v1PlayShieldBounds != null) {
-                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+                        ProjectDataBuilder builder = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
                         Rect rect1 = app.state.AppState.v1PlayShieldBounds;
                         build = builder.setV1ShieldBounds(rect1.left, rect1.top, rect1.right, rect1.bottom).build();
                     } else {
-                        build = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+                        build = new ProjectDataBuilder().setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(app.state.AppState.additionalConnectionData).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(app.state.AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
                     }
                 }
                 ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
@@ -448,7 +448,7 @@ public final class b implements Runnable {
                 CrtActionSaveNUpld activity = (CrtActionSaveNUpld) this.y;
                 // UI updates are skipped once the activity is finishing or destroyed.
                 if (!(activity.isFinishing() || activity.isDestroyed())) {
-                    HashMap map = app.state.AppState.createdActions;
+                    HashMap map = app.state.AppState.actionComponentMap;
                     if (map != null) {
                         // An empty action map gets its own message. A null map and a non-empty map
                         // share the generic failure text.
@@ -583,7 +583,7 @@ public final class b implements Runnable {
                 }
                 ((DetectionActivity) listener.target).bottomPanel.setVisibility(View.VISIBLE);
                 ((DetectionActivity) listener.target).timeLabel.setVisibility(View.GONE);
-                ((DetectionActivity) listener.target).frameCount = app.state.AppState.responseBytes[DetectionActivity.codeToIndex(((DetectionActivity) listener.target).modeSpinner.getSelectedItem().toString()).intValue()];
+                ((DetectionActivity) listener.target).frameCount = app.state.AppState.receivedBytes[DetectionActivity.codeToIndex(((DetectionActivity) listener.target).modeSpinner.getSelectedItem().toString()).intValue()];
                 // Signed byte values are shown as unsigned.
                 if (((DetectionActivity) listener.target).frameCount < 0) {
                     DetectionActivity activity = (DetectionActivity) listener.target;

@@ -22,6 +22,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.WifisettingActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
+import com.quavovex.bisoftsuite.main.landMode.setting.AccountSetting;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import com.google.android.gms.internal.mlkit_vision_common.E2_2;
 
@@ -32,8 +33,8 @@ import me.relex.circleindicator.CircleIndicator2;
 
 /**
  * One click handler for the scan screen, chosen by action: 0 goes back, 1 toggles auto-select, 2
- * opens Wi-Fi settings, 3 clears the connection flag and goes back, 4 toggles the info dialog, and
- * any other value closes that dialog.
+ * opens Wi-Fi settings, 3 clears the connection flag and goes back, 4 toggles the info dialog, 6
+ * opens the settings (AccountSetting), and any other value closes that dialog.
  */
 public final class ScanActionClickListener implements View.OnClickListener
 {
@@ -176,6 +177,9 @@ public final class ScanActionClickListener implements View.OnClickListener
                     return;
                 }
                 activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimg));
+                return;
+            case 6:
+                activity.startActivity(new Intent(activity, AccountSetting.class));
                 return;
             default:
                 // Requires infoDialog to exist, which holds when this is the close icon built in

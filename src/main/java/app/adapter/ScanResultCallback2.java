@@ -115,7 +115,7 @@ public final class ScanResultCallback2 extends ScanCallback
                 // a device with no stored version is never added.
                 if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)
                 {
-                    if (AppState.selectedKitName.equals("PLAYCOMPUTER V1"))
+                    if (AppState.boardVariant.equals("PLAYCOMPUTER V1"))
                     {
                         String str = activity.pendingDevices.containsKey(device) ? (String) activity.pendingDevices.get(device) : "";
                         if (!str.equals(""))

@@ -29,12 +29,12 @@ public final class ModuleIconTask implements Runnable {
                 aiModule.connectIcon.setImageResource(2131231792);
                 AppState.isConnecting = false;
                 AppState.isConnected = true;
-                // When selectedDevices exists but is empty, the first found device is put at its
-                // front. A null list, or no found devices, leaves selectedDevices unchanged.
+                // When selectedDevices exists but is empty, the first connected device is put at its
+                // front. A null list, or no connected devices, leaves selectedDevices unchanged.
                 if (AppState.selectedDevices != null && AppState.selectedDevices.isEmpty()) {
-                    if (AppState.foundDevices == null || AppState.foundDevices.isEmpty())
+                    if (AppState.connectedDevices == null || AppState.connectedDevices.isEmpty())
                         return;
-                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.foundDevices.get(0));
+                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                 }
                 return;
             case 1:

@@ -6,7 +6,7 @@ import apiclient.ConnectionManager;
 import apiclient.NotificationTask;
 import apiclient.SignInHandler;
 import availability.AvailabilityState;
-import apistatus.ConnectionStatus;
+import connection.ConnectionState;
 import binding.ViewBinder;
 import core.AppContext;
 import engine.CallbackHolder;
@@ -110,7 +110,7 @@ public final class ArmShieldPanel implements Runnable {
                 return;
             }
             case 5:
-                ((SignInHandler) obj).callbacks.onFailure(new ConnectionStatus(4));
+                ((SignInHandler) obj).callbacks.onFailure(new ConnectionState(4, null));
                 return;
             case 6: {
                 ConnectionManager manager = (ConnectionManager) obj;
@@ -156,7 +156,7 @@ public final class ArmShieldPanel implements Runnable {
                             }
                         }
                         Boolean enabled = Boolean.TRUE;
-                        if (D_2.w(i2, AppState.selectedPorts, enabled)) {
+                        if (D_2.w(i2, AppState.portStates, enabled)) {
                             fragment.toggleButtons[i2].setChecked(true);
                             fragment.toggleButtons[i2].setBackgroundResource(fragment.JR_ON[i2]);
                         }
@@ -165,7 +165,7 @@ public final class ArmShieldPanel implements Runnable {
                     // Reuses the counter declared at the top of run, which starts at 0.
                     for (; i < fragment.toggleButtons3.length - 1; i++) {
                         Boolean enabled = Boolean.TRUE;
-                        if (D_2.w(i, AppState.selectedPorts, enabled)) {
+                        if (D_2.w(i, AppState.portStates, enabled)) {
                             fragment.toggleButtons3[i].setChecked(true);
                             fragment.toggleButtons3[i].setBackgroundResource(fragment.RK_ON[i]);
                         }
@@ -173,7 +173,7 @@ public final class ArmShieldPanel implements Runnable {
                 } else {
                     for (; i < fragment.toggleButtons2.length; i++) {
                         Boolean enabled = Boolean.TRUE;
-                        if (D_2.w(i, AppState.selectedPorts, enabled)) {
+                        if (D_2.w(i, AppState.portStates, enabled)) {
                             fragment.toggleButtons2[i].setChecked(true);
                             fragment.toggleButtons2[i].setBackgroundResource(fragment.CS_ON[i]);
                         }

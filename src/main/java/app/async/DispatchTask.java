@@ -3,7 +3,7 @@ package app.async;
 import app.textinput.CheckAnimHolder;
 
 import app.auth.token.TokenRefresher;
-import app.auth.token.UserAccount;
+import app.auth.token.FlowOutputComponent;
 
 import app.callbacks.Dispatcher;
 
@@ -634,7 +634,7 @@ public final class DispatchTask implements Runnable {
                 // when no user is signed in.
                 FirebaseAuth auth = FirebaseAuth.getInstance(
                     FirebaseAppContext.getInstance((String) input));
-                UserAccount user = auth.f;
+                FlowOutputComponent user = auth.f;
                 if (user != null) {
                     s5_2 tokenInfo = user.tokenInfo;
                     tokenInfo.Y();

@@ -59,7 +59,7 @@ import provider.ProviderFactory;
 
 import providers.ProviderViewModel;
 
-import resource.Result;
+import authdata.Result;
 
 import runnables.SurfaceCloser;
 

@@ -33,12 +33,12 @@ public final class AtrDeviceRule extends PartView {
          }
 
          if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
-            // Port anchor offsets depend on the stored size value
-            if (!AppState.sizeText.equals("")) {
-               // sizeText must hold a decimal integer; anything else makes parseInt throw
+            // Port anchor offsets depend on the firmware version
+            if (!AppState.firmwareVersion.equals("")) {
+               // firmwareVersion must hold a decimal integer; anything else makes parseInt throw
                // NumberFormatException out of the constructor. Exactly 1000 takes the second
                // layout: "1000" puts A1 at (-0.58, 0.44), "1001" at (-0.58, 0.28).
-               if (1000 < Integer.parseInt(AppState.sizeText)) {
+               if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                   this.addLink(PortType.A1, -0.58, 0.28);
                   this.addLink(PortType.B1, -0.58, 0.48);
                   this.addLink(PortType.C1, 0.88, 0.28);
@@ -64,7 +64,7 @@ public final class AtrDeviceRule extends PartView {
                   this.addLink(PortType.ATR_A1, 0.671, 1.645);
                }
             } else {
-               // An empty sizeText uses the same offsets as a value above 1000, so keep these in
+               // An empty firmwareVersion uses the same offsets as a value above 1000, so keep these in
                // step with that branch.
                this.addLink(PortType.A1, -0.58, 0.28);
                this.addLink(PortType.B1, -0.58, 0.48);

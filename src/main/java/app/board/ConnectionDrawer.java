@@ -175,7 +175,7 @@ public final class ConnectionDrawer {
                                     // parse as an int, since null or non-numeric text throws
                                     // NumberFormatException. Only values above 1000 use this first
                                     // set: "1001" takes it, while "1000" takes the else branch.
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.B2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.B1, -0.26, -0.75);
                                         // This is the three-port layout: two signal ports plus a
@@ -201,7 +201,7 @@ public final class ConnectionDrawer {
                                 break;
                             } else if (((ComponentPlacement) end).port.equals(PortType.C1)) {
                                 if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.C2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.C1, -0.26, -0.75);
                                         splitterComponent.addComponent(PortType.C1_MOTOR, 0.02, -0.15);
@@ -225,7 +225,7 @@ public final class ConnectionDrawer {
                                 }
                             } else if (((ComponentPlacement) end).port.equals(PortType.D1)) {
                                 if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.D2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.D1, -0.26, -0.75);
                                         splitterComponent.addComponent(PortType.D1_MOTOR, 0.02, -0.15);
@@ -252,7 +252,7 @@ public final class ConnectionDrawer {
                                 break;
                             } else if (((ComponentPlacement) end).port.equals(PortType.A1)) {
                                 if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.A2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.A1, -0.26, -0.75);
                                         splitterComponent.addComponent(PortType.A1_MOTOR, 0.02, -0.15);
@@ -276,7 +276,7 @@ public final class ConnectionDrawer {
                                 }
                             } else if (((ComponentPlacement) end).port.equals(PortType.PS_E1)) {
                                 if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.PS_E1, -0.26, -0.75);
                                         splitterComponent.addComponent(PortType.PS_E2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.E1_MOTOR, 0.02, -0.15);
@@ -295,7 +295,7 @@ public final class ConnectionDrawer {
                                 }
                             } else if (((ComponentPlacement) end).port.equals(PortType.PS_F1)) {
                                 if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_ACE) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         splitterComponent.addComponent(PortType.PS_F1, -0.26, -0.75);
                                         splitterComponent.addComponent(PortType.PS_F2, 0.48, -0.65);
                                         splitterComponent.addComponent(PortType.F1_MOTOR, 0.02, -0.15);

@@ -77,7 +77,7 @@ public abstract class FlowChartView extends ViewGroup
         initCanvas();
 
         FlowChartView board = this;
-        if (AppState.appMode.equals("Flowchart")) {
+        if (AppState.currentScreen.equals("Flowchart")) {
 
             Resources resources = getResources();
             Bitmap identifier = BitmapFactory.decodeResource(resources,
@@ -117,7 +117,7 @@ public abstract class FlowChartView extends ViewGroup
      * effect. A new ConnectionDrawer is always returned.
      */
     public static ConnectionDrawer createConnection(Draggable source, Draggable target) {
-        if (!AppState.appMode.equals("Flowchart")) {
+        if (!AppState.currentScreen.equals("Flowchart")) {
             if (AppState.clickOnConnect) {
                 SensorPanelFragment.connectionImage.performClick();
             }
@@ -481,7 +481,7 @@ public abstract class FlowChartView extends ViewGroup
 
         // In Flowchart mode the START block is never removed. "Left of the viewport" means the
         // item's screen x is less than the viewport's left edge.
-        if (AppState.appMode.equals("Flowchart")) {
+        if (AppState.currentScreen.equals("Flowchart")) {
 
             if (selectedItem == null) {
                 return false;

@@ -207,10 +207,10 @@ public final class PlayShieldListView extends PartView {
 
                 // An empty versionText skips the parse. Any other value must be a decimal integer,
                 // or Integer.parseInt throws NumberFormatException.
-                if (!AppState.versionText.equals("")) {
+                if (!AppState.firmwareVersion.equals("")) {
                     // The comparison is strict: "1001" gets the wider list below, "1000" falls
                     // through to the narrower one.
-                    if (1000 < Integer.parseInt(AppState.versionText)) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         return u3_2.e(driverName, "LED","LED 2C", "LASER",  "TOUCH SENSOR", "METAL SENSOR", "DUAL SPLITTER", "OCTA SPLITTER", "OLED");
                     }
                 }

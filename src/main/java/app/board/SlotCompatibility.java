@@ -31,7 +31,7 @@ public final class SlotCompatibility extends PartView {
     /**
      * Returns false for any slot the current mode does not list. Modes 1, 2, 4 and 6 read mutable
      * AppState fields on each call. So the same slot and model can get a different answer after
-     * the flags, mapQ or textT7 change. A null slot throws NullPointerException at the switch.
+     * the flags, mapQ or firmwareVersion change. A null slot throws NullPointerException at the switch.
      */
     @Override
     public final boolean accepts(ModuleType slot, String model) {
@@ -107,7 +107,7 @@ public final class SlotCompatibility extends PartView {
                     return false;
             }
         }
-        // Mode 2 reads textT7 in two ways. A1 and B1 compare its numeric value with 2000, while
+        // Mode 2 reads firmwareVersion in two ways. A1 and B1 compare its numeric value with 2000, while
         // C12, C1 and C34 test only its first character.
         if (m == 2) {
             switch (slot) {
@@ -116,11 +116,11 @@ public final class SlotCompatibility extends PartView {
                 case A1:
                     // With non-empty text, A1 returns below without reading mapQ. Only the empty
                     // case falls through to the M2 check under B12.
-                    if (!AppState.textT7.isEmpty()) {
+                    if (!AppState.firmwareVersion.isEmpty()) {
                         // A non-empty version text must parse as a decimal int, or parseInt throws
                         // NumberFormatException. The compare is strict, so "2000" takes the list
                         // below and "2001" this one.
-                        if (2000 < Integer.parseInt(AppState.textT7)) {
+                        if (2000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(model, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "AI", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
                         } else {
                             return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "ULTRASONIC SENSOR", "BUTTON 2C", "AI", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "LED 2C");
@@ -150,8 +150,8 @@ public final class SlotCompatibility extends PartView {
                             }
                         }
                     }
-                    if (!AppState.textT7.isEmpty()) {
-                        if (2000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.isEmpty()) {
+                        if (2000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(model, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
                         } else {
                             return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "BUTTON 2C", "METAL SENSOR", "EXTENDER", "LINEAR POT");
@@ -163,12 +163,12 @@ public final class SlotCompatibility extends PartView {
                     // StringIndexOutOfBoundsException on it. The lists for empty text and a
                     // leading '0' lack ULTRASONIC SENSOR, which the last list adds for every other
                     // first character, such as "2500".
-                    if (AppState.textT7.isEmpty()) {
+                    if (AppState.firmwareVersion.isEmpty()) {
                         return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
                     }
                     // charAt(0) is reached only with non-empty text, since the empty case returned
                     // above.
-                    if (AppState.textT7.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
                     }
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "ULTRASONIC SENSOR");
@@ -176,12 +176,12 @@ public final class SlotCompatibility extends PartView {
                     // Only the first character of the version text is tested here, not its numeric
                     // value. "2500" starts with '2' and takes the list at 140, while "999" starts
                     // with '9' and falls past every branch to the list at the end.
-                    if (!AppState.textT7.isEmpty()) {
-                        if (AppState.textT7.charAt(0) == '0') {
+                    if (!AppState.firmwareVersion.isEmpty()) {
+                        if (AppState.firmwareVersion.charAt(0) == '0') {
                             return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "BUTTON 2C", "METAL SENSOR", "EXTENDER", "LINEAR POT");
-                        } else if (AppState.textT7.charAt(0) == '1') {
+                        } else if (AppState.firmwareVersion.charAt(0) == '1') {
                             return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "DIP SWITCH", "BUTTON 2C", "METAL SENSOR", "EXTENDER", "LINEAR POT", "ULTRASONIC SENSOR", "LED 2C");
-                        } else if (AppState.textT7.charAt(0) == '2' || AppState.textT7.charAt(0) == '3') {
+                        } else if (AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                             return u3_2.e(model, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
                         }
                     }
@@ -190,12 +190,12 @@ public final class SlotCompatibility extends PartView {
                     // A leading '0', a first character outside '0' to '3', and empty text all give
                     // the same list. A leading '1' gets the OLED-only list, and '2' or '3' refuse
                     // every model.
-                    if (!AppState.textT7.isEmpty()) {
-                        if (AppState.textT7.charAt(0) == '0') {
+                    if (!AppState.firmwareVersion.isEmpty()) {
+                        if (AppState.firmwareVersion.charAt(0) == '0') {
                             return u3_2.e(model, "LED", "LASER", "BEEPER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "4-in-1 SENSOR", "ULTRASONIC SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "OLED");
-                        } else if (AppState.textT7.charAt(0) == '1') {
+                        } else if (AppState.firmwareVersion.charAt(0) == '1') {
                             return u3_2.e(model, "OLED");
-                        } else if (AppState.textT7.charAt(0) == '2' || AppState.textT7.charAt(0) == '3') {
+                        } else if (AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                             return false;
                         }
                     }
@@ -380,7 +380,7 @@ public final class SlotCompatibility extends PartView {
     }
 
     /**
-     * Mode 4 rules. As in mode 2, A1, B1, C1, C12 and C34 depend on textT7, and B1 and B12 depend
+     * Mode 4 rules. As in mode 2, A1, B1, C1, C12 and C34 depend on firmwareVersion, and B1 and B12 depend
      * on mapQ. Several bands differ from mode 2.
      */
     private boolean isCompatibleWithSlotLevel(ModuleType slot, String model) {
@@ -392,16 +392,16 @@ public final class SlotCompatibility extends PartView {
             case A1:
                 // Empty text breaks out to the shared tail after the switch, which runs the M2
                 // check. This keeps parseInt from ever seeing empty text.
-                if (AppState.textT7.isEmpty()) {
+                if (AppState.firmwareVersion.isEmpty()) {
                     break;
                 }
                 // Three bands by numeric value: above 2000, 1001 to 2000, and 1000 or less, with
                 // zero and negatives in the last. "2500" takes this list, "1500" the next and
                 // "800" the last. Text that is not a decimal int throws NumberFormatException.
-                if (2000 < Integer.parseInt(AppState.textT7)) {
+                if (2000 < Integer.parseInt(AppState.firmwareVersion)) {
                     return u3_2.e(model, "LIGHT SENSOR", "BEND SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "LINEAR POT", "METAL SENSOR", "EXTENDER", "AI");
                 }
-                if (1000 < Integer.parseInt(AppState.textT7)) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     return u3_2.e(model, "LED", "LED 2C", "LASER", "BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "ULTRASONIC SENSOR", "AI", "JOYSTICK", "ULTRASONIC SENSOR", "DUAL SPLITTER");
                 }
                 return u3_2.e(model, "LED", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "ULTRASONIC SENSOR", "JOYSTICK", "ULTRASONIC SENSOR", "DUAL SPLITTER", "LED 2C");
@@ -420,8 +420,8 @@ public final class SlotCompatibility extends PartView {
                 // Here a version above 2000 refuses B1 outright, where mode 2 picks a longer list
                 // instead. With empty text the M2 check above still runs before falling to the C12
                 // rules.
-                if (!AppState.textT7.isEmpty()) {
-                    if (2000 < Integer.parseInt(AppState.textT7)) {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (2000 < Integer.parseInt(AppState.firmwareVersion)) {
                         return false;
                     } else {
                         return u3_2.e(model, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "DUAL SPLITTER");
@@ -431,45 +431,45 @@ public final class SlotCompatibility extends PartView {
             case C12:
                 // In this mode a leading '2' or '3' refuses C12. Any first character outside '0'
                 // to '3', such as "5", takes the list at the end, as empty text does.
-                if (!AppState.textT7.isEmpty()) {
-                    if (AppState.textT7.charAt(0) == '0') {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         return u3_2.e(model, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "GEARED MOTOR", "MINI GEARED MOTOR", "DC MOTOR", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270", "DUAL SPLITTER");
                     }
-                    if (AppState.textT7.charAt(0) == '1') {
+                    if (AppState.firmwareVersion.charAt(0) == '1') {
                         return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "ULTRASONIC SENSOR");
                     }
-                    if (AppState.textT7.charAt(0) == '2' || AppState.textT7.charAt(0) == '3') {
+                    if (AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                         return false;
                     }
                 }
                 return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
             case C1:
                 // Empty text must return before the charAt(0) below, which would throw on it.
-                if (AppState.textT7.isEmpty()) {
+                if (AppState.firmwareVersion.isEmpty()) {
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
                 }
-                if (AppState.textT7.charAt(0) == '0') {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
-                } else if (AppState.textT7.charAt(0) == '1') {
+                } else if (AppState.firmwareVersion.charAt(0) == '1') {
                     return u3_2.e(model, "LED", "LASER", "BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "LED 2C", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "ULTRASONIC SENSOR", "DUAL SPLITTER");
-                } else if (AppState.textT7.charAt(0) == '2' || AppState.textT7.charAt(0) == '3') {
+                } else if (AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                     return u3_2.e(model, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
                 } else {
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
                 }
             case C34:
-                if (AppState.textT7.isEmpty()) {
+                if (AppState.firmwareVersion.isEmpty()) {
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "4-in-1 SENSOR", "ULTRASONIC SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "OLED");
                 }
                 // The order matters here. The final else is reached only for a leading '1', which
                 // gets the OLED-only list. A leading '0' gets the list with the motor and servo
                 // names, and any first character outside '0' to '3' gets the same list as empty
                 // text.
-                if (AppState.textT7.charAt(0) == '0') {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     return u3_2.e(model, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "GEARED MOTOR", "MINI GEARED MOTOR", "DC MOTOR", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270", "ULTRASONIC SENSOR", "DUAL SPLITTER");
-                } else if (AppState.textT7.charAt(0) != '1' && AppState.textT7.charAt(0) != '2' && AppState.textT7.charAt(0) != '3') {
+                } else if (AppState.firmwareVersion.charAt(0) != '1' && AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "4-in-1 SENSOR", "ULTRASONIC SENSOR", "DUAL SPLITTER", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT", "OLED");
-                } else if (AppState.textT7.charAt(0) == '2' || AppState.textT7.charAt(0) == '3') {
+                } else if (AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                     return false;
                 } else {
                     return u3_2.e(model, "OLED");

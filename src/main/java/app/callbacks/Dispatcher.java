@@ -10,7 +10,7 @@ import authrequest.LinkCredential;
 
 import app.auth.flow.AuthFlowOptions;
 import app.auth.flow.ResolutionRequiredException;
-import resource.Result;
+import authdata.Result;
 
 import app.auth.handler.AuthResultHandler;
 
@@ -18,7 +18,7 @@ import app.auth.provider.ProviderResultHandler;
 
 import app.auth.token.AuthResponse;
 import app.auth.token.TokenRefresher;
-import app.auth.token.UserAccount;
+import app.auth.token.FlowOutputComponent;
 
 import app.auth.ui.AppContextHolder;
 
@@ -32,7 +32,7 @@ import app.core.SignInHandler;
 import app.crash.EventLogger;
 
 import app.encoding.FileEncoder;
-import app.encoding.Options;
+import com.bumptech.glide.load.Options;
 
 import app.factory.RequestFactory;
 
@@ -52,7 +52,7 @@ import app.gms.client.ServiceClient;
 import app.gms.client.UsageReport;
 
 import app.gms.common.ApiFeature;
-import app.gms.common.ConnectionStatus;
+import connection.ConnectionState;
 
 import app.gms.credentials.CredentialResponse;
 
@@ -210,7 +210,7 @@ public final class Dispatcher implements AsyncFunction,
     public static boolean canUpgradeAnonymousUser(FirebaseAuth auth, AuthFlowOptions options) {
         // True only when the flow allows upgrades and a current user exists and is anonymous.
         if (options.anonymousUpgrade) {
-            UserAccount user = auth.f;
+            FlowOutputComponent user = auth.f;
             if (user != null && user.isAnonymous()) {
                 return true;
             }
@@ -406,7 +406,7 @@ public final class Dispatcher implements AsyncFunction,
     }
 
     @Override
-    public void setConnectionResult(ConnectionStatus b_2) {
+    public void setConnectionResult(ConnectionState b_2) {
         ConnectionCoordinator o = (ConnectionCoordinator) this.target;
         o.lock.lock();
         try {
@@ -433,7 +433,7 @@ public final class Dispatcher implements AsyncFunction,
                     savedStates.putAll(bundle);
                 }
             }
-            o.firstResult = ConnectionStatus.RESULT_SUCCESS;
+            o.firstResult = ConnectionState.RESULT_SUCCESS;
             ConnectionCoordinator.finishConnecting(o);
         } finally {
             o.lock.unlock();

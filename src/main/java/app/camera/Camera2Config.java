@@ -11,10 +11,9 @@ import androidx.camera.core.impl.v0_2;
 
 import camera.config.TargetConfig;
 
-import interop.CaptureOptions;
-
 import java.util.UUID;
 
+import p.a_2;
 import usecase.ConfigBuilder;
 
 /**
@@ -96,16 +95,16 @@ public final class Camera2Config implements u0_2, ConfigBuilder {
     }
 
     /**
-     * Wraps a snapshot of the current options as {@link CaptureOptions}.
+     * Wraps a snapshot of the current options as {@link a_2}.
      */
-    public CaptureOptions toCaptureOptions() {
-        return new CaptureOptions(a0_2.a(options));
+    public a_2 toCaptureOptions() {
+        return new a_2(a0_2.a(options));
     }
 
     /** Sets the option value for a {@link CaptureRequest} key. */
     public void setCaptureRequestOption(CaptureRequest.Key key, Object obj) {
         // The value goes into the shared options, so configs built afterwards include it.
-        c option = CaptureOptions.createOption(key);
+        c option = a_2.b0(key);
         options.m(option, obj);
     }
 }

@@ -29,9 +29,9 @@ public final class BluetoothStateRunnable implements Runnable {
 				AppState.bluetoothConnected = true;
 				ArrayList arrayList = AppState.selectedDevices;
 				if (arrayList != null && arrayList.size() == 0) {
-					ArrayList arrayList2 = AppState.availableDevices;
+					ArrayList arrayList2 = AppState.connectedDevices;
 					if (!(arrayList2 == null || arrayList2.size() == 0)) {
-						AppState.selectedDevices.add(0, (BluetoothDevice) AppState.availableDevices.get(0));
+						AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
 					}
 				}
 				CameraModeActivity CameraModeActivity = zStateReceiverP.activity;

@@ -9,15 +9,13 @@ import apiclient.CompositeClient;
 import apiclient.ConnectionManager;
 import apiclient.ConnectionState;
 
-import apistatus.ConnectionStatus;
-
 import app.async.CombinedFuture;
 import app.async.ArmShieldPanel;
 import app.async.TaskRunnable;
 
 import app.auth.token.AuthResponse;
 import app.auth.token.TokenRefresher;
-import app.auth.token.UserAccount;
+import app.auth.token.FlowOutputComponent;
 
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.bluetooth.receiver.UiHelper;
@@ -1754,7 +1752,7 @@ public final class MultiComponentHelper implements
         // the lock even if the check throws.
         client.lock.lock();
         try {
-            client.connectionResult = ConnectionStatus.SUCCESS;
+            client.connectionResult = connection.ConnectionState.RESULT_SUCCESS;
             CompositeClient.checkConnections(client);
         } finally {
             client.lock.unlock();
@@ -1844,7 +1842,7 @@ public final class MultiComponentHelper implements
     }
 
     @Override
-    public void setConnectionResult(ConnectionStatus status) {
+    public void setConnectionResult(connection.ConnectionState status) {
         // Same sequence as a started connection, but it records the given status instead of
         // SUCCESS.
         CompositeClient client = (CompositeClient) this.target;
@@ -1882,7 +1880,7 @@ public final class MultiComponentHelper implements
 
 
     @Override
-    public void onConnectionFailed(ConnectionStatus status, com.google.android.gms.common.api.e_2 api, boolean z) {
+    public void onConnectionFailed(connection.ConnectionState status, com.google.android.gms.common.api.e_2 api, boolean z) {
     }
 
     @Override
@@ -1992,7 +1990,7 @@ public final class MultiComponentHelper implements
         switch (this.kind) {
             case 3:
                 AuthResponse authResponse = (AuthResponse) task.getResult();
-                UserAccount user = authResponse.user;
+                FlowOutputComponent user = authResponse.user;
                 String name = user.profile.displayName;
                 Uri photo = user.getPhotoUri();
 

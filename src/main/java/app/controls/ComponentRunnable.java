@@ -487,7 +487,7 @@ public final class ComponentRunnable implements Runnable {
                 // A negative index leaves frameCount and the text unchanged. Negative table
                 // entries are shifted by 256, so -56 becomes 200 and -1 becomes 255.
                 if (index.intValue() >= 0) {
-                    int value = AppState.valueTable[index.intValue()];
+                    int value = AppState.receivedBytes[index.intValue()];
                     activity.frameCount = value;
                     if (value < 0) {
                         value += 256;
@@ -523,7 +523,7 @@ public final class ComponentRunnable implements Runnable {
                 // Same mapping as case 23: a negative index changes nothing, and -1 from the table
                 // is shown as 255.
                 if (index.intValue() >= 0) {
-                    int value = AppState.valueTable[index.intValue()];
+                    int value = AppState.receivedBytes[index.intValue()];
                     activity.frameCount = value;
                     if (value < 0) {
                         value += 256;
@@ -642,12 +642,12 @@ public final class ComponentRunnable implements Runnable {
                 return;
 
             case "RIGHT EYE":
-                // On ACE boards a numeric textT7 above 1000 selects the RGB row
+                // On ACE boards a numeric firmwareVersion above 1000 selects the RGB row
                 int acePort = 0;
                 if (AppContext.getCurrentBoard().boardType == BoardType.QUAVOVEX_ACE) {
-                    // textT7 is parsed only on ACE boards; a non-numeric value throws
+                    // firmwareVersion is parsed only on ACE boards; a non-numeric value throws
                     // NumberFormatException here.
-                    acePort = Integer.parseInt(AppState.textT7);
+                    acePort = Integer.parseInt(AppState.firmwareVersion);
                 }
                 // The bound is strict: "1001" selects the RGB row, while "1000" leads to the port
                 // view, because ACE matches none of the later branches.
@@ -678,12 +678,12 @@ public final class ComponentRunnable implements Runnable {
                 fragment.modeButtonX = view.findViewById(2131362076);
                 fragment.yAxisToggle = view.findViewById(2131362106);
 
-                // The second toggle is shown only on HUMANOID or CRAWL-E boards whose textT7 starts with '2' or '3'.
+                // The second toggle is shown only on HUMANOID or CRAWL-E boards whose firmwareVersion starts with '2' or '3'.
                 if (AppContext.getCurrentBoard().boardType != BoardType.QUAVOVEX_HUMANOID
                         && AppContext.getCurrentBoard().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                     fragment.yAxisToggle.setVisibility(View.GONE);
-                } else if (!AppState.textT7.isEmpty()) {
-                    if (AppState.textT7.charAt(0) != '2' && AppState.textT7.charAt(0) != '3') {
+                } else if (!AppState.firmwareVersion.isEmpty()) {
+                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
                         fragment.yAxisToggle.setVisibility(View.GONE);
                     } else {
                         fragment.yAxisToggle.setVisibility(View.VISIBLE);
@@ -833,8 +833,8 @@ public final class ComponentRunnable implements Runnable {
                     LinearLayout slot3 = crawleeView.findViewById(2131362801);
                     LinearLayout slot4 = crawleeView.findViewById(2131362802);
                     LinearLayout slot5 = crawleeView.findViewById(2131362803);
-                    // Populate custom slot labels from SharedPreferences when textT7 starts with '0'
-                    if (!AppState.textT7.isEmpty() && AppState.textT7.charAt(0) == '0') {
+                    // Populate custom slot labels from SharedPreferences when firmwareVersion starts with '0'
+                    if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                         SharedPreferences customPrefs = fragment.l()
                                 .getSharedPreferences("Saved_Zing_List", 0);
                         ArrayList<String> customSlotNames = new ArrayList<>();
@@ -883,7 +883,7 @@ public final class ComponentRunnable implements Runnable {
                     if (FlowUtils.getPortValue(connection, fragment.componentMapper, otherStore) == 22) fragment.humanoidButtonO.setChecked(true);
                     if (FlowUtils.getPortValue(connection, fragment.componentMapper, otherStore) == 23) fragment.humanoidButtonP.setChecked(true);
                     // Values 24–28 are custom slots 1–5; free slots are skipped when picking the toggle
-                    if (!AppState.textT7.isEmpty() && AppState.textT7.charAt(0) == '0') {
+                    if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                         int portVal = FlowUtils.getPortValue(connection, fragment.componentMapper, otherStore);
                         if (portVal >= 24 && portVal <= 28) {
                             int slotIndex = 0;
@@ -922,8 +922,8 @@ public final class ComponentRunnable implements Runnable {
                     fragment.setToggleListener(fragment.humanoidButtonN, 21, otherStore, connection);
                     fragment.setToggleListener(fragment.humanoidButtonO, 22, otherStore, connection);
                     fragment.setToggleListener(fragment.humanoidButtonP, 23, otherStore, connection);
-                    // Custom-slot toggles are only wired when textT7 starts with '0'
-                    if (!AppState.textT7.isEmpty() && AppState.textT7.charAt(0) == '0') {
+                    // Custom-slot toggles are only wired when firmwareVersion starts with '0'
+                    if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                         ToggleButton u1 = fragment.modeButtonU1;
                         u1.setOnCheckedChangeListener(new ToggleListener(fragment, u1, otherStore, connection, 0));
                         ToggleButton led = fragment.ledToggle;
@@ -941,10 +941,10 @@ public final class ComponentRunnable implements Runnable {
             }
 
             case "ZING MP3": {
-                if (!AppState.textT7.isEmpty()) {
-                    // textT7 first character '2' or '3' selects the MP3 spinner.
-                    if (AppState.textT7.charAt(0) == '2' ||
-                            AppState.textT7.charAt(0) == '3') {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    // firmwareVersion first character '2' or '3' selects the MP3 spinner.
+                    if (AppState.firmwareVersion.charAt(0) == '2' ||
+                            AppState.firmwareVersion.charAt(0) == '3') {
                         ViewGroup parent = fragment.logicLayout;
                         ArrayList<String> mp3List = AppState.listL1;
                         View mp3View = FlowUtils.inflateView(fragment, 2131558512, null);
@@ -995,7 +995,7 @@ public final class ComponentRunnable implements Runnable {
                         return;
                     }
                     // A first character other than '2' or '3' adds a port view here and then,
-                    // through the break, a port row as well. An empty textT7 adds only the port
+                    // through the break, a port row as well. An empty firmwareVersion adds only the port
                     // row.
                     fragment.logicLayout.addView(fragment.createPortView(connection));
                 }
@@ -1030,7 +1030,7 @@ public final class ComponentRunnable implements Runnable {
                 fragment.logicLayout.addView(fragment.createPortView(connection));
                 return;
         }
-        // Reached only through break: ZING 16 SERVO always, and ZING MP3 when textT7 is empty or
+        // Reached only through break: ZING 16 SERVO always, and ZING MP3 when firmwareVersion is empty or
         // does not start with '2' or '3'.
         fragment.logicLayout.addView(fragment.createPortRow(connection, connection.getCount()));
     }

@@ -20,7 +20,7 @@ import futures.CameraDeviceWrapper;
 import app.preview.TextureViewController;
 import app.runner.TaskRunner;
 import app.scheduling.EventScheduler;
-import app.session.CameraSurfaceSession;
+import capture.SurfaceRequest;
 import app.session.RenderFormat;
 import app.store.TaskStore;
 import futures.FutureCompleter;

@@ -94,7 +94,7 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 // controller.
                 surfaceViewController.reset();
                 boolean discard = surfaceViewController.discardNext;
-                app.session.CameraSurfaceSession camera2SessionConfiguration = (app.session.CameraSurfaceSession) first;
+                capture.SurfaceRequest camera2SessionConfiguration = (capture.SurfaceRequest) first;
                 // A discarded session is cancelled and its completer completed with null. Anything
                 // waiting on it is released without getting a surface.
                 if (discard) {
@@ -104,7 +104,7 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 } else {
                     surfaceViewController.session = camera2SessionConfiguration;
                     surfaceViewController.releaseSignal = (BoardPanel) second;
-                    android.util.Size size = camera2SessionConfiguration.size;
+                    android.util.Size size = camera2SessionConfiguration.resolution;
                     surfaceViewController.targetSize = size;
                     // ready is cleared before tryAttach, so a surface attached earlier is not
                     // taken as matching the new size.
@@ -310,12 +310,12 @@ public final class FaceUiRunnable implements java.lang.Runnable {
                 // The callback is added to the set and its executor stored under it, so both
                 // collections change together. Adding a callback already present leaves the set
                 // unchanged but replaces its executor.
-                app.camera.ComponentType componentType = (app.camera.ComponentType) target;
-                app.preview.ViewModelCache callbackSet = componentType.callbackSet;
+                app.camera.CaptureController componentType = (app.camera.CaptureController) target;
+                app.cache.ViewModelCache callbackSet = componentType.callbackRegistry;
                 java.util.HashSet callbacks = (java.util.HashSet) callbackSet.callbacks;
                 androidx.camera.core.impl.j_2 captureCallback = (androidx.camera.core.impl.j_2) second;
                 callbacks.add(captureCallback);
-                ((android.util.ArrayMap) callbackSet.executors).put(captureCallback, (java.util.concurrent.Executor) first);
+                ((android.util.ArrayMap) callbackSet.callbackExecutors).put(captureCallback, (java.util.concurrent.Executor) first);
         }
     }
 }

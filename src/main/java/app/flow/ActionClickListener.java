@@ -305,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AppState.sensorRequest = ByteArrayConverter.toByteArray((Byte[]) fragment.sensorList.toArray(new Byte[fragment.sensorList.size()]));
                         // The response buffer is replaced with a fresh 19-byte array on every
                         // start, so no values from an earlier session remain.
-                        AppState.sensorResponse = new byte[19];
+                        AppState.receivedBytes = new byte[19];
                         Handler handler = new Handler();
                         long delay = AppState.extendedMode ? 450L : 250L;
                         handler.postDelayed(new FragmentTask(fragment, 4), delay);
@@ -575,9 +575,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The built project replaces the panel's assembly before either save path runs.
                 fragment.assembly = project;
-                // Without directSave the project goes to LocalSaveActivity. With it, the project
+                // Without flagA3 (direct save) the project goes to LocalSaveActivity. With it, the project
                 // is dispatched on the UI thread instead.
-                if (!AppState.directSave) {
+                if (!AppState.flagA3) {
                     Intent intent = new Intent(fragment.l(), LocalSaveActivity.class);
                     intent.putExtra("Saved_obj", project);
                     if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {

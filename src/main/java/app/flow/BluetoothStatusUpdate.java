@@ -31,8 +31,8 @@ public final class BluetoothStatusUpdate implements Runnable {
                 AppState.bluetoothConnected = true;
                 // Fall back to the first found device when no device is selected
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0) {
-                    if (AppState.foundDevices != null && AppState.foundDevices.size() != 0) {
-                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.foundDevices.get(0));
+                    if (AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {
+                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                         return;
                     }
                     return;

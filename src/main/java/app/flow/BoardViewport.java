@@ -76,12 +76,12 @@ public final class BoardViewport extends i0_2 {
             ComponentDrawable componentBase = (ComponentDrawable) selected;
             ConnectionDrawer link = componentBase.link;
 
-                if (AppState.appMode.equals("Assembly")) {
+                if (AppState.currentScreen.equals("Assembly")) {
                     // The contains check keeps each item in the list at most once.
                     if (!AppState.assembledItems.contains(selected)) {
                         AppState.assembledItems.add(selected);
                     }
-                } else if (AppState.appMode.equals("Simulation")) {
+                } else if (AppState.currentScreen.equals("Simulation")) {
                     selectedComponent = (ComponentDrawable) selected;
                 }
                 AppState.selectedComponentName = componentBase.component.getComponentName();
@@ -90,7 +90,7 @@ public final class BoardViewport extends i0_2 {
                 canvas.translate(offset.x, offset.y);
                 canvas.scale(scale, scale);
 
-                if (AppState.appMode.equals("Assembly")) {
+                if (AppState.currentScreen.equals("Assembly")) {
                     Log.d("devtrace1", "vendor");
                     componentBase.drawCentre(canvas);
                 }
@@ -100,7 +100,7 @@ public final class BoardViewport extends i0_2 {
                     link.drawConnection(canvas);
                 }
 
-                if (AppState.appMode.equals("Simulation")) {
+                if (AppState.currentScreen.equals("Simulation")) {
                     Log.d("poop", "Moved");
                     int count = 0;
                     if (AppState.assembledItems.size() > 0) {

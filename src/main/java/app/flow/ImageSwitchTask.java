@@ -31,9 +31,9 @@ public final class ImageSwitchTask implements Runnable {
                 AppState.deviceConnected = true;
                 ArrayList<BluetoothDevice> devices = AppState.pairedDevices;
                 if (devices != null && devices.isEmpty()) {
-                    ArrayList<BluetoothDevice> found = AppState.foundDevices;
+                    ArrayList<BluetoothDevice> found = AppState.selectedDevices;
                     if (found != null && !found.isEmpty()) {
-                        AppState.pairedDevices.add(0, AppState.foundDevices.get(0));
+                        AppState.pairedDevices.add(0, AppState.selectedDevices.get(0));
                     }
                 }
                 break;

@@ -49,8 +49,8 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             } else if (this.kind.equals(BoardType.QUAVOVEX_ATR)) {
                 // A non-empty version must parse as an int or this throws. An empty version falls
                 // back to the drawable used above 1000.
-                if (!AppState.deviceVersion.isEmpty()) {
-                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131230877);
                     } else {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131230865);
@@ -68,9 +68,9 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             } else if(this.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)) {
                 layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231482);
             } else if(this.kind.equals(BoardType.QUAVOVEX_HUMANOID)) {
-                if (!AppState.deviceVersion.isEmpty()) {
+                if (!AppState.firmwareVersion.isEmpty()) {
                     // Only the first character of the version is checked.
-                    if (AppState.deviceVersion.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131232136);
                     } else {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131232137);
@@ -83,8 +83,8 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             } else if (this.kind.equals(BoardType.QUAVOVEX_KLAW)) {
                 layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231524);
             } else if (this.kind.equals(BoardType.QUAVOVEX_CRAWLEE)) {
-                if (!AppState.deviceVersion.isEmpty()) {
-                    if (AppState.deviceVersion.charAt(0) == '3') {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (AppState.firmwareVersion.charAt(0) == '3') {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231118);
                     } else {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231117);
@@ -105,8 +105,8 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
             } else {
                 // Only this branch also stores the drawable in view.mBoardLayers. An empty
                 // version picks the drawable used up to 1000.
-                if (!AppState.deviceVersion.isEmpty()) {
-                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                if (!AppState.firmwareVersion.isEmpty()) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131232043);
                         view.mBoardLayers = layerDrawable;
                     } else {
@@ -168,7 +168,7 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
                         case "TOUCH PAD 2":
                             // Above version 1000, pad 2 has its own layer. Otherwise it shares pad
                             // 3's layer.
-                            if (!AppState.deviceVersion.equals("") && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+                            if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 id = 2131361895;
                             } else {
                                 id = 2131361880;
@@ -183,14 +183,14 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
                         case "4-in-1 SENSOR":
                             id = 2131361864;
                             placeholder = 2131231223;
-                            if (!AppState.deviceVersion.equals("") && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+                            if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 placeholder = 2131231476;
                             }
                             break;
                         case "RIGHT EYE":
                             id = 2131361873;
                             placeholder = 2131231206;
-                            if (!AppState.deviceVersion.equals("") && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+                            if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 id = 2131361894;
                                 placeholder = 2131231478;
                             }

@@ -73,7 +73,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
             case 0:
                 SimulationFragment simulationFragment2 = this.fragment;
                 FlowProject assemblyMcu = null;
-                if (AppState.hasPlayShield) {
+                if (AppState.playShieldUsed) {
                     QuavovexView quavovexView = AppState.quavovexView;
                     if (quavovexView != null) {
                         // The loop does not stop at the first match, so with more than one play
@@ -96,7 +96,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     // do not reach the project built below.
                     AppState.playShieldBounds = null;
                 }
-                if (AppState.hasArmShield) {
+                if (AppState.armShieldUsed) {
                     QuavovexView quavovexView2 = AppState.quavovexView;
                     if (quavovexView2 != null) {
                         Iterator<BoardItem> it2 = ((LinkedList<BoardItem>) quavovexView2.getViewport().items).iterator();
@@ -113,7 +113,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 } else {
                     AppState.armShieldBounds = null;
                 }
-                if (AppState.hasAtr) {
+                if (AppState.atrUsed) {
                     QuavovexView quavovexView3 = AppState.quavovexView;
                     if (quavovexView3 != null) {
                         Iterator<BoardItem> it3 = ((LinkedList<BoardItem>) quavovexView3.getViewport().items).iterator();

@@ -462,7 +462,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
         // The start/stop layout is hidden in "Program" and "Local" modes. INVISIBLE keeps its
         // space in the layout.
-        if (AppState.mode.equals("Program") || AppState.mode.equals("Local")) {
+        if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
             programHideLayout.setVisibility(View.INVISIBLE);
         }
 
@@ -533,7 +533,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
         // pollRunnable exists only outside "Local" mode, and the pollHandler null checks in E, J,
         // M and P depend on that. Polling is first started in M, not here.
-        if (!AppState.mode.equals("Local")) {
+        if (!AppState.token.equals("Local")) {
             pollHandler = new Handler();
             pollRunnable = new h_2(12, this, myPrefs);
         }
@@ -595,7 +595,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             // The receiver is registered again on every M call, and J unregisters it.
             LocalBroadcastManager.getInstance(Y()).registerReceiver(syncReceiver, AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.listX6 != null || AppState.listY6 != null) && (!AppState.listX6.isEmpty() || !AppState.listY6.isEmpty())) {
+        if ((AppState.listX6 != null || AppState.selectedDevices != null) && (!AppState.listX6.isEmpty() || !AppState.selectedDevices.isEmpty())) {
             if (AppState.flagF8Upper) {
                 AppState.flagF8Upper = false;
             }

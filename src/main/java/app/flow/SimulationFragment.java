@@ -404,9 +404,9 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         touchLayout = rootView.findViewById(R.id.touch_layout);
 
         stepButton = rootView.findViewById(R.id.step);
-        // A size above 1000 disables stepping. The empty-string check keeps parseInt from
+        // A firmware version above 1000 disables stepping. The empty-string check keeps parseInt from
         // throwing on an unset size.
-        if (!AppState.sizeText.equals("") && Integer.parseInt(AppState.sizeText) > 1000) {
+        if (!AppState.firmwareVersion.equals("") && Integer.parseInt(AppState.firmwareVersion) > 1000) {
             stepButton.setEnabled(false);
         }
 
@@ -531,8 +531,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         context.registerReceiver(bluetoothReceiver, filter);
         // The second registration needs a non-empty device list and reRegisterReceivers set. The
         // flag is cleared first, so each time it is set, at most one extra registration follows.
-        if(AppState.primaryDevices != null || AppState.secondaryDevices != null) {
-            if (AppState.primaryDevices.size() != 0 || AppState.secondaryDevices.size() != 0) {
+        if(AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 if (AppState.reRegisterReceivers) {
                     AppState.reRegisterReceivers = false;
                     LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());

@@ -32,10 +32,10 @@ public final class SlotDotPlacer extends PartView {
         Log.d("red_dots", "appear");
         // An empty versionText falls back to the older layout below. Any other text must parse as
         // an int, or parseInt throws NumberFormatException.
-        if (!AppState.versionText.equals("")) {
+        if (!AppState.firmwareVersion.equals("")) {
           // The newer layout applies only when the version is strictly above 1000. Exactly 1000
           // takes the older coordinates.
-          if (1000 < Integer.parseInt(AppState.versionText)) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
             addLink(PortType.A1, -0.85d, 0.3d);
             addLink(PortType.B1, -0.85d, 0.53d);
             addLink(PortType.C1, 0.829d, 0.297d);
@@ -97,8 +97,8 @@ public final class SlotDotPlacer extends PartView {
       // With version above 1000, a set "4-in-1 SENSOR" or "ACCELEROMETER" flag limits this port to
       // OLED. Otherwise the wider list applies, which adds TOUCH SENSOR and METAL SENSOR.
       case C34:
-        if (!AppState.versionText.equals("")) {
-          if (1000 < Integer.parseInt(AppState.versionText)) {
+        if (!AppState.firmwareVersion.equals("")) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
             // partStates values must be non-null Booleans, or the cast or booleanValue() throws.
             if (AppState.partStates.size() > 0) {
               Iterator it2 = AppState.partStates.entrySet().iterator();
@@ -142,10 +142,10 @@ public final class SlotDotPlacer extends PartView {
       case DB:
         return u3_2.e(str, "LED", "LASER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "HEARTBEAT SENSOR", "METAL DETECTOR", "ULTRASONIC SENSOR", "ACCELEROMETER", "DUAL SPLITTER", "4-in-1 SENSOR", "MOTOR DRIVER");
       case AA:
-        if (!AppState.versionText.equals("")) {
+        if (!AppState.firmwareVersion.equals("")) {
           // With version above 1000, or with no part states, the full list is returned before any
           // touch pad check.
-          if (1000 < Integer.parseInt(AppState.versionText) || AppState.partStates.size() <= 0) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.partStates.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER", "AI");
           }
           // A set touch pad 0 flag blocks every part here. Both spellings "TOUCH PAD0" and "TOUCH
@@ -174,10 +174,10 @@ public final class SlotDotPlacer extends PartView {
         }
         return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER", "AI");
       case C12:
-        if (!AppState.versionText.equals("")) {
+        if (!AppState.firmwareVersion.equals("")) {
           // Touch pad 2 blocks this port only at version 1000 or below, or with an empty version.
           // Above 1000 the flag is ignored.
-          if (1000 >= Integer.parseInt(AppState.versionText) && AppState.partStates.size() > 0) {
+          if (1000 >= Integer.parseInt(AppState.firmwareVersion) && AppState.partStates.size() > 0) {
             Iterator it8 = AppState.partStates.entrySet().iterator();
             while (it8.hasNext()) {
               Map.Entry entry9 = (Map.Entry) it8.next();
@@ -201,10 +201,10 @@ public final class SlotDotPlacer extends PartView {
             }
           }
         }
-        if (!AppState.versionText.equals("")) {
+        if (!AppState.firmwareVersion.equals("")) {
           // Above 1000 the list adds "BUTTON 2C" and "OID SENSOR". Version 1000 or below and an
           // empty version share the shorter list.
-          if (1000 < Integer.parseInt(AppState.versionText)) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "JOYSTICK", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "PIR SENSOR", "SOLAR PANEL", "GAS SENSOR", "HEAT SENSOR", "LASER", "LED", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "MOTOR DRIVER", "DUAL SPLITTER", "ULTRASONIC SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER", "OID SENSOR");
           }
           return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "JOYSTICK", "POT", "BUTTON", "SOUND SENSOR", "TEMP SENSOR", "PIR SENSOR", "SOLAR PANEL", "GAS SENSOR", "HEAT SENSOR", "LASER", "LED", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "MOTOR DRIVER", "DUAL SPLITTER", "ULTRASONIC SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
@@ -212,8 +212,8 @@ public final class SlotDotPlacer extends PartView {
         return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "JOYSTICK", "POT", "BUTTON", "SOUND SENSOR", "TEMP SENSOR", "PIR SENSOR", "SOLAR PANEL", "GAS SENSOR", "HEAT SENSOR", "LASER", "LED", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "MOTOR DRIVER", "DUAL SPLITTER", "ULTRASONIC SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
       case B12:
         // Same rule as AA but keyed on touch pad 1. B12 and B1 accept identical lists.
-        if (!AppState.versionText.equals("")) {
-          if (1000 < Integer.parseInt(AppState.versionText) || AppState.partStates.size() <= 0) {
+        if (!AppState.firmwareVersion.equals("")) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.partStates.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
           }
           Iterator it10 = AppState.partStates.entrySet().iterator();
@@ -240,8 +240,8 @@ public final class SlotDotPlacer extends PartView {
         }
         return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
       case B1:
-        if (!AppState.versionText.equals("")) {
-          if (1000 < Integer.parseInt(AppState.versionText) || AppState.partStates.size() <= 0) {
+        if (!AppState.firmwareVersion.equals("")) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.partStates.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
           }
           Iterator it12 = AppState.partStates.entrySet().iterator();

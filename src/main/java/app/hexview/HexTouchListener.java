@@ -544,7 +544,7 @@ public final class HexTouchListener
                                 }
                                 // Empties the previous dialog's container before a new one
                                 // replaces it.
-                                ViewGroup oldContainer = fragment.portLayout;
+                                ViewGroup oldContainer = fragment.logicLayout;
                                 if (oldContainer != null) {
                                     oldContainer.removeAllViews();
                                 }
@@ -556,10 +556,10 @@ public final class HexTouchListener
                                 // Resets both reveal flags before new reveal timers start.
                                 AppState.componentsRevealed = AppState.connectionsRevealed = Boolean.FALSE;
                                 fragment.progressDialog.setContentView(2131558431);
-                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
+                                fragment.logicLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
                                 fragment.scrollArea = (ScrollView) fragment.progressDialog.findViewById(2131363206);
                                 fragment.scrollArea.setOnScrollChangeListener(new ScrollFocusClearListener2(fragment));
-                                fragment.portLayout.removeAllViews();
+                                fragment.logicLayout.removeAllViews();
                                 ((ImageView) fragment.progressDialog.findViewById(2131362404)).setOnClickListener(new ActionClickListener(fragment, 12));
                                 TextView emptyText = (TextView) fragment.progressDialog.findViewById(2131363682);
                                 TextView hintText = (TextView) fragment.progressDialog.findViewById(2131362896);
@@ -716,7 +716,7 @@ public final class HexTouchListener
                                 fragment.progressDialog.setContentView(2131558551);
                                 Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362367);
+                                fragment.logicLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362367);
                                 ArrayList<String> sensors = fragment.buildSortedLogList();
                                 int blueIndex = sensors.indexOf("PC -> COLOUR SENSOR (BLUE)");
                                 int greenIndex = sensors.indexOf("PC -> COLOUR SENSOR (GREEN)");
@@ -897,7 +897,7 @@ public final class HexTouchListener
                                 fragment.progressDialog.setContentView(2131558431);
                                 Window window = fragment.progressDialog.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                fragment.portLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
+                                fragment.logicLayout = (LinearLayout) fragment.progressDialog.findViewById(2131362314);
                                 ImageView closeButton = (ImageView) fragment.progressDialog.findViewById(2131362404);
                                 RelativeLayout header = (RelativeLayout) fragment.progressDialog.findViewById(2131361922);
                                 TextView emptyText = (TextView) fragment.progressDialog.findViewById(2131363682);
@@ -907,8 +907,8 @@ public final class HexTouchListener
                                 scrollView.setLayoutParams(layoutParams);
                                 emptyText.setVisibility(View.GONE);
                                 header.setVisibility(View.INVISIBLE);
-                                fragment.portLayout.removeAllViews();
-                                ViewGroup container = fragment.portLayout;
+                                fragment.logicLayout.removeAllViews();
+                                ViewGroup container = fragment.logicLayout;
                                 View content = FlowUtils.inflateView(fragment, 2131558878, null);
                                 LinearLayout contentRow = (LinearLayout) content.findViewById(2131363512);
                                 GridLayout toggleGrid = (GridLayout) content.findViewById(2131362554);

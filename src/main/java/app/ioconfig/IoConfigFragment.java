@@ -299,13 +299,13 @@ public class IoConfigFragment extends m_2 {
         } else {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                 // An empty version string leaves the button visible.
-                if (AppState.deviceVersion.length() == 0) {
+                if (AppState.firmwareVersion.length() == 0) {
 
                 } else {
-                    if (AppState.deviceVersion.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         this.sensorButton.setVisibility(View.INVISIBLE);
                     } else {
-                        AppState.deviceVersion.charAt(0);
+                        AppState.firmwareVersion.charAt(0);
 
 
                     }
@@ -380,13 +380,13 @@ public class IoConfigFragment extends m_2 {
 
         } else {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-                if (AppState.deviceVersion.length() == 0) {
+                if (AppState.firmwareVersion.length() == 0) {
 
                 } else {
-                    if (AppState.deviceVersion.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.charAt(0) == '0') {
                         helpButton.setVisibility(View.INVISIBLE);
                     } else {
-                        AppState.deviceVersion.charAt(0);
+                        AppState.firmwareVersion.charAt(0);
 
 
                     }
@@ -448,7 +448,7 @@ public class IoConfigFragment extends m_2 {
         // an int, or parseInt throws NumberFormatException. Because this runs last, port2Switch is
         // re-enabled even if port 5 was disabled above, and touches go to the touch listener
         // instead of clicks.
-        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
             this.port2Switch.setEnabled(true);
             this.port2Switch.setClickable(false);
             this.port2Switch.setOnTouchListener(new ActivityTouchListener(this, 9));

@@ -127,7 +127,7 @@ public class IoEPortsFragment extends m_2 {
      * calling this for both toggles hides the same pair twice.
      */
     public final void bindSwitchHidingPorts(Switch toggle, int i) {
-        if (!AppState.versionText.equals("") && 1000 < Integer.parseInt(AppState.versionText)) {
+        if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
             portE1Switch.setVisibility(4);
             portE2Switch.setVisibility(4);
         }

@@ -18,8 +18,8 @@ public final class BluetoothConnectRunnable implements Runnable {
                 AppState.deviceConnected = true;
                 // When nothing is recorded as connected, the first scanned device becomes the
                 // connected one. scannedDevices must hold BluetoothDevice entries.
-                if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0 && AppState.scannedDevices != null && AppState.scannedDevices.size() != 0) {
-                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0 && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
                 // restartPending is a Boolean and must not be null. It is cleared afterwards
                 // either way, so the startup sequence runs once per restart.

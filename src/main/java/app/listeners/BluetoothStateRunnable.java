@@ -21,12 +21,12 @@ public final class BluetoothStateRunnable implements Runnable {
                 state.activity.runImage.setImageResource(2131231792);
                 AppState.flagN4Boxed = Boolean.valueOf(false);
                 AppState.flagA2 = Boolean.valueOf((boolean)true);
-                // Fill the empty primary device list with the first entry of the secondary list
+                // Fill the empty primary device list with the device chosen on the scan screen
                 if (AppState.listX6 != null
                         && AppState.listX6.size() == 0
-                        && AppState.listY6 != null
-                        && AppState.listY6.size() != 0) {
-                    AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
+                        && AppState.selectedDevices != null
+                        && AppState.selectedDevices.size() != 0) {
+                    AppState.listX6.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
                 break;
             case 1:

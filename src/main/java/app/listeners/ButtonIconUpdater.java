@@ -28,8 +28,8 @@ public final class ButtonIconUpdater implements Runnable {
                 // The first saved device is seeded only into an empty list, so repeated connects
                 // never add it twice. Both lists must be non-null.
                 if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0 &&
-                        AppState.savedDevices != null && AppState.savedDevices.size() != 0)
-                    AppState.connectedDevices.add(0, (AppState.savedDevices.get(0)));
+                        AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)
+                    AppState.connectedDevices.add(0, (AppState.selectedDevices.get(0)));
                 break;
             }
 

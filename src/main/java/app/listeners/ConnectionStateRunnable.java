@@ -29,11 +29,11 @@ public final class ConnectionStateRunnable implements Runnable {
                 // Seed an empty device list with the first available device
                 ArrayList<BluetoothDevice> list1 = AppState.connectedDevices;
                 boolean listNeedsDevice = list1 != null && list1.size() == 0;
-                ArrayList<BluetoothDevice> list2 = AppState.availableDevices;
+                ArrayList<BluetoothDevice> list2 = AppState.selectedDevices;
                 boolean list2HasDevices = list2 != null && list2.size() != 0;
 
                 if (listNeedsDevice && list2HasDevices) {
-                    AppState.connectedDevices.add(0, AppState.availableDevices.get(0));
+                    AppState.connectedDevices.add(0, AppState.selectedDevices.get(0));
                 }
 
                 // Schedule the follow-up tasks after short delays

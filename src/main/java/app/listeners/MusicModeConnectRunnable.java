@@ -37,9 +37,9 @@ public final class MusicModeConnectRunnable implements Runnable {
                 AppState.bluetoothConnected = true;
                 ArrayList arrayList = AppState.connectedDevices;
                 if (arrayList != null && arrayList.size() == 0) {
-                    ArrayList arrayList2 = AppState.savedDevices;
+                    ArrayList arrayList2 = AppState.selectedDevices;
                     if (!(arrayList2 == null || arrayList2.size() == 0)) {
-                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.savedDevices.get(0));
+                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                     }
                 }
                 MusicModeActivity musicModeActivity = musicModeReceiver.activity;

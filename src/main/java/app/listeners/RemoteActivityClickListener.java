@@ -94,7 +94,7 @@ public final class RemoteActivityClickListener implements View.OnClickListener {
 
                 // putExtra only accepts a Serializable or Parcelable here, so FlowProject must
                 // stay one of those.
-                if (!AppState.saveInPlace) {
+                if (!AppState.localProject) {
                     Intent intent = new Intent(activity, LocalSaveActivity.class);
                     intent.putExtra("Saved_obj", project);
                     intent.putExtra("Type", "AppMode");

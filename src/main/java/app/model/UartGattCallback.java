@@ -287,15 +287,15 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     BleManager manager = (BleManager) this.owner;
-    // ACE reassembly of receivedBytes. An empty textT7 skips the whole block, so the buffer keeps the
+    // ACE reassembly of receivedBytes. An empty firmwareVersion skips the whole block, so the buffer keeps the
     // previous packet; any other non-numeric value throws NumberFormatException. Above 1000,
     // 20-byte packets build up as 20, then 40 (refresh), then 60; the packet after that restarts
     // the buffer with itself and refreshes. At 1000 or below, each packet simply replaces the
     // buffer.
     if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
         UiHelper.logByteArray(data, new StringBuilder("onRead: "), "size_read_check");
-        if (!AppState.textT7.equals("")) {
-        if (1000 < Integer.parseInt(AppState.textT7)) {
+        if (!AppState.firmwareVersion.equals("")) {
+        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
             if (AppState.receivedBytes.length == 60) {
                 StringBuilder stringBuilder = new StringBuilder("onRead1: ");
                 UiHelper.logByteArray(AppState.receivedBytes, stringBuilder, "size_read_check");
@@ -500,10 +500,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         new CreateActionFragment().restartSending(1);
     }
 
-    // 5-byte responses while textT7 starts with '0'
-    if (data.length == 5 && AppState.textT7.charAt(0) == '0') {
+    // 5-byte responses while firmwareVersion starts with '0'
+    if (data.length == 5 && AppState.firmwareVersion.charAt(0) == '0') {
 
-        // The enclosing test calls textT7.charAt(0), so textT7 must be non-empty whenever a 5-byte
+        // The enclosing test calls firmwareVersion.charAt(0), so firmwareVersion must be non-empty whenever a 5-byte
         // reply arrives.
         boolean isSaved =
                 data[0] == 'S' && data[1] == 'A' && data[2] == 'V' && data[3] == 'E' && data[4] == 'D';
@@ -784,8 +784,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 }
             }
         }
-    } else if (1000 < Integer.parseInt(AppState.textT7)) {
-        // Reached only for ACE and ROBOKI, and textT7 must parse as an integer here. Above 1000,
+    } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+        // Reached only for ACE and ROBOKI, and firmwareVersion must parse as an integer here. Above 1000,
         // ACE needs 41 bytes and ROBOKI 12. Otherwise ACE needs 21 and ROBOKI is skipped.
         if (AppState.receivedBytes.length >= 41 && AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
@@ -953,7 +953,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
         SensorPanelFragment panel = SensorPanelFragment.getInstance();
-        panel.sendBytes(AppState.bytesY1);
+        panel.sendBytes(AppState.sensorRequest);
     } else if (AppState.receivedBytes.length >= 41 && AppState.flagW1Set
             && AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
         manager.d();
@@ -981,7 +981,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     } else if (AppState.receivedBytes.length >= 26 && AppState.flagU4
             && (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID
                     || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE)) {
-        AppState.portSettingsFragment.forwardBytes(AppState.bytesY1);
+        AppState.portSettingsFragment.forwardBytes(AppState.sensorRequest);
     } else if (AppState.receivedBytes.length >= 60 && AppState.flagU4) {
         manager.d();
     }
@@ -1011,9 +1011,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     if (AppState.receivedBytes.length >= 21 && AppState.sensorReadActive) {
         Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
-        // Short-circuit evaluation parses textT7 only for ACE. At 1000 or below, each 21-byte
+        // Short-circuit evaluation parses firmwareVersion only for ACE. At 1000 or below, each 21-byte
         // buffer causes a refresh.
-        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
+        if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.firmwareVersion)) {
             manager.d();
         }
     }
@@ -1021,7 +1021,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppState.receivedBytes.length >= 21) {
         if (AppState.graphActive) {
             Log.d("60bytes", "onCharacteristicRead: " + Arrays.toString(AppState.receivedBytes));
-            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.textT7)) {
+            if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE && 1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                 manager.d();
             }
         }
@@ -1033,7 +1033,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                 UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
-                AppState.graphFragment.sendToProgram(AppState.bytesY1);
+                AppState.graphFragment.sendToProgram(AppState.sensorRequest);
             }
         }
     }
@@ -1042,7 +1042,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
                 StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
                 UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
-                AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
+                AppState.barGraphFragment.forwardToProgram(AppState.sensorRequest);
             }
         }
     }
@@ -1051,14 +1051,14 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     if (AppState.receivedBytes.length >= 12) {
         if (AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                AppState.graphFragment.sendToProgram(AppState.bytesY1);
+                AppState.graphFragment.sendToProgram(AppState.sensorRequest);
             }
         }
     }
     if (AppState.receivedBytes.length >= 12) {
         if (AppState.graphActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
-                AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
+                AppState.barGraphFragment.forwardToProgram(AppState.sensorRequest);
             }
         }
     }
@@ -1074,7 +1074,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.sensorReadActive) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
-            AppState.graphFragment.sendToProgram(AppState.bytesY1);
+            AppState.graphFragment.sendToProgram(AppState.sensorRequest);
         }
     }
 
@@ -1082,7 +1082,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         if (AppState.graphActive) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
-            AppState.barGraphFragment.forwardToProgram(AppState.bytesY1);
+            AppState.barGraphFragment.forwardToProgram(AppState.sensorRequest);
         }
     }
 
@@ -1099,7 +1099,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         // getClass() only throws when flowFragment is null. The bytes themselves go through
         // programTypeActivity.
         LogicFlowFragment fragment = AppState.flowFragment;
-        byte[] toSend = AppState.bytesY1;
+        byte[] toSend = AppState.sensorRequest;
         fragment.getClass();
         Log.d("printb", Arrays.toString(toSend));
 
@@ -1260,12 +1260,12 @@ public final void onConnectionStateChange
                     // Connected to the GATT device.
                     manager.connected = true;
                     BoardType x = (BoardType) AppContext.getInstance().boardType;
-                    // ACE requests an MTU of 100 only when textT7 is 1000 or more. The read path
-                    // treats exactly 1000 as the lower branch. An empty textT7 requests no MTU for
+                    // ACE requests an MTU of 100 only when firmwareVersion is 1000 or more. The read path
+                    // treats exactly 1000 as the lower branch. An empty firmwareVersion requests no MTU for
                     // ACE and the final branch.
-                    if((!AppState.textT7.isEmpty() && x == BoardType.QUAVOVEX_ACE)){
-                        if(Integer.parseInt(AppState.textT7) >= 1000) {
-                            Log.d("mtuver_no1", "onCreate: " + AppState.textT7);
+                    if((!AppState.firmwareVersion.isEmpty() && x == BoardType.QUAVOVEX_ACE)){
+                        if(Integer.parseInt(AppState.firmwareVersion) >= 1000) {
+                            Log.d("mtuver_no1", "onCreate: " + AppState.firmwareVersion);
                             gatt.requestMtu(100);
                         }
                     }else if (x == BoardType.QUAVOVEX_KLAW || x == BoardType.QUAVOVEX_ROBOKI) {
@@ -1273,7 +1273,7 @@ public final void onConnectionStateChange
                     }else if((x == BoardType.QUAVOVEX_HUMANOID) || (x == BoardType.QUAVOVEX_CRAWLEE)){
                         gatt.requestMtu(500);
                     } else {
-                        if ((!AppState.textT7.isEmpty()) && Integer.parseInt(AppState.textT7) >= 1000) {
+                        if ((!AppState.firmwareVersion.isEmpty()) && Integer.parseInt(AppState.firmwareVersion) >= 1000) {
                             gatt.requestMtu(100);
                         }
                     }

@@ -187,11 +187,11 @@ public final class KeypadPopup extends PopupWindow implements View.OnClickListen
             limit = 100;
         }
         int settingValue = -1;
-        if (!AppState.settingText.isEmpty()) {
-            // settingText must be empty or a decimal integer. This parse sits outside the try of
+        if (!AppState.firmwareVersion.isEmpty()) {
+            // firmwareVersion must be empty or a decimal integer. This parse sits outside the try of
             // the OK key, so any other text throws on every key press. Empty leaves settingValue
             // at -1, which the ZING test of the OK key counts as below 1000.
-            settingValue = Integer.parseInt(AppState.settingText);
+            settingValue = Integer.parseInt(AppState.firmwareVersion);
         }
         // This reset runs before every key, OK included. A display of "0" or "-0" is blanked
         // first. A digit then replaces it: "0" then 7 gives "7", and "-0" then 7 gives "7". Minus

@@ -37,12 +37,12 @@ public final class BluetoothStateUpdater implements Runnable {
                 ArrayList arrayList = AppState.deviceList;
                 // With no listed device, fall back to the first known one
                 if (arrayList != null && arrayList.size() == 0) {
-                    ArrayList arrayList2 = AppState.fallbackDeviceList;
+                    ArrayList arrayList2 = AppState.selectedDevices;
                     if (arrayList2 != null && arrayList2.size() != 0) {
                         RemotePlayActivity remotePlayActivity = bluetoothEventReceiver.activity;
                         // The device list is empty here, so the fallback device becomes its only
                         // entry, at index 0.
-                        AppState.deviceList.add(0, (BluetoothDevice) AppState.fallbackDeviceList.get(0));
+                        AppState.deviceList.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                         Dialog dialog = remotePlayActivity.calibrationDialog;
                         if (dialog != null && !dialog.isShowing()) {
                             remotePlayActivity.calibrationDialog.show();

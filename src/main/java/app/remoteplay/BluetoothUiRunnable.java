@@ -24,8 +24,8 @@ public final class BluetoothUiRunnable implements Runnable {
                 owner.joystick.joystickImage.setImageResource(2131231792);
                 AppState.flagA2 = true;
                 if (AppState.listX6 != null && AppState.listX6.size() == 0
-                        && AppState.listY6 != null && AppState.listY6.size() != 0) {
-                    AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
+                        && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+                    AppState.listX6.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
                 if (AppState.flagN4Boxed) {
                     new Handler().postDelayed(new DispatchRunnable(this, 4), 1300);

@@ -197,12 +197,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     testBundle.putString("0.1", testFragment.version);
                 } else {
                     int limit = 8;
-                    // versionNumber must parse as an int, or NumberFormatException escapes the
+                    // firmwareVersion must parse as an int, or NumberFormatException escapes the
                     // click. Above 2000 gives "2.0"; 1000 and below gives "0.1" with 7 states;
                     // 1001 to 2000 gives "1.0". Example: "1500" gives "1.0" and 8 states.
-                    if (Integer.parseInt(AppState.versionNumber) > 2000) {
+                    if (Integer.parseInt(AppState.firmwareVersion) > 2000) {
                         testBundle.putString("0.1", "2.0");
-                    } else if (Integer.parseInt(AppState.versionNumber) <= 1000) {
+                    } else if (Integer.parseInt(AppState.firmwareVersion) <= 1000) {
                         testBundle.putString("0.1", "0.1");
                         limit = 7;
                     } else {
@@ -213,9 +213,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         savedStates.put(i, testFragment.toggleButtons2[i].isChecked());
                 }
 
-                // The test fragment's own valueMap becomes AppState.portStates. The same map is
-                // also put into the bundle under "values".
-                AppState.portStates = savedStates;
+                // The sensors picked here, in sensor order, are what the next steps read as
+                // AppState.sensorStates. The same map is also put into the bundle under "values".
+                AppState.sensorStates = new ArrayList<>();
+                for (int k = 0; k < savedStates.size(); k++)
+                    AppState.sensorStates.add(savedStates.get(k));
                 z_2 testWindow = testFragment.l().u();
                 testWindow.getClass();
                 androidx.fragment.app.a_2 testTransaction = new androidx.fragment.app.a_2(testWindow);
@@ -338,7 +340,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // ACE below 1000 has 17 toggles, and 1000 and above has 29. ROBOKI has 6,
                         // and other boards use sensorCount. Here 1000 counts as high, while in
                         // case 1 it counts as low.
-                        if (Integer.parseInt(AppState.versionNumber) < 1000) {
+                        if (Integer.parseInt(AppState.firmwareVersion) < 1000) {
                             total = 17;
                             buttonMap = primaryFragment.aceShortToggles;
                         } else {
@@ -410,7 +412,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // ACE below 1000 saves 8 outputs from the small set, otherwise 12 from the large
                 // set. ROBOKI saves 4. Other boards save 8, or 6 when version is "1.0" or "2.0".
                 if (boardActive == aceChecker) {
-                    if (Integer.parseInt(AppState.versionNumber) < 1000) {
+                    if (Integer.parseInt(AppState.firmwareVersion) < 1000) {
                         int maxCount = 8;
                         int i = 0;
                         while (i < maxCount) {
@@ -504,7 +506,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // with 9 states, otherwise "1.0" with 17.
                 if (currentBoard == checkType) {
 
-                    if (Integer.parseInt(AppState.versionNumber) < 1000) {
+                    if (Integer.parseInt(AppState.firmwareVersion) < 1000) {
 
                         int k = 0;
                         while (k < 9) {
@@ -553,9 +555,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     int size = 8;
 
-                    if (Integer.parseInt(AppState.versionNumber) > 2000) {
+                    if (Integer.parseInt(AppState.firmwareVersion) > 2000) {
                         outputBundle.putString("0.1", "2.0");
-                    } else if (Integer.parseInt(AppState.versionNumber) <= 1000) {
+                    } else if (Integer.parseInt(AppState.firmwareVersion) <= 1000) {
                         outputBundle.putString("0.1", "0.1");
                         size = 7;
                     } else {
@@ -572,9 +574,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
                 }
-                // The panel's own stateMap becomes AppState.portStates. The same map is also the
-                // "values" extra handed to the grid.
-                AppState.portStates = stateMap;
+                // The sensors picked on the panel, in sensor order, are what the grid reads as
+                // AppState.sensorStates. The same map is also the "values" extra handed to the grid.
+                AppState.sensorStates = new ArrayList<>();
+                for (int k = 0; k < stateMap.size(); k++)
+                    AppState.sensorStates.add(stateMap.get(k));
 
                 z_2 panelWindow = primaryPanel.l().u();
                 panelWindow.getClass();

@@ -386,8 +386,8 @@ public class PortConfigFragment extends m_2 {
         // on anything else. The test is strict, so "1000" takes the else branch. In that branch
         // the toggles are disabled, all four servo rows are hidden, and the frame is resized to
         // 700 by 450 pixels.
-        if (!AppState.textT7.equals("")) {
-            if (1000 < Integer.parseInt(AppState.textT7)) {
+        if (!AppState.firmwareVersion.equals("")) {
+            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                 port1Switch.setVisibility(View.INVISIBLE);
                 port2Switch.setVisibility(View.INVISIBLE);
             }

@@ -247,7 +247,6 @@ public abstract class AppState {
     public static int count11;
     public static int count12;
     public static int count13;
-    public static byte[] bytes1;
     public static ArrayList list4;
     public static final LinkedHashMap linkedMap1;
     public static final LinkedHashMap linkedMap2;
@@ -516,8 +515,6 @@ public abstract class AppState {
      */
     public static ArrayList list27;
     public static ArrayList list28;
-    public static byte[] bytes3;
-    public static byte[] bytes4;
     public static Boolean boxedFlag121;
     public static Boolean boxedFlag122;
     public static Boolean boxedFlag123;
@@ -728,11 +725,11 @@ public abstract class AppState {
         count11 = -1;
         count12 = 0;
         count13 = 0;
-        // These arrays are zero-filled when created and their length never changes. The valid
-        // index ranges are bytes1 0..18, bytes2 0..12, bytes3 0..4 and bytes4 0..3. Writing past
-        // the range throws ArrayIndexOutOfBoundsException. None of the four fields is final, so
-        // assigning an array of another length changes the range for every reader.
-        bytes1 = new byte[19];
+        // These arrays are zero-filled when created. The reply buffer starts at 19 bytes, the
+        // length UartGattCallback's reassembly restarts from; bytesZ6/bytesA7 hold the last
+        // 5- and 4-byte replies. None of the fields is final, so assigning an array of another
+        // length changes the range for every reader.
+        receivedBytes = new byte[19];
         list4 = new ArrayList<>();
         // LinkedHashMap iterates in insertion order. Putting a key that is already present
         // replaces its value without moving the entry to the end, and removing it and putting it
@@ -1008,8 +1005,8 @@ public abstract class AppState {
         text13 = "";
         list27 = new ArrayList<>();
         list28 = new ArrayList<>();
-        bytes3 = new byte[5];
-        bytes4 = new byte[4];
+        bytesZ6 = new byte[5];
+        bytesA7 = new byte[4];
         boxedFlag121 = falseValue;
         boxedFlag122 = falseValue;
         boxedFlag123 = falseValue;
@@ -1129,7 +1126,7 @@ public abstract class AppState {
     public static ArrayList placedComponents = new ArrayList<>();
     public static ArrayList<String> fourInOneSensors = new ArrayList<>();
     public static HashMap<String, Boolean> selectedComponents = new HashMap<>();
-    public static ArrayList selectedDevices = new ArrayList<>();
+    public static ArrayList<BluetoothDevice> selectedDevices = new ArrayList<>();
     public static boolean ultrasonicOrOledEnabled;
     public static String versionText = "";
     public static boolean rgbEnabled;

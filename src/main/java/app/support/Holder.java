@@ -4,7 +4,7 @@ import app.dispatch.ConfigHolder;
 
 import app.encode.EncodeResult;
 import app.encode.ImageEncoder;
-import app.encode.Options;
+import com.bumptech.glide.load.Options;
 
 import app.camera2.LoadGenerator;
 import app.camera2.LoadPolicy;
@@ -47,7 +47,7 @@ import app.runnables.RunnableCallback;
 
 import app.analytics.AnalyticsListener;
 
-import resource.Result;
+import authdata.Result;
 import authdata.AuthUser;
 
 import app.auth.token.AuthException;
@@ -396,7 +396,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 		Result authResult;
 		switch (kind) {
 			case 2:
-				((ResultHandler) secondary).handleResult(((Dispatcher) primary).getProviderId(), ((AuthResponse) result).user, ((AuthResponse) result).credential, ((AuthResponse) result).additionalInfo.newUser);
+				((ResultHandler) secondary).handleResult(((Dispatcher) primary).getProviderId(), ((AuthResponse) result).user, ((AuthResponse) result).credential, ((AuthResponse) result).additionalInfo.isNewUser);
 				break;
 			case 3:
 				((Manager) secondary).handleSuccess((IdentityResponse) primary, (AuthResponse) result);

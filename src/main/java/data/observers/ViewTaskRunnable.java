@@ -5,21 +5,29 @@ import android.media.Image;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.Log;
+import android.widget.LinearLayout;
 
 import androidx.activity.b;
 
+import com.quavovex.bisoftsuite.data.Connection;
+import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.PCV1AIMode.AIActivity;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.DispatchRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.ImageUtils;
 import com.quavovex.bisoftsuite.fragments.Crawlee.CrawleeJoystick;
+import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CreateActionFragment;
+import com.quavovex.bisoftsuite.fragments.ZingCreateActions.OutputAction;
 
 import app.appmode.ui.DetectionActivity2;
 import app.state.AppState;
+import app.util.ByteArrayConverter;
 import ui.handlers.AiCallbackListener;
 
+import java.util.ArrayList;
+
 /**
- * Posted by the camera, remote and AI screens; kind picks the job, target is the poster and data
+ * Posted by the camera, remote, AI, flowchart and created-action screens; kind picks the job, target is the poster and data
  * what it hands on (a bitmap, a handler, the socket arguments, a frame).
  */
 public final class ViewTaskRunnable implements Runnable {
@@ -40,6 +48,65 @@ public final class ViewTaskRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
+            case 1: {
+                // The flowchart output dialog's timer (SequenceTimerTask 0) reveals one start
+                // element per step: its value row goes into the dialog's list. The three inputs
+                // get none (LogicBlock leaves them out of the dialog's empty check for that).
+                String element = (String) this.data;
+                if (element.equals("BT REMOTE") || element.equals("BT RX") || element.equals("USB RX")) {
+                    return;
+                }
+                LogicFlowFragment flow = (LogicFlowFragment) this.target;
+                flow.contentLayout.addView(LogicFlowFragment.createFlagRow(flow, element));
+                return;
+            }
+            case 2: {
+                // SequenceTimerTask 1: one row per connection, as PortSettingsFragment's
+                // ComponentRunnable 18 builds them; the three OLED lines are kept for
+                // ScrollFocusClearListener.
+                LogicFlowFragment fragment = (LogicFlowFragment) this.target;
+                Connection connection = (Connection) this.data;
+                String name = connection.getComponent().getComponentName();
+                if (name.equals("RGB")) {
+                    fragment.contentLayout.addView(LogicFlowFragment.createRgbRow(fragment, connection, connection.getCount(), connection.getRgb_bool()));
+                } else if (name.equals("OLED")) {
+                    LinearLayout row = LogicFlowFragment.createTextRow(fragment, connection, connection.getCount());
+                    if (connection.getCount() == 0) {
+                        fragment.contentLayout1 = row;
+                    } else if (connection.getCount() == 1) {
+                        fragment.outputRow = row;
+                    } else {
+                        fragment.configRow = row;
+                    }
+                    fragment.contentLayout.addView(row);
+                } else {
+                    fragment.contentLayout.addView(fragment.createComponentRow(connection));
+                }
+                return;
+            }
+            case 4: {
+                // Inferred from the callers: saves the created action at AppState.sendIndex into
+                // the robot's slot (data), after the robot said "YES" to the file name or sent
+                // the previous one. Frame as the play frame ('A','G', slot, 100, the action's
+                // bytes, 'X','Y','Z'), the slot in place of the play frame's 0.
+                CreateActionFragment fragment = (CreateActionFragment) this.target;
+                OutputAction action = (OutputAction) AppState.actionComponentMap.get(AppState.sendIndex);
+                if (action == null) {
+                    return;
+                }
+                fragment.commandBytes = new ArrayList<>();
+                fragment.commandBytes.add((byte) 65);
+                fragment.commandBytes.add((byte) 71);
+                fragment.commandBytes.add((byte) ((Integer) this.data).intValue());
+                fragment.commandBytes.add((byte) 100);
+                fragment.commandBytes.addAll(action.getHexBytes());
+                fragment.commandBytes.add((byte) 88);
+                fragment.commandBytes.add((byte) 89);
+                fragment.commandBytes.add((byte) 90);
+                fragment.sendCommand(ByteArrayConverter.toByteArray(fragment.commandBytes.toArray(new Byte[0])));
+                action.reset_output_list();
+                return;
+            }
             case 3: {
                 // Inferred from the caller: PortSettingsFragment's data observer, posted every 4 s
                 // on refreshHandler; it keeps the default wake word of the AI choices in step with

@@ -17,9 +17,9 @@ import androidx.fragment.app.w_2;
 import androidx.lifecycle.o_2;
 
 import app.auth.token.AuthResponse;
+import app.auth.token.FlowOutputComponent;
 import app.auth.token.ListWrapper;
-import app.auth.token.UserAccount;
-import app.auth.token.UserProfile;
+import app.auth.token.ProfileParcel;
 import app.callbacks.Dispatcher;
 import app.emotion.EmotionClassifier;
 import app.listeners.ConfirmDialogListener;
@@ -306,7 +306,7 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
     // Type 2 reports an anonymous user and keeps only the newUser flag. Other types build an
     // email-link user from the account's email, display name and photo.
     if (type == 2) {
-      final boolean newUser = ((AuthResponse)o).additionalInfo.newUser;
+      final boolean newUser = ((AuthResponse)o).additionalInfo.isNewUser;
       final ResultViewModel handler = (AnonymousAuthHandler)this.target;
       final AuthUser user = new AuthUser("anonymous", null, null, null, null);
       final AuthResponseBuilder builder = new AuthResponseBuilder(user);
@@ -315,8 +315,8 @@ public final class CallbackAdapter implements FailureListener, SuccessListener, 
     }
     else {
       final AuthResponse authResponse = (AuthResponse)o;
-      final UserAccount account = authResponse.user;
-      final UserProfile profile = account.profile;
+      final FlowOutputComponent account = authResponse.user;
+      final ProfileParcel profile = account.profile;
       final String email = profile.email;
       final Uri photoUri = account.getPhotoUri();
       final String displayName = profile.displayName;

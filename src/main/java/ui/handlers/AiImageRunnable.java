@@ -25,8 +25,8 @@ public final class AiImageRunnable implements Runnable {
             // Seeds the connected list with the first scanned device only while the list is empty,
             // so that device is not added twice.
             if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {
-                if (!(AppState.scannedDevices == null || AppState.scannedDevices.size() == 0)) {
-                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                if (!(AppState.selectedDevices == null || AppState.selectedDevices.size() == 0)) {
+                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
             }
             // owner.owner must be an AIActivity or the cast throws. The icon change touches a

@@ -40,7 +40,7 @@ public class FlowchartBytesTest {
 
     @Before
     public void setUp() {
-        AppState.appMode = "Flowchart";
+        AppState.currentScreen = "Flowchart";
         AppState.textW4 = "Flowchart";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new LogicView(activity, null);

@@ -48,7 +48,7 @@ public class FlowchartTextTest {
 
     @Before
     public void setUp() {
-        AppState.appMode = "Flowchart";
+        AppState.currentScreen = "Flowchart";
         AppState.textW4 = "Flowchart";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

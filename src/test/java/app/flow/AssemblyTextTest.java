@@ -41,7 +41,7 @@ public class AssemblyTextTest {
 
     @Before
     public void setUp() {
-        AppState.appMode = "Assembly";
+        AppState.currentScreen = "Assembly";
         AppState.textM0 = "Assembly";
         // The board shows its ports in program mode.
         AppState.token = "Program";

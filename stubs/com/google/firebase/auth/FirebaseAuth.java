@@ -4,7 +4,7 @@ import com.google.android.gms.internal.firebase_auth_api.O0_2;
 
 import java.util.HashMap;
 
-import app.auth.token.UserAccount;
+import app.auth.token.FlowOutputComponent;
 import firebase.FirebaseAppContext;
 import tasks.LocationTask;
 
@@ -17,7 +17,7 @@ public final class FirebaseAuth {
 
     public final FirebaseAppContext a;
     public final O0_2 e = new O0_2();
-    public UserAccount f;
+    public FlowOutputComponent f;
 
     private FirebaseAuth(FirebaseAppContext app) {
         this.a = app;

@@ -2,8 +2,10 @@ package com.quavovex.bisoftsuite.net;
 
 import java.util.HashMap;
 
-// The BLE scanner-compat's scanner (stand-in: the robot is a device; scans are kept, nothing is scanned).
-public final class RequestExecutor {
+import app.scanner.ScanResultConverter;
+
+// The BLE scanner-compat's scanner (stand-in: the robot is a device; scans are kept, nothing is scanned; it converts results).
+public final class RequestExecutor extends ScanResultConverter {
     private static final RequestExecutor instance = new RequestExecutor();
 
     public final HashMap<RequestContext.Callback, RequestContext> scans = new HashMap<>();

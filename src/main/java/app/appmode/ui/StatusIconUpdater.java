@@ -10,7 +10,7 @@ import app.state.AppState;
  * Updates the Bluetooth status icon of the owner's activity. Selected by {@link #action}:
  * <ul>
  *   <li>0 — set the first icon, reset the connection flags and, if listX6 is empty,
- *       seed it with the first device of listY6.
+ *       seed it with the first device of selectedDevices.
  *   <li>1 — set the first icon.
  *   <li>2 and other — set the second icon.
  * </ul>
@@ -33,13 +33,13 @@ public final class StatusIconUpdater implements Runnable {
             AppState.flagN4Boxed = false;
             AppState.flagA2 = true;
             ArrayList listX6 = AppState.listX6;
-            // Seeds listX6 only when it exists and is empty and listY6 holds at least one device.
+            // Seeds listX6 only when it exists and is empty and selectedDevices holds at least one device.
             if (listX6 != null && listX6.size() == 0) {
-               ArrayList listY6 = AppState.listY6;
+               ArrayList listY6 = AppState.selectedDevices;
                if (listY6 != null && listY6.size() != 0) {
-                  // The first element of listY6 must be a BluetoothDevice, else the cast throws
+                  // The first element of selectedDevices must be a BluetoothDevice, else the cast throws
                   // ClassCastException.
-                  AppState.listX6.add(0, (BluetoothDevice)AppState.listY6.get(0));
+                  AppState.listX6.add(0, (BluetoothDevice)AppState.selectedDevices.get(0));
                }
             }
             break;

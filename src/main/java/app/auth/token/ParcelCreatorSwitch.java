@@ -118,10 +118,9 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
                }
             }
             k(parcel, i);
-            Wire wire = new Wire();
-            wire.component = component;
-            wire.info = info;
-            wire.detail = detail;
+            AuthResponse wire = new AuthResponse(component);
+            wire.additionalInfo = info;
+            wire.credential = detail;
             return wire;
          }
 
@@ -255,7 +254,7 @@ public final class ParcelCreatorSwitch implements Parcelable.Creator {
          case 2:
             return new AdditionalInfo[cases];
          case 3:
-            return new Wire[cases];
+            return new AuthResponse[cases];
          case 4:
             return new ProfileParcel[cases];
          default:

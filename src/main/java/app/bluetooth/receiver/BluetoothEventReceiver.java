@@ -19,6 +19,7 @@ import android.util.SparseArray;
 
 import app.aimodule.ModuleIconTask;
 import core.AppContext;
+import core.PortMapper;
 import app.emotion.callbacks.MicIconRunnable;
 import app.flow.ImageSwitchTask;
 import app.flow.SensorPanelFragment;
@@ -240,10 +241,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         // action string.
                         ScanResultHolder scanResultHolder = (ScanResultHolder) intent.getExtras().get("com.evobibibox.bisoft.Device");
                         BluetoothDevice device = scanResultHolder.device;
-                        // Exact, case-sensitive match against the selected board type's name.
+                        // Only a device advertising the selected board type's name is kept.
                         // Results from other boards, or with no name, are dropped before any
                         // parsing.
-                        if (device != null && device.getName() != null && device.getName().equals(((BoardType) AppContext.getInstance().boardType).toString())) {
+                        if (device != null && device.getName() != null && PortMapper.resolveBoardType(device.getName()) == (BoardType) AppContext.getInstance().boardType) {
                             SparseArray<byte[]> manufacturerData = scanResultHolder.record.manufacturerData;
                             IconConnectActivity ctx_5 = (IconConnectActivity) this.owner;
 

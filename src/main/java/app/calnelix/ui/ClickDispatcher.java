@@ -564,8 +564,8 @@ public final class ClickDispatcher
                             // sensor bytes; the list is converted to a primitive array.
                             List sensorByteList = SensorPanelFragment.instance.buildSensorBytes(portSettingsFragment.modeSpinner.getSelectedItem().toString());
                             AppState.sensorBytes = ByteArrayConverter.toByteArray((Byte[]) sensorByteList.toArray(new Byte[sensorByteList.size()]));
-                            // A fresh 19-byte buffer is set before the delayed send.
-                            AppState.readBuffer = new byte[19];
+                            // The reply buffer restarts as 19 bytes before the delayed send.
+                            AppState.receivedBytes = new byte[19];
                             Handler sendHandler = new Handler();
                             long sendDelay = AppState.extendedMode ? 450L : 250L;
                             sendHandler.postDelayed(new ViewUpdateTask(this, 5), sendDelay);

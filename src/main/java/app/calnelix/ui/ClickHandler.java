@@ -90,9 +90,9 @@ public final class ClickHandler implements View.OnClickListener {
                 AppState.kitChosen = true;
                 if (selectedKitType == 0) {
                     AppState.textUrl = "1001";
-                    // Only the PLAYCOMPUTER branch sets deviceVersionName; the ZING branch keeps
+                    // Only the PLAYCOMPUTER branch sets boardVariant; the ZING branch keeps
                     // whatever value was there before.
-                    AppState.deviceVersionName = "PLAYCOMPUTER V1";
+                    AppState.boardVariant = "PLAYCOMPUTER V1";
                     long mark = new Date().getTime();
                     String uniqueId = String.valueOf(mark);
                     // The id is the current time in milliseconds as a decimal string, so two
@@ -400,9 +400,9 @@ public final class ClickHandler implements View.OnClickListener {
                     case "ALL":
                     default:
                         AppState.textUrl = "1001";
-                        // Only this branch sets deviceVersionName; every other branch leaves the
+                        // Only this branch sets boardVariant; every other branch leaves the
                         // value from an earlier selection in place.
-                        AppState.deviceVersionName = "PLAYCOMPUTER V1";
+                        AppState.boardVariant = "PLAYCOMPUTER V1";
                         ts = String.valueOf(new Date().getTime());
                         portmapper = new PortMapper(
                                 "PLAYCOMPUTER", "00:00:00:00:00:00", "PLAYCOMPUTER", ts, 16

@@ -86,11 +86,11 @@ public final class ExportClickListener implements View.OnClickListener {
                 // The sensor names follow the board, as in the PDF export.
                 String[] sensorNames;
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    sensorNames = (Integer.parseInt(AppState.textT7) >= 1000) ? SensorGraphFragment.allSensorNames : SensorGraphFragment.aceSensorNames;
+                    sensorNames = (Integer.parseInt(AppState.firmwareVersion) >= 1000) ? SensorGraphFragment.allSensorNames : SensorGraphFragment.aceSensorNames;
                 } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     sensorNames = SensorGraphFragment.robokiSensorNames;
                 } else {
-                    sensorNames = (Integer.parseInt(AppState.textT7) >= 1000) ? SensorGraphFragment.sensorNames : SensorGraphFragment.legacySensorNames;
+                    sensorNames = (Integer.parseInt(AppState.firmwareVersion) >= 1000) ? SensorGraphFragment.sensorNames : SensorGraphFragment.legacySensorNames;
                 }
 
                 String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());

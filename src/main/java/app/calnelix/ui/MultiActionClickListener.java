@@ -205,14 +205,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Get the appropriate sensor names based on the selected type
                 String[] sensorNames;
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-                    // textT7 must parse as an integer or this throws NumberFormatException. A
+                    // firmwareVersion must parse as an integer or this throws NumberFormatException. A
                     // value of 1000 or more picks the fuller name list.
-                    int count = Integer.parseInt(AppState.textT7);
+                    int count = Integer.parseInt(AppState.firmwareVersion);
                     sensorNames = (count >= 1000) ? SensorGraphFragment.allSensorNames : SensorGraphFragment.aceSensorNames;
                 } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     sensorNames = SensorGraphFragment.robokiSensorNames;
                 } else {
-                    int count = Integer.parseInt(AppState.textT7);
+                    int count = Integer.parseInt(AppState.firmwareVersion);
                     sensorNames = (count >= 1000) ? SensorGraphFragment.sensorNames : SensorGraphFragment.legacySensorNames;
                 }
 

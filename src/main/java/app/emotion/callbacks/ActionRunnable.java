@@ -33,9 +33,6 @@ import app.flow.SensorPanelFragment;
 import futures.FutureCompleter;
 import futures.CameraDeviceWrapper;
 import app.images.ImageRecord;
-import app.scanner.RequestContext;
-import app.scanner.RequestExecutor;
-import app.scanner.RequestWrapper;
 import app.scanner.ScanResultConverter;
 import app.scanner.ScanResultHolder;
 import app.scratch.ScratchSaveCallback;
@@ -43,6 +40,9 @@ import app.scratch.ScratchSaveCallback;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
 import com.quavovex.bisoftsuite.fragments.scratch.ScratchmainActivity;
+import com.quavovex.bisoftsuite.net.RequestContext;
+import com.quavovex.bisoftsuite.net.RequestExecutor;
+import com.quavovex.bisoftsuite.net.RequestWrapper;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.internal.mlkit_vision_common.J_2;
 import com.google.android.gms.internal.mlkit_vision_face.g3_2;
@@ -221,16 +221,16 @@ public final class ActionRunnable implements Runnable {
             return;
          }
       case 14:
-         ((RequestContext)((ScanCallbackBridge)this.target).owner).scanCallback.onResult(4, (ScanResultHolder)this.payload);
+         ((RequestContext)((ScanCallbackBridge)this.target).owner).callback.onResult(4, (ScanResultHolder)this.payload);
          return;
       case 15:
          {
             RequestWrapper wrapper = (RequestWrapper)this.target;
             long elapsedRealtime = SystemClock.elapsedRealtime();
             long lastReport = wrapper.lastReportTime;
-            RequestContext context = wrapper.context;
+            RequestContext context = wrapper.requestContext;
             // Deliver a batch only once the report delay has passed since the last one
-            if (lastReport <= elapsedRealtime - context.settings.reportDelayMillis + 5L) {
+            if (lastReport <= elapsedRealtime - context.config.reportDelayMillis + 5L) {
                // The time is stamped before conversion so the next batch measures from this one.
                wrapper.lastReportTime = elapsedRealtime;
                ScanResultConverter converter = (ScanResultConverter)RequestExecutor.getInstance();

@@ -31,12 +31,12 @@ public final class MicIconRunnable implements Runnable {
          AppState.connectionPending = Boolean.FALSE;
          AppState.deviceConnected = true;
          ArrayList connected = AppState.connectedDevices;
-         // When the connected list exists but is empty, the first discovered device is put at its
+         // When the connected list exists but is empty, the first selected device is put at its
          // front.
          if (connected != null && connected.isEmpty()) {
-            ArrayList discovered = AppState.discoveredDevices;
+            ArrayList discovered = AppState.selectedDevices;
             if (discovered != null && !discovered.isEmpty()) {
-               AppState.connectedDevices.add(0, (BluetoothDevice)AppState.discoveredDevices.get(0));
+               AppState.connectedDevices.add(0, (BluetoothDevice)AppState.selectedDevices.get(0));
             }
          }
          return;

@@ -227,24 +227,24 @@ public class ToggleGridFragment extends m_2
                         btnIndex += 2;
 
                         currentRow.addView(cell, clp);
-                        // Unboxing a null from portFlags throws NullPointerException, so these
+                        // Unboxing a null from sensorStates throws NullPointerException, so these
                         // indexes must hold Booleans. The row loop restarts c at 0, so in the
                         // second row this check runs again and gives index 0 a new
                         // RowTouchListener. Indexes 0, 2 and 4 are always the upper toggles of the
                         // first-row cells (A1, B1, C1).
-                        if ((Boolean) AppState.portFlags.get(2) && c == 0) {
+                        if ((Boolean) AppState.sensorStates.get(2) && c == 0) {
                             smallToggles[0].setClickable(false);
                             smallToggles[0].setOnTouchListener(new PortDisabledTouchListener(this,0));
                         }
 
                         // This reads the same flag as the c == 0 check, so A1 and B1 lock
                         // together.
-                        if ((Boolean) AppState.portFlags.get(2) && c == 1) {
+                        if ((Boolean) AppState.sensorStates.get(2) && c == 1) {
                             smallToggles[2].setClickable(false);
                             smallToggles[2].setOnTouchListener(new PortDisabledTouchListener(this,1));
                         }
 
-                        if ((Boolean) AppState.portFlags.get(4) && c == 2) {
+                        if ((Boolean) AppState.sensorStates.get(4) && c == 2) {
                             smallToggles[4].setClickable(false);
                             smallToggles[4].setOnTouchListener(new PortDisabledTouchListener(this,2));
                         }
@@ -327,7 +327,7 @@ public class ToggleGridFragment extends m_2
                         cell.addView(largeToggles[btnIndex + 1], bgpmid1);
                         btnIndex += 2;
                         currentRow.addView(cell, clp);
-                        if (((Boolean) AppState.portFlags.get(7)||(Boolean) AppState.portFlags.get(8)||(Boolean) AppState.portFlags.get(9)||(Boolean) AppState.portFlags.get(10)||(Boolean) AppState.portFlags.get(11)||(Boolean) AppState.portFlags.get(12)||(Boolean) AppState.portFlags.get(13)||(Boolean) AppState.portFlags.get(14)||(Boolean) AppState.portFlags.get(15)||(Boolean) AppState.portFlags.get(16)) && c == 0) {
+                        if (((Boolean) AppState.sensorStates.get(7)||(Boolean) AppState.sensorStates.get(8)||(Boolean) AppState.sensorStates.get(9)||(Boolean) AppState.sensorStates.get(10)||(Boolean) AppState.sensorStates.get(11)||(Boolean) AppState.sensorStates.get(12)||(Boolean) AppState.sensorStates.get(13)||(Boolean) AppState.sensorStates.get(14)||(Boolean) AppState.sensorStates.get(15)||(Boolean) AppState.sensorStates.get(16)) && c == 0) {
                             // This test runs in every cell with c == 0. Indexes 6 and 7 stay null
                             // until the first cell of the second row is filled, so the lock takes
                             // effect only there, on the D1/D2 pair that this same cell hides.

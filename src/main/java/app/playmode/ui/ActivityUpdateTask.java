@@ -34,8 +34,8 @@ public final class ActivityUpdateTask implements Runnable {
                 // When no device is recorded yet, the first device in listY6 is put at the front
                 // of listX6.
                 if (AppState.listX6 != null) {
-                    if (AppState.listX6.isEmpty() && AppState.listY6 != null && !AppState.listY6.isEmpty()) {
-                        AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
+                    if (AppState.listX6.isEmpty() && AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty()) {
+                        AppState.listX6.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                     }
                 }
                 if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_KLAW && screen.calibrationDialog != null && !screen.calibrationDialog.isShowing()) {
@@ -44,7 +44,7 @@ public final class ActivityUpdateTask implements Runnable {
                 // On KLAW boards the dialog is shown before PLAY is sent, and mode 4, posted 2.5 s
                 // later, closes it.
                 screen.sendToProgram("PLAY".getBytes());
-                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.textT7.charAt(0) == '2') {
+                if (((BoardType) AppContext.getSettings().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '2') {
                     // new Handler() binds to the calling thread's Looper, so this task must run on
                     // a thread that has one, such as the main thread.
                     new Handler().postDelayed(new FlagTask(1), 500L);

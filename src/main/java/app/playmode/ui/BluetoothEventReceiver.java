@@ -42,7 +42,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
             // These flags stop sending until a later connect event's follow-up (DelayedActionTask
             // mode 0) clears sendingBlocked.
             AppState.bluetoothConnected = false;
-            AppState.deviceReady = false;
+            AppState.commandReady = false;
             AppState.sendingBlocked = true;
             // The selection reset runs 200 ms after the disconnect.
             new Handler().postDelayed(new BluetoothStatusTask(this, 3), 200L);

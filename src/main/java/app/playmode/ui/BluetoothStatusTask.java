@@ -33,8 +33,8 @@ public final class BluetoothStatusTask implements Runnable {
         // If nothing is marked connected yet, the first discovered device is recorded as
         // connected. A null list skips this step.
         if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {
-          if (AppState.discoveredDevices != null && AppState.discoveredDevices.size() != 0) {
-            BluetoothDevice firstDevice = (BluetoothDevice) AppState.discoveredDevices.get(0);
+          if (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+            BluetoothDevice firstDevice = (BluetoothDevice) AppState.selectedDevices.get(0);
             AppState.connectedDevices.add(0, firstDevice);
           }
         }

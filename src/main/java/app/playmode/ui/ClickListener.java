@@ -97,14 +97,14 @@ public final class ClickListener implements View.OnClickListener {
                 AccessoriesFragment aiFeatureFragment = (AccessoriesFragment) this.target;
                 int i2 = this.index;
                 aiFeatureFragment.getClass();
-                if (AppState.playShieldConnected || AppState.armShieldConnected || AppState.atrConnected || AppState.secondPlayShieldConnected) {
+                if (AppState.playShieldUsed || AppState.armShieldUsed || AppState.atrUsed || AppState.v1PlayShieldUsed) {
                     String message;
-                    if (AppState.playShieldConnected || AppState.secondPlayShieldConnected) {
+                    if (AppState.playShieldUsed || AppState.v1PlayShieldUsed) {
                         message = StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n PlayShield is Connected");
-                    } else if (AppState.armShieldConnected) {
+                    } else if (AppState.armShieldUsed) {
                         message = StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n ArmShield is Connected");
                     } else {
-                        message = AppState.atrConnected ? StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n ATR is Connected") : "";
+                        message = AppState.atrUsed ? StringHelpers.concatIntBetween("Touchpad ", i2, " is Disabled because\n ATR is Connected") : "";
                     }
                     SpannableString spannableString = new SpannableString(message);
                     spannableString.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, message.length(), 18);

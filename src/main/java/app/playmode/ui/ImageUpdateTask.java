@@ -30,8 +30,8 @@ public final class ImageUpdateTask implements Runnable {
                 AppState.flagA2 = true;
 
                 if (AppState.listX6 != null) {
-                    if (AppState.listX6.isEmpty() && AppState.listY6 != null && !AppState.listY6.isEmpty()) {
-                        AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
+                    if (AppState.listX6.isEmpty() && AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty()) {
+                        AppState.listX6.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                     }
                 }
 

@@ -64,11 +64,11 @@ public final class RemoteActionTask implements Runnable {
             case 4:
                 int i5 = AnimatronicsRemoteActivity.screenWidth;
                 this.activity.getClass();
-                Log.d("testDataFinal2", Arrays.toString(AppState.readResponse));
+                Log.d("testDataFinal2", Arrays.toString(AppState.bytesZ6));
                 if (!this.activity.isPlaying) {
                     this.activity.enableAll();
                 }
-                byte[] bArr = AppState.readResponse;
+                byte[] bArr = AppState.bytesZ6;
                 boolean z = false;
                 if (bArr.length >= 5 && bArr[0] == 82 && bArr[1] == 100 && bArr[2] == 111 && bArr[3] == 110 && bArr[4] == 101) {
                     Arrays.fill(bArr, (byte) 0);
@@ -77,7 +77,7 @@ public final class RemoteActionTask implements Runnable {
                     this.activity.raReady = true;
                     this.activity.updateState();
                 } else {
-                    byte[] bArr2 = AppState.readResponse;
+                    byte[] bArr2 = AppState.bytesZ6;
                     if (bArr2.length == 2 && bArr2[0] == 78 && bArr2[1] == 65) {
                         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && this.activity.selectedIndex == 5) {
                             z = true;
@@ -91,7 +91,7 @@ public final class RemoteActionTask implements Runnable {
                                 this.activity.counter++;
                                 this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 5), 500);
                             } else {
-                                Arrays.fill(AppState.readResponse, (byte) 0);
+                                Arrays.fill(AppState.bytesZ6, (byte) 0);
                                 this.activity.raReady = true;
                                 this.activity.counter = 0;
                                 this.activity.updateState();
@@ -101,14 +101,14 @@ public final class RemoteActionTask implements Runnable {
                             this.activity.counter++;
                             this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 0), 500);
                         } else {
-                            Arrays.fill(AppState.readResponse, (byte) 0);
+                            Arrays.fill(AppState.bytesZ6, (byte) 0);
                             this.activity.raReady = true;
                             this.activity.counter = 0;
                             this.activity.updateState();
                         }
                     }
                 }
-                byte[] bArr3 = AppState.busyResponse;
+                byte[] bArr3 = AppState.bytesA7;
                 if (bArr3.length >= 4 && bArr3[0] == 98 && bArr3[1] == 117 && bArr3[2] == 115 && bArr3[3] == 121) {
                     Arrays.fill(bArr3, (byte) 0);
                     new Handler().postDelayed(new RemoteActionTask(this.activity, 1), 1000);

@@ -370,16 +370,16 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     .build();
                             intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", m_localData);
-                            // "Type" comes from the first character of textT7. An empty textT7 or
+                            // "Type" comes from the first character of firmwareVersion. An empty firmwareVersion or
                             // a leading '0' gives Flowchart_zing, '1' gives Flowchart_zing_v1 and
                             // '2' gives Flowchart_zing_v2. Any other first character leaves Type
                             // unset.
-                            if (AppState.textT7.length() != 0) {
-                                if (AppState.textT7.charAt(0) == '0') {
+                            if (AppState.firmwareVersion.length() != 0) {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
                                     intent.putExtra("Type", "Flowchart_zing");
-                                } else if (AppState.textT7.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                     intent.putExtra("Type", "Flowchart_zing_v1");
-                                } else if (AppState.textT7.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
                             } else {
@@ -405,12 +405,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                             intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", m_localData);
 
-                            if (AppState.textT7.length() != 0) {
-                                if (AppState.textT7.charAt(0) == '0') {
+                            if (AppState.firmwareVersion.length() != 0) {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
                                     intent.putExtra("Type", "Flowchart_zing");
-                                } else if (AppState.textT7.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                     intent.putExtra("Type", "Flowchart_zing_v1");
-                                } else if (AppState.textT7.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
                             } else {
@@ -424,12 +424,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                         intent.putExtra("Saved_obj", m_localData);
 
-                        if (AppState.textT7.length() != 0) {
-                            if (AppState.textT7.charAt(0) == '0') {
+                        if (AppState.firmwareVersion.length() != 0) {
+                            if (AppState.firmwareVersion.charAt(0) == '0') {
                                 intent.putExtra("Type", "Flowchart_zing");
-                            } else if (AppState.textT7.charAt(0) == '1') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                 intent.putExtra("Type", "Flowchart_zing_v1");
-                            } else if (AppState.textT7.charAt(0) == '2') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                 intent.putExtra("Type", "Flowchart_zing_v2");
                             }
                         } else {
@@ -451,12 +451,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                         intent.putExtra("Saved_obj", m_localData);
 
-                        // Only '0' and '1' are mapped here. A textT7 starting with '2' starts
+                        // Only '0' and '1' are mapped here. A firmwareVersion starting with '2' starts
                         // LocalSaveActivity with no Type extra.
-                        if (AppState.textT7.length() != 0) {
-                            if (AppState.textT7.charAt(0) == '0') {
+                        if (AppState.firmwareVersion.length() != 0) {
+                            if (AppState.firmwareVersion.charAt(0) == '0') {
                                 intent.putExtra("Type", "Flowchart_zing");
-                            } else if (AppState.textT7.charAt(0) == '1') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                 intent.putExtra("Type", "Flowchart_zing_v1");
                             }
                         } else {

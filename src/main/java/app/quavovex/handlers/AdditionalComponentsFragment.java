@@ -86,7 +86,7 @@ public class AdditionalComponentsFragment extends m_2 {
     }
 
     /**
-     * Builds the view, enables toggles according to AppState.textT7, attaches listeners and then
+     * Builds the view, enables toggles according to AppState.firmwareVersion, attaches listeners and then
      * restores the saved selections. The restore step relies on the listeners already being
      * attached.
      */
@@ -152,10 +152,10 @@ public class AdditionalComponentsFragment extends m_2 {
         // The empty check guards charAt(0). Only a first character of '0', '1' or '2' changes
         // anything. Any other value, or an empty string, keeps the layout's defaults for these
         // toggles.
-        if (AppState.textT7.length() != 0) {
+        if (AppState.firmwareVersion.length() != 0) {
             // '0' dims the ultrasonic, both RGB and the head servo toggles to half alpha and
             // disables them. m1, m2 and the single servo toggles keep their layout visibility.
-            if (AppState.textT7.charAt(0) == '0') {
+            if (AppState.firmwareVersion.charAt(0) == '0') {
                 ultrasonicToggle.setAlpha(0.5f);
                 zingLeftRgbToggle.setAlpha(0.5f);
                 zingRightRgbToggle.setAlpha(0.5f);
@@ -164,7 +164,7 @@ public class AdditionalComponentsFragment extends m_2 {
                 zingLeftRgbToggle.setEnabled(false);
                 zingRightRgbToggle.setEnabled(false);
                 zingHeadServoToggle.setEnabled(false);
-            } else if (AppState.textT7.charAt(0) == '1') {
+            } else if (AppState.firmwareVersion.charAt(0) == '1') {
                 ultrasonicToggle.setAlpha(0.5f);
                 zingLeftRgbToggle.setAlpha(0.5f);
                 zingRightRgbToggle.setAlpha(0.5f);
@@ -176,7 +176,7 @@ public class AdditionalComponentsFragment extends m_2 {
                 m1Toggle.setVisibility(View.VISIBLE);
                 m2Toggle.setVisibility(View.VISIBLE);
                 zingSingleServoToggle.setVisibility(View.VISIBLE);
-            } else if (AppState.textT7.charAt(0) == '2') {
+            } else if (AppState.firmwareVersion.charAt(0) == '2') {
                 zingLeftRgbToggle.setAlpha(0.5f);
                 zingRightRgbToggle.setAlpha(0.5f);
                 zingHeadServoToggle.setAlpha(1f);
@@ -614,10 +614,10 @@ public class AdditionalComponentsFragment extends m_2 {
         aclFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         l().registerReceiver(aclReceiver, aclFilter);
 
-        // This block runs only while flagF8Upper is set and at least one of listX6 or listY6 has
+        // This block runs only while flagF8Upper is set and at least one of listX6 or selectedDevices has
         // entries. It clears the flag first, so it runs once until the flag is set again. It
         // registers the same two receivers a second time with a fresh ACL filter.
-        if ((AppState.listX6 != null || AppState.listY6 != null) && (AppState.listX6.size() != 0 || AppState.listY6.size() != 0) && AppState.flagF8Upper) {
+        if ((AppState.listX6 != null || AppState.selectedDevices != null) && (AppState.listX6.size() != 0 || AppState.selectedDevices.size() != 0) && AppState.flagF8Upper) {
             AppState.flagF8Upper = false;
             LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
             IntentFilter aclFilterAgain = new IntentFilter();

@@ -27,13 +27,13 @@ public final class StatusIconUpdater implements Runnable {
                 mBluetoothStateReceiver.activity.logoImage.setImageResource(R.drawable.bluetooth_connected_black);
                 AppState.flagN4Boxed = Boolean.FALSE;
                 AppState.flagA2 = true;
-                // listY6's first device is put at the front of listX6 only when listX6 exists and
-                // is empty and listY6 exists and is not empty. That element has to be a
+                // selectedDevices's first device is put at the front of listX6 only when listX6 exists and
+                // is empty and selectedDevices exists and is not empty. That element has to be a
                 // BluetoothDevice or the cast throws.
-                if (AppState.listX6 == null || AppState.listX6.size() != 0 || AppState.listY6 == null || AppState.listY6.size() == 0) {
+                if (AppState.listX6 == null || AppState.listX6.size() != 0 || AppState.selectedDevices == null || AppState.selectedDevices.size() == 0) {
                     return;
                 }
-                AppState.listX6.add(0, (BluetoothDevice) AppState.listY6.get(0));
+                AppState.listX6.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 return;
             case 1:
                 mBluetoothStateReceiver.activity.logoImage.setImageResource(R.drawable.bluetooth_connected_black);

@@ -36,9 +36,9 @@ public final class BluetoothStatusRunnable implements Runnable {
                 // fall back to the first scanned device when none is selected
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0) {
 
-                    if (AppState.scannedDevices != null && AppState.scannedDevices.size() != 0) {
+                    if (AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {
 
-                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                     }
                 }
                 break;

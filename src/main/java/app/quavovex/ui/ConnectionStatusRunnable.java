@@ -28,14 +28,14 @@ public final class ConnectionStatusRunnable implements Runnable {
                 reference.owner.bluetoothIcon.setImageResource(R.drawable.bluetooth_disconnect);
                 AppState.bluetoothConnected = false;
                 AppState.connectionLost = true;
-                // If deviceList exists but is empty, the first entry of lastDeviceList is put back
-                // at index 0. Nothing is added when either list is null or lastDeviceList is
+                // If deviceList exists but is empty, the first entry of selectedDevices is put back
+                // at index 0. Nothing is added when either list is null or selectedDevices is
                 // empty.
                 if (AppState.deviceList != null) {
                     if (AppState.deviceList.size() == 0) {
-                        if (AppState.lastDeviceList != null) {
-                            if (AppState.lastDeviceList.size() != 0) {
-                                BluetoothDevice device_temp = AppState.lastDeviceList.get(0);
+                        if (AppState.selectedDevices != null) {
+                            if (AppState.selectedDevices.size() != 0) {
+                                BluetoothDevice device_temp = AppState.selectedDevices.get(0);
                                 AppState.deviceList.add(0, device_temp);
                             }
                         }

@@ -34,9 +34,9 @@ public final class ConnectionStatusRunnable2 implements Runnable {
                 // empty and the scan list is non-empty. A null list stays null, and an existing
                 // entry is never replaced.
                 if (arrayList != null && arrayList.size() == 0) {
-                    ArrayList arrayList2 = AppState.scannedDevices;
+                    ArrayList arrayList2 = AppState.selectedDevices;
                     if (arrayList2 != null && arrayList2.size() != 0) {
-                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                         return;
                     }
                     return;

@@ -64,7 +64,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 HashMap<String, Boolean> updatedHashMap = new HashMap<>();
                 // Replaces the static map with a new one holding only the entries whose value is
                 // true. For example, {A1 SERVO=true, OLED=false} becomes {A1 SERVO=true}. Because
-                // this runs before the directSave check, all four save paths store the filtered
+                // this runs before the flagA3 (direct save) check, all four save paths store the filtered
                 // map. Any holder of the old map object still sees the false entries. The map must
                 // be non-null here, unlike the null check in the default case, and a null value
                 // fails when unboxed.
@@ -75,11 +75,11 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 }
                 AppState.additionalConnections = updatedHashMap;
 
-                // With directSave the project is saved in place through LocalSaveTask. Otherwise
+                // With flagA3 (direct save) the project is saved in place through LocalSaveTask. Otherwise
                 // it is handed to LocalSaveActivity as the "Saved_obj" extra, with a "Type" extra
                 // chosen from board type and firmware version.
-                if (AppState.directSave) {
-                    if (AppState.flowchartEnabled) {
+                if (AppState.flagA3) {
+                    if (AppState.flagX4) {
 
                         reference.assemblyData.getHardwareComponents();
                         reference.assemblyData.getAdditional_connections();
@@ -139,7 +139,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
 
                     // Outside direct save, the path splits first on the flowchart flag and then on
                     // whether any connections exist.
-                    if (AppState.flowchartEnabled) {
+                    if (AppState.flagX4) {
 
                         // Both branches build the same project from the same fields and choose
                         // Type by the same rules, so the connection count does not change what is

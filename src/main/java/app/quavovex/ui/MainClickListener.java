@@ -92,11 +92,11 @@ public final class MainClickListener implements View.OnClickListener {
                 // project and every later reader of AppState.additionalConnections see only
                 // enabled connections.
                 AppState.additionalConnections = hashMap2;
-                // Without directSave the user goes through LocalSaveActivity. With it, the project
+                // Without flagA3 (direct save) the user goes through LocalSaveActivity. With it, the project
                 // is saved at once.
-                if (!AppState.directSave) {
+                if (!AppState.flagA3) {
                     // Open the save screen; the "Type" extra depends on the board and its version
-                    if (AppState.isFlowchart) {
+                    if (AppState.flagX4) {
                         // The project and extras built here are the same whether or not a
                         // connection exists. Only the flowchart flag changes what goes into the
                         // project.
@@ -114,23 +114,23 @@ public final class MainClickListener implements View.OnClickListener {
                                 // "Flowchart_v1": "1001" yields Flowchart_v1 and "1000" yields
                                 // Flowchart. A non-numeric version makes parseInt throw
                                 // NumberFormatException, and boardVersion must be non-null.
-                                if (AppState.boardVersion.equals("")) {
+                                if (AppState.firmwareVersion.equals("")) {
                                     intent.putExtra("Type", "Flowchart");
-                                } else if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                                } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     intent.putExtra("Type", "Flowchart_v1");
                                 } else {
                                     intent.putExtra("Type", "Flowchart");
                                 }
-                            } else if (AppState.boardVersion.length() != 0) {
+                            } else if (AppState.firmwareVersion.length() != 0) {
                                 // Other boards are keyed on the first character only, so "215"
                                 // yields Flowchart_zing_v2. Any leading character other than 0, 1
                                 // or 2 adds no "Type" extra at all, and an empty version gives
                                 // Flowchart_zing.
-                                if (AppState.boardVersion.charAt(0) == '0') {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
                                     intent.putExtra("Type", "Flowchart_zing");
-                                } else if (AppState.boardVersion.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                     intent.putExtra("Type", "Flowchart_zing_v1");
-                                } else if (AppState.boardVersion.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
                             } else {
@@ -144,19 +144,19 @@ public final class MainClickListener implements View.OnClickListener {
                             intent.putExtra("Saved_obj", build);
                             // Same "Type" rules as the branch above.
                             if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
-                                if (AppState.boardVersion.equals("")) {
+                                if (AppState.firmwareVersion.equals("")) {
                                     intent.putExtra("Type", "Flowchart");
-                                } else if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                                } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     intent.putExtra("Type", "Flowchart_v1");
                                 } else {
                                     intent.putExtra("Type", "Flowchart");
                                 }
-                            } else if (AppState.boardVersion.length() != 0) {
-                                if (AppState.boardVersion.charAt(0) == '0') {
+                            } else if (AppState.firmwareVersion.length() != 0) {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
                                     intent.putExtra("Type", "Flowchart_zing");
-                                } else if (AppState.boardVersion.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                     intent.putExtra("Type", "Flowchart_zing_v1");
-                                } else if (AppState.boardVersion.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
                             } else {
@@ -173,19 +173,19 @@ public final class MainClickListener implements View.OnClickListener {
                         intent2.putExtra("Saved_obj", build);
                         // Same "Type" rules as the flowchart branches.
                         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
-                            if (AppState.boardVersion.equals("")) {
+                            if (AppState.firmwareVersion.equals("")) {
                                 intent2.putExtra("Type", "Flowchart");
-                            } else if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 intent2.putExtra("Type", "Flowchart_v1");
                             } else {
                                 intent2.putExtra("Type", "Flowchart");
                             }
-                        } else if (AppState.boardVersion.length() != 0) {
-                            if (AppState.boardVersion.charAt(0) == '0') {
+                        } else if (AppState.firmwareVersion.length() != 0) {
+                            if (AppState.firmwareVersion.charAt(0) == '0') {
                                 intent2.putExtra("Type", "Flowchart_zing");
-                            } else if (AppState.boardVersion.charAt(0) == '1') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                 intent2.putExtra("Type", "Flowchart_zing_v1");
-                            } else if (AppState.boardVersion.charAt(0) == '2') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                 intent2.putExtra("Type", "Flowchart_zing_v2");
                             }
                         } else {
@@ -199,19 +199,19 @@ public final class MainClickListener implements View.OnClickListener {
                         intent3.putExtra("Saved_obj", build);
                         // Same "Type" rules as the flowchart branches.
                         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
-                            if (AppState.boardVersion.equals("")) {
+                            if (AppState.firmwareVersion.equals("")) {
                                 intent3.putExtra("Type", "Flowchart");
-                            } else if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 intent3.putExtra("Type", "Flowchart_v1");
                             } else {
                                 intent3.putExtra("Type", "Flowchart");
                             }
-                        } else if (AppState.boardVersion.length() != 0) {
-                            if (AppState.boardVersion.charAt(0) == '0') {
+                        } else if (AppState.firmwareVersion.length() != 0) {
+                            if (AppState.firmwareVersion.charAt(0) == '0') {
                                 intent3.putExtra("Type", "Flowchart_zing");
-                            } else if (AppState.boardVersion.charAt(0) == '1') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                 intent3.putExtra("Type", "Flowchart_zing_v1");
-                            } else if (AppState.boardVersion.charAt(0) == '2') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '2') {
                                 intent3.putExtra("Type", "Flowchart_zing_v2");
                             }
                         } else {
@@ -219,7 +219,7 @@ public final class MainClickListener implements View.OnClickListener {
                         }
                         fragment.e0(intent3);
                     }
-                } else if (AppState.isFlowchart) {
+                } else if (AppState.flagX4) {
                     // Save directly on the UI thread without opening the save screen
                     PortSelectionFragment.assemblyData.getHardwareComponents();
                     PortSelectionFragment.assemblyData.getAdditional_connections();

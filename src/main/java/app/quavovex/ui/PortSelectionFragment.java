@@ -88,8 +88,8 @@ public class PortSelectionFragment extends m_2 {
         l().registerReceiver(bluetoothReceiver, aclFilter);
 
         // register the receivers again when one of the lists holds entries and a re-registration is pending
-        if ((AppState.primaryList != null && AppState.primaryList.size() != 0)
-                || (AppState.secondaryList != null && AppState.secondaryList.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             if (AppState.reRegisterReceivers) {
                 // The flag is cleared before registering, so this second registration happens once
                 // per time the flag is set, and only when a list holds entries.

@@ -88,8 +88,8 @@ public class PortsFragment extends m_2 {
         intentFilter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         context.registerReceiver(this.aclReceiver, intentFilter);
         
-        if (AppState.primaryList != null || AppState.secondaryList != null) { 
-            if (AppState.primaryList.size() != 0 || AppState.secondaryList.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) { 
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 // The flag is cleared before registering, so this extra registration runs at most
                 // once each time the flag is set.
                 if (AppState.reregisterReceivers) {

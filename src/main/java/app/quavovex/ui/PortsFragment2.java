@@ -82,8 +82,8 @@ public class PortsFragment2 extends m_2 {
         l().registerReceiver(aclReceiver, iff);
         // Receivers are registered again only when the flag is set and at least one list has
         // entries. The flag is cleared first, so this happens once per flag set.
-        if (!(AppState.primaryList == null && AppState.secondaryList == null)) {
-            if (!((AppState.primaryList.size() == 0) && (AppState.secondaryList.size() == 0))) {
+        if (!(AppState.connectedDevices == null && AppState.selectedDevices == null)) {
+            if (!((AppState.connectedDevices.size() == 0) && (AppState.selectedDevices.size() == 0))) {
                 if (AppState.reRegisterReceivers) {
                     AppState.reRegisterReceivers = false;
                     LocalBroadcast.getInstance(l()).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
@@ -130,11 +130,11 @@ public class PortsFragment2 extends m_2 {
         if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE)) {
 
             // A board version above 1000 uses the alternative layer layout
-            if (!AppState.boardVersion.equals("")) {
+            if (!AppState.firmwareVersion.equals("")) {
                 // The comparison is strict. "1001" selects the alternative layout, while "1000" or
                 // an empty version keeps the default one. A non-empty, non-numeric version throws
                 // NumberFormatException here and at every later parse.
-                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.game_computer_trans_100ppi_trans);
                 } else {
                     layerDrawable = (LayerDrawable) q().getDrawable(R.drawable.game_computer_trans_100ppi);
@@ -223,9 +223,9 @@ public class PortsFragment2 extends m_2 {
             // This repeats the version test from the drawable choice, so the layer ids set here
             // must exist in whichever drawable was picked. For example, id_RightEye_new is used
             // only with the version above 1000.
-            if (!AppState.boardVersion.equals("")) {
+            if (!AppState.firmwareVersion.equals("")) {
 
-                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     setLayerImage(R.id.id_4in1_Sensor, R.drawable.ic_auxilary_inputs);
                     setLayerImage(R.id.id_TouchPad2, R.drawable.ic_normal_no);
                     setLayerImage(R.id.id_RightEye_new, R.drawable.ic_right_eye_no);
@@ -273,8 +273,8 @@ public class PortsFragment2 extends m_2 {
                         // On boards at version 1000 or below, or with no version, pad 2 is drawn
                         // on the id_TouchPad3 layer. Pad 2 and pad 3 then share one layer.
                         case "TOUCH PAD2":
-                            if (!AppState.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            if (!AppState.firmwareVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     layerId = R.id.id_TouchPad2;
                                     drawableId = R.drawable.ic_touch_sensor;
                                 } else {
@@ -287,8 +287,8 @@ public class PortsFragment2 extends m_2 {
                             }
                             break;
                         case "TOUCH PAD 2":
-                            if (!AppState.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            if (!AppState.firmwareVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     layerId = R.id.id_TouchPad2;
                                     drawableId = R.drawable.ic_touch_sensor;
                                 } else {
@@ -323,8 +323,8 @@ public class PortsFragment2 extends m_2 {
                             drawableId = R.drawable.ic_normal_yes;
                             break;
                         case "4-in-1 SENSOR":
-                            if (!AppState.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            if (!AppState.firmwareVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     layerId = R.id.id_4in1_Sensor;
                                     drawableId = R.drawable.ic_hcb;
                                 } else {
@@ -345,8 +345,8 @@ public class PortsFragment2 extends m_2 {
                             drawableId = R.drawable.ic_buzzer;
                             break;
                         case "RIGHT EYE":
-                            if (!AppState.boardVersion.equals("")) {
-                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                            if (!AppState.firmwareVersion.equals("")) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                     layerId = R.id.id_RightEye_new;
                                     drawableId = R.drawable.ic_right_eye_yes;
                                 } else {
@@ -460,9 +460,9 @@ public class PortsFragment2 extends m_2 {
                 ft.g(R.id.linear, ioEPortsFragment, "fragment", 1);
                 ft.g(R.id.linear, m1M2ConfigFragment, "fragment", 1);
 
-                if (!AppState.boardVersion.equals("")) {
+                if (!AppState.firmwareVersion.equals("")) {
 
-                    if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
 
                         ft.g(R.id.linear, s1S2ConfigFragment, "fragment", 1);
 

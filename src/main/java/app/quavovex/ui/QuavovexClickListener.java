@@ -85,11 +85,11 @@ public final class QuavovexClickListener implements View.OnClickListener {
                 // Replaces the shared map, so both the builder below and every later reader of
                 // AppState see only the true entries.
                 AppState.additionalConnectionData = filteredMap;
-                // When directSave is off, the project goes to LocalSaveActivity with a Type extra;
+                // When flagA3 (direct save) is off, the project goes to LocalSaveActivity with a Type extra;
                 // otherwise it is passed to SaveRunnable on the UI thread.
-                if (!AppState.directSave) {
+                if (!AppState.flagA3) {
 
-                    if (AppState.isFlowchart) {
+                    if (AppState.flagX4) {
 
                         // Both outcomes of this connection count build the project the same way
                         // and choose Type by the same board and version rules.
@@ -111,12 +111,12 @@ public final class QuavovexClickListener implements View.OnClickListener {
                             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
                                 // An empty version on a QUAVOVEX_ACE board gives "Flowchart".
-                                if (!AppState.deviceVersion.equals("")) {
+                                if (!AppState.firmwareVersion.equals("")) {
 
                                     // The version must be all digits here, or parseInt throws
                                     // NumberFormatException. "1001" gives "Flowchart_v1"; "1000"
                                     // and below give "Flowchart".
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
 
                                         intent.putExtra("Type", "Flowchart_v1");
 
@@ -129,17 +129,17 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                                     intent.putExtra("Type", "Flowchart");
                                 }
-                            } else if (AppState.deviceVersion.length() != 0) {
+                            } else if (AppState.firmwareVersion.length() != 0) {
 
-                                if (AppState.deviceVersion.charAt(0) == '0') {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
 
                                     intent.putExtra("Type", "Flowchart_zing");
 
-                                } else if (AppState.deviceVersion.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
 
                                     intent.putExtra("Type", "Flowchart_zing_v1");
 
-                                } else if (AppState.deviceVersion.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
 
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
@@ -165,9 +165,9 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                                 // Same rule as the first branch: "1001" gives "Flowchart_v1", and
                                 // "1000" or an empty version gives "Flowchart".
-                                if (!AppState.deviceVersion.equals("")) {
+                                if (!AppState.firmwareVersion.equals("")) {
 
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
 
                                         intent.putExtra("Type", "Flowchart_v1");
 
@@ -181,21 +181,21 @@ public final class QuavovexClickListener implements View.OnClickListener {
                                     intent.putExtra("Type", "Flowchart");
                                 }
                             }
-                            else if (AppState.deviceVersion.length() == 0) {
+                            else if (AppState.firmwareVersion.length() == 0) {
 
                                 intent.putExtra("Type", "Flowchart_zing");
 
                             } else {
 
-                                if (AppState.deviceVersion.charAt(0) == '0') {
+                                if (AppState.firmwareVersion.charAt(0) == '0') {
 
                                     intent.putExtra("Type", "Flowchart_zing");
 
-                                } else if (AppState.deviceVersion.charAt(0) == '1') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '1') {
 
                                     intent.putExtra("Type", "Flowchart_zing_v1");
 
-                                } else if (AppState.deviceVersion.charAt(0) == '2') {
+                                } else if (AppState.firmwareVersion.charAt(0) == '2') {
 
                                     intent.putExtra("Type", "Flowchart_zing_v2");
                                 }
@@ -215,11 +215,11 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
-                            if (!AppState.deviceVersion.equals("")) {
+                            if (!AppState.firmwareVersion.equals("")) {
 
                                 // The ACE rule matches the flowchart branches: only a number above
                                 // 1000 gives "Flowchart_v1".
-                                if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
 
                                     intent.putExtra("Type", "Flowchart_v1");
 
@@ -233,13 +233,13 @@ public final class QuavovexClickListener implements View.OnClickListener {
                                 intent.putExtra("Type", "Flowchart");
                             }
 
-                        } else if (AppState.deviceVersion.length() != 0) {
+                        } else if (AppState.firmwareVersion.length() != 0) {
 
-                            if (AppState.deviceVersion.charAt(0) == '0') {
+                            if (AppState.firmwareVersion.charAt(0) == '0') {
 
                                 intent.putExtra("Type", "Flowchart_zing");
 
-                            } else if (AppState.deviceVersion.charAt(0) == '1') {
+                            } else if (AppState.firmwareVersion.charAt(0) == '1') {
 
                                 intent.putExtra("Type", "Flowchart_zing_v1");
                             }
@@ -266,9 +266,9 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE){
 
-                            if (!AppState.deviceVersion.equals("")){
+                            if (!AppState.firmwareVersion.equals("")){
 
-                                if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
 
                                     intent.putExtra("Type","Flowchart_v1");
                                 }
@@ -280,7 +280,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                                 intent.putExtra("Type","Flowchart");
                             }
                         }
-                       else if (AppState.deviceVersion.length() == 0) {
+                       else if (AppState.firmwareVersion.length() == 0) {
 
                             intent.putExtra("Type","Flowchart_zing");
                         }
@@ -288,11 +288,11 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                             // As above, only '0' and '1' are mapped in the branch without a
                             // flowchart.
-                            if (AppState.deviceVersion.charAt(0) == '0'){
+                            if (AppState.firmwareVersion.charAt(0) == '0'){
 
                                 intent.putExtra("Type","Flowchart_zing");
                             }
-                            else if (AppState.deviceVersion.charAt(0 ) == '1' ) {
+                            else if (AppState.firmwareVersion.charAt(0 ) == '1' ) {
 
                                 intent.putExtra("Type","Flowchart_zing_v1");
                             }
@@ -304,7 +304,7 @@ public final class QuavovexClickListener implements View.OnClickListener {
                 else {
 
                     // the project is handed over on the UI thread instead of opening the save screen
-                    if (AppState.isFlowchart) {
+                    if (AppState.flagX4) {
 
                         fragment.projectData.getHardwareComponents();
                         fragment.projectData.getAdditional_connections();

@@ -23,11 +23,13 @@ import core.AppContext;
 
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +43,7 @@ import java.util.UUID;
 public class DataGraphsTest {
 
     private GraphFinal screen;
+    private ActivityController<GraphFinal> controller;
 
     // Opens data mode from the menu and steps to the graph of kind graphStep (1 line, 2 bar)
     // with the bundle the time step (PortInputFragment) hands on: A1 picked (row 8 on hardware 1.0).
@@ -51,7 +54,8 @@ public class DataGraphsTest {
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         new ProgramTypeAdapter(menu, new ArrayList()).openVersioned("1.0");
         Intent started = Shadows.shadowOf(menu).getNextStartedActivity();
-        screen = Robolectric.buildActivity(GraphFinal.class, started).setup().get();
+        controller = Robolectric.buildActivity(GraphFinal.class, started).setup();
+        screen = controller.get();
 
         HashMap<Integer, Boolean> sensors = new HashMap<>();
         for (int i = 0; i < 14; i++) {
@@ -93,6 +97,14 @@ public class DataGraphsTest {
             }
         }
         throw new AssertionError("no data set " + label);
+    }
+
+    // The screen is left as a user leaves it, so its Bluetooth receiver does not answer later tests' links.
+    @After
+    public void closeScreen() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

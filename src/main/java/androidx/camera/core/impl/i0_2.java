@@ -133,19 +133,19 @@ public abstract class i0_2 {
 
             switch (assignment.getPortType()) {
                 case A1:
-                    if (!AppState.textT7.equals("")) {
-                        // The parsed value is not kept. A non-integer textT7 still throws
+                    if (!AppState.firmwareVersion.equals("")) {
+                        // The parsed value is not kept. A non-integer firmware version still throws
                         // NumberFormatException here.
-                        Integer.parseInt(AppState.textT7);
+                        Integer.parseInt(AppState.firmwareVersion);
                     }
                     break;
                 case B1:
-                    if (!AppState.textT7.isEmpty()) {
-                        // Example: textT7 "1500" clears flagN3. "800" sets it unless a DUAL
-                        // SPLITTER is on a QUAVOVEX_V1_ATR board. An empty textT7 always sets it. A
-                        // non-numeric textT7 makes parseInt throw NumberFormatException after the
+                    if (!AppState.firmwareVersion.isEmpty()) {
+                        // Example: firmware version "1500" clears flagN3. "800" sets it unless a DUAL
+                        // SPLITTER is on a QUAVOVEX_V1_ATR board. An empty version always sets it. A
+                        // non-numeric version makes parseInt throw NumberFormatException after the
                         // drawer was already added.
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.flagN3 = false;
                         } else if (Objects.equals(componentName, "DUAL SPLITTER") && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_V1_ATR) {
                             AppState.flagN3 = false;
@@ -161,8 +161,8 @@ public abstract class i0_2 {
                     break;
                 case C1:
                     // Same rule as B1, applied to flagO3.
-                    if (!AppState.textT7.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.textT7)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.flagO3 = false;
                         } else if (Objects.equals(componentName, "DUAL SPLITTER") && ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_V1_ATR) {
                             AppState.flagO3 = false;

@@ -82,7 +82,7 @@ public class MusicModeActivity extends BaseActivity2 {
     public static void checkReadyMarker() {
         // The response must hold at least five bytes, or the index check throws. The flag is only
         // ever set here and never cleared, so a non-matching response leaves it as it was.
-        byte[] response = AppState.receivedBytes;
+        byte[] response = AppState.bytesZ6;
         if (response[0] == 0x52 && response[1] == 0x64 && response[2] == 0x6f && response[3] == 0x6e && response[4] == 0x65) {
             AppState.readyToSend = true;
         }
@@ -336,8 +336,8 @@ public class MusicModeActivity extends BaseActivity2 {
         registerReceiver(bluetoothReceiver, filter);
 
 
-        if (AppState.connectedDevices != null || AppState.pairedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.pairedDevices.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 // The flag is cleared before registering, so this extra registration happens once
                 // per request.
                 if (AppState.reRegisterReceivers) {

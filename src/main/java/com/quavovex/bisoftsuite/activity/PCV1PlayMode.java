@@ -1099,8 +1099,8 @@ public class PCV1PlayMode extends BaseActivity2 {
 
     @Override
     public final void onResume() {
-        if ((AppState.primaryDevices != null && AppState.primaryDevices.size() != 0)
-                || (AppState.secondaryDevices != null && AppState.secondaryDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             LocalBroadcast.getInstance(this).registerReceiver(this.deviceReceiverCallback, com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment.createBluetoothFilter());
             PlayModeBluetoothReceiver pmbr = this.deviceEventReceiver;
             IntentFilter fltr = new IntentFilter();

@@ -173,8 +173,8 @@ public class PcNewRemoteActivity extends BaseActivity2 {
     public final void onResume() {
         // The status receiver is registered only when connected or paired devices exist. That is
         // why onStop has to tolerate unregistering a receiver that was never registered.
-        if (AppState.connectedDevices != null || AppState.pairedDevices != null) {
-            if ((AppState.connectedDevices.size() != 0) || (AppState.pairedDevices.size() != 0)) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if ((AppState.connectedDevices.size() != 0) || (AppState.selectedDevices.size() != 0)) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, AiModeFragment.createBluetoothFilter());
             }
         }

@@ -679,8 +679,8 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         intentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(bluetoothAclReceiver, intentFilter);
 
-        if (AppState.firstDevices != null || AppState.secondDevices != null) {
-            if (AppState.firstDevices.size() != 0 || AppState.secondDevices.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 // Re-registers only when refreshReceivers is set, and clears the flag first, so
                 // this runs once until something sets it again.
                 if (AppState.refreshReceivers) {

@@ -157,7 +157,7 @@ public class SpeakModeActivity extends BaseActivity2 {
 
         // This instance is published in AppState so other components can reach it.
         AppState.speakActivity = this;
-        AppState.deviceReady = true;
+        AppState.commandReady = true;
         AppState.pendingResponse = false;
         micButton.setOnClickListener(new SpeakModeClickListener(this, 0));
         speechToggle.setOnClickListener(new SpeakModeClickListener(this, 1));
@@ -218,16 +218,16 @@ public class SpeakModeActivity extends BaseActivity2 {
         super.onResume();
         C_2.a(this);
         AppState.pendingResponse = false;
-        AppState.deviceReady = true;
+        AppState.commandReady = true;
 
         LocalBroadcastManager.getInstance(this).registerReceiver(bluetoothStateReceiver, AiModeFragment.createBluetoothFilter());
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         registerReceiver(aclConnectionReceiver, filter);
-        if ((AppState.connectedBleDevices != null || AppState.connectedClassicDevices != null)) {
-            if ((AppState.connectedBleDevices != null && AppState.connectedBleDevices.size() != 0)
-                    || (AppState.connectedClassicDevices != null && AppState.connectedClassicDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null)) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                    || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 // Runs only when at least one device list is non-empty and the flag is set.
                 // Clearing the flag limits it to one run until the flag is set true again.
                 if (AppState.receiversNeedRegister) {
@@ -327,14 +327,14 @@ public class SpeakModeActivity extends BaseActivity2 {
 
     // Reacts to the device replies "Rdone", "GRERR" and "busy"
     public final void handleIncomingBytes() {
-        // receivedBytes needs at least 5 bytes and statusBytes at least 4. "Rdone" marks the
+        // bytesZ6 needs at least 5 bytes and bytesA7 at least 4. "Rdone" marks the
         // device ready and, if a reply is pending, runs the follow-up on the UI thread.
-        if (AppState.receivedBytes[0] != 'R' || AppState.receivedBytes[1] != 'd' || AppState.receivedBytes[2] != 'o' || AppState.receivedBytes[3] != 'n' || AppState.receivedBytes[4] != 'e') {
-            if (AppState.receivedBytes[0] != 'G' || AppState.receivedBytes[1] != 'R' || AppState.receivedBytes[2] != 'E' || AppState.receivedBytes[3] != 'R' || AppState.receivedBytes[4] != 'R') {
-                byte[] statusBytes = AppState.statusBytes;
+        if (AppState.bytesZ6[0] != 'R' || AppState.bytesZ6[1] != 'd' || AppState.bytesZ6[2] != 'o' || AppState.bytesZ6[3] != 'n' || AppState.bytesZ6[4] != 'e') {
+            if (AppState.bytesZ6[0] != 'G' || AppState.bytesZ6[1] != 'R' || AppState.bytesZ6[2] != 'E' || AppState.bytesZ6[3] != 'R' || AppState.bytesZ6[4] != 'R') {
+                byte[] statusBytes = AppState.bytesA7;
                 if (statusBytes[0] == 'b' && statusBytes[1] == 'u' && statusBytes[2] == 's' && statusBytes[3] == 'y') {
                     // Cleared so the same "busy" reply is not handled again on the next call.
-                    Arrays.fill(AppState.statusBytes, (byte) 0);
+                    Arrays.fill(AppState.bytesA7, (byte) 0);
                     // While busy is true, neither a "busy" nor a "GRERR" reply asks the device
                     // for its reply again.
                     if (!busy) {
@@ -351,7 +351,7 @@ public class SpeakModeActivity extends BaseActivity2 {
                 }
             }
         } else {
-            AppState.deviceReady = true;
+            AppState.commandReady = true;
             if (AppState.pendingResponse) {
                 runOnUiThread(new SpeakModeRunnable(this, 4));
             }

@@ -240,7 +240,7 @@ public class ZingCalibrationActivity extends Activity implements AdapterView.OnI
         registerReceiver(bluetoothBroadCastReceiver, intentFilter);
         // Reconnect runs only when the lists are not both null and not both empty. The flag is
         // cleared first, so one pending request starts BluetoothInitTask once.
-        if (!((AppState.primaryItems == null) && (AppState.secondaryItems == null) || ((AppState.primaryItems.size() == 0) && (AppState.secondaryItems.size() == 0)))) {
+        if (!((AppState.connectedDevices == null) && (AppState.selectedDevices == null) || ((AppState.connectedDevices.size() == 0) && (AppState.selectedDevices.size() == 0)))) {
             if (AppState.reconnectPending) {
                 AppState.reconnectPending = false;
                 LocalBroadcast.getInstance(this).registerReceiver(this.localReceiver, AiModeFragment.createBluetoothFilter());

@@ -480,10 +480,10 @@ public final class BoardHexFrame extends Block {
 
             } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD2")) {
                 if(AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE){
-                    // AppState.boardVersion must parse as an int here, or parseInt throws
+                    // AppState.firmwareVersion must parse as an int here, or parseInt throws
                     // NumberFormatException and the frame is not built. Above 1000, TOUCH PAD2
                     // moves from index 36 to index 41.
-                    if(1000 < Integer.parseInt(AppState.boardVersion))
+                    if(1000 < Integer.parseInt(AppState.firmwareVersion))
                         byteArrayList.set(41, (byte) 'T');
                     else
                         byteArrayList.set(36, (byte) 'T');
@@ -504,7 +504,7 @@ public final class BoardHexFrame extends Block {
 
             } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 2")) {
                 if(AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE){
-                    if(1000 < Integer.parseInt(AppState.boardVersion))
+                    if(1000 < Integer.parseInt(AppState.firmwareVersion))
                         byteArrayList.set(41, (byte) 'O');
                     else
                         byteArrayList.set(36, (byte) 'O');
@@ -787,7 +787,7 @@ public final class BoardHexFrame extends Block {
                     FlowUtils.setBytePair((byte) 'D', byteArrayList, 18, (byte) 'D', 19);
                 if (port.equals("M1") && ((AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) || (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI))) {
                     // Requires a numeric boardVersion; with any value, 26 and 27 get 'D'.
-                    if(1000 < Integer.parseInt(AppState.boardVersion))
+                    if(1000 < Integer.parseInt(AppState.firmwareVersion))
                         FlowUtils.setBytePair((byte) 'D', byteArrayList, 26, (byte) 'D', 27);
                     else
                         FlowUtils.setBytePair((byte) 'D', byteArrayList, 26, (byte) 'D', 27);
@@ -796,7 +796,7 @@ public final class BoardHexFrame extends Block {
                     byteArrayList.set(27, (byte) 'D');
                 }
                 if (port.equals("M3") && ((AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) || (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI))) {
-                    if(1000 < Integer.parseInt(AppState.boardVersion))
+                    if(1000 < Integer.parseInt(AppState.firmwareVersion))
                         FlowUtils.setBytePair((byte) 'D', byteArrayList, 28, (byte) 'D', 29);
                     else
                         FlowUtils.setBytePair((byte) 'D', byteArrayList, 28, (byte) 'D', 29);

@@ -166,9 +166,9 @@ public final class ComponentBuilder {
     }
 
     // Each port state is {connected, output, analog}.
-    if (AppState.programMode.equals("Flowchart")) {
+    if (AppState.textW4.equals("Flowchart")) {
       // Ultrasonic A claims both A1 and A2, because its flag appears in both guards.
-      if (!AppState.servoA1Enabled && !AppState.ultrasonicAEnabled && !AppState.servo360A1Enabled) {
+      if (!AppState.a1Servo && !AppState.ultrasonicAEnabled && !AppState.a1Servo360) {
         int[] portState = BaseActivity.portStates[0];
         int connected = portState[0];
         // When connected == 1, the pair {output, analog} picks the entry: {1,1} is ANALOG OUTPUT,
@@ -190,7 +190,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.A1, component);
         }
       }
-      if (!AppState.servoA2Enabled && !AppState.ultrasonicAEnabled && !AppState.servo360A2Enabled) {
+      if (!AppState.a2Servo && !AppState.ultrasonicAEnabled && !AppState.a2Servo360) {
         int[] portState = BaseActivity.portStates[1];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -208,7 +208,7 @@ public final class ComponentBuilder {
         }
       }
       // RGB and MP3 each claim both B1 and B2.
-      if (!AppState.servoB1Enabled && !AppState.rgbEnabled && !AppState.mp3Enabled && !AppState.servo360B1Enabled) {
+      if (!AppState.b1Servo && !AppState.rgbEnabled && !AppState.mp3Enabled && !AppState.b1Servo360) {
         int[] portState = BaseActivity.portStates[2];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -225,7 +225,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.B1, component);
         }
       }
-      if (!AppState.servoB2Enabled && !AppState.rgbEnabled && !AppState.mp3Enabled && !AppState.servo360B2Enabled) {
+      if (!AppState.b2Servo && !AppState.rgbEnabled && !AppState.mp3Enabled && !AppState.b2Servo360) {
         int[] portState = BaseActivity.portStates[3];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -243,7 +243,7 @@ public final class ComponentBuilder {
         }
       }
       // Ultrasonic C claims both C1 and C2.
-      if (!AppState.servoC1Enabled && !AppState.ultrasonicCEnabled && !AppState.servo360C1Enabled) {
+      if (!AppState.c1Servo && !AppState.ultrasonicCEnabled && !AppState.c1Servo360) {
         int[] portState = BaseActivity.portStates[4];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -260,7 +260,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
         }
       }
-      if (!AppState.servoC2Enabled && !AppState.ultrasonicCEnabled && !AppState.servo360C2Enabled) {
+      if (!AppState.c2Servo && !AppState.ultrasonicCEnabled && !AppState.c2Servo360) {
         int[] portState = BaseActivity.portStates[5];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -280,7 +280,7 @@ public final class ComponentBuilder {
       // The D ports also need portUsageFlags to hold at least one FALSE. An empty list, or one
       // holding only TRUE, suppresses the D1 and D2 defaults. The same rule applies to the D
       // servos further down. OLED and ultrasonic D each claim both D ports.
-      if (!AppState.servoD1Enabled && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicDEnabled && !AppState.servo360D1Enabled) {
+      if (!AppState.d1Servo && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d1Servo360) {
         int[] portState = BaseActivity.portStates[6];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -297,7 +297,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
         }
       }
-      if (!AppState.servoD2Enabled && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicDEnabled && !AppState.servo360D2Enabled) {
+      if (!AppState.d2Servo && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d2Servo360) {
         int[] portState = BaseActivity.portStates[7];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -315,7 +315,7 @@ public final class ComponentBuilder {
         }
       }
       // The E and F ports are claimed only by their own servo flags.
-      if (!AppState.servoE1Enabled && !AppState.servo360E1Enabled) {
+      if (!AppState.e1Servo && !AppState.e1Servo360) {
         int[] portState = BaseActivity.portStates[8];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -332,7 +332,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
         }
       }
-      if (!AppState.servoE2Enabled && !AppState.servo360E2Enabled) {
+      if (!AppState.e2Servo && !AppState.e2Servo360) {
         int[] portState = BaseActivity.portStates[9];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -349,7 +349,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
         }
       }
-      if (!AppState.servoF1Enabled && !AppState.servo360F1Enabled) {
+      if (!AppState.f1Servo && !AppState.f1Servo360) {
         int[] portState = BaseActivity.portStates[10];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -366,7 +366,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.F1, component);
         }
       }
-      if (!AppState.servoF2Enabled && !AppState.servo360F2Enabled) {
+      if (!AppState.f2Servo && !AppState.f2Servo360) {
         int[] portState = BaseActivity.portStates[11];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -384,7 +384,7 @@ public final class ComponentBuilder {
         }
       }
       // M1E is claimed by the robotic arm.
-      if (!AppState.roboticArmEnabled) {
+      if (!AppState.servoRoboticArm) {
         int[] portState = BaseActivity.portStates[12];
         int connected = portState[0];
         // On M1E to M4E an analog output carries ConnectionType.ANALOG, while on A1 to F2 it
@@ -435,7 +435,7 @@ public final class ComponentBuilder {
         FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.M3E, component);
       }
       // M4E is claimed by the speaker.
-      if (!AppState.speakerEnabled) {
+      if (!AppState.speaker) {
         int[] m4State = BaseActivity.portStates[15];
         int m4Connected = m4State[0];
         if (m4Connected == 1 && m4State[1] == 1 && m4State[2] == 1) {
@@ -573,183 +573,183 @@ public final class ComponentBuilder {
       FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.TMP, component);
     }
 
-    if (AppState.servoA1Enabled) {
-      Log.d("servoa1_panel", AppState.servoA1Enabled + " ");
+    if (AppState.a1Servo) {
+      Log.d("servoa1_panel", AppState.a1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "A1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A1, component);
     }
 
     // If both the servo flag and the 360 servo flag for one port are set, both are registered on
     // that port.
-    if (AppState.servo360A1Enabled) {
+    if (AppState.a1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "A1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A1, component);
     }
 
-    if (AppState.servoA2Enabled) {
-      Log.d("servoa2_panel", AppState.servoA2Enabled + " ");
+    if (AppState.a2Servo) {
+      Log.d("servoa2_panel", AppState.a2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "A2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A2, component);
     }
 
-    if (AppState.servo360A2Enabled) {
+    if (AppState.a2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "A2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A2, component);
     }
 
-    if (AppState.servoB1Enabled) {
-      Log.d("servob1_panel", AppState.servoB1Enabled + " ");
+    if (AppState.b1Servo) {
+      Log.d("servob1_panel", AppState.b1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "B1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B1, component);
     }
 
-    if (AppState.servo360B1Enabled) {
+    if (AppState.b1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "B1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B1, component);
     }
 
-    if (AppState.servoB2Enabled) {
-      Log.d("servob2_panel", AppState.servoB2Enabled + " ");
+    if (AppState.b2Servo) {
+      Log.d("servob2_panel", AppState.b2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "B2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B2, component);
     }
 
-    if (AppState.servo360B2Enabled) {
+    if (AppState.b2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "B2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.B2, component);
     }
 
-    if (AppState.servoC1Enabled) {
-      Log.d("servoc1_panel", AppState.servoC1Enabled + " ");
+    if (AppState.c1Servo) {
+      Log.d("servoc1_panel", AppState.c1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "C1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C1, component);
     }
 
-    if (AppState.servo360C1Enabled) {
+    if (AppState.c1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "C1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C1, component);
     }
 
-    if (AppState.servoC2Enabled) {
-      Log.d("servoc2_panel", AppState.servoC2Enabled + " ");
+    if (AppState.c2Servo) {
+      Log.d("servoc2_panel", AppState.c2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "C2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C2, component);
     }
 
-    if (AppState.servo360C2Enabled) {
+    if (AppState.c2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "C2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C2, component);
     }
 
     // This follows the same portUsageFlags rule as the D1 and D2 defaults.
-    if (AppState.servoD1Enabled && AppState.portUsageFlags.contains(Boolean.FALSE)) {
-      Log.d("servod1_panel", AppState.servoD1Enabled + " ");
+    if (AppState.d1Servo && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+      Log.d("servod1_panel", AppState.d1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "D1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D1, component);
     }
 
-    if (AppState.servo360D1Enabled && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    if (AppState.d1Servo360 && AppState.portUsageFlags.contains(Boolean.FALSE)) {
       Component component = UiHelper.createComponent("a", 31, "D1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D1, component);
     }
 
-    if (AppState.servoD2Enabled && AppState.portUsageFlags.contains(Boolean.FALSE)) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+    if (AppState.d2Servo && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "D2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D2, component);
     }
 
-    if (AppState.servo360D2Enabled && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    if (AppState.d2Servo360 && AppState.portUsageFlags.contains(Boolean.FALSE)) {
       Component component = UiHelper.createComponent("a", 31, "D2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D2, component);
     }
 
-    if (AppState.servoE1Enabled) {
-      Log.d("servos1_panel", AppState.servoE1Enabled + " ");
+    if (AppState.e1Servo) {
+      Log.d("servos1_panel", AppState.e1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "E1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E1, component);
     }
 
-    if (AppState.servo360E1Enabled) {
+    if (AppState.e1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "E1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E1, component);
     }
 
-    if (AppState.servoE2Enabled) {
-      Log.d("servos2_panel", AppState.servoE2Enabled + " ");
+    if (AppState.e2Servo) {
+      Log.d("servos2_panel", AppState.e2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "E2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E2, component);
     }
 
-    if (AppState.servo360E2Enabled) {
+    if (AppState.e2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "E2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E2, component);
     }
 
-    if (AppState.servoF1Enabled) {
-      Log.d("servos1_panel", AppState.servoF1Enabled + " ");
+    if (AppState.f1Servo) {
+      Log.d("servos1_panel", AppState.f1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "F1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F1, component);
     }
 
-    if (AppState.servo360F1Enabled) {
+    if (AppState.f1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "F1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F1, component);
     }
 
-    if (AppState.servoF2Enabled) {
-      Log.d("servos2_panel", AppState.servoF2Enabled + " ");
+    if (AppState.f2Servo) {
+      Log.d("servos2_panel", AppState.f2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "F2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F2, component);
     }
 
-    if (AppState.servo360F2Enabled) {
+    if (AppState.f2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "F2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.F2, component);
     }
 
-    if (AppState.servoS1Enabled) {
-      Log.d("servos1_panel", AppState.servoS1Enabled + " ");
+    if (AppState.s1Servo) {
+      Log.d("servos1_panel", AppState.s1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "S1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_C1, component);
     }
 
-    if (AppState.servo360S1Enabled) {
+    if (AppState.s1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "S1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_C1, component);
     }
 
-    if (AppState.servoS2Enabled) {
-      Log.d("servos2_panel", AppState.servoS2Enabled + " ");
+    if (AppState.s2Servo) {
+      Log.d("servos2_panel", AppState.s2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "S2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_C2, component);
     }
 
-    if (AppState.servo360S2Enabled) {
+    if (AppState.s2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "S2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_C2, component);
     }
 
     // Each S flag registers a second entry with the same name: S1 on ATR_C1 here, and S2 on ATR_A1
     // below.
-    if (AppState.servoS1Enabled) {
-      Log.d("servos1_panel", AppState.servoS1Enabled + " ");
+    if (AppState.s1Servo) {
+      Log.d("servos1_panel", AppState.s1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "S1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.ATR_C1, component);
     }
 
-    if (AppState.servo360S1Enabled) {
+    if (AppState.s1Servo360) {
       Component component = UiHelper.createComponent("a", 31, "S1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.ATR_C1, component);
     }
 
-    if (AppState.servoS2Enabled) {
-      Log.d("servos2_panel", AppState.servoS2Enabled + " ");
+    if (AppState.s2Servo) {
+      Log.d("servos2_panel", AppState.s2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "S2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.ATR_A1, component);
     }
 
-    if (AppState.servo360S2Enabled) {
+    if (AppState.s2Servo360) {
       Component component = UiHelper.createComponent("a", 31, "S2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.ATR_A1, component);
     }
@@ -764,7 +764,7 @@ public final class ComponentBuilder {
       FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
     }
 
-    if (AppState.ultrasonicDEnabled) {
+    if (AppState.ultrasonicD) {
       Component component = UiHelper.createComponent("a", 31, "ULTRASONIC D", 2131231581);
       FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
     }
@@ -789,12 +789,12 @@ public final class ComponentBuilder {
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.MP3, component);
     }
 
-    if (AppState.speakerEnabled) {
+    if (AppState.speaker) {
       Component component = UiHelper.createComponent("a", 31, "SPEAKER", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.A_S, component);
     }
 
-    if (AppState.roboticArmEnabled) {
+    if (AppState.servoRoboticArm) {
       Component component = UiHelper.createComponent("a", 31, "SERVO MOTOR ROBOTIC ARM", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.AS_ARM, component);
     }
@@ -840,31 +840,31 @@ public final class ComponentBuilder {
     }
 
     if (AppState.zingLeftEyeEnabled) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "LEFT EYE", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.O3, component);
     }
 
     if (AppState.zingRightEyeEnabled) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "RIGHT EYE", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.O5, component);
     }
 
     if (AppState.zingMp3Enabled) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "ZING MP3", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G_MP3, component);
     }
 
     if (AppState.zingHeadServoEnabled) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "ZING HEAD SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G_IA_H, component);
     }
 
     if (AppState.zingActionGroupEnabled) {
-      Log.d("servod2_panel", AppState.servoD2Enabled + " ");
+      Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "ZING ACTION GROUP", 2131231581);
       ConnectionType connectionType = ConnectionType.NONE;
       UiHelper.configureConnection(component, connectionType, "#FAAC03").addConnectionEntries(PortType.Z_G_ACTION_G, component);
@@ -894,102 +894,102 @@ public final class ComponentBuilder {
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_GT, component);
     }
 
-    if (AppState.zingMotor1Enabled) {
+    if (AppState.motor1Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 1", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G1, component);
     }
 
-    if (AppState.zingMotor2Enabled) {
+    if (AppState.motor2Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 2", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G2, component);
     }
 
-    if (AppState.zingMotor3Enabled) {
+    if (AppState.motor3Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 3", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G3, component);
     }
 
-    if (AppState.zingMotor4Enabled) {
+    if (AppState.motor4Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 4", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G4, component);
     }
 
-    if (AppState.zingMotor5Enabled) {
+    if (AppState.motor5Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 5", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G5, component);
     }
 
-    if (AppState.zingMotor6Enabled) {
+    if (AppState.motor6Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 6", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G6, component);
     }
 
-    if (AppState.zingMotor7Enabled) {
+    if (AppState.motor7Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 7", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G7, component);
     }
 
-    if (AppState.zingMotor8Enabled) {
+    if (AppState.motor8Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 8", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G8, component);
     }
 
-    if (AppState.zingMotor9Enabled) {
+    if (AppState.motor9Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 9", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G9, component);
     }
 
-    if (AppState.zingMotor10Enabled) {
+    if (AppState.motor10Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 10", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G10, component);
     }
 
-    if (AppState.zingMotor11Enabled) {
+    if (AppState.motor11Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 11", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G11, component);
     }
 
-    if (AppState.zingMotor12Enabled) {
+    if (AppState.motor12Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 12", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G12, component);
     }
 
-    if (AppState.zingMotor13Enabled) {
+    if (AppState.motor13Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 13", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G13, component);
     }
 
-    if (AppState.zingMotor14Enabled) {
+    if (AppState.motor14Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 14", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G14, component);
     }
 
-    if (AppState.zingMotor15Enabled) {
+    if (AppState.motor15Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 15", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G15, component);
     }
 
-    if (AppState.zingMotor16Enabled) {
+    if (AppState.motor16Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 16", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G16, component);
     }
 
-    if (AppState.zingMotor17Enabled) {
+    if (AppState.motor17Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 17", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G17, component);
     }
 
-    if (AppState.zingMotor18Enabled) {
+    if (AppState.motor18Enabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR 18", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_G18, component);
     }
 
-    if (AppState.zingMotorHeadEnabled) {
+    if (AppState.motorHeadEnabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR HEAD", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_GH, component);
     }
 
-    if (AppState.zingMotorHeadSpeedEnabled) {
+    if (AppState.motorHeadSpeedEnabled) {
       Component component = UiHelper.createComponent("a", 31, "MOTOR HEAD SPEED", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_GHS, component);
     }
@@ -1074,35 +1074,35 @@ public final class ComponentBuilder {
 
     // AI entries go through addComponent, so they get their type, colour and input flag before
     // they are registered.
-    if (AppState.aiSpeechEnabled) {
+    if (AppState.aiSpeechRecognised) {
       addComponent("AI Speech Recognised", ConnectionType.DIGITAL, PortType.AI_1, true);
     }
 
-    if (AppState.aiLidarEnabled) {
+    if (AppState.aiLidar) {
       addComponent("AI LIDAR", ConnectionType.NONE, PortType.AI_2, true);
     }
 
     // The motion, color and face-detect entries all use AI_3.
-    if (AppState.aiMotionEnabled) {
+    if (AppState.aiMotionDetected) {
       addComponent("AI Motion Detected", ConnectionType.DIGITAL, PortType.AI_3, true);
     }
 
-    if (AppState.aiColorEnabled) {
+    if (AppState.aiColorRecognised) {
       addComponent("AI Color Recognised", ConnectionType.NONE, PortType.AI_3, true);
     }
 
-    if (AppState.aiFaceDetectEnabled) {
+    if (AppState.aiFaceDetecting) {
       addComponent("AI Face Detecting", ConnectionType.DIGITAL, PortType.AI_3, true);
     }
 
-    if (AppState.aiFaceRecognitionEnabled) {
+    if (AppState.aiFaceRecognised) {
       addComponent("AI Face Recognised", ConnectionType.NONE, PortType.AI_4, true);
     }
 
     // AI_5 and AI_6 hold the overall face position. Per-face ports follow the number of entries in
     // faceHashMap, two per face. For example, 1 face adds AI_7 and AI_8, 2 faces also add AI_9 and
     // AI_10, and 3 faces also add AI_11 and AI_12. A null map counts as 0 faces.
-    if (AppState.aiFacePositionEnabled) {
+    if (AppState.aiFacePosition) {
       ConnectionType connectionType = ConnectionType.NONE;
       addComponent("AI - Face Position X", connectionType, PortType.AI_5, true);
       addComponent("AI - Face Position Y", connectionType, PortType.AI_6, true);
@@ -1147,7 +1147,7 @@ public final class ComponentBuilder {
 
     // This uses AI_5, AI_6 and AI_9 to AI_12, leaving AI_7 and AI_8 free. With face positions also
     // enabled, both sets land on the same ports.
-    if (AppState.aiColorPositionEnabled) {
+    if (AppState.aiColorRedPosition) {
       ConnectionType connectionType = ConnectionType.NONE;
       addComponent("AI Color Red Position X", connectionType, PortType.AI_5, true);
       addComponent("AI Color Red Position Y", connectionType, PortType.AI_6, true);
@@ -1158,11 +1158,11 @@ public final class ComponentBuilder {
     }
 
     // LED and speaker pass false, so they are not marked as inputs.
-    if (AppState.aiLedEnabled) {
+    if (AppState.aiLed) {
       addComponent("AI LED", ConnectionType.NONE, PortType.AI_13, false);
     }
 
-    if (AppState.aiSpeakerEnabled) {
+    if (AppState.aiSpeaker) {
       addComponent("AI SPEAKER", ConnectionType.NONE, PortType.AI_14, false);
     }
 

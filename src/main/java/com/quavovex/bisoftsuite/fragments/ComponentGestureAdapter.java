@@ -13,12 +13,12 @@ import android.widget.RelativeLayout;
 import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.ComponentList;
 import app.connection.MultiComponentHelper;
-import app.coverflow.CoverFlowBaseAdapter;
+import app.coverflow.QuavovexSelCoverFlowBaseAdapter;
 import app.coverflow.FlowLayoutParams;
 import app.listeners.ActivityTouchListener;
 import app.bluetooth.receiver.UiHelper;
 
-public final class ComponentGestureAdapter extends CoverFlowBaseAdapter implements GestureDetector.OnGestureListener {
+public final class ComponentGestureAdapter extends QuavovexSelCoverFlowBaseAdapter implements GestureDetector.OnGestureListener {
     public ComponentGestureAdapter(Context context, ComponentList components, MultiComponentHelper listener) {
         this.context = context;
         this.components = components;

@@ -1200,7 +1200,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         mainActivity2 = (MidLevelMainActivity) q();
         // The tutorial panel is hidden in Program and Local modes and shown only in Tutorial mode
         // (see below).
-        if (AppState.mode.equals("Program") || AppState.mode.equals("Local")) {
+        if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
             tutorialPanel.setVisibility(4);
         }
         // Action is drawn at full opacity when enabled and half opacity otherwise. The help image
@@ -1303,7 +1303,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // AppState.counterNames must be non-null or addAll throws.
         counterNames.addAll(AppState.counterNames);
         helpImage.setOnClickListener(new com.quavovex.bisoftsuite.fragments.ActionClickListener(this, 14));
-        if (AppState.mode.equals("Tutorial")) {
+        if (AppState.token.equals("Tutorial")) {
             tutorialPanel.setVisibility(0);
             // Comma-separated steps are appended to the shared AppState.tutorialStepList, which is
             // not cleared here. The text shown is the list's first entry.
@@ -1330,7 +1330,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         soundToggle.setOnClickListener(new com.quavovex.bisoftsuite.fragments.ActionClickListener(this, 5));
         tempToggle.setOnClickListener(new com.quavovex.bisoftsuite.fragments.ActionClickListener(this, 6));
         // In Local mode no handler or observer is created, so E() must tolerate null here.
-        if (!AppState.mode.equals("Local")) {
+        if (!AppState.token.equals("Local")) {
             refreshHandler = new Handler();
             dataObserver = new ViewTaskRunnable(3, this, sharedPreferences);
         }
@@ -5677,10 +5677,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         for (Block block : blockList(binaryTree)) {
 
             if (block.getLabel().equals("Hardware")) {
-                // After the loop, mode holds the last "Hardware" or "Wait" label seen.
-                AiState.mode = "Hardware";
+                // After the loop, serverUrl holds the last "Hardware" or "Wait" label seen.
+                AiState.serverUrl = "Hardware";
             } else if (block.getLabel().equals("Wait")) {
-                AiState.mode = "Wait";
+                AiState.serverUrl = "Wait";
             }
 
             if (block.getLabel().equals(u(2131951792))) {

@@ -1,28 +1,44 @@
 package com.quavovex.bisoftsuite.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Point;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
+import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
-import app.adapters.ModeAdapter;
-import app.auth.DispatchClickListener;
+import app.board.BoardItem;
+import app.board.FlowChartView;
+import app.flow.LogicBlock;
+import app.flow.NodeType;
+import app.model.Robot;
 import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
 import app.assembly.ProjectLoader;
 import app.state.AppState;
 import core.AppContext;
+import state.AiState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,14 +67,20 @@ public class FlowchartEditorTest {
         return Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
     }
 
-    // The code mode row click (ModeAdapter, "ProgramMode") -> flowchart menu -> new project -> editor.
-    @Test
-    public void newFlowchartProjectOpensTheEditor() {
+    // The program type screen's code row -> the code mode list (CodeModeActivity) -> one of its rows.
+    private Intent openCodeMode(int row) {
         ProgramTypeActivity programType = connect();
-        NumberedRecord record = new NumberedRecord();
-        record.number = 1;
-        new DispatchClickListener(8, new ModeAdapter(programType, new ArrayList(), "ProgramMode"), record).onClick(null);
-        Intent flowchart = Shadows.shadowOf(programType).getNextStartedActivity();
+        clickRow(programType.programList, programType.getString(com.quavovex.bisoftsuite.R.string.OPERATION_CODE));
+        Intent codeMode = Shadows.shadowOf(programType).getNextStartedActivity();
+        assertEquals(CodeModeActivity.class.getName(), codeMode.getComponent().getClassName());
+        CodeModeActivity code = Robolectric.buildActivity(CodeModeActivity.class, codeMode).setup().get();
+        clickRow(code.recyclerView, ((NumberedRecord) code.items.get(row)).text);
+        return Shadows.shadowOf(code).getNextStartedActivity();
+    }
+
+    // The code mode's Flowchart row -> flowchart menu -> new project -> editor.
+    private BaseActivity openEditor() {
+        Intent flowchart = openCodeMode(1);
         assertEquals(FlowchartMainActivity.class.getName(), flowchart.getComponent().getClassName());
 
         FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class, flowchart).setup().get();
@@ -67,7 +89,28 @@ public class FlowchartEditorTest {
         assertEquals(BaseActivity.class.getName(), editor.getComponent().getClassName());
 
         BaseActivity base = Robolectric.buildActivity(BaseActivity.class, editor).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        return base;
+    }
+
+    // Components chosen -> port screens -> the logic editor.
+    private LogicFlowFragment openLogicEditor(BaseActivity base) {
+        base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        idle();
+        ((PortSelectionFragment) current(base)).backButton.performClick();
+        idle();
+        ((PortsFragment2) current(base)).btnBack.performClick();
+        idle();
+        ((PortsFragment) current(base)).buttonRight.performClick();
+        idle();
+        LogicFlowFragment logic = (LogicFlowFragment) current(base);
+        assertNotNull(logic.getView());
+        return logic;
+    }
+
+    @Test
+    public void newFlowchartProjectOpensTheEditor() {
+        BaseActivity base = openEditor();
         FlowchartFragment fragment = base.flowchartFragment;
         assertNotNull(fragment.getView());
 
@@ -78,35 +121,82 @@ public class FlowchartEditorTest {
         assertEquals("Flowchart_v1", save.getStringExtra("Type"));
         assertNotNull(save.getSerializableExtra("Saved_obj"));
 
-        // Components chosen -> port screens -> the logic editor.
-        fragment.getView().findViewById(2131363008).performClick();
-        idle();
-        ((PortSelectionFragment) current(base)).backButton.performClick();
-        idle();
-        ((PortsFragment2) current(base)).btnBack.performClick();
-        idle();
-        ((PortsFragment) current(base)).buttonRight.performClick();
-        idle();
-        LogicFlowFragment logic = (LogicFlowFragment) current(base);
-        assertNotNull(logic.getView());
+        openLogicEditor(base);
     }
 
-    // The same code mode rows open the hexagonal (row 0) and block (row 2) editors for an ACE board.
+    // A flowchart START -> WAIT -> END drawn in the logic editor: the upload icon hands its bytes to
+    // the upload screen, which sends them to the robot.
+    @Test
+    public void flowchartIsUploadedToTheRobot() {
+        LogicFlowFragment logic = openLogicEditor(openEditor());
+        LogicView view = LogicFlowFragment.logicView;
+        LogicBlock start = (LogicBlock) view.model.getItems().get(0);
+        assertEquals(NodeType.START, start.type);
+        LogicBlock wait = place(view, NodeType.WAIT, 100, 300);
+        ((WaitComponent) wait.flow).setWaitmillis(1500);
+        LogicBlock end = place(view, NodeType.REPEAT, 100, 600);
+        ((EndNode) end.flow).setSubtype(EndType.END);
+        view.model.addConnection(FlowChartView.createConnection(start.children.get(0), wait.children.get(0)));
+        view.model.addConnection(FlowChartView.createConnection(wait.children.get(1), end.children.get(0)));
+
+        AiState.isConnected = true;
+        try {
+            uploadAndCheck(logic);
+        } finally {
+            AiState.isConnected = false;
+        }
+    }
+
+    private void uploadAndCheck(LogicFlowFragment logic) {
+        logic.connectionIcon.performClick();
+        Intent upload = Shadows.shadowOf(logic.l()).getNextStartedActivity();
+        assertEquals(ProgramUpdateActivity.class.getName(), upload.getComponent().getClassName());
+        byte[] program = upload.getByteArrayExtra("bData");
+        // START (70 bytes), the wait of 1500 ms, then the end marker.
+        assertEquals(70 + 5 + 3, program.length);
+        assertArrayEquals(new byte[]{0x77, 0, 0, 0x05, (byte) 0xDC, 'E', 'N', 'D'}, Arrays.copyOfRange(program, 70, 78));
+
+        Robot robot = new Robot("ACE", "00:11:22:33:44:55");
+        ProgramTypeActivity programType = AppState.programTypeActivity;
+        programType.bleConnection = C2_2.c(programType);
+        assertTrue(programType.bleConnection.a(robot.device.getAddress()));
+        Robolectric.buildActivity(ProgramUpdateActivity.class, upload).setup();
+        assertArrayEquals(program, robot.sent());
+    }
+
+    private static LogicBlock place(LogicView view, NodeType type, int x, int y) {
+        for (BoardItem prototype : (ArrayList<BoardItem>) view.owner.getAdapter().items) {
+            if (((LogicBlock) prototype).type == type) {
+                LogicBlock block = ((LogicBlock) prototype).copy();
+                block.setPosition(new Point(x, y));
+                view.model.addItem(block);
+                return block;
+            }
+        }
+        throw new AssertionError("no palette block " + type);
+    }
+
+    // The same code mode list opens the hexagonal (row 0) and block (row 2) editors for an ACE board.
     @Test
     public void codeModeRowsOpenHexagonalAndBlockEditors() {
-        ProgramTypeActivity programType = connect();
-        ModeAdapter adapter = new ModeAdapter(programType, new ArrayList(), "ProgramMode");
-        NumberedRecord hex = new NumberedRecord();
-        hex.number = 0;
-        new DispatchClickListener(8, adapter, hex).onClick(null);
-        Intent hexIntent = Shadows.shadowOf(programType).getNextStartedActivity();
-        assertEquals(HexagonalmainActivity.class.getName(), hexIntent.getComponent().getClassName());
+        assertEquals(HexagonalmainActivity.class.getName(), openCodeMode(0).getComponent().getClassName());
+        assertEquals(BlockMainActivity.class.getName(), openCodeMode(2).getComponent().getClassName());
+    }
 
-        NumberedRecord blocks = new NumberedRecord();
-        blocks.number = 2;
-        new DispatchClickListener(8, adapter, blocks).onClick(null);
-        Intent blockIntent = Shadows.shadowOf(programType).getNextStartedActivity();
-        assertEquals(BlockMainActivity.class.getName(), blockIntent.getComponent().getClassName());
+    // Binds the list's rows as the screen would and clicks the one that shows the title.
+    private static void clickRow(RecyclerView list, String title) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            ArrayList<View> found = new ArrayList<>();
+            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     private static void idle() {

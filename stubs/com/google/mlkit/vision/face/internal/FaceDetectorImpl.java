@@ -3,12 +3,10 @@ package com.google.mlkit.vision.face.internal;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.FaceDetector;
 
-import java.util.ArrayList;
-
 import k4.q_2;
 import vision.DetectorOptions;
 
-// ML Kit stand-in: the face detector as the shrunk code holds it; b processes an image into a finished (empty) task.
+// ML Kit stand-in: the face detector as the shrunk code holds it; b processes an image into a finished task (the faces of FaceDetector.facesInNextImage).
 public class FaceDetectorImpl extends FaceDetector {
 
     public FaceDetectorImpl(DetectorOptions options) {
@@ -16,12 +14,6 @@ public class FaceDetectorImpl extends FaceDetector {
     }
 
     public final q_2 b(InputImage image) {
-        q_2 task = new q_2();
-        if (closed) {
-            task.setException(new IllegalStateException("This detector is already closed!"));
-        } else {
-            task.setResult(new ArrayList<>());
-        }
-        return task;
+        return (q_2) process(image);
     }
 }

@@ -1,5 +1,6 @@
 package androidx.camera.camera2.internal.compat;
 
+import app.state.AppState;
 import checks.Preconditions;
 
 import android.content.Context;
@@ -209,18 +210,22 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
 
             if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("PLAY SHIELD")) {
                 fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.play_shield_disabled_icon);
+                AppState.playShieldUsed = true;
             }
             if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("ARM SHIELD")) {
                 fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.arm_shield_disabled_icon);
+                AppState.armShieldUsed = true;
             }
             if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("SPEAKER")) {
                 fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.speaker_disabled_icon);
             }
             if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("ATR")) {
                 fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.atr_disabled_icon);
+                AppState.atrUsed = true;
             }
             if (fragment.availableComponents.getComponents().get(adapterView).getComponentName().equals("V1 PLAY SHIELD")) {
                 fragment.availableComponents.getComponents().get(adapterView).setComponentImageID(R.drawable.v1_play_shield_disabled_icon);
+                AppState.v1PlayShieldUsed = true;
             }
 
             // The component must be captured before it is removed from the list on the next lines.

@@ -412,7 +412,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
         aclDisconnected.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(aclDisconnectedReceiver, aclDisconnected);
 
-        if ((AppState.primaryDevices != null || AppState.secondaryDevices != null) && (AppState.primaryDevices.size() != 0 || AppState.secondaryDevices.size() != 0) ) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) ) {
             if (AppState.receiversPending) {
                 // The flag is cleared before registering, so this extra registration happens once
                 // per time the flag is set.

@@ -30,9 +30,9 @@ public final class BluetoothStateRunnable implements Runnable {
                 // is listed yet.
                 if (AppState.connectedDevices != null) {
                     if (AppState.connectedDevices.size() == 0) {
-                        if (AppState.availableDevices != null) {
-                            if (AppState.availableDevices.size() != 0) {
-                                AppState.connectedDevices.add(0, AppState.availableDevices.get(0));
+                        if (AppState.selectedDevices != null) {
+                            if (AppState.selectedDevices.size() != 0) {
+                                AppState.connectedDevices.add(0, AppState.selectedDevices.get(0));
                             }
                         }
                     }

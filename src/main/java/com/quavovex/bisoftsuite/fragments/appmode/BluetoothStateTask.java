@@ -32,9 +32,9 @@ public final class BluetoothStateTask implements Runnable {
                 // Fall back to the first candidate device when the device list is empty
                 if(AppState.deviceList!=null){
                     if(AppState.deviceList.size()==0){
-                        if(AppState.candidateDevices!=null){
-                            if(AppState.candidateDevices.size()!=0){
-                                AppState.deviceList.add(0,AppState.candidateDevices.get(0));
+                        if(AppState.selectedDevices!=null){
+                            if(AppState.selectedDevices.size()!=0){
+                                AppState.deviceList.add(0,AppState.selectedDevices.get(0));
                             }
                         }
                     }

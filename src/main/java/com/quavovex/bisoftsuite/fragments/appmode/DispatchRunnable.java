@@ -456,8 +456,8 @@ public final class DispatchRunnable implements Runnable {
                 ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(8);
                 DetectionActivity2 detectionActivity2 = (DetectionActivity2) itemSelectListener.target;
                 Integer index = DetectionActivity2.labelToIndex(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem().toString());
-                // responseBytes holds signed bytes, so frameCount starts in -128..127.
-                detectionActivity2.frameCount = AppState.responseBytes[index.intValue()];
+                // receivedBytes holds signed bytes, so frameCount starts in -128..127.
+                detectionActivity2.frameCount = AppState.receivedBytes[index.intValue()];
                 // Adding 256 maps negative bytes onto 128..255; for example, -56 becomes 200.
                 if (detectionActivity2.frameCount < 0) {
                     detectionActivity2.frameCount += 256;

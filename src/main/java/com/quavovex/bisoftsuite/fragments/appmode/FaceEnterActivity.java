@@ -29,11 +29,20 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 
 import library.version.CallbackAdapter;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.channels.FileChannel;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
  * App mode face capture: the camera preview runs the face detector on each frame; a frame with a
- * face is kept in capturedBitmap, and the capture button hands it on to SaveDetectedFace.
+ * face is kept in capturedBitmap, and the capture button hands it and its embedding on to
+ * SaveDetectedFace.
  */
 public class FaceEnterActivity extends AppCompatActivity {
     public int lensFacing = CameraSelector.LENS_FACING_FRONT;
@@ -103,5 +112,31 @@ public class FaceEnterActivity extends AppCompatActivity {
         analysis.setAnalyzer(Executors.newSingleThreadExecutor(), new CallbackAdapter(this, 0));
         provider.unbindAll();
         provider.bindToLifecycle(this, selector, preview, analysis);
+    }
+
+    // The face model's 192 values for a face, made as DetectionActivity.recognizeFace makes them
+    // (112x112 pixels, each channel scaled to -1..1); null while the model is not downloaded.
+    public final float[][] faceEmbedding(Bitmap face) {
+        File model = new File(getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
+        try (FileInputStream in = new FileInputStream(model)) {
+            org.tensorflow.lite.a_2 interpreter = new org.tensorflow.lite.a_2(
+                    in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, model.length()));
+            int[] pixels = new int[112 * 112];
+            Bitmap.createScaledBitmap(face, 112, 112, true).getPixels(pixels, 0, 112, 0, 0, 112, 112);
+            ByteBuffer input = ByteBuffer.allocateDirect(3 * 112 * 112 * Float.BYTES).order(ByteOrder.nativeOrder());
+            for (int pixel : pixels) {
+                input.putFloat((((pixel >> 16) & 0xFF) - 128.0f) / 128.0f);
+                input.putFloat((((pixel >> 8) & 0xFF) - 128.0f) / 128.0f);
+                input.putFloat(((pixel & 0xFF) - 128.0f) / 128.0f);
+            }
+            float[][] embedding = new float[1][192];
+            Map<Integer, Object> outputs = new HashMap<>();
+            outputs.put(0, embedding);
+            interpreter.c(new Object[]{input}, outputs);
+            interpreter.close();
+            return embedding;
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

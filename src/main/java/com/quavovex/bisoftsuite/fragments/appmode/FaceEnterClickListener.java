@@ -75,6 +75,8 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                     Toast.makeText(activity, "Face not detected cannot capture", 1).show();
                     return;
                 }
+                // The face's embedding is what the save screen stores under the name given there.
+                AppSharedState.matrixBuffer = activity.faceEmbedding(AppSharedState.lastBitmap);
                 activity.capturedBitmap = null;
                 final Intent intent = new Intent(activity, SaveDetectedFace.class);
                 intent.putExtra("bitmap", activity.capturedBitmap);

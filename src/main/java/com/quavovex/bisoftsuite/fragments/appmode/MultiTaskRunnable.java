@@ -647,7 +647,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                     String selectedMode = livePreviewActivity.modeSpinner.getSelectedItem().toString();
 
-                    // Maps the five mode names to positions 0 to 4 of modeValues, so pcReceivedBtTx3
+                    // Maps the five mode names to positions 0 to 4 of receivedBytes, so pcReceivedBtTx3
                     // gives 2. The selected item must match one of them, since -1 is not a valid
                     // array index.
                     int modeIndex = selectedMode.equals(AppSharedState.pcReceivedBtTx1) ? 0 :
@@ -656,7 +656,7 @@ public final class MultiTaskRunnable implements Runnable {
                                             selectedMode.equals(AppSharedState.pcReceivedBtTx4) ? 3 :
                                                     selectedMode.equals(AppSharedState.pcReceivedBtTx5) ? 4 : -1;
 
-                    byte byteValue = AppState.modeValues[modeIndex];
+                    byte byteValue = AppState.receivedBytes[modeIndex];
                     livePreviewActivity.statusText.setText(String.valueOf(byteValue));
 
                 }

@@ -29,10 +29,10 @@ public final class ShowNamesIconUpdater implements Runnable {
                 AppState.connectionPending = Boolean.FALSE;
                 AppState.bluetoothConnected = true;
                 // Fall back to the first known device when no device is listed as connected
-                if (AppState.connectedDevices == null || AppState.connectedDevices.size() != 0 || (AppState.knownDevices == null) || (AppState.knownDevices.size() == 0)) {
+                if (AppState.connectedDevices == null || AppState.connectedDevices.size() != 0 || (AppState.selectedDevices == null) || (AppState.selectedDevices.size() == 0)) {
                     return;
                 }
-                AppState.connectedDevices.add(0, (BluetoothDevice) AppState.knownDevices.get(0));
+                AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 return;
             }
             case 1: {

@@ -120,8 +120,8 @@ public class ShowSavedNames extends e.i_2 {
         filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(btReceiver, filter);
 
-        if (AppState.connectedDevices != null || AppState.availableDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.availableDevices.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 if (AppState.reregisterReceivers) {
                     AppState.reregisterReceivers = false;
                     v0.b.a(this).b(mainReceiver, AiModeFragment.createBluetoothFilter());

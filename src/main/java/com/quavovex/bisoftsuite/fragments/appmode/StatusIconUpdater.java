@@ -25,8 +25,8 @@ public final class StatusIconUpdater implements Runnable {
             // On connect, an existing empty connected list is seeded with the first available
             // device; a null list is left alone.
             if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {
-               if (AppState.availableDevices != null && AppState.availableDevices.size() != 0) {
-                  AppState.connectedDevices.add(0, (BluetoothDevice)AppState.availableDevices.get(0));
+               if (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+                  AppState.connectedDevices.add(0, (BluetoothDevice)AppState.selectedDevices.get(0));
                }
 
                return;

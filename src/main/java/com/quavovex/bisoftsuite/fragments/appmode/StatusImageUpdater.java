@@ -29,8 +29,8 @@ public final class StatusImageUpdater implements Runnable {
                 AppState.isConnected = true;
 
                 // Fall back to the first available device when none is connected yet.
-                if (!(AppState.connectedDevices == null) && AppState.connectedDevices.size() == 0 && !(AppState.availableDevices == null) && AppState.availableDevices.size() != 0)
-                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.availableDevices.get(0));
+                if (!(AppState.connectedDevices == null) && AppState.connectedDevices.size() == 0 && !(AppState.selectedDevices == null) && AppState.selectedDevices.size() != 0)
+                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 break;
             // Same image as kind 0, but AppState is left unchanged.
             case 1:

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ToggleButton;
 
+import app.auth.DispatchClickListener;
 import app.graph.ui.OpeningClickListener;
 import app.graph.ui.SelectNavigationListener;
 import app.graph.ui.SensorSelectConfirmListener;
@@ -105,8 +106,15 @@ public class DataSelectFlowTest {
         LineGraphWithnewUi graph = Robolectric.buildActivity(LineGraphWithnewUi.class, toGraph).setup().get();
         assertTrue(graph.sensorToggles[0].isChecked());
         assertEquals(2500, graph.interval);
-        if (graph.timer != null) {
-            graph.timer.cancel();
+
+        // Back from the graph stops its sampling timer and returns to the delay step.
+        for (View view : views(graph)) {
+            View.OnClickListener listener = Shadows.shadowOf(view).getOnClickListener();
+            if (listener instanceof DispatchClickListener && ((DispatchClickListener) listener).action == 19) {
+                view.performClick();
+            }
         }
+        assertEquals(DelaySelect.class.getName(), next(graph).getComponent().getClassName());
+        assertTrue(graph.isFinishing());
     }
 }

@@ -526,8 +526,6 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         C_2.a(this);
         Log.d("LivePreviewActivity", "onResume");
 
-        startCameraPreview();
-
         v0.b.a(this).b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
         if ((AppState.primaryItems != null && !AppState.primaryItems.isEmpty()) ||
@@ -599,7 +597,8 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         this.frameProcessor = new FrameProcessor(this, detectorOptions);
         cameraSource.setMachineLearningFrameProcessor(this.frameProcessor);
 
-
+        // The preview starts the source just made, whose processor is the live one.
+        startCameraPreview();
     }
 
 

@@ -745,7 +745,7 @@ public class HexView extends View {
      * is -1.
      */
     public final void listComponentsUp(int m, int n, boolean b) {
-        AppState.token = "";
+        AppState.serverUrl = "";
         AppState.userName = "";
         BoardType boardType = (BoardType) AppContext.getAppContext().boardType;
         if (boardType == BoardType.ROBO_SOUL) {
@@ -756,7 +756,7 @@ public class HexView extends View {
             mButtons[m + (n % 2)][n + 1].setType(3);
             mButtons[m - ((n - 1) % 2)][n + 1].setType(6);
         }else {
-            if (AppState.screenMode.equals("Program") || AppState.screenMode.equals("Local")) {
+            if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
                 mButtons[m - ((n - 1) % 2)][n - 1].setType(6);
                 mButtons[m + (n % 2)][n - 1].setType(5);
                 if (b) {
@@ -776,7 +776,7 @@ public class HexView extends View {
                 }
                 mButtons[m - ((n - 1) % 2)][n + 1].setType(4);
                 mButtons[m + (n % 2)][n + 1].setType(3);
-            } else if (AppState.screenMode.equals("Tutorial")) {
+            } else if (AppState.token.equals("Tutorial")) {
                 // The tutorial step is read at arrayCount, which this method never advances.
                 if (AppState.pendingItems.get(arrayCount).equals("Sensor")) {
                     mButtons[m + (n % 2)][n - 1].setType(5);

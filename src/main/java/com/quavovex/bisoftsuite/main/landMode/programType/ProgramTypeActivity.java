@@ -327,7 +327,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
                 editor.putString(name, "PLAYCOMPUTER");
                 // A V1 PLAYCOMPUTER is forced to "1006". Being above 1000, it gets the version
                 // layout task and the "PLAYCOMPUTER V1" device name.
-                if (AppState.deviceModel.equals("PLAYCOMPUTER V1")) {
+                if (AppState.boardVariant.equals("PLAYCOMPUTER V1")) {
                     AppState.firmwareVersion = "1006";
                 }
                 break;

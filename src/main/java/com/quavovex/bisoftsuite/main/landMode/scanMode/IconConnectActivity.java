@@ -271,7 +271,7 @@ public class IconConnectActivity extends BaseActivity2
         adapter=new MultiTypeAdapter(this,1);
 
         // The integer selects which action the shared listener runs. Each view gets its own value
-        // from 0 to 4.
+        // from 0 to 4, and 6 for the settings toggle.
         leftImage.setOnClickListener(new ScanActionClickListener(this,0));
 
         firstToggle.setOnClickListener(new ScanActionClickListener(this,1));
@@ -283,6 +283,8 @@ public class IconConnectActivity extends BaseActivity2
         connectButton.setOnClickListener(new ScanActionClickListener(this,3));
 
         thirdToggle.setOnClickListener(new ScanActionClickListener(this,4));
+
+        secondToggle.setOnClickListener(new ScanActionClickListener(this,6));
 
         // Get Bluetooth adapter from system
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();

@@ -2,6 +2,7 @@ package com.quavovex.bisoftsuite.main.landMode.programType.codeMode;
 
 import app.events.ClickCallback;
 import app.events.ActivityClickListener;
+import app.adapters.ModeAdapter;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavovex.bisoftsuite.R;
 import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.quavovex.bisoftsuite.model.NumberedRecord;
 
 import base.BaseActivity2;
 
@@ -25,8 +27,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Coding-mode screen: a vertical list with a back button and a toggle. Its adapter starts empty
- * here, with the first position selected.
+ * Coding-mode screen: a list of the code modes with a back button and a toggle. A row opens its
+ * editor through ModeAdapter's "ProgramMode" rows (DispatchClickListener).
  */
 public class CodeModeActivity extends BaseActivity2 {
     public static final int defaultMode = 0;
@@ -65,7 +67,8 @@ public class CodeModeActivity extends BaseActivity2 {
         adapter.selectedPosition = 0;
         adapter.items = new ArrayList<>();
         adapter.displayedItems = new ArrayList<>();
-        recyclerView.setAdapter(adapter);recyclerView.setLayoutManager(layoutManager);
+        populateCodeModesList();
+        recyclerView.setAdapter(new ModeAdapter(this, items, "ProgramMode"));recyclerView.setLayoutManager(layoutManager);
         // The same listener class serves both buttons and is built with 0 for the back button and
         // 1 for the toggle.
         backButton.setOnClickListener(new ActivityClickListener(this, defaultMode));
@@ -77,6 +80,18 @@ public class CodeModeActivity extends BaseActivity2 {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String today = sdf.format(new Date());
 
+    }
+
+    // Record numbers as DispatchClickListener reads them: 0 hexagonal, 1 flowchart, 2 blocks.
+    private void populateCodeModesList() {
+        String[] names = {"Hexagonal", "Flowchart", "Blocks"};
+        for (int i = 0; i < names.length; i++) {
+            NumberedRecord mode = new NumberedRecord();
+            mode.number = i;
+            mode.text = names[i];
+            mode.level = R.drawable.mode_left_right_arrow;
+            items.add(mode);
+        }
     }
 
     @Override

@@ -643,10 +643,15 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
 
     public static int[] getButtonBackgrounds() {
         int[] backgrounds;
+        // The drawable each button index is set up with in onCreate.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-            backgrounds = new int[]{};
+            backgrounds = new int[]{R.drawable.button_1, R.drawable.button_2, R.drawable.button_4, R.drawable.button_7,
+                    R.drawable.button_5, R.drawable.button_8, R.drawable.button_3, R.drawable.button_6, R.drawable.button_9};
         } else {
-            backgrounds = new int[]{};
+            backgrounds = new int[]{R.drawable.button_11, R.drawable.button_12, R.drawable.button_13, R.drawable.button_14,
+                    R.drawable.button_15, R.drawable.button_10, R.drawable.button_12, R.drawable.button_13, R.drawable.button_16,
+                    R.drawable.button_17, R.drawable.button_15, R.drawable.button_15, R.drawable.button_15, R.drawable.button_15,
+                    R.drawable.button_15};
         }
         return backgrounds;
     }
@@ -872,14 +877,15 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
 
                     restoreButton(index);
 
+                    // The run command of each action index 1..10 (as RemotePlayActivity sends them).
                     char[] runArray;
                     if (flag) {
 
-                        runArray = new char[]{};
+                        runArray = new char[]{'R', 'a', 'R', 'f', 'R', 'i', 'R', 'e', 'R', 'b', 'R', 'c', 'R', 'g', 'R', 'd', 'R', 't', 'R', 's'};
 
                     } else {
 
-                        runArray = new char[]{};
+                        runArray = new char[]{'R', 'a', 'R', 'c', 'R', 'b', 'R', 'f', 'R', 't', 'R', 'd', 'R', 'x', 'R', 'y', 'R', 'e', 'R', 's'};
 
                     }
 
@@ -1074,8 +1080,8 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
     public final void onResume() {
         super.onResume();
         C_2.a(this);
-        if ((AppState.primaryDevices != null && AppState.primaryDevices.size() != 0)
-                || (AppState.secondaryDevices != null && AppState.secondaryDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");
             filter.addAction("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED");

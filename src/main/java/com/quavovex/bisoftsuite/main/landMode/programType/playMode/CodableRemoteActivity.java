@@ -399,7 +399,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
 
     public final boolean sendBytes(byte[] data) {
         Log.d("printb", Arrays.toString(data));
-        if (!AppState.sendBlocked) {
+        if (!AppState.sendingBlocked) {
             if (sendPending) {
                 sendPending = false;
                 // an empty packet goes out first, then the real one after a short pause
@@ -1088,7 +1088,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
     public final void onResume() {
         C_2.a(this);
 
-        if ((AppState.connectedDevices != null || AppState.pairedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.pairedDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
             LocalBroadcast.getInstance(this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
             BluetoothEventReceiver bluetoothEventReceiver = bluetoothStateReceiver;
             IntentFilter filter = new IntentFilter();
@@ -1128,7 +1128,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
             sounds.y = null;
         }
         AppState.sessionStarted = false;
-        AppState.sendBlocked = false;
+        AppState.sendingBlocked = false;
         if (AppState.deviceConnected) {
             new Handler().postDelayed(new ActivityActionRunnable(this, 4), 500L);
         }

@@ -1,0 +1,77 @@
+package com.quavovex.bisoftsuite.fragments.appmode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.UseCase;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetector;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class FaceEnterActivityTest {
+
+    private File model;
+
+    @After
+    public void tearDown() {
+        model.delete();
+        FaceDetector.facesInNextImage.clear();
+        AppSharedState.matrixBuffer = null;
+        AppSharedState.lastBitmap = null;
+    }
+
+    @Test
+    public void capturedFaceIsSavedUnderItsName() throws Exception {
+        FaceEnterActivity activity = Robolectric.buildActivity(FaceEnterActivity.class).setup().get();
+        // The face model the app downloads into its files.
+        model = new File(activity.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
+        try (FileOutputStream out = new FileOutputStream(model)) {
+            out.write(new byte[64]);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageAnalysis analysis = null;
+        for (UseCase useCase : activity.cameraProvider.bound) {
+            if (useCase instanceof ImageAnalysis) {
+                analysis = (ImageAnalysis) useCase;
+            }
+        }
+        // The next camera frame holds one face.
+        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
+        CountDownLatch closed = new CountDownLatch(1);
+        assertTrue(analysis.deliver(new DetectionActivityTest.Frame(closed, new DetectionActivityTest.YuvImage())));
+        for (int i = 0; i < 500 && closed.getCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(activity.capturedBitmap);
+        // Capture: the save screen opens with the face's embedding.
+        activity.findViewById(com.quavovex.bisoftsuite.R.id.captureButton).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SaveDetectedFace.class.getName(), next.getComponent().getClassName());
+        assertEquals(192, AppSharedState.matrixBuffer[0].length);
+        SaveDetectedFace save = Robolectric.buildActivity(SaveDetectedFace.class, next).setup().get();
+        save.nameInput.setText("Ann");
+        save.cardLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The face recognition screen reads the saved faces from here.
+        assertTrue(save.loadSavedFaces().containsKey("Ann"));
+    }
+}

@@ -1,0 +1,65 @@
+package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import app.model.Robot;
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnimatronicsRemoteActivityTest {
+
+    private ActivityController<?> screen;
+
+    // The screen leaves (as when the user goes back), so its receivers hear no later test's robot.
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void crawleeActionButtonSendsItsRunCommand() throws Exception {
+        Robot robot = PlayTestLink.connect("CRAWLEE", "1001");
+        PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        LinearLayout modes = play.findViewById(R.id.modeLayout);
+        for (int i = 0; i < modes.getChildCount(); i++) {
+            View row = modes.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.mode_name)).getText().toString().equals(play.getString(R.string.joystickMode))) {
+                row.performClick();
+            }
+        }
+        Intent next = Shadows.shadowOf(play).getNextStartedActivity();
+        assertEquals(AnimatronicsRemoteActivity.class.getName(), next.getComponent().getClassName());
+        // The link is up (the flag this screen reads); opening the remote sends "PLAY" first.
+        AppState.isConnected = true;
+        screen = Robolectric.buildActivity(AnimatronicsRemoteActivity.class, next).setup();
+        AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) screen.get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        robot.writes.clear();
+        // Action 2 of the Crawlee remote runs 'R', 'f'.
+        activity.button2.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertArrayEquals(new byte[]{'R', 'f'}, robot.sent());
+    }
+}
