@@ -141,7 +141,7 @@ public final class ScanActionClickListener implements View.OnClickListener
                 if (C2_2.a != null)
                 {
                     iconConnectActivity3.getClass();
-                    AppState.bleConnected = false;
+                    AppState.bluetoothConnected = false;
                     C2_2.a.b();
                 }
                 iconConnectActivity3.onBackPressed();

@@ -704,7 +704,7 @@ public final class DispatchRunnable
                           for (int i4 = 0; i4 < 29; i4++) {
 
 
-                              if (x7.standardToggles[i4].isChecked()) {
+                              if (x7.extendedToggles[i4].isChecked()) {
 
                                   // Same pattern as index 8 for the other protocol. Index 10 feeds
                                   // series 10, 9 and 8 from values[10], values[29] and values[30],

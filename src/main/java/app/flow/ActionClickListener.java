@@ -252,19 +252,19 @@ public final class ActionClickListener implements View.OnClickListener {
                             }
                         } else {
                             // HUMANOID and CRAWLEE show the accelerometer and gyro panel.
-                            // accelRowDEnabled alone is not enough to show the container.
-                            if (AppState.accelRowCEnabled || AppState.accelXEnabled || AppState.accelYEnabled || AppState.accelZEnabled || AppState.gyroXEnabled || AppState.gyroYEnabled || AppState.gyroZEnabled) {
+                            // The ultrasonic (U) row alone is not enough to show the container.
+                            if (AppState.zingBatteryEnabled || AppState.zingAccXEnabled || AppState.zingAccYEnabled || AppState.zingAccZEnabled || AppState.zingGyroXEnabled || AppState.zingGyroYEnabled || AppState.zingGyroZEnabled) {
                                 fragment.accelLayout.setVisibility(View.VISIBLE);
-                                if (AppState.accelRowCEnabled) {
+                                if (AppState.zingBatteryEnabled) {
                                     fragment.accelRowC.setVisibility(View.VISIBLE);
                                 }
-                                if (AppState.accelRowDEnabled) {
+                                if (AppState.zingUltrasonicEnabled) {
                                     fragment.accelRowD.setVisibility(View.VISIBLE);
                                 }
-                                if (AppState.accelXEnabled || AppState.accelYEnabled || AppState.accelZEnabled) {
+                                if (AppState.zingAccXEnabled || AppState.zingAccYEnabled || AppState.zingAccZEnabled) {
                                     fragment.accelRowA.setVisibility(View.VISIBLE);
                                 }
-                                if (AppState.gyroXEnabled || AppState.gyroYEnabled || AppState.gyroZEnabled) {
+                                if (AppState.zingGyroXEnabled || AppState.zingGyroYEnabled || AppState.zingGyroZEnabled) {
                                     fragment.accelRowB.setVisibility(View.VISIBLE);
                                 }
                                 LinearLayout.LayoutParams params;
@@ -276,22 +276,22 @@ public final class ActionClickListener implements View.OnClickListener {
                                     fragment.accelRowB.setLayoutParams(params);
                                     fragment.accelRowC.setLayoutParams(params);
                                 }
-                                if (AppState.accelXEnabled) {
+                                if (AppState.zingAccXEnabled) {
                                     fragment.accelXText.setText("X  0 ");
                                 }
-                                if (AppState.accelYEnabled) {
+                                if (AppState.zingAccYEnabled) {
                                     fragment.accelYText.setText("Y  0 ");
                                 }
-                                if (AppState.accelZEnabled) {
+                                if (AppState.zingAccZEnabled) {
                                     fragment.accelZText.setText("Z  0 ");
                                 }
-                                if (AppState.gyroXEnabled) {
+                                if (AppState.zingGyroXEnabled) {
                                     fragment.gyroXText.setText("X  0 ");
                                 }
-                                if (AppState.gyroYEnabled) {
+                                if (AppState.zingGyroYEnabled) {
                                     fragment.gyroYText.setText("Y  0 ");
                                 }
-                                if (AppState.gyroZEnabled) {
+                                if (AppState.zingGyroZEnabled) {
                                     fragment.gyroZText.setText("Z  0 ");
                                 }
                                 fragment.batteryText.setText("B: 0%");

@@ -823,20 +823,20 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
     public final void updateAccelerometerValues(byte[] data) {
 
         //checks if any of the given flags are enabled to show their data.
-        if (AppState.batteryEnabled || AppState.accelXEnabled || AppState.accelYEnabled || AppState.accelZEnabled || AppState.gyroXEnabled || AppState.gyroYEnabled || AppState.gyroZEnabled || AppState.uValueEnabled) {
+        if (AppState.batteryEnabled || AppState.zingAccXEnabled || AppState.zingAccYEnabled || AppState.zingAccZEnabled || AppState.zingGyroXEnabled || AppState.zingGyroYEnabled || AppState.zingGyroZEnabled || AppState.zingUltrasonicEnabled) {
             // Rows are only ever made visible here. Hiding happens in hideAllLayouts, which hides
             // the whole layout.
             accelLayout.setVisibility(View.VISIBLE);
             if (AppState.batteryEnabled) {
                 accelRowC.setVisibility(View.VISIBLE);
             }
-            if (AppState.uValueEnabled) {
+            if (AppState.zingUltrasonicEnabled) {
                 accelRowD.setVisibility(View.VISIBLE);
             }
-            if (AppState.accelXEnabled || AppState.accelYEnabled || AppState.accelZEnabled) {
+            if (AppState.zingAccXEnabled || AppState.zingAccYEnabled || AppState.zingAccZEnabled) {
                 accelRowA.setVisibility(View.VISIBLE);
             }
-            if (AppState.gyroXEnabled || AppState.gyroYEnabled || AppState.gyroZEnabled) {
+            if (AppState.zingGyroXEnabled || AppState.zingGyroYEnabled || AppState.zingGyroZEnabled) {
                 accelRowB.setVisibility(View.VISIBLE);
             }
             // When the accelerometer row is not visible, the gyro and battery rows get a fixed
@@ -855,27 +855,27 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             // least 29 bytes. For example, byte 17 = 0x30 and byte 18 = 0x75 give 0x7530 = 30000,
             // shown as "X  0 ".
             if (AppState.firmwareVersion.charAt(0) == '0') {
-                if (AppState.accelXEnabled) {
+                if (AppState.zingAccXEnabled) {
                     int dataValue = ((data[18] & 255) << 8) | (data[17] & 255);
                     accelXText.setText("X  " + (dataValue - 30000) + " ");
                 }
-                if (AppState.accelYEnabled) {
+                if (AppState.zingAccYEnabled) {
                     int dataValue = ((data[20] & 255) << 8) | (data[19] & 255);
                     accelYText.setText("Y  " + (dataValue - 30000) + " ");
                 }
-                if (AppState.accelZEnabled) {
+                if (AppState.zingAccZEnabled) {
                     int dataValue = ((data[22] & 255) << 8) | (data[21] & 255);
                     accelZText.setText("Z  " + (dataValue - 30000) + " ");
                 }
-                if (AppState.gyroXEnabled) {
+                if (AppState.zingGyroXEnabled) {
                     int dataValue = ((data[24] & 255) << 8) | (data[23] & 255);
                     gyroXText.setText("X  " + (dataValue - 30000) + " ");
                 }
-                if (AppState.gyroYEnabled) {
+                if (AppState.zingGyroYEnabled) {
                     int dataValue = ((data[26] & 255) << 8) | (data[25] & 255);
                     gyroYText.setText("Y  " + (dataValue - 30000) + " ");
                 }
-                if (AppState.gyroZEnabled) {
+                if (AppState.zingGyroZEnabled) {
                     int dataValue = ((data[28] & 255) << 8) | (data[27] & 255);
                     gyroZText.setText("Z  " + (dataValue - 30000) + " ");
                 }
@@ -888,31 +888,31 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                 // minus 32768, gyro at 20 to 25 minus 2500, and battery at 26, so data needs at
                 // least 27 bytes. For example, gyro bytes 0xC8, 0x09 give 2504, shown as 4, and
                 // accel bytes 0x00, 0x80 give 32768, shown as 0.
-                if (AppState.accelXEnabled) {
+                if (AppState.zingAccXEnabled) {
                     int dataValue = ((data[15] & 255) << 8) | (data[14] & 255);
                     accelXText.setText("X  " + (dataValue - 32768) + " ");
                 }
-                if (AppState.accelYEnabled) {
+                if (AppState.zingAccYEnabled) {
                     int dataValue = ((data[17] & 255) << 8) | (data[16] & 255);
                     accelYText.setText("Y  " + (dataValue - 32768) + " ");
                 }
-                if (AppState.accelZEnabled) {
+                if (AppState.zingAccZEnabled) {
                     int dataValue = ((data[19] & 255) << 8) | (data[18] & 255);
                     accelZText.setText("Z  " + (dataValue - 32768) + " ");
                 }
-                if (AppState.gyroXEnabled) {
+                if (AppState.zingGyroXEnabled) {
                     int dataValue = ((data[21] & 255) << 8) | (data[20] & 255);
                     gyroXText.setText("X  " + (dataValue - 2500) + " ");
                 }
-                if (AppState.gyroYEnabled) {
+                if (AppState.zingGyroYEnabled) {
                     int dataValue = ((data[23] & 255) << 8) | (data[22] & 255);
                     gyroYText.setText("Y  " + (dataValue - 2500) + " ");
                 }
-                if (AppState.gyroZEnabled) {
+                if (AppState.zingGyroZEnabled) {
                     int dataValue = ((data[25] & 255) << 8) | (data[24] & 255);
                     gyroZText.setText("Z  " + (dataValue - 2500) + " ");
                 }
-                if (AppState.uValueEnabled) {
+                if (AppState.zingUltrasonicEnabled) {
                     int dataValue = ((data[13] & 255) << 8) | (data[12] & 255);
                     soundText.setText("U: " + dataValue + " ");
                 }

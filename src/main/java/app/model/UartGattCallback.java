@@ -96,10 +96,11 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     UiHelper.logAppended(new StringBuilder("LENGTH : "), data.length, "size_read_LENGTH");
 
-    // Every packet longer than 4 bytes overwrites numberO1, including packets claimed by other
-    // blocks. For a "CF" reply it gets the same byte as numberS.
+    // Every packet longer than 4 bytes overwrites responseFlag (the AI module's set-up steps wait
+    // for 1 there), including packets claimed by other blocks. For a "CF" reply it gets the same
+    // byte as numberS.
     if (data.length > 4) {
-        AppState.numberO1 = data[4];
+        AppState.responseFlag = data[4];
     }
 
     // Handle AI Version detection
@@ -445,8 +446,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     // Klaw: 5-byte response
     if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW &&
             AppState.bytesZ6.length == 5 && data.length == 5) {
-        // getClass() only throws NullPointerException when flagB7 is null; it has no other effect.
-        AppState.flagB7.getClass();
+        // The Klaw's remote screen registers itself as currentActivity. getClass() only throws
+        // NullPointerException when it is null; it has no other effect.
+        AppState.currentActivity.getClass();
     }
 
     // Humanoid / Crawlee special handling

@@ -43,8 +43,8 @@ public final class DataModeRunnable implements Runnable {
 
                 // an empty device list gets the first backup device back
                 if (AppState.deviceList != null && AppState.deviceList.isEmpty())
-                    if (AppState.backupDeviceList != null && !AppState.backupDeviceList.isEmpty())
-                        AppState.deviceList.add(0, (BluetoothDevice) AppState.backupDeviceList.get(0));
+                    if (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())
+                        AppState.deviceList.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 break;
 
             // Case 1 and the default branch differ only in the drawable shown.

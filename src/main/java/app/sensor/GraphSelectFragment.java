@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
  * Offers a line graph or a bar graph. Tapping an icon opens the matching fragment with the
  * forwarded sensor and port data.
  */
-public class GraphSelectFragment extends Fragment {
+public class GraphSelectFragment extends androidx.fragment.app.m_2 {
 
     public int screenWidth, screenHeight, TEXT_SIZE;
 

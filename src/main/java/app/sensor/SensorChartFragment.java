@@ -624,7 +624,7 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
             commandBytes = buildCommand();
             AppState.sensorRequest = ByteArrayConverter.toPrimitiveArray(commandBytes.toArray(new Byte[commandBytes.size()]));
             // A new zero-filled 19-byte response buffer is set before each new request.
-            AppState.sensorResponse = new byte[19];
+            AppState.receivedBytes = new byte[19];
             // These two flags are always set together, graph on and table off.
             AppState.graphReading = Boolean.TRUE;
             AppState.tableReading = Boolean.FALSE;

@@ -554,7 +554,7 @@ public class SensorMonitorFragment extends m_2 {
             AppState.sensorPacket = ByteArrayConverter.toPrimitive((Byte[]) packetByteList.toArray(new Byte[packetByteList.size()]));
             // A fresh 19-byte buffer and both reading flags are set before any write, including
             // the delayed one.
-            AppState.sensorBuffer = new byte[19];
+            AppState.receivedBytes = new byte[19];
             AppState.readingStopped = false;
             AppState.readingStarted = true;
             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE || (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {

@@ -1235,7 +1235,6 @@ public abstract class AppState {
     public static ArrayList faceData = new ArrayList<>();
     public static boolean portCBusy;
     public static LogicFlowFragment fragmentB0;
-    public static byte[] bytesY1;
     public static HashMap analogDigitalStates = new HashMap<>();
     public static boolean servo360F1Enabled;
     public static boolean servo360F2Enabled;
@@ -1273,7 +1272,6 @@ public abstract class AppState {
     public static boolean faceDetectionSelected;
     public static boolean lidarSelected;
     public static boolean ledSelected;
-    public static String appMode = "";
     public static boolean flagD3Upper;
     public static boolean flagK3Upper;
     public static String textI = "";
@@ -1726,9 +1724,6 @@ public abstract class AppState {
     public static boolean connectFlag;
     public static HardwareBaseActivity appHostAiRef;
     public static boolean aiModeActive;
-    public static boolean hasPlayShield;
-    public static boolean hasArmShield;
-    public static boolean hasAtr;
     public static byte[] responseBytes;
     public static boolean freshScan;
     public static String scannedDeviceName = "";
@@ -2134,8 +2129,6 @@ public abstract class AppState {
     public static boolean pwm5Used;
     public static boolean pwm6Used;
     public static ArrayList<String> selectedComponentNames = new ArrayList<>();
-    public static boolean hasV1PlayShield;
-    public static HashMap createdActions = new HashMap<>();
     public static Boolean connectivityActive = false;
     public static boolean scanPaused;
     public static boolean programTypeActive;
@@ -2428,7 +2421,6 @@ public abstract class AppState {
     public static boolean musicReconnected;
     public static boolean enabled;
     public static boolean modeFlag;
-    public static boolean saveInPlace;
     public static Boolean liftTrunkRequested = false;
     public static Boolean speakModeExited = false;
     public static byte numberR;
@@ -2436,7 +2428,6 @@ public abstract class AppState {
     public static byte numberS;
     public static byte numberU;
     public static byte numberO1;
-    public static Object flagB7;
     public static boolean flagE7Boxed;
     public static Activity currentActivity;
     public static boolean remoteDataSent;

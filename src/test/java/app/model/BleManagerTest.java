@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import app.state.AppState;
+import core.AppContext;
 
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 
@@ -24,6 +25,7 @@ public class BleManagerTest {
     @Test
     public void sendsInTwentyByteChunksAndReadsTheReply() {
         Robot robot = new Robot("ZING", "00:11:22:33:44:55");
+        AppContext.getInstance().boardType = BoardType.QUAVOVEX_HUMANOID;
         Context context = RuntimeEnvironment.getApplication();
         BleManager link = (BleManager) C2_2.c(context);
 

@@ -98,9 +98,10 @@ public final class Robot {
             app.onCharacteristicWrite(g, c, status);
         }
 
+        // A read the app starts is answered only by answer(): the shadow would hand back the last
+        // reply at once, and the app reads again after each reply, which never ends.
         @Override
         public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            app.onCharacteristicRead(g, c, status);
         }
 
         @Override

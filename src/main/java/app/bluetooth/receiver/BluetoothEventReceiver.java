@@ -135,7 +135,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         // The exiting flag is static and shared by every ProgramTypeActivity
                         // instance. Clearing it lets the next disconnect start a new timer.
                         ProgramTypeActivity.exiting = false;
-                        AppState.bleConnected = true;
+                        AppState.bluetoothConnected = true;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ctx_0.startButton.setEnabled(true);
@@ -154,7 +154,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                             }
                             ProgramTypeActivity.exiting = true;
                         }
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
                 break;
             }
@@ -174,7 +174,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a1.runOnUiThread(new DataModeRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
                 break;
             }
@@ -217,14 +217,14 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         a4.runOnUiThread(new ImageUpdateTask(this, 3));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a4.runOnUiThread(new ImageUpdateTask(this, 1));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a4.runOnUiThread(new ImageUpdateTask(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         // This receiver only ever sets the flag to true; nothing here clears it.
                         if (!AppState.joystickDisconnected) {
                             AppState.joystickDisconnected = true;
@@ -366,7 +366,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new AboutConnectionRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ((Activity) obj).runOnUiThread(new AboutConnectionRunnable(this, 1));
@@ -385,7 +385,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new OperationModeConnectionRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         // Besides the posted update, the four mode buttons are disabled and the
                         // two panels dimmed right here.
                         ctx_7.firstModeOn.setEnabled(false);
@@ -457,7 +457,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a9.runOnUiThread(new ModuleIconTask(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a9.runOnUiThread(new ModuleIconTask(this, 1));
@@ -472,9 +472,9 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
                         // This screen has no disconnect case; here only a connect changes
-                        // AppState.bleConnected, setting it to true.
+                        // AppState.bluetoothConnected, setting it to true.
                         a10.runOnUiThread(new FlagTask(8));
-                        AppState.bleConnected = true;
+                        AppState.bluetoothConnected = true;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         a10.runOnUiThread(new FlagTask(10));
@@ -540,7 +540,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a13.runOnUiThread(new ConnectionIconUpdater(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a13.runOnUiThread(new ConnectionIconUpdater(this, 1));
@@ -569,12 +569,12 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         portSettingsFragment2.mainActivity2.runOnUiThread(new ViewStateRunnable(this, 4));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         if (portSettingsFragment2.helpText != null) {
                             // A read still running when the link drops ends here: the flag is
                             // cleared and the help text goes back to its "Read" look.
-                            if (AppState.readInProgress) {
-                                AppState.readInProgress = false;
+                            if (AppState.flagU4) {
+                                AppState.flagU4 = false;
                                 portSettingsFragment2.helpText.setTextColor(portSettingsFragment2.t().getColor(2131099728));
                                 portSettingsFragment2.helpText.setText("Read");
                                 portSettingsFragment2.helpText.setBackgroundDrawable(portSettingsFragment2.q().getDrawable(2131231779));
@@ -625,14 +625,14 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 3));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 1));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a17.runOnUiThread(new com.quavovex.bisoftsuite.fragments.ZingCreateActions.ImageUpdateTask(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
                 break;
             }
@@ -647,14 +647,14 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         a18.runOnUiThread(new ConnectionIconRunnable(this, 3));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a18.runOnUiThread(new ConnectionIconRunnable(this, 1));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a18.runOnUiThread(new ConnectionIconRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
                 break;
             }
@@ -670,7 +670,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new ColorIconUpdater(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ((Activity) obj).runOnUiThread(new ColorIconUpdater(this, 1));
@@ -689,7 +689,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 1));
@@ -708,7 +708,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ((Activity) obj).runOnUiThread(new FaceIconUpdater(this, 1));
@@ -727,7 +727,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a22.runOnUiThread(new SpeechIconUpdater(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a22.runOnUiThread(new SpeechIconUpdater(this, 1));
@@ -750,7 +750,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a24.runOnUiThread(new GraphFinalTask(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a24.runOnUiThread(new GraphFinalTask(this, 1));
@@ -770,7 +770,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     // service discovery are ignored, and code 1 here stands for the disconnect.
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a25.runOnUiThread(new AiImageRunnable(this, 1));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
 
                 break;
@@ -787,7 +787,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         a26.runOnUiThread(new MicIconRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         a26.runOnUiThread(new MicIconRunnable(this, 1));
@@ -804,14 +804,14 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         ctx_27.mainActivity.runOnUiThread(new ImageSwitchTask(this, 3));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         ctx_27.mainActivity.runOnUiThread(new ImageSwitchTask(this, 1));
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ctx_27.mainActivity.runOnUiThread(new ImageSwitchTask(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                         // Besides the posted update, all panels are hidden and the shared static
                         // connection image is dimmed and disabled right here.
                         ctx_27.hideAllLayouts();
@@ -834,7 +834,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         ((Activity) obj).runOnUiThread(new ScratchConnectionRunnable(this, 2));
-                        AppState.bleConnected = false;
+                        AppState.bluetoothConnected = false;
                 }
                 break;
             }

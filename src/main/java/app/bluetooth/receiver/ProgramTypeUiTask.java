@@ -169,11 +169,11 @@ public final class  ProgramTypeUiTask implements Runnable {
                 }
 
 
-                if ((AppState.foundDevices != null) && (!AppState.foundDevices.isEmpty()))
+                if ((AppState.connectedDevices != null) && (!AppState.connectedDevices.isEmpty()))
                 {
                     AppState.selectedDevices = new ArrayList<>();
-                    AppState.selectedDevices.add(0, (BluetoothDevice)AppState.foundDevices.get(0));
-                    AppState.foundDevices.clear();
+                    AppState.selectedDevices.add(0, (BluetoothDevice)AppState.connectedDevices.get(0));
+                    AppState.connectedDevices.clear();
                 }
                 try
                 {

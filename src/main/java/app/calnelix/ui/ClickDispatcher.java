@@ -483,10 +483,10 @@ public final class ClickDispatcher
                     portSettingsFragment.helpText.setEnabled(false);
                     new Handler().postDelayed(new ViewUpdateTask(this, 0), 1000L);
                     if (portSettingsFragment.modeSpinner.getSelectedItem() != null) {
-                        // isReading makes this a toggle: a click while reading stops it and
-                        // restores the "Read" label, otherwise a read starts.
-                        if (AppState.isReading) {
-                            AppState.isReading = false;
+                        // flagU4 (a read is running) makes this a toggle: a click while reading stops
+                        // it and restores the "Read" label, otherwise a read starts.
+                        if (AppState.flagU4) {
+                            AppState.flagU4 = false;
                             // Stop tasks run at 200 ms and, in extended mode, at 400 ms.
                             new Handler().postDelayed(new ViewUpdateTask(this, 1), 200L);
                             if (AppState.extendedMode) {
@@ -563,7 +563,7 @@ public final class ClickDispatcher
                             // The spinner's selected item, already checked non-null, picks the
                             // sensor bytes; the list is converted to a primitive array.
                             List sensorByteList = SensorPanelFragment.instance.buildSensorBytes(portSettingsFragment.modeSpinner.getSelectedItem().toString());
-                            AppState.sensorBytes = ByteArrayConverter.toByteArray((Byte[]) sensorByteList.toArray(new Byte[sensorByteList.size()]));
+                            AppState.sensorRequest = ByteArrayConverter.toByteArray((Byte[]) sensorByteList.toArray(new Byte[sensorByteList.size()]));
                             // The reply buffer restarts as 19 bytes before the delayed send.
                             AppState.receivedBytes = new byte[19];
                             Handler sendHandler = new Handler();

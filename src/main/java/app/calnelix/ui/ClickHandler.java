@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CalneLixActivity host0 = (CalneLixActivity) widget;
                 // Position 0 selects PLAYCOMPUTER; any other position selects ZING.
                 final int selectedKitType = host0.kitAdapter.selectedIndex;
-                AppState.deviceChosen = true;
+                AppState.offlineMode = true;
                 AppState.kitChosen = true;
                 if (selectedKitType == 0) {
                     AppState.textUrl = "1001";
@@ -305,7 +305,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 ConnectivityActivity host7 = (ConnectivityActivity) widget;
 
-                AppState.deviceChosen = true;
+                AppState.offlineMode = true;
                 Timer timer = host7.timer;
                 if (timer != null) {
                     // A cancelled java.util.Timer cannot schedule again, so it is replaced with a

@@ -742,13 +742,13 @@ public class BarGraphFragment2 extends m_2 {
             // ArrayStoreException.
             byte[] convertedBytes = ByteArrayConverter.toBytes((Byte[]) cmdList.toArray(new Byte[cmdList.size()]));
 
-            AppState.graphCommand = convertedBytes;
+            AppState.sensorRequest = convertedBytes;
 
-            // This buffer is 19 bytes long. readSensorValue reads its indices 12 and 13 for F1 and
-            // F2 on older ACE firmware.
+            // The reply buffer starts as 19 zero bytes. readSensorValue reads its indices 12 and 13
+            // for F1 and F2 on older ACE firmware.
             byte[] sensorBuffer = new byte[19];
 
-            AppState.sensorBuffer = sensorBuffer;
+            AppState.receivedBytes = sensorBuffer;
 
             AppState.readingActive = Boolean.FALSE;
             AppState.graphActive = Boolean.TRUE;
@@ -1217,12 +1217,11 @@ public class BarGraphFragment2 extends m_2 {
                         return low + (high << 8);
                     }
                     case "F1":
-                        // F1 and F2 come from AppState.sensorBuffer, not from dataBuffer, and are
-                        // read without the mask, so they range from -128 to 127. That buffer is
-                        // the 19-byte array allocated when the graph starts.
-                        return AppState.sensorBuffer[12];
+                        // F1 and F2 come from AppState.receivedBytes, not from dataBuffer, and are
+                        // read without the mask, so they range from -128 to 127.
+                        return AppState.receivedBytes[12];
                     case "F2":
-                        return AppState.sensorBuffer[13];
+                        return AppState.receivedBytes[13];
                     case "COLOUR SENSOR (RED)":
                         return dataBuffer[14] & 255;
                     case "COLOUR SENSOR (GREEN)":

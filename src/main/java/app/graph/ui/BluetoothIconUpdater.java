@@ -55,8 +55,8 @@ public final class BluetoothIconUpdater implements Runnable {
                 // Restores only into an empty live list from a non-empty saved one, and copies
                 // only the first saved entry; a null list on either side skips it.
                 if (AppState.deviceList != null && AppState.deviceList.size() == 0
-                        && AppState.savedDeviceList != null && AppState.savedDeviceList.size() != 0) {
-                    AppState.deviceList.add(0, AppState.savedDeviceList.get(0));
+                        && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+                    AppState.deviceList.add(0, AppState.selectedDevices.get(0));
                 }
                 break;
             }

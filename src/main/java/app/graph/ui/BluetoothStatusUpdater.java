@@ -22,8 +22,8 @@ public final class BluetoothStatusUpdater implements Runnable {
                 owner.delaySelect.actionImage.setImageResource(R.drawable.bluetooth_logo_new);
                 AppState.connectionPending = Boolean.FALSE;
                 AppState.bluetoothConnected = true;
-                if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.foundDevices != null && AppState.foundDevices.size() != 0) {
-                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.foundDevices.get(0));
+                if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {
+                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                 }
                 return;
             }

@@ -30,10 +30,10 @@ public final class ConnectionStateRunnable implements Runnable
                 AppState.disconnectHandled = false;
                 AppState.bluetoothConnected = true;
                 // Restore the first saved device when the device list is empty
-                if (AppState.devices != null && AppState.devices.size() == 0 && AppState.savedDevices != null && AppState.savedDevices.size() != 0) {
+                if (AppState.devices != null && AppState.devices.size() == 0 && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
                     // Both lists are null-checked first. Only element 0 of savedDevices is copied,
                     // at the front.
-                    AppState.devices.add(0, (BluetoothDevice) AppState.savedDevices.get(0));
+                    AppState.devices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
                 break;
 

@@ -34,8 +34,8 @@ public final class GraphFinalTask implements Runnable {
                 // Seeds the connected list with the first available device only while the list is
                 // empty, so repeated connects add no duplicates. Null lists are skipped.
                 if (AppState.connectedDevices != null && AppState.connectedDevices.isEmpty()){
-                    if (AppState.availableDevices != null && !AppState.availableDevices.isEmpty()) {
-                        AppState.connectedDevices.add(0, AppState.availableDevices.get(0));
+                    if (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty()) {
+                        AppState.connectedDevices.add(0, AppState.selectedDevices.get(0));
                     }
                 }
                 break;

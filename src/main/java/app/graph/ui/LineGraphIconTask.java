@@ -29,8 +29,8 @@ public final class LineGraphIconTask implements Runnable {
                 // Adds the first available device only while the connected list is empty, so
                 // repeated connects add no duplicates.
                 if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {
-                    if (AppState.availableDevices != null && AppState.availableDevices.size() != 0) {
-                        AppState.connectedDevices.add(0, AppState.availableDevices.get(0));
+                    if (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
+                        AppState.connectedDevices.add(0, AppState.selectedDevices.get(0));
                     }
                 }
                 break;

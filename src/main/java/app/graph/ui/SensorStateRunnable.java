@@ -29,10 +29,10 @@ public final class SensorStateRunnable implements Runnable
                 AppState.disconnectHandled = false;
                 AppState.bluetoothConnected = true;
                 // Restore the first saved device when the device list is empty
-                if (AppState.devices != null && AppState.devices.size() == 0 && AppState.savedDevices != null && AppState.savedDevices.size() != 0) {
+                if (AppState.devices != null && AppState.devices.size() == 0 && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {
                     // Both lists are null-checked first, and only the first saved device is
                     // inserted.
-                    AppState.devices.add(0, (BluetoothDevice) AppState.savedDevices.get(0));
+                    AppState.devices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
                 break;
 

@@ -10,7 +10,6 @@ import app.calnelix.ui.MultiTypeListAdapter;
 import app.sensor.AppCommandRunnable;
 import app.sensor.DeviceCommandRunnable;
 import app.sensor.SensorChartFragment;
-import app.graph.ui.SensorGraphFragment;
 import app.sensor.SensorMonitorFragment;
 import app.sensor.SensorTestFragment;
 
@@ -193,7 +192,7 @@ public final class ClickHandler implements View.OnClickListener
                 sensorTestFragmentObject.l().finish();
                 return;
             case 7:
-                SensorGraphFragment sensorGraphFragmentObject = (SensorGraphFragment) this.target;
+                app.sensor.GraphSelectFragment sensorGraphFragmentObject = (app.sensor.GraphSelectFragment) this.target;
                 if (sensorGraphFragmentObject.w()) {
                     try {
                         fragmentManager = sensorGraphFragmentObject.s();
@@ -236,11 +235,11 @@ public final class ClickHandler implements View.OnClickListener
                     AppState.bluetoothConnected = true;
                     // While reconnecting, the device is saved but no new screen is opened.
                     if (!ConnectivityActivity.returnedFromProgramType) {
-                        // The prefix and suffix are used only when no details are known yet. A
+                        // The version parts are used only when no version is known yet. A
                         // matching map entry below replaces them.
-                        if (AppState.deviceDetails.isEmpty() && !connectivityActivity.versionMajor.isEmpty()
+                        if (AppState.textUrl.isEmpty() && !connectivityActivity.versionMajor.isEmpty()
                                 && !connectivityActivity.versionMinor.isEmpty()) {
-                            AppState.deviceDetails = connectivityActivity.versionMajor + connectivityActivity.versionMinor;
+                            AppState.textUrl = connectivityActivity.versionMajor + connectivityActivity.versionMinor;
                         }
                         Timer scanTimer = connectivityActivity.timer;
                         if (scanTimer != null) {
@@ -253,8 +252,8 @@ public final class ClickHandler implements View.OnClickListener
                         }
                         HashMap deviceInfoMap = connectivityActivity.deviceInfo;
                         if (deviceInfoMap.containsKey(device)) {
-                            // Element 1 of the stored array holds the details text.
-                            AppState.deviceDetails = ((String[]) deviceInfoMap.get(device))[1];
+                            // Element 1 of the stored array holds the version text.
+                            AppState.textUrl = ((String[]) deviceInfoMap.get(device))[1];
                         }
                         Intent programIntent = new Intent(connectivityActivity, ProgramTypeActivity.class);
                         programIntent.putExtra("DeviceName", device.getName());

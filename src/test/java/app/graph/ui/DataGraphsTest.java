@@ -48,8 +48,13 @@ public class DataGraphsTest {
     // Opens data mode from the menu and steps to the graph of kind graphStep (1 line, 2 bar)
     // with the bundle the time step (PortInputFragment) hands on: A1 picked (row 8 on hardware 1.0).
     private Fragment openGraph(int graphStep) {
-        AppContext.getInstance().boardType = BoardType.QUAVOVEX_HUMANOID;
-        AppState.firmwareVersion = "1006";
+        return openGraph(BoardType.QUAVOVEX_HUMANOID, "1006", 14, 8, 6, graphStep);
+    }
+
+    // The same for a board: rows sensor rows with row a1Row (A1) picked, ports port switches off.
+    private Fragment openGraph(BoardType board, String firmware, int rows, int a1Row, int ports, int graphStep) {
+        AppContext.getInstance().boardType = board;
+        AppState.firmwareVersion = firmware;
         AppState.stepCount = graphStep;
         Activity menu = Robolectric.buildActivity(Activity.class).setup().get();
         new ProgramTypeAdapter(menu, new ArrayList()).openVersioned("1.0");
@@ -58,16 +63,16 @@ public class DataGraphsTest {
         screen = controller.get();
 
         HashMap<Integer, Boolean> sensors = new HashMap<>();
-        for (int i = 0; i < 14; i++) {
-            sensors.put(i, i == 8);
+        for (int i = 0; i < rows; i++) {
+            sensors.put(i, i == a1Row);
         }
-        HashMap<Integer, Boolean> ports = new HashMap<>();
-        for (int i = 0; i < 6; i++) {
-            ports.put(i, false);
+        HashMap<Integer, Boolean> switches = new HashMap<>();
+        for (int i = 0; i < ports; i++) {
+            switches.put(i, false);
         }
         Bundle args = new Bundle();
         args.putSerializable("sensorAndAnalogDigitalValues", sensors);
-        args.putSerializable("portValues", ports);
+        args.putSerializable("portValues", switches);
         args.putInt("fragmentLayoutid", screen.fragmentContainerId);
         args.putString("0.1", "1.0");
         GraphSelectFragment select = new GraphSelectFragment();
@@ -83,8 +88,12 @@ public class DataGraphsTest {
         byte[] reply = new byte[31];
         reply[0] = 0x2C;
         reply[1] = 0x01;
+        robotSends(reply);
+    }
+
+    private void robotSends(byte[] packet) {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(UUID.randomUUID(), 0, 0);
-        characteristic.setValue(reply);
+        characteristic.setValue(packet);
         new BleManager(screen).gattCallback.onCharacteristicRead(null, characteristic, 0);
     }
 
@@ -132,5 +141,26 @@ public class DataGraphsTest {
         graph.stopRecording();
 
         assertEquals(300f, lastY((ChartData2) graph.chart.getData(), null), 0f);
+    }
+
+    // An ACE (firmware above 1000) answers in 20-byte packets: the callback joins three of them
+    // into one 60-byte frame before the line graph reads A1 from it (bytes 0-1).
+    @Test
+    public void aceFrameJoinedFromThreePacketsIsDrawnOnTheLineGraph() {
+        SensorGraphFragment graph = (SensorGraphFragment) openGraph(BoardType.QUAVOVEX_ACE, "1005", 29, 17, 12, 1);
+        graph.startToggle.setChecked(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        byte[] first = new byte[20];
+        first[0] = 0x2C;
+        first[1] = 0x01;
+        robotSends(first);
+        robotSends(new byte[20]);
+        robotSends(new byte[20]);
+        new DispatchTimerTask(graph, 11).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        graph.stopAcquisition();
+
+        assertEquals(300f, lastY((ChartData2) graph.chart.getData(), "A1"), 0f);
     }
 }

@@ -2,14 +2,15 @@ package com.google.mlkit.vision.face;
 
 import android.graphics.Rect;
 
-// ML Kit stand-in: a detected face, its box and tracking id.
-public class Face {
+import app.facedata.DetectedFace;
 
-    public final Rect boundingBox;
+// ML Kit stand-in: a detected face, its box (DetectedFace, the name FaceTaskRunnable reads it under) and tracking id.
+public class Face extends DetectedFace {
+
     public final Integer trackingId;
 
     public Face(Rect boundingBox, Integer trackingId) {
-        this.boundingBox = boundingBox;
+        super(boundingBox);
         this.trackingId = trackingId;
     }
 

@@ -110,7 +110,7 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
         transaction.e(false);
 
         // checks firmware version
-        if (AppState.firmwareCheckEnabled) {
+        if (AppState.flagA2) {
             String selectedMode = AppState.deviceName;
             if (selectedMode != null && selectedMode.length() > 6) {
                 char textChar = AppState.deviceName.charAt(6);

@@ -301,7 +301,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
         AppState.listP.clear();
         AppState.listR.clear();
         AppState.mapQ.clear();
-        AppState.listX1.clear();
+        AppState.fourInOneSensors.clear();
         AppState.textM0 = "";
         AppState.flagF8 = false;
 

@@ -92,7 +92,7 @@ public class MusicModeActivity extends BaseActivity2 {
     // target 0..7 shows exactly one step indicator, and any other value hides all eight. connected
     // == false hides them all and turns the switch image off.
     public static void updateModeSelection(MusicModeActivity ctx, int target, char code, boolean connected) {
-        if (!AppState.deviceConnected) return;
+        if (!AppState.bluetoothConnected) return;
         if (connected) {
             ctx.stepImage1.setVisibility(target == 0 ? View.VISIBLE : View.INVISIBLE);
             ctx.stepImage2.setVisibility(target == 1 ? View.VISIBLE : View.INVISIBLE);
@@ -269,7 +269,7 @@ public class MusicModeActivity extends BaseActivity2 {
         }
 
 
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             modeImage.setImageResource(R.drawable.play);
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID ||
                     AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -351,7 +351,7 @@ public class MusicModeActivity extends BaseActivity2 {
             }
         }
 
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             modeImage.setImageResource(R.drawable.play);
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID ||
                     AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -380,7 +380,7 @@ public class MusicModeActivity extends BaseActivity2 {
         }
         BoardType boardType = (BoardType) AppContext.getInstance().boardType;
         if (boardType == BoardType.QUAVOVEX_ACE) {
-            if (AppState.deviceConnected) {
+            if (AppState.bluetoothConnected) {
                 // Sent only to a connected Ace board.
                 byte[] stopBytes = {77, 56};
                 sendCommand(stopBytes);
@@ -390,7 +390,7 @@ public class MusicModeActivity extends BaseActivity2 {
             // Both actions are delayed, so they run after the back navigation has started. Action
             // 0 runs at 50 ms, before action 1 at 200 ms, and action 1 runs only when connected.
             new Handler().postDelayed(new MusicModeRunnable(this, 0), 50);
-            if (AppState.deviceConnected) {
+            if (AppState.bluetoothConnected) {
                 new Handler().postDelayed(new MusicModeRunnable(this, 1), 200);
             }
         }

@@ -718,7 +718,7 @@ public class PCV1PlayMode extends BaseActivity2 {
         relativeLayout.addView(relativeLayoutHardware);
         setContentView(relativeLayout);
         new Handler().postDelayed(new PlayModeTaskRunnable(this, 0), 50L);
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             this.helpImage.setImageResource(R.drawable.blue_new_connection);
         }
     }
@@ -1091,7 +1091,7 @@ public class PCV1PlayMode extends BaseActivity2 {
         }
         AppState.playModeStarted = false;
         AppState.sendingBlocked = false;
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             new Handler().postDelayed(new PlayModeTaskRunnable(this, 1), 500L);
         }
         super.onBackPressed();
@@ -1112,7 +1112,7 @@ public class PCV1PlayMode extends BaseActivity2 {
             }
             new Handler().postDelayed(new DelayedTask(10), 1300L);
         }
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             this.helpImage.setImageResource(R.drawable.blue_new_connection);
         }
         super.onResume();

@@ -132,7 +132,7 @@ public class PcNewRemoteActivity extends BaseActivity2 {
             centerLabel.setTextColor(getColor(R.color.textLink));
         }
 
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             runImage.setImageResource(R.drawable.play);
         }
 
@@ -178,7 +178,7 @@ public class PcNewRemoteActivity extends BaseActivity2 {
                 LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, AiModeFragment.createBluetoothFilter());
             }
         }
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             runImage.setImageResource(R.drawable.play);
         }
         super.onResume();

@@ -183,7 +183,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         Log.d("bbq_both", Arrays.toString(packet));
 
         // When not connected the frame is only logged, never queued.
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             sendBytes(packet);
         }
     }
@@ -588,7 +588,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         // Added after touchImage, aButton and dButton, so the panel draws above them when shown.
         controlRoot.addView(newRootLayout);
 
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             logoImage.setImageResource(R.drawable.logobottom);
         }
         // The first panel, third panel and back button share ModeClickListener with different
@@ -694,7 +694,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
                 }
             }
         }
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             logoImage.setImageResource(R.drawable.logobottom);
         }
     }
@@ -722,7 +722,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         if (dialog != null) {
             dialog.cancel();
         }
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             // Runs 500 ms later on this thread's looper, after super.onBackPressed below has
             // already run. It is only scheduled while connected.
             new Handler().postDelayed(new PlaycomputerStepRunnable(this, 1), 500);
@@ -919,7 +919,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
         };
         Log.d("bbq_both", Arrays.toString(packet));
 
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             activity.sendBytes(packet);
         }
     }

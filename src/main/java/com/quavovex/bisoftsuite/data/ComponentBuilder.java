@@ -1009,7 +1009,7 @@ public final class ComponentBuilder {
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.Z_SS, component);
     }
 
-    if (AppState.irSensorEnabled) {
+    if (AppState.thirdModeActive) {
       Component component = UiHelper.createComponent("a", 31, "IR SENSOR", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.O69, component);
       // Here the input flag is set after registration, whereas addComponent sets it before.
@@ -1018,7 +1018,7 @@ public final class ComponentBuilder {
 
     // The switch port depends on the board: C1 on QUAVOVEX_ROBOKI, O9 on QUAVOVEX_KLAW and O30 on LOBOT.
     // Any other board registers no switch here.
-    if (AppState.switch1Enabled) {
+    if (AppState.firstModeActive) {
       if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
         Component component = UiHelper.createComponent("a", 31, "SWITCH 1", 2131231581);
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C1, component);
@@ -1035,7 +1035,7 @@ public final class ComponentBuilder {
     }
 
     // This uses C2, O10 and O31 for the same three boards.
-    if (AppState.switch2Enabled) {
+    if (AppState.secondModeActive) {
       if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_ROBOKI) {
         Component component = UiHelper.createComponent("a", 31, "SWITCH 2", 2131231581);
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C2, component);
@@ -1054,19 +1054,18 @@ public final class ComponentBuilder {
     // On QUAVOVEX_V1_ATR the switch flags add DC motors on PS_M1 and PS_M2 instead. The switch blocks
     // above register nothing for this board.
     if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_V1_ATR) {
-      if (AppState.switch1Enabled) {
+      if (AppState.firstModeActive) {
         Component component = UiHelper.createComponent("a", 31, "DC MOTOR", 2131231581);
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_M1, component);
       }
 
-      if (AppState.switch2Enabled) {
+      if (AppState.secondModeActive) {
         Component component = UiHelper.createComponent("a", 31, "DC MOTOR", 2131231581);
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.PS_M2, component);
       }
 
-      // auxMotorsEnabled means a DC motor on E1_MOTOR here, but five PWM servos on QUAVOVEX_KLAW
-      // below.
-      if (AppState.auxMotorsEnabled) {
+      // The third ATR motor toggle (modeToggle) gives a DC motor on E1_MOTOR here.
+      if (AppState.modeToggle) {
         Component component = UiHelper.createComponent("a", 31, "DC MOTOR", 2131231581);
         UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.E1_MOTOR, component);
       }
@@ -1166,39 +1165,41 @@ public final class ComponentBuilder {
       addComponent("AI SPEAKER", ConnectionType.NONE, PortType.AI_14, false);
     }
 
-    // Pots are inputs on C1 to E2 and are registered only on QUAVOVEX_KLAW.
+    // Pots are inputs on C1 to E2 and are registered only on QUAVOVEX_KLAW. Its pot toggles 1 to 6
+    // store their state in the accelerometer and gyro flags (AccessoriesFragment.setAccGyroEnabled).
     if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_KLAW) {
-      if (AppState.potC1Enabled) {
+      if (AppState.accelXEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C1, component);
       }
 
-      if (AppState.potC2Enabled) {
+      if (AppState.accelYEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
       }
 
-      if (AppState.potD1Enabled) {
+      if (AppState.accelZEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
       }
 
-      if (AppState.potD2Enabled) {
+      if (AppState.gyroXEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.D2, component);
       }
 
-      if (AppState.potE1Enabled) {
+      if (AppState.gyroYEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E1, component);
       }
 
-      if (AppState.potE2Enabled) {
+      if (AppState.gyroZEnabled) {
         Component component = UiHelper.createComponent("a", 31, "POT", 2131231581);
         FlowUtils.configureConnection(component, ConnectionType.NONE, "#FAAC03", true).addConnectionEntries(PortType.E2, component);
       }
 
-      if (AppState.auxMotorsEnabled) {
+      // The KLAW servo toggle (flagN2) gives five PWM servos.
+      if (AppState.flagN2) {
         // There are five PWM ports, and the loop bound must match this array's length. Each port
         // gets its own component object.
         PortType[] pwmPorts = {PortType.PWM_1, PortType.PWM_2, PortType.PWM_3, PortType.PWM_4, PortType.PWM_5};

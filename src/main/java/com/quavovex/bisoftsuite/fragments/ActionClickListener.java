@@ -242,9 +242,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 PortSettingsFragment portSettingsFragment4 = this.fragment;
                 // && binds tighter than ||. HUMANOID and CRAWLEE get the menu only when
-                // deviceVersion starts with '3', while KLAW always gets it. For the first two
-                // models deviceVersion must be non-empty, or charAt(0) throws.
-                if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.deviceVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE && AppState.deviceVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_KLAW) {
+                // firmwareVersion starts with '3', while KLAW always gets it. For the first two
+                // models firmwareVersion must be non-empty, or charAt(0) throws.
+                if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE && AppState.firmwareVersion.charAt(0) == '3' || ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_KLAW) {
                     // Only QUAVOVEX_KLAW can reach the final "Klaw" choice, given the condition
                     // above.
                     String str = ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE ? "Crawl-e" : ((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID ? "Zing" : "Klaw";

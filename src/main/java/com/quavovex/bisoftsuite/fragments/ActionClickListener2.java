@@ -257,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
                             // An absent logicView is stored as an empty flowchart string. Hardware
                             // components are always set to null in every branch.
-                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                             Intent intent = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", localSaveObj);
                             // The "Type" extra is "Flowchart_v1" only when firmwareVersion is numeric and
@@ -276,7 +276,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             flowchartFragment5.startActivity(intent);
                             return;
                         }
-                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                         Intent intent2 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", localSaveObj2);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -290,7 +290,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent2);
                     } else if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
-                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent3 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", localSaveObj3);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent3);
                     } else {
-                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent4 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent4.putExtra("Saved_obj", localSaveObj4);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -323,7 +323,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
                     AiState.mapQ.size();
-                    ArrayList<String> arrayList = AiState.listX1;
+                    ArrayList<String> arrayList = AiState.fourInOneSensors;
                     arrayList.size();
                     // Same contents as the flagX4 object in the direct-save path, including
                     // flowchart fields and the logic type.
@@ -337,7 +337,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
                     AiState.mapQ.size();
-                    ArrayList<String> arrayList2 = AiState.listX1;
+                    ArrayList<String> arrayList2 = AiState.fourInOneSensors;
                     arrayList2.size();
                     // Same contents as the non-flagX4 object in the direct-save path, with no
                     // flowchart fields and no logic type.
@@ -410,7 +410,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // mapQ and the lists are cleared in place, so every holder of these references
                 // sees them empty. This differs from case 17, which replaces mapQ with a new map.
                 AiState.mapQ.clear();
-                AiState.listX1.clear();
+                AiState.fourInOneSensors.clear();
                 AiState.flagL = false;
                 AiState.flagM = false;
                 AiState.flagN = false;

@@ -185,12 +185,12 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 // Devices with a version above 1000 have a single eye instead of the right RGB LED
                 AccessoriesFragment aiFeatureFragment5 = this.ArmShieldPanel;
                 if (z) {
-                    // deviceVersion must be empty or a decimal integer. Integer.parseInt throws
+                    // firmwareVersion must be empty or a decimal integer. Integer.parseInt throws
                     // NumberFormatException for anything else, and nothing here catches it. With
                     // an empty version, no view changes and no log happen, but "RIGHT EYE" is
                     // still stored below.
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment5.rightEyeToggle.setBackgroundResource(2131231808);
                             aiFeatureFragment5.setLayerIcon(2131361894, 2131231478);
                         } else {
@@ -200,8 +200,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     AppState.componentStates.put("RIGHT EYE", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
-                        if (!AppState.deviceVersion.isEmpty()) {
-                            if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                        if (!AppState.firmwareVersion.isEmpty()) {
+                            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                 ToastHelper.show(aiFeatureFragment5.q(), "PC - Eye Enabled");
                             } else {
                                 ToastHelper.show(aiFeatureFragment5.q(), "PC - Right RGB Enabled");
@@ -211,11 +211,11 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 } else {
                     // With an empty version nothing is sent in either layout, yet "RIGHT EYE" is
                     // still stored as false below.
-                    if (!AppState.deviceVersion.isEmpty()) {
+                    if (!AppState.firmwareVersion.isEmpty()) {
                         // Above 1000 the eye is cleared with twelve sendEyePortValue calls,
                         // otherwise with three sendPortValue calls. For example, "1001" takes the
                         // first path and "1000" takes the second.
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment5.removeRgbPort(23);
                             aiFeatureFragment5.removeRgbPort(24);
                             aiFeatureFragment5.removeRgbPort(25);
@@ -242,8 +242,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     AppState.componentStates.put("RIGHT EYE", false);
                     ToastHelper.getInstance();
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             ToastHelper.show(aiFeatureFragment5.q(), "PC - Eye Disabled");
                         } else {
                             ToastHelper.show(aiFeatureFragment5.q(), "PC - Right RGB Disabled");
@@ -315,8 +315,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     // With an empty version, neither distance_view nor body_view gets the play
                     // icon, though the state and flag are already set.
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment7.setLayerIcon(R.id.distance_view, R.drawable.play_icon);
                         } else {
                             aiFeatureFragment7.setLayerIcon(R.id.body_view, R.drawable.play_icon);
@@ -333,8 +333,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                                 // The version check sits inside the loop, so the version string is
                                 // parsed once for every decision node. With an empty version, no
                                 // node is reset for pad 2 at all.
-                                if (!AppState.deviceVersion.equals("")) {
-                                    if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                if (!AppState.firmwareVersion.equals("")) {
+                                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                         // Only the port number to match depends on the version, 46
                                         // above 1000 and 31 otherwise. The keys that are reset and
                                         // the condition are the same in both branches.
@@ -357,8 +357,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                     aiFeatureFragment7.touchPad2Toggle.setBackgroundResource(R.drawable.compoundbutton_3);
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment7.setLayerIcon(R.id.distance_view, R.drawable.stop_default);
                         } else {
                             aiFeatureFragment7.setLayerIcon(R.id.body_view, R.drawable.stop_default);
@@ -455,8 +455,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     // The status view chosen for pad 2 depends on the version, and with an empty
                     // version the icon is left unchanged.
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment10.setLayerIcon(R.id.distance_view, R.drawable.play_icon);
                         } else {
                             aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.play_icon);
@@ -465,8 +465,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 } else {
                     // The port value sent depends on the version. With an empty version none is
                     // sent, but the toggle is still drawn and stored as off.
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment10.removeOutputPort(90);
                         } else {
                             aiFeatureFragment10.removeOutputPort(32);
@@ -474,8 +474,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     }
                     aiFeatureFragment10.touchPad2AltToggle.setBackgroundResource(R.drawable.compoundbutton_3);
                     AppState.touchPad2AltSelected = false;
-                    if (!AppState.deviceVersion.equals("")) {
-                        if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             aiFeatureFragment10.setLayerIcon(R.id.distance_view, R.drawable.stop_default);
                         } else {
                             aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.stop_default);

@@ -29,8 +29,8 @@ public final class BluetoothIconRunnable implements Runnable {
                 // The first scanned device is recorded as connected only when both lists exist,
                 // the connected list is empty and a scan result is present. Repeated runs
                 // therefore add nothing once a device is listed.
-                if (AiState.connectedDevices != null && AiState.connectedDevices.size() == 0 && AiState.scannedDevices != null && AiState.scannedDevices.size() != 0) {
-                    BluetoothDevice bluetoothDevice = (BluetoothDevice) AiState.scannedDevices.get(0);
+                if (AiState.connectedDevices != null && AiState.connectedDevices.size() == 0 && AiState.selectedDevices != null && AiState.selectedDevices.size() != 0) {
+                    BluetoothDevice bluetoothDevice = (BluetoothDevice) AiState.selectedDevices.get(0);
                     AiState.connectedDevices.add(0, bluetoothDevice);
                 }
                 break;

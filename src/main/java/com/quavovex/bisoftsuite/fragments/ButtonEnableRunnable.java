@@ -16,14 +16,14 @@ public final class ButtonEnableRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 this.owner.connectionIcon.setEnabled(true);
-                if (AppState.dimOnDisable) {
+                if (AppState.bluetoothConnected) {
                     this.owner.connectionIcon.setAlpha(1.0f);
                 }
                 break;
             }
             case 1: {
                 this.owner.connectionIcon.setEnabled(true);
-                if (AppState.dimOnDisable) {
+                if (AppState.bluetoothConnected) {
                     this.owner.connectionIcon.setAlpha(1.0f);
                 }
                 break;

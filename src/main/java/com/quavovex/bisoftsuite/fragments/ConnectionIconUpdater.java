@@ -29,14 +29,14 @@ public final class ConnectionIconUpdater implements Runnable {
             AppState.isConnecting = Boolean.FALSE;
             AppState.connectionEstablished = true;
 
-            // Fall back to the first discovered device when no connected device is listed
+            // Fall back to the device chosen on the scan screen when no connected device is listed
             ArrayList list = AppState.connectedDevices;
-            // A null list is skipped. The first discovered device is inserted only when the
+            // A null list is skipped. The chosen device is inserted only when the
             // connected list exists and is empty.
             if (list != null && list.isEmpty()) {
-                ArrayList fallback = AppState.discoveredDevices;
+                ArrayList fallback = AppState.selectedDevices;
                 if (fallback != null && !fallback.isEmpty()) {
-                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.discoveredDevices.get(0));
+                    AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                 }
             }
             return;

@@ -111,7 +111,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 // happens unless a device is connected and the spinner has a selection.
                 if (state.AiState.isConnected && host.conditionSpinner.getSelectedItem() != null) {
 
-                    if (state.AiState.isSensorReading) {
+                    if (state.AiState.flagV4) {
                         host.resetReadButton();
                     } else {
                         host.readButton.setTextColor(host.t().getColor(R.color.white));
@@ -151,12 +151,12 @@ public final class FlowchartClickListener implements View.OnClickListener {
 
                         // A new 19-byte array is set for each read, so bytes from an earlier read
                         // never remain in the buffer.
-                        state.AiState.responseBuffer = new byte[19];
+                        state.AiState.receivedBytes = new byte[19];
 
                         bArray = state.AiState.readCommand;
                         // The flag is set even when no ProgramTypeActivity is registered, and in
                         // that case nothing is sent.
-                        state.AiState.isSensorReading = true;
+                        state.AiState.flagV4 = true;
 
                         Log.d("printb", Arrays.toString(bArray));
 
@@ -231,9 +231,9 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 // dimmed and disabled in every branch below, and the upload flow has to enable it
                 // again.
                 if (state.AiState.isConnected) {
-                    state.AiState.isReadActive = false;
-                    state.AiState.isStreamActive = false;
-                    state.AiState.isSensorReading = false;
+                    state.AiState.flagW1Set = false;
+                    state.AiState.flagU4 = false;
+                    state.AiState.flagV4 = false;
                     host.connectionIcon.setAlpha(0.5f);
 
                     FlowData flowData = FlowData.data();

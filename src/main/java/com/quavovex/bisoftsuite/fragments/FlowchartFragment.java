@@ -474,13 +474,13 @@ public class FlowchartFragment extends m_2 {
                                         if (component.getType() == ComponentType.DECISION) {
                                             DecisionComponent decision = (DecisionComponent) component;
                                             // The decision port for touch pad 2 depends on the
-                                            // board: 46 when boardVersion is above 1000, and 31
-                                            // otherwise. When boardVersion is empty, nothing
+                                            // board: 46 when firmwareVersion is above 1000, and 31
+                                            // otherwise. When firmwareVersion is empty, nothing
                                             // matches and no decision is reset. A non-empty value
                                             // that is not a decimal integer makes parseInt throw
                                             // NumberFormatException.
-                                            if (!AppState.boardVersion.equals("")) {
-                                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                                            if (!AppState.firmwareVersion.equals("")) {
+                                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                                     if (decision.getPort() == 46
                                                             || decision.getmInputList().containsKey("TOUCH PAD2 -> 2")
                                                             || decision.getmInputList().containsKey("PC -> TOUCH 2")) {
@@ -623,10 +623,10 @@ public class FlowchartFragment extends m_2 {
                                         OutputNode output = (OutputNode) component;
                                         // The pad 2 output port is 90 above board version 1000 and
                                         // 32 otherwise. The continue skips the port 32 check on
-                                        // extended boards. With an empty boardVersion, neither
+                                        // extended boards. With an empty firmwareVersion, neither
                                         // port is removed.
-                                        if (!AppState.boardVersion.equals("")) {
-                                            if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                                        if (!AppState.firmwareVersion.equals("")) {
+                                            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                                 if (output.getPort(90) != -1) {
                                                     output.removePort(90);
                                                 }
@@ -914,9 +914,9 @@ public class FlowchartFragment extends m_2 {
                                             // 84 to 89. These calls skip the getPort check used
                                             // elsewhere. On other boards it clears ports 1026 to
                                             // 1028, each behind the getPort check. An empty
-                                            // boardVersion removes nothing.
-                                            if (!AppState.boardVersion.equals("")) {
-                                                if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                                            // firmwareVersion removes nothing.
+                                            if (!AppState.firmwareVersion.equals("")) {
+                                                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                                     output.removePortv1Rgb(23);
                                                     output.removePortv1Rgb(24);
                                                     output.removePortv1Rgb(25);
@@ -1034,11 +1034,11 @@ public class FlowchartFragment extends m_2 {
     @Override
     public final View D(LayoutInflater inflater, ViewGroup group) {
         // Boards with a version above 1000 use the extended layout.
-        if (!AppState.boardVersion.equals("")) {
-            // boardVersion must be either empty or a decimal integer, or parseInt throws
+        if (!AppState.firmwareVersion.equals("")) {
+            // firmwareVersion must be either empty or a decimal integer, or parseInt throws
             // NumberFormatException. The same test is repeated several times in this method, and
             // each repeat parses the string again.
-            if (1000 < Integer.parseInt(AppState.boardVersion)) {
+            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                 // Only the extended layout supplies the battery, accelerometer and touch pad 3
                 // controls. On other boards BatteryToggle, AccelerometerToggle, TouchPad3Toggle,
                 // TouchPad3ValueToggle and BatteryOptionButton are not assigned. Any later use of
@@ -1143,8 +1143,8 @@ public class FlowchartFragment extends m_2 {
         // The background must be a LayerDrawable, because setLayerIcon casts the image view's
         // drawable and swaps layers by id. Boards above version 1000 get a different layer
         // drawable from all others, including boards with an empty version.
-        LayerDrawable layerDrawable = !AppState.boardVersion.equals("")
-                ? 1000 < Integer.parseInt(AppState.boardVersion) ? (LayerDrawable) q().getDrawable(2131232045)
+        LayerDrawable layerDrawable = !AppState.firmwareVersion.equals("")
+                ? 1000 < Integer.parseInt(AppState.firmwareVersion) ? (LayerDrawable) q().getDrawable(2131232045)
                 : (LayerDrawable) q().getDrawable(2131230862) : (LayerDrawable) q().getDrawable(2131230862);
         flowBackgroundImage.setImageDrawable(layerDrawable);
         // These calls must come after setImageDrawable above, because setLayerIcon edits whatever
@@ -1161,8 +1161,8 @@ public class FlowchartFragment extends m_2 {
         setLayerIcon(2131361875, 2131231916);
         // Extended boards replace a different set of layers from the others. A layer id that is
         // missing from the drawable chosen above would make setLayerIcon throw.
-        if (!AppState.boardVersion.equals("")) {
-            if (1000 < Integer.parseInt(AppState.boardVersion)) {
+        if (!AppState.firmwareVersion.equals("")) {
+            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                 setLayerIcon(2131361864, 2131231477);
                 setLayerIcon(2131361895, 2131231987);
                 setLayerIcon(2131361894, 2131231479);
@@ -1301,7 +1301,7 @@ public class FlowchartFragment extends m_2 {
         // This is the same board check as the layout choice, and it guards fields that are null on
         // other boards. The battery toggle is always wired here, while the accelerometer toggle is
         // wired only when sensorLocks is unlocked.
-        if (!AppState.boardVersion.equals("") && 1000 < Integer.parseInt(AppState.boardVersion)) {
+        if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
             BatteryToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 5));
             if (sensorLocks.contains(off)) {
                 BatteryOptionButton.setVisibility(4);

@@ -144,7 +144,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
 
             // A fresh snapshot of the current logic, assembly, connections and components goes to
             // the sensor panel on every tap.
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
             Bundle arguments;
             androidx.fragment.app.a_2 transaction;
             // An existing sensor panel gets new arguments and is shown again; otherwise a new one
@@ -235,7 +235,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // For each attached shield, its bounds come from the matching part on the board. If
          // several parts match, the last one wins; when the shield is not attached, its stored
          // bounds are cleared.
-         if (AppState.playShieldConnected) {
+         if (AppState.playShieldUsed) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();
@@ -254,7 +254,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             AppState.playShieldBounds = null;
          }
 
-         if (AppState.legacyPortMode) {
+         if (AppState.armShieldUsed) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();
@@ -273,7 +273,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             AppState.armShieldBounds = null;
          }
 
-         if (AppState.atrConnected) {
+         if (AppState.atrUsed) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();
@@ -292,7 +292,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             AppState.atrBounds = null;
          }
 
-         if (AppState.isV1PlayShieldConnected) {
+         if (AppState.v1PlayShieldUsed) {
             QuavovexView quavovexView = AppState.quavovexView;
             if (quavovexView != null) {
                Iterator items = ((LinkedList<BoardItem>) quavovexView.getViewport().items).iterator();
@@ -316,37 +316,37 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          // Only one set of shield bounds goes into the project, in this order: play shield, arm
          // shield, ATR, then V1 shield.
          if (AppState.playShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.playShieldBounds.left;
             int top = AppState.playShieldBounds.top;
             int right = AppState.playShieldBounds.right;
             project = builder.setPCShieldBounds(left, top, right, AppState.playShieldBounds.bottom).build();
          } else if (AppState.armShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.armShieldBounds.left;
             int top = AppState.armShieldBounds.top;
             int right = AppState.armShieldBounds.right;
             project = builder.setArmShieldBounds(left, top, right, AppState.armShieldBounds.bottom).build();
          } else if (AppState.atrBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.atrBounds.left;
             int top = AppState.atrBounds.top;
             int right = AppState.atrBounds.right;
             project = builder.setAtrBounds(left, top, right, AppState.atrBounds.bottom).build();
          } else if (AppState.v1PlayShieldBounds != null) {
-            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
+            builder = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType);
             int left = AppState.v1PlayShieldBounds.left;
             int top = AppState.v1PlayShieldBounds.top;
             int right = AppState.v1PlayShieldBounds.right;
             project = builder.setV1ShieldBounds(left, top, right, AppState.v1PlayShieldBounds.bottom).build();
          } else {
-            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensor).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
+            project = (new ProjectDataBuilder()).setLogicFlowData(fragment.flowProject.getmLogicFlowData()).setAssemblyString(fragment.flowProject.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setdual_splitter_data(fragment.dualSplitterFlags).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(fragment.selectedComponents).setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
          }
 
          savedProject = project;
-         // Without direct save, the project goes to the save screen with a Type tag chosen by
+         // Without direct save (flagA3), the project goes to the save screen with a Type tag chosen by
          // device model.
-         if (!AppState.directSave) {
+         if (!AppState.flagA3) {
             Intent intent = new Intent(fragment.l(), LocalSaveActivity.class);
             intent.putExtra("Saved_obj", savedProject);
             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {

@@ -571,13 +571,13 @@ public final class ItemViewRunnable implements Runnable {
                                         devicePicker.setSelection(components.indexOf("USB TX"));
                                         break;
                                     case 13824:
-                                        // On a QUAVOVEX_ACE whose versionText parses above 1000,
+                                        // On a QUAVOVEX_ACE whose firmwareVersion parses above 1000,
                                         // 13824 selects TOUCH 2 and 13312 selects TOUCH 3. On any
                                         // other device, 13824 selects the red colour sensor entry
                                         // and 13312 selects TOUCH 2. Integer.parseInt throws
-                                        // NumberFormatException when versionText is not a plain
+                                        // NumberFormatException when firmwareVersion is not a plain
                                         // integer, and nothing in this method catches it.
-                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));
                                             break;
                                         }
@@ -613,7 +613,7 @@ public final class ItemViewRunnable implements Runnable {
                                         // This uses the same device and version test as the 13824
                                         // case, so the TOUCH names move by one 256 step on newer
                                         // ACE devices.
-                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.versionText)) {
+                                        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 3"));
                                         } else {
                                             devicePicker.setSelection(components.indexOf("PC -> TOUCH 2"));

@@ -1651,13 +1651,13 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
     public final void resetReadButton2() {
         // The in-progress flag is cleared first, so the read state is already released when the
         // delayed runnable below runs 200 ms later.
-        AppState.readInProgress = false;
+        AppState.flagV4 = false;
 
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
-                && AppState.aceReadEnabled) {
+                && AppState.bluetoothConnected) {
             // new Handler() binds to the calling thread's Looper, so this method must run on a
             // thread that has one, normally the main thread. Re-enabling only happens for the ACE
-            // model with ACE reads enabled; for other models only the label, colour and background
+            // model while connected; for other models only the label, colour and background
             // are reset.
             new Handler().postDelayed(new ButtonEnableRunnable(this, 2), 200L);
         }
@@ -2097,8 +2097,8 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
      * restyled to its idle state.
      */
     public final void resetReadButton() {
-        if (state.AiState.readInProgress) {
-            state.AiState.readInProgress = false;
+        if (state.AiState.flagV4) {
+            state.AiState.flagV4 = false;
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && state.AiState.bluetoothConnected) {
                 // Only for QUAVOVEX_ACE while Bluetooth is connected, the button-enable runnable is
                 // posted 200 ms later. The no-argument Handler binds to the calling thread's
@@ -2484,7 +2484,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
         logicView.setSelectListner(this);
         // The fragment has an options menu.
         setHasOptionsMenu(true);
-        state.AiState.flowchartVisible = true;
+        state.AiState.flagX4 = true;
         this.activity = (BaseActivity) q();
 
         // The connection icon's alpha reflects the Bluetooth state. The connected icon's image is
@@ -2694,7 +2694,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 case "DIGITAL INPUT -> A1":
                 case "LIGHT SENSOR -> A1":
                 case "TOUCH SENSOR -> A1":
-                    // Each A/B/C port uses a pair of portBytes, low byte first: A1 is 0-1, A2 is
+                    // Each A/B/C port uses a pair of receivedBytes, low byte first: A1 is 0-1, A2 is
                     // 2-3, B1 is 4-5, and so on up to E2 at 18-19.
                     bytes_value = ((AiState.receivedBytes[1] & 0xFF) << 8) + (AiState.receivedBytes[0] & 0xFF);
                     break;
@@ -3607,28 +3607,28 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 componentName.setText("DIGITAL");
                 portName.setText(portLetter);
             }
-            else if(AiState.smileLed1Enabled && AiState.smileLed1Mode.equals("ANALOG")&&portLetter.equals("M1")){
+            else if(AiState.smileLed1Enabled && AiState.m1Mode.equals("ANALOG")&&portLetter.equals("M1")){
                 componentName.setText("ANALOG");
                 portName.setText("L1");
-            } else if(AiState.smileLed1Enabled && AiState.smileLed1Mode.equals("DIGITAL")&&portLetter.equals("M1")){
+            } else if(AiState.smileLed1Enabled && AiState.m1Mode.equals("DIGITAL")&&portLetter.equals("M1")){
                 componentName.setText("DIGITAL");
                 portName.setText("L1");
-            } else if(AiState.smileLed2Enabled && AiState.smileLed2Mode.equals("ANALOG")&&portLetter.equals("M2")){
+            } else if(AiState.smileLed2Enabled && AiState.m2Mode.equals("ANALOG")&&portLetter.equals("M2")){
                 componentName.setText("ANALOG");
                 portName.setText("L2");
-            }else if(AiState.smileLed2Enabled && AiState.smileLed2Mode.equals("DIGITAL")&&portLetter.equals("M2")){
+            }else if(AiState.smileLed2Enabled && AiState.m2Mode.equals("DIGITAL")&&portLetter.equals("M2")){
                 componentName.setText("DIGITAL");
                 portName.setText("L2");
-            }else if(AiState.smileLed3Enabled && AiState.smileLed3Mode.equals("ANALOG")&&portLetter.equals("M3")){
+            }else if(AiState.smileLed3Enabled && AiState.m3Mode.equals("ANALOG")&&portLetter.equals("M3")){
                 componentName.setText("ANALOG");
                 portName.setText("L3");
-            }else if(AiState.smileLed3Enabled && AiState.smileLed3Mode.equals("DIGITAL")&&portLetter.equals("M3")){
+            }else if(AiState.smileLed3Enabled && AiState.m3Mode.equals("DIGITAL")&&portLetter.equals("M3")){
                 componentName.setText("DIGITAL");
                 portName.setText("L3");
-            }else if(AiState.smileLed4Enabled && AiState.smileLed4Mode.equals("ANALOG")&&portLetter.equals("M4")){
+            }else if(AiState.smileLed4Enabled && AiState.m4Mode.equals("ANALOG")&&portLetter.equals("M4")){
                 componentName.setText("ANALOG");
                 portName.setText("L4");
-            } else if(AiState.smileLed4Enabled && AiState.smileLed4Mode.equals("DIGITAL")&&portLetter.equals("M4")){
+            } else if(AiState.smileLed4Enabled && AiState.m4Mode.equals("DIGITAL")&&portLetter.equals("M4")){
                 componentName.setText("DIGITAL");
                 portName.setText("L4");
             }

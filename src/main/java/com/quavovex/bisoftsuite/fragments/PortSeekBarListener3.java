@@ -94,9 +94,9 @@ public final class PortSeekBarListener3 implements SeekBar.OnSeekBarChangeListen
                     moveMotorToProgress(sb, settings.componentMapper.getPortIndex(PortType.M2), 100);
             } else {
                 
-                    // With legacyPortMode set, M3 gets the raw progress instead of the M3/M4
+                    // With the arm shield (armShieldUsed), M3 gets the raw progress instead of the M3/M4
                     // pairing.
-                    if (connection.getPortType().equals(PortType.M3) && AppState.legacyPortMode) {
+                    if (connection.getPortType().equals(PortType.M3) && AppState.armShieldUsed) {
                         int progressFactor = sb.getProgress();
                         FlowUtils.setPortValueFromPort(connection, settings.componentMapper, portData, progressFactor);
                     } else if (connection.getPortType().equals(PortType.M3)) {

@@ -250,7 +250,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
             // The empty check runs first so that parseInt is never called on an empty version.
             // With a version above 1000, TOUCH 2 gets 47. Otherwise it gets the same 32 as TOUCH
             // 3.
-            if (!AiState.deviceVersion.equals("") && 1000 < Integer.parseInt(AiState.deviceVersion)) {
+            if (!AiState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AiState.firmwareVersion)) {
                portValue = 47;
                break;
             }
@@ -684,7 +684,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
          case 9:
             // This works like the TOUCH 2 check in mode 0, but it also requires the QUAVOVEX_ACE
             // model. Because && stops early, the version is parsed only for that model.
-            if ((BoardType)AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.deviceVersion)) {
+            if ((BoardType)AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.firmwareVersion)) {
                portValue = 47;
                break;
             }

@@ -449,8 +449,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 ATRM3PortValue = device.getPortValue(componentStore.getPortIndex(PortType.M2));
                 break;
             case M3:
-                // In legacy mode M3 shows its raw value with no centring and no DYNAMEX scaling.
-                if (AiState.legacyPortMode) {
+                // With the arm shield M3 shows its raw value with no centring and no DYNAMEX scaling.
+                if (AiState.armShieldUsed) {
                     seekBar.setProgress(portValue);
                     return;
                 }
@@ -919,7 +919,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 case 1:
                     // Port 1 is shared: it selects "AI LIDAR" while the AI LIDAR mode is on, and
                     // "A1" otherwise.
-                    index = AiState.aiLidarEnabled ? ports.indexOf("AI LIDAR") : ports.indexOf("A1");
+                    index = AiState.aiLidar ? ports.indexOf("AI LIDAR") : ports.indexOf("A1");
                     break;
                 case 2:
                     index = ports.indexOf("A2");
@@ -1203,21 +1203,21 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
             tutorialPanel.setVisibility(4);
         }
-        // Action is drawn at full opacity when enabled and half opacity otherwise. The help image
-        // is only swapped when enabled.
-        if (AppState.actionEnabled) {
+        // Action is drawn at full opacity when connected and half opacity otherwise. The help image
+        // is only swapped when connected.
+        if (AppState.bluetoothConnected) {
             helpImage.setImageResource(2131231792);
             actionImage.setAlpha(1.0F);
         } else {
             actionImage.setAlpha(0.5F);
         }
-        // An ACE with deviceVersion above 1000 gets the same layout as other robots. At 1000 or
+        // An ACE with firmwareVersion above 1000 gets the same layout as other robots. At 1000 or
         // below, the label and right button stay visible and the margins differ. With an empty
         // version the layout is left untouched, and a non-numeric version makes parseInt throw
         // NumberFormatException.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-            if (!AppState.deviceVersion.isEmpty()) {
-                if (1000 < Integer.parseInt(AppState.deviceVersion)) {
+            if (!AppState.firmwareVersion.isEmpty()) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     labelText.setVisibility(4);
                     // 8 is View.GONE: the button takes no space, unlike labelText, which is only
                     // INVISIBLE (4).
@@ -1689,8 +1689,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
         }
 
-        // When the local save page is skipped, only a status runnable runs on the UI thread.
-        if( !AppState.skipLocalSave) {
+        // When the local save page is skipped (flagA3, a "Local" project), only a status runnable runs on the UI thread.
+        if( !AppState.flagA3) {
 
             Intent openPage = new Intent(l(), LocalSaveActivity.class);
             // The model checks below may add no "Type" extra at all. This happens for models not
@@ -1700,11 +1700,11 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // The project type depends on the board model and its version
             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
-                if (!AppState.boardVersion.isEmpty()) {
+                if (!AppState.firmwareVersion.isEmpty()) {
                     // The whole version string must parse as an int, or parseInt throws
                     // NumberFormatException. For example, "1002" gives "Hex_v1", while "1000" and
                     // "0999" give "Hex".
-                    if (1000 < Integer.parseInt(AppState.boardVersion)) {
+                    if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         openPage.putExtra("Type", "Hex_v1");
                     } else openPage.putExtra("Type", "Hex");
                 } else {
@@ -1713,27 +1713,27 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
 
             } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                if (!AppState.boardVersion.isEmpty()) {
+                if (!AppState.firmwareVersion.isEmpty()) {
                     // Only the first character of the version selects the Humanoid variant. For
                     // example, "2.1" gives "Hex_zing_v2".
-                    if (AppState.boardVersion.charAt(0) == '0')
+                    if (AppState.firmwareVersion.charAt(0) == '0')
                         openPage.putExtra("Type", "Hex_zing");
-                    else if (AppState.boardVersion.charAt(0) == '1')
+                    else if (AppState.firmwareVersion.charAt(0) == '1')
                         openPage.putExtra("Type", "Hex_zing_v1");
-                    else if (AppState.boardVersion.charAt(0) == '2')
+                    else if (AppState.firmwareVersion.charAt(0) == '2')
                         openPage.putExtra("Type", "Hex_zing_v2");
-                    else if (AppState.boardVersion.charAt(0) == '3')
+                    else if (AppState.firmwareVersion.charAt(0) == '3')
                         openPage.putExtra("Type", "Hex_zing_v3");
                 } else {
                     openPage.putExtra("Type", "Hex_zing");
                 }
 
             } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-                if (!AppState.boardVersion.isEmpty()) {
+                if (!AppState.firmwareVersion.isEmpty()) {
                     // For a Crawlee, a leading '1', '2' or '3' all map to the same v1 type.
-                    if (AppState.boardVersion.charAt(0) == '0')
+                    if (AppState.firmwareVersion.charAt(0) == '0')
                         openPage.putExtra("Type", "Hex_crawlee");
-                    else if (AppState.boardVersion.charAt(0) == '1' || AppState.boardVersion.charAt(0) == '2' || AppState.boardVersion.charAt(0) == '3')
+                    else if (AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3')
                         openPage.putExtra("Type", "Hex_crawlee_v1");
                 }
             } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
@@ -2087,9 +2087,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // receiver is not registered twice.
         LocalBroadcast.getInstance(l()).registerReceiver(refreshTask,
                 AiModeFragment.createBluetoothFilter());
-        if (AppState.liveMode) {
+        if (AppState.bluetoothConnected) {
             helpImage.setImageResource(R.drawable.ic_servo_write_exit);
-            // In live mode, status code 5 is posted after 2 s. Otherwise the action image is
+            // While connected, status code 5 is posted after 2 s. Otherwise the action image is
             // greyed out and disabled.
             new Handler().postDelayed(new SaveStatusRunnable(PortSettingsFragment.this, 5), 2000);
         } else {
@@ -2304,10 +2304,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
 
     public final void resetReadState() {
         // This does nothing unless a read is in progress. Otherwise it clears the flag, restores
-        // the "Read" button look and, in live mode, posts status code 7 after 200 ms.
+        // the "Read" button look and, while connected, posts status code 7 after 200 ms.
         if (AppState.isReading) {
             AppState.isReading = false;
-            if (AppState.liveMode) {
+            if (AppState.bluetoothConnected) {
                 new Handler().postDelayed(new SaveStatusRunnable(PortSettingsFragment.this, 7), 200);
             }
             helpText.setTextColor(t().getColor(R.color.green));
@@ -3506,9 +3506,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // Mode 4 applies until a stored value is found; the restore step then replaces it with
             // mode 5.
             seekBar1.setOnTouchListener(new ModeTouchListener(4));
-            // deviceVersion must be non-empty or charAt(0) throws. 48 is the character '0', so a
+            // firmwareVersion must be non-empty or charAt(0) throws. 48 is the character '0', so a
             // version starting with '0' never offers the stop button.
-            char versionFirstChar = state.AiState.deviceVersion.charAt(0);
+            char versionFirstChar = state.AiState.firmwareVersion.charAt(0);
             // The stop button is only offered for output components on boards that support it
             if (versionFirstChar != 48 && (FlowUtils.hasComponentName(connection, "LED") || FlowUtils.hasComponentName(connection, "LED 2C") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR") || FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "SERVO MOTOR") || FlowUtils.hasComponentName(connection, "Servo MOTOR 270") || FlowUtils.hasComponentName(connection, "SERVO MOTOR 360") || FlowUtils.hasComponentName(connection, "Servo MOTOR 300"))) {
                 // On HORNBILL and V1_ATR, the stop button is hidden for ports C1, C2 and D1. On
@@ -3584,10 +3584,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 // The ATR_M3 and ATR_M4 starting values chosen here must match the offsets passed
                 // to setProgressMinusText for the same model and version in the text step below.
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    // Integer.parseInt throws NumberFormatException unless deviceVersion is a
+                    // Integer.parseInt throws NumberFormatException unless firmwareVersion is a
                     // plain decimal integer, and it is only evaluated on ACE boards. Versions
                     // above 1000 start at 100; 1000 itself and anything below start at 1.
-                    if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                    if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
@@ -3617,7 +3617,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                    if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
@@ -3647,7 +3647,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                    if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                    if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                         seekBar1.setProgress(100);
                     } else {
                         seekBar1.setProgress(1);
@@ -3660,23 +3660,23 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
             }
 
-            // With swapMotorPorts set, M3 motors restart at 0, overriding the 20 or 100 set above.
+            // With the arm shield (armShieldUsed), M3 motors restart at 0, overriding the 20 or 100 set above.
             // The text step below shows them with setProgressText.
-            if (FlowUtils.hasComponentName(connection, "DC MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+            if (FlowUtils.hasComponentName(connection, "DC MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 seekBar1.setProgress(0);
             }
 
-            if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+            if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
                 seekBar1.setProgress(0);
             }
 
-            if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+            if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                 seekMin.setText(String.valueOf(intRange.getStart()));
                 seekMax.setText(String.valueOf(intRange.getEnd()));
                 seekBar1.setMax(intRange.getEnd() - intRange.getStart());
@@ -3894,7 +3894,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                         // and M12 on every other board. The unswapped M3 branch
                                         // follows the same pattern with M2, M4 and M34.
                                         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                                            if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                                            if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                                 motorNameTextView.setText("M1");
                                             } else {
                                                 motorNameTextView.setText("M12");
@@ -3910,15 +3910,15 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                                 }
                                             }
                                         }
-                                    } else if (connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
-                                        // With swapMotorPorts set, M3 is labelled M2 on every
+                                    } else if (connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
+                                        // With the arm shield, M3 is labelled M2 on every
                                         // model. This branch has to stay ahead of the plain M3
                                         // branch below, which would otherwise catch the port
                                         // first.
                                         motorNameTextView.setText("M2");
                                     } else if (connection.getPortType().equals(PortType.M3)) {
                                         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                                            if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                                            if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                                 motorNameTextView.setText("M2");
                                             } else {
                                                 motorNameTextView.setText("M34");
@@ -3934,7 +3934,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                                 }
                                             }
                                         }
-                                    } else if (connection.getPortType().equals(PortType.M2) && state.AiState.swapMotorPorts) {
+                                    } else if (connection.getPortType().equals(PortType.M2) && state.AiState.armShieldUsed) {
                                         // Only a swapped M2 gets a motor label here. An unswapped
                                         // M2 falls through to the last branch of this chain, which
                                         // shows the component name and the port enum name.
@@ -3979,7 +3979,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                     // on ROBOKI, HORNBILL, ULTRA, LOBOT and V1_ATR. They read A2
                                     // and A3 on TERN, and C1 and C2 otherwise.
                                     if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                                        if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                                        if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                             motorNameTextView.setText("S1");
                                         } else {
                                             motorNameTextView.setText("C1");
@@ -3996,7 +3996,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 } else if (connection.getPortType().equals(PortType.PS_C2)) {
                                     portName.setText(connection.getComponent().getComponentName());
                                     if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                                        if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                                        if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                             motorNameTextView.setText("S2");
                                         } else {
                                             motorNameTextView.setText("C2");
@@ -4334,11 +4334,11 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     // A geared motor on ports A1 to F1 leaves the value text as it is
                     if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && (connection.getPortType().equals(PortType.A1) || connection.getPortType().equals(PortType.A2) || connection.getPortType().equals(PortType.B1) || connection.getPortType().equals(PortType.B2) || connection.getPortType().equals(PortType.C1) || connection.getPortType().equals(PortType.C2) || connection.getPortType().equals(PortType.D1) || connection.getPortType().equals(PortType.D2) || connection.getPortType().equals(PortType.PS_E1) || connection.getPortType().equals(PortType.PS_F1))) {
                         textView.setText(String.valueOf(seekBar1.getProgress() - intRange.getEnd()));
-                    } else if ((FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR")) && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+                    } else if ((FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR")) && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                         FlowUtils.setProgressText(seekBar1, textView);
-                    } else if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+                    } else if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                         FlowUtils.setProgressText(seekBar1, textView);
-                    } else if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.swapMotorPorts) {
+                    } else if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && connection.getPortType().equals(PortType.M3) && state.AiState.armShieldUsed) {
                         FlowUtils.setProgressText(seekBar1, textView);
                     } else if ((FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR")) && (connection.getPortType().equals(PortType.M1) || connection.getPortType().equals(PortType.M3) || connection.getPortType().equals(PortType.ATR_M1) || connection.getPortType().equals(PortType.ATR_M2))) {
                         // This shows progress minus the range end. With an end of 100, progress
@@ -4348,7 +4348,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         // These offsets must match the ATR_M3 and ATR_M4 starting progress chosen
                         // above: 100 on ACE above version 1000 and on LOBOT, and 1 otherwise.
                         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                            if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                            if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
@@ -4365,7 +4365,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         textView.setText(String.valueOf(seekBar1.getProgress() - intRange.getEnd()));
                     } else if (FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") && (connection.getPortType().equals(PortType.ATR_M3) || connection.getPortType().equals(PortType.ATR_M4))) {
                         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                            if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                            if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
@@ -4382,7 +4382,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                         textView.setText(String.valueOf(seekBar1.getProgress() - intRange.getEnd()));
                     } else if (FlowUtils.hasComponentName(connection, "GEARED MOTOR") && (connection.getPortType().equals(PortType.ATR_M3) || connection.getPortType().equals(PortType.ATR_M4))) {
                         if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
-                            if (1000 < Integer.parseInt(state.AiState.deviceVersion)) {
+                            if (1000 < Integer.parseInt(state.AiState.firmwareVersion)) {
                                 FlowUtils.setProgressMinusText(seekBar1, 100, textView);
                             } else {
                                 FlowUtils.setProgressMinusText(seekBar1, 1, textView);
@@ -5592,9 +5592,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     snackbar.h();
                 } else {
                     new Handler().postDelayed(new SaveStatusRunnable(this, 9), 2000);
-                    // The longer messages appear only when the firmware error flag is set. Any
+                    // The longer messages appear only when the program holds the AI module (flagD8). Any
                     // other failure gets the generic text.
-                    if (AiState.hasFirmwareError) {
+                    if (AiState.flagD8) {
                         String deviceName = prefs.getString("nameKey", "");
                         String updateMsg = "AI-1 accessory is not compatible with the current firmware version. Please update the "
                                 + deviceName + " using the firmware updation tool - "
@@ -5603,7 +5603,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                                 + deviceName;
                         // The length check keeps charAt(6) in range, so a name of six characters
                         // or fewer shows the connection-check message.
-                        if (AiState.accessoryConnected
+                        if (AiState.flagA2
                                 && AiState.deviceName != null &&
                                 AiState.deviceName.length() > 6) {
                             // The seventh character of the version string decides whether the AI accessory is supported

@@ -67,8 +67,8 @@ public final class PortToggleClickListener implements View.OnClickListener {
 
         if (this.fragment.active) {
             // Preset slider position per channel, depending on the device type
-            if (!AppState.deviceVersion.isEmpty()) {
-                if (AppState.deviceVersion.charAt(0) == '0') {
+            if (!AppState.firmwareVersion.isEmpty()) {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     if (this.channel == 1) {
                         this.seekBar.setProgress(500);
                     } else if (this.channel == 2) {
@@ -104,7 +104,7 @@ public final class PortToggleClickListener implements View.OnClickListener {
                     } else {
                         this.seekBar.setProgress(0);
                     }
-                } else if (AppState.deviceVersion.charAt(0) == '1' || AppState.deviceVersion.charAt(0) == '2' || AppState.deviceVersion.charAt(0) == '3') {
+                } else if (AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') {
                     if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         if (this.channel == 1) {
                             this.seekBar.setProgress(2048);

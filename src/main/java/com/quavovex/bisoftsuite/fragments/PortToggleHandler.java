@@ -258,8 +258,8 @@ public final class PortToggleHandler implements View.OnClickListener {
         if (fragment.active) {
             // Picks the seek bar reset value from component name and port type, first match wins.
             // Motors on A1–D2, PS_E1 and PS_F1 are caught here, so the branches below only see the
-            // M, ATR_M and PWM ports. The legacyPortMode M3 branches must stay ahead of the
-            // general M1/M3 branch at 228, or legacy M3 would get 100 or 20 instead of 0.
+            // M, ATR_M and PWM ports. The arm shield (armShieldUsed) M3 branches must stay ahead of the
+            // general M1/M3 branch at 228, or an arm shield M3 would get 100 or 20 instead of 0.
             if ((FlowUtils.hasComponentName((Connection) target, "DYNAMEX MOTOR") || FlowUtils.hasComponentName((Connection) target, "DC MOTOR") || FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") || FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR"))
                     && (((Connection) target).getPortType().equals(PortType.A1) || ((Connection) target).getPortType().equals(PortType.A2) || ((Connection) target).getPortType().equals(PortType.B1) || ((Connection) target).getPortType().equals(PortType.B2) || ((Connection) target).getPortType().equals(PortType.C1) || ((Connection) target).getPortType().equals(PortType.C2) || ((Connection) target).getPortType().equals(PortType.D1) || ((Connection) target).getPortType().equals(PortType.D2) || ((Connection) target).getPortType().equals(PortType.PS_E1) || ((Connection) target).getPortType().equals(PortType.PS_F1))) {
                 if ((AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR)
@@ -270,11 +270,11 @@ public final class PortToggleHandler implements View.OnClickListener {
                 }
             } else if (FlowUtils.hasComponentName((Connection) target, "SERVO MOTOR 360")) {
                 seekBar.setProgress(100);
-            } else if (FlowUtils.hasComponentName((Connection) target, "DC MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
+            } else if (FlowUtils.hasComponentName((Connection) target, "DC MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.armShieldUsed) {
                 seekBar.setProgress(0);
-            } else if (FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
+            } else if (FlowUtils.hasComponentName((Connection) target, "MINI GEARED MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.armShieldUsed) {
                 seekBar.setProgress(0);
-            } else if (FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
+            } else if (FlowUtils.hasComponentName((Connection) target, "GEARED MOTOR") && ((Connection) target).getPortType().equals(PortType.M3) && AiState.armShieldUsed) {
                 seekBar.setProgress(0);
             } else if (( FlowUtils.hasComponentName((Connection) target, "DC MOTOR") || FlowUtils.hasComponentName((Connection) target, "DYNAMEX MOTOR")) && (((Connection) target).getPortType().equals(PortType.M1) || ((Connection) target).getPortType().equals(PortType.M3) || ((Connection) target).getPortType().equals(PortType.ATR_M1) || ((Connection) target).getPortType().equals(PortType.ATR_M2))) {
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN) {
@@ -395,7 +395,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                     } else if (((Connection) target).getPortType().equals(PortType.M1)) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
                         output.removePort(fragment.componentMapper.getPortValue(PortType.M2));
-                    } else if (((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
+                    } else if (((Connection) target).getPortType().equals(PortType.M3) && AiState.armShieldUsed) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
                     } else if (((Connection) target).getPortType().equals(PortType.M3)) {
                         output.removePort(fragment.componentMapper.getPortValue(((Connection) target).getPortType()));
@@ -499,7 +499,7 @@ public final class PortToggleHandler implements View.OnClickListener {
                 } else if (((Connection) target).getPortType().equals(PortType.M1)) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);
                     output.setPortValue(0, fragment.componentMapper.getPortValue(PortType.M2));
-                } else if (((Connection) target).getPortType().equals(PortType.M3) && AiState.legacyPortMode) {
+                } else if (((Connection) target).getPortType().equals(PortType.M3) && AiState.armShieldUsed) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);
                 } else if (((Connection) target).getPortType().equals(PortType.M3)) {
                     FlowUtils.setPortValueFromPort((Connection) target, fragment.componentMapper, output, 0);

@@ -74,7 +74,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                     ((OutputNode) component).setPortValue(progress + 50, port);
                 } else {
                     ((OutputNode) component).setPortValue(progress, port);
-                    if(AiState.liveMode) {
+                    if(AiState.bluetoothConnected) {
                         OutputNode node = (OutputNode) component;
                         boolean flag = node.getlivewriteval(port);
                         if (flag) {
@@ -147,7 +147,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                     ((OutputBlock) component).setPortValue(progress + 50, port);
                 } else {
                     ((OutputBlock) component).setPortValue(progress, port);
-                    if(AiState.liveMode) {
+                    if(AiState.bluetoothConnected) {
                         OutputBlock dataStore2 = (OutputBlock) component;
                         boolean flag = dataStore2.getlivewriteval(port);
                         if (flag) {
@@ -222,7 +222,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     Log.d("seekbar_progress", bar.getProgress()+" ");
                     ((OutputNode) component).setPortValue(bar.getProgress(), port);
-                    if(AiState.liveMode) {
+                    if(AiState.bluetoothConnected) {
                         OutputNode node = (OutputNode) component;
                         boolean flag = node.getlivewriteval(port);
                         if (flag) {
@@ -248,7 +248,7 @@ public final class ServoSeekListener implements SeekBar.OnSeekBarChangeListener 
                 } else {
                     Log.d("seekbar_progress", bar.getProgress()+" ");
                     ((OutputBlock) component).setPortValue(bar.getProgress(), port);
-                    if(AiState.liveMode) {
+                    if(AiState.bluetoothConnected) {
                         OutputBlock dataStore2 = (OutputBlock) component;
                         boolean flag = dataStore2.getlivewriteval(port);
                         if (flag) {

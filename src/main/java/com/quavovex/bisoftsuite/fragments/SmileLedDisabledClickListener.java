@@ -37,17 +37,17 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
          // several apply.
          if (this.portConnected) {
             message = "Smile LED 1 is Disabled because\n Port M12 is Connected";
-         } else if (AppState.legacyPortMode) {
+         } else if (AppState.armShieldUsed) {
             message = "Smile LED 1 is Disabled because\n Armshield is Connected";
-         } else if (AppState.atrConnected) {
+         } else if (AppState.atrUsed) {
             message = "Smile LED 1 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed2Toggle.getId()) {
          if (this.portConnected) {
             message = "Smile LED 2 is Disabled because\n Port M12 is Connected";
-         } else if (AppState.legacyPortMode) {
+         } else if (AppState.armShieldUsed) {
             message = "Smile LED 2 is Disabled because\n Armshield is Connected";
-         } else if (AppState.atrConnected) {
+         } else if (AppState.atrUsed) {
             message = "Smile LED 2 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed3Toggle.getId()) {
@@ -57,9 +57,9 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 3 is Disabled because\n Speaker is Connected";
          } else if (this.portConnected) {
             message = "Smile LED 3 is Disabled because\n Port M34 is Connected";
-         } else if (AppState.legacyPortMode) {
+         } else if (AppState.armShieldUsed) {
             message = "Smile LED 3 is Disabled because\n Armshield is Connected";
-         } else if (AppState.atrConnected) {
+         } else if (AppState.atrUsed) {
             message = "Smile LED 3 is Disabled because\n ATR is Connected";
          }
       } else if (this.ledView.getId() == fragment.smileLed4Toggle.getId()) {
@@ -67,9 +67,9 @@ public final class SmileLedDisabledClickListener implements View.OnClickListener
             message = "Smile LED 4 is Disabled because\n Arm Motor is Connected";
          } else if (this.portConnected) {
             message = "Smile LED 4 is Disabled because\n Port M34 is Connected";
-         } else if (AppState.legacyPortMode) {
+         } else if (AppState.armShieldUsed) {
             message = "Smile LED 4 is Disabled because\n Armshield is Connected";
-         } else if (AppState.atrConnected) {
+         } else if (AppState.atrUsed) {
             message = "Smile LED 4 is Disabled because\n ATR is Connected";
          }
       }

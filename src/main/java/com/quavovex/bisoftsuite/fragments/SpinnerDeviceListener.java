@@ -107,11 +107,11 @@ public final class SpinnerDeviceListener implements AdapterView.OnItemSelectedLi
                     case "PC -> TOUCH 2":
                         // ACE boards above version 1000 use a dedicated code for touch 2
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
-                                && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             courseMode = 13824;
                         } else {
                             // Other boards, and ACE at version 1000 or below, fall back to 13312,
-                            // the same code as TOUCH 3. deviceVersion is parsed only for ACE, and
+                            // the same code as TOUCH 3. firmwareVersion is parsed only for ACE, and
                             // a non-numeric value throws NumberFormatException.
                             courseMode = 13312;
                         }

@@ -199,11 +199,11 @@ public final class SpinnerPortListener implements AdapterView.OnItemSelectedList
                     case "PC -> TOUCH 2":
                         // ACE boards above version 1000 use a dedicated code for touch 2
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
-                                && 1000 < Integer.parseInt(AppState.deviceVersion)) {
+                                && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             portCode = 13824;
                         } else {
                             // Other boards, and ACE at version 1000 or below, share 13312 with
-                            // TOUCH 3. deviceVersion is parsed only once the type is ACE, and a
+                            // TOUCH 3. firmwareVersion is parsed only once the type is ACE, and a
                             // non-numeric value then throws NumberFormatException.
                             portCode = 13312;
                         }

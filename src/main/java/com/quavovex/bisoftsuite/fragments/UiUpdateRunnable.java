@@ -30,8 +30,8 @@ public final class UiUpdateRunnable implements Runnable {
                 AppState.connected = true;
 
                 // Fall back to the first scanned device when none is selected
-                if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.scannedDevices != null && AppState.scannedDevices.size() != 0) {
-                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.scannedDevices.get(0));
+                if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {
+                    AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                 }
                 break;
             case 1:

@@ -26,11 +26,11 @@ public final class ViewStateRunnable implements Runnable {
                 // already updated when it runs.
                 AiState.scanning = false;
                 AiState.scanFinished = true;
-                // Fall back to the first found device when none is selected yet
-                if (AiState.selectedDevices != null && AiState.selectedDevices.isEmpty() && AiState.foundDevices != null && !AiState.foundDevices.isEmpty()) {
+                // Fall back to the first connected device when none is selected yet
+                if (AiState.selectedDevices != null && AiState.selectedDevices.isEmpty() && AiState.connectedDevices != null && !AiState.connectedDevices.isEmpty()) {
                     // Runs only when the selection is empty, so an existing selection is never
                     // replaced.
-                    AiState.selectedDevices.add(0, AiState.foundDevices.get(0));
+                    AiState.selectedDevices.add(0, AiState.connectedDevices.get(0));
                     break;
                 }
                 break;

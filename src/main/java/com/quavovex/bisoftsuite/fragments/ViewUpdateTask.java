@@ -27,7 +27,7 @@ public final class ViewUpdateTask implements Runnable {
                 fragment.helpText.setEnabled(true);
                 return;
             case 5:
-                fragment.forwardToProgram(AppState.sensorBytes);
+                fragment.forwardToProgram(AppState.sensorRequest);
                 return;
             default:
                 fragment.forwardToProgram(new byte[0]);

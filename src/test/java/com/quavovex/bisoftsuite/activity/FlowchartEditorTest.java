@@ -124,6 +124,30 @@ public class FlowchartEditorTest {
         openLogicEditor(base);
     }
 
+    // The 4-in-1 sensor switched on in the flowchart screen and the flowchart drawn in the logic
+    // editor both go into the project the save button hands to the local save screen.
+    @Test
+    public void savedProjectCarriesTheSensorAndTheFlowchart() {
+        AppState.flagX4 = false;
+        AppState.flagA3 = false;
+        AppState.fourInOneSensors.clear();
+        BaseActivity base = openEditor();
+        FlowchartFragment fragment = base.flowchartFragment;
+        fragment.DistanceSensorToggle.setChecked(true);
+        openLogicEditor(base);
+        // Back to the flowchart screen, as the editors' back buttons do.
+        base.showScreen(4);
+        idle();
+
+        base.flowchartFragment.confirmButton.performClick();
+        Intent save = Shadows.shadowOf(base).getNextStartedActivity();
+        assertEquals(LocalSaveActivity.class.getName(), save.getComponent().getClassName());
+        app.assembly.FlowProject project = (app.assembly.FlowProject) save.getSerializableExtra("Saved_obj");
+        assertEquals(Arrays.asList("DISTANCE SENSOR"), project.getGesture_sensor());
+        assertEquals(LogicFlowFragment.logicView.getStateString(), project.getFlowchartString());
+        assertNotNull(project.getmFlowChartData());
+    }
+
     // A flowchart START -> WAIT -> END drawn in the logic editor: the upload icon hands its bytes to
     // the upload screen, which sends them to the robot.
     @Test

@@ -41,7 +41,6 @@ public class MusicModeActivityTest {
     @Test
     public void pressedPadSendsItsNoteToPeeCee() throws Exception {
         Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
-        AppState.deviceConnected = true;
         screen = Robolectric.buildActivity(MusicModeActivity.class).setup();
         MusicModeActivity activity = (MusicModeActivity) screen.get();
         robot.writes.clear();
@@ -53,7 +52,6 @@ public class MusicModeActivityTest {
     @Test
     public void crawleeWaitsForRdoneBeforeTheNextNote() throws Exception {
         Robot robot = PlayTestLink.connect("CRAWLEE", "1001");
-        AppState.deviceConnected = true;
         AppState.currentActivity = null;
         screen = Robolectric.buildActivity(MusicModeActivity.class).setup();
         MusicModeActivity activity = (MusicModeActivity) screen.get();

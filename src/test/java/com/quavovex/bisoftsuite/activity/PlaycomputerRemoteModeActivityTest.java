@@ -58,8 +58,6 @@ public class PlaycomputerRemoteModeActivityTest {
         assertEquals(PlaycomputerRemoteModeActivity.class.getName(), next.getComponent().getClassName());
         screen = Robolectric.buildActivity(PlaycomputerRemoteModeActivity.class, next).setup();
         PlaycomputerRemoteModeActivity activity = (PlaycomputerRemoteModeActivity) screen.get();
-        // The link is up (the flag this screen reads).
-        AppState.isConnected = true;
         robot.writes.clear();
         // Switching on the first toggle sends the state frame with its slot set to '1'.
         activity.toggleOne.performClick();

@@ -18,6 +18,7 @@ import core.AppContext;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,14 @@ import java.nio.charset.StandardCharsets;
 public class ProgramUpdateActivityTest {
 
     private Robot robot;
+
+    // Earlier screens in the same run may leave upload options set; the start frame reads them.
+    @Before
+    public void clearUploadOptions() {
+        AppState.uploadModeM = AppState.uploadModeC1 = AppState.uploadModeC2 = false;
+        AppState.uploadModeF1 = AppState.uploadModeF2 = AppState.uploadModeF3 = false;
+        AppState.uploadOption1 = AppState.uploadOption2 = AppState.uploadOption3 = AppState.uploadOption4 = false;
+    }
 
     private ProgramUpdateActivity start(byte[] program) {
         robot = new Robot("ACE", "00:11:22:33:44:55");

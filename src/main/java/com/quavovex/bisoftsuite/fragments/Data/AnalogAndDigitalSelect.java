@@ -1129,8 +1129,8 @@ public class AnalogAndDigitalSelect extends BaseActivity2 {
     public final void onResume() {
         // The receivers and the init task are set up only when at least one of the two shared data
         // lists has entries.
-        if (AppState.firstDataList != null || AppState.secondDataList != null) {
-            if (AppState.firstDataList.size() != 0 || AppState.secondDataList.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 // The local receiver listens on the app-local broadcast with the filter built by
                 // AiModeFragment. The other receiver is registered on the context for system
                 // broadcasts.

@@ -472,8 +472,8 @@ public class BarGraphWithNewUi extends BaseActivity2 {
     public final void onResume() {
         // Receivers are registered only when a device list exists and has entries. Otherwise
         // onStop finds nothing to unregister.
-        if ((AppState.deviceList != null || AppState.secondaryDeviceList != null)) {
-            if (AppState.deviceList.size() != 0 || AppState.secondaryDeviceList.size() != 0) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null)) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 LocalBroadcast.getInstance(this)
                         .registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter filter = new IntentFilter();

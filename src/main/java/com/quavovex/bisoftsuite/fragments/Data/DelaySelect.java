@@ -264,8 +264,8 @@ public class DelaySelect extends Activity {
     public final void onResume() {
         // Whenever either list is non-null, both must be, because the inner test calls size() on
         // both. Receivers are registered only when at least one list has entries.
-        if (AppState.primaryList != null || AppState.secondaryList != null) {
-            if (AppState.primaryList.size() != 0 || AppState.secondaryList.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(
                         bluetoothReceiver, AiModeFragment.createBluetoothFilter());
 

@@ -307,8 +307,8 @@ public class GraphFinal extends BaseActivity2 {
         // Same rule as the other screens: if either list is non-null, both must be. The flag is
         // cleared before registering, so each time it is set this adds one extra registration at
         // most.
-        if (AppState.primaryList != null || AppState.secondaryList != null) {
-            if (!(AppState.primaryList.isEmpty()) || !(AppState.secondaryList.isEmpty())) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (!(AppState.connectedDevices.isEmpty()) || !(AppState.selectedDevices.isEmpty())) {
                 if (AppState.registerAgain) {
                     AppState.registerAgain = false;
 

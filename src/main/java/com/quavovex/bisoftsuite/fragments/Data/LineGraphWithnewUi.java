@@ -368,7 +368,7 @@ public class LineGraphWithnewUi extends i_2 {
      */
     @Override
     public final void onResume() {
-        if ((AppState.primaryDevices != null || AppState.secondaryDevices != null) && (AppState.primaryDevices.size() != 0 || AppState.secondaryDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
             v0.b.a(this).b(this.localReceiver, AiModeFragment.createBluetoothFilter());
             LineGraphReceiver lineGraphReceiver = this.bluetoothReceiver;
             IntentFilter intentFilter = new IntentFilter();

@@ -313,8 +313,8 @@ public class Sensor_Select extends Activity   {
         // Receivers are registered only when at least one of the two lists has entries. When
         // neither does, nothing is registered here, and onStop's unregister calls run against
         // receivers that were never added.
-        if (AppState.primaryList != null || AppState.secondaryList != null) {
-            if (AppState.primaryList.size() != 0 || AppState.secondaryList.size() != 0) {
+        if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
+            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
                 LocalBroadcast.getInstance( this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");

@@ -87,7 +87,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both outside edit mode and in edit mode on versions not starting with '0', the
                 // project goes to CrtActionSaveActivity with empty title and description. Any
                 // board other than the humanoid gets the crawlee type.
-                if (!AppState.editMode) {
+                if (!AppState.editingAction) {
                     Intent intent = new Intent(zingActionsFragment.l(), (Class<?>) CrtActionSaveActivity.class);
                     intent.putExtra("Saved_obj", build);
                     intent.putExtra("Title", "");

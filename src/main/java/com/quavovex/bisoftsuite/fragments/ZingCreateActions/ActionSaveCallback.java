@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import android.content.Context;
+
 import java.io.File;
 
 import app.assembly.ProjectLoader;
@@ -9,15 +11,15 @@ import app.toast.ToastHelper;
 
 /**
  * Told when an action's AppData.bbd is written: kind 26 after a new save, 27 after a resave.
- * The saved folder becomes the load manager's file.
+ * The saved folder becomes the load manager's file; the toast shows on the given screen.
  */
 public final class ActionSaveCallback implements SaveCallback {
-    public final CrtActionSaveActivity activity;
+    public final Context context;
     public final File folder;
     public final int kind;
 
-    public ActionSaveCallback(CrtActionSaveActivity activity, File folder, int kind) {
-        this.activity = activity;
+    public ActionSaveCallback(Context context, File folder, int kind) {
+        this.context = context;
         this.folder = folder;
         this.kind = kind;
     }
@@ -26,6 +28,6 @@ public final class ActionSaveCallback implements SaveCallback {
     public final void onSaved() {
         AppState.projectSaved = true;
         ProjectLoader.getLoadManager().setFile(folder.getAbsolutePath());
-        ToastHelper.showToast(activity, kind == 27 ? "Action has been updated" : "Action has been saved to 'Local' directory.");
+        ToastHelper.showToast(context, kind == 27 ? "Action has been updated" : "Action has been saved to 'Local' directory.");
     }
 }

@@ -29,11 +29,11 @@ public final class ConnectionIconRunnable implements Runnable {
                 ((CreateActionFragment) receiver.owner).backImage.setImageResource(R.drawable.ic_bluetooth_connected_30dp);
                 AppState.isScanning = false;
                 AppState.bluetoothConnected = true;
-                // If no device is selected yet, the first found device becomes the selection.
+                // If no device is selected yet, the first connected device becomes the selection.
                 // Nothing happens when either list is null.
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0) {
-                    if (AppState.foundDevices != null && AppState.foundDevices.size() != 0) {
-                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.foundDevices.get(0));
+                    if (AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {
+                        AppState.selectedDevices.add(0, (BluetoothDevice) AppState.connectedDevices.get(0));
                     }
                 }
                 break;

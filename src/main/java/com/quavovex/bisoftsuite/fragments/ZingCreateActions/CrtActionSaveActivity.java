@@ -554,7 +554,9 @@ public class CrtActionSaveActivity extends BaseActivity2
         e3_2.f(projFile.getAbsolutePath() + "/metadata.meta" , data);//writting the bytes to meta file
         e3_2.e(captureQuavovexView(), projFile.getAbsolutePath() + "/app_banner_image");
 
-        appData.save(projFile.getAbsolutePath() + "/AppData.bbd", new ActionSaveCallback(this, projFile, 27));
+        // The editor calls this on an instance of its own that was never started, so the toast
+        // goes to the caller's screen.
+        appData.save(projFile.getAbsolutePath() + "/AppData.bbd", new ActionSaveCallback(context, projFile, 27));
 
 
         if(!AppState.firmwareVersion.equals( "")) {

@@ -29,12 +29,12 @@ public final class ImageUpdateTask implements Runnable {
                 AppState.isConnecting = Boolean.FALSE;
                 AppState.isConnected = true;
                 ArrayList<BluetoothDevice> arrayList = AppState.connectedDevices;
-                // The first found device is copied only when connectedDevices exists and is empty,
+                // The selected device is copied only when connectedDevices exists and is empty,
                 // so an existing connected entry is never replaced.
                 if (arrayList != null && arrayList.size() == 0) {
-                    ArrayList<BluetoothDevice> arrayList2 = AppState.foundDevices;
+                    ArrayList<BluetoothDevice> arrayList2 = AppState.selectedDevices;
                     if (arrayList2 != null && arrayList2.size() != 0) {
-                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.foundDevices.get(0));
+                        AppState.connectedDevices.add(0, (BluetoothDevice) AppState.selectedDevices.get(0));
                         return;
                     }
                     return;

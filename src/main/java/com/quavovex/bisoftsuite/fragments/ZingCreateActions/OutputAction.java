@@ -449,11 +449,11 @@ public final class OutputAction extends BaseComponent {
                 } else {
                     val = portOutput.mValue;
                 }
-                if (AppState.servoMode.charAt(0) == '0') {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     hexBytes.add((byte) ((val >> 8) & 0xFF));
                     hexBytes.add((byte) (val & 0xFF));
                 } else {
-                    // In the non-zero servo mode port 17 writes a single byte. A value above 255
+                    // With a non-zero firmware version port 17 writes a single byte. A value above 255
                     // loses its high bits.
                     if (xd != 17) {
                         hexBytes.add((byte) ((val >> 8) & 0xFF));

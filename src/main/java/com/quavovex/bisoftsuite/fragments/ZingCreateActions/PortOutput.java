@@ -22,16 +22,15 @@ public final class PortOutput implements Serializable {
     int mValue;
 
     /**
-     * Picks a default value from the port number. The table used depends on the servo mode and the
-     * board type. A port number that no table lists keeps mValue at 0.
+     * Picks a default value from the port number. The table used depends on the firmware version and
+     * the board type. A port number that no table lists keeps mValue at 0.
      */
     public PortOutput(OutputAction owner, int port) {
         this.owner = owner;
         this.mPort = port;
         isAnalog=false;
-        // The first character of AppState.servoMode selects the table. An empty servoMode throws
-        // StringIndexOutOfBoundsException here.
-        if(AppState.servoMode.charAt(0)=='0'){
+        // The first character of the firmware version selects the table.
+        if(AppState.firmwareVersion.charAt(0)=='0'){
             if(mPort==0){
                 mValue=1000;
             }else if(mPort==1) {

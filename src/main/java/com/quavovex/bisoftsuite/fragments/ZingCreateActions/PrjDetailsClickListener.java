@@ -33,8 +33,8 @@ public final class PrjDetailsClickListener implements View.OnClickListener {
             case 0:
                 ProjectLoader.getLoadManager().setFile(activity.program.getLocation());
                 new BluetoothInitTask(activity, 3).execute();
-                // Only the first character of deviceMode is tested, so deviceMode must be
-                // non-empty here. Other modes skip sending the command.
+                // Only the first character of the firmware version is tested, so it must be
+                // non-empty here. Other versions skip sending the command.
                 if (AppState.firmwareVersion.charAt(0) == '0') {
                     // Command bytes 'S', 'A', 'E'
                     final byte[] command = new byte[]{(byte) 83, (byte) 65, (byte) 69};

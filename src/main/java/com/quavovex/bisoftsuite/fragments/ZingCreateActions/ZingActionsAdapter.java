@@ -456,18 +456,18 @@ public final class ZingActionsAdapter extends AdapterBase {
                 View.OnClickListener clickListener = new PortToggleListener(this, component, newInfo, seekBar, outerContainer, rightContainer, leftContainer, typeText, portText, 1);
                 outerContainer.setOnClickListener(clickListener);
 
-                // With an empty servoModeText none of this setup runs. The row is still added
+                // With an empty firmware version none of this setup runs. The row is still added
                 // below, with only the touch and click listeners attached above.
-                if (AppState.servoModeText.length() != 0) {
+                if (AppState.firmwareVersion.length() != 0) {
                     // On QUAVOVEX_HUMANOID, maxValue and minValue are not assigned. The setSumText
                     // calls below then use whatever an earlier row or board left in them, starting
                     // at 0.
                     if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
-                        // The first character of servoModeText picks the scale. '0' uses one range
+                        // The first character of the firmware version picks the scale. '0' uses one range
                         // of 0 to 1000 for every motor with a per-motor start position. '1' and
                         // '2' use per-motor ranges. Any other character leaves the layout's range
                         // and progress untouched.
-                        if (AppState.servoModeText.charAt(0) == '0') {
+                        if (AppState.firmwareVersion.charAt(0) == '0') {
                             // Max is set before min so that the new minimum is not clamped to an
                             // older, smaller maximum.
                             seekBar.setMax(1000);
@@ -507,7 +507,7 @@ public final class ZingActionsAdapter extends AdapterBase {
                             } else if (FlowUtils.hasComponentName(newInfo, "MOTOR 16")) {
                                 seekBar.setProgress(275);
                             }
-                        } else if (AppState.servoModeText.charAt(0) == '1' || AppState.servoModeText.charAt(0) == '2') {
+                        } else if (AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2') {
                             if (FlowUtils.hasComponentName(newInfo, "MOTOR 1")) {
                                 // Max before min for the same clamping reason. Each motor gets its
                                 // own bounds, and the labels repeat them as literals, so the two

@@ -610,11 +610,11 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         if (AppState.actionComponentMap != null && !AppState.actionComponentMap.containsKey(num))
             AppState.actionComponentMap.put(num, new OutputAction());
 
-        // An empty configString skips both branches below. A first character of '0' hides the
+        // An empty firmware version skips both branches below. A first character of '0' hides the
         // status layout. Any other first character hides the motor 17 and 18 toggles, but only on
         // a Humanoid board.
-        if (AppState.configString.length() != 0) {
-            char c = AppState.configString.charAt(0);
+        if (AppState.firmwareVersion.length() != 0) {
+            char c = AppState.firmwareVersion.charAt(0);
             if (c == '0') {
                 statusLayout.setVisibility(View.INVISIBLE);
             } else {
@@ -625,7 +625,7 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
             }
         }
 
-        // The head toggle is hidden for Crawlee whatever configString holds.
+        // The head toggle is hidden for Crawlee whatever the firmware version.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
             motorHeadToggle.setVisibility(View.GONE);
         }
@@ -646,8 +646,8 @@ public class ZingActionsFragment extends androidx.fragment.app.m_2 {
         // Uses the same '0' test as above. The head line is hidden with zero alpha rather than
         // removed. The layer id must exist in the current drawable, otherwise
         // findDrawableByLayerId returns null and setAlpha throws.
-        if (AppState.configString.length() != 0) {
-            char c = AppState.configString.charAt(0);
+        if (AppState.firmwareVersion.length() != 0) {
+            char c = AppState.firmwareVersion.charAt(0);
             if (c == '0') {
                 LayerDrawable layerDrawable = (LayerDrawable) robotImage.getDrawable();
                 layerDrawable.findDrawableByLayerId(R.id.line_motor_head).setAlpha(0);

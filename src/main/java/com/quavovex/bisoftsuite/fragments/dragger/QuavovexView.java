@@ -1705,8 +1705,8 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                             SensorPanelFragment fragment = SensorPanelFragment.instance;
                             new Handler().postDelayed(new FragmentTask(fragment, 7), 300L);
 
-                            String connectMessage = "Please ensure the " + AppState.textU7 + " and AI-1 are connected before proceeding.";
-                            String updateMessage = "AI-1 accessory is not compatible with the current firmware version. Please update the " + AppState.textU7 + " using the firmware updation tool - https://firmware-tool.example";
+                            String connectMessage = "Please ensure the " + AppState.deviceName + " and AI-1 are connected before proceeding.";
+                            String updateMessage = "AI-1 accessory is not compatible with the current firmware version. Please update the " + AppState.deviceName + " using the firmware updation tool - https://firmware-tool.example";
 
                             if (AppState.flagA2) {
                                 String deviceName = AppState.deviceName;

@@ -253,14 +253,14 @@ public final class FlowHexBytesBuilder extends LogicComponent {
                 } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD1")) {
                     res.set(35, (byte) 'T');
                 } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD2")) {
-                    // touchPad2Setting must not be null, and when it is not empty it must be a
+                    // The firmware version must not be null, and when it is not empty it must be a
                     // decimal integer, or parseInt throws NumberFormatException. Values above 1000
                     // move the code to slot 41: "1500" writes slot 41, while "1000" and "800"
                     // write slot 36.
-                    if (AppState.touchPad2Setting.equals("")) {
+                    if (AppState.firmwareVersion.equals("")) {
                         res.set(36, (byte) 'T');
                     } else {
-                        if (1000 < Integer.parseInt(AppState.touchPad2Setting)) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             res.set(41, (byte) 'T');
                         } else {
                             res.set(36, (byte) 'T');
@@ -272,10 +272,10 @@ public final class FlowHexBytesBuilder extends LogicComponent {
                     res.set(35, (byte) 'O');
                 } else if (FlowUtils.hasComponentName(connection, "TOUCH PAD 2")) {
                     // This uses the same slot rule as TOUCH PAD2, writing 'O' instead of 'T'.
-                    if (AppState.touchPad2Setting.equals("")) {
+                    if (AppState.firmwareVersion.equals("")) {
                         res.set(36, (byte) 'O');
                     } else {
-                        if (1000 < Integer.parseInt(AppState.touchPad2Setting)) {
+                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             res.set(41, (byte) 'O');
                         } else {
                             res.set(36, (byte) 'O');
@@ -292,27 +292,27 @@ public final class FlowHexBytesBuilder extends LogicComponent {
                 } else if (FlowUtils.hasComponentName(connection, "TEMPERATURE")) {
                     res.set(37, (byte) 'T');
                 } else if (FlowUtils.hasComponentName(connection, "SMILE LED1")) {
-                    // The mode must not be null. Only the exact text "ANALOG" gives 'M'; any other
+                    // The M1 port mode (m1Mode) must not be null. Only the exact text "ANALOG" gives 'M'; any other
                     // value gives 'O'. SMILE LED2 to LED4 follow the same rule at slots 27 to 29.
-                    if (AppState.smileLed1Mode.equals("ANALOG")) {
+                    if (AppState.m1Mode.equals("ANALOG")) {
                         res.set(26, (byte) 'M');
                     } else {
                         res.set(26, (byte) 'O');
                     }
                 } else if (FlowUtils.hasComponentName(connection, "SMILE LED2")) {
-                    if (AppState.smileLed2Mode.equals("ANALOG")) {
+                    if (AppState.m2Mode.equals("ANALOG")) {
                         res.set(27, (byte) 'M');
                     } else {
                         res.set(27, (byte) 'O');
                     }
                 } else if (FlowUtils.hasComponentName(connection, "SMILE LED3")) {
-                    if (AppState.smileLed3Mode.equals("ANALOG")) {
+                    if (AppState.m3Mode.equals("ANALOG")) {
                         res.set(28, (byte) 'M');
                     } else {
                         res.set(28, (byte) 'O');
                     }
                 } else if (FlowUtils.hasComponentName(connection, "SMILE LED4")) {
-                    if (AppState.smileLed4Mode.equals("ANALOG")) {
+                    if (AppState.m4Mode.equals("ANALOG")) {
                         res.set(29, (byte) 'M');
                     } else {
                         res.set(29, (byte) 'O');

@@ -661,7 +661,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
         AppState.programDataSent = false;
         AppState.customDataSent = false;
         AppState.playDataSent = false;
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             Log.d("testDataFinal1", Arrays.toString(data));
             ProgramTypeActivity activity = AppState.programTypeActivity;
             if (activity != null) {
@@ -785,7 +785,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
     }
 
     public final boolean sendToDevice(byte[] data) {
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             ProgramTypeActivity activity = AppState.programTypeActivity;
             if (activity != null) {
                 return activity.sendBytes(data);
@@ -1091,7 +1091,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
             filter.addAction("com.evobibibox.bisoft.BLUETOOTH_DEVICE_NOT_IN_RANGE");
             LocalBroadcast.getInstance(this).register(this.bluetoothReceiver, filter);
         }
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             statusIcon.setImageResource(R.drawable.ic_connection_success);
             if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW) {
 
@@ -1125,7 +1125,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
         AppState.actionRunning = false;
 
         if((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_KLAW){
-            if(AppState.isConnected) {
+            if(AppState.bluetoothConnected) {
                 byte[] message = "".getBytes();
                 sendToDevice(message);
             }

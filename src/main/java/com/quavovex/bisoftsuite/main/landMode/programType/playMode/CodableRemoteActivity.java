@@ -1074,7 +1074,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
         new Handler().postDelayed(new CodableRemoteTask(this,0), 50L);
 
         // When a device is connected, update the icon and send an empty packet
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             iconView.setImageResource(2131231792);
             byte[] empty = new byte[]{};
             ProgramTypeActivity activity = AppState.programTypeActivity;
@@ -1102,7 +1102,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
         }
 
 
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             iconView.setImageResource(2131231792);
         }
         super.onResume();
@@ -1129,7 +1129,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
         }
         AppState.sessionStarted = false;
         AppState.sendingBlocked = false;
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             new Handler().postDelayed(new ActivityActionRunnable(this, 4), 500L);
         }
         super.onBackPressed();

@@ -51,8 +51,7 @@ public class AnimatronicsRemoteActivityTest {
         }
         Intent next = Shadows.shadowOf(play).getNextStartedActivity();
         assertEquals(AnimatronicsRemoteActivity.class.getName(), next.getComponent().getClassName());
-        // The link is up (the flag this screen reads); opening the remote sends "PLAY" first.
-        AppState.isConnected = true;
+        // Opening the remote on the live link sends "PLAY" first.
         screen = Robolectric.buildActivity(AnimatronicsRemoteActivity.class, next).setup();
         AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) screen.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));

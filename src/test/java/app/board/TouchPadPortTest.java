@@ -1,0 +1,74 @@
+package app.board;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
+import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
+import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+
+import app.assembly.ProjectLoader;
+import app.flow.ModuleType;
+import app.state.AppState;
+import core.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The ACE's touch pad 0 shares the AA pins: switched on on the components screen, the play shield's
+ * board part takes no part on AA any more; its other ports stay open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TouchPadPortTest {
+
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+        AppState.componentStates.clear();
+        // The assembly board (a flowchart board would seed a START block).
+        AppState.currentScreen = "Assembly";
+    }
+
+    @After
+    public void tearDown() {
+        AppState.componentStates.clear();
+    }
+
+    @Test
+    public void touchPadZeroClosesPlayShieldAaPort() {
+        // A PeeCee (an ACE board, firmware 1005) chosen on the scan screen, offline; its components screen.
+        AppState.offlineMode = true;
+        AppState.textUrl = "1005";
+        Intent connect = new Intent();
+        connect.putExtra("DeviceName", "PLAYCOMPUTER");
+        connect.putExtra("DeviceInfo", "{}");
+        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
+        menu.cardLeft.performClick();
+        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
+        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AccessoriesFragment components = (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The play shield's part, as the assembly board builds it once the shield is wired to the ACE.
+        DecisionComponent playShield = new DecisionComponent(new QuavovexView(mid, null), 550);
+        assertTrue(playShield.accepts(ModuleType.AA, "LED"));
+
+        components.touchPad0Toggle.setChecked(true);
+
+        assertFalse(playShield.accepts(ModuleType.AA, "LED"));
+        assertTrue(playShield.accepts(ModuleType.C12, "LED"));
+    }
+}

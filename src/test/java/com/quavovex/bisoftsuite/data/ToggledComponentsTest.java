@@ -1,0 +1,113 @@
+package com.quavovex.bisoftsuite.data;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
+import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+
+import app.assembly.ProjectLoader;
+import app.connection.MultiComponentHelper;
+import app.state.AppState;
+import core.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.ArrayList;
+
+/**
+ * A part switched on on a board's components screen (switches, IR sensor, pots, servos) is a
+ * component of the code mode: ComponentBuilder lists it on its fixed port; one left off is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ToggledComponentsTest {
+
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+        AppState.firstModeActive = false;
+        AppState.secondModeActive = false;
+        AppState.thirdModeActive = false;
+        AppState.accelXEnabled = false;
+        AppState.accelYEnabled = false;
+        AppState.flagN2 = false;
+        // Pot 1's "already on" flag (no second notice) would skip storing its state.
+        AppState.flagE0Upper = false;
+    }
+
+    @After
+    public void tearDown() {
+        AppState.firstModeActive = false;
+        AppState.secondModeActive = false;
+        AppState.thirdModeActive = false;
+        AppState.accelXEnabled = false;
+        AppState.flagN2 = false;
+    }
+
+    // The components screen of a board chosen on the scan screen (offline).
+    private AccessoriesFragment componentsScreen(String deviceName) {
+        AppState.offlineMode = true;
+        AppState.textUrl = "1005";
+        Intent connect = new Intent();
+        connect.putExtra("DeviceName", deviceName);
+        connect.putExtra("DeviceInfo", "{}");
+        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
+        menu.cardLeft.performClick();
+        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
+        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private boolean listed(String id) {
+        for (Connection connection : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
+            if (connection.getConnectionId().equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void switchedOnSwitchIsACodeComponent() {
+        // A Moki (LOBOT).
+        AccessoriesFragment components = componentsScreen("MOKI");
+
+        components.switch1Toggle.setChecked(true);
+        components.irSensorToggle.setChecked(true);
+        new ComponentBuilder(new ArrayList());
+
+        assertTrue(listed("SWITCH 1_O30"));
+        assertTrue(listed("IR SENSOR_O69"));
+        assertFalse(listed("SWITCH 2_O31"));
+    }
+
+    @Test
+    public void klawPotAndServoTogglesAreCodeComponents() {
+        AccessoriesFragment components = componentsScreen("KLAW");
+
+        components.klawAccelXToggle.setChecked(true);
+        components.klawHeadServoToggle.setChecked(true);
+        new ComponentBuilder(new ArrayList());
+
+        // Pot 1 sits on C1; pot 2 stays off.
+        assertTrue(listed("POT_C1"));
+        assertFalse(listed("POT_C2"));
+        assertTrue(listed("Servo MOTOR 300_PWM_1"));
+        assertTrue(listed("Servo MOTOR 300_PWM_5"));
+    }
+}

@@ -1,0 +1,82 @@
+package com.quavovex.bisoftsuite.main.landMode.scanMode;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.BluetoothLeScanner;
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+
+import app.model.BleManager;
+import app.model.Robot;
+import app.state.AppState;
+import core.PortMapper;
+
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothLeScanner.ScanParams;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConnectivityActivityTest {
+
+    // Scan for the picked kit; a robot close by is taken as the device and its screen opens.
+    @Test
+    public void closeRobotIsPickedAndOpensProgramType() {
+        Robot robot = new Robot("ZING", "00:11:22:33:44:55");
+        ConnectivityActivity.autoConnect = true;
+        AppState.scanBlocked = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectivityActivity.class)
+                .putExtra("selectedevice", "ZING");
+        ConnectivityActivity activity = Robolectric.buildActivity(ConnectivityActivity.class, intent).setup().get();
+
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        ScanParams scan = shadowOf(scanner).getActiveScans().get(0);
+        ScanResult seen = robot.scanResult(-40, 10, 5);
+        assertTrue(scan.scanFilters().get(0).matches(seen));
+        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen);
+
+        assertEquals(1, activity.devices.size());
+        assertEquals("1005", AppState.textUrl);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProgramTypeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ZING", next.getStringExtra("DeviceName"));
+        assertEquals(robot.device.getAddress(), PortMapper.getDeviceAddress(activity));
+    }
+
+    // The picked robot's screen opens the app's UART link to it and sends through it.
+    @Test
+    public void programTypeConnectsToThePickedRobot() {
+        Robot robot = new Robot("ZING", "00:11:22:33:44:66");
+        Context context = RuntimeEnvironment.getApplication();
+        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "QUAVOVEX_HUMANOID", "0", 16);
+        PortMapper.store(picked, context);
+        PortMapper.commit(picked, context);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+
+        Intent intent = new Intent(context, ProgramTypeActivity.class).putExtra("DeviceName", "ZING");
+        ProgramTypeActivity screen = Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        BleManager link = (BleManager) screen.bleConnection;
+        assertTrue(link.connected);
+        assertSame(screen, AppState.programTypeActivity);
+        screen.sendBytes(new byte[]{80, 65, 67, 75});
+        assertArrayEquals(new byte[]{80, 65, 67, 75}, robot.sent());
+    }
+}
