@@ -1,11 +1,17 @@
 package processor;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
 
 import app.dispatch2.FaceTaskRunnable;
 import app.emotion.EmotionClassifier;
 import app.emotion.callbacks.DetectionResultHandler;
+import app.emotion.callbacks.OverlayBitmap;
 import app.facedata.DetectedFace;
 import app.facedetect.FaceDetectorProcessor;
 import app.vision.ResultSink;
@@ -22,7 +28,16 @@ import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
 
 import N5.d_2;
 
+import detection.ProcessorInput;
+
+import factories.InstanceFactory;
+
+import frames.FrameResult;
+
+import mapping.ResultMapper;
+
 import java.nio.ByteBuffer;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -30,17 +45,30 @@ import java.util.concurrent.Executors;
 /**
  * Runs the face detector on the camera frames, one at a time on its own thread; a frame that comes
  * while one is in work is dropped. Each face found goes through the emotion model (FaceTaskRunnable
- * kind 5), which hands its label to the screen.
+ * kind 5), which hands its label to the screen. On the camera screens (camera mode, googly eyes)
+ * each face instead gets a tracker from the screen's factory and is drawn on the tracker's overlay.
  */
 public class FrameProcessor extends FaceDetectorProcessor implements ResultSink {
     public final LivePreviewActivity activity;
     public final FaceDetector detector;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
     public boolean busy;
+    // The camera screens' tracker factory (ResultMapper: camera mode, InstanceFactory: googly eyes)
+    // and the graphic drawn for each tracked face, by tracking id.
+    public final Object trackerFactory;
+    public HashMap<Integer, OverlayBitmap> faceGraphics = new HashMap<>();
 
     public FrameProcessor(LivePreviewActivity activity, d_2 options) {
         super(null, activity.getResources().getStringArray(R.array.emotions));
         this.activity = activity;
+        trackerFactory = null;
+        detector = FaceDetection.getClient(options);
+    }
+
+    public FrameProcessor(Activity screen, Object trackerFactory, d_2 options) {
+        super(null, screen.getResources().getStringArray(R.array.emotions));
+        this.activity = null;
+        this.trackerFactory = trackerFactory;
         detector = FaceDetection.getClient(options);
     }
 
@@ -54,7 +82,11 @@ public class FrameProcessor extends FaceDetectorProcessor implements ResultSink 
         DetectionResultHandler handler = new DetectionResultHandler(this, overlay);
         detector.process(image)
                 .addOnSuccessListener(executor, faces -> {
-                    classifyEmotions((List<Face>) faces, data, width, height, rotation);
+                    if (trackerFactory != null) {
+                        trackFaces((List<Face>) faces, width, height, rotation);
+                    } else {
+                        classifyEmotions((List<Face>) faces, data, width, height, rotation);
+                    }
                     handler.onSuccess(faces);
                 })
                 .addOnFailureListener(executor, e -> {
@@ -86,6 +118,59 @@ public class FrameProcessor extends FaceDetectorProcessor implements ResultSink 
         for (Face face : faces) {
             new FaceTaskRunnable(this, frame, new DetectedFace(face.getBoundingBox()), activity, 5).run();
         }
+    }
+
+    // A face seen for the first time gets its tracker from the screen's factory; each face is drawn
+    // on its tracker's overlay, and the graphic of a face gone from the frame is taken off.
+    public final void trackFaces(List<Face> faces, int width, int height, int rotation) {
+        boolean turned = rotation == 90 || rotation == 270;
+        HashMap<Integer, OverlayBitmap> seen = new HashMap<>();
+        for (Face face : faces) {
+            OverlayBitmap graphic = faceGraphics.remove(face.getTrackingId());
+            GraphicOverlay overlay;
+            if (graphic != null) {
+                overlay = graphic.overlay;
+            } else if (trackerFactory instanceof ResultMapper) {
+                overlay = ((appcontext.AppContext) ((ResultMapper) trackerFactory).setFragmentState(new FrameResult())).overlay;
+            } else {
+                overlay = (GraphicOverlay) ((InstanceFactory) trackerFactory).create(new ProcessorInput()).delegate;
+            }
+            OverlayBitmap next = new OverlayBitmap(overlay, drawFace(face.getBoundingBox(), turned ? height : width, turned ? width : height));
+            synchronized (overlay.lock) {
+                overlay.graphics.remove(graphic);
+                overlay.graphics.add(next);
+            }
+            seen.put(face.getTrackingId(), next);
+        }
+        for (OverlayBitmap gone : faceGraphics.values()) {
+            synchronized (gone.overlay.lock) {
+                gone.overlay.graphics.remove(gone);
+            }
+        }
+        faceGraphics = seen;
+    }
+
+    // The face's box (camera mode) or a pair of eyes in its upper half (googly eyes), on an image of the frame's size.
+    public final Bitmap drawFace(Rect box, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        if (trackerFactory instanceof ResultMapper) {
+            paint.setColor(Color.GREEN);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setStrokeWidth(5.0f);
+            canvas.drawRect(box, paint);
+            return bitmap;
+        }
+        float radius = box.width() / 8.0f;
+        float eyeY = box.top + box.height() / 3.0f;
+        for (float eyeX : new float[] {box.left + box.width() / 3.0f, box.right - box.width() / 3.0f}) {
+            paint.setColor(Color.WHITE);
+            canvas.drawCircle(eyeX, eyeY, radius, paint);
+            paint.setColor(Color.BLACK);
+            canvas.drawCircle(eyeX, eyeY + radius / 2.0f, radius / 2.0f, paint);
+        }
+        return bitmap;
     }
 
     @Override

@@ -505,9 +505,9 @@ public final class MultiTypeAdapter extends B_2 {
                     // Connections of the removed component are queued in removedConnections;
                     // nothing is deleted from the helper here.
                     for (Connection conector : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
-                        // In legacyPortMode, every connection to a DC, mini geared or geared motor
+                        // With the arm shield used, every connection to a DC, mini geared or geared motor
                         // is queued as well, whichever component it belongs to.
-                        if (app.state.AppState.legacyPortMode) {
+                        if (app.state.AppState.armShieldUsed) {
                             if (FlowUtils.hasComponentName(conector, "DC MOTOR") || FlowUtils.hasComponentName(conector, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(conector, "GEARED MOTOR")) {
                                 app.state.AppState.removedConnections.add(conector);
 

@@ -28,7 +28,7 @@ public final class ModuleIconTask implements Runnable {
                 AIModule aiModule = (AIModule)this.receiver.owner;
                 aiModule.connectIcon.setImageResource(2131231792);
                 AppState.isConnecting = false;
-                AppState.isConnected = true;
+                AppState.bluetoothConnected = true;
                 // When selectedDevices exists but is empty, the first connected device is put at its
                 // front. A null list, or no connected devices, leaves selectedDevices unchanged.
                 if (AppState.selectedDevices != null && AppState.selectedDevices.isEmpty()) {

@@ -142,8 +142,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppState.modeL4 = "DIGITAL";
                 AppState.modeM4 = "DIGITAL";
                 AppState.modeN4 = "DIGITAL";
-                AppState.mapQ.clear();
-                AppState.listX1.clear();
+                AppState.additionalConnections.clear();
+                AppState.fourInOneSensors.clear();
                 AppState.flagL = false;
                 AppState.flagM = false;
                 AppState.flagN = false;
@@ -604,14 +604,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
 
                 // This reset overlaps the one in action 3 (flagA3, selectedDevice, ProjectLoader,
-                // mapQ) but covers a separate set of fields. A field that both exits must clear
+                // additionalConnections) but covers a separate set of fields. A field that both exits must clear
                 // has to be added to both lists.
                 AppState.flagA3 = false;
                 AppContext.selectedDevice = null;
                 ProjectLoader.invalidate();
                 AppState.hostActivity = null;
                 AppState.numberP7 = 1;
-                AppState.mapQ.clear();
+                AppState.additionalConnections.clear();
                 AppState.mapI7.clear();
                 AppState.flagA8 = false;
                 AppState.flagZ6Boxed = false;

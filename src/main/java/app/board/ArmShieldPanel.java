@@ -46,7 +46,7 @@ public final class ArmShieldPanel extends PartView {
     public final boolean accepts(ModuleType moduleType, String name) {
         switch (moduleType) {
             case AA:
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     // An active TOUCH PAD0 entry rejects every module here before the blocked flag
                     // is checked; both paths return false, so their order does not change the
                     // result.
@@ -58,7 +58,7 @@ public final class ArmShieldPanel extends PartView {
                         "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "LINEAR POT" ,"JOYSTICK",
                         "PIR SENSOR","ULTRASONIC SENSOR","OCTA SPLITTER" ,"TOUCH SENSOR" ,"DUAL SWITCH","MOTOR DRIVER","WATERFLOW SENSOR","LED 2C","DIP SWITCH","Tact 2C SWITCH","DUAL SPLITTER","METAL SENSOR","EXTENDER");
             case B12:
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     if (entry.getKey().equals("TOUCH PAD1") && entry.getValue()) return false;
                 }
                 if (AppState.b12Blocked) return false;
@@ -66,7 +66,7 @@ public final class ArmShieldPanel extends PartView {
                         "BUTTON", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL","LED", "GAS SENSOR", "LASER","HEAT SENSOR","HEARTBEAT SENSOR",
                         "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR","DUAL SWITCH","TOUCH SENSOR","SERVO EXTENDER","LINEAR POT","MOTOR DRIVER","JOYSTICK","PIR SENSOR","LED 2C","DIP SWITCH","Tact 2C SWITCH","DUAL SPLITTER","METAL SENSOR","EXTENDER","MP3","RGB");
             case C12:
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     if (entry.getKey().equals("TOUCH PAD2") && entry.getValue()) return false;
                 }
                 if (AppState.c12Blocked) return false;
@@ -80,7 +80,7 @@ public final class ArmShieldPanel extends PartView {
                 if (AppState.c34Reserved)
                     return false;
                 // With the 4-in-1 sensor attached only the OLED fits here
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     // A true 4-in-1 SENSOR entry narrows this port to the OLED alone, even though
                     // the wider list below also allows LED, LASER and others.
                     if (entry.getKey().equals("4-in-1 SENSOR") && entry.getValue())
@@ -112,21 +112,21 @@ public final class ArmShieldPanel extends PartView {
                 return u3_2.e(name, "SERVO MOTOR", "SERVO MOTOR 360","Servo MOTOR 270");
             case AS_M12:
                 // Either SMILE LED1 or SMILE LED2 being true closes the motor port.
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     if (entry.getKey().equals("SMILE LED1") && entry.getValue()) return false;
                     if (entry.getKey().equals("SMILE LED2") && entry.getValue()) return false;
                 }
                 return u3_2.e(name, "DC MOTOR", "MINI GEARED MOTOR", "GEARED MOTOR");
             case AS_ARM:
                 // A true SMILE LED4 entry closes the arm port.
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     if (entry.getKey().equals("SMILE LED4") && entry.getValue()) return false;
                 }
                 return u3_2.e(name, "SERVO MOTOR ROBOTIC ARM");
 
             case PS_E:
                 // A true SMILE LED3 entry closes the speaker port.
-                for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     if (entry.getKey().equals("SMILE LED3") && entry.getValue()) return false;
                 }
                 return u3_2.e(name, "SPEAKER");

@@ -90,8 +90,8 @@ public final class AtrDeviceRule extends PartView {
          case AA:
             // A true entry keyed with this port's touch pad name, spelled with or without the
             // space, rejects every component. An empty map blocks nothing.
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -121,8 +121,8 @@ public final class AtrDeviceRule extends PartView {
 
             return u3_2.e(name, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
          case B1:
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -143,13 +143,13 @@ public final class AtrDeviceRule extends PartView {
             return u3_2.e(name, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
          case C12:
             // Checked before the map scan, so a blocked C12 port returns without iterating
-            // componentStates.
+            // additionalConnections.
             if (AppState.c12PortBlocked) {
                return false;
             }
 
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -173,8 +173,8 @@ public final class AtrDeviceRule extends PartView {
 
             return u3_2.e(name, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "JOYSTICK", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "PIR SENSOR", "SOLAR PANEL", "GAS SENSOR", "HEAT SENSOR", "LASER", "LED", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "MOTOR DRIVER", "DUAL SPLITTER", "ULTRASONIC SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
          case C34:
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -221,8 +221,8 @@ public final class AtrDeviceRule extends PartView {
 
             // Each motor port is also rejected by a true "SMILE LED" entry whose digit matches the
             // port number.
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -238,8 +238,8 @@ public final class AtrDeviceRule extends PartView {
 
             return u3_2.e(name, "DC MOTOR", "MINI GEARED MOTOR", "GEARED MOTOR");
          case ATR_M2:
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -259,8 +259,8 @@ public final class AtrDeviceRule extends PartView {
                return false;
             }
 
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {
@@ -280,8 +280,8 @@ public final class AtrDeviceRule extends PartView {
                return false;
             }
 
-            if (AppState.componentStates.size() > 0) {
-               Iterator iterator = AppState.componentStates.entrySet().iterator();
+            if (AppState.additionalConnections.size() > 0) {
+               Iterator iterator = AppState.additionalConnections.entrySet().iterator();
 
                while(true) {
                   if (!iterator.hasNext()) {

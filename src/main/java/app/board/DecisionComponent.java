@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Part drawn for the play shield board; accepts() decides which module names may attach to each
- * port, using the shared AppState occupancy flags and componentStates.
+ * port, using the shared AppState occupancy flags and additionalConnections.
  */
 public final class DecisionComponent extends PartView {
 	/**
@@ -86,8 +86,8 @@ public final class DecisionComponent extends PartView {
 			case AA:
 				// An enabled TOUCH PAD0 blocks AA regardless of the module name; either occupancy
 				// flag then blocks it too.
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("TOUCH PAD0") && entry.getValue()) {
 							return false;
 						}
@@ -101,8 +101,8 @@ public final class DecisionComponent extends PartView {
 				return u3_2.e(name, "AI", "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT","SOUND SENSOR", "TEMP SENSOR", "BUTTON", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR","METAL DETECTOR", "LINEAR POT", "JOYSTICK", "PIR SENSOR","ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "DUAL SPLITTER", "METAL SENSOR", "EXTENDER");
 
 			case C12:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("TOUCH PAD2") && entry.getValue()) {
 							return false;
 						}
@@ -116,8 +116,8 @@ public final class DecisionComponent extends PartView {
 			// B12 and B1 share the TOUCH PAD1 check, the b occupancy flags and the same name list,
 			// so changes must be made to both.
 			case B12:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("TOUCH PAD1") && entry.getValue()) {
 							return false;
 						}
@@ -129,8 +129,8 @@ public final class DecisionComponent extends PartView {
 					return false;
 				return u3_2.e(name, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR","HALL SENSOR","METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "LINEAR POT", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "DUAL SPLITTER", "METAL SENSOR", "EXTENDER", "MP3","RGB");
 			case B1:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("TOUCH PAD1") && entry.getValue()) {
 							return false;
 						}
@@ -143,8 +143,8 @@ public final class DecisionComponent extends PartView {
 				return u3_2.e(name, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR","HALL SENSOR","METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "LINEAR POT", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "DUAL SPLITTER", "METAL SENSOR", "EXTENDER", "MP3","RGB");
 			case C34:
 				// With the 4-in-1 sensor attached only the OLED fits here
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("4-in-1 SENSOR") && entry.getValue()) {
 							return u3_2.e(name, "OLED");
 						}
@@ -189,8 +189,8 @@ public final class DecisionComponent extends PartView {
 			case PS_F:
 				return u3_2.e(name,"BEND SENSOR","SOUND SENSOR","LED", "LASER", "HEARTBEAT SENSOR","HALL SENSOR", "PIR SENSOR","OCTA SPLITTER", "DUAL SPLITTER", "MOTOR DRIVER","WATERFLOW SENSOR","LED 2C","BUTTON", "DIP SWITCH","TOUCH SENSOR","DUAL SWITCH","METAL SENSOR");
 			case PS_M1:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						// && binds tighter than ||, so this reads as (SMILE LED1 and enabled) or
 						// (SMILE LED2 and enabled).
 						if (entry.getKey().equals("SMILE LED1") && entry.getValue() || entry.getKey().equals("SMILE LED2") && entry.getValue()) {
@@ -200,8 +200,8 @@ public final class DecisionComponent extends PartView {
 				}
 				return u3_2.e(name, "DC MOTOR","GEARED MOTOR", "MINI GEARED MOTOR","DYNAMEX MOTOR");
 			case PS_M2:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						// PS_M2 is blocked by SMILE LED3 or LED4, the pair not checked for PS_M1.
 						if (entry.getKey().equals("SMILE LED3") && entry.getValue() || entry.getKey().equals("SMILE LED4") && entry.getValue()) {
 							return false;
@@ -220,8 +220,8 @@ public final class DecisionComponent extends PartView {
 				return u3_2.e(name, "SERVO MOTOR", "Servo MOTOR 270", "SERVO MOTOR 360");
 			case PS_D1:
 				// An enabled 4-in-1 SENSOR takes both PS_D ports, checked before psDOccupied.
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("4-in-1 SENSOR") && entry.getValue()) {
 							return false;
 						}
@@ -231,8 +231,8 @@ public final class DecisionComponent extends PartView {
 					return false;
 				return u3_2.e(name, "SERVO MOTOR", "Servo MOTOR 270", "SERVO MOTOR 360");
 			case PS_D2:
-				if (AppState.componentStates.size() > 0) {
-					for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+				if (AppState.additionalConnections.size() > 0) {
+					for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 						if (entry.getKey().equals("4-in-1 SENSOR") && entry.getValue()) {
 							return false;
 						}

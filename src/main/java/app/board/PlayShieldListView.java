@@ -102,10 +102,10 @@ public final class PlayShieldListView extends PartView {
 
             case PS_M1:
                 boolean bln =false;
-                // An empty componentStates never blocks. Keys must be non-null, and a value is
+                // An empty additionalConnections never blocks. Keys must be non-null, and a value is
                 // unboxed only when its key matches, so it must be non-null then.
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if ((pair.getKey().equals("SMILE LED1") && pair.getValue()) || (pair.getKey().equals("SMILE LED2") && pair.getValue())) {
                             // The loop does not break, but the result is the same: any true SMILE
                             // LED1 or SMILE LED2 flag refuses every motor.
@@ -120,8 +120,8 @@ public final class PlayShieldListView extends PartView {
 
             case PS_M2:
                 boolean bln2 =false;
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         // PS_M2 is blocked by SMILE LED3 or SMILE LED4, the other pair from PS_M1.
                         if ((pair.getKey().equals("SMILE LED3") && pair.getValue()) || (pair.getKey().equals("SMILE LED4") && pair.getValue())) {
                             bln2 = true;
@@ -135,8 +135,8 @@ public final class PlayShieldListView extends PartView {
             case AA:
 
                 // A true TOUCH PAD0 flag refuses first, before either port A lock is checked.
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if (pair.getKey().equals("TOUCH PAD0") && pair.getValue()) {
                             return false;
                         }
@@ -149,8 +149,8 @@ public final class PlayShieldListView extends PartView {
                 return u3_2.e(driverName, "AI", "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR","METAL DETECTOR", "LINEAR POT", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER","TOUCH SENSOR", "DUAL SWITCH", "MOTOR DRIVER", "WATERFLOW SENSOR","LED 2C","DIP SWITCH","Tact 2C SWITCH","DUAL SPLITTER","METAL SENSOR","EXTENDER");
 
             case B1:
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if (pair.getKey().equals("TOUCH PAD1") && pair.getValue()) {
                             return false;
                         }
@@ -163,8 +163,8 @@ public final class PlayShieldListView extends PartView {
                 return u3_2.e(driverName, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR","HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR","SERVO EXTENDER", "LINEAR POT", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "DUAL SPLITTER", "METAL SENSOR", "EXTENDER", "MP3", "RGB");
             case B12:
                 // B12 applies the same TOUCH PAD1 flag, locks and list as B1.
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if (pair.getKey().equals("TOUCH PAD1") && pair.getValue()) {
                             return false;
                         }
@@ -177,8 +177,8 @@ public final class PlayShieldListView extends PartView {
                 return u3_2.e(driverName, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR","HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR","SERVO EXTENDER", "LINEAR POT", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "DUAL SPLITTER", "METAL SENSOR", "EXTENDER", "MP3", "RGB");
 
             case C12:
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if (pair.getKey().equals("TOUCH PAD2") && pair.getValue()) {
                             return false;
                         }
@@ -190,8 +190,8 @@ public final class PlayShieldListView extends PartView {
             case C34:
                 // This runs before the port C locks, so with a true 4-in-1 SENSOR or ACCELEROMETER
                 // flag an OLED is accepted even while port C is locked.
-                if ((AppState.componentStates.size()>0 )){
-                    for (Map.Entry<String, Boolean> pair : AppState.componentStates.entrySet()){
+                if ((AppState.additionalConnections.size()>0 )){
+                    for (Map.Entry<String, Boolean> pair : AppState.additionalConnections.entrySet()){
                         if (pair.getKey().equals("4-in-1 SENSOR") && pair.getValue()) {
                             return u3_2.e(driverName, "OLED");
                         }

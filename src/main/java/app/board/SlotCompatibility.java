@@ -31,7 +31,7 @@ public final class SlotCompatibility extends PartView {
     /**
      * Returns false for any slot the current mode does not list. Modes 1, 2, 4 and 6 read mutable
      * AppState fields on each call. So the same slot and model can get a different answer after
-     * the flags, mapQ or firmwareVersion change. A null slot throws NullPointerException at the switch.
+     * the flags, additionalConnections or firmwareVersion change. A null slot throws NullPointerException at the switch.
      */
     @Override
     public final boolean accepts(ModuleType slot, String model) {
@@ -114,7 +114,7 @@ public final class SlotCompatibility extends PartView {
                 case AA:
                     return u3_2.e(model, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "JOYSTICK", "HALL SENSOR", "DUAL SPLITTER", "ULTRASONIC SENSOR", "LED 2C", "DIP SWITCH", "METAL SENSOR", "EXTENDER", "LINEAR POT");
                 case A1:
-                    // With non-empty text, A1 returns below without reading mapQ. Only the empty
+                    // With non-empty text, A1 returns below without reading additionalConnections. Only the empty
                     // case falls through to the M2 check under B12.
                     if (!AppState.firmwareVersion.isEmpty()) {
                         // A non-empty version text must parse as a decimal int, or parseInt throws
@@ -132,8 +132,8 @@ public final class SlotCompatibility extends PartView {
                     // version text is empty. An empty map refuses nothing. getValue() is unboxed
                     // only for the M2 key, because && stops first, so a null value there throws
                     // NullPointerException.
-                    if (AppState.mapQ.size() > 0) {
-                        for (java.util.Map.Entry<String, Boolean> it : AppState.mapQ.entrySet()) {
+                    if (AppState.additionalConnections.size() > 0) {
+                        for (java.util.Map.Entry<String, Boolean> it : AppState.additionalConnections.entrySet()) {
                             if ((it.getKey().equals("M2")) && (it.getValue() == true)) {
                                 return false;
                             }
@@ -143,8 +143,8 @@ public final class SlotCompatibility extends PartView {
                 case B1:
                     // The M2 check runs before the version text is read, so M2 mapped to true
                     // refuses B1 whatever the text holds.
-                    if (AppState.mapQ.size() > 0) {
-                        for (java.util.Map.Entry<String, Boolean> it : AppState.mapQ.entrySet()) {
+                    if (AppState.additionalConnections.size() > 0) {
+                        for (java.util.Map.Entry<String, Boolean> it : AppState.additionalConnections.entrySet()) {
                             if ((it.getKey().equals("M2")) && (it.getValue() == true)) {
                                 return false;
                             }
@@ -247,11 +247,11 @@ public final class SlotCompatibility extends PartView {
                             return u3_2.e(model, "DC MOTOR", "GEARED MOTOR", "MINI GEARED MOTOR");
                         case AS_ARM:
                             // The arm slot opens only while flagF4 and flagA through flagF are all
-                            // false. Even then, a SMILE LED4 entry mapped to true in mapQ refuses
+                            // false. Even then, a SMILE LED4 entry mapped to true in additionalConnections refuses
                             // it. The value is unboxed only for that key.
                             if (!(AppState.flagF4) && (!AppState.flagA)&& (!AppState.flagB) && (!AppState.flagC)&& (!AppState.flagD) && (!AppState.flagE) && (!AppState.flagF)) {
-                                if (AppState.mapQ.size() > 0) {
-                                    for (java.util.Map.Entry<String, Boolean> it : AppState.mapQ.entrySet()) {
+                                if (AppState.additionalConnections.size() > 0) {
+                                    for (java.util.Map.Entry<String, Boolean> it : AppState.additionalConnections.entrySet()) {
                                         if (it.getKey().equals("SMILE LED4") && it.getValue() == true) {
                                             return false;
                                         }
@@ -381,7 +381,7 @@ public final class SlotCompatibility extends PartView {
 
     /**
      * Mode 4 rules. As in mode 2, A1, B1, C1, C12 and C34 depend on firmwareVersion, and B1 and B12 depend
-     * on mapQ. Several bands differ from mode 2.
+     * on additionalConnections. Several bands differ from mode 2.
      */
     private boolean isCompatibleWithSlotLevel(ModuleType slot, String model) {
         // Writes the slot to standard output on every mode 4 call, before any rule is checked.
@@ -410,8 +410,8 @@ public final class SlotCompatibility extends PartView {
             case B12:
                 break;
             case B1:
-                if (AppState.mapQ.size() > 0) {
-                    for (java.util.Map.Entry<String, Boolean> it : AppState.mapQ.entrySet()) {
+                if (AppState.additionalConnections.size() > 0) {
+                    for (java.util.Map.Entry<String, Boolean> it : AppState.additionalConnections.entrySet()) {
                         if ((it.getKey().equals("M2")) && (it.getValue() == true)) {
                             return false;
                         }
@@ -478,8 +478,8 @@ public final class SlotCompatibility extends PartView {
                 return false;
         }
         // reached for B12 and for A1 with an empty version text
-        if (AppState.mapQ.size() > 0) {
-            for (java.util.Map.Entry<String, Boolean> it : AppState.mapQ.entrySet()) {
+        if (AppState.additionalConnections.size() > 0) {
+            for (java.util.Map.Entry<String, Boolean> it : AppState.additionalConnections.entrySet()) {
                 if ((it.getKey().equals("M2")) && (it.getValue() == true)) {
                     return false;
                 }

@@ -70,7 +70,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 SensorPanelFragment fragment = this.panel;
                 // When not connected this case does nothing at all, not even hiding the toggle
                 // layout.
-                if (AppState.connected) {
+                if (AppState.bluetoothConnected) {
                     SensorPanelFragment.connectionImage.setAlpha(0.5f);
                     fragment.toggleLayout.setVisibility(View.GONE);
                     // readingActive picks start or stop. This method only ever clears it, in the
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SensorPanelFragment.connectionImage.setEnabled(false);
                         fragment.delayHandler.postDelayed(new ActionRunnable(16), 550L);
                         SensorPanelFragment.connectionImage.setImageDrawable(fragment.q().getDrawable(2131231151));
-                        if (AppState.connected && AppState.extendedMode) {
+                        if (AppState.bluetoothConnected && AppState.extendedMode) {
                             String deviceName = AppState.deviceName;
                             // A name of six characters or fewer skips the firmware check, because
                             // charAt(6) needs at least seven characters.
@@ -139,10 +139,10 @@ public final class ActionClickListener implements View.OnClickListener {
                                     // After this loop, sensorName holds only the last entry of
                                     // fourInOneSensors, so only that entry decides the rows below.
                                     // The temperature flag does not depend on the entry; it is set
-                                    // when componentStates maps TEMPERATURE to true.
+                                    // when additionalConnections maps TEMPERATURE to true.
                                     for (int index = 0; index < AppState.fourInOneSensors.size(); ++index) {
                                         sensorName = (String) AppState.fourInOneSensors.get(index);
-                                        if (!AppState.componentStates.isEmpty() && AppState.componentStates.get("TEMPERATURE") != null && (Boolean) AppState.componentStates.get("TEMPERATURE")) {
+                                        if (!AppState.additionalConnections.isEmpty() && AppState.additionalConnections.get("TEMPERATURE") != null && (Boolean) AppState.additionalConnections.get("TEMPERATURE")) {
                                             temperature = 1;
                                         }
                                     }

@@ -39,7 +39,7 @@ public final class BeeperEyeCommand implements Runnable {
 
 
     /**
-     * A mode acts only when mapQ holds its part's key with the value true. A missing key or a
+     * A mode acts only when additionalConnections holds its part's key with the value true. A missing key or a
      * false value leaves the flag, stackR2 and the view untouched. An entry reached with a null
      * value throws NullPointerException when unboxed in the check.
      */
@@ -49,12 +49,12 @@ public final class BeeperEyeCommand implements Runnable {
             case 0:
                 // An empty map returns at once, with the same result as a scan that finds no
                 // match.
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
                 // Map keys are unique, so at most one entry can match; the early return only skips
                 // the rest of the scan.
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     // The beeper modes change only flagS1 and push nothing onto stackR2.
                     if (entry2.getValue() && entry2.getKey().equals("BEEPER")) {
                         AppState.flagS1 = true;
@@ -64,10 +64,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 1:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("BEEPER")) {
                         AppState.flagS1 = false;
                         SimulationFragment.quavovexView.invalidate();
@@ -76,10 +76,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 2:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED1")) {
                         // The name is pushed on every switch, whether on or off, so repeated
                         // commands leave duplicate entries in stackR2.
@@ -91,10 +91,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 3:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED1")) {
                         AppState.stackR2.push("SMILE LED1");
                         AppState.flagT1 = false;
@@ -104,10 +104,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 4:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED2")) {
                         AppState.stackR2.push("SMILE LED2");
                         AppState.flagU1 = true;
@@ -117,10 +117,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 5:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED2")) {
                         AppState.stackR2.push("SMILE LED2");
                         AppState.flagU1 = false;
@@ -130,10 +130,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 6:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED3")) {
                         AppState.stackR2.push("SMILE LED3");
                         AppState.flagV1 = true;
@@ -143,10 +143,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 7:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED3")) {
                         AppState.stackR2.push("SMILE LED3");
                         AppState.flagV1 = false;
@@ -156,10 +156,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 8:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED4")) {
                         AppState.stackR2.push("SMILE LED4");
                         AppState.flagW1 = true;
@@ -169,10 +169,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 9:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("SMILE LED4")) {
                         AppState.stackR2.push("SMILE LED4");
                         AppState.flagW1 = false;
@@ -182,10 +182,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 10:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("LEFT EYE")) {
                         // The eye modes set the flag before pushing, the reverse of the smile LED
                         // order. Both steps still come before invalidate().
@@ -197,10 +197,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 11:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("LEFT EYE")) {
                         AppState.flagX1 = false;
                         AppState.stackR2.push("LEFT EYE");
@@ -210,10 +210,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 12:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("RIGHT EYE")) {
                         AppState.flagY1 = true;
                         AppState.stackR2.push("RIGHT EYE");
@@ -223,10 +223,10 @@ public final class BeeperEyeCommand implements Runnable {
                 }
                 return;
             case 13:
-                if (AppState.mapQ.size() <= 0) {
+                if (AppState.additionalConnections.size() <= 0) {
                     return;
                 }
-                for (Map.Entry<String, Boolean> entry2 : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry2 : AppState.additionalConnections.entrySet()) {
                     if (entry2.getValue() && entry2.getKey().equals("RIGHT EYE")) {
                         AppState.flagY1 = false;
                         AppState.stackR2.push("RIGHT EYE");

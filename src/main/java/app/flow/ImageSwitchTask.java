@@ -28,7 +28,7 @@ public final class ImageSwitchTask implements Runnable {
                 owner.deviceImage.setImageResource(2131231792);
                 new Handler().postDelayed(new ActionRunnable(18), 1000L);
                 AppState.scanning = Boolean.FALSE;
-                AppState.deviceConnected = true;
+                AppState.bluetoothConnected = true;
                 ArrayList<BluetoothDevice> devices = AppState.pairedDevices;
                 if (devices != null && devices.isEmpty()) {
                     ArrayList<BluetoothDevice> found = AppState.selectedDevices;

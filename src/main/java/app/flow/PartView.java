@@ -19,7 +19,7 @@ import java.util.Set;
 
 /**
  * A board part whose picture is a layer drawable chosen by board type. Components that are active
- * in AppState.componentStates are swapped onto their layers.
+ * in AppState.additionalConnections are swapped onto their layers.
  */
 public abstract class PartView extends ComponentBase implements QuavovexComponent {
     public final QuavovexView view;
@@ -41,10 +41,10 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
                 // Turns the four smile LEDs off before the state loop below, so they draw
                 // inactive.
                 if (AppState.clearArmShieldLeds) {
-                    AppState.componentStates.put("SMILE LED1", false);
-                    AppState.componentStates.put("SMILE LED2", false);
-                    AppState.componentStates.put("SMILE LED3", false);
-                    AppState.componentStates.put("SMILE LED4", false);
+                    AppState.additionalConnections.put("SMILE LED1", false);
+                    AppState.additionalConnections.put("SMILE LED2", false);
+                    AppState.additionalConnections.put("SMILE LED3", false);
+                    AppState.additionalConnections.put("SMILE LED4", false);
                 }
             } else if (this.kind.equals(BoardType.QUAVOVEX_ATR)) {
                 // A non-empty version must parse as an int or this throws. An empty version falls
@@ -60,10 +60,10 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
                 }
                 // This is the same reset as for the arm shield.
                 if (AppState.clearAtrLeds) {
-                    AppState.componentStates.put("SMILE LED1", false);
-                    AppState.componentStates.put("SMILE LED2", false);
-                    AppState.componentStates.put("SMILE LED3", false);
-                    AppState.componentStates.put("SMILE LED4", false);
+                    AppState.additionalConnections.put("SMILE LED1", false);
+                    AppState.additionalConnections.put("SMILE LED2", false);
+                    AppState.additionalConnections.put("SMILE LED3", false);
+                    AppState.additionalConnections.put("SMILE LED4", false);
                 }
             } else if(this.kind.equals(BoardType.QUAVOVEX_V1_PLAY_SHIELD)) {
                 layerDrawable = (LayerDrawable) view.getResources().getDrawable(2131231482);
@@ -121,7 +121,7 @@ public abstract class PartView extends ComponentBase implements QuavovexComponen
 
             // drawable status draw
             view.updateComponentLayers(layerDrawable, this.kind, false);
-            for (Map.Entry entry : AppState.componentStates.entrySet()) {
+            for (Map.Entry entry : AppState.additionalConnections.entrySet()) {
                 // Only entries set to true are applied. A null value throws on unboxing.
                 if ((Boolean) entry.getValue()) {
                     // layer id and the drawable set on it for an active component

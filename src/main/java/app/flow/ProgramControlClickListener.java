@@ -219,7 +219,7 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 return;
             case 5:
                 // Nothing happens while no device is connected.
-                if (AppState.deviceConnected) {
+                if (AppState.bluetoothConnected) {
                     // Upload state is reset and the button dimmed to half alpha and disabled
                     // before the program is checked.
                     AppState.flagW1Set = false;
@@ -239,12 +239,12 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     ProgramState programState = simulationFragment7.logicFlowData;
                     // Only an ended logic flow is sent. Request code 115 identifies the result of
                     // ProgramUpdateActivity when it returns.
-                    if (programState != null && programState.isEnded() && AppState.deviceConnected) {
+                    if (programState != null && programState.isEnded() && AppState.bluetoothConnected) {
                         Intent intent2 = new Intent(simulationFragment7.l(), (Class<?>) ProgramUpdateActivity.class);
                         intent2.putExtra("bData", simulationFragment7.encodeLogicFlow());
                         simulationFragment7.startActivityForResult(intent2, 115);
                         return;
-                    } else if (!AppState.deviceConnected) {
+                    } else if (!AppState.bluetoothConnected) {
                         MessageBar messageBar = MessageBar.make(simulationFragment7.bottomPanel, "Please connect to device then upload", 0);
                         messageBar.view.setBackgroundColor(simulationFragment7.t().getColor(R.color.colorPrimaryDark));
                         messageBar.show();

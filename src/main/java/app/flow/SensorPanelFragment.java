@@ -344,7 +344,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
         // The connected state is read once here and again in M. onConnectionChanged does nothing,
         // so the alpha set here changes again only when M runs.
-        if (AppState.connected) {
+        if (AppState.bluetoothConnected) {
             deviceImage.setImageResource(R.drawable.active_board_image);
             connectionImage.setAlpha(1f);
 
@@ -600,7 +600,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                 AppState.flagF8Upper = false;
             }
         }
-        if (AppState.connected) {
+        if (AppState.bluetoothConnected) {
             deviceImage.setImageResource(R.drawable.active_board_image);
             connectionImage.setAlpha(1f);
 
@@ -625,7 +625,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
     }
 
     /**
-     * Connection changes are not handled here. This class reads AppState.connected in D and M
+     * Connection changes are not handled here. This class reads AppState.bluetoothConnected in D and M
      * instead.
      */
     @Override
@@ -727,7 +727,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         if (AppState.flagW1Set) {
             AppState.flagW1Set = false;
             uiHandler.removeCallbacks(null);
-            if (AppState.connected) {
+            if (AppState.bluetoothConnected) {
                 if ((BoardType) AppContext.getDevice().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getDevice().boardType != BoardType.QUAVOVEX_ULTRA) {
                     new Handler().postDelayed(new FragmentTask(this, 0), 250L);
                 }

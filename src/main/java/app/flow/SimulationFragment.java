@@ -211,8 +211,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         }
 
         // containsKey comes first because unboxing a missing, null Boolean from get would throw.
-        if (AppState.componentStates.containsKey("TOUCH PAD0")) {
-            if (AppState.componentStates.get("TOUCH PAD0")){
+        if (AppState.additionalConnections.containsKey("TOUCH PAD0")) {
+            if (AppState.additionalConnections.get("TOUCH PAD0")){
                 fragment.touchPad0Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad0Label.setVisibility(View.VISIBLE);
                 fragment.touchPad0Text.setVisibility(View.VISIBLE);
@@ -220,8 +220,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad0Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 1));
             }
         }
-        if (AppState.componentStates.containsKey("TOUCH PAD1")) {
-            if (AppState.componentStates.get("TOUCH PAD1")){
+        if (AppState.additionalConnections.containsKey("TOUCH PAD1")) {
+            if (AppState.additionalConnections.get("TOUCH PAD1")){
                 fragment.touchPad1Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad1Label.setVisibility(View.VISIBLE);
                 fragment.touchPad1Text.setVisibility(View.VISIBLE);
@@ -229,8 +229,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad1Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 2));
             }
         }
-        if (AppState.componentStates.containsKey("TOUCH PAD2")) {
-            if (AppState.componentStates.get("TOUCH PAD2")){
+        if (AppState.additionalConnections.containsKey("TOUCH PAD2")) {
+            if (AppState.additionalConnections.get("TOUCH PAD2")){
                 fragment.touchPad2Bar.setVisibility(View.VISIBLE);
                 fragment.touchPad2Label.setVisibility(View.VISIBLE);
                 fragment.touchPad2Text.setVisibility(View.VISIBLE);
@@ -238,8 +238,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.touchPad2Bar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 3));
             }
         }
-        if (AppState.componentStates.containsKey("MICROPHONE")) {
-            if (AppState.componentStates.get("MICROPHONE")){
+        if (AppState.additionalConnections.containsKey("MICROPHONE")) {
+            if (AppState.additionalConnections.get("MICROPHONE")){
                 fragment.microphoneBar.setVisibility(View.VISIBLE);
                 fragment.microphoneLabel.setVisibility(View.VISIBLE);
                 fragment.microphoneText.setVisibility(View.VISIBLE);
@@ -247,8 +247,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 fragment.microphoneBar.setOnSeekBarChangeListener(new ProgressLabelListener(fragment, 4));
             }
         }
-        if (AppState.componentStates.containsKey("TEMPERATURE")) {
-            if (AppState.componentStates.get("TEMPERATURE")){
+        if (AppState.additionalConnections.containsKey("TEMPERATURE")) {
+            if (AppState.additionalConnections.get("TEMPERATURE")){
                 fragment.temperatureBar.setVisibility(View.VISIBLE);
                 fragment.temperatureLabel.setVisibility(View.VISIBLE);
                 fragment.temperatureText.setVisibility(View.VISIBLE);

@@ -99,9 +99,9 @@ public final class SlotDotPlacer extends PartView {
       case C34:
         if (!AppState.firmwareVersion.equals("")) {
           if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-            // componentStates values must be non-null Booleans, or the cast or booleanValue() throws.
-            if (AppState.componentStates.size() > 0) {
-              Iterator it2 = AppState.componentStates.entrySet().iterator();
+            // additionalConnections values must be non-null Booleans, or the cast or booleanValue() throws.
+            if (AppState.additionalConnections.size() > 0) {
+              Iterator it2 = AppState.additionalConnections.entrySet().iterator();
               while (it2.hasNext()) {
                 Map.Entry entry = (Map.Entry) it2.next();
                 if (((String) entry.getKey()).equals("4-in-1 SENSOR") && ((Boolean) entry.getValue()).booleanValue()) {
@@ -113,8 +113,8 @@ public final class SlotDotPlacer extends PartView {
               }
             }
             return u3_2.e(str, "LED", "LED 2C", "LASER", "TOUCH SENSOR", "METAL SENSOR", "DUAL SPLITTER", "OCTA SPLITTER", "OLED");
-          } else if (AppState.componentStates.size() > 0) {
-            Iterator it3 = AppState.componentStates.entrySet().iterator();
+          } else if (AppState.additionalConnections.size() > 0) {
+            Iterator it3 = AppState.additionalConnections.entrySet().iterator();
             while (it3.hasNext()) {
               Map.Entry entry3 = (Map.Entry) it3.next();
               if (((String) entry3.getKey()).equals("4-in-1 SENSOR") && ((Boolean) entry3.getValue()).booleanValue()) {
@@ -123,8 +123,8 @@ public final class SlotDotPlacer extends PartView {
             }
           }
           return u3_2.e(str, "LED", "LASER", "DUAL SPLITTER", "OCTA SPLITTER", "LED 2C", "OLED");
-        } else if (AppState.componentStates.size() > 0) {
-          it = AppState.componentStates.entrySet().iterator();
+        } else if (AppState.additionalConnections.size() > 0) {
+          it = AppState.additionalConnections.entrySet().iterator();
           while (it.hasNext()) {
             Map.Entry entry4 = (Map.Entry) it.next();
             if (((String) entry4.getKey()).equals("4-in-1 SENSOR") && ((Boolean) entry4.getValue()).booleanValue()) {
@@ -145,12 +145,12 @@ public final class SlotDotPlacer extends PartView {
         if (!AppState.firmwareVersion.equals("")) {
           // With version above 1000, or with no part states, the full list is returned before any
           // touch pad check.
-          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.componentStates.size() <= 0) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.additionalConnections.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "SOUND SENSOR", "TEMP SENSOR", "BUTTON", "BUTTON 2C", "LED", "GAS SENSOR", "LASER", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "JOYSTICK", "PIR SENSOR", "ULTRASONIC SENSOR", "OCTA SPLITTER", "TOUCH SENSOR", "DUAL SWITCH", "DUAL SPLITTER", "MOTOR DRIVER", "WATERFLOW SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER", "AI");
           }
           // A set touch pad 0 flag blocks every part here. Both spellings "TOUCH PAD0" and "TOUCH
           // PAD 0" count.
-          Iterator it6 = AppState.componentStates.entrySet().iterator();
+          Iterator it6 = AppState.additionalConnections.entrySet().iterator();
           while (it6.hasNext()) {
             Map.Entry entry7 = (Map.Entry) it6.next();
             if (((String) entry7.getKey()).equals("TOUCH PAD0") && ((Boolean) entry7.getValue()).booleanValue()) {
@@ -160,8 +160,8 @@ public final class SlotDotPlacer extends PartView {
               return false;
             }
           }
-        } else if (AppState.componentStates.size() > 0) {
-          Iterator it7 = AppState.componentStates.entrySet().iterator();
+        } else if (AppState.additionalConnections.size() > 0) {
+          Iterator it7 = AppState.additionalConnections.entrySet().iterator();
           while (it7.hasNext()) {
             Map.Entry entry8 = (Map.Entry) it7.next();
             if (((String) entry8.getKey()).equals("TOUCH PAD0") && ((Boolean) entry8.getValue()).booleanValue()) {
@@ -177,8 +177,8 @@ public final class SlotDotPlacer extends PartView {
         if (!AppState.firmwareVersion.equals("")) {
           // Touch pad 2 blocks this port only at version 1000 or below, or with an empty version.
           // Above 1000 the flag is ignored.
-          if (1000 >= Integer.parseInt(AppState.firmwareVersion) && AppState.componentStates.size() > 0) {
-            Iterator it8 = AppState.componentStates.entrySet().iterator();
+          if (1000 >= Integer.parseInt(AppState.firmwareVersion) && AppState.additionalConnections.size() > 0) {
+            Iterator it8 = AppState.additionalConnections.entrySet().iterator();
             while (it8.hasNext()) {
               Map.Entry entry9 = (Map.Entry) it8.next();
               if (((String) entry9.getKey()).equals("TOUCH PAD2") && ((Boolean) entry9.getValue()).booleanValue()) {
@@ -189,8 +189,8 @@ public final class SlotDotPlacer extends PartView {
               }
             }
           }
-        } else if (AppState.componentStates.size() > 0) {
-          Iterator it9 = AppState.componentStates.entrySet().iterator();
+        } else if (AppState.additionalConnections.size() > 0) {
+          Iterator it9 = AppState.additionalConnections.entrySet().iterator();
           while (it9.hasNext()) {
             Map.Entry entry10 = (Map.Entry) it9.next();
             if (((String) entry10.getKey()).equals("TOUCH PAD2") && ((Boolean) entry10.getValue()).booleanValue()) {
@@ -213,10 +213,10 @@ public final class SlotDotPlacer extends PartView {
       case B12:
         // Same rule as AA but keyed on touch pad 1. B12 and B1 accept identical lists.
         if (!AppState.firmwareVersion.equals("")) {
-          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.componentStates.size() <= 0) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.additionalConnections.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
           }
-          Iterator it10 = AppState.componentStates.entrySet().iterator();
+          Iterator it10 = AppState.additionalConnections.entrySet().iterator();
           while (it10.hasNext()) {
             Map.Entry entry11 = (Map.Entry) it10.next();
             if (((String) entry11.getKey()).equals("TOUCH PAD1") && ((Boolean) entry11.getValue()).booleanValue()) {
@@ -226,8 +226,8 @@ public final class SlotDotPlacer extends PartView {
               return false;
             }
           }
-        } else if (AppState.componentStates.size() > 0) {
-          Iterator it11 = AppState.componentStates.entrySet().iterator();
+        } else if (AppState.additionalConnections.size() > 0) {
+          Iterator it11 = AppState.additionalConnections.entrySet().iterator();
           while (it11.hasNext()) {
             Map.Entry entry12 = (Map.Entry) it11.next();
             if (((String) entry12.getKey()).equals("TOUCH PAD1") && ((Boolean) entry12.getValue()).booleanValue()) {
@@ -241,10 +241,10 @@ public final class SlotDotPlacer extends PartView {
         return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
       case B1:
         if (!AppState.firmwareVersion.equals("")) {
-          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.componentStates.size() <= 0) {
+          if (1000 < Integer.parseInt(AppState.firmwareVersion) || AppState.additionalConnections.size() <= 0) {
             return u3_2.e(str, "LIGHT SENSOR", "BEND SENSOR", "RAIN SENSOR", "RANGE SENSOR", "POT", "BUTTON", "BUTTON 2C", "SOUND SENSOR", "TEMP SENSOR", "SOLAR PANEL", "LED", "GAS SENSOR", "LASER", "HEAT SENSOR", "HEARTBEAT SENSOR", "HUMIDITY SENSOR", "HALL SENSOR", "METAL DETECTOR", "DUAL SWITCH", "TOUCH SENSOR", "SERVO EXTENDER", "DUAL SPLITTER", "MOTOR DRIVER", "JOYSTICK", "PIR SENSOR", "LED 2C", "DIP SWITCH", "Tact 2C SWITCH", "MP3", "RGB", "LINEAR POT", "METAL SENSOR", "RAIN SENSOR", "EXTENDER");
           }
-          Iterator it12 = AppState.componentStates.entrySet().iterator();
+          Iterator it12 = AppState.additionalConnections.entrySet().iterator();
           while (it12.hasNext()) {
             Map.Entry entry13 = (Map.Entry) it12.next();
             if (((String) entry13.getKey()).equals("TOUCH PAD1") && ((Boolean) entry13.getValue()).booleanValue()) {
@@ -254,8 +254,8 @@ public final class SlotDotPlacer extends PartView {
               return false;
             }
           }
-        } else if (AppState.componentStates.size() > 0) {
-          Iterator it13 = AppState.componentStates.entrySet().iterator();
+        } else if (AppState.additionalConnections.size() > 0) {
+          Iterator it13 = AppState.additionalConnections.entrySet().iterator();
           while (it13.hasNext()) {
             Map.Entry entry14 = (Map.Entry) it13.next();
             if (((String) entry14.getKey()).equals("TOUCH PAD1") && ((Boolean) entry14.getValue()).booleanValue()) {

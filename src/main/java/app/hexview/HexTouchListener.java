@@ -573,7 +573,7 @@ public final class HexTouchListener
                                 // there are at most 1 connection. Hidden when there are
                                 // connections or used components. Otherwise the layout's
                                 // visibility is left alone.
-                                if (AppState.deviceConnected && !AppState.portsConfigured && (connections.size() == 1 || connections.isEmpty())) {
+                                if (AppState.bluetoothConnected && !AppState.portsConfigured && (connections.size() == 1 || connections.isEmpty())) {
                                     emptyText.setVisibility(View.VISIBLE);
                                 } else if (!connections.isEmpty() || !usedComponents.isEmpty()) {
                                     emptyText.setVisibility(View.GONE);

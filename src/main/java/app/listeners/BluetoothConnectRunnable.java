@@ -15,7 +15,7 @@ public final class BluetoothConnectRunnable implements Runnable {
         switch (kind) {
             case 0:
                 receiver.playMode.helpImage.setImageResource(2131231792);
-                AppState.deviceConnected = true;
+                AppState.bluetoothConnected = true;
                 // When nothing is recorded as connected, the first scanned device becomes the
                 // connected one. scannedDevices must hold BluetoothDevice entries.
                 if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0 && AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) {

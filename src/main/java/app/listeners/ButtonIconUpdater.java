@@ -23,7 +23,7 @@ public final class ButtonIconUpdater implements Runnable {
                 owner.activity.statusIcon.setImageResource(2131231792);
                 // Clearing reconnectPending lets the next disconnect schedule a fresh retry timer.
                 AppState.reconnectPending = Boolean.FALSE;
-                AppState.deviceConnected = true;
+                AppState.bluetoothConnected = true;
 
                 // The first saved device is seeded only into an empty list, so repeated connects
                 // never add it twice. Both lists must be non-null.

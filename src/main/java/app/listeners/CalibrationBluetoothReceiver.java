@@ -37,7 +37,7 @@ public final class CalibrationBluetoothReceiver extends BroadcastReceiver {
                 switch (action) {
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED": {
                         activity.runOnUiThread(new ButtonIconUpdater(this, 2));
-                        AppState.deviceConnected = false;
+                        AppState.bluetoothConnected = false;
                         // Retry periodically until a connection comes back
                         if (!AppState.reconnectPending) {
                             // A new Timer is created only when no retry is pending, so repeated
@@ -53,7 +53,7 @@ public final class CalibrationBluetoothReceiver extends BroadcastReceiver {
                     }
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         activity.runOnUiThread(new ButtonIconUpdater(this, 3));
-                        AppState.deviceConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         activity.runOnUiThread(new ButtonIconUpdater(this, 1));

@@ -171,7 +171,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 26: {
                 String key = (String) ((Map.Entry) target).getKey();
-                if (key.equals((Object) "TEMPERATURE") && ((Boolean) ((Map.Entry) target).getValue()).booleanValue() && AppState.listX1.size() == 0) {
+                if (key.equals((Object) "TEMPERATURE") && ((Boolean) ((Map.Entry) target).getValue()).booleanValue() && AppState.fourInOneSensors.size() == 0) {
                     byte[] data = AppState.receivedBytes;
                     if (data.length != 21) break;
                     SensorPanelFragment sensorPanelFragment = SensorPanelFragment.instance;

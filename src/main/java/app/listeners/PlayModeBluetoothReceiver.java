@@ -41,7 +41,7 @@ public final class PlayModeBluetoothReceiver extends BroadcastReceiver {
                         playMode.runOnUiThread(new BluetoothConnectRunnable(this, 2));
                         // The flags are cleared after the UI update is queued but before the
                         // delayed runnable is posted.
-                        AppState.deviceConnected = false;
+                        AppState.bluetoothConnected = false;
                         AppState.linkActive = false;
                         AppState.disconnectSeen = true;
                         // A Handler built with no argument binds to the calling thread's Looper,
@@ -57,7 +57,7 @@ public final class PlayModeBluetoothReceiver extends BroadcastReceiver {
 
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         playMode.runOnUiThread(new BluetoothConnectRunnable(this, 4));
-                        AppState.deviceConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
 
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":

@@ -29,7 +29,7 @@ public final class ProgramUpdateTask implements Runnable {
                 activity.startUpload();
                 return;
             case 1:
-                if (!AppState.isConnected) {
+                if (!AppState.bluetoothConnected) {
                     AppState.uploadInProgress = false;
                     activity.finish();
                 }

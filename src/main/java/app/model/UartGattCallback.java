@@ -571,7 +571,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             || AppContext.getInstance().getBoardType() == BoardType.LOBOT) {
 
         // flagZ1Set is only ever set here, never cleared.
-        if (!AppState.mapQ.isEmpty()) {
+        if (!AppState.additionalConnections.isEmpty()) {
             AppState.flagZ1Set = true;
         }
 
@@ -587,7 +587,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
 
     if (AppState.flagW1Set && data.length == 21) {
 
-        if (AppState.mapQ.size() > 0) {
+        if (AppState.additionalConnections.size() > 0) {
             AppState.flagZ1Set = true;
         }
 
@@ -616,13 +616,13 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    // Dynamic port value binding (listX1)
-    if (AppState.listX1.size() > 0 && AppState.flagW1Set && data.length == 21) {
-        // One runnable is posted per listX1 entry, with the entry's index passed along. "COLOR
+    // Dynamic port value binding (fourInOneSensors)
+    if (AppState.fourInOneSensors.size() > 0 && AppState.flagW1Set && data.length == 21) {
+        // One runnable is posted per fourInOneSensors entry, with the entry's index passed along. "COLOR
         // SENSOR" entries use a different runnable.
-        for (int id = 0; id < AppState.listX1.size(); id++) {
+        for (int id = 0; id < AppState.fourInOneSensors.size(); id++) {
 
-            String i = AppState.listX1.get(id);
+            String i = AppState.fourInOneSensors.get(id);
 
             if (i.equals("COLOR SENSOR")) {
                 SensorPanelFragment.getInstance()
@@ -636,9 +636,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    // Sensor/card mapping (mapQ)
-    if (AppState.mapQ.size() > 0 && AppState.flagW1Set && data.length == 21) {
-        for (Map.Entry<String, Boolean> i : AppState.mapQ.entrySet()) {
+    // Sensor/card mapping (additionalConnections)
+    if (AppState.additionalConnections.size() > 0 && AppState.flagW1Set && data.length == 21) {
+        for (Map.Entry<String, Boolean> i : AppState.additionalConnections.entrySet()) {
             SensorPanelFragment.getInstance()
                     .l()
                     .runOnUiThread(new app.listeners.DispatchRunnable(i, 26));
@@ -646,7 +646,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     // The two length tests together mean length >= 26.
-    if (AppState.mapQ.size() > 0 &&
+    if (AppState.additionalConnections.size() > 0 &&
             (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) &&
             AppState.flagW1Set) {
 
@@ -665,7 +665,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    if (AppState.mapQ.size() > 0 &&
+    if (AppState.additionalConnections.size() > 0 &&
             (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) &&
             AppState.flagW1Set) {
 
@@ -676,11 +676,11 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
-    // Runs when listX1 or mapQ has entries (flagW1)
-    if ((AppState.listX1.size() > 0 || AppState.mapQ.size() > 0) && AppState.flagW1Set) {
+    // Runs when fourInOneSensors or additionalConnections has entries (flagW1)
+    if ((AppState.fourInOneSensors.size() > 0 || AppState.additionalConnections.size() > 0) && AppState.flagW1Set) {
 
-        if (AppState.listX1.size() > 0) {
-            for (int id = 0; id < AppState.listX1.size(); id++) {
+        if (AppState.fourInOneSensors.size() > 0) {
+            for (int id = 0; id < AppState.fourInOneSensors.size(); id++) {
                 SensorPanelFragment.getInstance()
                         .l()
                         .runOnUiThread(new SensorDisplayTask(this, id, 0));

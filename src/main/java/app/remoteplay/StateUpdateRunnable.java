@@ -84,8 +84,8 @@ public final class StateUpdateRunnable implements Runnable {
             case 10:
                 return;
             case 11:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it.hasNext()) {
                             Map.Entry entry = (Map.Entry) it.next();
@@ -102,8 +102,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 12:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it2 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it2 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it2.hasNext()) {
                             Map.Entry entry2 = (Map.Entry) it2.next();
@@ -121,8 +121,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 13:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it3 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it3 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it3.hasNext()) {
                             Map.Entry entry3 = (Map.Entry) it3.next();
@@ -140,8 +140,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 14:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it4 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it4 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it4.hasNext()) {
                             Map.Entry entry4 = (Map.Entry) it4.next();
@@ -159,8 +159,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 15:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it5 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it5 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it5.hasNext()) {
                             Map.Entry entry5 = (Map.Entry) it5.next();
@@ -177,8 +177,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 16:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it6 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it6 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it6.hasNext()) {
                             Map.Entry entry6 = (Map.Entry) it6.next();
@@ -335,8 +335,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             case 28:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it7 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it7 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it7.hasNext()) {
                             Map.Entry entry7 = (Map.Entry) it7.next();
@@ -352,8 +352,8 @@ public final class StateUpdateRunnable implements Runnable {
                 }
                 return;
             default:
-                if (AppState.mapQ.size() > 0) {
-                    Iterator it8 = AppState.mapQ.entrySet().iterator();
+                if (AppState.additionalConnections.size() > 0) {
+                    Iterator it8 = AppState.additionalConnections.entrySet().iterator();
                     while (true) {
                         if (it8.hasNext()) {
                             Map.Entry entry8 = (Map.Entry) it8.next();

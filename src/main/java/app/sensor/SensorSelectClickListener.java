@@ -309,7 +309,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
                 GraphSelectFragment graphSelectFragment = (GraphSelectFragment) this.host;
                 // The chart opens only while connected. Otherwise any current helper toast is
                 // cancelled before the prompt is shown.
-                if (AppState.isConnected) {
+                if (AppState.bluetoothConnected) {
                     Fragment sensorChart = (SensorChartFragment) this.target;
                     // The later setArguments call replaces this Bundle, so only extras, with "0.1"
                     // set to the mode, reaches the fragment. putString writes into the caller's
@@ -333,7 +333,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
 
             case 2: {
                 GraphSelectFragment graphSelectFragment = (GraphSelectFragment) this.host;
-                if (AppState.isConnected) {
+                if (AppState.bluetoothConnected) {
                     Fragment sensorMonitor = (SensorMonitorFragment) this.target;
                     sensorMonitor.setArguments((Bundle) this.bundle);
                     FragmentManager fragmentManager = graphSelectFragment.requireActivity().getSupportFragmentManager();
@@ -382,7 +382,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
             case 4: {
                 app.graph.ui.GraphSelectFragment graphMenuFragment = (app.graph.ui.GraphSelectFragment) this.host;
                 // Unlike types 1 and 2, this opens the graph without checking
-                // AppState.isConnected.
+                // AppState.bluetoothConnected.
                 Fragment sensorGraph = (SensorGraphFragment) this.target;
                 sensorGraph.setArguments((Bundle) this.bundle);
                 FragmentManager fragmentManager = graphMenuFragment.requireActivity().getSupportFragmentManager();
@@ -405,7 +405,7 @@ public final class SensorSelectClickListener implements View.OnClickListener {
             // and the map, bundle and fragment fields set by the third constructor.
             default: {
                 ToggleGridFragment toggleGridFragment = (ToggleGridFragment) this.host;
-                if (AppState.isConnected) {
+                if (AppState.bluetoothConnected) {
                     // stepCount is reset on every connected click, before the selection check, so
                     // it is reset even when the toast is shown instead.
                     AppState.stepCount = 1;

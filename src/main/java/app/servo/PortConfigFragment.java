@@ -190,17 +190,17 @@ public class PortConfigFragment extends m_2 {
 
 
     /**
-     * For each mapQ entry whose value is false, removes port 8 (E1 entries) or port 9 (E2 entries)
+     * For each additionalConnections entry whose value is false, removes port 8 (E1 entries) or port 9 (E2 entries)
      * from every OUTPUT node on the logic canvas. Entries with a true value are only logged.
-     * Nothing happens when mapQ is null or empty, or when logicView is null. The plain and 360
+     * Nothing happens when additionalConnections is null or empty, or when logicView is null. The plain and 360
      * entries for a port clear the same index, so either one being false is enough.
      */
     public static void syncAdditionalComponents(PortConfigFragment fragment){
-        if(AppState.mapQ != null){
-            if(AppState.mapQ.size() > 0){
+        if(AppState.additionalConnections != null){
+            if(AppState.additionalConnections.size() > 0){
                 StringBuilder sbMapQ = new StringBuilder();
-                FlowUtils.logMapSize(AppState.mapQ, sbMapQ," ", "additional_connections");
-                for(Map.Entry<String, Boolean> entry : AppState.mapQ.entrySet()){
+                FlowUtils.logMapSize(AppState.additionalConnections, sbMapQ," ", "additional_connections");
+                for(Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()){
                     String key = entry.getKey();
                     switch (key) {
                         case "E1 SERVO":
@@ -336,7 +336,7 @@ public class PortConfigFragment extends m_2 {
 
     /**
      * Binds the widgets and then applies state in a fixed order: port switch visibility, flags
-     * reset for inactive ports, servo button styling with mapQ updates, enablement, listeners, and
+     * reset for inactive ports, servo button styling with additionalConnections updates, enablement, listeners, and
      * finally toggle binding by n1. Where a later step sets the same visibility, it overrides the
      * earlier one.
      */
@@ -498,8 +498,8 @@ public class PortConfigFragment extends m_2 {
             servo1ClickButton.setTextColor(Color.parseColor("#717171"));
 
             // The false entry tells syncAdditionalComponents to strip port 8 from output nodes.
-            // mapQ must be non-null here, or put throws NullPointerException.
-            AppState.mapQ.put("E1 SERVO", false);
+            // additionalConnections must be non-null here, or put throws NullPointerException.
+            AppState.additionalConnections.put("E1 SERVO", false);
         }
 
         if (AppState.flagP5Upper) {
@@ -511,7 +511,7 @@ public class PortConfigFragment extends m_2 {
             servo2ClickButton.setBackgroundResource(R.drawable.disabled_servo_button_background);
             servo2ClickButton.setTextColor(Color.parseColor("#717171"));
 
-            AppState.mapQ.put("E2 SERVO", false);
+            AppState.additionalConnections.put("E2 SERVO", false);
         }
         if (AppState.flagQ5Upper) {
             servo360ClickButton1.setBackgroundResource(R.drawable.button_background);
@@ -522,7 +522,7 @@ public class PortConfigFragment extends m_2 {
             servo360ClickButton1.setBackgroundResource(R.drawable.disabled_servo_button_background);
             servo360ClickButton1.setTextColor(Color.parseColor("#717171"));
 
-            AppState.mapQ.put("E1 360 SERVO", false);
+            AppState.additionalConnections.put("E1 360 SERVO", false);
         }
         if (AppState.flagR5Upper) {
             servo360ClickButton2.setBackgroundResource(R.drawable.button_background);
@@ -533,7 +533,7 @@ public class PortConfigFragment extends m_2 {
             servo360ClickButton2.setBackgroundResource(R.drawable.disabled_servo_button_background);
             servo360ClickButton2.setTextColor(Color.parseColor("#717171"));
 
-            AppState.mapQ.put("E2 360 SERVO", false);
+            AppState.additionalConnections.put("E2 360 SERVO", false);
         }
 
 // Set listeners for state changes

@@ -161,27 +161,27 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
         }else {
 
-            if (AppState.servoB1Enabled == true) {
+            if (AppState.b1ServoSelected == true) {
                 b1ServoButtonState.setBackgroundResource(R.drawable.servo_ative_bg);
                 b1ServoButtonState.setTextColor(Color.WHITE);
             }
             b1ServoButtonState.setEnabled(true);
 
-            if (AppState.servoB2Enabled == true) {
+            if (AppState.b2ServoSelected == true) {
                 b2ServoButtonState.setBackgroundResource(R.drawable.servo_ative_bg);
                 b2ServoButtonState.setTextColor(Color.WHITE);
 
             }
             b2ServoButtonState.setEnabled(true);
 
-            if (AppState.servo360B1Enabled == true) {
+            if (AppState.b1Servo360Selected == true) {
                 b1Servo360ButtonState.setBackgroundResource(R.drawable.servo_ative_bg);
                 b1Servo360ButtonState.setTextColor(Color.WHITE);
             }
 
             b1Servo360ButtonState.setEnabled(true);
 
-          if (AppState.servo360B2Enabled == true) {
+          if (AppState.b2Servo360Selected == true) {
               b2Servo360ButtonState.setBackgroundResource(R.drawable.servo_ative_bg);
               b2Servo360ButtonState.setTextColor(Color.WHITE);
           }
@@ -210,52 +210,52 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             switch (port) {
                 case 0:
-                    AppState.port0ServoEnabled = false;
-                    AppState.port0Servo360Enabled = false;
+                    AppState.a1ServoSelected = false;
+                    AppState.a1Servo360Selected = false;
                     break;
                 case 1:
-                    AppState.port1ServoEnabled = false;
-                    AppState.port1Servo360Enabled = false;
+                    AppState.a2ServoSelected = false;
+                    AppState.a2Servo360Selected = false;
                     break;
                 case 4:
-                    AppState.port4ServoEnabled = false;
-                    AppState.port4Servo360Enabled = false;
+                    AppState.c1ServoSelected = false;
+                    AppState.c1Servo360Selected = false;
                     break;
                 case 5:
-                    AppState.port5ServoEnabled = false;
-                    AppState.port5Servo360Enabled = false;
+                    AppState.c2ServoSelected = false;
+                    AppState.c2Servo360Selected = false;
                     break;
                 case 6:
-                    AppState.port6ServoEnabled = false;
-                    AppState.port6Servo360Enabled = false;
+                    AppState.d1ServoEnabled = false;
+                    AppState.d1Servo360Enabled = false;
                     break;
                 case 7:
-                    AppState.port7ServoEnabled = false;
-                    AppState.port7Servo360Enabled = false;
+                    AppState.d2ServoEnabled = false;
+                    AppState.d2Servo360Enabled = false;
                     break;
                 case 8:
-                    AppState.port8ServoEnabled = false;
-                    AppState.port8Servo360Enabled = false;
+                    AppState.e1ServoEnabled = false;
+                    AppState.e1Servo360Enabled = false;
                     break;
                 case 9:
-                    AppState.port9ServoEnabled = false;
-                    AppState.port9Servo360Enabled = false;
+                    AppState.e2ServoEnabled = false;
+                    AppState.e2Servo360Enabled = false;
                     break;
                 case 10:
-                    AppState.port10ServoEnabled = false;
-                    AppState.port10Servo360Enabled = false;
+                    AppState.f1ServoEnabled = false;
+                    AppState.f1Servo360Enabled = false;
                     break;
                 case 11:
-                    AppState.port11ServoEnabled = false;
-                    AppState.port11Servo360Enabled = false;
+                    AppState.f2ServoEnabled = false;
+                    AppState.f2Servo360Enabled = false;
                     break;
                 case 16:
-                    AppState.port16ServoEnabled = false;
-                    AppState.port16Servo360Enabled = false;
+                    AppState.s1ServoSelected = false;
+                    AppState.s1Servo360Selected = false;
                     break;
                 case 17:
-                    AppState.port17ServoEnabled = false;
-                    AppState.port17Servo360Enabled = false;
+                    AppState.s2ServoSelected = false;
+                    AppState.s2Servo360Selected = false;
                     break;
             }
         }
@@ -266,12 +266,12 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
 
 // servo b1
-        if (AppState.servoB1Enabled == true) {
+        if (AppState.b1ServoSelected == true) {
             b1ServoButton.setBackgroundResource(R.drawable.servo_ative_bg);
             b1ServoButton.setTextColor(Color.WHITE);
         }
 
-        if(AppState.servoB1Enabled == false){
+        if(AppState.b1ServoSelected == false){
             b1ServoButton.setBackgroundResource(R.drawable.servo_disabled_bg);
             b1ServoButton.setTextColor(Color.parseColor("#717171"));
             // A disabled servo is recorded as false under this exact key. removeAdditionalPorts
@@ -283,12 +283,12 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
 
 //servo b2
-        if (AppState.servoB2Enabled == true) {
+        if (AppState.b2ServoSelected == true) {
             b2ServoButton.setBackgroundResource(R.drawable.servo_ative_bg);
             b2ServoButton.setTextColor(Color.WHITE);
         }
 
-        if(AppState.servoB2Enabled == false){
+        if(AppState.b2ServoSelected == false){
             b2ServoButton.setBackgroundResource(R.drawable.servo_disabled_bg);
             b2ServoButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("B2 SERVO", false);
@@ -297,14 +297,14 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
 
 //servo 360 b1
-        if (AppState.servo360B1Enabled == true) {
+        if (AppState.b1Servo360Selected == true) {
             b1Servo360Button.setBackgroundResource(R.drawable.servo_ative_bg);
             b1Servo360Button.setTextColor(Color.WHITE);
         }
 
 
 
-        if(AppState.servo360B1Enabled == false){
+        if(AppState.b1Servo360Selected == false){
             b1Servo360Button.setBackgroundResource(R.drawable.servo_disabled_bg);
             b1Servo360Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("B1 360 SERVO", false);
@@ -312,13 +312,13 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
 //servo 360 b2
-        if (AppState.servo360B2Enabled == true) {
+        if (AppState.b2Servo360Selected == true) {
             b2Servo360Button.setBackgroundResource(R.drawable.servo_ative_bg);
             b2Servo360Button.setTextColor(Color.WHITE);
         }
 
 
-        if(AppState.servo360B2Enabled == false){
+        if(AppState.b2Servo360Selected == false){
             b2Servo360Button.setBackgroundResource(R.drawable.servo_disabled_bg);
             b2Servo360Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("B2 360 SERVO", false);
@@ -398,7 +398,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
 
         if ((AppState.rgbEnabled == true || AppState.mp3Enabled == true ) || (BaseActivity.portStates[2][0] == 0 || (AppState.rgbEnabled == true || AppState.mp3Enabled == true)
-                && BaseActivity.portStates[2][0] == 0 && AppState.servoB1Enabled) ){
+                && BaseActivity.portStates[2][0] == 0 && AppState.b1ServoSelected) ){
             // Because && binds tighter than ||, this condition reduces to: RGB or MP3 is on, or
             // the port's enabled flag is 0. The servo flag in the last term can never change the
             // result.
@@ -410,7 +410,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
         if ((AppState.rgbEnabled == true || AppState.mp3Enabled == true) || (BaseActivity.portStates[3][0] == 0 || (AppState.rgbEnabled == true || AppState.mp3Enabled == true)
-                && BaseActivity.portStates[3][0] == 0 && AppState.servoB2Enabled) ){
+                && BaseActivity.portStates[3][0] == 0 && AppState.b2ServoSelected) ){
             b2ServoSwitch.setVisibility(View.VISIBLE);
 
         }else{
@@ -419,7 +419,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
         // same checks with the 360 servo flags
         if ((AppState.rgbEnabled == true || AppState.mp3Enabled == true ) || (BaseActivity.portStates[2][0] == 0 || (AppState.rgbEnabled == true || AppState.mp3Enabled == true)
-                && BaseActivity.portStates[2][0] == 0 && AppState.servo360B1Enabled) ){
+                && BaseActivity.portStates[2][0] == 0 && AppState.b1Servo360Selected) ){
             // This pair runs after the previous one and writes the same two switches, so its
             // result is the one that stays. It reduces to the same condition, so the outcome is
             // identical.
@@ -431,7 +431,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
         }
 
         if ((AppState.rgbEnabled == true || AppState.mp3Enabled == true) || (BaseActivity.portStates[3][0] == 0 || (AppState.rgbEnabled == true || AppState.mp3Enabled == true)
-                && BaseActivity.portStates[3][0] == 0 && AppState.servo360B2Enabled) ){
+                && BaseActivity.portStates[3][0] == 0 && AppState.b2Servo360Selected) ){
             b2ServoSwitch.setVisibility(View.VISIBLE);
 
         }else{
@@ -450,27 +450,27 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
         // This check and the next one are complementary. The switch is styled as active when
         // either servo kind is on for the port.
-        if (AppState.servoB1Enabled == true || AppState.servo360B1Enabled == true) {
+        if (AppState.b1ServoSelected == true || AppState.b1Servo360Selected == true) {
 
             portController.resetSwitchStyle(b1EnableSwitch, 2, true);
         }
 
 
-        if (AppState.servoB1Enabled == false && AppState.servo360B1Enabled == false) {
+        if (AppState.b1ServoSelected == false && AppState.b1Servo360Selected == false) {
 
             portController.resetSwitchStyle(b1EnableSwitch, 2, false);
         }
 
 
 
-        if ( AppState.servoB2Enabled == true || AppState.servo360B2Enabled == true ) {
+        if ( AppState.b2ServoSelected == true || AppState.b2Servo360Selected == true ) {
 
             // Switch 2 config
             portController.resetSwitchStyle(b2EnableSwitch, 3, true);
         }
 
 
-        if (AppState.servoB2Enabled == false&&AppState.servo360B2Enabled == false) {
+        if (AppState.b2ServoSelected == false&&AppState.b2Servo360Selected == false) {
 
             // Switch 2 config
             portController.resetSwitchStyle(b2EnableSwitch, 3, false);
@@ -575,7 +575,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.servo360B1Enabled==true) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.b1Servo360Selected==true) {
 
             // The servo-360 check comes before the plain servo check. If both flags are true, this
             // message is the one shown.
@@ -589,7 +589,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.servoB1Enabled==true) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.b1ServoSelected==true) {
 
             String s = "Servo 360 B1 is Disabled because Servo B1 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -598,7 +598,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&& !(AppState.servo360B1Enabled==true)&&!(AppState.stateFlag==true)) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&& !(AppState.b1Servo360Selected==true)&&!(AppState.stateFlag==true)) {
 
 
         } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&&(AppState.stateFlag==true) ) {
@@ -632,7 +632,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.servo360B1Enabled==true) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.b1Servo360Selected==true) {
 
             String s = "Servo B1 is Disabled because Servo 360 B1 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -641,7 +641,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.servoB1Enabled==true) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1)) && AppState.b1ServoSelected==true) {
 
             String s = "Servo 360 B1 is Disabled because Servo B1 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -650,7 +650,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&& !(AppState.servo360B1Enabled==true)&&!(AppState.stateFlag==true)) {
+        } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&& !(AppState.b1Servo360Selected==true)&&!(AppState.stateFlag==true)) {
 
 
         } else if ((BaseActivity.portStates[2][0] == 1) && ((BaseActivity.portStates[2][1] == 1))&&(AppState.stateFlag==true) ) {
@@ -689,7 +689,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.servo360B2Enabled==true) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.b2Servo360Selected==true) {
 
             String s = "Servo B2 is Disabled because Servo 360 B2 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -699,7 +699,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.servoB2Enabled==true) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.b2ServoSelected==true) {
 
             String s = "Servo 360 B2 is Disabled because Servo B2 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -708,7 +708,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&& !(AppState.servo360B2Enabled==true)&&!(AppState.stateFlag==true)) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&& !(AppState.b2Servo360Selected==true)&&!(AppState.stateFlag==true)) {
 
 
         } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&&(AppState.stateFlag==true) ) {
@@ -740,7 +740,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.servo360B2Enabled==true) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.b2Servo360Selected==true) {
 
             String s = "Servo B2 is Disabled because Servo 360 B2 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -749,7 +749,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.servoB2Enabled==true) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1)) && AppState.b2ServoSelected==true) {
 
             String s = "Servo 360 B2 is Disabled because Servo B2 is Enabled";
             SpannableString result = new SpannableString(s);
@@ -758,7 +758,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
 
             ToastHelper.cancel();
             ToastHelper.show(alertLayout.getContext(), result);
-        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&& !(AppState.servo360B2Enabled==true)&&!(AppState.stateFlag==true)) {
+        } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&& !(AppState.b2Servo360Selected==true)&&!(AppState.stateFlag==true)) {
 
 
         } else if ((BaseActivity.portStates[3][0] == 1) && ((BaseActivity.portStates[3][1] == 1))&&(AppState.stateFlag==true) ) {

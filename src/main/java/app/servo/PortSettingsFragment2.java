@@ -141,25 +141,25 @@ public class PortSettingsFragment2 extends m_2 {
         // Switch buttons are re-enabled here and highlighted when their flag is set. Unflagged
         // buttons keep their layout style until the pass further down restyles the same views.
         if (!AppState.ultrasonicEnabled) {
-            if (AppState.servoC1Enabled) {
+            if (AppState.c1ServoSelected) {
                 servoC1SwitchButton.setBackgroundResource(2131231848);
                 servoC1SwitchButton.setTextColor(Color.WHITE);
             }
             servoC1SwitchButton.setEnabled(true);
 
-            if (AppState.servoC2Enabled) {
+            if (AppState.c2ServoSelected) {
                 servoC2SwitchButton.setBackgroundResource(2131231848);
                 servoC2SwitchButton.setTextColor(Color.WHITE);
             }
             servoC2SwitchButton.setEnabled(true);
 
-            if (AppState.servo360C1Enabled) {
+            if (AppState.c1Servo360Selected) {
                 servo360C1SwitchButton.setBackgroundResource(2131231848);
                 servo360C1SwitchButton.setTextColor(Color.WHITE);
             }
             servo360C1SwitchButton.setEnabled(true);
 
-            if (AppState.servo360C2Enabled) {
+            if (AppState.c2Servo360Selected) {
                 servo360C2SwitchButton.setBackgroundResource(2131231848);
                 servo360C2SwitchButton.setTextColor(Color.WHITE);
             }
@@ -179,52 +179,52 @@ public class PortSettingsFragment2 extends m_2 {
             if (!(BaseActivity.portStates[port][0] == 1 && BaseActivity.portStates[port][1] == 1)) {
                 switch (port) {
                     case 0 -> {
-                        AppState.servoPort0Enabled = false;
-                        AppState.servo360Port0Enabled = false;
+                        AppState.a1ServoSelected = false;
+                        AppState.a1Servo360Selected = false;
                     }
                     case 1 -> {
-                        AppState.servoPort1Enabled = false;
-                        AppState.servo360Port1Enabled = false;
+                        AppState.a2ServoSelected = false;
+                        AppState.a2Servo360Selected = false;
                     }
                     case 2 -> {
-                        AppState.servoPort2Enabled = false;
-                        AppState.servo360Port2Enabled = false;
+                        AppState.b1ServoSelected = false;
+                        AppState.b1Servo360Selected = false;
                     }
                     case 3 -> {
-                        AppState.servoPort3Enabled = false;
-                        AppState.servo360Port3Enabled = false;
+                        AppState.b2ServoSelected = false;
+                        AppState.b2Servo360Selected = false;
                     }
                     case 6 -> {
-                        AppState.servoPort6Enabled = false;
-                        AppState.servo360Port6Enabled = false;
+                        AppState.d1ServoEnabled = false;
+                        AppState.d1Servo360Enabled = false;
                     }
                     case 7 -> {
-                        AppState.servoPort7Enabled = false;
-                        AppState.servo360Port7Enabled = false;
+                        AppState.d2ServoEnabled = false;
+                        AppState.d2Servo360Enabled = false;
                     }
                     case 8 -> {
-                        AppState.servoPort8Enabled = false;
-                        AppState.servo360Port8Enabled = false;
+                        AppState.e1ServoEnabled = false;
+                        AppState.e1Servo360Enabled = false;
                     }
                     case 9 -> {
-                        AppState.servoPort9Enabled = false;
-                        AppState.servo360Port9Enabled = false;
+                        AppState.e2ServoEnabled = false;
+                        AppState.e2Servo360Enabled = false;
                     }
                     case 10 -> {
-                        AppState.servoPort10Enabled = false;
-                        AppState.servo360Port10Enabled = false;
+                        AppState.f1ServoEnabled = false;
+                        AppState.f1Servo360Enabled = false;
                     }
                     case 11 -> {
-                        AppState.servoPort11Enabled = false;
-                        AppState.servo360Port11Enabled = false;
+                        AppState.f2ServoEnabled = false;
+                        AppState.f2Servo360Enabled = false;
                     }
                     case 16 -> {
-                        AppState.servoPort16Enabled = false;
-                        AppState.servo360Port16Enabled = false;
+                        AppState.s1ServoSelected = false;
+                        AppState.s1Servo360Selected = false;
                     }
                     case 17 -> {
-                        AppState.servoPort17Enabled = false;
-                        AppState.servo360Port17Enabled = false;
+                        AppState.s2ServoSelected = false;
+                        AppState.s2Servo360Selected = false;
                     }
                 }
             }
@@ -234,41 +234,41 @@ public class PortSettingsFragment2 extends m_2 {
         // unselected servo is also written as false into additionalConnections under its display
         // key. syncAdditionalComponents reads those keys later to strip the port from the logic
         // flow.
-        if (AppState.servoC1Enabled) {
+        if (AppState.c1ServoSelected) {
             servoC1Button.setBackgroundResource(2131231848);
             servoC1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servoC1Enabled) {
+        if (!AppState.c1ServoSelected) {
             servoC1Button.setBackgroundResource(2131231849);
             servoC1Button.setTextColor(Color.parseColor("#717171"));
 
             AppState.additionalConnections.put("C1 SERVO", false);
         }
-        if (AppState.servoC2Enabled) {
+        if (AppState.c2ServoSelected) {
             servoC2Button.setBackgroundResource(2131231848);
             servoC2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servoC2Enabled) {
+        if (!AppState.c2ServoSelected) {
             servoC2Button.setBackgroundResource(2131231849);
             servoC2Button.setTextColor(Color.parseColor("#717171"));
 
             AppState.additionalConnections.put("C2 SERVO", false);
         }
-        if (AppState.servo360C1Enabled) {
+        if (AppState.c1Servo360Selected) {
             servo360C1Button.setBackgroundResource(2131231848);
             servo360C1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servo360C1Enabled) {
+        if (!AppState.c1Servo360Selected) {
             servo360C1Button.setBackgroundResource(2131231849);
             servo360C1Button.setTextColor(Color.parseColor("#717171"));
 
             AppState.additionalConnections.put("C1 360 SERVO", false);
         }
-        if (AppState.servo360C2Enabled) {
+        if (AppState.c2Servo360Selected) {
             servo360C2Button.setBackgroundResource(2131231848);
             servo360C2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servo360C2Enabled) {
+        if (!AppState.c2Servo360Selected) {
             servo360C2Button.setBackgroundResource(2131231849);
             servo360C2Button.setTextColor(Color.parseColor("#717171"));
 
@@ -318,14 +318,14 @@ public class PortSettingsFragment2 extends m_2 {
         // port 4's first slot is not 0, and shows it otherwise. The 360 check below writes the
         // same switch again, and its result is the one that stays.
         if (!AppState.ultrasonicEnabled && BaseActivity.portStates[4][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.servoC1Enabled)) {
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.c1ServoSelected)) {
             c1ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c1ModeSwitch.setVisibility(View.VISIBLE);
         }
 
         if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.servoC2Enabled)) {
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.c2ServoSelected)) {
             c2ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c2ModeSwitch.setVisibility(View.VISIBLE);
@@ -334,14 +334,14 @@ public class PortSettingsFragment2 extends m_2 {
         // the final visibility of c1ModeSwitch, and the same applies to c2ModeSwitch in the next
         // block.
         if (!AppState.ultrasonicEnabled && BaseActivity.portStates[4][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.servo360C1Enabled)) {
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[4][0] != 0 || !AppState.c1Servo360Selected)) {
             c1ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c1ModeSwitch.setVisibility(View.VISIBLE);
         }
 
         if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][0] != 0
-                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.servo360C2Enabled)) {
+                && (!AppState.ultrasonicEnabled || BaseActivity.portStates[5][0] != 0 || !AppState.c2Servo360Selected)) {
             c2ModeSwitch.setVisibility(View.INVISIBLE);
         } else {
             c2ModeSwitch.setVisibility(View.VISIBLE);
@@ -351,18 +351,18 @@ public class PortSettingsFragment2 extends m_2 {
 
         // The channel toggle reads as on when either the standard or the 360 servo is enabled on
         // that channel. It reads as off only when both are disabled.
-        if (AppState.servoC1Enabled || AppState.servo360C1Enabled) {
+        if (AppState.c1ServoSelected || AppState.c1Servo360Selected) {
             portBindingHelper.resetSwitchStyle(c1ToggleSwitch, 4, true);
         }
 
-        if (!AppState.servoC1Enabled && !AppState.servo360C1Enabled) {
+        if (!AppState.c1ServoSelected && !AppState.c1Servo360Selected) {
             portBindingHelper.resetSwitchStyle(c1ToggleSwitch, 4, false);
         }
 
-        if (AppState.servoC2Enabled || AppState.servo360C2Enabled) {
+        if (AppState.c2ServoSelected || AppState.c2Servo360Selected) {
             portBindingHelper.resetSwitchStyle(c2ToggleSwitch, 5, true);
         }
-        if (!AppState.servoC2Enabled && !AppState.servo360C2Enabled) {
+        if (!AppState.c2ServoSelected && !AppState.c2Servo360Selected) {
             portBindingHelper.resetSwitchStyle(c2ToggleSwitch, 5, false);
         }
         // portMode selects one of three ways of binding the C1 and C2 toggles. Any other value
@@ -468,19 +468,19 @@ public class PortSettingsFragment2 extends m_2 {
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.servo360C1Enabled) {
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.c1Servo360Selected) {
                 String alertMsg = "Servo C1 is Disabled because Servo 360 C1 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.servoC1Enabled) {
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && AppState.c1ServoSelected) {
                 String alertMsg = "Servo 360 C1 is Disabled because Servo C1 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && !AppState.servo360C1Enabled) {
+            } else if (!(BaseActivity.portStates[4][0] != 1 || BaseActivity.portStates[4][1] != 1) && !AppState.c1Servo360Selected) {
                 if (AppState.stateFlag) {
 
                 }
@@ -522,19 +522,19 @@ public class PortSettingsFragment2 extends m_2 {
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.servo360C2Enabled) {
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.c2Servo360Selected) {
                 String alertMsg = "Servo C2 is Disabled because Servo 360 C2 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.servoC2Enabled) {
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && AppState.c2ServoSelected) {
                 String alertMsg = "Servo 360 C2 is Disabled because Servo C2 is Enabled";
                 SpannableString alertMessage = new SpannableString(alertMsg);
                 alertMessage.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, alertMsg.length() - 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 ToastHelper.cancel();
                 ToastHelper.show(alertLayout.getContext(), alertMessage);
-            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && !AppState.servo360C2Enabled) {
+            } else if (BaseActivity.portStates[5][0] == 1 && BaseActivity.portStates[5][1] == 1 && !AppState.c2Servo360Selected) {
                 if (AppState.stateFlag) {
 
                 }

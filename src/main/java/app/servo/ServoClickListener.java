@@ -85,7 +85,7 @@ public final class ServoClickListener implements View.OnClickListener {
         }
         if (clickType == 2) {
             // Standard and 360 modes on one port are mutually exclusive. Enabling one clears the
-            // other's flag, its componentStates entry and its button styling. Disabling leaves the
+            // other's flag, its additionalConnections entry and its button styling. Disabling leaves the
             // other mode off and only re-enables its button.
             AppState.f1ServoEnabled = !AppState.f1ServoEnabled;
             s5State = AppState.f1ServoEnabled;
@@ -94,19 +94,19 @@ public final class ServoClickListener implements View.OnClickListener {
                 // -1 is 0xFFFFFFFF, opaque white, for the selected button; "#717171" is the grey
                 // used for the unselected one.
                 ServoSettingsFragment.servo1EnableButton.setTextColor(-1);
-                AppState.componentStates.put("F1 SERVO", Boolean.TRUE);
+                AppState.additionalConnections.put("F1 SERVO", Boolean.TRUE);
                 ServoSettingsFragment.servo1360EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo1360EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F1 360 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F1 360 SERVO", Boolean.FALSE);
                 // Here the 360 flag is cleared before syncAdditionalComponents. In the other
                 // toggle branches the opposite flag is cleared after it, so during the sync that
-                // boolean still holds its previous value while componentStates is already updated.
+                // boolean still holds its previous value while additionalConnections is already updated.
                 AppState.f1Servo360Enabled = false;
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
             } else {
                 ServoSettingsFragment.servo1EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo1EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F1 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F1 SERVO", Boolean.FALSE);
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
                 ServoSettingsFragment.servo1360EnableButton.setEnabled(true);
             }
@@ -124,16 +124,16 @@ public final class ServoClickListener implements View.OnClickListener {
             if (t5State) {
                 ServoSettingsFragment.servo2EnableButton.setBackgroundResource(R.drawable.box_border_rounded_selectedbg);
                 ServoSettingsFragment.servo2EnableButton.setTextColor(-1);
-                AppState.componentStates.put("F2 SERVO", Boolean.TRUE);
+                AppState.additionalConnections.put("F2 SERVO", Boolean.TRUE);
                 ServoSettingsFragment.servo2360EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo2360EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F2 360 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F2 360 SERVO", Boolean.FALSE);
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
                 AppState.f2Servo360Enabled = false;
             } else {
                 ServoSettingsFragment.servo2EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo2EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F2 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F2 SERVO", Boolean.FALSE);
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
                 ServoSettingsFragment.servo2360EnableButton.setEnabled(true);
             }
@@ -148,16 +148,16 @@ public final class ServoClickListener implements View.OnClickListener {
             if (u5State) {
                 ServoSettingsFragment.servo1360EnableButton.setBackgroundResource(R.drawable.box_border_rounded_selectedbg);
                 ServoSettingsFragment.servo1360EnableButton.setTextColor(-1);
-                AppState.componentStates.put("F1 360 SERVO", Boolean.TRUE);
+                AppState.additionalConnections.put("F1 360 SERVO", Boolean.TRUE);
                 ServoSettingsFragment.servo1EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo1EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F1 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F1 SERVO", Boolean.FALSE);
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
                 AppState.f1ServoEnabled = false;
             } else {
                 ServoSettingsFragment.servo1360EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
                 ServoSettingsFragment.servo1360EnableButton.setTextColor(Color.parseColor("#717171"));
-                AppState.componentStates.put("F1 360 SERVO", Boolean.FALSE);
+                AppState.additionalConnections.put("F1 360 SERVO", Boolean.FALSE);
                 ServoSettingsFragment.syncAdditionalComponents(fragment);
                 ServoSettingsFragment.servo1EnableButton.setEnabled(true);
             }
@@ -172,16 +172,16 @@ public final class ServoClickListener implements View.OnClickListener {
         if (v5State) {
             ServoSettingsFragment.servo2360EnableButton.setBackgroundResource(R.drawable.box_border_rounded_selectedbg);
             ServoSettingsFragment.servo2360EnableButton.setTextColor(-1);
-            AppState.componentStates.put("F2 360 SERVO", Boolean.TRUE);
+            AppState.additionalConnections.put("F2 360 SERVO", Boolean.TRUE);
             ServoSettingsFragment.servo2EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
             ServoSettingsFragment.servo2EnableButton.setTextColor(Color.parseColor("#717171"));
-            AppState.componentStates.put("F2 SERVO", Boolean.FALSE);
+            AppState.additionalConnections.put("F2 SERVO", Boolean.FALSE);
             ServoSettingsFragment.syncAdditionalComponents(fragment);
             AppState.f2ServoEnabled = false;
         } else {
             ServoSettingsFragment.servo2360EnableButton.setBackgroundResource(R.drawable.box_border_rounded);
             ServoSettingsFragment.servo2360EnableButton.setTextColor(Color.parseColor("#717171"));
-            AppState.componentStates.put("F2 360 SERVO", Boolean.FALSE);
+            AppState.additionalConnections.put("F2 360 SERVO", Boolean.FALSE);
             ServoSettingsFragment.syncAdditionalComponents(fragment);
             ServoSettingsFragment.servo2EnableButton.setEnabled(true);
         }

@@ -95,14 +95,14 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
     // For every servo that is switched off, frees its port (0 = A1, 1 = A2) in all output components of the logic flow
     public static void updateAdditionalComponents(ServoFragment servoFragment) {
         // A null map is skipped silently, and an empty one only logs "0".
-        if (AppState.mapQ != null) {
-            if (AppState.mapQ.size() > 0) {
+        if (AppState.additionalConnections != null) {
+            if (AppState.additionalConnections.size() > 0) {
                 StringBuilder logBuilder = new StringBuilder();
-                FlowUtils.logMapSize(AppState.mapQ, logBuilder, " ", "additional_connections");
+                FlowUtils.logMapSize(AppState.additionalConnections, logBuilder, " ", "additional_connections");
 
-                // Keys must match exactly the strings Q puts into mapQ. Any other key falls to
+                // Keys must match exactly the strings Q puts into additionalConnections. Any other key falls to
                 // default and changes nothing.
-                for (Map.Entry<String, Boolean> mapEntry : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> mapEntry : AppState.additionalConnections.entrySet()) {
                     switch (mapEntry.getKey()) {
                         case "A1 360 SERVO":
                             // Only an entry set to false frees the port. A true entry leaves the
@@ -466,9 +466,9 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
             }
         }
 
-        // Repaints each servo button from its flag. Off servos are also written to mapQ as false,
+        // Repaints each servo button from its flag. Off servos are also written to additionalConnections as false,
         // which updateAdditionalComponents reads to free ports 0 and 1 in the logic flow. Unlike
-        // there, nothing here checks mapQ for null.
+        // there, nothing here checks additionalConnections for null.
         if (AppState.flagY5) {
             servoA1Button.setBackgroundResource(R.drawable.rounded_output);
             servoA1Button.setTextColor(Color.WHITE);
@@ -476,7 +476,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         if (!AppState.flagY5) {
             servoA1Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servoA1Button.setTextColor(Color.parseColor("#717171"));
-            AppState.mapQ.put("A1 SERVO", false);
+            AppState.additionalConnections.put("A1 SERVO", false);
         }
         if (AppState.flagZ5) {
             servoA2Button.setBackgroundResource(R.drawable.rounded_output);
@@ -485,7 +485,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         if (!AppState.flagZ5) {
             servoA2Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servoA2Button.setTextColor(Color.parseColor("#717171"));
-            AppState.mapQ.put("A2 SERVO", false);
+            AppState.additionalConnections.put("A2 SERVO", false);
         }
         if (AppState.flagA5Upper) {
             servo360A1Button.setBackgroundResource(R.drawable.rounded_output);
@@ -494,7 +494,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         if (!AppState.flagA5Upper) {
             servo360A1Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servo360A1Button.setTextColor(Color.parseColor("#717171"));
-            AppState.mapQ.put("A1 360 SERVO", false);
+            AppState.additionalConnections.put("A1 360 SERVO", false);
         }
         if (AppState.flagB5Upper) {
             servo360A2Button.setBackgroundResource(R.drawable.rounded_output);
@@ -503,7 +503,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         if (!AppState.flagB5Upper) {
             servo360A2Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servo360A2Button.setTextColor(Color.parseColor("#717171"));
-            AppState.mapQ.put("A2 360 SERVO", false);
+            AppState.additionalConnections.put("A2 360 SERVO", false);
         }
 
         a1Switch.setOnClickListener(new SwitchClickListener(this, 0));

@@ -150,13 +150,13 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
                 ToastHelper.show(alertLayout.getContext(), ssb);
-            } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.servo360D1Enabled) {
+            } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.d1Servo360Enabled) {
                 msg = "Servo D1 is Disabled because Servo 360 D1 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
                 ToastHelper.show(alertLayout.getContext(), ssb);
-            } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.servoD1Enabled) {
+            } else if (BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[6][1] == 1 && AppState.d1ServoEnabled) {
                 // This wording is fixed and ignores is360Mode.
                 msg = "Servo 360 D1 is Disabled because Servo D1 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
@@ -216,13 +216,13 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0 ,msg.length() - 1 , 18);
                 ToastHelper.cancelCurrent();
                 ToastHelper.show(alertLayout.getContext(), ssb);
-            } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.servo360D2Enabled) {
+            } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.d2Servo360Enabled) {
                 msg = "Servo D2 is Disabled because Servo 360 D2 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
                 ToastHelper.cancelCurrent();
                 ToastHelper.show(alertLayout.getContext(), ssb);
-            } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.servoD2Enabled) {
+            } else if (BaseActivity.portStates[7][0] == 1 && BaseActivity.portStates[7][1] == 1 && AppState.d2ServoEnabled) {
                 msg = "Servo 360 D2 is Disabled because Servo D2 is Enabled";
                 SpannableString ssb = new SpannableString(msg);
                 ssb.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, msg.length() - 1, 18);
@@ -452,22 +452,22 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
             if (AppState.sensorStates.contains(false)) {
                 // Selected styling is applied only for enabled servos. The enable below applies to
                 // all four buttons regardless.
-                if (AppState.servoD1Enabled) {
+                if (AppState.d1ServoEnabled) {
                     servoD1ButtonThird.setBackgroundResource(R.drawable.button_selected);
                     servoD1ButtonThird.setTextColor(Color.WHITE);
                 }
                 servoD1ButtonThird.setEnabled(true);
-                if (AppState.servoD2Enabled) {
+                if (AppState.d2ServoEnabled) {
                     servoD2ButtonThird.setBackgroundResource(R.drawable.button_selected);
                     servoD2ButtonThird.setTextColor(Color.WHITE);
                 }
                 servoD2ButtonThird.setEnabled(true);
-                if (AppState.servo360D1Enabled) {
+                if (AppState.d1Servo360Enabled) {
                     servo360D1ButtonThird.setBackgroundResource(R.drawable.button_selected);
                     servo360D1ButtonThird.setTextColor(Color.WHITE);
                 }
                 servo360D1ButtonThird.setEnabled(true);
-                if (AppState.servo360D2Enabled) {
+                if (AppState.d2Servo360Enabled) {
                     servo360D2ButtonThird.setBackgroundResource(R.drawable.button_selected);
                     servo360D2ButtonThird.setTextColor(Color.WHITE);
                 }
@@ -484,26 +484,26 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         for (int port : ports) {
             if (!(BaseActivity.portStates[port][0] == 1 && BaseActivity.portStates[port][1] == 1)) {
                 switch (port) {
-                    case 2: AppState.port2PrimaryEnabled = false; AppState.port2SecondaryEnabled = false; break;
-                    case 3: AppState.port3PrimaryEnabled = false; AppState.port3SecondaryEnabled = false; break;
-                    case 4: AppState.port4PrimaryEnabled = false; AppState.port4SecondaryEnabled = false; break;
-                    case 5: AppState.port5PrimaryEnabled = false; AppState.port5SecondaryEnabled = false; break;
-                    case 0: AppState.port0PrimaryEnabled = false; AppState.port0SecondaryEnabled = false; break;
-                    case 1: AppState.port1PrimaryEnabled = false; AppState.port1SecondaryEnabled = false; break;
-                    case 16: AppState.port16PrimaryEnabled = false; AppState.port16SecondaryEnabled = false; break;
-                    case 17: AppState.port17PrimaryEnabled = false; AppState.port17SecondaryEnabled = false; break;
-                    case 8: AppState.port8PrimaryEnabled = false;  AppState.port8SecondaryEnabled = false; break;
-                    case 9: AppState.port9PrimaryEnabled = false; AppState.port9SecondaryEnabled = false; break;
-                    case 10: AppState.port10PrimaryEnabled = false; AppState.port10SecondaryEnabled = false; break;
-                    case 11: AppState.port11PrimaryEnabled = false; AppState.port11SecondaryEnabled = false; break;
+                    case 2: AppState.b1ServoSelected = false; AppState.b1Servo360Selected = false; break;
+                    case 3: AppState.b2ServoSelected = false; AppState.b2Servo360Selected = false; break;
+                    case 4: AppState.c1ServoSelected = false; AppState.c1Servo360Selected = false; break;
+                    case 5: AppState.c2ServoSelected = false; AppState.c2Servo360Selected = false; break;
+                    case 0: AppState.a1ServoSelected = false; AppState.a1Servo360Selected = false; break;
+                    case 1: AppState.a2ServoSelected = false; AppState.a2Servo360Selected = false; break;
+                    case 16: AppState.s1ServoSelected = false; AppState.s1Servo360Selected = false; break;
+                    case 17: AppState.s2ServoSelected = false; AppState.s2Servo360Selected = false; break;
+                    case 8: AppState.e1ServoEnabled = false;  AppState.e1Servo360Enabled = false; break;
+                    case 9: AppState.e2ServoEnabled = false; AppState.e2Servo360Enabled = false; break;
+                    case 10: AppState.f1ServoEnabled = false; AppState.f1Servo360Enabled = false; break;
+                    case 11: AppState.f2ServoEnabled = false; AppState.f2Servo360Enabled = false; break;
                 }
             }
         }
-        if (AppState.servoD1Enabled) {
+        if (AppState.d1ServoEnabled) {
             servoD1Button.setBackgroundResource(R.drawable.button_selected);
             servoD1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servoD1Enabled) {
+        if (!AppState.d1ServoEnabled) {
 
             servoD1Button.setBackgroundResource(R.drawable.button_manual);
             servoD1Button.setTextColor(Color.parseColor("#717171"));
@@ -511,29 +511,29 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
             // when applyAdditionalComponents runs. additionalComponents must be non-null here.
             AppState.additionalComponents.put("D1 SERVO", false);
         }
-        if (AppState.servoD2Enabled) {
+        if (AppState.d2ServoEnabled) {
             servoD2Button.setBackgroundResource(R.drawable.button_selected);
             servoD2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servoD2Enabled) {
+        if (!AppState.d2ServoEnabled) {
             servoD2Button.setBackgroundResource(R.drawable.button_manual);
             servoD2Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalComponents.put("D2 SERVO", false);
         }
-        if (AppState.servo360D1Enabled) {
+        if (AppState.d1Servo360Enabled) {
             servo360D1Button.setBackgroundResource(R.drawable.button_selected);
             servo360D1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servo360D1Enabled) {
+        if (!AppState.d1Servo360Enabled) {
             servo360D1Button.setBackgroundResource(R.drawable.button_manual);
             servo360D1Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalComponents.put("D1 360 SERVO", false);
         }
-        if (AppState.servo360D2Enabled) {
+        if (AppState.d2Servo360Enabled) {
             servo360D2Button.setBackgroundResource(R.drawable.button_selected);
             servo360D2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.servo360D2Enabled) {
+        if (!AppState.d2Servo360Enabled) {
             servo360D2Button.setBackgroundResource(R.drawable.button_manual);
             servo360D2Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalComponents.put("D2 360 SERVO", false);
@@ -597,35 +597,35 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
 
             // Once the leading terms hold, the trailing parenthesised clause is always true.
             // Visibility therefore depends only on the leading terms.
-            if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD1Enabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servoD1Enabled || !AppState.sensorStates.contains(true))) {
+            if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
                 d1StatusSwitch.setVisibility(View.INVISIBLE);
             } else {
                 d1StatusSwitch.setVisibility(View.VISIBLE);
             }
-            if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD2Enabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.servoD2Enabled || !AppState.sensorStates.contains(true))) {
+            if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
                 d2StatusSwitch.setVisibility(View.INVISIBLE);
             } else {
                 d2StatusSwitch.setVisibility(View.VISIBLE);
             }
         } else {
             if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD1Enabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servoD1Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
+                if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
                     d1StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d1StatusSwitch.setVisibility(View.VISIBLE);
                 }
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD2Enabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.servoD2Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
+                if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
                     d2StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d2StatusSwitch.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD1Enabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servoD1Enabled || !AppState.sensorStates.contains(true))) {
+                if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
                     d1StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d1StatusSwitch.setVisibility(View.VISIBLE);
                 }
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.servoD2Enabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.servoD2Enabled || !AppState.sensorStates.contains(true))) {
+                if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
                     d2StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d2StatusSwitch.setVisibility(View.VISIBLE);
@@ -638,12 +638,12 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         // visible.
         if (!AppState.firmwareVersion.equals("")) {
         if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.servo360D1Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
+        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
             d1StatusSwitch.setVisibility(View.INVISIBLE);
         } else {
             d1StatusSwitch.setVisibility(View.VISIBLE);
         }
-        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.servo360D2Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
+        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
             d2StatusSwitch.setVisibility(View.INVISIBLE);
         } else {
             d2StatusSwitch.setVisibility(View.VISIBLE);
@@ -658,16 +658,16 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         servoPortHelper.styleSwitch(d1ServoToggle, 6);
         servoPortHelper.styleSwitch(d2ServoToggle, 7);
 
-        if (AppState.servoD1Enabled||AppState.servo360D1Enabled) {
+        if (AppState.d1ServoEnabled||AppState.d1Servo360Enabled) {
             servoPortHelper.resetSwitchStyle(d1ServoToggle, 6, true);
         }
-        if (!AppState.servoD1Enabled && !AppState.servo360D1Enabled) {
+        if (!AppState.d1ServoEnabled && !AppState.d1Servo360Enabled) {
             servoPortHelper.resetSwitchStyle(d1ServoToggle, 6, false);
         }
-        if (AppState.servoD2Enabled||AppState.servo360D2Enabled) {
+        if (AppState.d2ServoEnabled||AppState.d2Servo360Enabled) {
             servoPortHelper.resetSwitchStyle(d2ServoToggle, 7, true);
         }
-        if (!AppState.servoD2Enabled && !AppState.servo360D2Enabled) {
+        if (!AppState.d2ServoEnabled && !AppState.d2Servo360Enabled) {
             servoPortHelper.resetSwitchStyle(d2ServoToggle, 7, false);
         }
 
@@ -715,18 +715,18 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         if(!AppState.firmwareVersion.equals("")) {
           if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
               if (BaseActivity.portStates[6][1] == 0) {
-                  if (!AppState.servoD1Enabled && d1ServoToggle.isChecked()) {
+                  if (!AppState.d1ServoEnabled && d1ServoToggle.isChecked()) {
                       d1ServoToggle.setChecked(false);
                   }
-                  if (!AppState.servo360D1Enabled && d1ServoToggle.isChecked()) {
+                  if (!AppState.d1Servo360Enabled && d1ServoToggle.isChecked()) {
                       d1ServoToggle.setChecked(false);
                   }
               }
               if (BaseActivity.portStates[7][1] == 0) {
-                  if (!AppState.servoD2Enabled && d2ServoToggle.isChecked()) {
+                  if (!AppState.d2ServoEnabled && d2ServoToggle.isChecked()) {
                       d2ServoToggle.setChecked(false);
                   }
-                  if (!AppState.servo360D2Enabled && d2ServoToggle.isChecked()) {
+                  if (!AppState.d2Servo360Enabled && d2ServoToggle.isChecked()) {
                       d2ServoToggle.setChecked(false);
                   }
               }

@@ -152,7 +152,7 @@ public class ServoPortFragment2 extends m_2 {
         }
 
         // Restore states from AppState
-        if (AppState.s1ServoEnabled) {
+        if (AppState.s1ServoSelected) {
             s1ServoButton.setBackgroundResource(R.drawable.toggle_button_selector2_a);
             s1ServoButton.setTextColor(Color.WHITE);
             s1Servo360Button.setEnabled(false);
@@ -160,37 +160,37 @@ public class ServoPortFragment2 extends m_2 {
         // Disabled options are recorded as false under the same keys the switch in
         // applyAdditionalConnections matches. Enabled options never write true here, so an entry
         // keeps whatever value it had before.
-        if (!AppState.s1ServoEnabled) {
+        if (!AppState.s1ServoSelected) {
             s1ServoButton.setBackgroundResource(R.drawable.toggle_button_selector);
             s1ServoButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("S1 SERVO", false);
         }
-        if (AppState.s2ServoEnabled) {
+        if (AppState.s2ServoSelected) {
             s2ServoButton.setBackgroundResource(R.drawable.toggle_button_selector2_a);
             s2ServoButton.setTextColor(Color.WHITE);
             s2Servo360Button.setEnabled(false);
         }
-        if (!AppState.s2ServoEnabled) {
+        if (!AppState.s2ServoSelected) {
             s2ServoButton.setBackgroundResource(R.drawable.toggle_button_selector);
             s2ServoButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("S2 SERVO", false);
         }
-        if (AppState.s1Servo360Enabled) {
+        if (AppState.s1Servo360Selected) {
             s1Servo360Button.setBackgroundResource(R.drawable.toggle_button_selector2_a);
             s1Servo360Button.setTextColor(Color.WHITE);
             s1ServoButton.setEnabled(false);
         }
-        if (!AppState.s1Servo360Enabled) {
+        if (!AppState.s1Servo360Selected) {
             s1Servo360Button.setBackgroundResource(R.drawable.toggle_button_selector);
             s1Servo360Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("S1 360 SERVO", false);
         }
-        if (AppState.s2Servo360Enabled) {
+        if (AppState.s2Servo360Selected) {
             s2Servo360Button.setBackgroundResource(R.drawable.toggle_button_selector2_a);
             s2Servo360Button.setTextColor(Color.WHITE);
             s2ServoButton.setEnabled(false);
         }
-        if (!AppState.s2Servo360Enabled) {
+        if (!AppState.s2Servo360Selected) {
             s2Servo360Button.setBackgroundResource(R.drawable.toggle_button_selector);
             s2Servo360Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("S2 360 SERVO", false);
@@ -264,7 +264,7 @@ public class ServoPortFragment2 extends m_2 {
             // on a null container.
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && AppState.s1Servo360Enabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && AppState.s1Servo360Selected) {
             SpannableString messageCentered = new SpannableString("Servo S1 is Disabled because Servo 360 S1 is Enabled");
             // The end index 51 is the message length (52) minus one, the same bound the other
             // branches compute with messageText.length() - 1; it fits both 52-character messages
@@ -279,7 +279,7 @@ public class ServoPortFragment2 extends m_2 {
             ToastHelper.clear();
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && AppState.s1ServoEnabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && AppState.s1ServoSelected) {
             SpannableString messageCentered = new SpannableString("Servo 360 S1 is Disabled because Servo S1 is Enabled");
             messageCentered.setSpan(
                     new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
@@ -291,7 +291,7 @@ public class ServoPortFragment2 extends m_2 {
             ToastHelper.clear();
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && !AppState.s1Servo360Enabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1 && !AppState.s1Servo360Selected) {
             boolean stateFlag = AppState.stateFlag;
         } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[16][0] == 1) {
             boolean stateFlag = AppState.stateFlag;
@@ -320,7 +320,7 @@ public class ServoPortFragment2 extends m_2 {
             ToastHelper.clear();
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && AppState.s2Servo360Enabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && AppState.s2Servo360Selected) {
             SpannableString messageCentered = new SpannableString("Servo S2 is Disabled because Servo 360 S2 is Enabled");
             // The end index 51 is the message length (52) minus one, matching messageText.length()
             // - 1 above; it fits both 52-character messages here, so it must change if either text
@@ -335,7 +335,7 @@ public class ServoPortFragment2 extends m_2 {
             ToastHelper.clear();
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && AppState.s2ServoEnabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && AppState.s2ServoSelected) {
             SpannableString messageCentered = new SpannableString("Servo 360 S2 is Disabled because Servo S2 is Enabled");
             messageCentered.setSpan(
                     new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER),
@@ -347,7 +347,7 @@ public class ServoPortFragment2 extends m_2 {
             ToastHelper.clear();
             ToastHelper.show(containerLayout.getContext(), messageCentered);
 
-        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && !AppState.s2Servo360Enabled) {
+        } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1 && !AppState.s2Servo360Selected) {
             boolean stateFlag = AppState.stateFlag;
         } else if (com.quavovex.bisoftsuite.activity.BaseActivity.portStates[17][0] == 1) {
             boolean stateFlag = AppState.stateFlag;

@@ -229,7 +229,7 @@ public class ServoSettingsFragment extends m_2 {
 
                         // 360 mode is checked first: with both servoF1Enabled and
                         // servo360F1Enabled set, only this message appears.
-                        if (AppState.servo360F1Enabled) {
+                        if (AppState.f1Servo360Enabled) {
                             SpannableString text = new SpannableString("Servo F1 is Disabled because Servo 360 F1 is Enabled");
                             text.setSpan(
                                     new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0,
@@ -240,7 +240,7 @@ public class ServoSettingsFragment extends m_2 {
                             ToastHelper.show(portSection.getContext(), text);
                         } else {
 
-                            if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && AppState.servoF1Enabled) {
+                            if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && AppState.f1ServoEnabled) {
                                 SpannableString text = new SpannableString("Servo 360 F1 is Disabled because Servo F1 is Enabled");
                                 text.setSpan(
                                         new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0,
@@ -251,9 +251,9 @@ public class ServoSettingsFragment extends m_2 {
                                 ToastHelper.show(portSection.getContext(), text);
                             } else {
 
-                                if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && !AppState.servo360F1Enabled) {
+                                if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && !AppState.f1Servo360Enabled) {
                                     boolean debugEnabled = AppState.debugEnabled;
-                                } else if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && !AppState.servoF1Enabled) {
+                                } else if (BaseActivity.portStates[10][0] == 1 && BaseActivity.portStates[10][1] == 1 && !AppState.f1ServoEnabled) {
                                     boolean debugEnabled = AppState.debugEnabled;
                                 }
                             }
@@ -313,7 +313,7 @@ public class ServoSettingsFragment extends m_2 {
 
                     if (pinState[0] == 1 && pinState[1] == 1) {
 
-                        if (AppState.servo360F2Enabled) {
+                        if (AppState.f2Servo360Enabled) {
                             SpannableString text = new SpannableString("Servo F2 is Disabled because Servo 360 F2 is Enabled");
                             text.setSpan(
                                     new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0,
@@ -324,7 +324,7 @@ public class ServoSettingsFragment extends m_2 {
                             ToastHelper.show(portSection.getContext(), text);
                         } else {
 
-                            if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && AppState.servoF2Enabled) {
+                            if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && AppState.f2ServoEnabled) {
                                 SpannableString text = new SpannableString("Servo 360 F2 is Disabled because Servo F2 is Enabled");
                                 text.setSpan(
                                         new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0,
@@ -335,9 +335,9 @@ public class ServoSettingsFragment extends m_2 {
                                 ToastHelper.show(portSection.getContext(), text);
                             } else {
 
-                                if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && !AppState.servo360F2Enabled) {
+                                if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && !AppState.f2Servo360Enabled) {
                                     boolean debugEnabled = AppState.debugEnabled;
-                                } else if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && !AppState.servoF2Enabled) {
+                                } else if (BaseActivity.portStates[11][0] == 1 && BaseActivity.portStates[11][1] == 1 && !AppState.f2ServoEnabled) {
                                     boolean debugEnabled = AppState.debugEnabled;
                                 }
                             }
@@ -510,54 +510,54 @@ public class ServoSettingsFragment extends m_2 {
                     if (iArr[i14] != 17) {
                         switch (iArr[i14]) {
                             case 0:
-                                AppState.port0PrimaryEnabled = false;
-                                AppState.port0SecondaryEnabled = false;
+                                AppState.a1ServoSelected = false;
+                                AppState.a1Servo360Selected = false;
                                 break;
                             case 1:
-                                AppState.port1PrimaryEnabled = false;
-                                AppState.port1SecondaryEnabled = false;
+                                AppState.a2ServoSelected = false;
+                                AppState.a2Servo360Selected = false;
                                 break;
                             case 2:
-                                AppState.port2PrimaryEnabled = false;
-                                AppState.port2SecondaryEnabled = false;
+                                AppState.b1ServoSelected = false;
+                                AppState.b1Servo360Selected = false;
                                 break;
                             case 3:
-                                AppState.port3PrimaryEnabled = false;
-                                AppState.port3SecondaryEnabled = false;
+                                AppState.b2ServoSelected = false;
+                                AppState.b2Servo360Selected = false;
                                 break;
                             case 4:
-                                AppState.port4PrimaryEnabled = false;
-                                AppState.port4SecondaryEnabled = false;
+                                AppState.c1ServoSelected = false;
+                                AppState.c1Servo360Selected = false;
                                 break;
                             case 5:
-                                AppState.port5PrimaryEnabled = false;
-                                AppState.port5SecondaryEnabled = false;
+                                AppState.c2ServoSelected = false;
+                                AppState.c2Servo360Selected = false;
                                 break;
                             case 6:
-                                AppState.port6PrimaryEnabled = false;
-                                AppState.port6SecondaryEnabled = false;
+                                AppState.d1ServoEnabled = false;
+                                AppState.d1Servo360Enabled = false;
                                 break;
                             case 7:
-                                AppState.port7PrimaryEnabled = false;
-                                AppState.port7SecondaryEnabled = false;
+                                AppState.d2ServoEnabled = false;
+                                AppState.d2Servo360Enabled = false;
                                 break;
                             case 8:
-                                AppState.port8PrimaryEnabled = false;
-                                AppState.port8SecondaryEnabled = false;
+                                AppState.e1ServoEnabled = false;
+                                AppState.e1Servo360Enabled = false;
                                 break;
                             case 9:
-                                AppState.port9PrimaryEnabled = false;
-                                AppState.port9SecondaryEnabled = false;
+                                AppState.e2ServoEnabled = false;
+                                AppState.e2Servo360Enabled = false;
                                 break;
                         }
                     } else {
-                        AppState.port17PrimaryEnabled = false;
-                        AppState.port17SecondaryEnabled = false;
+                        AppState.s2ServoSelected = false;
+                        AppState.s2Servo360Selected = false;
 
                     }
                 } else {
-                    AppState.port16PrimaryEnabled = false;
-                    AppState.port16SecondaryEnabled = false;
+                    AppState.s1ServoSelected = false;
+                    AppState.s1Servo360Selected = false;
 
                 }
             }
@@ -574,7 +574,7 @@ public class ServoSettingsFragment extends m_2 {
             servo2Toggle.setVisibility(View.VISIBLE);
         }
 
-        if (AppState.servoF1Enabled) {
+        if (AppState.f1ServoEnabled) {
 
             servo1EnableButton.setBackgroundResource(2131231848);
             servo1EnableButton.setTextColor(-1);
@@ -584,43 +584,43 @@ public class ServoSettingsFragment extends m_2 {
         // syncAdditionalComponents reads to remove port 10 or 11 from the flow.
         // additionalConnections must be non-null here, though syncAdditionalComponents tolerates
         // null.
-        if (!AppState.servoF1Enabled) {
+        if (!AppState.f1ServoEnabled) {
             servo1EnableButton.setBackgroundResource(2131231849);
             servo1EnableButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("F1 SERVO", false);
         }
 
-        if (AppState.servoF2Enabled) {
+        if (AppState.f2ServoEnabled) {
 
             servo2EnableButton.setBackgroundResource(2131231848);
             servo2EnableButton.setTextColor(-1);
         }
 
-        if (!AppState.servoF2Enabled) {
+        if (!AppState.f2ServoEnabled) {
             servo2EnableButton.setBackgroundResource(2131231849);
             servo2EnableButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("F2 SERVO", false);
         }
 
-        if (AppState.servo360F1Enabled) {
+        if (AppState.f1Servo360Enabled) {
 
             servo1360EnableButton.setBackgroundResource(2131231848);
             servo1360EnableButton.setTextColor(-1);
         }
 
-        if (!AppState.servo360F1Enabled) {
+        if (!AppState.f1Servo360Enabled) {
             servo1360EnableButton.setBackgroundResource(2131231849);
             servo1360EnableButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("F1 360 SERVO", false);
         }
 
-        if (AppState.servo360F2Enabled) {
+        if (AppState.f2Servo360Enabled) {
 
             servo2360EnableButton.setBackgroundResource(2131231848);
             servo2360EnableButton.setTextColor(-1);
         }
 
-        if (!AppState.servo360F2Enabled) {
+        if (!AppState.f2Servo360Enabled) {
             servo2360EnableButton.setBackgroundResource(2131231849);
             servo2360EnableButton.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("F2 360 SERVO", false);
@@ -687,7 +687,7 @@ public class ServoSettingsFragment extends m_2 {
         // These four blocks run after the toggle visibility set above and overwrite it. The last
         // two decide the final state on firmware above 1000: each toggle stays visible only while
         // its port is disabled, even if the servo flag made it visible here.
-        if (AppState.servoF1Enabled || BaseActivity.portStates[10][0] == 0 || (BaseActivity.portStates[10][0] == 0 && AppState.servoF1Enabled)) {
+        if (AppState.f1ServoEnabled || BaseActivity.portStates[10][0] == 0 || (BaseActivity.portStates[10][0] == 0 && AppState.f1ServoEnabled)) {
 
             servo1Toggle.setVisibility(View.VISIBLE);
 
@@ -703,7 +703,7 @@ public class ServoSettingsFragment extends m_2 {
 
         }
 
-        if (AppState.servoF2Enabled || BaseActivity.portStates[11][0] == 0 || (BaseActivity.portStates[11][0] == 0 && AppState.servoF2Enabled)) {
+        if (AppState.f2ServoEnabled || BaseActivity.portStates[11][0] == 0 || (BaseActivity.portStates[11][0] == 0 && AppState.f2ServoEnabled)) {
 
             servo2Toggle.setVisibility(View.VISIBLE);
 
@@ -719,7 +719,7 @@ public class ServoSettingsFragment extends m_2 {
 
         }
 
-        if (BaseActivity.portStates[10][0] == 0 || (BaseActivity.portStates[10][0] == 0 && AppState.servo360F1Enabled)) {
+        if (BaseActivity.portStates[10][0] == 0 || (BaseActivity.portStates[10][0] == 0 && AppState.f1Servo360Enabled)) {
 
             servo1Toggle.setVisibility(View.VISIBLE);
 
@@ -733,7 +733,7 @@ public class ServoSettingsFragment extends m_2 {
             }
         }
 
-        if (BaseActivity.portStates[11][0] == 0 || (BaseActivity.portStates[11][0] == 0 && AppState.servo360F2Enabled)) {
+        if (BaseActivity.portStates[11][0] == 0 || (BaseActivity.portStates[11][0] == 0 && AppState.f2Servo360Enabled)) {
 
             servo2Toggle.setVisibility(View.VISIBLE);
 
@@ -751,14 +751,14 @@ public class ServoSettingsFragment extends m_2 {
 
         // The switch appearance is on when either servo mode uses port 10, and off only when both
         // are off.
-        if (AppState.servoF1Enabled || AppState.servo360F1Enabled) {
+        if (AppState.f1ServoEnabled || AppState.f1Servo360Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF1 = f1OutputSwitch;
 
             helper1.resetSwitchStyle(switchF1, 10, true);
 
         }
-        if (!AppState.servoF1Enabled && !AppState.servo360F1Enabled) {
+        if (!AppState.f1ServoEnabled && !AppState.f1Servo360Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF1 = f1OutputSwitch;
 
@@ -766,14 +766,14 @@ public class ServoSettingsFragment extends m_2 {
 
         }
 
-        if (AppState.servoF2Enabled || AppState.servo360F2Enabled) {
+        if (AppState.f2ServoEnabled || AppState.f2Servo360Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF2 = f2OutputSwitch;
 
             helper1.resetSwitchStyle(switchF2, 11, true);
 
         }
-        if (!AppState.servoF2Enabled && !AppState.servo360F2Enabled) {
+        if (!AppState.f2ServoEnabled && !AppState.f2Servo360Enabled) {
             FlashSwitchHelper helper1 = switchBinder;
             switchF2 = f2OutputSwitch;
 

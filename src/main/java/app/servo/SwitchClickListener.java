@@ -36,10 +36,10 @@ public final class SwitchClickListener implements View.OnClickListener {
 
             // performClick runs each selected servo button's own click listener immediately. If
             // both servo flags are set, both buttons are clicked, standard servo first.
-            if (AppState.servoA1Selected)
+            if (AppState.a1ServoSelected)
                 ServoFragment.servoA1Button.performClick();
 
-            if (AppState.servo360A1Selected)
+            if (AppState.a1Servo360Selected)
                 ServoFragment.servo360A1Button.performClick();
 
         } else {
@@ -51,10 +51,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             host.a2Switch.setThumbResource(R.drawable.toggle_off);
             host.a2Switch.setTrackResource(R.drawable.switch_m_off);
 
-            if (AppState.servoA2Selected)
+            if (AppState.a2ServoSelected)
                 ServoFragment.servoA2Button.performClick();
 
-            if (AppState.servo360A2Selected)
+            if (AppState.a2Servo360Selected)
                 ServoFragment.servo360A2Button.performClick();
         }
     }

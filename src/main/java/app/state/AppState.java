@@ -1099,19 +1099,15 @@ public abstract class AppState {
     public static byte[] bytesJ1;
     public static HashMap actionMap = new HashMap<>();
     public static String deviceVersion = "";
-    public static HashMap<String, Boolean> mapQ = new HashMap<>();
     public static boolean bluetoothConnected;
     public static ArrayList<Boolean> sensorStates = new ArrayList<>();
     public static HashMap<String, Boolean> buttonStates = new HashMap<>();
-    public static HashMap<String, Boolean> componentStates = new HashMap<>();
     public static byte[] receivedBytes;
     public static ArrayList<BoardItem> listP = new ArrayList<>();
-    public static boolean deviceConnected;
     public static ArrayList<BluetoothDevice> connectedDevices = new ArrayList<>();
     public static HashMap<String, Boolean> additionalComponents = new HashMap<>();
     public static i0_2 boardSession;
     public static String textUrl = "";
-    public static boolean isConnected;
     public static String boardVersion = "";
     public static boolean ultrasonicEnabled;
     public static boolean flagW1Set;
@@ -1122,7 +1118,6 @@ public abstract class AppState {
     public static Boolean commandReady = false;
     public static Boolean flagA2 = false;
     public static Boolean commandSent = false;
-    public static boolean bleConnected;
     public static ArrayList placedComponents = new ArrayList<>();
     public static ArrayList<String> fourInOneSensors = new ArrayList<>();
     public static HashMap<String, Boolean> selectedComponents = new HashMap<>();
@@ -1147,7 +1142,6 @@ public abstract class AppState {
     public static ArrayList listR = new ArrayList<>();
     public static Stack stackR2 = new Stack<>();
     public static Rect atrBounds;
-    public static ArrayList<String> listX1 = new ArrayList<>();
     public static HashMap<String, Boolean> enabledParts = new HashMap<>();
     public static ArrayList deviceList = new ArrayList<>();
     public static boolean flagV7Upper;
@@ -1525,7 +1519,6 @@ public abstract class AppState {
     public static Rect rectI3;
     public static boolean flagC4;
     public static boolean flagD4;
-    public static boolean legacyPortMode;
     public static boolean flagG4;
     public static boolean flagQ3;
     public static boolean bluetoothEnabled;
@@ -1542,7 +1535,6 @@ public abstract class AppState {
     public static int toggleFallValue;
     public static Boolean deviceSelected = false;
     public static boolean autoSelected;
-    public static boolean aiModuleConnected;
     public static boolean offlineMode;
     public static String boardVariant = "";
     public static boolean flagL;
@@ -1676,7 +1668,6 @@ public abstract class AppState {
     public static boolean accelXNotified;
     public static boolean accelYNotified;
     public static boolean accelZNotified;
-    public static boolean isBluetoothConnected;
     public static ArrayList<BluetoothDevice> lastDeviceList = new ArrayList<>();
     public static boolean blockSending;
     public static boolean aiModeEnabled;
@@ -2731,7 +2722,6 @@ public abstract class AppState {
     public static boolean lightSensorEnabled;
     public static ArrayList componentSelections = new ArrayList<>();
     public static ArrayList connectedPeripherals = new ArrayList<>();
-    public static boolean connectionEstablished;
     public static int count;
     public static int lastCount;
     // Switched one entry at a time (set(0, ..)), so each starts with one off entry.

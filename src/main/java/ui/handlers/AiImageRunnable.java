@@ -21,7 +21,7 @@ public final class AiImageRunnable implements Runnable {
         int i = this.mode;
         // Mode 0 marks the device connected; any other mode only swaps the camera icon.
         if (i == 0) {
-            AppState.deviceConnected = true;
+            AppState.bluetoothConnected = true;
             // Seeds the connected list with the first scanned device only while the list is empty,
             // so that device is not added twice.
             if (AppState.connectedDevices != null && AppState.connectedDevices.size() == 0) {

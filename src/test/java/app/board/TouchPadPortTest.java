@@ -37,14 +37,14 @@ public class TouchPadPortTest {
     public void freshSession() {
         AppContext.instance = null;
         ProjectLoader.invalidate();
-        AppState.componentStates.clear();
+        AppState.additionalConnections.clear();
         // The assembly board (a flowchart board would seed a START block).
         AppState.currentScreen = "Assembly";
     }
 
     @After
     public void tearDown() {
-        AppState.componentStates.clear();
+        AppState.additionalConnections.clear();
     }
 
     @Test

@@ -49,6 +49,12 @@ public class FlowchartOutputDialogTest {
     public void freshSession() {
         AppContext.instance = null;
         ProjectLoader.invalidate();
+        // The created-action screens' rows (ZingActionsFragment) that ComponentBuilder lists when set.
+        AppState.zingTimeEnabled = AppState.zing16ServoEnabled = false;
+        AppState.motor1Enabled = AppState.motor2Enabled = AppState.motor3Enabled = AppState.motor4Enabled = false;
+        AppState.motor5Enabled = AppState.motor6Enabled = AppState.motor7Enabled = AppState.motor8Enabled = false;
+        AppState.motor9Enabled = AppState.motor10Enabled = AppState.motor11Enabled = AppState.motor12Enabled = false;
+        AppState.motor13Enabled = AppState.motor14Enabled = AppState.motor15Enabled = false;
     }
 
     // A flowchart of a PeeCee with FLAG 1 and BT RX switched on in START and an LED chosen: the OUTPUT

@@ -256,7 +256,7 @@ public final class ClickDispatcher
                 // Every path below that opens ZingActivity sets token to "Program" first. When not
                 // connected it opens at once; when connected, only humanoid and crawlee boards
                 // open anything.
-                if (AppState.isConnected) {
+                if (AppState.bluetoothConnected) {
                     if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
                         // The length check keeps charAt(6) in range; e.g. a name "xx2xxx4" (length
                         // 7) matches and sends the stop bytes before opening.
@@ -477,7 +477,7 @@ public final class ClickDispatcher
             case 25:
                 // Does nothing unless connected. The button is dimmed and disabled at once; index
                 // 0 runs 1000 ms later.
-                if (AppState.isConnected) {
+                if (AppState.bluetoothConnected) {
                     PortSettingsFragment portSettingsFragment = (PortSettingsFragment) target;
                     portSettingsFragment.helpText.setAlpha(0.5F);
                     portSettingsFragment.helpText.setEnabled(false);
@@ -510,7 +510,7 @@ public final class ClickDispatcher
                             // Requires a name longer than 6 so charAt(6) exists. That character is
                             // compared as a code against a per-board minimum, e.g. a humanoid with
                             // '4' warns because '4' < '5'; boards not listed never warn.
-                            if (AppState.isConnected && AppState.extendedMode && AppState.deviceName != null && AppState.deviceName.length() > 6) {
+                            if (AppState.bluetoothConnected && AppState.extendedMode && AppState.deviceName != null && AppState.deviceName.length() > 6) {
                                 char versionChar = AppState.deviceName.charAt(6);
                                 switch ((BoardType) AppContext.getInstance().boardType) {
                                     case QUAVOVEX_HUMANOID -> {

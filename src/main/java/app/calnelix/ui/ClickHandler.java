@@ -242,7 +242,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ProgramTypeActivity host2 = (ProgramTypeActivity) widget;
                 // The command is sent and the dialog dismissed only while a device is connected;
                 // otherwise the dialog stays open.
-                if (AppState.deviceConnected) {
+                if (AppState.bluetoothConnected) {
                     // "PACK"
                     byte[] command = new byte[]{80, 65, 67, 75};
                     host2.sendBytes(command);

@@ -29,7 +29,7 @@ public final class MicIconRunnable implements Runnable {
          ((LivePreviewActivity)this.receiver.owner).micIcon.setImageResource(2131231792);
          // Marks the device connected and the connection no longer pending.
          AppState.connectionPending = Boolean.FALSE;
-         AppState.deviceConnected = true;
+         AppState.bluetoothConnected = true;
          ArrayList connected = AppState.connectedDevices;
          // When the connected list exists but is empty, the first selected device is put at its
          // front.

@@ -137,8 +137,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 AppState.deviceTypeL4 = "DIGITAL";
                 AppState.deviceTypeM4 = "DIGITAL";
                 AppState.deviceTypeN4 = "DIGITAL";
-                AppState.mapQ.clear();
-                AppState.listX1.clear();
+                AppState.additionalConnections.clear();
+                AppState.fourInOneSensors.clear();
                 Boolean bool = Boolean.FALSE;
                 AppState.flagL = bool;
                 AppState.flagM = bool;
@@ -328,7 +328,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     ProjectDataBuilder builder = new ProjectDataBuilder();
                     additionalComponentsFragment2.assemblyData = builder.build();
                 }
-                HashMap<String, Boolean> map = AppState.mapQ;
+                HashMap<String, Boolean> map = AppState.additionalConnections;
                 // keep only the additional components that are switched on
                 HashMap<String, Boolean> detectedAddititonalComponents = new HashMap<>();
                 // Only entries whose value is true are kept: {A=true, B=false} becomes {A=true}. A
@@ -338,9 +338,9 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         detectedAddititonalComponents.put((String) it.getKey(), (Boolean) it.getValue());
                     }
                 }
-                // The filtered map replaces AppState.mapQ instead of being filtered in place. Code
+                // The filtered map replaces AppState.additionalConnections instead of being filtered in place. Code
                 // still holding the old map keeps seeing the false entries.
-                AppState.mapQ = detectedAddititonalComponents;
+                AppState.additionalConnections = detectedAddititonalComponents;
                 // flagA3 picks the route. When it is false, the project is handed to
                 // LocalSaveActivity through an intent. When it is true, the project is saved
                 // directly on the UI thread without opening that activity.
@@ -362,8 +362,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     .setFlowChartComponents(LogicFlowFragment.getFlowNames())
                                     .setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "")
                                     .setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections)
-                                    .setAdditionalConnectionData(AppState.mapQ)
-                                    .setFourInOneSensor(AppState.listX1)
+                                    .setAdditionalConnectionData(AppState.additionalConnections)
+                                    .setFourInOneSensor(AppState.fourInOneSensors)
                                     .setHardwareComponents(null)
                                     .setQuavovexType((BoardType) AppContext.getState().boardType)
                                     .setLogicType((EditorType) AppContext.getState().editorType)
@@ -395,8 +395,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                     .setFlowChartComponents(LogicFlowFragment.getFlowNames())
                                     .setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "")
                                     .setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections)
-                                    .setAdditionalConnectionData(AppState.mapQ)
-                                    .setFourInOneSensor(AppState.listX1)
+                                    .setAdditionalConnectionData(AppState.additionalConnections)
+                                    .setFourInOneSensor(AppState.fourInOneSensors)
                                     .setHardwareComponents(null)
                                     .setQuavovexType((BoardType) AppContext.getState().boardType)
                                     .setLogicType((EditorType) AppContext.getState().editorType)
@@ -420,7 +420,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         }
                     } else if (((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).size() != 0) {
                         ProjectDataBuilder builder = new ProjectDataBuilder();
-                        FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.mapQ).setFourInOneSensor(AppState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                         intent.putExtra("Saved_obj", m_localData);
 
@@ -442,8 +442,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                                 .setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData())
                                 .setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString())
                                 .setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections)
-                                .setAdditionalConnectionData(AppState.mapQ)
-                                .setFourInOneSensor(AppState.listX1)
+                                .setAdditionalConnectionData(AppState.additionalConnections)
+                                .setFourInOneSensor(AppState.fourInOneSensors)
                                 .setHardwareComponents(null)
                                 .setQuavovexType((BoardType) AppContext.getState().boardType)
                                 .build();
@@ -468,12 +468,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     additionalComponentsFragment2.assemblyData.getHardwareComponents();
                     additionalComponentsFragment2.assemblyData.getAdditional_connections();
                     additionalComponentsFragment2.assemblyData.getGesture_sensor();
-                    AppState.mapQ.size();
-                    AppState.listX1.size();
+                    AppState.additionalConnections.size();
+                    AppState.fourInOneSensors.size();
                     ProjectDataBuilder builder = new ProjectDataBuilder();
                     // The fields are the same as in the flagX4 intent path above, including the
                     // null hardware components.
-                    final FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.mapQ).setFourInOneSensor(AppState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                    final FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView != null ? LogicFlowFragment.logicView.getStateString() : "").setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                     Activity activity = additionalComponentsFragment2.Y();
                     // The save runs on the UI thread of the activity from Y(). LocalSaveRunnable
                     // treats kinds 0 and 1 the same.
@@ -483,10 +483,10 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     additionalComponentsFragment2.assemblyData.getHardwareComponents();
                     additionalComponentsFragment2.assemblyData.getAdditional_connections();
                     additionalComponentsFragment2.assemblyData.getGesture_sensor();
-                    AppState.mapQ.size();
-                    AppState.listX1.size();
+                    AppState.additionalConnections.size();
+                    AppState.fourInOneSensors.size();
                     ProjectDataBuilder builder = new ProjectDataBuilder();
-                    final FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.mapQ).setFourInOneSensor(AppState.listX1).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                    final FlowProject m_localData = builder.setLogicFlowData(additionalComponentsFragment2.assemblyData.getmLogicFlowData()).setAssemblyString(additionalComponentsFragment2.assemblyData.getAssemblyString()).setConnection((List) ((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AppState.additionalConnections).setFourInOneSensor(AppState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                     Activity activity2 = additionalComponentsFragment2.Y();
                     activity2.runOnUiThread(new LocalSaveRunnable(this, m_localData, one));
                 }

@@ -52,7 +52,7 @@ import app.state.AppState;
  * Screen for choosing internal accessories: battery, ultrasonic head, accelerometer and gyro axes,
  * Zing parts, M1 and M2. It restores the choices from the project passed as "assemblydata", and
  * keeps two Bluetooth receivers registered between M and P. applyAdditionalConnections applies
- * AppState.mapQ to AppState flags and to the blocks of the current logic flow.
+ * AppState.additionalConnections to AppState flags and to the blocks of the current logic flow.
  */
 public class AdditionalComponentsFragment extends m_2 {
     public View rootView;
@@ -659,22 +659,22 @@ public class AdditionalComponentsFragment extends m_2 {
      * clears its ports or resets its conditions in the blocks of the current logic flow.
      */
     public static void applyAdditionalConnections() {
-        // A null mapQ does nothing. An empty one only logs its size. No flag is cleared for a
+        // A null additionalConnections does nothing. An empty one only logs its size. No flag is cleared for a
         // component missing from the map, so values from earlier calls remain. Because the method
         // is static, it works on AppState and the shared flow view without needing a fragment
         // instance.
-        if (AppState.mapQ != null) {
-            if (AppState.mapQ.size() > 0) {
+        if (AppState.additionalConnections != null) {
+            if (AppState.additionalConnections.size() > 0) {
                 StringBuilder prnt_str = new StringBuilder();
-                FlowUtils.logMapSize(AppState.mapQ, prnt_str, " ", "additional_connections");
-                // The outcome depends on the iteration order of mapQ. The "M1", "ZING HEAD SERVO"
+                FlowUtils.logMapSize(AppState.additionalConnections, prnt_str, " ", "additional_connections");
+                // The outcome depends on the iteration order of additionalConnections. The "M1", "ZING HEAD SERVO"
                 // and "ZING SINGLE SERVO" cases read each other's flags. A flag reflects this call
                 // only if its entry was visited earlier in this loop; otherwise it still holds the
                 // value it had before the call. For example, with all three switched off: if "ZING
                 // HEAD SERVO" comes first, it reads the old flagB7Upper, which may still be true,
                 // and skips removing port 30. The later "M1" entry then sees flagZ7 false and
                 // removes 30 and 31 itself, provided flagD7Upper is already false by then.
-                for (Map.Entry<String, Boolean> entry : AppState.mapQ.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     switch (entry.getKey()) {
                         case "M1":
                             if (entry.getValue() == true) {
@@ -1509,8 +1509,8 @@ public class AdditionalComponentsFragment extends m_2 {
 
                 }
             } else {
-                // Reached only when mapQ is empty, so this always logs "0".
-                Log.d("additional_conns", "" + AppState.mapQ.size());
+                // Reached only when additionalConnections is empty, so this always logs "0".
+                Log.d("additional_conns", "" + AppState.additionalConnections.size());
             }
         }
     }

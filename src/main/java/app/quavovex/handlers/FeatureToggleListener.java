@@ -46,7 +46,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.gyroXToggle.setBackgroundResource(R.drawable.sensor_gyro_x);
                     // Keys are plain strings. A misspelled key silently adds a separate map entry
                     // rather than failing, so each on and off pair must use the identical key.
-                    AppState.componentStates.put("GYRO X", true);
+                    AppState.additionalConnections.put("GYRO X", true);
                     // The notified flags are static, so the once-only rule holds across fragment
                     // instances until this component's own off path clears its flag.
                     if (!AppState.gyroXNotified) {
@@ -64,7 +64,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.gyroXToggle.setBackgroundResource(R.drawable.sensor_gyro_x_stop);
-                    AppState.componentStates.put("GYRO X", false);
+                    AppState.additionalConnections.put("GYRO X", false);
                     // Every off path keeps this order: icon, state false,
                     // applyAdditionalConnections, then clearing the notified flag. The rebuild
                     // therefore sees the component already off, and the next switch-on shows its
@@ -78,7 +78,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* GYRO Y */
                 if (isChecked) {
                     this.fragment.gyroYToggle.setBackgroundResource(R.drawable.sensor_gyro_y);
-                    AppState.componentStates.put("GYRO Y", true);
+                    AppState.additionalConnections.put("GYRO Y", true);
                     if (!AppState.gyroYNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -90,7 +90,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.gyroYToggle.setBackgroundResource(R.drawable.sensor_gyro_y_stop);
-                    AppState.componentStates.put("GYRO Y", false);
+                    AppState.additionalConnections.put("GYRO Y", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.gyroYNotified = false;
                 }
@@ -100,7 +100,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* GYRO Z */
                 if (isChecked) {
                     this.fragment.gyroZToggle.setBackgroundResource(R.drawable.sensor_gyro_z);
-                    AppState.componentStates.put("GYRO Z", true);
+                    AppState.additionalConnections.put("GYRO Z", true);
                     if (!AppState.gyroZNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -112,7 +112,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.gyroZToggle.setBackgroundResource(R.drawable.sensor_accelerometer_z);
-                    AppState.componentStates.put("GYRO Z", false);
+                    AppState.additionalConnections.put("GYRO Z", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.gyroZNotified = false;
                 }
@@ -122,7 +122,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING LEFT EYE */
                 if (isChecked) {
                     this.fragment.zingLeftRgbToggle.setBackgroundResource(R.drawable.zing_left_eye_active);
-                    AppState.componentStates.put("ZING LEFT RGB", true);
+                    AppState.additionalConnections.put("ZING LEFT RGB", true);
                     // Only non-Crawlee boards update the bone overlay. On Crawlee, setLayerImage
                     // is skipped in both directions, so the layer images stay as they were.
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
@@ -141,7 +141,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingLeftRgbToggle.setBackgroundResource(R.drawable.zing_left_eye_inactive);
-                    AppState.componentStates.put("ZING LEFT RGB", false);
+                    AppState.additionalConnections.put("ZING LEFT RGB", false);
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone02, R.drawable.bone_02);
                     }
@@ -154,7 +154,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING RIGHT EYE */
                 if (isChecked) {
                     this.fragment.zingRightRgbToggle.setBackgroundResource(R.drawable.zing_right_eye_active);
-                    AppState.componentStates.put("ZING RIGHT RGB", true);
+                    AppState.additionalConnections.put("ZING RIGHT RGB", true);
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         // Layer iBone03 switches between bone_02_rgb when on and bone_02 when off.
                         this.fragment.setLayerImage(R.id.iBone03, R.drawable.bone_02_rgb);
@@ -170,7 +170,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingRightRgbToggle.setBackgroundResource(R.drawable.zing_right_eye_inactive);
-                    AppState.componentStates.put("ZING RIGHT RGB", false);
+                    AppState.additionalConnections.put("ZING RIGHT RGB", false);
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone03, R.drawable.bone_02);
                     }
@@ -183,7 +183,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING MUSIC */
                 if (isChecked) {
                     this.fragment.zingMp3Toggle.setBackgroundResource(R.drawable.music_active);
-                    AppState.componentStates.put("ZING MP3", true);
+                    AppState.additionalConnections.put("ZING MP3", true);
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         // Music drives layer iBone01, using bone_01_mp3 when on and bone_01 when
                         // off.
@@ -200,7 +200,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingMp3Toggle.setBackgroundResource(R.drawable.music_inactive);
-                    AppState.componentStates.put("ZING MP3", false);
+                    AppState.additionalConnections.put("ZING MP3", false);
                     if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_CRAWLEE) {
                         this.fragment.setLayerImage(R.id.iBone01, R.drawable.bone_01);
                     }
@@ -215,7 +215,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.zing16ServoToggle.setBackgroundResource(R.drawable.zing_array_active);
                     // Stored under "ZING 16 SERVO", while the toast calls this component the
                     // serial servo motor.
-                    AppState.componentStates.put("ZING 16 SERVO", true);
+                    AppState.additionalConnections.put("ZING 16 SERVO", true);
                     if (!AppState.serialServoNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -227,7 +227,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zing16ServoToggle.setBackgroundResource(R.drawable.zing_array_inactive);
-                    AppState.componentStates.put("ZING 16 SERVO", false);
+                    AppState.additionalConnections.put("ZING 16 SERVO", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.serialServoNotified = false;
                 }
@@ -237,7 +237,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING HEAD SERVO */
                 if (isChecked) {
                     this.fragment.zingHeadServoToggle.setBackgroundResource(R.drawable.single_servo_motor_active);
-                    AppState.componentStates.put("ZING HEAD SERVO", true);
+                    AppState.additionalConnections.put("ZING HEAD SERVO", true);
                     if (!AppState.headServoNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -256,7 +256,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingHeadServoToggle.setBackgroundResource(R.drawable.single_servo_motor_inactive);
-                    AppState.componentStates.put("ZING HEAD SERVO", false);
+                    AppState.additionalConnections.put("ZING HEAD SERVO", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.headServoNotified = false;
                 }
@@ -266,7 +266,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING ACTION GROUP */
                 if (isChecked) {
                     this.fragment.zingActionGroupToggle.setBackgroundResource(R.drawable.sensor_action_group_active);
-                    AppState.componentStates.put("ZING ACTION GROUP", true);
+                    AppState.additionalConnections.put("ZING ACTION GROUP", true);
                     if (!AppState.actionGroupNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -278,7 +278,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingActionGroupToggle.setBackgroundResource(R.drawable.sensor_action_group_inactive);
-                    AppState.componentStates.put("ZING ACTION GROUP", false);
+                    AppState.additionalConnections.put("ZING ACTION GROUP", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.actionGroupNotified = false;
                 }
@@ -299,7 +299,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.m1Toggle.setBackgroundResource(R.drawable.quavovex_m1_active);
                     // M1 is stored true only after both servos are off. The servos' off-path
                     // rebuilds therefore still see M1 in its earlier state.
-                    AppState.componentStates.put("M1", true);
+                    AppState.additionalConnections.put("M1", true);
                     if (!AppState.m1Notified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -313,7 +313,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.m1Toggle.setBackgroundResource(R.drawable.quavovex_m1_inactive);
                     // Only M1's own off path clears "M1". Switching a servo on unchecks M1 through
                     // the toggle, not by writing the map directly.
-                    AppState.componentStates.put("M1", false);
+                    AppState.additionalConnections.put("M1", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.m1Notified = false;
                 }
@@ -325,7 +325,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.m2Toggle.setBackgroundResource(R.drawable.quavovex_m2_active);
                     // M2 has no exclusion with other components here. Only M1 unchecks other
                     // toggles when switched on.
-                    AppState.componentStates.put("M2", true);
+                    AppState.additionalConnections.put("M2", true);
                     if (!AppState.m2Notified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -338,7 +338,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     AppState.portFlags.set(0, true);
                 } else {
                     this.fragment.m2Toggle.setBackgroundResource(R.drawable.quavovex_m2_inactive);
-                    AppState.componentStates.put("M2", false);
+                    AppState.additionalConnections.put("M2", false);
                     // portFlags index 0 follows M2. It is cleared before
                     // applyAdditionalConnections so that call already sees the flag off. On the on
                     // path it is set last, after the toast logic.
@@ -352,7 +352,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ZING SINGLE SERVO */
                 if (isChecked) {
                     this.fragment.zingSingleServoToggle.setBackgroundResource(R.drawable.zing_single_servo_active);
-                    AppState.componentStates.put("ZING SINGLE SERVO", true);
+                    AppState.additionalConnections.put("ZING SINGLE SERVO", true);
                     if (!AppState.singleServoNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -369,7 +369,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.zingSingleServoToggle.setBackgroundResource(R.drawable.zing_single_servo_inactive);
-                    AppState.componentStates.put("ZING SINGLE SERVO", false);
+                    AppState.additionalConnections.put("ZING SINGLE SERVO", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.singleServoNotified = false;
                 }
@@ -380,7 +380,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     this.fragment.batteryToggle.setBackgroundResource(R.drawable.sensor_battery_percentage);
                     // The "%" belongs to the key, so lookups must include it.
-                    AppState.componentStates.put("BATTERY %", true);
+                    AppState.additionalConnections.put("BATTERY %", true);
                     if (!AppState.batteryNotified) {
                         ToastHelper.prepare();
                         ToastHelper.show(this.fragment.getContext(),"Zing - Battery Enabled");
@@ -393,7 +393,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.batteryToggle.setBackgroundResource(R.drawable.sensor_battery_percentage_stop);
-                    AppState.componentStates.put("BATTERY %", false);
+                    AppState.additionalConnections.put("BATTERY %", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.batteryNotified = false;
                 }
@@ -405,7 +405,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.ultrasonicToggle.setBackgroundResource(R.drawable.ultrasonic_sensor_active);
                     // Stored under "ULTRASONIC HEAD", matching the toast text rather than the
                     // field name ultrasonicToggle.
-                    AppState.componentStates.put("ULTRASONIC HEAD", true);
+                    AppState.additionalConnections.put("ULTRASONIC HEAD", true);
                     if (!AppState.ultrasonicNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -417,7 +417,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.ultrasonicToggle.setBackgroundResource(R.drawable.ultrasonic_sensor_inactive);
-                    AppState.componentStates.put("ULTRASONIC HEAD", false);
+                    AppState.additionalConnections.put("ULTRASONIC HEAD", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.ultrasonicNotified = false;
                 }
@@ -427,7 +427,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ACCELEROMETER X */
                 if (isChecked) {
                     this.fragment.accelXToggle.setBackgroundResource(R.drawable.sensor_accelerometer_y);
-                    AppState.componentStates.put("ACCELEROMETER X", true);
+                    AppState.additionalConnections.put("ACCELEROMETER X", true);
                     if (!AppState.accelXNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -439,7 +439,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.accelXToggle.setBackgroundResource(R.drawable.sensor_accelerometer_y_stop);
-                    AppState.componentStates.put("ACCELEROMETER X", false);
+                    AppState.additionalConnections.put("ACCELEROMETER X", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.accelXNotified = false;
                 }
@@ -449,7 +449,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                 /* ACCELEROMETER Y */
                 if (isChecked) {
                     this.fragment.accelYToggle.setBackgroundResource(R.drawable.sensor_accelerometer_x);
-                    AppState.componentStates.put("ACCELEROMETER Y", true);
+                    AppState.additionalConnections.put("ACCELEROMETER Y", true);
                     if (!AppState.accelYNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -461,7 +461,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.accelYToggle.setBackgroundResource(R.drawable.sensor_accelerometer_x_stop);
-                    AppState.componentStates.put("ACCELEROMETER Y", false);
+                    AppState.additionalConnections.put("ACCELEROMETER Y", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.accelYNotified = false;
                 }
@@ -474,7 +474,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     this.fragment.accelZToggle.setBackgroundResource(R.drawable.sensor_gyro_z);
                     // The accelerometer Z state goes under "ACCELEROMETER Z". Its notified flag is
                     // independent of the gyro Z flag.
-                    AppState.componentStates.put("ACCELEROMETER Z", true);
+                    AppState.additionalConnections.put("ACCELEROMETER Z", true);
                     if (!AppState.accelZNotified) {
                         ToastHelper.prepare();
                         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
@@ -486,7 +486,7 @@ public final class FeatureToggleListener implements CompoundButton.OnCheckedChan
                     }
                 } else {
                     this.fragment.accelZToggle.setBackgroundResource(R.drawable.sensor_accelerometer_z);
-                    AppState.componentStates.put("ACCELEROMETER Z", false);
+                    AppState.additionalConnections.put("ACCELEROMETER Z", false);
                     AdditionalComponentsFragment.applyAdditionalConnections();
                     AppState.accelZNotified = false;
                 }

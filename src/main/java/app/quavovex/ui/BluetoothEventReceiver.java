@@ -33,7 +33,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         // Interrupted and disconnected both clear isConnected in the receiver
                         // itself, while BLUETOOTH_CONNECTED sets it only inside the posted
                         // runnable.
-                        AppState.isConnected = false;
+                        AppState.bluetoothConnected = false;
                         return;
                     case "com.evobibibox.bisoft.BLUETOOTH_SERVICES_DISCOVERED":
                         // Services discovered changes only the icon and leaves the connection
@@ -42,7 +42,7 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         return;
                     case "com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED":
                         this.host.activity.runOnUiThread(new ConnectionStatusRunnable2(this, 2));
-                        AppState.isConnected = false;
+                        AppState.bluetoothConnected = false;
                         return;
                     default:
                         return;

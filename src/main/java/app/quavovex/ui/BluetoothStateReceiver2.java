@@ -43,7 +43,7 @@ public final class BluetoothStateReceiver2 extends BroadcastReceiver {
                         fragment.activity.runOnUiThread(new BluetoothStatusRunnable(this, 2));
                         // The flag is cleared at once on disconnect and interrupt, but set true
                         // only later, inside BluetoothStatusRunnable.
-                        AppState.isBluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
 
                     case "com.evobibibox.bisoft.BLUETOOTH_CONNECTED":
@@ -56,7 +56,7 @@ public final class BluetoothStateReceiver2 extends BroadcastReceiver {
 
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         fragment.activity.runOnUiThread(new BluetoothStatusRunnable(this, 3));
-                        AppState.isBluetoothConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                 }
 

@@ -32,7 +32,7 @@ public final class BluetoothStatusRunnable implements Runnable {
                 // The connected flag is only set here, once the runnable runs on the UI thread,
                 // not when the broadcast arrives.
                 AppState.isConnecting = Boolean.FALSE;
-                AppState.isBluetoothConnected = true;
+                AppState.bluetoothConnected = true;
                 // fall back to the first scanned device when none is selected
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0) {
 

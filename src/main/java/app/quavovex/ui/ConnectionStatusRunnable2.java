@@ -28,7 +28,7 @@ public final class ConnectionStatusRunnable2 implements Runnable {
                 // The connected flags are set here on the UI thread, whereas the disconnect cases
                 // clear isConnected in the receiver.
                 AppState.isConnecting = false;
-                AppState.isConnected = true;
+                AppState.bluetoothConnected = true;
                 ArrayList arrayList = AppState.connectedDevices;
                 // The first scanned device is recorded only when the connected list exists and is
                 // empty and the scan list is non-empty. A null list stays null, and an existing

@@ -245,7 +245,7 @@ public class PortsFragment2 extends m_2 {
             }
 
             // Highlight the layers of the selected components
-            for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
 
                 // Only components flagged true are drawn as selected. The rest keep the default
                 // images set just above.
@@ -393,7 +393,7 @@ public class PortsFragment2 extends m_2 {
             setLayerImage(R.id.id_zingModels_RightRGB, R.drawable.ic_rgb_off);
 
             // Highlight the layers of the selected components
-            for (Map.Entry<String, Boolean> entry : AppState.componentStates.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                 if (entry.getValue()) {
 
                     int layerId = 0;

@@ -128,7 +128,7 @@ public class AIModule extends BaseActivity2 {
 
 
             // Remaining initialization code
-            if (AppState.aiModuleConnected) {
+            if (AppState.bluetoothConnected) {
                 connectIcon.setImageResource(R.drawable.connect_ai1);
                 Handler h =new Handler();
                 // Same 50 ms deferred send as in onResume, using task code 3 instead of 4.
@@ -169,7 +169,7 @@ public class AIModule extends BaseActivity2 {
             AppState.receiverRefreshPending = false;
             LocalBroadcast.getInstance(this).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
         }
-        if (AppState.aiModuleConnected){
+        if (AppState.bluetoothConnected){
             connectIcon.setImageResource(R.drawable.connect_ai1);
             // When the flag is set, the send task is skipped for this resume only. It is reset
             // below, so the next resume sends again.

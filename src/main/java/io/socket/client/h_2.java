@@ -37,7 +37,7 @@ public final class h_2 implements Runnable {
             }
             default: {
                 SensorPanelFragment f = (SensorPanelFragment) this.target;
-                if (AppState.connected) {
+                if (AppState.bluetoothConnected) {
                     f.deviceImage.setImageResource(R.drawable.active_board_image);
                     SensorPanelFragment.connectionImage.setAlpha(1f);
                 } else {

@@ -26,7 +26,7 @@ public class AIModuleTest {
 
     @After
     public void tearDown() {
-        AppState.aiModuleConnected = false;
+        AppState.bluetoothConnected = false;
         AppState.programTypeActivity = null;
     }
 
@@ -36,7 +36,7 @@ public class AIModuleTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
                 .putString("email", "ann@example.com").putString("id", "7").putString("name", "Ann").commit();
         AppState.programTypeActivity = Robolectric.buildActivity(ProgramTypeActivity.class).get();
-        AppState.aiModuleConnected = true;
+        AppState.bluetoothConnected = true;
         ShadowLog.clear();
         Robolectric.buildActivity(AIModule.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));

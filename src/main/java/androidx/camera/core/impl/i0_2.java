@@ -209,9 +209,9 @@ public abstract class i0_2 {
                     AppState.flagF = true;
                     break;
                 case PS_E1:
-                    // PS_E1 sets flagG4 only in legacy port mode. removeItem clears it regardless
+                    // PS_E1 sets flagG4 only while the arm shield is used. removeItem clears it regardless
                     // of mode.
-                    if (AppState.legacyPortMode){
+                    if (AppState.armShieldUsed){
                         AppState.flagG4 = true;
                      }
 
@@ -461,7 +461,7 @@ public abstract class i0_2 {
                                 AppState.flagQ3 = false;
                             }
                         }
-                        // The blocks keyed on flagB3Upper, legacyPortMode, flagF3Upper and
+                        // The blocks keyed on flagB3Upper, armShieldUsed, flagF3Upper and
                         // flagH3Upper run whichever branch was taken above, so one removal can
                         // clear flags in several of them.
                         if (AppState.flagB3Upper) {
@@ -503,7 +503,7 @@ public abstract class i0_2 {
                                 AppState.flagU3Upper = false;
                             }
                         }
-                        if (AppState.legacyPortMode) {
+                        if (AppState.armShieldUsed) {
 
                             if (portType.equals(PortType.A1)) {
                                 AppState.flagW3Upper = false;

@@ -57,7 +57,7 @@ public class AiModeFirstActivity extends BaseActivity2 {
 
         // Runs only when the AI module is already connected; the component task fires after 100
         // ms.
-        if (AppState.aiModuleConnected) {
+        if (AppState.bluetoothConnected) {
             Handler h = new Handler();
             h.postDelayed(new ComponentRunnable(9, this, h), 100);
         }

@@ -277,7 +277,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
         AppState.flagT3Upper = false;
         AppState.flagU3Upper = false;
         AppState.flagV3Upper = false;
-        AppState.mapQ.clear();
+        AppState.additionalConnections.clear();
 
         AppState.flagL = false;
         AppState.flagM = false;
@@ -300,7 +300,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
         AppState.serverUrl="";
         AppState.listP.clear();
         AppState.listR.clear();
-        AppState.mapQ.clear();
+        AppState.additionalConnections.clear();
         AppState.fourInOneSensors.clear();
         AppState.textM0 = "";
         AppState.flagF8 = false;

@@ -67,7 +67,7 @@ public class ProgramUpdateActivity extends Activity {
      */
     public final void handleResponse(byte[] buffer, BluetoothGatt bluetoothGatt, BluetoothGattCharacteristic characteristic) {
         System.out.println("write"+Arrays.toString(buffer));
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             Log.d("UploadAiByte", "connected");
             if (buffer.length == 2 && buffer[0] == 79 && buffer[1] == 75) {
                 Log.d("UploadAiByte", "ok");

@@ -1,6 +1,7 @@
 package com.quavovex.bisoftsuite.camera;
 
 import app.camera4.BluetoothStateReceiver;
+import app.connection.MultiComponentHelper;
 import app.camera4.CameraModeClickListener;
 import app.state.AppState;
 
@@ -22,6 +23,10 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import java.io.IOException;
+
+import N5.d_2;
+
+import processor.FrameProcessor;
 import java.util.Arrays;
 
 /**
@@ -70,7 +75,10 @@ public class CameraModeActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         try {
-            preview.start(new CameraSource(this, overlay), overlay);
+            // The frames go to the face detector; each face gets a tracker from this screen's factory.
+            CameraSource source = new CameraSource(this, overlay);
+            source.setMachineLearningFrameProcessor(new FrameProcessor(this, new MultiComponentHelper(this, 0), new d_2(1, 1, 1, 1, true, 0.1f)));
+            preview.start(source, overlay);
         } catch (IOException e) {
             Log.e("CameraMode", "Could not start camera source.", e);
         }

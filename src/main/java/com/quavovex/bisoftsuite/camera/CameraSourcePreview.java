@@ -4,6 +4,7 @@ import app.camera4.PreviewSurfaceCallback;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.Size;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
 
@@ -47,6 +48,11 @@ public class CameraSourcePreview extends ViewGroup {
         if (startRequested && surfaceAvailable) {
             cameraSource.start(surfaceView.getHolder());
             if (overlay != null) {
+                // The overlay maps the upright frame (the faces' coordinates) onto the view.
+                Size size = cameraSource.getPreviewSize();
+                boolean turned = cameraSource.rotationDegrees == 90 || cameraSource.rotationDegrees == 270;
+                overlay.setImageSourceInfo(turned ? size.getHeight() : size.getWidth(), turned ? size.getWidth() : size.getHeight(),
+                        cameraSource.getCameraFacing() == CameraSource.CAMERA_FACING_FRONT);
                 overlay.clear();
             }
             startRequested = false;

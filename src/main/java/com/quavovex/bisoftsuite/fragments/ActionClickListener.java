@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 PortSettingsFragment portSettingsFragment3 = this.fragment;
                 // The upload starts only while connected. Otherwise the click is ignored.
-                if (AppState.connected) {
+                if (AppState.bluetoothConnected) {
                     // The flags are cleared and actionImage is dimmed and disabled before
                     // validation, so a second tap cannot start another upload.
                     AppState.sessionActive = false;
@@ -206,11 +206,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     portSettingsFragment3.actionImage.setAlpha(0.5f);
                     portSettingsFragment3.actionImage.setEnabled(false);
                     portSettingsFragment3.logicFlowData = portSettingsFragment3.hexView.getLogicFlowData();
-                    if (portSettingsFragment3.logicFlowData == null || !portSettingsFragment3.logicFlowData.isEnded() || !AppState.connected) {
+                    if (portSettingsFragment3.logicFlowData == null || !portSettingsFragment3.logicFlowData.isEnded() || !AppState.bluetoothConnected) {
                         // The "connect to device" message appears only if connected turned false
                         // after the check above while the flow is ended. Every other failure shows
                         // the "program is ended" message.
-                        if (AppState.connected || portSettingsFragment3.logicFlowData == null || !portSettingsFragment3.logicFlowData.isEnded()) {
+                        if (AppState.bluetoothConnected || portSettingsFragment3.logicFlowData == null || !portSettingsFragment3.logicFlowData.isEnded()) {
                             portSettingsFragment3.showSnackbar(portSettingsFragment3.rightPanel, "Make sure your program is ended").show();
                             // SaveStatusRunnable type 4 is posted 2000 ms later on the looper of
                             // the calling thread.

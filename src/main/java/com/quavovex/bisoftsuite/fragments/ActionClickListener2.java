@@ -233,10 +233,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData = new ProjectDataBuilder().build();
                 }
                 // Keep only the additional connections that are enabled
-                HashMap<String, Boolean> tempMapQ = AiState.mapQ;
+                HashMap<String, Boolean> tempMapQ = AiState.additionalConnections;
                 HashMap<String, Boolean> map1 = new HashMap<>();
                 for (Map.Entry<String, Boolean> entry : tempMapQ.entrySet()) {
-                    // A null value in mapQ throws NullPointerException here. Example: {a=true,
+                    // A null value in additionalConnections throws NullPointerException here. Example: {a=true,
                     // b=false} becomes {a=true}.
                     if (entry.getValue().booleanValue()) {
                         map1.put(entry.getKey(), entry.getValue());
@@ -244,7 +244,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The shared field is swapped for the new map rather than filtered in place. Code
                 // still holding the old map keeps seeing the unfiltered entries.
-                AiState.mapQ = map1;
+                AiState.additionalConnections = map1;
                 // When flagA3 is false, LocalSaveActivity is started directly from this click.
                 // When it is true, the built object is passed to LocalSaveRunnable on the UI
                 // thread instead.
@@ -257,7 +257,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
                             // An absent logicView is stored as an empty flowchart string. Hardware
                             // components are always set to null in every branch.
-                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                            FlowProject localSaveObj = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                             Intent intent = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                             intent.putExtra("Saved_obj", localSaveObj);
                             // The "Type" extra is "Flowchart_v1" only when firmwareVersion is numeric and
@@ -276,7 +276,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                             flowchartFragment5.startActivity(intent);
                             return;
                         }
-                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                        FlowProject localSaveObj2 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                         Intent intent2 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent2.putExtra("Saved_obj", localSaveObj2);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -290,7 +290,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent2);
                     } else if (((MultiComponentHelper) AppContext.getState().connectionHelper).connections.size() != 0) {
-                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject localSaveObj3 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent3 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent3.putExtra("Saved_obj", localSaveObj3);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -304,7 +304,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         }
                         flowchartFragment5.startActivity(intent3);
                     } else {
-                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                        FlowProject localSaveObj4 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(AiState.fourInOneSensors).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                         Intent intent4 = new Intent(flowchartFragment5.l(), LocalSaveActivity.class);
                         intent4.putExtra("Saved_obj", localSaveObj4);
                         if (!AiState.firmwareVersion.equals("")) {
@@ -322,12 +322,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getHardwareComponents();
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
-                    AiState.mapQ.size();
+                    AiState.additionalConnections.size();
                     ArrayList<String> arrayList = AiState.fourInOneSensors;
                     arrayList.size();
                     // Same contents as the flagX4 object in the direct-save path, including
                     // flowchart fields and the logic type.
-                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
+                    FlowProject localSaveObj5 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setFlowChartData(FlowData.data()).setFlowChartComponents(LogicFlowFragment.getFlowNames()).setFlowchartString(LogicFlowFragment.logicView == null ? "" : LogicFlowFragment.logicView.getStateString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(arrayList).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).setLogicType((EditorType) AppContext.getState().editorType).build();
                     // Activity.runOnUiThread runs the task at once when already on the UI thread
                     // and posts it otherwise. Mode 0 goes with the object that carries flowchart
                     // fields, and mode 1 with the one that does not.
@@ -336,12 +336,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     flowchartFragment5.assemblyData.getHardwareComponents();
                     flowchartFragment5.assemblyData.getAdditional_connections();
                     flowchartFragment5.assemblyData.getGesture_sensor();
-                    AiState.mapQ.size();
+                    AiState.additionalConnections.size();
                     ArrayList<String> arrayList2 = AiState.fourInOneSensors;
                     arrayList2.size();
                     // Same contents as the non-flagX4 object in the direct-save path, with no
                     // flowchart fields and no logic type.
-                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.mapQ).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
+                    FlowProject localSaveObj6 = new ProjectDataBuilder().setLogicFlowData(flowchartFragment5.assemblyData.getmLogicFlowData()).setAssemblyString(flowchartFragment5.assemblyData.getAssemblyString()).setConnection(((MultiComponentHelper) AppContext.getState().connectionHelper).connections).setAdditionalConnectionData(AiState.additionalConnections).setFourInOneSensor(arrayList2).setHardwareComponents(null).setQuavovexType((BoardType) AppContext.getState().boardType).build();
                     flowchartFragment5.Y().runOnUiThread(new LocalSaveRunnable(this, localSaveObj6, 1));
                 }
                 return;
@@ -407,9 +407,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AiState.deviceTypeL4 = "DIGITAL";
                 AiState.deviceTypeM4 = "DIGITAL";
                 AiState.deviceTypeN4 = "DIGITAL";
-                // mapQ and the lists are cleared in place, so every holder of these references
-                // sees them empty. This differs from case 17, which replaces mapQ with a new map.
-                AiState.mapQ.clear();
+                // additionalConnections and the lists are cleared in place, so every holder of these references
+                // sees them empty. This differs from case 17, which replaces additionalConnections with a new map.
+                AiState.additionalConnections.clear();
                 AiState.fourInOneSensors.clear();
                 AiState.flagL = false;
                 AiState.flagM = false;

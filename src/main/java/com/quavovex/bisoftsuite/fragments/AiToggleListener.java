@@ -42,7 +42,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                 // line above.
                 aiFeatureFragment.getClass();
                 // Speech, face recognition, face tracking and speaker cannot be switched on without the device
-                if (AppState.deviceConnected || !isChecked || (this.toggle != aiFeatureFragment.aiSpeechToggle && this.toggle != aiFeatureFragment.aiFaceRecogniseToggle && this.toggle != aiFeatureFragment.aiFacePositionToggle && this.toggle != aiFeatureFragment.aiSpeakerToggle)) {
+                if (AppState.bluetoothConnected || !isChecked || (this.toggle != aiFeatureFragment.aiSpeechToggle && this.toggle != aiFeatureFragment.aiFaceRecogniseToggle && this.toggle != aiFeatureFragment.aiFacePositionToggle && this.toggle != aiFeatureFragment.aiSpeakerToggle)) {
                     if (this.toggle == aiFeatureFragment.aiMotionToggle) {
                         AppState.aiFeatureStates.put("AI Motion Detected", isChecked);
                         if (isChecked) {
@@ -146,7 +146,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI Face Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_triangle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 // Only a real touch starts the face session. Checks made in code,
                                 // such as the sibling resets in this listener, skip it and only
@@ -185,7 +185,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // Empty faceData while connected means no face data arrived since the
                             // last pressed check, so the training hint replaces the plain toast.
                             // When disconnected, the plain toast is always shown.
-                            if (!AppState.faceData.isEmpty() || !AppState.deviceConnected) {
+                            if (!AppState.faceData.isEmpty() || !AppState.bluetoothConnected) {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Unselected");
                             } else {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "No face data found. Please train a face.");
@@ -196,7 +196,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI - Face Position X", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_diamond);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.faceData.clear();
@@ -236,7 +236,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI Speech Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_circle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.speechData.clear();
@@ -255,7 +255,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             AppState.micSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                             aiFeatureFragment.sendCommand(56);
-                            if (!AppState.speechData.isEmpty() || !AppState.deviceConnected) {
+                            if (!AppState.speechData.isEmpty() || !AppState.bluetoothConnected) {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "AI Mic Unselected");
                             } else {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "No speech data found. Please train a speech.");
@@ -296,7 +296,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI SPEAKER", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_small_circle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     // The speaker session resets mp3FilesAvailable instead of a
@@ -320,7 +320,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             // This check is the reverse of the face and speech checks. A press
                             // clears mp3FilesAvailable, and if it is still false on uncheck while
                             // connected, the MP3 warning is shown instead of the plain toast.
-                            if (!AppState.mp3FilesAvailable && AppState.deviceConnected) {
+                            if (!AppState.mp3FilesAvailable && AppState.bluetoothConnected) {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "MP3 files are not available. Please import the files to sd card");
                             } else {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "AI Speaker Unselected");
@@ -389,7 +389,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                 SensorPanelFragment sensorPanelFragment = (SensorPanelFragment) this.owner;
                 sensorPanelFragment.getClass();
                 // Speech, face recognition, face tracking and speaker cannot be switched on without the device
-                if (AppState.deviceConnected || !isChecked || (this.toggle != sensorPanelFragment.toggleSpeech && this.toggle != sensorPanelFragment.toggleFaceRec && this.toggle != sensorPanelFragment.toggleFacePosX && this.toggle != sensorPanelFragment.toggleSpeaker)) {
+                if (AppState.bluetoothConnected || !isChecked || (this.toggle != sensorPanelFragment.toggleSpeech && this.toggle != sensorPanelFragment.toggleFaceRec && this.toggle != sensorPanelFragment.toggleFacePosX && this.toggle != sensorPanelFragment.toggleSpeaker)) {
                     if (this.toggle == sensorPanelFragment.toggleMotion) {
                         AppState.aiFeatureStates.put("AI Motion Detected", isChecked);
                         if (isChecked) {
@@ -485,7 +485,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI Face Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_triangle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.faceData.clear();
@@ -511,7 +511,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
                             sensorPanelFragment.sendSensorRequest(59);
                             if (!sensorPanelFragment.updatingFlag) {
-                                if (!AppState.faceData.isEmpty() || !AppState.deviceConnected) {
+                                if (!AppState.faceData.isEmpty() || !AppState.bluetoothConnected) {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Unselected");
                                 } else {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "No face data found. Please train a face.");
@@ -523,7 +523,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI - Face Position X", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_diamond);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.faceData.clear();
@@ -563,7 +563,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI Speech Recognised", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_circle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.speechData.clear();
@@ -583,7 +583,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                             sensorPanelFragment.sendSensorRequest(56);
                             if (!sensorPanelFragment.updatingFlag) {
-                                if (!AppState.speechData.isEmpty() || !AppState.deviceConnected) {
+                                if (!AppState.speechData.isEmpty() || !AppState.bluetoothConnected) {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "AI Mic Unselected");
                                 } else {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "No speech data found. Please train a speech.");
@@ -629,7 +629,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                         AppState.aiFeatureStates.put("AI SPEAKER", isChecked);
                         if (isChecked) {
                             this.toggle.setBackgroundResource(R.drawable.generic_green_small_circle);
-                            if (AppState.deviceConnected) {
+                            if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
                                     AppState.mp3FilesAvailable = false;
@@ -649,7 +649,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_small_circle);
                             sensorPanelFragment.sendSensorRequest(106);
                             if (!sensorPanelFragment.updatingFlag) {
-                                if (!AppState.mp3FilesAvailable && AppState.deviceConnected) {
+                                if (!AppState.mp3FilesAvailable && AppState.bluetoothConnected) {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "MP3 files are not available. Please import the files to sd card");
                                 } else {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "AI Speaker Unselected");

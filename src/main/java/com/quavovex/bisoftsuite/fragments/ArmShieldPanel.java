@@ -42,7 +42,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment.touchPad0Toggle.setBackgroundResource(R.drawable.compoundbutton_1on);
-                    AppState.componentStates.put("TOUCH PAD0", true);
+                    AppState.additionalConnections.put("TOUCH PAD0", true);
                     // "Selected" is logged only when the flag is clear. While it is set, further
                     // enable callbacks log nothing. Only the off branch clears it.
                     if (!AppState.touchPad0Selected) {
@@ -94,7 +94,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 // the id 7 branch is what unchecked this toggle, it removed the key first, so the
                 // key stays absent instead of false.
                 if (!aiFeatureFragment.touchPad0AltToggle.isChecked()) {
-                    AppState.componentStates.put("TOUCH PAD0", false);
+                    AppState.additionalConnections.put("TOUCH PAD0", false);
                 }
                 // The flag is cleared even when the alternate toggle is checked and "TOUCH PAD0"
                 // was left unchanged above.
@@ -105,7 +105,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
             case 1:
                 AccessoriesFragment aiFeatureFragment2 = this.ArmShieldPanel;
                 if (z) {
-                    AppState.componentStates.put("TEMPERATURE", true);
+                    AppState.additionalConnections.put("TEMPERATURE", true);
                     // isPressed() is true only while the user holds the button, so a
                     // setChecked(true) from code stores the state without logging. The disable
                     // event is logged either way.
@@ -135,7 +135,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             }
                         }
                     }
-                    AppState.componentStates.put("TEMPERATURE", false);
+                    AppState.additionalConnections.put("TEMPERATURE", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment2.q(), "PC - Temperature Sensor Disabled");
                 }
@@ -144,7 +144,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment3 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep);
-                    AppState.componentStates.put("BEEPER", true);
+                    AppState.additionalConnections.put("BEEPER", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment3.q(), "PC - Beeper Enabled");
@@ -155,7 +155,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment3.removeOutputPort(22);
                     aiFeatureFragment3.removeOutputPort(29);
                     aiFeatureFragment3.setLayerIcon(R.id.claws_view, R.drawable.beep_off);
-                    AppState.componentStates.put("BEEPER", false);
+                    AppState.additionalConnections.put("BEEPER", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment3.q(), "PC - Beeper Disabled");
                 }
@@ -164,7 +164,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment4 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon);
-                    AppState.componentStates.put("LEFT EYE", true);
+                    AppState.additionalConnections.put("LEFT EYE", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment4.q(), "PC - Left RGB Enabled");
@@ -176,7 +176,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment4.removeOutputPort(1024);
                     aiFeatureFragment4.removeOutputPort(1025);
                     aiFeatureFragment4.setLayerIcon(R.id.signal_view, R.drawable.led_icon_off);
-                    AppState.componentStates.put("LEFT EYE", false);
+                    AppState.additionalConnections.put("LEFT EYE", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment4.q(), "PC - Left RGB Disabled");
                 }
@@ -197,7 +197,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon);
                         }
                     }
-                    AppState.componentStates.put("RIGHT EYE", true);
+                    AppState.additionalConnections.put("RIGHT EYE", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
                         if (!AppState.firmwareVersion.isEmpty()) {
@@ -240,7 +240,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment5.setLayerIcon(2131361873, R.drawable.led_icon_off);
                         }
                     }
-                    AppState.componentStates.put("RIGHT EYE", false);
+                    AppState.additionalConnections.put("RIGHT EYE", false);
                     ToastHelper.getInstance();
                     if (!AppState.firmwareVersion.equals("")) {
                         if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
@@ -255,7 +255,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment6 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2on);
-                    AppState.componentStates.put("TOUCH PAD1", true);
+                    AppState.additionalConnections.put("TOUCH PAD1", true);
                     if (!AppState.touchPad1Selected) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment6.q(), "PC - Touch 1 Selected");
@@ -292,7 +292,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment6.touchPad1Toggle.setBackgroundResource(R.drawable.compoundbutton_2);
                     aiFeatureFragment6.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
                     if (!aiFeatureFragment6.touchPad1AltToggle.isChecked()) {
-                        AppState.componentStates.put("TOUCH PAD1", false);
+                        AppState.additionalConnections.put("TOUCH PAD1", false);
                     }
                     AppState.touchPad1Selected = false;
                     ToastHelper.getInstance();
@@ -303,7 +303,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment7 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment7.touchPad2Toggle.setBackgroundResource(R.drawable.compoundbutton_3on);
-                    AppState.componentStates.put("TOUCH PAD2", true);
+                    AppState.additionalConnections.put("TOUCH PAD2", true);
                     if (!AppState.touchPad2Selected) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment7.q(), "PC - Touch 2 Selected");
@@ -365,7 +365,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                     if (!aiFeatureFragment7.touchPad2AltToggle.isChecked()) {
-                        AppState.componentStates.put("TOUCH PAD2", false);
+                        AppState.additionalConnections.put("TOUCH PAD2", false);
                     }
                     AppState.touchPad2Selected = false;
                     ToastHelper.getInstance();
@@ -379,7 +379,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // "TOUCH PAD 0" with a space belongs to the alternate toggle and "TOUCH PAD0"
                     // to the main one. They are separate entries in sensorStates, and enabling
                     // either toggle removes the other's key.
-                    AppState.componentStates.put("TOUCH PAD 0", true);
+                    AppState.additionalConnections.put("TOUCH PAD 0", true);
                     if (!AppState.touchPad0AltSelected) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment8.q(), "PC - Touch 0 Selected");
@@ -404,7 +404,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment8.touchPad0AltToggle.setBackgroundResource(R.drawable.compoundbutton_1);
                     AppState.touchPad0AltSelected = false;
                     aiFeatureFragment8.setLayerIcon(R.id.swipe_view, R.drawable.stop_default);
-                    AppState.componentStates.put("TOUCH PAD 0", false);
+                    AppState.additionalConnections.put("TOUCH PAD 0", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment8.q(), "PC - Touch 0 Unselected");
                 }
@@ -413,7 +413,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment9 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2on);
-                    AppState.componentStates.put("TOUCH PAD 1", true);
+                    AppState.additionalConnections.put("TOUCH PAD 1", true);
                     // Unlike case 7, the removal and uncheck come before the flag and log. The
                     // result is the same, because case 5's off branch never reads
                     // touchPad1AltSelected.
@@ -432,7 +432,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment9.touchPad1AltToggle.setBackgroundResource(R.drawable.compoundbutton_2);
                     AppState.touchPad1AltSelected = false;
                     aiFeatureFragment9.setLayerIcon(R.id.sound_view, R.drawable.stop_default);
-                    AppState.componentStates.put("TOUCH PAD 1", false);
+                    AppState.additionalConnections.put("TOUCH PAD 1", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment9.q(), "PC - Touch 1 Unselected");
                 }
@@ -441,7 +441,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment10 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment10.touchPad2AltToggle.setBackgroundResource(R.drawable.compoundbutton_3on);
-                    AppState.componentStates.put("TOUCH PAD 2", true);
+                    AppState.additionalConnections.put("TOUCH PAD 2", true);
                     // This checks the flag kept by case 6. Unchecking touchPad2View may run case
                     // 6's off branch, which resets pad 2 nodes only when the version is not empty.
                     if (AppState.touchPad2Selected) {
@@ -481,7 +481,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             aiFeatureFragment10.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                         }
                     }
-                    AppState.componentStates.put("TOUCH PAD 2", false);
+                    AppState.additionalConnections.put("TOUCH PAD 2", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment10.q(), "PC - Touch 2 Unselected");
                 }
@@ -490,7 +490,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment11 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11on);
-                    AppState.componentStates.put("BATTERY", true);
+                    AppState.additionalConnections.put("BATTERY", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment11.q(), "PC - Battery Enabled");
@@ -516,7 +516,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                         }
                     }
                     aiFeatureFragment11.batteryToggle.setBackgroundResource(R.drawable.compoundbutton_11);
-                    AppState.componentStates.put("BATTERY", false);
+                    AppState.additionalConnections.put("BATTERY", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment11.q(), "PC - Battery Disabled");
                 }
@@ -525,7 +525,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment12 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4on);
-                    AppState.componentStates.put("TOUCH PAD3", true);
+                    AppState.additionalConnections.put("TOUCH PAD3", true);
                     if (!AppState.touchPad3Selected) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment12.q(), "PC - Touch 3 Selected");
@@ -559,7 +559,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment12.touchPad3Toggle.setBackgroundResource(R.drawable.compoundbutton_4);
                     aiFeatureFragment12.setLayerIcon(R.id.body_view, R.drawable.stop_default);
                     if (!aiFeatureFragment12.touchPad3AltToggle.isChecked()) {
-                        AppState.componentStates.put("TOUCH PAD3", false);
+                        AppState.additionalConnections.put("TOUCH PAD3", false);
                     }
                     AppState.touchPad3Selected = false;
                     ToastHelper.getInstance();
@@ -570,7 +570,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment13 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4on);
-                    AppState.componentStates.put("TOUCH PAD 3", true);
+                    AppState.additionalConnections.put("TOUCH PAD 3", true);
                     // This relies on the flag kept by case 11. Unchecking touchPad3View there may
                     // run case 11's off branch, which walks the flow before the flag and log here
                     // are set.
@@ -589,7 +589,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     aiFeatureFragment13.touchPad3AltToggle.setBackgroundResource(R.drawable.compoundbutton_4);
                     AppState.touchPad3AltSelected = false;
                     aiFeatureFragment13.setLayerIcon(R.id.body_view, R.drawable.stop_default);
-                    AppState.componentStates.put("TOUCH PAD 3", false);
+                    AppState.additionalConnections.put("TOUCH PAD 3", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment13.q(), "PC - Touch 3 Unselected");
                 }
@@ -599,7 +599,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                 AccessoriesFragment aiFeatureFragment14 = this.ArmShieldPanel;
                 if (z) {
                     aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic);
-                    AppState.componentStates.put("MICROPHONE", true);
+                    AppState.additionalConnections.put("MICROPHONE", true);
                     if (compoundButton.isPressed()) {
                         ToastHelper.getInstance();
                         ToastHelper.show(aiFeatureFragment14.q(), "PC - Microphone Enabled");
@@ -627,7 +627,7 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                     // The off icon and false state are set after the reset, so they do not depend
                     // on whether a flow exists.
                     aiFeatureFragment14.setLayerIcon(R.id.microphone_view, R.drawable.microphone_ic_off);
-                    AppState.componentStates.put("MICROPHONE", false);
+                    AppState.additionalConnections.put("MICROPHONE", false);
                     ToastHelper.getInstance();
                     ToastHelper.show(aiFeatureFragment14.q(), "PC - Microphone Disabled");
                 }

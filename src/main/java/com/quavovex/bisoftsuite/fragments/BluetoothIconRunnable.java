@@ -25,7 +25,7 @@ public final class BluetoothIconRunnable implements Runnable {
             case 0:
                 receiver.host.appModeImage.setImageResource(2131231792);
                 AiState.connectionPending = Boolean.FALSE;
-                AiState.isConnected = true;
+                AiState.bluetoothConnected = true;
                 // The first scanned device is recorded as connected only when both lists exist,
                 // the connected list is empty and a scan result is present. Repeated runs
                 // therefore add nothing once a device is listed.

@@ -47,7 +47,7 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
         if (isChecked) {
             checkBox.setBackgroundResource(this.onBackgroundRes);
             fragment.setLayerIcon(this.requestCode, 2131231912);
-            AiState.componentStates.put(channelName, Boolean.TRUE);
+            AiState.additionalConnections.put(channelName, Boolean.TRUE);
             // Only a user tap logs "Enabled"; a setChecked from code does not.
             if (compoundButton.isPressed()) {
                 ToastHelper.prepare();
@@ -60,7 +60,7 @@ public final class ChannelCheckListener implements android.widget.CompoundButton
             AccessoriesFragment.sendCommand(this.offOffset + 18);
             checkBox.setBackgroundResource(this.offBackgroundRes);
             fragment.setLayerIcon(this.offRequestCode, 2131231916);
-            AiState.componentStates.put(channelName, Boolean.FALSE);
+            AiState.additionalConnections.put(channelName, Boolean.FALSE);
             ToastHelper.prepare();
             ToastHelper.show(fragment.q(), "PC - " + channelName + " Disabled");
         }

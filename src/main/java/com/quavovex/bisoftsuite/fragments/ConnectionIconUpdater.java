@@ -27,7 +27,7 @@ public final class ConnectionIconUpdater implements Runnable {
         if (kind == 0) {
             ((AccessoriesFragment) owner.owner).armImage.setImageResource(R.drawable.btconnection);
             AppState.isConnecting = Boolean.FALSE;
-            AppState.connectionEstablished = true;
+            AppState.bluetoothConnected = true;
 
             // Fall back to the device chosen on the scan screen when no connected device is listed
             ArrayList list = AppState.connectedDevices;

@@ -48,7 +48,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         AccessoriesFragment owner = this.owner;
-        boolean connected = AppState.connected;
+        boolean connected = AppState.bluetoothConnected;
         CompoundButton view = this.checkBox;
         int color = this.index;
         String key = this.key;
@@ -71,7 +71,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
 
                 // The command is sent only for a user tap while connected. The action button stays
                 // disabled until the runnable posted 2000 ms later runs.
-                if (view == owner.zingMp3Toggle && view.isPressed() && AppState.connected) {
+                if (view == owner.zingMp3Toggle && view.isPressed() && AppState.bluetoothConnected) {
                     owner.actionButton.setEnabled(false);
                     owner.actionButton.setAlpha(0.5f);
                     SensorPanelFragment sensorPanelFragment = new SensorPanelFragment();

@@ -109,7 +109,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
             case 5:
                 // This toggles. A read in progress is reset; otherwise a new read starts. Nothing
                 // happens unless a device is connected and the spinner has a selection.
-                if (state.AiState.isConnected && host.conditionSpinner.getSelectedItem() != null) {
+                if (state.AiState.bluetoothConnected && host.conditionSpinner.getSelectedItem() != null) {
 
                     if (state.AiState.flagV4) {
                         host.resetReadButton();
@@ -230,7 +230,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                 // Reading, streaming and sensor reading all stop before an upload. The icon stays
                 // dimmed and disabled in every branch below, and the upload flow has to enable it
                 // again.
-                if (state.AiState.isConnected) {
+                if (state.AiState.bluetoothConnected) {
                     state.AiState.flagW1Set = false;
                     state.AiState.flagU4 = false;
                     state.AiState.flagV4 = false;
@@ -239,7 +239,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                     FlowData flowData = FlowData.data();
                     host.connectionIcon.setEnabled(false);
 
-                    boolean connected = state.AiState.isConnected;
+                    boolean connected = state.AiState.bluetoothConnected;
                     // When flowData is null while connected, no message is shown and nothing is
                     // uploaded.
                     if (connected && flowData != null) {

@@ -3077,7 +3077,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                 context1.registerReceiver(bluetoothReceiver, filter1);
             }
         }
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             connectedIcon.setImageResource(2131231792);
             // When connected, the icon changes and ButtonEnableRunnable runs after 2 seconds. When
             // not connected, connectionIcon is only dimmed.

@@ -63,7 +63,7 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
                     break;
             }
             view.setBackgroundResource(bgResId);
-            AiState.mapQ.put(key, true);
+            AiState.additionalConnections.put(key, true);
             // When the matching AiState flag is already true, nothing more happens: no message is
             // shown and setPotEnabled is not called.
             switch (potIndex) {
@@ -139,7 +139,7 @@ public final class PotToggleListener implements CompoundButton.OnCheckedChangeLi
                 break;
         }
         view.setBackgroundResource(bgResId);
-        AiState.mapQ.put(key, false);
+        AiState.additionalConnections.put(key, false);
         AccessoriesFragment.setAccGyroEnabled(potIndex, false);
         ToastHelper.cancel();
         ToastHelper.showMessage(this.fragment.q(), "KLAW - POT " + potIndex + " Disabled");

@@ -38,14 +38,14 @@ public final class SaveMenuItemListener implements PopupMenu.OnMenuItemClickList
             }
 
             // Reload the flow data from the view before checking it. The upload thread starts only
-            // for an ended program while AiState.connected is set.
+            // for an ended program while AiState.bluetoothConnected is set.
             host.logicFlowData = this.fragment.hexView.getLogicFlowData();
-            if (host.logicFlowData != null && host.logicFlowData.isEnded() && AiState.connected) {
+            if (host.logicFlowData != null && host.logicFlowData.isEnded() && AiState.bluetoothConnected) {
                 (new Thread(new ItemViewRunnable(this.fragment, boardName, 1))).start();
             } else {
                 // An ended program that is not connected gets the connect message. A missing or
                 // unended program gets the other message.
-                if (!AiState.connected && host.logicFlowData != null && host.logicFlowData.isEnded()) {
+                if (!AiState.bluetoothConnected && host.logicFlowData != null && host.logicFlowData.isEnded()) {
                     host.showSnackbar(host.rightPanel, "Please connect to device then upload").h();
                     return true;
                 }

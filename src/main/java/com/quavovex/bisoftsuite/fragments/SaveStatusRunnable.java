@@ -58,7 +58,7 @@ public final class SaveStatusRunnable implements Runnable {
             case 4:
                 // Cases 4, 8 and default re-enable the action image only while connected. Case 5
                 // re-enables it unconditionally.
-                if (AiState.isConnected) {
+                if (AiState.bluetoothConnected) {
                     host.actionImage.setEnabled(true);
                     host.actionImage.setAlpha(1f);
                 }
@@ -81,14 +81,14 @@ public final class SaveStatusRunnable implements Runnable {
                 break;
 
             case 8:
-                if (AiState.isConnected) {
+                if (AiState.bluetoothConnected) {
                     host.actionImage.setEnabled(true);
                     host.actionImage.setAlpha(1f);
                 }
                 break;
 
             default:
-                if (AiState.isConnected) {
+                if (AiState.bluetoothConnected) {
                     host.actionImage.setEnabled(true);
                     host.actionImage.setAlpha(1f);
                 }

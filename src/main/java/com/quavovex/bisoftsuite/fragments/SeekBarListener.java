@@ -53,7 +53,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     ((OutputNode) this.port).setPortValue(progress + 50, this.portNumber);
                 } else {
                     ((OutputNode) this.port).setPortValue(progress, this.portNumber);
-                    if (AppState.isConnected && ((OutputNode) this.port).getlivewriteval(this.portNumber)) {
+                    if (AppState.bluetoothConnected && ((OutputNode) this.port).getlivewriteval(this.portNumber)) {
                         logicFlowFragment.sendPacket(new byte[]{});
                     }
                 }
@@ -72,7 +72,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             ((OutputBlock) this.port).setPortValue(progress + 50, this.portNumber);
         } else {
             ((OutputBlock) this.port).setPortValue(progress, this.portNumber);
-            if (AppState.isConnected && ((OutputBlock) this.port).getlivewriteval(this.portNumber)) {
+            if (AppState.bluetoothConnected && ((OutputBlock) this.port).getlivewriteval(this.portNumber)) {
                 portSettings.forwardToProgram(new byte[]{});
             }
         }
@@ -105,7 +105,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 } else {
                     Log.d("seekbar_progress", seekBar.getProgress() + " ");
                     ((OutputNode) this.port).setPortValue(seekBar.getProgress(), this.portNumber);
-                    if (AppState.isConnected && ((OutputNode) this.port).getlivewriteval(this.portNumber)) {
+                    if (AppState.bluetoothConnected && ((OutputNode) this.port).getlivewriteval(this.portNumber)) {
                         // 'S', 'M', port kind, then the progress as two big-endian bytes
                         localLogic.sendPacket(new byte[]{83, 77, (byte) this.portKind, (byte) (255 & seekBar.getProgress() >> 8), (byte) (255 & seekBar.getProgress())});
                     }
@@ -125,7 +125,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         } else {
             Log.d("seekbar_progress", seekBar.getProgress() + " ");
             ((OutputBlock) this.port).setPortValue(seekBar.getProgress(), this.portNumber);
-            if (AppState.isConnected && ((OutputBlock) this.port).getlivewriteval(this.portNumber)) {
+            if (AppState.bluetoothConnected && ((OutputBlock) this.port).getlivewriteval(this.portNumber)) {
                 ps.forwardToProgram(new byte[]{83, 77, (byte) this.portKind, (byte) (255 & seekBar.getProgress() >> 8), (byte) (255 & seekBar.getProgress())});
             }
         }

@@ -40,7 +40,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                // This must stay after the unchecking calls above, or the siblings' off branches
                // would leave the shared i2c icon inactive and "4-in-1 SENSOR" false.
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", true);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", true);
                // After a check, fourInOneSensors holds exactly one name, this sensor's.
                state.AiState.fourInOneSensors.clear();
                state.AiState.fourInOneSensors.add("DISTANCE SENSOR");
@@ -54,7 +54,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.DistanceSensorToggle.setBackgroundResource(R.drawable.distance_sensor_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", false);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", false);
                // Only this sensor's name is removed; an empty list means no 4-in-1 mode is chosen.
                state.AiState.fourInOneSensors.remove("DISTANCE SENSOR");
                state.AiState.distanceSensorEnabled = false;
@@ -72,7 +72,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.LightSensorToggle.setChecked(false);
                fragment.ColorSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", true);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", true);
                state.AiState.fourInOneSensors.clear();
                state.AiState.fourInOneSensors.add("GESTURE SENSOR");
                if (!state.AiState.gestureSensorEnabled) {
@@ -83,7 +83,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.GestureSensorToggle.setBackgroundResource(R.drawable.gesture_sensor_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", false);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", false);
                state.AiState.fourInOneSensors.remove("GESTURE SENSOR");
                state.AiState.gestureSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
@@ -99,7 +99,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.DistanceSensorToggle.setChecked(false);
                fragment.ColorSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", true);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", true);
                state.AiState.fourInOneSensors.clear();
                state.AiState.fourInOneSensors.add("LIGHT SENSOR");
                if (!state.AiState.lightSensorEnabled) {
@@ -110,7 +110,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.LightSensorToggle.setBackgroundResource(R.drawable.light_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", false);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", false);
                state.AiState.fourInOneSensors.remove("LIGHT SENSOR");
                state.AiState.lightSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
@@ -126,7 +126,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.LightSensorToggle.setChecked(false);
                fragment.DistanceSensorToggle.setChecked(false);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_active_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", true);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", true);
                state.AiState.fourInOneSensors.clear();
                state.AiState.fourInOneSensors.add("COLOR SENSOR");
                if (!state.AiState.colorSensorEnabled) {
@@ -137,7 +137,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.ColorSensorToggle.setBackgroundResource(R.drawable.color_sensor_off);
                fragment.setLayerIcon(R.id.component_i2c, R.drawable.block_inactive_i2c);
-               state.AiState.componentStates.put("4-in-1 SENSOR", false);
+               state.AiState.additionalConnections.put("4-in-1 SENSOR", false);
                state.AiState.fourInOneSensors.remove("COLOR SENSOR");
                state.AiState.colorSensorEnabled = false;
                state.AiState.i2cPortStates.set(0, false);
@@ -150,14 +150,14 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.setLayerIcon(R.id.component_microphone, R.drawable.block_active_microphone);
-               state.AiState.componentStates.put("MICROPHONE", true);
+               state.AiState.additionalConnections.put("MICROPHONE", true);
                if (!state.AiState.microphoneEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Microphone Enabled");
                   state.AiState.microphoneEnabled = true;
                }
             } else {
                fragment.setLayerIcon(R.id.component_microphone, R.drawable.block_inactive_microphone);
-               state.AiState.componentStates.put("MICROPHONE", false);
+               state.AiState.additionalConnections.put("MICROPHONE", false);
                state.AiState.microphoneEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
@@ -168,14 +168,14 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.BatteryToggle.setBackgroundResource(R.drawable.battery_on);
-               state.AiState.componentStates.put("BATTERY", true);
+               state.AiState.additionalConnections.put("BATTERY", true);
                if (!state.AiState.batteryEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Battery Enabled");
                   state.AiState.batteryEnabled = true;
                }
             } else {
                fragment.BatteryToggle.setBackgroundResource(R.drawable.battery_off);
-               state.AiState.componentStates.put("BATTERY", false);
+               state.AiState.additionalConnections.put("BATTERY", false);
                state.AiState.batteryEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
@@ -185,7 +185,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.AccelerometerToggle.setBackgroundResource(R.drawable.accelerometer_on);
-               state.AiState.componentStates.put("ACCELEROMETER", true);
+               state.AiState.additionalConnections.put("ACCELEROMETER", true);
                if (!state.AiState.accelerometerEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Accelerometer Enabled");
                   state.AiState.accelerometerEnabled = true;
@@ -195,7 +195,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
             } else {
                fragment.AccelerometerToggle.setBackgroundResource(R.drawable.accelerometer_off);
-               state.AiState.componentStates.put("ACCELEROMETER", false);
+               state.AiState.additionalConnections.put("ACCELEROMETER", false);
                state.AiState.accelerometerEnabled = false;
                // This clears index 0 no matter whether a 4-in-1 sensor still has it set.
                state.AiState.i2cPortStates.set(0, false);
@@ -209,7 +209,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad3Toggle.setBackgroundResource(R.drawable.touchpad_on);
                // "TOUCH PAD3" with no space belongs to this toggle, and "TOUCH PAD 3" with a space
                // to the value toggle. The two exclude each other.
-               state.AiState.componentStates.put("TOUCH PAD3", true);
+               state.AiState.additionalConnections.put("TOUCH PAD3", true);
                if (!state.AiState.touchPad3InputEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Touch 3 Enabled");
                   state.AiState.touchPad3InputEnabled = true;
@@ -219,7 +219,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                if (fragment.TouchPad3ValueToggle.isChecked()) {
                   // Unchecking the value toggle runs case 8's off branch, which writes "TOUCH PAD
                   // 3" back as false, so the key ends up present with false rather than absent.
-                  state.AiState.componentStates.remove("TOUCH PAD 3");
+                  state.AiState.additionalConnections.remove("TOUCH PAD 3");
                   fragment.TouchPad3ValueToggle.setChecked(false);
                }
 
@@ -229,7 +229,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.TouchPad3Toggle.setBackgroundResource(R.drawable.touchpad_off);
                fragment.setLayerIcon(R.id.component_touchpad3, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD3", false);
+               state.AiState.additionalConnections.put("TOUCH PAD3", false);
                state.AiState.touchPad3InputEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
@@ -239,10 +239,10 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.TouchPad3ValueToggle.setBackgroundResource(R.drawable.touchpad_on);
-               state.AiState.componentStates.put("TOUCH PAD 3", true);
+               state.AiState.additionalConnections.put("TOUCH PAD 3", true);
                // The decision uses the touchPad3InputEnabled flag, not TouchPad3Toggle's checked state.
                if (state.AiState.touchPad3InputEnabled) {
-                  state.AiState.componentStates.remove("TOUCH PAD3");
+                  state.AiState.additionalConnections.remove("TOUCH PAD3");
                   fragment.TouchPad3Toggle.setChecked(false);
                }
 
@@ -257,7 +257,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad3ValueToggle.setBackgroundResource(R.drawable.touchpad_off);
                state.AiState.touchPad3OutputEnabled = false;
                fragment.setLayerIcon(R.id.component_touchpad3, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD 3", false);
+               state.AiState.additionalConnections.put("TOUCH PAD 3", false);
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
@@ -266,11 +266,11 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.TouchPad0Toggle.setBackgroundResource(R.drawable.touchpad0_on);
-               state.AiState.componentStates.put("TOUCH PAD0", true);
+               state.AiState.additionalConnections.put("TOUCH PAD0", true);
                // Unchecking the value toggle runs case 12's off branch, which clears index 0 of
                // the same touch pad 0 list and sets this icon inactive.
                if (fragment.TouchPad0ValueToggle.isChecked()) {
-                  state.AiState.componentStates.remove("TOUCH PAD 0");
+                  state.AiState.additionalConnections.remove("TOUCH PAD 0");
                   fragment.TouchPad0ValueToggle.setChecked(false);
                }
 
@@ -297,7 +297,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.TouchPad0Toggle.setBackgroundResource(R.drawable.touchpad0_off);
                fragment.setLayerIcon(R.id.component_touchpad0, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD0", false);
+               state.AiState.additionalConnections.put("TOUCH PAD0", false);
                state.AiState.touchPad0InputEnabled = false;
                // The off branch writes the list every time, with no flag guard. The value toggle
                // for the same pad clears this same index.
@@ -321,9 +321,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad1Toggle.setBackgroundResource(R.drawable.touchpad1_on);
                // "TOUCH PAD1" and the value key "TOUCH PAD 1" exclude each other the same way pad
                // 0's keys do.
-               state.AiState.componentStates.put("TOUCH PAD1", true);
+               state.AiState.additionalConnections.put("TOUCH PAD1", true);
                if (fragment.TouchPad1ValueToggle.isChecked()) {
-                  state.AiState.componentStates.remove("TOUCH PAD 1");
+                  state.AiState.additionalConnections.remove("TOUCH PAD 1");
                   fragment.TouchPad1ValueToggle.setChecked(false);
                }
 
@@ -347,7 +347,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.TouchPad1Toggle.setBackgroundResource(R.drawable.touchpad1_off);
                fragment.setLayerIcon(R.id.component_touchpad1, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD1", false);
+               state.AiState.additionalConnections.put("TOUCH PAD1", false);
                state.AiState.touchPad1InputEnabled = false;
                if (!state.AiState.deviceCode.equals("")) {
                   if (1000 < Integer.parseInt(state.AiState.deviceCode)) {
@@ -368,9 +368,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.TouchPad2Toggle.setBackgroundResource(R.drawable.touchpad2_on);
                // Touch pad 2 works like pads 0 and 1, except that it has no expanded state list.
-               state.AiState.componentStates.put("TOUCH PAD2", true);
+               state.AiState.additionalConnections.put("TOUCH PAD2", true);
                if (fragment.TouchPad2ValueToggle.isChecked()) {
-                  state.AiState.componentStates.remove("TOUCH PAD 2");
+                  state.AiState.additionalConnections.remove("TOUCH PAD 2");
                   fragment.TouchPad2ValueToggle.setChecked(false);
                }
 
@@ -409,7 +409,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                   }
                }
 
-               state.AiState.componentStates.put("TOUCH PAD2", false);
+               state.AiState.additionalConnections.put("TOUCH PAD2", false);
                state.AiState.touchPad2InputEnabled = false;
                // For codes above 1000 nothing is cleared, matching the check branch, which wrote
                // nothing.
@@ -429,12 +429,12 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.TouchPad0ValueToggle.setBackgroundResource(R.drawable.touchpad0_on);
-               state.AiState.componentStates.put("TOUCH PAD 0", true);
+               state.AiState.additionalConnections.put("TOUCH PAD 0", true);
                // The decision uses the touchPad0InputEnabled flag. Unchecking TouchPad0Toggle runs case
                // 9's off branch, which clears index 0 of this same list before it is set again
                // below.
                if (state.AiState.touchPad0InputEnabled) {
-                  state.AiState.componentStates.remove("TOUCH PAD0");
+                  state.AiState.additionalConnections.remove("TOUCH PAD0");
                   fragment.TouchPad0Toggle.setChecked(false);
                }
 
@@ -471,7 +471,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
 
                fragment.setLayerIcon(R.id.component_touchpad0, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD 0", false);
+               state.AiState.additionalConnections.put("TOUCH PAD 0", false);
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
@@ -480,11 +480,11 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.TouchPad1ValueToggle.setBackgroundResource(R.drawable.touchpad1_on);
-               state.AiState.componentStates.put("TOUCH PAD 1", true);
+               state.AiState.additionalConnections.put("TOUCH PAD 1", true);
                // The decision uses the touchPad1InputEnabled flag. Case 10's off branch, run by the
                // unchecking, clears index 0 of the list written below.
                if (state.AiState.touchPad1InputEnabled) {
-                  state.AiState.componentStates.remove("TOUCH PAD1");
+                  state.AiState.additionalConnections.remove("TOUCH PAD1");
                   fragment.TouchPad1Toggle.setChecked(false);
                }
 
@@ -517,7 +517,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                }
 
                fragment.setLayerIcon(R.id.component_touchpad1, R.drawable.block_inactive_touch3);
-               state.AiState.componentStates.put("TOUCH PAD 1", false);
+               state.AiState.additionalConnections.put("TOUCH PAD 1", false);
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
@@ -528,9 +528,9 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                fragment.TouchPad2ValueToggle.setBackgroundResource(R.drawable.touchpad2_on);
                // This mirrors case 11. For codes above 1000 only the expanded icon changes and no
                // list is written.
-               state.AiState.componentStates.put("TOUCH PAD 2", true);
+               state.AiState.additionalConnections.put("TOUCH PAD 2", true);
                if (state.AiState.touchPad2InputEnabled) {
-                  state.AiState.componentStates.remove("TOUCH PAD2");
+                  state.AiState.additionalConnections.remove("TOUCH PAD2");
                   fragment.TouchPad2Toggle.setChecked(false);
                }
 
@@ -574,7 +574,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                   }
                }
 
-               state.AiState.componentStates.put("TOUCH PAD 2", false);
+               state.AiState.additionalConnections.put("TOUCH PAD 2", false);
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
@@ -583,14 +583,14 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.setLayerIcon(R.id.component_led1, R.drawable.block_rgb1);
-               state.AiState.componentStates.put("LEFT EYE", true);
+               state.AiState.additionalConnections.put("LEFT EYE", true);
                if (!state.AiState.leftEyeEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Left RGB Enabled");
                   state.AiState.leftEyeEnabled = true;
                }
             } else {
                fragment.setLayerIcon(R.id.component_led1, R.drawable.block_rgb1_inactive);
-               state.AiState.componentStates.put("LEFT EYE", false);
+               state.AiState.additionalConnections.put("LEFT EYE", false);
                state.AiState.leftEyeEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
@@ -611,7 +611,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                   }
                }
 
-               state.AiState.componentStates.put("RIGHT EYE", true);
+               state.AiState.additionalConnections.put("RIGHT EYE", true);
                if (!state.AiState.rightEyeEnabled) {
                   // This branch logs through ToastHelper instead of FlowUtils. With an empty
                   // device code, prepare() still runs but nothing is logged, while rightEyeEnabled
@@ -637,7 +637,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
                   }
                }
 
-               state.AiState.componentStates.put("RIGHT EYE", false);
+               state.AiState.additionalConnections.put("RIGHT EYE", false);
                state.AiState.rightEyeEnabled = false;
                // This has no effect except throwing NullPointerException when fragment is null.
                fragment.getClass();
@@ -649,27 +649,27 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.setLayerIcon(R.id.component_beeper, R.drawable.block_beeper_active);
-               state.AiState.componentStates.put("BEEPER", true);
+               state.AiState.additionalConnections.put("BEEPER", true);
                if (!state.AiState.beeperEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Beeper Enabled");
                   state.AiState.beeperEnabled = true;
                }
             } else {
                fragment.setLayerIcon(R.id.component_beeper, R.drawable.block_beeper_inactive);
-               state.AiState.componentStates.put("BEEPER", false);
+               state.AiState.additionalConnections.put("BEEPER", false);
                state.AiState.beeperEnabled = false;
                FlowchartFragment.restoreAdditionalConnections();
             }
             break;
          }
-         // Each smile LED has its own toggle background, layer icon, componentStates key and state
+         // Each smile LED has its own toggle background, layer icon, additionalConnections key and state
          // list, where only index 0 is written.
          case 18: {
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
                fragment.SmileLed1Toggle.setBackgroundResource(R.drawable.smile_led_on);
                fragment.setLayerIcon(R.id.component_smile_led, R.drawable.block_active_smile_led);
-               state.AiState.componentStates.put("SMILE LED1", true);
+               state.AiState.additionalConnections.put("SMILE LED1", true);
                if (!state.AiState.smileLed1Enabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Smile LED 1 Enabled");
                   state.AiState.smileLed1Enabled = true;
@@ -680,7 +680,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.SmileLed1Toggle.setBackgroundResource(R.drawable.smile_led_off);
                fragment.setLayerIcon(R.id.component_smile_led, R.drawable.block_inactive_smile_led);
-               state.AiState.componentStates.put("SMILE LED1", false);
+               state.AiState.additionalConnections.put("SMILE LED1", false);
                state.AiState.smileLed1Enabled = false;
                state.AiState.smileLed1States.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -692,7 +692,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.SmileLed2Toggle.setBackgroundResource(R.drawable.smile_led2_on);
                fragment.setLayerIcon(R.id.component_smile_led2, R.drawable.block_active_smile_led);
-               state.AiState.componentStates.put("SMILE LED2", true);
+               state.AiState.additionalConnections.put("SMILE LED2", true);
                if (!state.AiState.smileLed2Enabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Smile LED 2 Enabled");
                   state.AiState.smileLed2Enabled = true;
@@ -701,7 +701,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.SmileLed2Toggle.setBackgroundResource(R.drawable.smile_led2_off);
                fragment.setLayerIcon(R.id.component_smile_led2, R.drawable.block_inactive_smile_led);
-               state.AiState.componentStates.put("SMILE LED2", false);
+               state.AiState.additionalConnections.put("SMILE LED2", false);
                state.AiState.smileLed2Enabled = false;
                state.AiState.smileLed2States.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -713,7 +713,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.SmileLed3Toggle.setBackgroundResource(R.drawable.smile_led3_on);
                fragment.setLayerIcon(R.id.component_smile_led3, R.drawable.block_active_smile_led);
-               state.AiState.componentStates.put("SMILE LED3", true);
+               state.AiState.additionalConnections.put("SMILE LED3", true);
                if (!state.AiState.smileLed3Enabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Smile LED 3 Enabled");
                   state.AiState.smileLed3Enabled = true;
@@ -722,7 +722,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.SmileLed3Toggle.setBackgroundResource(R.drawable.smile_led3_off);
                fragment.setLayerIcon(R.id.component_smile_led3, R.drawable.block_inactive_smile_led);
-               state.AiState.componentStates.put("SMILE LED3", false);
+               state.AiState.additionalConnections.put("SMILE LED3", false);
                state.AiState.smileLed3Enabled = false;
                state.AiState.smileLed3States.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -734,7 +734,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             if (isChecked) {
                fragment.SmileLed4Toggle.setBackgroundResource(R.drawable.smile_led4_on);
                fragment.setLayerIcon(R.id.component_smile_led4, R.drawable.block_active_smile_led);
-               state.AiState.componentStates.put("SMILE LED4", true);
+               state.AiState.additionalConnections.put("SMILE LED4", true);
                if (!state.AiState.smileLed4Enabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Smile LED 4 Enabled");
                   state.AiState.smileLed4Enabled = true;
@@ -743,7 +743,7 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             } else {
                fragment.SmileLed4Toggle.setBackgroundResource(R.drawable.smile_led4_off);
                fragment.setLayerIcon(R.id.component_smile_led4, R.drawable.block_inactive_smile_led);
-               state.AiState.componentStates.put("SMILE LED4", false);
+               state.AiState.additionalConnections.put("SMILE LED4", false);
                state.AiState.smileLed4Enabled = false;
                state.AiState.smileLed4States.set(0, false);
                FlowchartFragment.restoreAdditionalConnections();
@@ -751,17 +751,17 @@ public final class SensorSwitchListener implements CompoundButton.OnCheckedChang
             break;
          }
          // Any index not listed above lands here. Temperature changes no button or icon, only its
-         // componentStates entry and flag.
+         // additionalConnections entry and flag.
          default: {
             FlowchartFragment fragment = this.fragment;
             if (isChecked) {
-               state.AiState.componentStates.put("TEMPERATURE", true);
+               state.AiState.additionalConnections.put("TEMPERATURE", true);
                if (!state.AiState.temperatureEnabled) {
                   FlowUtils.logConsoleMessage(fragment, "PC - Temperature Sensor Enabled");
                   state.AiState.temperatureEnabled = true;
                }
             } else {
-               state.AiState.componentStates.put("TEMPERATURE", false);
+               state.AiState.additionalConnections.put("TEMPERATURE", false);
                state.AiState.temperatureEnabled = false;
                fragment.getClass();
                FlowchartFragment.restoreAdditionalConnections();

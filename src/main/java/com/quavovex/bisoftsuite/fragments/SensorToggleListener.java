@@ -78,7 +78,7 @@ public final class SensorToggleListener implements android.widget.CompoundButton
                 // The same request id is used for on and off; only the second argument differs
                 // from the uncheck branch.
                 fragment.setLayerIcon(sensorTypeId, 2131231223);
-                AiState.componentStates.put(sensorKey, Boolean.TRUE);
+                AiState.additionalConnections.put(sensorKey, Boolean.TRUE);
                 ArrayList list = AiState.fourInOneSensors;
                 // After a check, fourInOneSensors holds exactly one name: this sensor's.
                 list.clear();
@@ -131,7 +131,7 @@ public final class SensorToggleListener implements android.widget.CompoundButton
                 }
                 button.setBackgroundResource(defaultBackgroundRes);
                 fragment.setLayerIcon(sensorTypeId, 2131231224);
-                AiState.componentStates.put(sensorKey, Boolean.FALSE);
+                AiState.additionalConnections.put(sensorKey, Boolean.FALSE);
                 // Removes only the first match and does nothing if the name is absent.
                 AiState.fourInOneSensors.remove(sensorName);
                 ToastHelper.prepare();

@@ -8,7 +8,7 @@ import app.toast.ToastHelper;
 import state.AiState;
 
 /**
- * Toggle for one accessory. It records the state in AiState.mapQ under key, then runs onEnable or
+ * Toggle for one accessory. It records the state in AiState.additionalConnections under key, then runs onEnable or
  * onDisable. On disable it also removes every port in ports.
  */
 public final class ToggleBoxCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -41,7 +41,7 @@ public final class ToggleBoxCheckListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.toggle.setBackgroundResource(isChecked ? this.onBackgroundRes : this.offBackgroundRes);
         // Saved before either callback runs, for both the checked and the unchecked state.
-        AiState.mapQ.put(this.key, isChecked);
+        AiState.additionalConnections.put(this.key, isChecked);
         if (isChecked) {
             this.onEnable.run();
             // The enable toast appears only when the user pressed the button, so a setChecked call

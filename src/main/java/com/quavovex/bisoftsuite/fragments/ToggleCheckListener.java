@@ -54,7 +54,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                 if((AppState.overrideBlockingFlags || (!AppState.primaryBlockingFlag && !AppState.secondaryBlockingFlag && !AppState.tertiaryBlockingFlag))){
                     if(isChecked){
                         ((AccessoriesFragment)target).accelerometerToggle.setBackgroundResource(R.drawable.accelerometer_on_background);
-                        AppState.componentStates.put("ACCELEROMETER", true);
+                        AppState.additionalConnections.put("ACCELEROMETER", true);
                         // isPressed is true only for a user tap, so enabling from code shows no
                         // message.
                         if (buttonView.isPressed()) {
@@ -94,7 +94,7 @@ public final class ToggleCheckListener implements CompoundButton.OnCheckedChange
                         }
 
                         ((AccessoriesFragment)target).accelerometerToggle.setBackgroundResource(R.drawable.accelerometer_off_background);
-                        AppState.componentStates.put("ACCELEROMETER", false);
+                        AppState.additionalConnections.put("ACCELEROMETER", false);
                         // Unlike the enable message, this one also shows when the state was
                         // changed from code.
                         ToastHelper.prepare();

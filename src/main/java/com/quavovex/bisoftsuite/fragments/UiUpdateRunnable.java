@@ -27,7 +27,7 @@ public final class UiUpdateRunnable implements Runnable {
             case 0:
                 owner.fragment.connectedIcon.setImageResource(2131231792);
                 AppState.connecting = Boolean.FALSE;
-                AppState.connected = true;
+                AppState.bluetoothConnected = true;
 
                 // Fall back to the first scanned device when none is selected
                 if (AppState.selectedDevices != null && AppState.selectedDevices.size() == 0 && AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) {

@@ -163,11 +163,11 @@ public class FlowchartEditorTest {
         view.model.addConnection(FlowChartView.createConnection(start.children.get(0), wait.children.get(0)));
         view.model.addConnection(FlowChartView.createConnection(wait.children.get(1), end.children.get(0)));
 
-        AiState.isConnected = true;
+        AiState.bluetoothConnected = true;
         try {
             uploadAndCheck(logic);
         } finally {
-            AiState.isConnected = false;
+            AiState.bluetoothConnected = false;
         }
     }
 

@@ -53,7 +53,7 @@ public class ProgramUpdateActivityTest {
         assertTrue(programType.bleConnection.a(robot.device.getAddress()));
         C2_2.a = programType.bleConnection;
         AppState.programTypeActivity = programType;
-        AppState.isConnected = true;
+        AppState.bluetoothConnected = true;
         AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
         return Robolectric.buildActivity(ProgramUpdateActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProgramUpdateActivity.class).putExtra("bData", program)).setup().get();

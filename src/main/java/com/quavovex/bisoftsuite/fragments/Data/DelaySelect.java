@@ -167,7 +167,7 @@ public class DelaySelect extends Activity {
 
         // The icon reflects the connection state at creation; onResume repeats this because the
         // state can change while the screen is hidden.
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             actionImage.setImageResource(2131231792);
         }
         actionImage.setOnClickListener(new ActionClickListener(this, 14));
@@ -276,7 +276,7 @@ public class DelaySelect extends Activity {
             }
         }
 
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             actionImage.setImageResource(2131231792);
         }
         super.onResume();

@@ -89,7 +89,7 @@ public class GraphFinal extends BaseActivity2 {
 
         // Generate a unique view ID for the fragment container
         fragmentContainerId = View.generateViewId();
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             String deviceName = AppState.deviceName;
             // The name needs at least 7 characters, since positions 2 and 6 are read.
             if (deviceName != null && deviceName.length() > 6) {
@@ -191,7 +191,7 @@ public class GraphFinal extends BaseActivity2 {
         );
         // (1 - 1) is 0, so the right and bottom margins are zero.
         topButtonParams.setMargins((int) (screenWidth * 0.9136069F), (int) (screenHeight * 0.021028038F), (int) (screenWidth * (1 - 1)), (int) (screenHeight * (1 - 1)));
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             topButton.setBackgroundResource(2131231094);
         }
         topButton.setOnClickListener(new ClickHandler(this, 17));
@@ -318,7 +318,7 @@ public class GraphFinal extends BaseActivity2 {
             }
         }
 
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             topButton.setBackgroundResource(2131231094);
         }
         super.onResume();

@@ -144,7 +144,7 @@ public class Sensor_Select extends Activity   {
         imageView_params.setMargins((int) (width * 0.9136069f), (int) (height * 0.021028038f), (int) (width * 0.0f), (int) (height * 0.85747665f));
        // This sets the status icon for the state at creation time. onResume checks again, but
        // neither place switches the icon back when the connection is lost.
-       if (AppState.connected) {
+       if (AppState.bluetoothConnected) {
            imageView.setImageResource(R.drawable.status1);
        }
         imageView.setOnClickListener(new ActionClickListener( this, 16));
@@ -322,7 +322,7 @@ public class Sensor_Select extends Activity   {
                 registerReceiver(bluetoothReceiver, filter);
             }
         }
-        if (AppState.connected) {
+        if (AppState.bluetoothConnected) {
             imageView.setImageResource(R.drawable.status1);
         }
         super.onResume();

@@ -55,7 +55,7 @@ public class AIActivity extends BaseActivity2 {
         statusText = findViewById(R.id.statusText);
         cameraButtonIcon = findViewById(R.id.connect_btn);
         listenButton = findViewById(R.id.listenButton);
-        if (AppState.bleConnected) {
+        if (AppState.bluetoothConnected) {
             cameraButtonIcon.setImageResource(R.drawable.connection_active);
         }
         findViewById(R.id.uploadButton).setOnClickListener(new AiClickListener(this, 0));

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     arrayList.add(4, false);
                     // The packet is written only when connected and programTypeActivity is set;
                     // otherwise only the flags change.
-                    if (AppState.isConnected) {
+                    if (AppState.bluetoothConnected) {
                         byte[] bArr = {70, 83};
                         Log.d("printb", Arrays.toString(bArr));
                         ProgramTypeActivity programTypeActivity = AppState.programTypeActivity;

@@ -27,7 +27,7 @@ public final class ImageUpdateTask implements Runnable {
             case 0:
                 ((ZingActionsFragment) this.receiver.owner).infoImage.setImageResource(R.drawable.icon_bt_kitronik);
                 AppState.isConnecting = Boolean.FALSE;
-                AppState.isConnected = true;
+                AppState.bluetoothConnected = true;
                 ArrayList<BluetoothDevice> arrayList = AppState.connectedDevices;
                 // The selected device is copied only when connectedDevices exists and is empty,
                 // so an existing connected entry is never replaced.

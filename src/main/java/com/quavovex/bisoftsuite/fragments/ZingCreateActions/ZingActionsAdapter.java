@@ -112,7 +112,7 @@ public final class ZingActionsAdapter extends AdapterBase {
      * cases the packet is dropped without notice.
      */
     public static void sendPrintBytes(ZingActionsAdapter adapter, int code, int value) {
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             // 'S', 'M', code, then the value as a big-endian 16-bit number
             byte[] packet = new byte[5];
             packet[0] = 83;

@@ -392,7 +392,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
             }
         }
 
-        if (AppState.deviceConnected)
+        if (AppState.bluetoothConnected)
         {
             iconView.setImageResource(R.drawable.abs_green);
         }
@@ -426,7 +426,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
             }
         }
 
-        if(AppState.deviceConnected) {
+        if(AppState.bluetoothConnected) {
             iconView.setImageResource(R.drawable.abs_green);
         }
 

@@ -55,11 +55,11 @@ public final class BluetoothStateReceiver2 extends BroadcastReceiver {
                         detectionActivity.runOnUiThread(new StatusImageUpdater(this, 2));
                         // The image change is queued, while the flag is cleared at once on the
                         // receiving thread.
-                        AppState.isConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                     case "com.evobibibox.bisoft.BLUETOOTH_SENDINIG_INTERRUPTED":
                         detectionActivity.runOnUiThread(new StatusImageUpdater(this, 3));
-                        AppState.isConnected = false;
+                        AppState.bluetoothConnected = false;
                         break;
                 }
                 break;

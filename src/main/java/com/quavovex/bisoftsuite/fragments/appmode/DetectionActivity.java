@@ -268,7 +268,7 @@ public class DetectionActivity extends BaseActivity2 {
         dateValue.setTextColor(getColor(R.color.black));
         View statusLayout = findViewById(R.id.logicRowContainer);
         statusIcon = statusLayout.findViewById(R.id.statusIcon);
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             statusIcon.setImageResource(R.drawable.connect_icon);
         }
         statusIcon.setOnClickListener(new AppModeButtonClickListener(this,5));
@@ -705,7 +705,7 @@ public class DetectionActivity extends BaseActivity2 {
                 }
             }
         }
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
 
             statusIcon.setImageResource(R.drawable.connect_icon);
 

@@ -26,7 +26,7 @@ public final class StatusImageUpdater implements Runnable {
                 BluetoothStateReceiver2 outer = this.receiver;
                 outer.activity.statusIcon.setImageResource(2131231792);
                 AppState.connectionPending = false;
-                AppState.isConnected = true;
+                AppState.bluetoothConnected = true;
 
                 // Fall back to the first available device when none is connected yet.
                 if (!(AppState.connectedDevices == null) && AppState.connectedDevices.size() == 0 && !(AppState.selectedDevices == null) && AppState.selectedDevices.size() != 0)

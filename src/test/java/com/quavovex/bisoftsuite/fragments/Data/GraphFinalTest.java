@@ -50,7 +50,7 @@ public class GraphFinalTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        AppState.isConnected = false;
+        AppState.bluetoothConnected = false;
         AppState.sensorStates = new ArrayList<>();
         AppState.stepCount = 1;
     }
@@ -61,7 +61,7 @@ public class GraphFinalTest {
     @Test
     public void sensorAndPortPickedReachTheLineGraph() {
         GraphFinal screen = openDataMode();
-        AppState.isConnected = true;
+        AppState.bluetoothConnected = true;
         PortPanelFragment panel = (PortPanelFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
         panel.portButtons[0].setChecked(true);
         screen.rightButton.performClick();

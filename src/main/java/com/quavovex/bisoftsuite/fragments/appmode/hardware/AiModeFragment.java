@@ -197,7 +197,7 @@ public class AiModeFragment extends androidx.fragment.app.m_2 implements View.On
 
     @Override
     public void Q(View view, Bundle savedInstanceState) {
-        if (AppState.connected)
+        if (AppState.bluetoothConnected)
             connectButton.setImageResource(R.drawable.connected);
         hardwareActivity = (HardwareBaseActivity) l();
         modeNames = new ArrayList();
@@ -434,7 +434,7 @@ public class AiModeFragment extends androidx.fragment.app.m_2 implements View.On
 
             case R.id.connect_btn:
                 // Opens the connect screen. The connected icon is set only once, in Q, from
-                // AppState.connected.
+                // AppState.bluetoothConnected.
                 Intent intent=new Intent(q(), IconConnectActivity.class);
                 e0(intent);
                 break;

@@ -121,7 +121,7 @@ public class ColorFragment extends m_2 {
     @Override
     public final void Q(View view, Bundle savedInstanceState) {
 
-        if (AppState.connected) {
+        if (AppState.bluetoothConnected) {
             connectButton.setImageResource(R.drawable.ic_online);
         }
 

@@ -8,7 +8,7 @@ import com.quavovex.bisoftsuite.R;
 
 /**
  * receiver.owner must be a ColorFragment. Case 0 marks the link connected and shows the online
- * icon, case 1 only shows it, and others show offline. AppState.connected is never cleared here.
+ * icon, case 1 only shows it, and others show offline. AppState.bluetoothConnected is never cleared here.
  */
 public final class ColorIconUpdater implements Runnable {
     public final int caseIndex;
@@ -24,7 +24,7 @@ public final class ColorIconUpdater implements Runnable {
         switch (caseIndex) {
             case 0:
                 ((ColorFragment) receiver.owner).connectButton.setImageResource(R.drawable.ic_online);
-                AppState.connected = true;
+                AppState.bluetoothConnected = true;
                 return;
             case 1:
                 ((ColorFragment) receiver.owner).connectButton.setImageResource(R.drawable.ic_online);

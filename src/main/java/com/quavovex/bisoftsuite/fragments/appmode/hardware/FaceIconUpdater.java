@@ -26,7 +26,7 @@ public final class FaceIconUpdater implements Runnable {
             SpeechSettingsFragment speechSettingsFragment = (SpeechSettingsFragment) receiver.owner;
             if (caseIndex == 0) {
                 speechSettingsFragment.connectButton.setImageResource(R.drawable.connection_active);
-                AppState.isConnected = true;
+                AppState.bluetoothConnected = true;
             } else if (caseIndex != 1) {
                 speechSettingsFragment.connectButton.setImageResource(R.drawable.new_icon_connect);
             } else {
@@ -37,7 +37,7 @@ public final class FaceIconUpdater implements Runnable {
         switch (caseIndex) {
             case 0:
                 ((FaceSettingsFragment) receiver.owner).closeButton.setImageResource(R.drawable.ic_online);
-                AppState.connected = true;
+                AppState.bluetoothConnected = true;
                 return;
             case 1:
                 ((FaceSettingsFragment) receiver.owner).closeButton.setImageResource(R.drawable.ic_online);

@@ -108,7 +108,7 @@ public class FaceSettingsFragment extends m_2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if(AppState.isConnected){
+        if(AppState.bluetoothConnected){
             closeButton.setImageResource(R.drawable.connection_active);
         }
         closeButton.setOnClickListener(new FaceSettingsClickListener(this, 0));

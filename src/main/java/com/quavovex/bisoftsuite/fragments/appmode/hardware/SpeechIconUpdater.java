@@ -7,7 +7,7 @@ import com.quavovex.bisoftsuite.R;
 
 /**
  * The receiver's owner must be an AiModeFragment, or the cast throws. kind 0 sets
- * AppState.isConnected and 1 only updates the icon. Any other value shows the connect icon without
+ * AppState.bluetoothConnected and 1 only updates the icon. Any other value shows the connect icon without
  * clearing the flag.
  */
 public final class SpeechIconUpdater implements Runnable {
@@ -25,7 +25,7 @@ public final class SpeechIconUpdater implements Runnable {
         if (i == 0) {
             AiModeFragment aiModeFragment = (AiModeFragment) this.receiver.owner;
             aiModeFragment.connectButton.setImageResource(R.drawable.connection_active);
-            AppState.isConnected = true;
+            AppState.bluetoothConnected = true;
         } else if (i != 1) {
             ((AiModeFragment) this.receiver.owner).connectButton.setImageResource(R.drawable.new_icon_connect);
         } else {

@@ -88,7 +88,7 @@ public class SpeechSettingsFragment extends m_2 {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        if (AppState.isConnected) {
+        if (AppState.bluetoothConnected) {
             connectButton.setImageResource(R.drawable.connection_active);
         }
         connectButton.setOnClickListener(new HardwareClickListener(this, 0));

@@ -383,7 +383,7 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
         // Repeats the reset from onCreate because onResume also runs when returning from another
         // screen.
         AppState.freshScan = true;
-        AppState.deviceConnected = false;
+        AppState.bluetoothConnected = false;
         AppState.scannedDeviceName = "";
 
         this.devices.clear();

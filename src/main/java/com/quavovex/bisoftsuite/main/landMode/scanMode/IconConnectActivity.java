@@ -252,7 +252,7 @@ public class IconConnectActivity extends BaseActivity2
         }else titleText.setText(((BoardType) AppContext.getInstance().boardType).toString());
 
         // Move the current device into the previous device list
-        if(!AppState.deviceConnected){
+        if(!AppState.bluetoothConnected){
             // Only the first current device is kept. previousDevices is replaced by a one-element
             // list and currentDevices is emptied. When connected, or when the list is null or
             // empty, previousDevices keeps its earlier value.
@@ -346,7 +346,7 @@ public class IconConnectActivity extends BaseActivity2
         C_2.a(this);
 
         // Move the current device into the previous device list
-        if(!AppState.deviceConnected) {
+        if(!AppState.bluetoothConnected) {
             if (AppState.currentDevices != null && !AppState.currentDevices.isEmpty()) {
                 AppState.previousDevices = new ArrayList<>();
 
@@ -459,7 +459,7 @@ public class IconConnectActivity extends BaseActivity2
             // initDeviceState is only called when not yet connected and the program type screen is
             // active. It relies on AppState.programTypeActivity being set whenever
             // programTypeActive is true.
-            if (!AppState.deviceConnected) {
+            if (!AppState.bluetoothConnected) {
                 if (AppState.programTypeActive){
                     AppState.programTypeActivity.initDeviceState();
                 }

@@ -70,7 +70,7 @@ public class About extends BaseActivity2 {
         backImage.setOnClickListener(new AboutClickListener(About.this,0));
 
         // When connected, a task with mode 0 is posted after 50 ms and receives its own handler.
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             //set the logo image to the image
             logoImage.setImageResource(R.drawable.first_img);
 
@@ -105,7 +105,7 @@ public class About extends BaseActivity2 {
         }
 
         //check the connection flag
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             //set the logo image to the image
             logoImage.setImageResource(R.drawable.first_img);
 

@@ -70,12 +70,12 @@ public class OperationMode extends BaseActivity2 {
         backImage.setOnClickListener(new OperationClickListener(OperationMode.this,0));
 
         //enable condition
-        firstModeOn.setEnabled(AppState.deviceConnected);
+        firstModeOn.setEnabled(AppState.bluetoothConnected);
         // All four radios follow the connection flag. onResume re-applies it, since the connection
         // can change while the screen is away.
-        firstModeOff.setEnabled(AppState.deviceConnected);
-        secondModeOn.setEnabled(AppState.deviceConnected);
-        secondModeOff.setEnabled(AppState.deviceConnected);
+        firstModeOff.setEnabled(AppState.bluetoothConnected);
+        secondModeOn.setEnabled(AppState.bluetoothConnected);
+        secondModeOff.setEnabled(AppState.bluetoothConnected);
 
         //set change listener for radio group
         modeOne.setOnCheckedChangeListener(new OperationCheckListener(OperationMode.this,0));
@@ -85,7 +85,7 @@ public class OperationMode extends BaseActivity2 {
 
 
         //check the connection flag then set the image
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             //set the logo image to the image
             logoImage.setImageResource(R.drawable.first_img);
 
@@ -113,10 +113,10 @@ public class OperationMode extends BaseActivity2 {
 
         //call superclass onResume
         super.onResume();
-        firstModeOn.setEnabled(AppState.deviceConnected);
-        firstModeOff.setEnabled(AppState.deviceConnected);
-        secondModeOff.setEnabled(AppState.deviceConnected);
-        secondModeOn.setEnabled(AppState.deviceConnected);
+        firstModeOn.setEnabled(AppState.bluetoothConnected);
+        firstModeOff.setEnabled(AppState.bluetoothConnected);
+        secondModeOff.setEnabled(AppState.bluetoothConnected);
+        secondModeOn.setEnabled(AppState.bluetoothConnected);
 
         // Registered on every resume and unregistered in onPause.
         LocalBroadcast.getInstance(this).registerReceiver(stateReceiver, AiModeFragment.createBluetoothFilter());
@@ -131,7 +131,7 @@ public class OperationMode extends BaseActivity2 {
         }
 
         //check the connection flag
-        if (AppState.deviceConnected) {
+        if (AppState.bluetoothConnected) {
             //set the logo image to the image
             logoImage.setImageResource(R.drawable.first_img);
 

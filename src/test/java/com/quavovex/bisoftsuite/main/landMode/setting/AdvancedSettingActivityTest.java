@@ -40,7 +40,7 @@ public class AdvancedSettingActivityTest {
     // The operation modes can only be changed while a robot is connected.
     @Test
     public void operationModesNeedAConnection() {
-        AppState.deviceConnected = false;
+        AppState.bluetoothConnected = false;
         OperationMode mode = Robolectric.buildActivity(OperationMode.class).setup().get();
         assertFalse(mode.firstModeOn.isEnabled());
         assertFalse(mode.secondModeOff.isEnabled());

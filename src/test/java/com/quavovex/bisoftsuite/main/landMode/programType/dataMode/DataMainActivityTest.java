@@ -40,7 +40,7 @@ public class DataMainActivityTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        AppState.isConnected = false;
+        AppState.bluetoothConnected = false;
         AppState.sensorStates = new ArrayList<>();
     }
 
@@ -55,7 +55,7 @@ public class DataMainActivityTest {
     public void sensorPickedReachesTheLineGraph() {
         AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
         AppState.firmwareVersion = "1005";
-        AppState.isConnected = true;
+        AppState.bluetoothConnected = true;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataMainActivity.class).putExtra("0.1", "1.0");
         controller = Robolectric.buildActivity(DataMainActivity.class, intent).setup();
         DataMainActivity screen = controller.get();

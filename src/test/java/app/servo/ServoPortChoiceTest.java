@@ -1,0 +1,121 @@
+package app.servo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.BaseActivity;
+import com.quavovex.bisoftsuite.activity.FlowchartMainActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
+import com.quavovex.bisoftsuite.model.NumberedRecord;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.assembly.ProjectLoader;
+import app.quavovex.ui.PortSelectionFragment;
+import app.quavovex.ui.PortsFragment;
+import app.quavovex.ui.PortsFragment2;
+import app.state.AppState;
+import core.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A servo chosen on a port's settings panel is still chosen when the port screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class ServoPortChoiceTest {
+
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+        AppState.f1ServoEnabled = false;
+        AppState.f1Servo360Enabled = false;
+    }
+
+    @After
+    public void tearDown() {
+        AppState.f1ServoEnabled = false;
+        BaseActivity.portStates[10][0] = 0;
+        BaseActivity.portStates[10][1] = 0;
+    }
+
+    @Test
+    public void chosenF1ServoIsShownAgainOnThePortScreen() {
+        // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens.
+        AppState.offlineMode = true;
+        AppState.textUrl = "1005";
+        Intent connect = new Intent();
+        connect.putExtra("DeviceName", "PLAYCOMPUTER");
+        connect.putExtra("DeviceInfo", "{}");
+        ProgramTypeActivity programType = Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup().get();
+        clickRow(programType.programList, programType.getString(R.string.OPERATION_CODE));
+        CodeModeActivity code = Robolectric.buildActivity(CodeModeActivity.class,
+                Shadows.shadowOf(programType).getNextStartedActivity()).setup().get();
+        clickRow(code.recyclerView, ((NumberedRecord) code.items.get(1)).text);
+        FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class,
+                Shadows.shadowOf(code).getNextStartedActivity()).setup().get();
+        menu.cardLeft.performClick();
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class,
+                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        idle();
+        ((PortSelectionFragment) current(base)).backButton.performClick();
+        idle();
+        // Port F1 set as an output on the port screen (row 10: enabled, output).
+        BaseActivity.portStates[10][0] = 1;
+        BaseActivity.portStates[10][1] = 1;
+        ((PortsFragment2) current(base)).btnBack.performClick();
+        idle();
+
+        // The F1 servo button of the servo settings panel.
+        ServoSettingsFragment.servo1EnableButton.performClick();
+        assertTrue(AppState.f1ServoEnabled);
+
+        // Back to the previous port screen and forward again: a new panel shows the choice.
+        ((PortsFragment) current(base)).buttonLeft.performClick();
+        idle();
+        ((PortsFragment2) current(base)).btnBack.performClick();
+        idle();
+        assertEquals(Color.WHITE, ServoSettingsFragment.servo1EnableButton.getCurrentTextColor());
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment current(BaseActivity base) {
+        return base.getSupportFragmentManager().findFragmentById(R.id.framecontainer);
+    }
+
+    private static void clickRow(RecyclerView list, String title) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            ArrayList<View> found = new ArrayList<>();
+            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
