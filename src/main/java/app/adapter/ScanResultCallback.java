@@ -135,7 +135,7 @@ public final class ScanResultCallback extends ResponseCallback {
                     if (
                             (device.getName().equalsIgnoreCase("PLAYCOMPUTER")) &&
                                     (parent.selectedDevice.equalsIgnoreCase("ALL")
-                                            || AppState.expectedVersion.charAt(0) == AppState.textUrl.charAt(0))
+                                            || AppState.requiredVersion.charAt(0) == AppState.textUrl.charAt(0))
                             || device.getName().equalsIgnoreCase("ZING")
                             || device.getName().equalsIgnoreCase("ROBOKI")
                             || device.getName().equalsIgnoreCase("KLAW")
@@ -167,7 +167,7 @@ public final class ScanResultCallback extends ResponseCallback {
 
                         // Here a name other than PLAYCOMPUTER, or filter ALL, passes without the
                         // version test.
-                        if (parent.selectedDevice.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.expectedVersion.charAt(0) == AppState.textUrl.charAt(0)) {
+                        if (parent.selectedDevice.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.requiredVersion.charAt(0) == AppState.textUrl.charAt(0)) {
                             if (AppState.selectedDevices != null) {
                                 AppState.selectedDevices.clear();
                                 AppState.selectedDevices.add(device);

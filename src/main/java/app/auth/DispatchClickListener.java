@@ -268,8 +268,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppState.flagB0Upper = false;
                 AppState.flagC0Upper = false;
                 AppState.flagD0Upper = false;
-                AppState.flagY5 = false;
-                AppState.flagZ5 = false;
+                AppState.a1ServoSelected = false;
+                AppState.a2ServoSelected = false;
                 AppState.flagC5Upper = false;
                 AppState.flagD5Upper = false;
                 AppState.flagG5Upper = false;
@@ -282,8 +282,8 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppState.flagT5Upper = false;
                 AppState.flagW5Upper = false;
                 AppState.flagX5Upper = false;
-                AppState.flagA5Upper = false;
-                AppState.flagB5Upper = false;
+                AppState.a1Servo360Selected = false;
+                AppState.a2Servo360Selected = false;
                 AppState.flagE5Upper = false;
                 AppState.flagF5Upper = false;
                 AppState.flagI5Upper = false;

@@ -56,7 +56,7 @@ public final class IoClickListener implements View.OnClickListener {
                     iosf.ultrasonicButton.setTextColor(-1);
                     // Ultrasonic can only be switched on when both ports are enabled (see Q), so
                     // all four A1/A2 input and output flags are cleared here.
-                    AppState.additionalComponents.put("ULTRASONIC A", true);
+                    AppState.additionalConnections.put("ULTRASONIC A", true);
                     AppState.a1InputActive = false;
                     AppState.a2InputActive = false;
                     AppState.a1OutputActive = false;
@@ -79,7 +79,7 @@ public final class IoClickListener implements View.OnClickListener {
                     // This is stored as false before applyAdditionalConnections runs, so its
                     // "ULTRASONIC A" case sees false and resets the ultrasonic inputs in decision
                     // nodes.
-                    AppState.additionalComponents.put("ULTRASONIC A", false);
+                    AppState.additionalConnections.put("ULTRASONIC A", false);
 
                     IoSettingsFragment.applyAdditionalConnections(iosf);
                 }

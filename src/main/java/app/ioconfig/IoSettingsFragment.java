@@ -110,9 +110,9 @@ public class IoSettingsFragment extends m_2 {
             a2Switch.setChecked(false);
             ultrasonicBtn.setBackgroundResource(R.drawable.bt_unselected);
             ultrasonicBtn.setTextColor(Color.parseColor("#717171"));
-            // Only the off state is written to additionalComponents here. When ultrasonic is on,
+            // Only the off state is written to additionalConnections here. When ultrasonic is on,
             // the map keeps the value IoClickListener stored.
-            AppState.additionalComponents.put("ULTRASONIC A", false);
+            AppState.additionalConnections.put("ULTRASONIC A", false);
         }
 
         // Ultrasonic button enable/disable logic
@@ -130,7 +130,7 @@ public class IoSettingsFragment extends m_2 {
             a1Switch.setChecked(false);
             ultrasonicBtn.setBackgroundResource(R.drawable.bt_unselected);
             ultrasonicBtn.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("ULTRASONIC A", false);
+            AppState.additionalConnections.put("ULTRASONIC A", false);
         }
 
         // Help button visibility based on ultrasonic button state
@@ -192,15 +192,15 @@ public class IoSettingsFragment extends m_2 {
         if (BaseActivity.portStates[0][0] == 0) {
             // A port with portStates[x][0] == 0 gets its input and output entries stored as off
             // and its switch disabled. The checked state restored above is left unchanged.
-            AppState.additionalComponents.put("BTN IO IP A1", false);
-            AppState.additionalComponents.put("BTN IO OP A1", false);
+            AppState.additionalConnections.put("BTN IO IP A1", false);
+            AppState.additionalConnections.put("BTN IO OP A1", false);
             disableSwitch(a1Switch);
         }
 
         // Disable port A2
         if (BaseActivity.portStates[1][0] == 0) {
-            AppState.additionalComponents.put("BTN IO IP A2", false);
-            AppState.additionalComponents.put("BTN IO OP A2", false);
+            AppState.additionalConnections.put("BTN IO IP A2", false);
+            AppState.additionalConnections.put("BTN IO OP A2", false);
             disableSwitch(a2Switch);
         }
 
@@ -238,16 +238,16 @@ public class IoSettingsFragment extends m_2 {
         }
     }
 
-    // Static method to apply additional connections from additionalComponents to flow components
+    // Static method to apply additional connections from additionalConnections to flow components
     public static void applyAdditionalConnections(IoSettingsFragment instance) {
         // Does nothing when the map is null, and an empty map only logs.
-        if (AppState.additionalComponents != null) {
-            if (AppState.additionalComponents.size() > 0) {
+        if (AppState.additionalConnections != null) {
+            if (AppState.additionalConnections.size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                FlowUtils.logMapSize(AppState.additionalComponents, sb, " ", "additional_connections");
+                FlowUtils.logMapSize(AppState.additionalConnections, sb, " ", "additional_connections");
 
                 // Iterate through each additional connection
-                for (Map.Entry<String, Boolean> entry : AppState.additionalComponents.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     // Every entry is processed on each call, not just the one that changed. True
                     // entries only log. False entries reset flow nodes tied to that port, but only
                     // while LogicFlowFragment.logicView is non-null.

@@ -43,7 +43,7 @@ public final class PlayModeBluetoothReceiver extends BroadcastReceiver {
                         // delayed runnable is posted.
                         AppState.bluetoothConnected = false;
                         AppState.linkActive = false;
-                        AppState.disconnectSeen = true;
+                        AppState.sendingSuspended = true;
                         // A Handler built with no argument binds to the calling thread's Looper,
                         // so this receiver must run on a looper thread.
                         new Handler().postDelayed(new BluetoothConnectRunnable(this, 3), 200L);

@@ -36,7 +36,7 @@ public final class DataModeRunnable implements Runnable {
 
                 // Case 0 handles a lost connection. Both flags are set before the device list is
                 // touched.
-                AppState.connectionActive = false;
+                AppState.bluetoothConnected = false;
 
 
                 AppState.disconnected = true;

@@ -37,14 +37,14 @@ public final class AuxClickListener implements View.OnClickListener {
                 if (AppState.mp3Enabled) {
                     owner.servo1Button.setBackgroundResource(R.drawable.button_enabled);
                     owner.servo1Button.setTextColor(Color.WHITE);
-                    AppState.additionalComponents.put("SPEAKER",true);
-                    AppState.additionalComponents.put("BUTTON M4",false);
+                    AppState.additionalConnections.put("SPEAKER",true);
+                    AppState.additionalConnections.put("BUTTON M4",false);
                     ComponentSettingsFragment.disconnectComponentPorts(owner);
                 } else {
                     owner.servo1Button.setBackgroundResource(R.drawable.button_disabled);
                     owner.servo1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("SPEAKER",false);
-                    AppState.additionalComponents.put("BUTTON M4",true);
+                    AppState.additionalConnections.put("SPEAKER",false);
+                    AppState.additionalConnections.put("BUTTON M4",true);
                     ComponentSettingsFragment.disconnectComponentPorts(owner);
                 }
                 // This runs after either branch, so the row 15 switch appearance follows the new

@@ -11,7 +11,7 @@ import app.state.AppState;
 
 /**
  * Click handler for the plain and 360 servo buttons on ports C1 and C2, mirroring the B-port
- * handler. Selecting one button of a port clears the other's flag, style and servoStates entry, so
+ * handler. Selecting one button of a port clears the other's flag, style and additionalConnections entry, so
  * at most one of the pair stays selected.
  */
 public final class ChannelButtonListener implements View.OnClickListener {
@@ -36,10 +36,10 @@ public final class ChannelButtonListener implements View.OnClickListener {
                     PortSettingsFragment2.servoC1Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     // The color int -1 is 0xFFFFFFFF, opaque white.
                     PortSettingsFragment2.servoC1Button.setTextColor(-1);
-                    AppState.servoStates.put("C1 SERVO", true);
+                    AppState.additionalConnections.put("C1 SERVO", true);
                     PortSettingsFragment2.servo360C1Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servo360C1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C1 360 SERVO", false);
+                    AppState.additionalConnections.put("C1 360 SERVO", false);
                     // In this case the sibling flag is cleared before syncAdditionalComponents
                     // runs, so that call sees it false. The other three cases clear it after the
                     // call.
@@ -48,9 +48,9 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 } else {
                     PortSettingsFragment2.servoC1Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servoC1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C1 SERVO", false);
+                    AppState.additionalConnections.put("C1 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
-                    // Deselecting leaves the sibling's flag and servoStates entry untouched and
+                    // Deselecting leaves the sibling's flag and additionalConnections entry untouched and
                     // only re-enables the sibling button.
                     PortSettingsFragment2.servo360C1Button.setEnabled(true);
                 }
@@ -67,10 +67,10 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 if (AppState.c2ServoSelected) {
                     PortSettingsFragment2.servoC2Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment2.servoC2Button.setTextColor(-1);
-                    AppState.servoStates.put("C2 SERVO", true);
+                    AppState.additionalConnections.put("C2 SERVO", true);
                     PortSettingsFragment2.servo360C2Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servo360C2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C2 360 SERVO", false);
+                    AppState.additionalConnections.put("C2 360 SERVO", false);
                     // syncAdditionalComponents runs while c2Servo360Selected still holds its
                     // previous value.
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
@@ -78,7 +78,7 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 } else {
                     PortSettingsFragment2.servoC2Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servoC2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C2 SERVO", false);
+                    AppState.additionalConnections.put("C2 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
                     PortSettingsFragment2.servo360C2Button.setEnabled(true);
                 }
@@ -93,16 +93,16 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 if (AppState.c1Servo360Selected) {
                     PortSettingsFragment2.servo360C1Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment2.servo360C1Button.setTextColor(-1);
-                    AppState.servoStates.put("C1 360 SERVO", true);
+                    AppState.additionalConnections.put("C1 360 SERVO", true);
                     PortSettingsFragment2.servoC1Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servoC1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C1 SERVO", false);
+                    AppState.additionalConnections.put("C1 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
                     AppState.c1ServoSelected = false;
                 } else {
                     PortSettingsFragment2.servo360C1Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servo360C1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C1 360 SERVO", false);
+                    AppState.additionalConnections.put("C1 360 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
                     PortSettingsFragment2.servoC1Button.setEnabled(true);
                 }
@@ -117,16 +117,16 @@ public final class ChannelButtonListener implements View.OnClickListener {
                 if (AppState.c2Servo360Selected) {
                     PortSettingsFragment2.servo360C2Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment2.servo360C2Button.setTextColor(-1);
-                    AppState.servoStates.put("C2 360 SERVO", true);
+                    AppState.additionalConnections.put("C2 360 SERVO", true);
                     PortSettingsFragment2.servoC2Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servoC2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C2 SERVO", false);
+                    AppState.additionalConnections.put("C2 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
                     AppState.c2ServoSelected = false;
                 } else {
                     PortSettingsFragment2.servo360C2Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment2.servo360C2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("C2 360 SERVO", false);
+                    AppState.additionalConnections.put("C2 360 SERVO", false);
                     PortSettingsFragment2.syncAdditionalComponents(fragment);
                     PortSettingsFragment2.servoC2Button.setEnabled(true);
                 }

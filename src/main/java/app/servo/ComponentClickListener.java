@@ -36,14 +36,14 @@ public final class ComponentClickListener implements View.OnClickListener {
                 if (AppState.serialServoEnabled) {
                     owner.servoButton.setBackgroundResource(R.drawable.button_enabled);
                     owner.servoButton.setTextColor(Color.WHITE);
-                    AppState.additionalComponents.put("SERVO MOTOR ROBOTIC ARM",true);
-                    AppState.additionalComponents.put("BUTTON M1",false);
+                    AppState.additionalConnections.put("SERVO MOTOR ROBOTIC ARM",true);
+                    AppState.additionalConnections.put("BUTTON M1",false);
                     ComponentsFragment.updateAdditionalComponents(owner);
                 } else {
                     owner.servoButton.setBackgroundResource(R.drawable.button_disabled);
                     owner.servoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("SERVO MOTOR ROBOTIC ARM",false);
-                    AppState.additionalComponents.put("BUTTON M1",true);
+                    AppState.additionalConnections.put("SERVO MOTOR ROBOTIC ARM",false);
+                    AppState.additionalConnections.put("BUTTON M1",true);
                     ComponentsFragment.updateAdditionalComponents(owner);
                 }
                 // This runs after either branch, so the L1 switch appearance follows the new servo

@@ -49,20 +49,20 @@ public class ComponentSettingsFragment extends m_2 {
     public static Button servoButton3;
 
     /**
-     * For each component whose entry in AppState.additionalComponents is false, removes that
+     * For each component whose entry in AppState.additionalConnections is false, removes that
      * component's port numbers from every OUTPUT node on the logic canvas. Entries that are true
      * are only logged. Returns at once when the map is null and only logs "0" when it is empty.
      * Nothing changes while LogicFlowFragment.logicView is null.
      */
     public static void disconnectComponentPorts(ComponentSettingsFragment fragment) {
-        if (AppState.additionalComponents == null) return;
+        if (AppState.additionalConnections == null) return;
 
-        if (!AppState.additionalComponents.isEmpty()) {
+        if (!AppState.additionalConnections.isEmpty()) {
             StringBuilder debugSink = new StringBuilder();
-            FlowUtils.logMapSize(AppState.additionalComponents, debugSink, " ", "additional_connections");
+            FlowUtils.logMapSize(AppState.additionalConnections, debugSink, " ", "additional_connections");
 
             // Iterate over entries in the map
-            for (Map.Entry<String, Boolean> entry : AppState.additionalComponents.entrySet()) {
+            for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                 // Keys must match exactly the strings stored elsewhere, such as "SPEAKER" further
                 // down. Any other key only prints a message.
                 switch (entry.getKey()) {
@@ -294,7 +294,7 @@ public class ComponentSettingsFragment extends m_2 {
             AppState.speakerSelected = false;
         }
 
-        // An unselected state writes SPEAKER=false into additionalComponents, so the next
+        // An unselected state writes SPEAKER=false into additionalConnections, so the next
         // disconnectComponentPorts run strips port 58 from every output node.
         if (AppState.speakerSelected) {
             servo1Button.setBackgroundResource(2131231848);
@@ -303,7 +303,7 @@ public class ComponentSettingsFragment extends m_2 {
         }else {
             servo1Button.setBackgroundResource(2131231849);
             servo1Button.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("SPEAKER", false);
+            AppState.additionalConnections.put("SPEAKER", false);
         }
         servo1Button.setOnClickListener(new AuxClickListener(this,0));
 

@@ -106,7 +106,7 @@ public class ComponentsFragment extends m_2 {
         } else {
             servoButton.setBackgroundResource(R.drawable.button_disabled);
             servoButton.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("SERVO MOTOR ROBOTIC ARM" ,false);
+            AppState.additionalConnections.put("SERVO MOTOR ROBOTIC ARM" ,false);
         }
 
         servoButton.setOnClickListener(new ComponentClickListener(this, 0));
@@ -211,14 +211,14 @@ public class ComponentsFragment extends m_2 {
     // Removes the ports of disabled additional components from the output blocks of the logic flow
     public static void updateAdditionalComponents(ComponentsFragment owner) {
         // A null map does nothing. An empty map only logs a count of 0.
-        if (AppState.additionalComponents != null) {
-            if (AppState.additionalComponents.size() > 0) {
+        if (AppState.additionalConnections != null) {
+            if (AppState.additionalConnections.size() > 0) {
                 StringBuilder show_additional_comp = new StringBuilder();
-                FlowUtils.logMapSize(AppState.additionalComponents, show_additional_comp, " ", "additional_connections");
+                FlowUtils.logMapSize(AppState.additionalConnections, show_additional_comp, " ", "additional_connections");
                 // Each entry is handled on its own. True values only log. Keys not listed here,
                 // such as "SPEAKER" and "BUTTON M4" written by AuxClickListener, reach default and
                 // remove nothing.
-                for (Map.Entry<String, Boolean> entry : AppState.additionalComponents.entrySet()) {
+                for (Map.Entry<String, Boolean> entry : AppState.additionalConnections.entrySet()) {
                     String key = entry.getKey();
                     switch (key) {
                         case "BUTTON M1":

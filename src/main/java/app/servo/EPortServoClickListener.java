@@ -100,13 +100,13 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     // "E1 SERVO" and "E1 360 SERVO" are separate map keys. Both are written on
                     // every enable, so at most one of them is TRUE afterwards.
-                    AppState.servoModes.put("E1 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("E1 SERVO", Boolean.TRUE);
 
                     PortConfigFragment.servo360ClickButton1.setBackgroundResource(R.drawable.servoofftoggle);
 
                     PortConfigFragment.servo360ClickButton1.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E1 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E1 360 SERVO", Boolean.FALSE);
 
                     // The 360 flag is cleared before syncAdditionalComponents is called, so that
                     // call sees both E1 flags in their final state.
@@ -119,7 +119,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo1ClickButton.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E1 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E1 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -144,13 +144,13 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo2ClickButton.setTextColor(Color.WHITE);
 
-                    AppState.servoModes.put("E2 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("E2 SERVO", Boolean.TRUE);
 
                     PortConfigFragment.servo360ClickButton2.setBackgroundResource(R.drawable.servoofftoggle);
 
                     PortConfigFragment.servo360ClickButton2.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E2 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E2 360 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -163,7 +163,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo2ClickButton.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E2 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E2 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -185,13 +185,13 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo360ClickButton1.setTextColor(Color.WHITE);
 
-                    AppState.servoModes.put("E1 360 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("E1 360 SERVO", Boolean.TRUE);
 
                     PortConfigFragment.servo1ClickButton.setBackgroundResource(R.drawable.servoofftoggle);
 
                     PortConfigFragment.servo1ClickButton.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E1 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E1 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -204,7 +204,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo360ClickButton1.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E1 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E1 360 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -226,13 +226,13 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo360ClickButton2.setTextColor(Color.WHITE);
 
-                    AppState.servoModes.put("E2 360 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("E2 360 SERVO", Boolean.TRUE);
 
                     PortConfigFragment.servo2ClickButton.setBackgroundResource(R.drawable.servoofftoggle);
 
                     PortConfigFragment.servo2ClickButton.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E2 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E2 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 
@@ -243,7 +243,7 @@ public final class EPortServoClickListener implements View.OnClickListener {
 
                     PortConfigFragment.servo360ClickButton2.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("E2 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("E2 360 SERVO", Boolean.FALSE);
 
                     PortConfigFragment.syncAdditionalComponents(fragment);
 

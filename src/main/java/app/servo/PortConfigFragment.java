@@ -434,12 +434,12 @@ public class PortConfigFragment extends m_2 {
             if (BaseActivity.portStates[portId][0] != 1 || BaseActivity.portStates[portId][1] != 1) {
                 switch (portId) {
                     case 0:
-                        AppState.flagY5 = false;
-                        AppState.flagA5Upper = false;
+                        AppState.a1ServoSelected = false;
+                        AppState.a1Servo360Selected = false;
                         break;
                     case 1:
-                        AppState.flagZ5 = false;
-                        AppState.flagB5Upper = false;
+                        AppState.a2ServoSelected = false;
+                        AppState.a2Servo360Selected = false;
                         break;
                     case 2:
                         AppState.flagC5Upper = false;

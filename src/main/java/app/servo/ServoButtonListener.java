@@ -11,7 +11,7 @@ import app.state.AppState;
 
 /**
  * Click handler for the plain and 360 servo buttons on ports B1 and B2. Within a port the two are
- * mutually exclusive: turning one on clears the other's flag, style and servoStates entry.
+ * mutually exclusive: turning one on clears the other's flag, style and additionalConnections entry.
  */
 public final class ServoButtonListener implements View.OnClickListener {
     public final int index;
@@ -35,12 +35,12 @@ public final class ServoButtonListener implements View.OnClickListener {
                     PortSettingsFragment.b1ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     // The color int -1 is 0xFFFFFFFF, opaque white.
                     PortSettingsFragment.b1ServoButton.setTextColor(-1);
-                    AppState.servoStates.put("B1 SERVO", true);
-                    // Selecting writes both keys of the pair, so after this branch servoStates
+                    AppState.additionalConnections.put("B1 SERVO", true);
+                    // Selecting writes both keys of the pair, so after this branch additionalConnections
                     // never holds both B1 entries true.
                     PortSettingsFragment.b1Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b1Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B1 360 SERVO", false);
+                    AppState.additionalConnections.put("B1 360 SERVO", false);
                     // removeAdditionalPorts runs before b1Servo360Selected is cleared on the next
                     // line, so it can still see the old 360 flag as true.
                     PortSettingsFragment.removeAdditionalPorts(fragment);
@@ -48,10 +48,10 @@ public final class ServoButtonListener implements View.OnClickListener {
                 } else {
                     PortSettingsFragment.b1ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b1ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B1 SERVO", false);
+                    AppState.additionalConnections.put("B1 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     // Deselecting restyles only this button and re-enables the sibling. The
-                    // sibling's flag and servoStates entry are left as they were.
+                    // sibling's flag and additionalConnections entry are left as they were.
                     PortSettingsFragment.b1Servo360Button.setEnabled(true);
                 }
                 Switch enableSwitch = fragment.b1EnableSwitch;
@@ -67,16 +67,16 @@ public final class ServoButtonListener implements View.OnClickListener {
                 if (AppState.b2ServoSelected) {
                     PortSettingsFragment.b2ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment.b2ServoButton.setTextColor(-1);
-                    AppState.servoStates.put("B2 SERVO", true);
+                    AppState.additionalConnections.put("B2 SERVO", true);
                     PortSettingsFragment.b2Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b2Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B2 360 SERVO", false);
+                    AppState.additionalConnections.put("B2 360 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     AppState.b2Servo360Selected = false;
                 } else {
                     PortSettingsFragment.b2ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b2ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B2 SERVO", false);
+                    AppState.additionalConnections.put("B2 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     PortSettingsFragment.b2Servo360Button.setEnabled(true);
                 }
@@ -91,16 +91,16 @@ public final class ServoButtonListener implements View.OnClickListener {
                 if (AppState.b1Servo360Selected) {
                     PortSettingsFragment.b1Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment.b1Servo360Button.setTextColor(-1);
-                    AppState.servoStates.put("B1 360 SERVO", true);
+                    AppState.additionalConnections.put("B1 360 SERVO", true);
                     PortSettingsFragment.b1ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b1ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B1 SERVO", false);
+                    AppState.additionalConnections.put("B1 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     AppState.b1ServoSelected = false;
                 } else {
                     PortSettingsFragment.b1Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b1Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B1 360 SERVO", false);
+                    AppState.additionalConnections.put("B1 360 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     PortSettingsFragment.b1ServoButton.setEnabled(true);
                 }
@@ -115,16 +115,16 @@ public final class ServoButtonListener implements View.OnClickListener {
                 if (AppState.b2Servo360Selected) {
                     PortSettingsFragment.b2Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_selected);
                     PortSettingsFragment.b2Servo360Button.setTextColor(-1);
-                    AppState.servoStates.put("B2 360 SERVO", true);
+                    AppState.additionalConnections.put("B2 360 SERVO", true);
                     PortSettingsFragment.b2ServoButton.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b2ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B2 SERVO", false);
+                    AppState.additionalConnections.put("B2 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     AppState.b2ServoSelected = false;
                 } else {
                     PortSettingsFragment.b2Servo360Button.setBackgroundResource(R.drawable.rounded_corner_button_deselected);
                     PortSettingsFragment.b2Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoStates.put("B2 360 SERVO", false);
+                    AppState.additionalConnections.put("B2 360 SERVO", false);
                     PortSettingsFragment.removeAdditionalPorts(fragment);
                     PortSettingsFragment.b2ServoButton.setEnabled(true);
                 }

@@ -255,27 +255,27 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
                 ToastHelper.show(alertLayout.getContext(), ss);
-            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagA5Upper) {
+            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.a1Servo360Selected) {
                 ss = new SpannableString("Servo A1 is Disabled because Servo 360 A1 is Enabled");
                 // 51 is length - 1 of this 52-character message, the same end the other warnings
                 // compute with ss.length() - 1. Changing the wording means updating this number.
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
                 ToastHelper.show(alertLayout.getContext(), ss);
-            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagY5) {
+            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.a1ServoSelected) {
                 ss = new SpannableString("Servo 360 A1 is Disabled because Servo A1 is Enabled");
                 ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ToastHelper.dismiss();
                 ToastHelper.show(alertLayout.getContext(), ss);
-            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && !AppState.flagA5Upper && AppState.flagA) {
+            } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && !AppState.a1Servo360Selected && AppState.flagA) {
             } else if (BaseActivity.portStates[0][0] == 1 && BaseActivity.portStates[0][1] == 1 && AppState.flagA) {
             }
         }
     }
 
     /**
-     * Same checks and order as showA1Warning, for port A2: row 1 of portStates, flagB5Upper for
-     * the 360 servo and flagZ5 for the plain servo.
+     * Same checks and order as showA1Warning, for port A2: row 1 of portStates, a2Servo360Selected for
+     * the 360 servo and a2ServoSelected for the plain servo.
      */
     public static void showA2Warning(){
                 SpannableString ss;
@@ -299,17 +299,17 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, ss.length()-1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
                         ToastHelper.show(alertLayout.getContext(), ss);
-                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.flagB5Upper) {
+                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.a2Servo360Selected) {
                         ss = new SpannableString("Servo A2 is Disabled because Servo 360 A2 is Enabled");
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
                         ToastHelper.show(alertLayout.getContext(), ss);
-                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.flagZ5) {
+                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && AppState.a2ServoSelected) {
                         ss = new SpannableString("Servo 360 A2 is Disabled because Servo A2 is Enabled");
                         ss.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, 51, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                         ToastHelper.dismiss();
                         ToastHelper.show(alertLayout.getContext(), ss);
-                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && !AppState.flagB5Upper && AppState.flagA) {
+                    } else if (BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1 && !AppState.a2Servo360Selected && AppState.flagA) {
 
                     } else if ((BaseActivity.portStates[1][0] == 1 && BaseActivity.portStates[1][1] == 1) && AppState.flagA) {
 
@@ -380,22 +380,22 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         }
         if (!AppState.flagE6) {
             // This only highlights the button. It is enabled either way while ultrasonic is off.
-            if (AppState.flagY5) {
+            if (AppState.a1ServoSelected) {
                 a1ButtonDisabled.setBackgroundResource(R.drawable.rounded_output);
                 a1ButtonDisabled.setTextColor(Color.WHITE);
             }
             a1ButtonDisabled.setEnabled(true);
-            if (AppState.flagZ5) {
+            if (AppState.a2ServoSelected) {
                 a2ButtonDisabled.setBackgroundResource(R.drawable.rounded_output);
                 a2ButtonDisabled.setTextColor(Color.WHITE);
             }
             a2ButtonDisabled.setEnabled(true);
-            if (AppState.flagA5Upper) {
+            if (AppState.a1Servo360Selected) {
                 a1Servo360ButtonDisabled.setBackgroundResource(R.drawable.rounded_output);
                 a1Servo360ButtonDisabled.setTextColor(Color.WHITE);
             }
             a1Servo360ButtonDisabled.setEnabled(true);
-            if (AppState.flagB5Upper) {
+            if (AppState.a2Servo360Selected) {
                 a2Servo360ButtonDisabled.setBackgroundResource(R.drawable.rounded_output);
                 a2Servo360ButtonDisabled.setTextColor(Color.WHITE);
             }
@@ -469,38 +469,38 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         // Repaints each servo button from its flag. Off servos are also written to additionalConnections as false,
         // which updateAdditionalComponents reads to free ports 0 and 1 in the logic flow. Unlike
         // there, nothing here checks additionalConnections for null.
-        if (AppState.flagY5) {
+        if (AppState.a1ServoSelected) {
             servoA1Button.setBackgroundResource(R.drawable.rounded_output);
             servoA1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.flagY5) {
+        if (!AppState.a1ServoSelected) {
             servoA1Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servoA1Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("A1 SERVO", false);
         }
-        if (AppState.flagZ5) {
+        if (AppState.a2ServoSelected) {
             servoA2Button.setBackgroundResource(R.drawable.rounded_output);
             servoA2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.flagZ5) {
+        if (!AppState.a2ServoSelected) {
             servoA2Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servoA2Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("A2 SERVO", false);
         }
-        if (AppState.flagA5Upper) {
+        if (AppState.a1Servo360Selected) {
             servo360A1Button.setBackgroundResource(R.drawable.rounded_output);
             servo360A1Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.flagA5Upper) {
+        if (!AppState.a1Servo360Selected) {
             servo360A1Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servo360A1Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("A1 360 SERVO", false);
         }
-        if (AppState.flagB5Upper) {
+        if (AppState.a2Servo360Selected) {
             servo360A2Button.setBackgroundResource(R.drawable.rounded_output);
             servo360A2Button.setTextColor(Color.WHITE);
         }
-        if (!AppState.flagB5Upper) {
+        if (!AppState.a2Servo360Selected) {
             servo360A2Button.setBackgroundResource(R.drawable.rounded_flag_off);
             servo360A2Button.setTextColor(Color.parseColor("#717171"));
             AppState.additionalConnections.put("A2 360 SERVO", false);
@@ -550,9 +550,9 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         a2ErrorButton.setOnClickListener(new PortActionListener(6));
 
         // Once !flagE6 holds, the bracketed part is always true. So the ultrasonic switch is
-        // hidden exactly when ultrasonic is off and port A1 is enabled, and flagY5 does not change
+        // hidden exactly when ultrasonic is off and port A1 is enabled, and a1ServoSelected does not change
         // the outcome.
-        if (!AppState.flagE6 && BaseActivity.portStates[0][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[0][0] != 0 || !AppState.flagY5)) {
+        if (!AppState.flagE6 && BaseActivity.portStates[0][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[0][0] != 0 || !AppState.a1ServoSelected)) {
             ultrasonicA1Switch.setVisibility(View.INVISIBLE);
         } else {
 
@@ -560,7 +560,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         }
 
         // Reduces the same way: hidden exactly when ultrasonic is off and port A2 is enabled.
-        if (!AppState.flagE6 && BaseActivity.portStates[1][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[1][0] != 0 || !AppState.flagZ5)) {
+        if (!AppState.flagE6 && BaseActivity.portStates[1][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[1][0] != 0 || !AppState.a2ServoSelected)) {
             ultrasonicA2Switch.setVisibility(View.INVISIBLE);
         } else {
 
@@ -568,16 +568,16 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         }
 
         // Recomputes the same result as the A1 block above, so the visibility already set is kept.
-        // flagA5Upper plays no part.
-        if (!AppState.flagE6 && BaseActivity.portStates[0][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[0][0] != 0 || !AppState.flagA5Upper)) {
+        // a1Servo360Selected plays no part.
+        if (!AppState.flagE6 && BaseActivity.portStates[0][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[0][0] != 0 || !AppState.a1Servo360Selected)) {
             ultrasonicA1Switch.setVisibility(View.INVISIBLE);
         } else {
 
             ultrasonicA1Switch.setVisibility(View.VISIBLE);
         }
 
-        // Same result as the earlier A2 block. flagB5Upper plays no part.
-        if (!AppState.flagE6 && BaseActivity.portStates[1][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[1][0] != 0 || !AppState.flagB5Upper)) {
+        // Same result as the earlier A2 block. a2Servo360Selected plays no part.
+        if (!AppState.flagE6 && BaseActivity.portStates[1][0] != 0 && (!AppState.flagE6 || BaseActivity.portStates[1][0] != 0 || !AppState.a2Servo360Selected)) {
             ultrasonicA2Switch.setVisibility(View.INVISIBLE);
         } else {
 
@@ -592,17 +592,17 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
 
         // The switch shows as active when either servo type on that port is on. The paired ifs are
         // exclusive, so exactly one call runs per port.
-        if (AppState.flagY5 || AppState.flagA5Upper) {
+        if (AppState.a1ServoSelected || AppState.a1Servo360Selected) {
             portHelper.resetSwitchStyle(a1Switch,0, true);
         }
-        if (!AppState.flagY5 && !AppState.flagA5Upper) {
+        if (!AppState.a1ServoSelected && !AppState.a1Servo360Selected) {
             portHelper.resetSwitchStyle(a1Switch,0, false);
         }
-        if (AppState.flagZ5 || AppState.flagB5Upper) {
+        if (AppState.a2ServoSelected || AppState.a2Servo360Selected) {
             portHelper.resetSwitchStyle(a2Switch,1, true);
 
         }
-        if (!AppState.flagZ5 && !AppState.flagB5Upper) {
+        if (!AppState.a2ServoSelected && !AppState.a2Servo360Selected) {
             portHelper.resetSwitchStyle(a2Switch,1, false);
 
         }

@@ -47,7 +47,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
                     // Map keys are exact strings. "D1 SERVO" and "D1 360 SERVO" are separate
                     // entries, and a different spelling would add a new entry rather than update
                     // one of these.
-                    AppState.servoModes.put("D1 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("D1 SERVO", Boolean.TRUE);
 
                     ServoPortFragment.servo360D1Button.setBackgroundResource(
                             R.drawable.servoofftoggle);
@@ -55,7 +55,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
                     // Gray #717171 text marks a button as off; white text marks it on.
                     ServoPortFragment.servo360D1Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D1 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D1 360 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -69,7 +69,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servoD1Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D1 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D1 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -106,13 +106,13 @@ public final class ServoModeClickListener implements View.OnClickListener {
                     // -1 is Color.WHITE (0xFFFFFFFF as a signed int), the same colour case 0 sets.
                     ServoPortFragment.servoD2Button.setTextColor(-1);
 
-                    AppState.servoModes.put("D2 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("D2 SERVO", Boolean.TRUE);
 
                     ServoPortFragment.servo360D2Button.setBackgroundResource(R.drawable.servoofftoggle);
 
                     ServoPortFragment.servo360D2Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D2 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D2 360 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -123,7 +123,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servoD2Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D2 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D2 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -157,14 +157,14 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servo360D1Button.setTextColor(Color.WHITE);
 
-                    AppState.servoModes.put("D1 360 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("D1 360 SERVO", Boolean.TRUE);
 
                     ServoPortFragment.servoD1Button.setBackgroundResource(
                             R.drawable.servoofftoggle);
 
                     ServoPortFragment.servoD1Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D1 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D1 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -178,7 +178,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servo360D1Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D1 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D1 360 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -211,13 +211,13 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servo360D2Button.setTextColor(-1);
 
-                    AppState.servoModes.put("D2 360 SERVO", Boolean.TRUE);
+                    AppState.additionalConnections.put("D2 360 SERVO", Boolean.TRUE);
 
                     ServoPortFragment.servoD2Button.setBackgroundResource(R.drawable.servoofftoggle);
 
                     ServoPortFragment.servoD2Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D2 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D2 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 
@@ -228,7 +228,7 @@ public final class ServoModeClickListener implements View.OnClickListener {
 
                     ServoPortFragment.servo360D2Button.setTextColor(Color.parseColor("#717171"));
 
-                    AppState.servoModes.put("D2 360 SERVO", Boolean.FALSE);
+                    AppState.additionalConnections.put("D2 360 SERVO", Boolean.FALSE);
 
                     ServoPortFragment.applyAdditionalComponents(fragment);
 

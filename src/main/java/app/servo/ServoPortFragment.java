@@ -237,11 +237,11 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
      * nothing, and an empty map only logs "0".
      */
     public static void applyAdditionalComponents(ServoPortFragment servoPortFragment) {
-        if (AppState.additionalComponents != null) {
-            if (AppState.additionalComponents.size() > 0) {
+        if (AppState.additionalConnections != null) {
+            if (AppState.additionalConnections.size() > 0) {
                 StringBuilder sb = new StringBuilder();
-                FlowUtils.logMapSize(AppState.additionalComponents, sb, " ", "additional_connections");
-                Iterator it = AppState.additionalComponents.entrySet().iterator();
+                FlowUtils.logMapSize(AppState.additionalConnections, sb, " ", "additional_connections");
+                Iterator it = AppState.additionalConnections.entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String key = (String) entry.getKey();
@@ -508,8 +508,8 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
             servoD1Button.setBackgroundResource(R.drawable.button_manual);
             servoD1Button.setTextColor(Color.parseColor("#717171"));
             // Recording a disabled servo as false marks its port for removal from the logic flow
-            // when applyAdditionalComponents runs. additionalComponents must be non-null here.
-            AppState.additionalComponents.put("D1 SERVO", false);
+            // when applyAdditionalComponents runs. additionalConnections must be non-null here.
+            AppState.additionalConnections.put("D1 SERVO", false);
         }
         if (AppState.d2ServoEnabled) {
             servoD2Button.setBackgroundResource(R.drawable.button_selected);
@@ -518,7 +518,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         if (!AppState.d2ServoEnabled) {
             servoD2Button.setBackgroundResource(R.drawable.button_manual);
             servoD2Button.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("D2 SERVO", false);
+            AppState.additionalConnections.put("D2 SERVO", false);
         }
         if (AppState.d1Servo360Enabled) {
             servo360D1Button.setBackgroundResource(R.drawable.button_selected);
@@ -527,7 +527,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         if (!AppState.d1Servo360Enabled) {
             servo360D1Button.setBackgroundResource(R.drawable.button_manual);
             servo360D1Button.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("D1 360 SERVO", false);
+            AppState.additionalConnections.put("D1 360 SERVO", false);
         }
         if (AppState.d2Servo360Enabled) {
             servo360D2Button.setBackgroundResource(R.drawable.button_selected);
@@ -536,7 +536,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         if (!AppState.d2Servo360Enabled) {
             servo360D2Button.setBackgroundResource(R.drawable.button_manual);
             servo360D2Button.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalComponents.put("D2 360 SERVO", false);
+            AppState.additionalConnections.put("D2 360 SERVO", false);
         }
 
         // Listener index 0 is D1 and 1 is D2.

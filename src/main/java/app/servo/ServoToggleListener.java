@@ -25,7 +25,7 @@ public final class ServoToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ServoFragment fragment = this.fragment;
         // Each branch flips its own flag. When the mode turns on, it also clears the partner mode
-        // on the same port, both in the AppState flags and in servoSelections, so only one of the
+        // on the same port, both in the AppState flags and in additionalConnections, so only one of the
         // two keys for a port is true after the click.
         switch (this.index) {
             case 0:
@@ -35,18 +35,18 @@ public final class ServoToggleListener implements View.OnClickListener {
                     ServoFragment.servoA1Button.setTextColor(-1);
                     // These key strings must match the ones written by the partner branch on the
                     // same port, or the exclusion breaks.
-                    AppState.servoSelections.put("A1 SERVO", true);
+                    AppState.additionalConnections.put("A1 SERVO", true);
                     ServoFragment.servo360A1Button.setBackgroundResource(2131231849);
                     ServoFragment.servo360A1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A1 360 SERVO", false);
+                    AppState.additionalConnections.put("A1 360 SERVO", false);
                     AppState.a1Servo360Selected = false;
-                    // Called only after servoSelections has been written, so it sees this click's
+                    // Called only after additionalConnections has been written, so it sees this click's
                     // selection.
                     ServoFragment.updateAdditionalComponents(fragment);
                 } else {
                     ServoFragment.servoA1Button.setBackgroundResource(2131231849);
                     ServoFragment.servoA1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A1 SERVO", false);
+                    AppState.additionalConnections.put("A1 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     // Turning a mode off re-enables the other mode's button on this port. Turning
                     // a mode on does not disable it here.
@@ -68,16 +68,16 @@ public final class ServoToggleListener implements View.OnClickListener {
                 if (AppState.a2ServoSelected) {
                     ServoFragment.servoA2Button.setBackgroundResource(2131231848);
                     ServoFragment.servoA2Button.setTextColor(-1);
-                    AppState.servoSelections.put("A2 SERVO", true);
+                    AppState.additionalConnections.put("A2 SERVO", true);
                     ServoFragment.servo360A2Button.setBackgroundResource(2131231849);
                     ServoFragment.servo360A2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A2 360 SERVO", false);
+                    AppState.additionalConnections.put("A2 360 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     AppState.a2Servo360Selected = false;
                 } else {
                     ServoFragment.servoA2Button.setBackgroundResource(2131231849);
                     ServoFragment.servoA2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A2 SERVO", false);
+                    AppState.additionalConnections.put("A2 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                 }
                 fragment.portHelper.getClass();
@@ -94,16 +94,16 @@ public final class ServoToggleListener implements View.OnClickListener {
                 if (AppState.a1Servo360Selected) {
                     ServoFragment.servo360A1Button.setBackgroundResource(2131231848);
                     ServoFragment.servo360A1Button.setTextColor(-1);
-                    AppState.servoSelections.put("A1 360 SERVO", true);
+                    AppState.additionalConnections.put("A1 360 SERVO", true);
                     ServoFragment.servoA1Button.setBackgroundResource(2131231849);
                     ServoFragment.servoA1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A1 SERVO", false);
+                    AppState.additionalConnections.put("A1 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     AppState.a1ServoSelected = false;
                 } else {
                     ServoFragment.servo360A1Button.setBackgroundResource(2131231849);
                     ServoFragment.servo360A1Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A1 360 SERVO", false);
+                    AppState.additionalConnections.put("A1 360 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     ServoFragment.servoA1Button.setEnabled(true);
                 }
@@ -125,16 +125,16 @@ public final class ServoToggleListener implements View.OnClickListener {
                 if (AppState.a2Servo360Selected) {
                     ServoFragment.servo360A2Button.setBackgroundResource(2131231848);
                     ServoFragment.servo360A2Button.setTextColor(-1);
-                    AppState.servoSelections.put("A2 360 SERVO", true);
+                    AppState.additionalConnections.put("A2 360 SERVO", true);
                     ServoFragment.servoA2Button.setBackgroundResource(2131231849);
                     ServoFragment.servoA2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A2 SERVO", false);
+                    AppState.additionalConnections.put("A2 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     AppState.a2ServoSelected = false;
                 } else {
                     ServoFragment.servo360A2Button.setBackgroundResource(2131231849);
                     ServoFragment.servo360A2Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.servoSelections.put("A2 360 SERVO", false);
+                    AppState.additionalConnections.put("A2 360 SERVO", false);
                     ServoFragment.updateAdditionalComponents(fragment);
                     ServoFragment.servoA2Button.setEnabled(true);
                 }

@@ -9,7 +9,7 @@ import app.state.AppState;
  * One listener class serves the four servo buttons of ServoPortFragment2. action 0 is the S1
  * servo, 1 the S2 servo, 2 the S1 360 servo, and any other value the S2 360 servo. Each click
  * flips the matching AppState flag, restyles the button and stores the new state under its key in
- * AppState.additionalComponents.
+ * AppState.additionalConnections.
  */
 public final class ServoToggleListener2 implements View.OnClickListener {
     public final ServoPortFragment2 fragment;
@@ -37,7 +37,7 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                     ServoPortFragment2.s1ServoButton.setBackgroundResource(2131231848);
                     // -1 is the int value of Color.WHITE (0xFFFFFFFF).
                     ServoPortFragment2.s1ServoButton.setTextColor(-1);
-                    AppState.additionalComponents.put("S1 SERVO", true);
+                    AppState.additionalConnections.put("S1 SERVO", true);
 
                     // A standard servo and a 360 servo on the same port exclude each other.
                     // Selecting one disables the other, and deselecting re-enables it.
@@ -45,7 +45,7 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                 } else {
                     ServoPortFragment2.s1ServoButton.setBackgroundResource(2131231849);
                     ServoPortFragment2.s1ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("S1 SERVO", false);
+                    AppState.additionalConnections.put("S1 SERVO", false);
 
 
                     // The false entry is stored before applyAdditionalConnections runs, so the map
@@ -93,14 +93,14 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                 if (AppState.s2ServoSelected) {
                     ServoPortFragment2.s2ServoButton.setBackgroundResource(2131231848);
                     ServoPortFragment2.s2ServoButton.setTextColor(-1);
-                    AppState.additionalComponents.put("S2 SERVO", true);
+                    AppState.additionalConnections.put("S2 SERVO", true);
 
 
                     ServoPortFragment2.s2Servo360Button.setEnabled(false);
                 } else {
                     ServoPortFragment2.s2ServoButton.setBackgroundResource(2131231849);
                     ServoPortFragment2.s2ServoButton.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("S2 SERVO", false);
+                    AppState.additionalConnections.put("S2 SERVO", false);
 
 
                     ServoPortFragment2.applyAdditionalConnections(this.fragment);
@@ -140,7 +140,7 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                 if (AppState.s1Servo360Selected) {
                     ServoPortFragment2.s1Servo360Button.setBackgroundResource(2131231848);
                     ServoPortFragment2.s1Servo360Button.setTextColor(-1);
-                    AppState.additionalComponents.put("S1 360 SERVO", true);
+                    AppState.additionalConnections.put("S1 360 SERVO", true);
 
 
                     // Same exclusion from the other side: selecting the S1 360 servo disables the
@@ -149,7 +149,7 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                 } else {
                     ServoPortFragment2.s1Servo360Button.setBackgroundResource(2131231849);
                     ServoPortFragment2.s1Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("S1 360 SERVO", false);
+                    AppState.additionalConnections.put("S1 360 SERVO", false);
 
 
                     ServoPortFragment2.applyAdditionalConnections(this.fragment);
@@ -187,14 +187,14 @@ public final class ServoToggleListener2 implements View.OnClickListener {
                 if (AppState.s2Servo360Selected) {
                     ServoPortFragment2.s2Servo360Button.setBackgroundResource(2131231848);
                     ServoPortFragment2.s2Servo360Button.setTextColor(-1);
-                    AppState.additionalComponents.put("S2 360 SERVO", true);
+                    AppState.additionalConnections.put("S2 360 SERVO", true);
 
 
                     ServoPortFragment2.s2ServoButton.setEnabled(false);
                 } else {
                     ServoPortFragment2.s2Servo360Button.setBackgroundResource(2131231849);
                     ServoPortFragment2.s2Servo360Button.setTextColor(Color.parseColor("#717171"));
-                    AppState.additionalComponents.put("S2 360 SERVO", false);
+                    AppState.additionalConnections.put("S2 360 SERVO", false);
 
 
                     ServoPortFragment2.applyAdditionalConnections(this.fragment);

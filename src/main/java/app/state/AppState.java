@@ -1105,7 +1105,6 @@ public abstract class AppState {
     public static byte[] receivedBytes;
     public static ArrayList<BoardItem> listP = new ArrayList<>();
     public static ArrayList<BluetoothDevice> connectedDevices = new ArrayList<>();
-    public static HashMap<String, Boolean> additionalComponents = new HashMap<>();
     public static i0_2 boardSession;
     public static String textUrl = "";
     public static String boardVersion = "";
@@ -1125,8 +1124,6 @@ public abstract class AppState {
     public static boolean ultrasonicOrOledEnabled;
     public static String versionText = "";
     public static boolean rgbEnabled;
-    public static HashMap<String, Boolean> servoStates = new HashMap<>();
-    public static HashMap<String, Boolean> servoModes = new HashMap<>();
     public static boolean stateFlag;
     public static String versionCode = "";
     public static boolean flagE6;
@@ -1177,12 +1174,9 @@ public abstract class AppState {
     public static HashMap selectedSensors = new HashMap<>();
     public static boolean servo360B1Enabled;
     public static boolean servo360B2Enabled;
-    public static HashMap<String, Boolean> servoSelections = new HashMap<>();
     public static boolean flagT3;
     public static String textJ = "";
     public static boolean connected;
-    public static boolean flagA5Upper;
-    public static boolean flagB5Upper;
     public static ArrayList scannedDevices = new ArrayList<>();
     public static Boolean reconnectPending = false;
     public static String boardCode = "";
@@ -1198,8 +1192,6 @@ public abstract class AppState {
     public static ArrayList secondaryDevices = new ArrayList<>();
     public static HashMap<Integer, Boolean> portToggleStates = new HashMap<>();
     public static ArrayList portSwitchStates = new ArrayList<>();
-    public static boolean flagY5;
-    public static boolean flagZ5;
     public static byte[] sensorRequest;
     public static String lastEndType = "";
     public static ArrayList<BluetoothDevice> pairedDevices = new ArrayList<>();

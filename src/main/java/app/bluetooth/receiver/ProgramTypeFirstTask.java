@@ -25,7 +25,7 @@ public final class ProgramTypeFirstTask implements Runnable {
         switch (kind) {
             case 0:
             {
-                if (AppState.skipVersionCheck || AppState.connectionActive) {
+                if (AppState.skipVersionCheck || AppState.bluetoothConnected) {
                     a.runOnUiThread(new ProgramTypeUiTask(a, 3));
                     a.refreshTimer.cancel();
                     a.refreshTimer.purge();

@@ -161,11 +161,11 @@ public final class  ProgramTypeUiTask implements Runnable {
             {
                 if (a.bleConnection != null) {
                     a.bleConnection.b();
-                    AppState.connectionActive = false;
+                    AppState.bluetoothConnected = false;
                 }
                 if (a.connectionHelper != null) {
                     a.connectionHelper.b();
-                    AppState.connectionActive = false;
+                    AppState.bluetoothConnected = false;
                 }
 
 
@@ -201,7 +201,7 @@ public final class  ProgramTypeUiTask implements Runnable {
             }
             case 7:
             {
-                if(AppState.connectionActive) {
+                if(AppState.bluetoothConnected) {
                     byte[] bytes = new String("").getBytes();
                     a.writeData(bytes);
                     AppState.commandSent = true;

@@ -518,8 +518,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AiState.flagB0Upper = false;
                 AiState.flagC0Upper = false;
                 AiState.flagD0Upper = false;
-                AiState.flagY5 = false;
-                AiState.flagZ5 = false;
+                AiState.a1ServoSelected = false;
+                AiState.a2ServoSelected = false;
                 AiState.flagC5Upper = false;
                 AiState.flagD5Upper = false;
                 AiState.flagG5Upper = false;
@@ -532,8 +532,8 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 AiState.flagT5Upper = false;
                 AiState.flagW5Upper = false;
                 AiState.flagX5Upper = false;
-                AiState.flagA5Upper = false;
-                AiState.flagB5Upper = false;
+                AiState.a1Servo360Selected = false;
+                AiState.a2Servo360Selected = false;
                 AiState.flagE5Upper = false;
                 AiState.flagF5Upper = false;
                 AiState.flagI5Upper = false;

@@ -304,7 +304,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public static void sendStopIfNeeded() {
         // The length check makes charAt(6) below in range. Short-circuiting keeps a null name from
         // being dereferenced.
-        if (AiState.connected && AiState.deviceName != null && AiState.deviceName.length() > 6) {
+        if (AiState.bluetoothConnected && AiState.deviceName != null && AiState.deviceName.length() > 6) {
             char letter = AiState.deviceName.charAt(2);
             char version = AiState.deviceName.charAt(6);
 
@@ -2305,8 +2305,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
     public final void resetReadState() {
         // This does nothing unless a read is in progress. Otherwise it clears the flag, restores
         // the "Read" button look and, while connected, posts status code 7 after 200 ms.
-        if (AppState.isReading) {
-            AppState.isReading = false;
+        if (AppState.flagU4) {
+            AppState.flagU4 = false;
             if (AppState.bluetoothConnected) {
                 new Handler().postDelayed(new SaveStatusRunnable(PortSettingsFragment.this, 7), 200);
             }

@@ -27,6 +27,8 @@ public final class ViewUpdateTask implements Runnable {
                 fragment.helpText.setEnabled(true);
                 return;
             case 5:
+                // A read is running from here on: the board's replies go back to this screen.
+                AppState.flagU4 = true;
                 fragment.forwardToProgram(AppState.sensorRequest);
                 return;
             default:

@@ -2,17 +2,21 @@ package com.quavovex.bisoftsuite.main.landMode.scanMode;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.time.Duration;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 
@@ -78,5 +82,55 @@ public class ConnectivityActivityTest {
         assertSame(screen, AppState.programTypeActivity);
         screen.sendBytes(new byte[]{80, 65, 67, 75});
         assertArrayEquals(new byte[]{80, 65, 67, 75}, robot.sent());
+    }
+
+    // Two seconds on, the screen finds the link up (the flag its receiver set on connect): the start
+    // button is enabled and the link is kept, not dropped for another version check.
+    @Test
+    public void programTypeKeepsTheLinkAndEnablesStart() {
+        Robot robot = new Robot("ZING", "00:11:22:33:44:77");
+        Context context = RuntimeEnvironment.getApplication();
+        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "QUAVOVEX_HUMANOID", "0", 16);
+        PortMapper.store(picked, context);
+        PortMapper.commit(picked, context);
+        shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        AppState.offlineMode = false;
+        AppState.bluetoothConnected = false;
+        AppState.textUrl = "1005";
+
+        Intent intent = new Intent(context, ProgramTypeActivity.class).putExtra("DeviceName", "ZING");
+        ProgramTypeActivity screen = Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppState.bluetoothConnected);
+        assertFalse(screen.startButton.isEnabled());
+        BluetoothGatt link = robot.gatt;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(screen.startButton.isEnabled());
+        assertTrue(shadowOf(link).isConnected());
+        assertSame(link, ((BleManager) screen.bleConnection).gatt);
+        assertTrue(AppState.bluetoothConnected);
+    }
+
+    // A PeeCee picked by name passes only when its firmware's major digit matches the version the
+    // scan screens require (set to "1000" by the icon screen's scan).
+    @Test
+    public void playcomputerWithTheRequiredVersionIsPicked() {
+        Robot robot = new Robot("PLAYCOMPUTER", "00:11:22:33:44:88");
+        ConnectivityActivity.autoConnect = true;
+        AppState.scanBlocked = false;
+        AppState.requiredVersion = "1000";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectivityActivity.class)
+                .putExtra("selectedevice", "PLAYCOMPUTER");
+        ConnectivityActivity activity = Robolectric.buildActivity(ConnectivityActivity.class, intent).setup().get();
+
+        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
+        ScanParams scan = shadowOf(scanner).getActiveScans().get(0);
+        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, robot.scanResult(-40, 10, 5));
+
+        assertEquals(1, activity.devices.size());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("PLAYCOMPUTER", next.getStringExtra("DeviceName"));
     }
 }

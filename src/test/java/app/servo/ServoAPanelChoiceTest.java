@@ -1,0 +1,125 @@
+package app.servo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.BaseActivity;
+import com.quavovex.bisoftsuite.activity.FlowchartMainActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
+import com.quavovex.bisoftsuite.model.NumberedRecord;
+
+import app.assembly.ProjectLoader;
+import app.quavovex.ui.PortSelectionFragment;
+import app.quavovex.ui.PortsFragment;
+import app.quavovex.ui.PortsFragment2;
+import app.state.AppState;
+import core.AppContext;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** A servo chosen on the A-port panel goes into the project's parts map and is shown again when the panel reopens. */
+@RunWith(RobolectricTestRunner.class)
+public class ServoAPanelChoiceTest {
+
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+        AppState.flagE6 = false;
+        AppState.a1ServoSelected = false;
+        AppState.a1Servo360Selected = false;
+        AppState.additionalConnections.remove("A1 SERVO");
+    }
+
+    @After
+    public void tearDown() {
+        AppState.a1ServoSelected = false;
+        AppState.additionalConnections.remove("A1 SERVO");
+        BaseActivity.portStates[0][0] = 0;
+        BaseActivity.portStates[0][1] = 0;
+    }
+
+    @Test
+    public void chosenA1ServoReachesThePartsMapAndIsShownAgain() {
+        // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens.
+        AppState.offlineMode = true;
+        AppState.textUrl = "1005";
+        Intent connect = new Intent();
+        connect.putExtra("DeviceName", "PLAYCOMPUTER");
+        connect.putExtra("DeviceInfo", "{}");
+        ProgramTypeActivity programType = Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup().get();
+        clickRow(programType.programList, programType.getString(R.string.OPERATION_CODE));
+        CodeModeActivity code = Robolectric.buildActivity(CodeModeActivity.class,
+                Shadows.shadowOf(programType).getNextStartedActivity()).setup().get();
+        clickRow(code.recyclerView, ((NumberedRecord) code.items.get(1)).text);
+        FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class,
+                Shadows.shadowOf(code).getNextStartedActivity()).setup().get();
+        menu.cardLeft.performClick();
+        BaseActivity base = Robolectric.buildActivity(BaseActivity.class,
+                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        idle();
+        ((PortSelectionFragment) current(base)).backButton.performClick();
+        idle();
+        // Port A1 set as an output on the port screen (row 0: enabled, output).
+        BaseActivity.portStates[0][0] = 1;
+        BaseActivity.portStates[0][1] = 1;
+        ((PortsFragment2) current(base)).btnBack.performClick();
+        idle();
+
+        // The A1 servo button of the A-port panel.
+        ServoFragment.servoA1Button.performClick();
+        assertTrue(AppState.a1ServoSelected);
+        assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
+
+        // Back to the previous port screen and forward again: the new panel shows the choice and keeps it in the map.
+        ((PortsFragment) current(base)).buttonLeft.performClick();
+        idle();
+        ((PortsFragment2) current(base)).btnBack.performClick();
+        idle();
+        assertEquals(Color.WHITE, ServoFragment.servoA1Button.getCurrentTextColor());
+        assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
+    }
+
+    private static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment current(BaseActivity base) {
+        return base.getSupportFragmentManager().findFragmentById(R.id.framecontainer);
+    }
+
+    private static void clickRow(RecyclerView list, String title) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            ArrayList<View> found = new ArrayList<>();
+            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                row.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+}
