@@ -103,14 +103,7 @@ public class FrameProcessor extends FaceDetectorProcessor implements ResultSink 
             return;
         }
         int[] pixels = new int[width * height];
-        for (int row = 0; row < height; row++) {
-            for (int col = 0; col < width; col++) {
-                // NV21: the Y plane, then V and U interleaved for each 2x2 block
-                int uv = width * height + (row / 2) * width + (col & ~1);
-                pixels[row * width + col] = ImageUtils.yuvToArgb(data.get(row * width + col) & 0xFF,
-                        data.get(uv + 1) & 0xFF, data.get(uv) & 0xFF);
-            }
-        }
+        ImageUtils.nv21ToArgb(data, width, height, pixels);
         Bitmap frame = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         Matrix matrix = new Matrix();
         matrix.postRotate(rotation);

@@ -24,6 +24,7 @@ import app.state.AppState;
 import app.util.ByteArrayConverter;
 import ui.handlers.AiCallbackListener;
 
+import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
 /**
@@ -184,25 +185,10 @@ public final class ViewTaskRunnable implements Runnable {
                 new DispatchRunnable(this, 23).run();
                 return;
             case 29: {
-                // An NV21 preview frame (Y plane, then interleaved V/U at half resolution) into
-                // the screen's ARGB pixels.
+                // An NV21 preview frame into the screen's ARGB pixels.
                 DetectionActivity2 activity = (DetectionActivity2) this.target;
-                byte[] nv21 = (byte[]) this.data;
-                int width = activity.previewWidth;
-                int height = activity.previewHeight;
-                int[] out = activity.rgbPixels;
-                int frameSize = width * height;
-                int index = 0;
-                for (int row = 0; row < height; row++) {
-                    int uvRow = frameSize + (row >> 1) * width;
-                    for (int col = 0; col < width; col++) {
-                        int uvIndex = uvRow + (col & ~1);
-                        int y = nv21[row * width + col] & 0xff;
-                        int v = nv21[uvIndex] & 0xff;
-                        int u = nv21[uvIndex + 1] & 0xff;
-                        out[index++] = ImageUtils.yuvToArgb(y, u, v);
-                    }
-                }
+                ImageUtils.nv21ToArgb(ByteBuffer.wrap((byte[]) this.data), activity.previewWidth,
+                        activity.previewHeight, activity.rgbPixels);
                 return;
             }
             default:

@@ -2,6 +2,8 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 
 import android.graphics.Matrix;
 
+import java.nio.ByteBuffer;
+
 import java.util.ArrayList;
 
 public abstract class ImageUtils {
@@ -53,6 +55,19 @@ public abstract class ImageUtils {
         // Bits 10 to 17 of each channel become its byte; for 261048 that byte is 254. -16777216 is
         // 0xFF000000, which gives full alpha.
         return -16777216 | r << 6 & 0xFF0000 | g >> 2 & 0xFF00 | b >> 10 & 0xFF;
+    }
+
+    // An NV21 frame (the Y plane, then V and U interleaved for each 2x2 block) into ARGB pixels
+    public static void nv21ToArgb(ByteBuffer nv21, int width, int height, int[] out) {
+        int frameSize = width * height;
+        for (int row = 0; row < height; row++) {
+            int uvRow = frameSize + (row >> 1) * width;
+            for (int col = 0; col < width; col++) {
+                int uvIndex = uvRow + (col & ~1);
+                out[row * width + col] = yuvToArgb(nv21.get(row * width + col) & 0xff,
+                        nv21.get(uvIndex + 1) & 0xff, nv21.get(uvIndex) & 0xff);
+            }
+        }
     }
 
     /**
