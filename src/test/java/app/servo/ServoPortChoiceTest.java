@@ -36,7 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** A servo chosen on a port's settings panel is still chosen when the port screen opens again. */
+/**
+ * A servo chosen on a port's settings panel (the A-port panel, the F-port servo settings panel) is still
+ * chosen when the port screen opens again; the A-port choice goes into the project's parts map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServoPortChoiceTest {
 
@@ -46,18 +49,55 @@ public class ServoPortChoiceTest {
         ProjectLoader.invalidate();
         AppState.f1ServoEnabled = false;
         AppState.f1Servo360Enabled = false;
+        AppState.flagE6 = false;
+        AppState.a1ServoSelected = false;
+        AppState.a1Servo360Selected = false;
+        AppState.additionalConnections.remove("A1 SERVO");
     }
 
     @After
     public void tearDown() {
         AppState.f1ServoEnabled = false;
-        BaseActivity.portStates[10][0] = 0;
-        BaseActivity.portStates[10][1] = 0;
+        AppState.a1ServoSelected = false;
+        AppState.additionalConnections.remove("A1 SERVO");
+        for (int row : new int[] {0, 10}) {
+            BaseActivity.portStates[row][0] = 0;
+            BaseActivity.portStates[row][1] = 0;
+        }
     }
 
     @Test
     public void chosenF1ServoIsShownAgainOnThePortScreen() {
-        // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens.
+        // Port F1 is row 10 of the port screen.
+        BaseActivity base = openServoPanel(10);
+
+        // The F1 servo button of the servo settings panel.
+        ServoSettingsFragment.servo1EnableButton.performClick();
+        assertTrue(AppState.f1ServoEnabled);
+
+        reopenServoPanel(base);
+        assertEquals(Color.WHITE, ServoSettingsFragment.servo1EnableButton.getCurrentTextColor());
+    }
+
+    @Test
+    public void chosenA1ServoReachesThePartsMapAndIsShownAgain() {
+        // Port A1 is row 0 of the port screen.
+        BaseActivity base = openServoPanel(0);
+
+        // The A1 servo button of the A-port panel.
+        ServoFragment.servoA1Button.performClick();
+        assertTrue(AppState.a1ServoSelected);
+        assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
+
+        // The new panel shows the choice and keeps it in the map.
+        reopenServoPanel(base);
+        assertEquals(Color.WHITE, ServoFragment.servoA1Button.getCurrentTextColor());
+        assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
+    }
+
+    // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens, with the
+    // port of the given row set as an output (enabled, output), then on to its servo panel.
+    private static BaseActivity openServoPanel(int portRow) {
         AppState.offlineMode = true;
         AppState.textUrl = "1005";
         Intent connect = new Intent();
@@ -78,22 +118,19 @@ public class ServoPortChoiceTest {
         idle();
         ((PortSelectionFragment) current(base)).backButton.performClick();
         idle();
-        // Port F1 set as an output on the port screen (row 10: enabled, output).
-        BaseActivity.portStates[10][0] = 1;
-        BaseActivity.portStates[10][1] = 1;
+        BaseActivity.portStates[portRow][0] = 1;
+        BaseActivity.portStates[portRow][1] = 1;
         ((PortsFragment2) current(base)).btnBack.performClick();
         idle();
+        return base;
+    }
 
-        // The F1 servo button of the servo settings panel.
-        ServoSettingsFragment.servo1EnableButton.performClick();
-        assertTrue(AppState.f1ServoEnabled);
-
-        // Back to the previous port screen and forward again: a new panel shows the choice.
+    // Back to the previous port screen and forward again: a new panel is built.
+    private static void reopenServoPanel(BaseActivity base) {
         ((PortsFragment) current(base)).buttonLeft.performClick();
         idle();
         ((PortsFragment2) current(base)).btnBack.performClick();
         idle();
-        assertEquals(Color.WHITE, ServoSettingsFragment.servo1EnableButton.getCurrentTextColor());
     }
 
     private static void idle() {
