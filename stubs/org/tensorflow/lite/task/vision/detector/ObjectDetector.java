@@ -3,11 +3,11 @@ package org.tensorflow.lite.task.vision.detector;
 import android.content.Context;
 
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
- * TensorFlow Lite stand-in (no inference on this JVM): the object detector of a model in the app's
- * assets. Opening fails with IOException when the model is not there; detecting finds nothing.
+ * TensorFlow Lite stand-in (no inference on this JVM): the object detector of a model file. It
+ * runs no model, so it neither opens nor needs the file; what it finds is what a test put into
+ * BaseVisionTaskApi.detectionsInNextImage.
  */
 public final class ObjectDetector {
 
@@ -18,8 +18,6 @@ public final class ObjectDetector {
     }
 
     public static ObjectDetector createFromFile(Context context, String modelFile) throws IOException {
-        try (InputStream in = context.getAssets().open(modelFile)) {
-            return new ObjectDetector(modelFile);
-        }
+        return new ObjectDetector(modelFile);
     }
 }
