@@ -4,7 +4,12 @@ set -e
 out=target/generated-sources/r; mkdir -p $out target/classes target/aapt2
 L=""; X=""
 for f in target/aar/*.aar; do d=${f%.aar}
-  if [ ! -d $d ] || [ $f -nt $d ]; then rm -rf $d; mkdir -p $d; unzip -qo $f -d $d; unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*'; fi
+  if [ ! -d $d ] || [ $f -nt $d ]; then rm -rf $d; mkdir -p $d; unzip -qo $f -d $d; unzip -qo $d/classes.jar -d target/classes -x 'META-INF/*'
+    # javac's incremental clean-up deletes the class files it made before: so that it does not delete a new
+    # AAR's class that a stand-in once compiled to, it forgets them (once per new AAR)
+    rm -f target/maven-status/maven-compiler-plugin/compile/default-compile/createdFiles.lst; fi
+  # and puts back any AAR class that such a clean-up deleted
+  unzip -qn $d/classes.jar -d target/classes -x 'META-INF/*'
   [ -d $d/res ] || continue; n=$(basename $d)
   [ target/aapt2/$n.zip -nt $f ] || aapt2 compile --dir $d/res -o target/aapt2/$n.zip
   L="$L -R target/aapt2/$n.zip"; X="$X:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)"; done

@@ -3,6 +3,7 @@ package apiclient;
 import android.content.Context;
 
 import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.common.api.PendingResults;
 import com.google.android.gms.location.LocationSettingsResult;
 
 import locationsettings.SettingsCheckCall;
@@ -25,8 +26,6 @@ public class LocationClient {
     }
 
     public PendingResult<LocationSettingsResult> enqueue(SettingsCheckCall call) {
-        PendingResult<LocationSettingsResult> pending = new PendingResult<>();
-        pending.setResult(call.run(context));
-        return pending;
+        return PendingResults.immediatePendingResult(call.run(context));
     }
 }

@@ -1,13 +1,13 @@
 package authdata;
 
-import android.content.Intent;
+import android.app.PendingIntent;
 
-// Stand-in for FirebaseUI's IntentRequiredException.
+// Stand-in for FirebaseUI's PendingIntentRequiredException.
 public final class ResolutionRequiredError extends Exception {
-    public final Intent resolution;
+    public final PendingIntent resolution;
     public final int requestCode;
 
-    public ResolutionRequiredError(Intent resolution, int requestCode) {
+    public ResolutionRequiredError(PendingIntent resolution, int requestCode) {
         super("Resolution required");
         this.resolution = resolution;
         this.requestCode = requestCode;

@@ -2,6 +2,7 @@ package locationsettings;
 
 // Stand-in for Play services' location settings check: asks the device's LocationManager.
 
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -32,8 +33,10 @@ public class SettingsCheckCall {
         boolean on = manager != null && (manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER));
         if (on) {
-            return new LocationSettingsResult(new Status(0, null));
+            return new LocationSettingsResult(new Status(0));
         }
-        return new LocationSettingsResult(new Status(6, new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
+        PendingIntent settings = PendingIntent.getActivity(context, 0,
+                new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), PendingIntent.FLAG_IMMUTABLE);
+        return new LocationSettingsResult(new Status(6, null, settings));
     }
 }

@@ -138,7 +138,7 @@ public final class DispatchRunnable
       AccessoriesFragment localAiFeatureFragment2 = (AccessoriesFragment)this.target;
       // The button is re-enabled and the loader hidden whether or not face data exists. The toast
       // is only a warning.
-      if (AppState.faceData.isEmpty())
+      if (AppState.mapM1.isEmpty())
         ToastHelper.show(localAiFeatureFragment2.q(), "No face data found. Please train a face.");
       localAiFeatureFragment2.actionButton.setEnabled(true);
       localAiFeatureFragment2.actionButton.setAlpha(1.0F);

@@ -50,7 +50,7 @@ public final class FragmentTask implements Runnable {
                 }
                 break;
             case 8:
-                if (AppState.faceData.isEmpty()) {
+                if (AppState.mapM1.isEmpty()) {
                     Context context = f.q();
                     String message = "No face data found. Please train a face.";
                     ToastHelper.show(context, message);

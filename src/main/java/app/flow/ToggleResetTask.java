@@ -21,7 +21,7 @@ public final class ToggleResetTask implements Runnable {
         SensorPanelFragment f = this.fragment;
         switch (this.kind) {
             case 0:
-                if (AppState.faceData.isEmpty()) {
+                if (AppState.mapM1.isEmpty()) {
                     this.toggle.setChecked(false);
                 }
                 f.calibrateButton.setEnabled(true);
@@ -29,7 +29,7 @@ public final class ToggleResetTask implements Runnable {
                 f.secondaryRelative.setVisibility(8);
                 break;
             case 1:
-                boolean probe = AppState.trainedData.isEmpty();
+                boolean probe = AppState.mapN1.isEmpty();
                 if (probe) {
                     this.toggle.setChecked(false);
                 }

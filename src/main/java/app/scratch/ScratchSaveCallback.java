@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface;
 
 import app.assembly.FlowProject;
 import app.assembly.ProjectDataBuilder;
+import app.assembly.ProjectLoader;
 import app.emotion.callbacks.ActionRunnable;
 import app.model.BoardType;
 
@@ -28,8 +29,12 @@ public final class ScratchSaveCallback {
         return project == null || project.getScratch_save_string() == null ? "" : project.getScratch_save_string();
     }
 
+    // Saved over the open project's folder; a new program has none yet.
     @JavascriptInterface
     public void saveProject(String data) {
+        if (ProjectLoader.getLoadManager().getFile() == null) {
+            return;
+        }
         FlowProject project = new ProjectDataBuilder().setScratch_save_string(data)
                 .setQuavovexType((BoardType) AppContext.getInstance().boardType).build();
         activity.runOnUiThread(new ActionRunnable(22, this, project));

@@ -1218,7 +1218,6 @@ public abstract class AppState {
     public static boolean flagQ5Upper;
     public static boolean flagR5Upper;
     public static Boolean connectionPending = false;
-    public static ArrayList faceData = new ArrayList<>();
     public static boolean portCBusy;
     public static LogicFlowFragment fragmentB0;
     public static HashMap analogDigitalStates = new HashMap<>();
@@ -1464,7 +1463,7 @@ public abstract class AppState {
     public static String selectedInputCategory = "";
     public static boolean projectSaved;
     public static int writeCount;
-    public static LinkedHashMap<Integer, String> mapN1;
+    public static LinkedHashMap<Integer, String> mapN1 = new LinkedHashMap<>();
     public static boolean flagG8;
     public static boolean thirdModeActive;
     public static boolean portBFirstActive;
@@ -1484,7 +1483,6 @@ public abstract class AppState {
     public static boolean oledEnabled;
     public static boolean servoS1Enabled;
     public static boolean servoS2Enabled;
-    public static ArrayList speechData = new ArrayList<>();
     public static boolean mp3FilesAvailable;
     public static boolean touchPad0Selected;
     public static boolean touchPad1Selected;
@@ -2362,7 +2360,6 @@ public abstract class AppState {
     public static String textV6 = "";
     public static String textW6 = "";
     public static boolean aiEnabled;
-    public static ArrayList trainedData = new ArrayList<>();
     public static boolean modelReady;
     public static boolean sendGraphStart;
     public static BarGraphFragment2 barGraphFragment;
@@ -2723,8 +2720,6 @@ public abstract class AppState {
     // The board's answers: null until it replies.
     public static Boolean fileExistsResponse;
     public static Boolean sdChunkAck;
-    public static ArrayList firstAccessoryData = new ArrayList<>();
-    public static ArrayList secondAccessoryData = new ArrayList<>();
     public static boolean thirdAccessoryReady;
     public static boolean sensorsUnlocked;
     public static boolean firstLockActive;

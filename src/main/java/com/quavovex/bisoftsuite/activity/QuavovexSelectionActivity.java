@@ -96,12 +96,9 @@ public class QuavovexSelectionActivity extends Activity {
             LocationClient client = clientBuilder.b();
             client.connect();
             LocationRequest request = new LocationRequest();
-            request.X = true;
-            request.x = 100;
-            request.W();
-            LocationRequest.X(5000L);
-            request.B = 5000L;
-            request.C = true;
+            request.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+            request.setInterval(5000L);
+            request.setFastestInterval(5000L);
 
             ArrayList<LocationRequest> requestList = new ArrayList<LocationRequest>();
             requestList.add(request);

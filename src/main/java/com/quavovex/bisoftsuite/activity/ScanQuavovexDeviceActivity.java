@@ -66,18 +66,15 @@ public class ScanQuavovexDeviceActivity extends AppCompatActivity {
         // Both intervals are in milliseconds, so 5000 is 5 seconds.
         long UPDATE_INTERVAL = 5000;
         long FASTEST_INTERVAL = 5000;
-        mLocationRequest.X = true;
-        mLocationRequest.x = 100;
-        mLocationRequest.W();
-        LocationRequest.X(UPDATE_INTERVAL);
-        mLocationRequest.C = true;
-        mLocationRequest.B = FASTEST_INTERVAL;
+        mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        mLocationRequest.setInterval(UPDATE_INTERVAL);
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL);
         ArrayList locationRequests = new ArrayList<>();
         locationRequests.add(mLocationRequest);
         c4.b locationSettingsRequest = new c4.b(locationRequests, true, false, null);
         a_2.b.getClass();
         // Check the location settings and report the result to this activity
-        mGoogleApiClient.g(new c(mGoogleApiClient, locationSettingsRequest)).g(new LocationResultCallback(this, 1));
+        mGoogleApiClient.g(new c(mGoogleApiClient, locationSettingsRequest)).setResultCallback(new LocationResultCallback(this, 1));
         this.scanHandler = new Handler();
         // finish() does not end onCreate. The adapter lookup below still runs on devices without
         // BLE.

@@ -150,11 +150,12 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                                 ToggleButton toggleButton = this.toggle;
                                 // Only a real touch starts the face session. Checks made in code,
                                 // such as the sibling resets in this listener, skip it and only
-                                // update state and toasts. faceData is emptied first, so on a
+                                // update state and toasts. The robot's face names (mapM1,
+                                // filled from its reply to command 31) are emptied first, so on a
                                 // later uncheck an empty list means nothing arrived since this
                                 // press.
                                 if (toggleButton.isPressed()) {
-                                    AppState.faceData.clear();
+                                    AppState.mapM1.clear();
                                     // The start button is disabled and dimmed to half alpha, and
                                     // the loading view is shown, before the start command goes
                                     // out.
@@ -182,10 +183,10 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             AppState.faceRecognitionSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
                             aiFeatureFragment.sendCommand(59);
-                            // Empty faceData while connected means no face data arrived since the
+                            // Empty mapM1 while connected means no face data arrived since the
                             // last pressed check, so the training hint replaces the plain toast.
                             // When disconnected, the plain toast is always shown.
-                            if (!AppState.faceData.isEmpty() || !AppState.bluetoothConnected) {
+                            if (!AppState.mapM1.isEmpty() || !AppState.bluetoothConnected) {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "AI Face Recognition Unselected");
                             } else {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "No face data found. Please train a face.");
@@ -199,7 +200,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
-                                    AppState.faceData.clear();
+                                    AppState.mapM1.clear();
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
@@ -239,7 +240,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
-                                    AppState.speechData.clear();
+                                    AppState.mapN1.clear();
                                     aiFeatureFragment.actionButton.setEnabled(false);
                                     aiFeatureFragment.actionButton.setAlpha(0.5f);
                                     aiFeatureFragment.progressBar.setVisibility(View.VISIBLE);
@@ -255,7 +256,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             AppState.micSelected = false;
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                             aiFeatureFragment.sendCommand(56);
-                            if (!AppState.speechData.isEmpty() || !AppState.bluetoothConnected) {
+                            if (!AppState.mapN1.isEmpty() || !AppState.bluetoothConnected) {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "AI Mic Unselected");
                             } else {
                                 ToastHelper.showMessage(aiFeatureFragment.q(), "No speech data found. Please train a speech.");
@@ -488,7 +489,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
-                                    AppState.faceData.clear();
+                                    AppState.mapM1.clear();
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
@@ -511,7 +512,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_triangle);
                             sensorPanelFragment.sendSensorRequest(59);
                             if (!sensorPanelFragment.updatingFlag) {
-                                if (!AppState.faceData.isEmpty() || !AppState.bluetoothConnected) {
+                                if (!AppState.mapM1.isEmpty() || !AppState.bluetoothConnected) {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "AI Face Recognition Unselected");
                                 } else {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "No face data found. Please train a face.");
@@ -526,7 +527,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
-                                    AppState.faceData.clear();
+                                    AppState.mapM1.clear();
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
@@ -566,7 +567,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             if (AppState.bluetoothConnected) {
                                 ToggleButton toggleButton = this.toggle;
                                 if (toggleButton.isPressed()) {
-                                    AppState.speechData.clear();
+                                    AppState.mapN1.clear();
                                     sensorPanelFragment.calibrateButton.setEnabled(false);
                                     sensorPanelFragment.calibrateButton.setAlpha(0.5f);
                                     sensorPanelFragment.secondaryRelative.setVisibility(View.VISIBLE);
@@ -583,7 +584,7 @@ public final class AiToggleListener implements CompoundButton.OnCheckedChangeLis
                             this.toggle.setBackgroundResource(R.drawable.generic_gray_circle);
                             sensorPanelFragment.sendSensorRequest(56);
                             if (!sensorPanelFragment.updatingFlag) {
-                                if (!AppState.speechData.isEmpty() || !AppState.bluetoothConnected) {
+                                if (!AppState.mapN1.isEmpty() || !AppState.bluetoothConnected) {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "AI Mic Unselected");
                                 } else {
                                     ToastHelper.showMessage(sensorPanelFragment.q(), "No speech data found. Please train a speech.");

@@ -13,8 +13,8 @@ public final class CheckResetRunnable implements Runnable {
     private final AccessoriesFragment owner;
     private final ToggleButton button;
     /**
-     * With kind 0 the check is firstAccessoryData, with 1 it is secondAccessoryData, and with any
-     * other value it is thirdAccessoryReady.
+     * With kind 0 the check is the face names the robot sent (mapM1), with 1 the speech names (mapN1,
+     * filled from its reply to command 21), and with any other value it is thirdAccessoryReady.
      */
     private final int kind;
 
@@ -31,7 +31,7 @@ public final class CheckResetRunnable implements Runnable {
             case 0: {
                 AccessoriesFragment owner = this.owner;
                 // If nothing arrived for this accessory, the toggle is reverted to unchecked.
-                if (AppState.firstAccessoryData.isEmpty()) {
+                if (AppState.mapM1.isEmpty()) {
                     this.button.setChecked(false);
                 }
 
@@ -45,7 +45,7 @@ public final class CheckResetRunnable implements Runnable {
             }
             case 1: {
                 AccessoriesFragment owner = this.owner;
-                if (AppState.secondAccessoryData.isEmpty()) {
+                if (AppState.mapN1.isEmpty()) {
                     this.button.setChecked(false);
                 }
 

@@ -46,8 +46,7 @@ public class AiFeatureTest {
     public void freshSession() {
         AppContext.instance = null;
         ProjectLoader.invalidate();
-        AppState.faceData.clear();
-        AppState.firstAccessoryData.clear();
+        AppState.mapM1.clear();
         AppState.faceRecognitionSelected = false;
     }
 
@@ -63,9 +62,8 @@ public class AiFeatureTest {
         AppState.offlineMode = false;
     }
 
-    @Test
-    public void faceRecognitionAsksTheRobotAndFallsBackWithoutFaceData() {
-        Robot robot = new Robot("ZING", "00:11:22:33:44:66");
+    // A Zing (firmware 3000) connected, its components screen opened from the hexagonal menu.
+    private AccessoriesFragment openComponents(Robot robot) {
         AppState.offlineMode = true;
         AppState.textUrl = "3000";
         Intent connect = new Intent();
@@ -86,11 +84,23 @@ public class AiFeatureTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         AccessoriesFragment components = (AccessoriesFragment) mid.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(View.VISIBLE, components.aiSectionLayout.getVisibility());
-
         robot.writes.clear();
+        return components;
+    }
+
+    private static void pressFaceRecognition(AccessoriesFragment components) {
         components.aiFaceRecogniseToggle.setPressed(true);
         components.aiFaceRecogniseToggle.performClick();
         components.aiFaceRecogniseToggle.setPressed(false);
+    }
+
+    @Test
+    public void faceRecognitionAsksTheRobotAndFallsBackWithoutFaceData() {
+        Robot robot = new Robot("ZING", "00:11:22:33:44:66");
+        AccessoriesFragment components = openComponents(robot);
+        // Faces the robot sent earlier count only until the next request.
+        AppState.mapM1.put(1, "OLD");
+        pressFaceRecognition(components);
         // "AI", length 2, command 31, CRC-8 of {2, 31}, then 255, -7.
         assertArrayEquals(new byte[]{65, 73, 2, 31, 119, -1, -7}, robot.sent());
         assertTrue(AppState.faceRecognitionSelected);
@@ -99,6 +109,22 @@ public class AiFeatureTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertFalse(components.aiFaceRecogniseToggle.isChecked());
         assertFalse(AppState.faceRecognitionSelected);
+        assertTrue(components.actionButton.isEnabled());
+    }
+
+    // The robot answers command 31 with its trained faces ("AL", 2 bytes, 31, then one name a
+    // line): face recognition stays on.
+    @Test
+    public void faceRecognitionStaysOnWhenTheRobotSendsItsFaces() {
+        Robot robot = new Robot("ZING", "00:11:22:33:44:66");
+        AccessoriesFragment components = openComponents(robot);
+        pressFaceRecognition(components);
+        robot.answer("AL\0\0\u001f\r\nANNA\r\n\0".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        assertEquals("ANNA", AppState.mapM1.get(1));
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertTrue(components.aiFaceRecogniseToggle.isChecked());
+        assertTrue(AppState.faceRecognitionSelected);
         assertTrue(components.actionButton.isEnabled());
     }
 }

@@ -48,7 +48,7 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         assertEquals(View.VISIBLE, activity.signInButton.getVisibility());
 
-        activity.signInButton.performClick();
+        activity.signInButton.getChildAt(0).performClick(); // the button inside Play services' SignInButton
         ShadowActivity.IntentForResult signIn = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(m0_2.ACTION_SIGN_IN, signIn.intent.getAction());
         assertEquals(123, signIn.requestCode);
