@@ -38,7 +38,7 @@ public final class ToggleResetTask implements Runnable {
                 f.secondaryRelative.setVisibility(8);
                 break;
             default:
-                if (!AppState.modelReady) {
+                if (!AppState.mp3FilesAvailable) {
                     this.toggle.setChecked(false);
                 }
                 f.calibrateButton.setEnabled(true);

@@ -2360,7 +2360,6 @@ public abstract class AppState {
     public static String textV6 = "";
     public static String textW6 = "";
     public static boolean aiEnabled;
-    public static boolean modelReady;
     public static boolean sendGraphStart;
     public static BarGraphFragment2 barGraphFragment;
     public static byte[] graphCommand;
@@ -2720,7 +2719,6 @@ public abstract class AppState {
     // The board's answers: null until it replies.
     public static Boolean fileExistsResponse;
     public static Boolean sdChunkAck;
-    public static boolean thirdAccessoryReady;
     public static boolean sensorsUnlocked;
     public static boolean firstLockActive;
     public static boolean secondLockActive;

@@ -14,7 +14,8 @@ public final class CheckResetRunnable implements Runnable {
     private final ToggleButton button;
     /**
      * With kind 0 the check is the face names the robot sent (mapM1), with 1 the speech names (mapN1,
-     * filled from its reply to command 21), and with any other value it is thirdAccessoryReady.
+     * filled from its reply to command 21), and with any other value the speaker flag
+     * mp3FilesAvailable.
      */
     private final int kind;
 
@@ -56,7 +57,7 @@ public final class CheckResetRunnable implements Runnable {
             }
             default: {
                 AccessoriesFragment owner = this.owner;
-                if (!AppState.thirdAccessoryReady) {
+                if (!AppState.mp3FilesAvailable) {
                     this.button.setChecked(false);
                 }
 
