@@ -325,13 +325,13 @@ public final class MultiTypeAdapter extends B_2 {
                 imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231509, 2131232033};
 
             } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
-                // versionString must parse as an integer or this throws. Example: "3000" picks the
+                // firmwareVersion must parse as an integer or this throws. Example: "3000" picks the
                 // first list, "1500" the second, "1000" the third, since the second test is
                 // strictly greater than 1000.
-                if (Integer.parseInt(app.state.AppState.versionString) >= 3000) {
+                if (Integer.parseInt(app.state.AppState.firmwareVersion) >= 3000) {
                     imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231567, 2131231509, 2131232033};
 
-                } else if (Integer.parseInt(app.state.AppState.versionString) > 1000) {
+                } else if (Integer.parseInt(app.state.AppState.firmwareVersion) > 1000) {
                     imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231567, 2131231509, 2131232033};
 
                 } else {
@@ -340,7 +340,7 @@ public final class MultiTypeAdapter extends B_2 {
             } else if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 // The same rule holds for ACE: "1001" and above pick the first list, and "1000" or
                 // below pick the second.
-                if (Integer.parseInt(app.state.AppState.versionString) > 1000) {
+                if (Integer.parseInt(app.state.AppState.firmwareVersion) > 1000) {
                     imageResources = new int[]{2131232018, 2131232017, 2131231542, 2131231807, 2131231669, 2131231625, 2131231186, 2131231144, 2131231611, 2131231853, 2131231851, 2131231852, 2131231184, 2131231858, 2131230938, 2131231699, 2131231033, 2131230983, 2131231174, 2131231185, 2131231562, 2131231777, 2131231775, 2131231758, 2131231509, 2131232033};
 
                 } else {
@@ -357,7 +357,7 @@ public final class MultiTypeAdapter extends B_2 {
             ArrayList<String> r7ComponentImages = new ArrayList<>();
             // When the board is not matched here (for example ROBOKI with version 150), this list
             // stays empty, so every component counts as unsupported and is marked for removal.
-            if ((AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI && 200 <= Integer.parseInt(app.state.AppState.versionString)) || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
+            if ((AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI && 200 <= Integer.parseInt(app.state.AppState.firmwareVersion)) || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HORNBILL || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ULTRA || AppContext.getInstance().boardType == BoardType.LOBOT || AppContext.getInstance().boardType == BoardType.QUAVOVEX_TERN || AppContext.getInstance().boardType == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().boardType == BoardType.QUAVOVEX_KLAW || AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 for (int resId : imageResources) {
                     String resourceName = fragment.t().getResourceEntryName(resId);
                     r7ComponentImages.add(resourceName);

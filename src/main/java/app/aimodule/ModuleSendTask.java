@@ -165,9 +165,9 @@ public final class ModuleSendTask implements Runnable {
 
                     data.add((byte) 65);
                     data.add((byte) 73);
-                    // The path sent is apiServicePath followed by postPath, with the same
-                    // single-byte length rule as kind 2.
-                    String str = AppState.apiServicePath + AppState.postPath;
+                    // The path sent is apiServicePath followed by the chat service id, with the
+                    // same single-byte length rule as kind 2.
+                    String str = AppState.apiServicePath + AppState.chatServiceId;
                     Log.d("path_post", str);
                     data.add((byte) str.length());
                     data.add((byte) -125);

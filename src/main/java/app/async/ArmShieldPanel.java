@@ -143,13 +143,13 @@ public final class ArmShieldPanel implements Runnable {
                     // The Ace and Roboki loops stop one short of the array length, so their last
                     // button is never restored. The default loop covers every button.
                     for (int i2 = 0; i2 < fragment.toggleButtons.length - 1; i2++) {
-                        // On an Ace board, ports 7 to 16 are locked when either lock flag 6 or 7
-                        // is set. Locked buttons get a touch listener instead of a restored
-                        // selection.
+                        // On an Ace board, ports 7 to 16 are locked when output toggle 6 or 7
+                        // (outputStates) is on. Locked buttons get a touch listener instead of a
+                        // restored selection.
                         if (i2 == 7 || i2 == 8 || i2 == 9 || i2 == 10 || i2 == 11 || i2 == 12 || i2 == 13
                                 || i2 == 14 || i2 == 15 || i2 == 16) {
                             Boolean enabled = Boolean.TRUE;
-                            if (D_2.w(6, AppState.portLocks, enabled) || D_2.w(7, AppState.portLocks, enabled)) {
+                            if (D_2.w(6, AppState.outputStates, enabled) || D_2.w(7, AppState.outputStates, enabled)) {
                                 fragment.toggleButtons[i2].setClickable(false);
                                 fragment.toggleButtons[i2].setOnTouchListener(new DisabledPortTouchListener(this, i2));
                                 continue;

@@ -22,8 +22,8 @@ public final class ArmShieldPanel extends PartView {
         // other board the panel gets neither.
         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
 
-            if (AppState.boardRect != null) {
-                setBounds(AppState.boardRect);
+            if (AppState.armShieldBounds != null) {
+                setBounds(AppState.armShieldBounds);
             }
             // Port links are only placed in the program and local modes
             if (!AppState.token.equals("Program") && !AppState.token.equals("Local")) return;

@@ -26,8 +26,8 @@ public final class AtrDeviceRule extends PartView {
       // Links are added only when the current board is QUAVOVEX_ACE and the token is "Program" or
       // "Local". Otherwise the part is built with no links at all.
       if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-         Rect rect = AppState.boardBounds;
-         // boardBounds may be null, in which case no bounds are applied here.
+         Rect rect = AppState.atrBounds;
+         // atrBounds may be null, in which case no bounds are applied here.
          if (rect != null) {
             setBounds(rect);
          }

@@ -648,20 +648,20 @@ public final class ConnectionDrawer {
             ((LinkedList) AppState.quavovexView.getViewport().items).clear();
             // Each connection is passed to FlowChartView.clearConnection while connections still holds
             // it, and only then is the list cleared.
-            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.sessionN.connections) {
                 FlowChartView.clearConnection(connectionDrawer);
             }
-            AppState.boardSession.connections.clear();
-            ((LinkedList) AppState.boardSession.items).clear();
+            AppState.sessionN.connections.clear();
+            ((LinkedList) AppState.sessionN.items).clear();
             // After this, items holds only the new panel.
-            ((LinkedList) AppState.boardSession.items).add(atrPanel);
+            ((LinkedList) AppState.sessionN.items).add(atrPanel);
             // removeItem receives the selected item before it is set to null. Swapping these steps would
             // pass null.
-            AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
-            ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
-            ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
+            AppState.sessionN.removeItem(((FlowChartView) (AppState.sessionN).owner).selectedItem);
+            ((FlowChartView) (AppState.sessionN).owner).selectedItem = null;
+            ((FlowChartView) (AppState.sessionN).owner).pointerId = null;
             resetTouchPads();
-            ((FlowChartView) (AppState.boardSession).owner).invalidate();
+            ((FlowChartView) (AppState.sessionN).owner).invalidate();
             AppState.atrPanelBounds = atrPanel.bounds;
 
         }
@@ -683,17 +683,17 @@ public final class ConnectionDrawer {
             }
 
             ((LinkedList) AppState.quavovexView.getViewport().items).clear();
-            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+            for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.sessionN.connections) {
                 FlowChartView.clearConnection(connectionDrawer);
             }
-            AppState.boardSession.connections.clear();
-            ((LinkedList) AppState.boardSession.items).clear();
-            ((LinkedList) AppState.boardSession.items).add(playShieldPanel);
-            AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
-            ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
-            ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
+            AppState.sessionN.connections.clear();
+            ((LinkedList) AppState.sessionN.items).clear();
+            ((LinkedList) AppState.sessionN.items).add(playShieldPanel);
+            AppState.sessionN.removeItem(((FlowChartView) (AppState.sessionN).owner).selectedItem);
+            ((FlowChartView) (AppState.sessionN).owner).selectedItem = null;
+            ((FlowChartView) (AppState.sessionN).owner).pointerId = null;
             resetTouchPads();
-            ((FlowChartView) (AppState.boardSession).owner).invalidate();
+            ((FlowChartView) (AppState.sessionN).owner).invalidate();
             AppState.v1PlayShieldBounds = playShieldPanel.bounds;
 
         }
@@ -1117,17 +1117,17 @@ public final class ConnectionDrawer {
                     }
 
                     ((LinkedList) AppState.quavovexView.getViewport().items).clear();
-                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.sessionN.connections) {
                         FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.connections.clear();
-                    ((LinkedList) AppState.boardSession.items).clear();
-                    ((LinkedList) AppState.boardSession.items).add(root_panel);
-                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
+                    AppState.sessionN.connections.clear();
+                    ((LinkedList) AppState.sessionN.items).clear();
+                    ((LinkedList) AppState.sessionN.items).add(root_panel);
+                    AppState.sessionN.removeItem(((FlowChartView) (AppState.sessionN).owner).selectedItem);
+                    ((FlowChartView) (AppState.sessionN).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.sessionN).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
+                    ((FlowChartView) (AppState.sessionN).owner).invalidate();
                     AppState.playShieldBounds = root_panel.bounds;
 
 
@@ -1162,17 +1162,17 @@ public final class ConnectionDrawer {
                     }
 
                     ((LinkedList) AppState.quavovexView.getViewport().items).clear();
-                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.sessionN.connections) {
                         FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.connections.clear();
-                    ((LinkedList) AppState.boardSession.items).clear();
-                    ((LinkedList) AppState.boardSession.items).add(arm_panel);
-                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
+                    AppState.sessionN.connections.clear();
+                    ((LinkedList) AppState.sessionN.items).clear();
+                    ((LinkedList) AppState.sessionN.items).add(arm_panel);
+                    AppState.sessionN.removeItem(((FlowChartView) (AppState.sessionN).owner).selectedItem);
+                    ((FlowChartView) (AppState.sessionN).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.sessionN).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
+                    ((FlowChartView) (AppState.sessionN).owner).invalidate();
                     AppState.armShieldBounds = arm_panel.bounds;
 
                 }
@@ -1206,17 +1206,17 @@ public final class ConnectionDrawer {
                     }
 
                     ((LinkedList) AppState.quavovexView.getViewport().items).clear();
-                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.boardSession.connections) {
+                    for (ConnectionDrawer connectionDrawer : (List<ConnectionDrawer>) AppState.sessionN.connections) {
                         FlowChartView.clearConnection(connectionDrawer);
                     }
-                    AppState.boardSession.connections.clear();
-                    ((LinkedList) AppState.boardSession.items).clear();
-                    ((LinkedList) AppState.boardSession.items).add(atrPanel);
-                    AppState.boardSession.removeItem(((FlowChartView) (AppState.boardSession).owner).selectedItem);
-                    ((FlowChartView) (AppState.boardSession).owner).selectedItem = null;
-                    ((FlowChartView) (AppState.boardSession).owner).pointerId = null;
+                    AppState.sessionN.connections.clear();
+                    ((LinkedList) AppState.sessionN.items).clear();
+                    ((LinkedList) AppState.sessionN.items).add(atrPanel);
+                    AppState.sessionN.removeItem(((FlowChartView) (AppState.sessionN).owner).selectedItem);
+                    ((FlowChartView) (AppState.sessionN).owner).selectedItem = null;
+                    ((FlowChartView) (AppState.sessionN).owner).pointerId = null;
                     resetTouchPads();
-                    ((FlowChartView) (AppState.boardSession).owner).invalidate();
+                    ((FlowChartView) (AppState.sessionN).owner).invalidate();
                     AppState.atrPanelBounds = atrPanel.bounds;
 
                 }

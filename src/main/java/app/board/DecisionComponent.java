@@ -26,8 +26,8 @@ public final class DecisionComponent extends PartView {
 	public DecisionComponent(QuavovexView board, int id) {
 		super(board, BoardType.QUAVOVEX_PLAY_SHIELD);
 		if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
-			Rect rect = AppState.boardRect;
-			// A null boardRect leaves the rect from the superclass unchanged.
+			Rect rect = AppState.playShieldBounds;
+			// A null playShieldBounds leaves the rect from the superclass unchanged.
 			if (rect != null) {
 				this.setBounds(rect);
 			}

@@ -22,8 +22,8 @@ public final class PlayShieldListView extends PartView {
     public PlayShieldListView(QuavovexView v, int i, int j) {
         super(v, BoardType.QUAVOVEX_V1_PLAY_SHIELD);
         if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_ACE) {
-            Rect s = AppState.boardBounds;
-            // A null boardBounds leaves the default geometry, but ports are still linked.
+            Rect s = AppState.v1PlayShieldBounds;
+            // A null v1PlayShieldBounds leaves the default geometry, but ports are still linked.
             if (s != null) {
                 setBounds(s);
             }

@@ -269,10 +269,11 @@ public final class MultiComponentHelper implements
     }
 
     /**
-     * Exact, case-sensitive match against the selected names. An empty selection returns false.
+     * Exact, case-sensitive match against the chosen 4-in-1 sensor modes. An empty selection
+     * returns false.
      */
     public static boolean containsName(String str) {
-        for (String str2 : (ArrayList<String>) AppState.selectedComponentNames) {
+        for (String str2 : (ArrayList<String>) AppState.fourInOneSensors) {
             if (str2.equals(str)) {
                 return true;
             }
@@ -439,7 +440,7 @@ public final class MultiComponentHelper implements
 
             // If A2 is already taken, only A1 is added. Otherwise the LED takes both A1 and A2.
             // The rule is the same for the B to F branches below.
-            if (AppState.portA2Taken) {
+            if (AppState.flagC3) {
                 this.connections.add(
                         new Connection(PortType.A1, component, 0, "LED 2C"));
             } else {
@@ -453,7 +454,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.A2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_B1")) {
 
-            if (AppState.portB2Taken) {
+            if (AppState.flagE3) {
                 this.connections.add(
                         new Connection(PortType.B1, component, 0, "LED 2C"));
             } else {
@@ -469,7 +470,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.B2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_C1")) {
 
-            if (AppState.portC2Taken) {
+            if (AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C1, component, 0, "LED 2C"));
             } else {
@@ -483,7 +484,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.C2, component, 0, "LED 2C"));
         } else if (connectionEntry.getConnectionId().equals("LED 2C_D1")) {
 
-            if (AppState.portD2Taken) {
+            if (AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D1, component, 0, "LED 2C"));
             } else {
@@ -498,7 +499,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("LED 2C_E1")) {
 
             // On port E the entries use PS_E1 and PS_E2, and each keeps its own suffixed id.
-            if (AppState.portE2Taken) {
+            if (AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E1, component, 0, "LED 2C_E1"));
             } else {
@@ -510,7 +511,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("LED 2C_F1")) {
 
             // On port F the entries use PS_F1 and PS_F2, and each keeps its own suffixed id.
-            if (AppState.portF2Taken) {
+            if (AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F1, component, 0, "LED 2C_F1"));
             } else {
@@ -691,7 +692,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.A1, component, 0, "DUAL SWITCH_A1"));
             // A2 is added only when it is free and the board is not QUAVOVEX_TERN. On QUAVOVEX_TERN the
             // switch never gets A2, even if it is free.
-            if (!AppState.portA2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.flagC3 && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "DUAL SWITCH_A2"));
             }
@@ -700,7 +701,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "DUAL SWITCH_B1"));
             // As with A: B2 is left out when it is taken or when the board is QUAVOVEX_TERN.
-            if (!AppState.portB2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.flagE3 && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "DUAL SWITCH_B2"));
             }
@@ -712,7 +713,7 @@ public final class MultiComponentHelper implements
                     new Connection(PortType.C1, component, 0, "DUAL SWITCH_C1"));
 
             // Unlike A and B, C2 depends only on whether the port is free, not on the board type.
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "DUAL SWITCH_C2"));
             }
@@ -722,7 +723,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "DUAL SWITCH_D1"));
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "DUAL SWITCH_D2"));
             }
@@ -731,7 +732,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DUAL SWITCH_E1"));
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "DUAL SWITCH_E2"));
             }
@@ -742,7 +743,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DUAL SWITCH_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DUAL SWITCH_F2"));
             }
@@ -897,7 +898,7 @@ public final class MultiComponentHelper implements
 
             // The second axis entry is added only while A2 is free. Otherwise the joystick keeps
             // only A1.
-            if (!AppState.portA2Taken) {
+            if (!AppState.flagC3) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "JOYSTICK_A2"));
             }
@@ -905,7 +906,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("JOYSTICK_B1")) {
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "JOYSTICK_B1"));
-            if (!AppState.portB2Taken) {
+            if (!AppState.flagE3) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "JOYSTICK_B2"));
             }
@@ -914,7 +915,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.C1, component, 0, "JOYSTICK_C1"));
 
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "JOYSTICK_C2"));
             }
@@ -922,7 +923,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "JOYSTICK_D1"));
 
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "JOYSTICK_D2"));
             }
@@ -930,7 +931,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "JOYSTICK_E1"));
 
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "JOYSTICK_E2"));
             }
@@ -938,7 +939,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "JOYSTICK_F1"));
 
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "JOYSTICK_F2"));
             }
@@ -946,7 +947,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_A1")) {
             this.connections.add(
                     new Connection(PortType.A1, component, 0, "EXTENDER_A1"));
-            if (!AppState.portA2Taken) {
+            if (!AppState.flagC3) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "EXTENDER_A2"));
             }
@@ -954,7 +955,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("EXTENDER_B1")) {
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "EXTENDER_B1"));
-            if (!AppState.portB2Taken) {
+            if (!AppState.flagE3) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "EXTENDER_B2"));
             }
@@ -963,7 +964,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.C1, component, 0, "EXTENDER_C1"));
 
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "EXTENDER_C2"));
             }
@@ -971,7 +972,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "EXTENDER_D1"));
 
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "EXTENDER_D2"));
             }
@@ -979,7 +980,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "EXTENDER_E1"));
 
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "EXTENDER_E2"));
             }
@@ -987,7 +988,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "EXTENDER_F1"));
 
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "EXTENDER_F2"));
             }
@@ -1023,42 +1024,42 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_A1")) {
             this.connections.add(
                     new Connection(PortType.A1, component, 0, "BUTTON 2C_A1"));
-            if (!AppState.portA2Taken) {
+            if (!AppState.flagC3) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "BUTTON 2C_A2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_B1")) {
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "BUTTON 2C_B1"));
-            if (!AppState.portB2Taken) {
+            if (!AppState.flagE3) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "BUTTON 2C_B2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_C1")) {
             this.connections.add(
                     new Connection(PortType.C1, component, 0, "BUTTON 2C_C1"));
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "BUTTON 2C_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_D1")) {
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "BUTTON 2C_D1"));
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "BUTTON 2C_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_E1")) {
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "BUTTON 2C_E1"));
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "BUTTON 2C_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("BUTTON 2C_F1")) {
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "BUTTON 2C_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "BUTTON 2C_F2"));
             }
@@ -1066,7 +1067,7 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.A1, component, 0, "RAIN SENSOR_A1"));
             // As with the dual switch, QUAVOVEX_TERN never gets the A2 entry.
-            if (!AppState.portA2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.flagC3 && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "RAIN SENSOR_A2"));
             }
@@ -1074,35 +1075,35 @@ public final class MultiComponentHelper implements
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "RAIN SENSOR_B1"));
             // B2 is left out when taken or on QUAVOVEX_TERN.
-            if (!AppState.portB2Taken && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
+            if (!AppState.flagE3 && core.AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_TERN) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "RAIN SENSOR_B2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_C1")) {
             this.connections.add(
                     new Connection(PortType.C1, component, 0, "RAIN SENSOR_C1"));
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "RAIN SENSOR_C2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_D1")) {
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "RAIN SENSOR_D1"));
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "RAIN SENSOR_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_E1")) {
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "RAIN SENSOR_E1"));
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "RAIN SENSOR_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("RAIN SENSOR_F1")) {
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "RAIN SENSOR_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "RAIN SENSOR_F2"));
             }
@@ -1110,7 +1111,7 @@ public final class MultiComponentHelper implements
 
 
             // If A2 is taken, only the A1 half is added. Otherwise both halves are added.
-            if (AppState.portA2Taken) {
+            if (AppState.flagC3) {
 
                 this.connections.add(
                         new Connection(PortType.A1, component, 0, "Tact 2C SWITCH_A1"));
@@ -1127,7 +1128,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_B1")) {
 
 
-            if (AppState.portB2Taken) {
+            if (AppState.flagE3) {
 
                 this.connections.add(
                         new Connection(PortType.B1, component, 0, "Tact 2C SWITCH_B1"));
@@ -1143,7 +1144,7 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("Tact 2C SWITCH_C1")) {
 
 
-            if (AppState.portC2Taken) {
+            if (AppState.flagG3) {
 
                 this.connections.add(
                         new Connection(PortType.C1, component, 0, "Tact 2C SWITCH_C1"));
@@ -1160,7 +1161,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.A1, component, 0, "DIP SWITCH_A1"));
-            if (!AppState.portA2Taken) {
+            if (!AppState.flagC3) {
                 this.connections.add(
                         new Connection(PortType.A2, component, 0, "DIP SWITCH_A2"));
             }
@@ -1168,7 +1169,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.B1, component, 0, "DIP SWITCH_B1"));
-            if (!AppState.portB2Taken) {
+            if (!AppState.flagE3) {
                 this.connections.add(
                         new Connection(PortType.B2, component, 0, "DIP SWITCH_B2"));
             }
@@ -1177,7 +1178,7 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.C1, component, 0, "DIP SWITCH_C1"));
-            if (!AppState.portC2Taken) {
+            if (!AppState.flagG3) {
                 this.connections.add(
                         new Connection(PortType.C2, component, 0, "DIP SWITCH_C2"));
             }
@@ -1185,21 +1186,21 @@ public final class MultiComponentHelper implements
 
             this.connections.add(
                     new Connection(PortType.D1, component, 0, "DIP SWITCH_D1"));
-            if (!AppState.portD2Taken) {
+            if (!AppState.flagI3) {
                 this.connections.add(
                         new Connection(PortType.D2, component, 0, "DIP SWITCH_D2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_E1")) {
             this.connections.add(
                     new Connection(PortType.PS_E1, component, 0, "DIP SWITCH_E1"));
-            if (!AppState.portE2Taken) {
+            if (!AppState.flagK3) {
                 this.connections.add(
                         new Connection(PortType.PS_E2, component, 0, "DIP SWITCH_E2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_F1")) {
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DIP SWITCH_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DIP SWITCH_F2"));
             }
@@ -1552,14 +1553,14 @@ public final class MultiComponentHelper implements
         } else if (connectionEntry.getConnectionId().equals("DUAL SWITCH_F1")) {
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DUAL SWITCH_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DUAL SWITCH_F2"));
             }
         } else if (connectionEntry.getConnectionId().equals("DIP SWITCH_F1")) {
             this.connections.add(
                     new Connection(PortType.PS_F1, component, 0, "DIP SWITCH_F1"));
-            if (!AppState.portF2Taken) {
+            if (!AppState.flagM3) {
                 this.connections.add(
                         new Connection(PortType.PS_F2, component, 0, "DIP SWITCH_F2"));
             }

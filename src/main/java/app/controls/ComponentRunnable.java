@@ -692,10 +692,11 @@ public final class ComponentRunnable implements Runnable {
 
                 OutputBlock store = (OutputBlock) fragment.dataSource;
                 new ArrayList<>();
-                // listB8 is shared and changed in place, so the placeholder or "Select" entry
+                // savedProjects is shared and changed in place (PortSelectListener reads the
+                // picked entry from it by position), so the placeholder or "Select" entry
                 // stays for later calls. The contains check keeps "Select" from being inserted
                 // twice.
-                ArrayList<String> projectList = AppState.listB8;
+                ArrayList<String> projectList = AppState.savedProjects;
                 if (projectList.isEmpty()) {
                     projectList.add("NO SAVED PROJECTS");
                 } else if (!projectList.contains("Select")) {

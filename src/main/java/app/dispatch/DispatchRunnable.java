@@ -463,16 +463,16 @@ public final class DispatchRunnable
 
                 for (int i = 0; i < 12; i++) {
 
-                    HashMap localHashMap2 = AppState.portSelections;
-                    // Nothing is restored while either portSelections or portStates is empty.
+                    HashMap localHashMap2 = AppState.outputStates;
+                    // Nothing is restored while either outputStates or switchStates is empty.
                     // Controls are only switched on, never off, so unselected ports keep their
                     // current state.
                     if (localHashMap2.size() != 0) {
-                        HashMap localHashMap5 = AppState.portStates;
+                        HashMap localHashMap5 = AppState.switchStates;
                         if (localHashMap5.size() != 0) {
 
                             Boolean localBoolean = true;
-                            boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.portSelections, localBoolean);
+                            boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.outputStates, localBoolean);
                             if (connStatus) {
                                 ToggleButton[] arrayOfToggleButton7 = x.mainButtons;
                                 arrayOfToggleButton7[i].setChecked(true);
@@ -490,13 +490,13 @@ public final class DispatchRunnable
 
                 for (int i = 0; i < 4; i++) {
 
-                    HashMap localHashMap2 = AppState.portSelections;
+                    HashMap localHashMap2 = AppState.outputStates;
                     if (localHashMap2.size() != 0) {
-                        HashMap localHashMap5 = AppState.portStates;
+                        HashMap localHashMap5 = AppState.switchStates;
                         if (localHashMap5.size() != 0) {
 
                             Boolean localBoolean = true;
-                            boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.portSelections, localBoolean);
+                            boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.outputStates, localBoolean);
                             if (connStatus) {
                                 ToggleButton[] arrayOfToggleButton13 = x.altButtons;
                                 arrayOfToggleButton13[i].setChecked(true);
@@ -513,13 +513,13 @@ public final class DispatchRunnable
 
                     for (int i = 0; i < 8; i++) {
 
-                        HashMap localHashMap5 = AppState.portSelections;
+                        HashMap localHashMap5 = AppState.outputStates;
                         if (localHashMap5.size() != 0) {
-                            HashMap localHashMap8 = AppState.portStates;
+                            HashMap localHashMap8 = AppState.switchStates;
                             if (localHashMap8.size() != 0) {
 
                                 Boolean localBoolean = true;
-                                boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.portSelections, localBoolean);
+                                boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.outputStates, localBoolean);
                                 if (connStatus) {
                                     ToggleButton[] arrayOfToggleButton19 = x.humanoidButtons;
                                     arrayOfToggleButton19[i].setChecked(true);
@@ -538,13 +538,13 @@ public final class DispatchRunnable
 
                     for (int i = 0; i < 6; i++) {
 
-                        HashMap localHashMap5 = AppState.portSelections;
+                        HashMap localHashMap5 = AppState.outputStates;
                         if (localHashMap5.size() != 0) {
-                            HashMap localHashMap8 = AppState.portStates;
+                            HashMap localHashMap8 = AppState.switchStates;
                             if (localHashMap8.size() != 0) {
 
                                 Boolean localBoolean = true;
-                                boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.portSelections, localBoolean);
+                                boolean connStatus = com.fasterxml.jackson.annotation.D_2.w(i, AppState.outputStates, localBoolean);
                                 if (connStatus) {
                                     ToggleButton[] arrayOfToggleButton25 = x.humanoidButtons;
                                     arrayOfToggleButton25[i].setChecked(true);

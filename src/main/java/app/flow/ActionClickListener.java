@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SensorPanelFragment.connectionImage.setEnabled(false);
                         fragment.delayHandler.postDelayed(new ActionRunnable(16), 550L);
                         SensorPanelFragment.connectionImage.setImageDrawable(fragment.q().getDrawable(2131231151));
-                        if (AppState.bluetoothConnected && AppState.extendedMode) {
+                        if (AppState.bluetoothConnected && AppState.flagA2) {
                             String deviceName = AppState.deviceName;
                             // A name of six characters or fewer skips the firmware check, because
                             // charAt(6) needs at least seven characters.
@@ -118,13 +118,13 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         fragment.updateSensorIndex();
                         // The delayed steps are timed in sequence. Step 2 runs at 200 ms (skipped
-                        // on HORNBILL and ULTRA) and step 3 at 400 ms in extended mode. Step 4 is
-                        // posted further down at 450 ms in extended mode or 250 ms otherwise, so
+                        // on HORNBILL and ULTRA) and step 3 at 400 ms while flagA2 is set. Step 4 is
+                        // posted further down at 450 ms while flagA2 is set or 250 ms otherwise, so
                         // it always runs after both.
                         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_ULTRA) {
                             new Handler().postDelayed(new FragmentTask(fragment, 2), 200L);
                         }
-                        if (AppState.extendedMode) {
+                        if (AppState.flagA2) {
                             new Handler().postDelayed(new FragmentTask(fragment, 3), 400L);
                         }
                         new ComponentBuilder(ProjectLoader.getLoadManager().conns());
@@ -150,9 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // The container is shown only if at least one row below will be
                                 // shown. With firmware 1000 or lower, the request list is still
                                 // built but none of these rows appear.
-                                if (AppState.extraSensorEnabled || AppState.motionSensorEnabled || temperature != 0 || sensorName.equals("DISTANCE SENSOR") || sensorName.equals("GESTURE SENSOR") || sensorName.equals("LIGHT SENSOR") || sensorName.equals("COLOR SENSOR")) {
+                                if (AppState.batteryConnected || AppState.accelerometerConnected || temperature != 0 || sensorName.equals("DISTANCE SENSOR") || sensorName.equals("GESTURE SENSOR") || sensorName.equals("LIGHT SENSOR") || sensorName.equals("COLOR SENSOR")) {
                                     fragment.sensorLayout.setVisibility(View.VISIBLE);
-                                    if (AppState.motionSensorEnabled) {
+                                    if (AppState.accelerometerConnected) {
                                         fragment.rowLayout1.setVisibility(View.VISIBLE);
                                         fragment.rowLayout2.setVisibility(View.VISIBLE);
                                     }
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (temperature != 0) {
                                         fragment.rowLayout5.setVisibility(View.VISIBLE);
                                     }
-                                    if (AppState.extraSensorEnabled) {
+                                    if (AppState.batteryConnected) {
                                         fragment.rowLayout6.setVisibility(View.VISIBLE);
                                     }
                                     LinearLayout.LayoutParams params;
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         fragment.rowLayout5.setLayoutParams(params);
                                         fragment.rowLayout6.setLayoutParams(params);
                                     }
-                                    if (AppState.motionSensorEnabled) {
+                                    if (AppState.accelerometerConnected) {
                                         fragment.sensorText1.setText("0 ");
                                         fragment.sensorText2.setText("0 ");
                                         fragment.sensorText3.setText("0 ");
@@ -307,7 +307,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // start, so no values from an earlier session remain.
                         AppState.receivedBytes = new byte[19];
                         Handler handler = new Handler();
-                        long delay = AppState.extendedMode ? 450L : 250L;
+                        long delay = AppState.flagA2 ? 450L : 250L;
                         handler.postDelayed(new FragmentTask(fragment, 4), delay);
                     } else {
                         // The stop path uses the same disable-then-post pattern, with a 350 ms
@@ -321,7 +321,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if ((BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_HORNBILL && (BoardType) AppContext.getInstance().boardType != BoardType.QUAVOVEX_ULTRA) {
                             new Handler().postDelayed(new FragmentTask(fragment, 5), 200L);
                         }
-                        if (AppState.extendedMode) {
+                        if (AppState.flagA2) {
                             new Handler().postDelayed(new FragmentTask(fragment, 6), 400L);
                         }
                         // All value rows are hidden on stop, so the next start shows only the rows

@@ -68,7 +68,7 @@ public final class FragmentTask implements Runnable {
             default:
                 if (f.assembly.getAssemblyString() != "") {
                     boolean hasShield = false;
-                    for (Component c : AppState.components) {
+                    for (Component c : f.componentList.getComponents()) {
                         if (c.getComponentName().equals("V1 PLAY SHIELD")
                                 || c.getComponentName().equals("PLAY SHIELD")
                                 || c.getComponentName().equals("")

@@ -187,7 +187,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         // n is 1-based and follows insertion order. Keys must be Integer, and byteValue keeps only
         // the low 8 bits, so 200 gives -56 and 300 gives 44. A null or empty map, or an n outside
         // 1 to size, returns 0.
-        LinkedHashMap map = AppState.faceNames;
+        LinkedHashMap map = AppState.mapM1;
 
         if (map != null && !map.isEmpty()) {
             int index = 1;
@@ -692,8 +692,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
     public final void updateSensorIndex() {
         // The last recognised name in the list wins, and unknown names are skipped. For example,
         // ["COLOR SENSOR", "LIGHT SENSOR"] gives 3. An empty list leaves sensorIndex unchanged.
-        // AppState.sensorNames must be non-null.
-        ArrayList<String> sensorNames = AppState.sensorNames;
+        // AppState.fourInOneSensors must be non-null.
+        ArrayList<String> sensorNames = AppState.fourInOneSensors;
         if (!sensorNames.isEmpty()) {
             for (String sensorName : sensorNames) {
                 switch (sensorName) {
@@ -1161,7 +1161,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
         // whose key getByteKeyAt(1) returns. The name matched in sensorType and the key byte sent
         // in index 3 therefore refer to the same face. When fewer names are stored, "Face 1",
         // "Face 2" and "Face 3" are used instead.
-        ArrayList<String> valuesList = new ArrayList<>(AppState.faceNames.values());
+        ArrayList<String> valuesList = new ArrayList<>(AppState.mapM1.values());
         String faceName1 = !valuesList.isEmpty() ? valuesList.get(0) : "Face 1";
         String faceName2 = valuesList.size() > 1 ? valuesList.get(1) : "Face 2";
         String faceName3 = valuesList.size() > 2 ? valuesList.get(2) : "Face 3";

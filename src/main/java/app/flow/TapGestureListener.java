@@ -26,8 +26,8 @@ public final class TapGestureListener extends GestureDetector.SimpleOnGestureLis
         QuavovexView quavovexView = this.view;
         BoardItem item = quavovexView.model.findItemAt(quavovexView.model.adjustPoint(point));
         if (item instanceof ComponentDrawable) {
-            // Only the component named "AI" reacts, and only while AppState.aiEnabled is set.
-            if (((ComponentDrawable) item).component.getComponentName().equals("AI") && AppState.aiEnabled) {
+            // Only the component named "AI" reacts, and only once its wire is drawn (aiConnected).
+            if (((ComponentDrawable) item).component.getComponentName().equals("AI") && AppState.aiConnected) {
                 SensorPanelFragment sensorPanelFragment = SensorPanelFragment.instance;
                 // Throws NullPointerException here when no SensorPanelFragment instance exists,
                 // rather than later inside the posted task.

@@ -181,11 +181,11 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
         // block runs last, leaving MP3 enabled. With neither set, both keep their layout enabled
         // state.
         if (BaseActivity.portStates[2][0] == 1 && BaseActivity.portStates[3][0] == 1) {
-            if (AppState.rgbActive) {
+            if (AppState.rgbSelected) {
                 rgbButton.setEnabled(true);
                 mp3Button.setEnabled(false);
             }
-            if (AppState.mp3Active) {
+            if (AppState.mp3Selected) {
                 mp3Button.setEnabled(true);
                 rgbButton.setEnabled(false);
             }

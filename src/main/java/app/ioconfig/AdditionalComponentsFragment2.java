@@ -403,7 +403,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
         ultrasonicButton = view.findViewById(R.id.ultrasonic_button);
         ultrasonicContainer = view.findViewById(R.id.ultrasonic_container);
 
-        // Only humanoid and crawlee boards read configCode. '0' gives full height and the
+        // Only humanoid and crawlee boards read firmwareVersion. '0' gives full height and the
         // ULTRASONIC label. '1' gives full height with the button INVISIBLE, which keeps its
         // space. An empty code or any other first character leaves the layout as inflated. Other
         // non-ACE boards always get full height, and ACE is never resized.
@@ -417,8 +417,8 @@ public class AdditionalComponentsFragment2 extends m_2 {
                             AppContext.getInstance().boardType
                                     == BoardType.QUAVOVEX_CRAWLEE
             ) {
-                if (AppState.configCode.length() != 0) {
-                    switch (AppState.configCode.charAt(0)) {
+                if (AppState.firmwareVersion.length() != 0) {
+                    switch (AppState.firmwareVersion.charAt(0)) {
                         case '0':
                             LinearLayout.LayoutParams params3 = (LinearLayout.LayoutParams) ultrasonicContainer.getLayoutParams();
                             params3.height = getPanelHeight();
@@ -445,10 +445,10 @@ public class AdditionalComponentsFragment2 extends m_2 {
 
         if(AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
-            // These three blocks are independent ifs. If statusFlags holds both true and false and
+            // These three blocks are independent ifs. If sensorStates holds both true and false and
             // componentActive is false, the third block re-enables the switches the first one
             // disabled.
-            if(AppState.statusFlags.contains(true)) {
+            if(AppState.sensorStates.contains(true)) {
                 port1Switch.setTextColor(Color.GRAY);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_gray_button));
                 port1Switch.setThumbDrawable(l().getDrawable(R.drawable.oval_button_gray));
@@ -475,7 +475,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                 ultrasonicButton.setTextColor(Color.WHITE);
             }
 
-            if (!AppState.componentActive && AppState.statusFlags.contains(false)) {
+            if (!AppState.componentActive && AppState.sensorStates.contains(false)) {
                 port1Switch.setTextColor(Color.BLACK);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_button));
                 port1Switch.setThumbDrawable(l().getDrawable(R.drawable.oval_button));
@@ -542,7 +542,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
             // Disabling also resets componentActive after the blocks above were styled with its
             // old value, so the grey style is applied again here.
             if (!(BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[7][0] == 1) &&
-                    !(AppState.statusFlags.contains(true) && BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[7][0] == 1)) {
+                    !(AppState.sensorStates.contains(true) && BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[7][0] == 1)) {
                 //**Disable the Button**
                 ultrasonicButton.setEnabled(false);
                 //If Button is disable, flag will also be false
@@ -592,10 +592,10 @@ public class AdditionalComponentsFragment2 extends m_2 {
                         AppContext.getInstance().boardType
                                 == BoardType.QUAVOVEX_CRAWLEE
         ) {
-            // On humanoid and crawlee boards, a configCode starting with '1' hides the info button
+            // On humanoid and crawlee boards, a firmwareVersion starting with '1' hides the info button
             // whatever the enable state.
-            if (AppState.configCode.length() != 0) {
-                switch (AppState.configCode.charAt(0)) {
+            if (AppState.firmwareVersion.length() != 0) {
+                switch (AppState.firmwareVersion.charAt(0)) {
                     case '0':
                         break;
                     case '1':
@@ -666,10 +666,10 @@ public class AdditionalComponentsFragment2 extends m_2 {
         }
         else {
 
-            // configCode must be empty or a valid integer, or parseInt throws
+            // firmwareVersion must be empty or a valid integer, or parseInt throws
             // NumberFormatException. All three branches enable both ports the same way.
-            if (!AppState.configCode.equals("")) {
-                if (1000 < Integer.parseInt(AppState.configCode)) {
+            if (!AppState.firmwareVersion.equals("")) {
+                if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                     enablePort(port1Switch, 6);
                     enablePort(port2Switch, 7);
                 } else {
@@ -705,15 +705,15 @@ public class AdditionalComponentsFragment2 extends m_2 {
 
     /**
      * Sets portStates[numPort][1] to 1, then checks and locks the switch. Only ports 6 and 7 map
-     * to connection keys, and their output entry is set true only while statusFlags holds a false.
+     * to connection keys, and their output entry is set true only while sensorStates holds a false.
      * On ACE, Q attaches no checked-change listener before calling this.
      */
     public final void enablePort(Switch port, int numPort) {
         BaseActivity.portStates[numPort][1] = 1;
-        if (numPort == 6 && AppState.statusFlags.contains(false)) {
+        if (numPort == 6 && AppState.sensorStates.contains(false)) {
             AppState.additionalConnections.put("BTN IO OP D1", true);
         }
-        if (numPort == 7 && AppState.statusFlags.contains(false)) {
+        if (numPort == 7 && AppState.sensorStates.contains(false)) {
             AppState.additionalConnections.put("BTN IO OP D2", true);
         }
         port.setChecked(true);

@@ -325,7 +325,7 @@ public final class PortActionListener implements View.OnClickListener {
                         ToastHelper.dismiss();
                         ToastHelper.show(ServoPortFragment.alertLayout.getContext(), spanStr);
                     }
-                    else if(d2==1 && AppState.sensorFlags.contains(Boolean.TRUE))
+                    else if(d2==1 && AppState.sensorStates.contains(Boolean.TRUE))
                     {
                         SpannableString spanStr = new SpannableString("D2 Digital/Analog is Disabled because Sensor is Enabled");
                         spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);
@@ -386,7 +386,7 @@ public final class PortActionListener implements View.OnClickListener {
                         ToastHelper.dismiss();
                         ToastHelper.show(ServoPortFragment.alertLayout.getContext(), spanStr);
                     }
-                    else if(d1==1 && AppState.sensorFlags.contains(Boolean.TRUE))
+                    else if(d1==1 && AppState.sensorStates.contains(Boolean.TRUE))
                     {
                         SpannableString spanStr = new SpannableString("D1 Digital/Analog is Disabled because Sensor is Enabled");
                         spanStr.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_CENTER), 0, spanStr.length() - 1, 0x12);

@@ -30,7 +30,7 @@ public final class ReadingDisplayTask implements Runnable {
             case 0:
                 byte[] bArr = AppState.receivedBytes;
                 if (bArr.length >= 41) {
-                    if (AppState.selectedSensors.size() > 0 && AppState.selectedSensors.get("TEMPERATURE") != null && ((Boolean) AppState.selectedSensors.get("TEMPERATURE")).booleanValue()) {
+                    if (AppState.additionalConnections.size() > 0 && AppState.additionalConnections.get("TEMPERATURE") != null && ((Boolean) AppState.additionalConnections.get("TEMPERATURE")).booleanValue()) {
                         ((BleManager) this.callback.owner).temperatureMode = true;
                     }
                     // No sensor name is passed here, unlike the per-sensor task, which looks the
@@ -55,7 +55,7 @@ public final class ReadingDisplayTask implements Runnable {
                 // Only exactly 21-byte packets are shown. The owner's temperatureMode is set for
                 // this update and cleared after it.
                 if (AppState.receivedBytes.length == 21) {
-                    if (AppState.selectedSensors.size() > 0 && AppState.selectedSensors.get("TEMPERATURE") != null && ((Boolean) AppState.selectedSensors.get("TEMPERATURE")).booleanValue()) {
+                    if (AppState.additionalConnections.size() > 0 && AppState.additionalConnections.get("TEMPERATURE") != null && ((Boolean) AppState.additionalConnections.get("TEMPERATURE")).booleanValue()) {
                         ((BleManager) this.callback.owner).temperatureMode = true;
                     }
                     if (AppState.receivedBytes.length == 21) {

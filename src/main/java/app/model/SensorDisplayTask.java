@@ -22,7 +22,7 @@ public final class SensorDisplayTask implements Runnable {
     public final int index;
 
     /**
-     * The argument order differs from the field order: i is the index into AppState.sensorNames
+     * The argument order differs from the field order: i is the index into AppState.fourInOneSensors
      * and i2 is the type.
      */
     public SensorDisplayTask(UartGattCallback bleCallback, int i, int i2) {
@@ -43,11 +43,11 @@ public final class SensorDisplayTask implements Runnable {
                 if (bArr.length >= 41) {
                     // The TEMPERATURE entry must be present and true. A missing or false entry
                     // leaves the flag as it already was.
-                    if (AppState.selectedSensors.size() > 0 && AppState.selectedSensors.get("TEMPERATURE") != null && ((Boolean) AppState.selectedSensors.get("TEMPERATURE")).booleanValue()) {
+                    if (AppState.additionalConnections.size() > 0 && AppState.additionalConnections.get("TEMPERATURE") != null && ((Boolean) AppState.additionalConnections.get("TEMPERATURE")).booleanValue()) {
                         ((BleManager) this.callback.owner).temperatureMode = true;
                     }
                     // callback.owner must be a BleManager, or the cast throws ClassCastException.
-                    SensorPanelFragment.instance.updateSensorValues(AppState.receivedBytes, ((BleManager) this.callback.owner).temperatureMode, (String) AppState.sensorNames.get(this.index));
+                    SensorPanelFragment.instance.updateSensorValues(AppState.receivedBytes, ((BleManager) this.callback.owner).temperatureMode, (String) AppState.fourInOneSensors.get(this.index));
                     ((BleManager) this.callback.owner).temperatureMode = false;
                 } else if (bArr.length >= 12) {
                     SensorPanelFragment.instance.updateAnalogReadout(bArr);
@@ -58,11 +58,11 @@ public final class SensorDisplayTask implements Runnable {
             default:
                 // Only 21-byte packets are shown. The inner length check below repeats this one.
                 if (AppState.receivedBytes.length == 21) {
-                    if (AppState.selectedSensors.size() > 0 && AppState.selectedSensors.get("TEMPERATURE") != null && ((Boolean) AppState.selectedSensors.get("TEMPERATURE")).booleanValue()) {
+                    if (AppState.additionalConnections.size() > 0 && AppState.additionalConnections.get("TEMPERATURE") != null && ((Boolean) AppState.additionalConnections.get("TEMPERATURE")).booleanValue()) {
                         ((BleManager) this.callback.owner).temperatureMode = true;
                     }
                     SensorPanelFragment fragment = SensorPanelFragment.instance;
-                    String str = (String) AppState.sensorNames.get(this.index);
+                    String str = (String) AppState.fourInOneSensors.get(this.index);
                     byte[] bArr2 = AppState.receivedBytes;
                     boolean z = ((BleManager) this.callback.owner).temperatureMode;
                     if (AppState.receivedBytes.length == 21) {
@@ -72,7 +72,7 @@ public final class SensorDisplayTask implements Runnable {
                             fragment.pinLayout.setVisibility(View.VISIBLE);
                             TextView textView = (TextView) fragment.pinLayout.findViewById(2131363307);
                             ImageView imageView = (ImageView) fragment.pinLayout.findViewById(2131363297);
-                            // Names must match the entries in AppState.sensorNames exactly. Any
+                            // Names must match the entries in AppState.fourInOneSensors exactly. Any
                             // other name leaves the icon and text unchanged.
                             if (str.equals("DISTANCE SENSOR")) {
                                 imageView.setImageDrawable(fragment.q().getDrawable(2131231176));

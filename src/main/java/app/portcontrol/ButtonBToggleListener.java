@@ -35,10 +35,10 @@ public final class ButtonBToggleListener implements View.OnClickListener {
                 // The assignment flips buttonB1Enabled first, and the branch tests the new value.
                 if (AppState.buttonB1Enabled = !AppState.buttonB1Enabled) {
                     BaseActivity.portStates[this.index][0] = 1;
-                    if (!AppState.boardCode.equals("")) {
-                        // parseInt throws on a non-numeric code. portBStates changes only for
-                        // codes up to 1000; an empty code always updates it.
-                        if (1000 >= Integer.parseInt(AppState.boardCode)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        // parseInt throws on a non-numeric version. portBStates changes only for
+                        // versions up to 1000; an empty version always updates it.
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portBStates.set(0, true);
                         }
                     } else {
@@ -49,8 +49,8 @@ public final class ButtonBToggleListener implements View.OnClickListener {
                 } else {
 
                     BaseActivity.portStates[this.index][0] = 0;
-                    if (!AppState.boardCode.equals("")) {
-                        if (1000 >= Integer.parseInt(AppState.boardCode)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portBStates.set(0, false);
                         }
                     } else {
@@ -85,7 +85,7 @@ public final class ButtonBToggleListener implements View.OnClickListener {
             case 2:
                 if (AppState.buttonB2Enabled = !AppState.buttonB2Enabled) {
                     BaseActivity.portStates[this.index][0] = 1;
-                    // Only mode 2 writes portBStates for B2. It writes index 0 with no board-code
+                    // Only mode 2 writes portBStates for B2. It writes index 0 with no version
                     // check.
                     AppState.portBStates.set(0, true);
                     AppState.additionalConnections.put("BUTTON B2", true);

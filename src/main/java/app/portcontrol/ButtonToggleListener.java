@@ -36,11 +36,11 @@ public final class ButtonToggleListener implements View.OnClickListener {
                 // The assignment flips the flag first, and the branch then tests the new value.
                 if (AppState.buttonA1Enabled = !AppState.buttonA1Enabled) {
                     BaseActivity.portStates[this.index][0] = 1;
-                    if (!AppState.boardCode.equals("")) {
-                        // Integer.parseInt throws NumberFormatException on a non-numeric board
-                        // code. portAStates changes only for codes up to 1000, so "1200" leaves it
-                        // alone; an empty code always updates it.
-                        if (1000 >= Integer.parseInt(AppState.boardCode)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        // Integer.parseInt throws NumberFormatException on a non-numeric firmware
+                        // version. portAStates changes only for versions up to 1000, so "1200" leaves
+                        // it alone; an empty version always updates it.
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portAStates.set(0, true);
                         }
                     } else {
@@ -49,8 +49,8 @@ public final class ButtonToggleListener implements View.OnClickListener {
                     AppState.additionalConnections.put("BUTTON A1", true);
                 } else {
                     BaseActivity.portStates[this.index][0] = 0;
-                    if (!AppState.boardCode.equals("")) {
-                        if (1000 >= Integer.parseInt(AppState.boardCode)) {
+                    if (!AppState.firmwareVersion.equals("")) {
+                        if (1000 >= Integer.parseInt(AppState.firmwareVersion)) {
                             AppState.portAStates.set(0, false);
                         }
                     } else {

@@ -29,10 +29,10 @@ public final class PortWarningListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
-                    // A non-empty code is required before charAt(0). Only a code starting with '1'
+                    // A non-empty version is required before charAt(0). Only a version starting with '1'
                     // shows the toast, which already rules out '0'; on Humanoid and Crawlee boards
-                    // any other code shows nothing.
-                    if (AppState.boardCode.length() != 0 && AppState.boardCode.charAt(0) != '0' && AppState.boardCode.charAt(0) == '1') {
+                    // any other version shows nothing.
+                    if (AppState.firmwareVersion.length() != 0 && AppState.firmwareVersion.charAt(0) != '0' && AppState.firmwareVersion.charAt(0) == '1') {
                         String text;
                         if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) {
                             text = "Port B1 is Disabled because Crawlee - M2 is Enabled";

@@ -77,7 +77,7 @@ public class SmileLedFragment extends m_2 {
      */
     public final void refreshButtons() {
 
-        ArrayList arrayList  = AppState.smileLed1States;
+        ArrayList arrayList  = AppState.buttonM1States;
         if (arrayList.isEmpty()) {
             arrayList.add(false);
         }
@@ -112,7 +112,7 @@ public class SmileLedFragment extends m_2 {
             ledButton1.setAlpha(0.3F);
         }
 
-       arrayList = AppState.smileLed2States;
+       arrayList = AppState.buttonM2States;
         if (arrayList.isEmpty()) {
             arrayList.add(false);
         }

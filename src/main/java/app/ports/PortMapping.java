@@ -574,7 +574,7 @@ public abstract class PortMapping {
         // Must be non-null when the class loads, or building the list throws NullPointerException.
         // As a LinkedHashMap it returns values in insertion order, and that order decides which
         // name counts as first, second and third.
-        LinkedHashMap faceNameMap = AppState.faceNames;
+        LinkedHashMap faceNameMap = AppState.mapM1;
         ArrayList<String> faces = new ArrayList<String>(faceNameMap.values());
 
         // With fewer than three names, the missing ones fall back to "Face 1", "Face 2" and "Face

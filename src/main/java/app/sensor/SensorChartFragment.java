@@ -633,8 +633,9 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                 if(!AppState.firmwareVersion.isEmpty()) {
                     // ACE and Roboki only. Firmware above 1000 posts AppCommandRunnable variant 0
                     // after 200 ms; 1000 or below posts variant 1. An empty firmware string skips
-                    // the delay and writes the request at once, but only if AppState.activity is
-                    // not null. The no-argument Handler binds to the calling thread's Looper.
+                    // the delay and writes the request at once, but only if
+                    // AppState.programTypeActivity is not null. The no-argument Handler binds to
+                    // the calling thread's Looper.
                     if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
                         new Handler().postDelayed(
                                 new AppCommandRunnable(this, 0), 200);
@@ -643,14 +644,14 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
                                 (new AppCommandRunnable(this, 1)), 200);
                     }
                 } else {
-                    if (AppState.activity != null) {
-                        AppState.activity.writeData(AppState.sensorRequest);
+                    if (AppState.programTypeActivity != null) {
+                        AppState.programTypeActivity.writeData(AppState.sensorRequest);
                     }
                 }
             } else {
                 // Other boards always write immediately, with no firmware check before this point.
-                if (AppState.activity != null) {
-                    AppState.activity.writeData(AppState.sensorRequest);
+                if (AppState.programTypeActivity != null) {
+                    AppState.programTypeActivity.writeData(AppState.sensorRequest);
                 }
             }
 

@@ -104,12 +104,12 @@ public class SensorMonitorFragment extends m_2 {
     }
 
     /**
-     * Sends the two startup bytes only when AppState.sendStartupCommand is set.
+     * Sends the two startup bytes only while Bluetooth is connected.
      */
     @Override
     public final void C(Bundle savedInstanceState) {
         super.C(savedInstanceState);
-        if (AppState.sendStartupCommand) {
+        if (AppState.bluetoothConnected) {
             byte[] ad = {(byte) 77, 56};
             C2_2 pre = C2_2.a;
             // When C2_2.a is null, a BLUETOOTH_DISCONNECTED broadcast goes out in place of the two

@@ -136,8 +136,8 @@ public final class ServoButtonListener implements View.OnClickListener {
         }
         AppContext.getInstance();
         BoardType boardType = BoardType.QUAVOVEX_ULTRA;
-        if (!AppState.numericText.equals("")) {
-            Integer.parseInt(AppState.numericText);
+        if (!AppState.firmwareVersion.equals("")) {
+            Integer.parseInt(AppState.firmwareVersion);
         }
     }
 }

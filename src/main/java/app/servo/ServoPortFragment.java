@@ -102,7 +102,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
     public static void showD1Warning() {
         String msg = null;
         // OLED (QUAVOVEX_ACE) or ultrasonic blocks the D1 port
-        if (AppState.ultrasonicOrOledEnabled) {
+        if (AppState.dPortComponentEnabled) {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 if (is360Mode) {
                     msg = "Servo 360 D1 is Disabled because OLED is Enabled";
@@ -173,7 +173,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
         String msg = null;
         // OLED (QUAVOVEX_ACE) or ultrasonic blocks the D2 port
 
-        if (AppState.ultrasonicOrOledEnabled) {
+        if (AppState.dPortComponentEnabled) {
             if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
                 if (is360Mode) {
                     msg = "Servo 360 D2 is Disabled because OLED is Enabled";
@@ -445,10 +445,10 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         if (AppState.sensorStates.contains(true)) {
             disableServoButtons();
         }
-        if (AppState.ultrasonicOrOledEnabled) {
+        if (AppState.dPortComponentEnabled) {
             disableServoButtons();
         }
-        if (!AppState.ultrasonicOrOledEnabled) {
+        if (!AppState.dPortComponentEnabled) {
             if (AppState.sensorStates.contains(false)) {
                 // Selected styling is applied only for enabled servos. The enable below applies to
                 // all four buttons regardless.
@@ -543,7 +543,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         d1ServoToggle.setOnClickListener(new PortSwitchClickListener(this, 0));
         d2ServoToggle.setOnClickListener(new PortSwitchClickListener(this, 1));
 
-        if (!AppState.ultrasonicOrOledEnabled) {
+        if (!AppState.dPortComponentEnabled) {
             // The buttons are disabled only when a state value is exactly 0. Any value other than
             // 0 or 1 leaves them as they were.
             if (BaseActivity.portStates[6][1]==1 && BaseActivity.portStates[6][0]==1) {
@@ -557,7 +557,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
                 servo360D1Button.setEnabled(false);
 
             }
-        } else if (AppState.ultrasonicOrOledEnabled) {
+        } else if (AppState.dPortComponentEnabled) {
             servoD1Button.setEnabled(false);
             d1InfoButton.setVisibility(View.VISIBLE); // Show info button
             servo360D1Button.setEnabled(false);
@@ -566,14 +566,14 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         servoD1Button.setOnClickListener(new ServoModeClickListener(this, 0));
 
 
-        if (!AppState.ultrasonicOrOledEnabled) {
+        if (!AppState.dPortComponentEnabled) {
             // For D2, a port that is off or not an output only shows the info buttons. The
             // buttons' enabled state is left unchanged here.
             if (BaseActivity.portStates[7][1]==1 && BaseActivity.portStates[7][0]==1) {
                 servoD2Button.setEnabled(true);
                 servo360D2Button.setEnabled(true);
             }
-            else if (!AppState.ultrasonicOrOledEnabled) {
+            else if (!AppState.dPortComponentEnabled) {
                 if (BaseActivity.portStates[7][1] == 0 || BaseActivity.portStates[7][0] == 0) {
                     d2InfoButton.setVisibility(View.VISIBLE);
                     d2360InfoButton.setVisibility(View.VISIBLE);
@@ -597,35 +597,35 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
 
             // Once the leading terms hold, the trailing parenthesised clause is always true.
             // Visibility therefore depends only on the leading terms.
-            if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
+            if (!AppState.dPortComponentEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.dPortComponentEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
                 d1StatusSwitch.setVisibility(View.INVISIBLE);
             } else {
                 d1StatusSwitch.setVisibility(View.VISIBLE);
             }
-            if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
+            if (!AppState.dPortComponentEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.dPortComponentEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
                 d2StatusSwitch.setVisibility(View.INVISIBLE);
             } else {
                 d2StatusSwitch.setVisibility(View.VISIBLE);
             }
         } else {
             if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
+                if (!AppState.dPortComponentEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.dPortComponentEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
                     d1StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d1StatusSwitch.setVisibility(View.VISIBLE);
                 }
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
+                if (!AppState.dPortComponentEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.dPortComponentEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
                     d2StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d2StatusSwitch.setVisibility(View.VISIBLE);
                 }
             } else {
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
+                if (!AppState.dPortComponentEnabled && !AppState.d1ServoEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.dPortComponentEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1ServoEnabled || !AppState.sensorStates.contains(true))) {
                     d1StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d1StatusSwitch.setVisibility(View.VISIBLE);
                 }
-                if (!AppState.ultrasonicOrOledEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
+                if (!AppState.dPortComponentEnabled && !AppState.d2ServoEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && (!AppState.dPortComponentEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2ServoEnabled || !AppState.sensorStates.contains(true))) {
                     d2StatusSwitch.setVisibility(View.INVISIBLE);
                 } else {
                     d2StatusSwitch.setVisibility(View.VISIBLE);
@@ -638,12 +638,12 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         // visible.
         if (!AppState.firmwareVersion.equals("")) {
         if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
+        if (!AppState.dPortComponentEnabled && BaseActivity.portStates[6][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[6][1] != 0 && (!AppState.dPortComponentEnabled || BaseActivity.portStates[6][0] != 0 || !AppState.d1Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[6][1] != 0)) {
             d1StatusSwitch.setVisibility(View.INVISIBLE);
         } else {
             d1StatusSwitch.setVisibility(View.VISIBLE);
         }
-        if (!AppState.ultrasonicOrOledEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.ultrasonicOrOledEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
+        if (!AppState.dPortComponentEnabled && BaseActivity.portStates[7][0] != 0 && !AppState.sensorStates.contains(true) && BaseActivity.portStates[7][1] != 0 && (!AppState.dPortComponentEnabled || BaseActivity.portStates[7][0] != 0 || !AppState.d2Servo360Enabled || !AppState.sensorStates.contains(true) || BaseActivity.portStates[7][1] != 0)) {
             d2StatusSwitch.setVisibility(View.INVISIBLE);
         } else {
             d2StatusSwitch.setVisibility(View.VISIBLE);
@@ -703,7 +703,7 @@ servo360D2Button=view.findViewById(R.id.Servo360D2Button);
         }
         // The disable runs again last because earlier steps re-enable the same widgets, for
         // example the D1 buttons at the port-output check and the Third aliases.
-        if (AppState.ultrasonicOrOledEnabled) {
+        if (AppState.dPortComponentEnabled) {
             disableServoButtons();
         }
         if (AppState.sensorStates.contains(true)) {

@@ -58,8 +58,8 @@ public final class ServoToggleListener implements View.OnClickListener {
                 FlashSwitchHelper.resetSwitchStyle(fragment.a1Switch, 0, AppState.a1ServoSelected);
                 AppContext.getInstance().getClass();
                 BoardType boardType = BoardType.QUAVOVEX_ULTRA;
-                if (!AppState.valueText.equals("")) {
-                    Integer.parseInt(AppState.valueText);
+                if (!AppState.firmwareVersion.equals("")) {
+                    Integer.parseInt(AppState.firmwareVersion);
                     return;
                 }
                 return;
@@ -84,8 +84,8 @@ public final class ServoToggleListener implements View.OnClickListener {
                 FlashSwitchHelper.resetSwitchStyle(fragment.a2Switch, 1, AppState.a2ServoSelected);
                 AppContext.getInstance().getClass();
                 BoardType boardType2 = BoardType.QUAVOVEX_ULTRA;
-                if (!AppState.valueText.equals("")) {
-                    Integer.parseInt(AppState.valueText);
+                if (!AppState.firmwareVersion.equals("")) {
+                    Integer.parseInt(AppState.firmwareVersion);
                     return;
                 }
                 return;
@@ -113,8 +113,8 @@ public final class ServoToggleListener implements View.OnClickListener {
                 FlashSwitchHelper.resetSwitchStyle(fragment.a1Switch, 0, AppState.a1Servo360Selected);
                 AppContext.getInstance().getClass();
                 BoardType boardType3 = BoardType.QUAVOVEX_ULTRA;
-                if (!AppState.valueText.equals("")) {
-                    Integer.parseInt(AppState.valueText);
+                if (!AppState.firmwareVersion.equals("")) {
+                    Integer.parseInt(AppState.firmwareVersion);
                     return;
                 }
                 return;
@@ -142,8 +142,8 @@ public final class ServoToggleListener implements View.OnClickListener {
                 FlashSwitchHelper.resetSwitchStyle(fragment.a2Switch, 1, AppState.a2Servo360Selected);
                 AppContext.getInstance().getClass();
                 BoardType boardType4 = BoardType.QUAVOVEX_ULTRA;
-                if (!AppState.valueText.equals("")) {
-                    Integer.parseInt(AppState.valueText);
+                if (!AppState.firmwareVersion.equals("")) {
+                    Integer.parseInt(AppState.firmwareVersion);
                     return;
                 }
                 return;

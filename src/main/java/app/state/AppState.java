@@ -1211,7 +1211,7 @@ public abstract class AppState {
     public static boolean flagE3;
     public static boolean flagG3;
     public static ArrayList assembledItems = new ArrayList<>();
-    public static LinkedHashMap<Integer, String> faceNameMap;
+    public static LinkedHashMap<Integer, String> faceNameMap = new LinkedHashMap<>();
     public static boolean portF2Taken;
     public static boolean flagO5Upper;
     public static boolean flagP5Upper;

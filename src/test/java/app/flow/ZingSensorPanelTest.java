@@ -2,6 +2,7 @@ package app.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
 import app.model.ConnectionStateRunnable;
+import app.playmode.ui.FlagTask;
 import app.state.AppState;
 import core.AppContext;
 
@@ -88,5 +90,9 @@ public class ZingSensorPanelTest {
         assertEquals(View.VISIBLE, panel.accelLayout.getVisibility());
         assertEquals(View.VISIBLE, panel.accelRowA.getVisibility());
         assertEquals("X  5 ", panel.accelXText.getText().toString());
+
+        // The link posts FlagTask 11 on a reply of 20 bytes or more: it redraws the panel's board.
+        new FlagTask(11).run();
+        assertSame(panel.quavovexView, AppState.quavovexView);
     }
 }

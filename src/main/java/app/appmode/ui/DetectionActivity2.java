@@ -504,8 +504,8 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         registerReceiver(disconnectedReceiver, filter);
         // The receivers are registered a second time only when a re-register is pending and the
-        // item lists are not both empty. The flag is cleared first so this happens once.
-        if(!((AppState.primaryItems==null && AppState.secondaryItems==null) || (AppState.primaryItems.size()==0&& AppState.secondaryItems.size()==0)) &&AppState.reregisterPending) {
+        // device lists are not both empty. The flag is cleared first so this happens once.
+        if(!((AppState.connectedDevices==null && AppState.selectedDevices==null) || (AppState.connectedDevices.size()==0&& AppState.selectedDevices.size()==0)) &&AppState.reregisterPending) {
             AppState.reregisterPending =false;
             v0.b.a(this).b(connectedReceiver, AiModeFragment.createBluetoothFilter());
             IntentFilter filter1 = new IntentFilter();

@@ -241,9 +241,9 @@ public final class ClickDispatcher
                 flowchartActivity.toggleButton.setBackgroundDrawable(flowchartActivity.getDrawable(2131231002));
                 break;
             case 9:
-                // Only when the status text starts with '0' is this byte sequence sent, and only
+                // Only when the firmware version starts with '0' is this byte sequence sent, and only
                 // if an activity and its BLE connection exist.
-                if (AppState.statusText.charAt(0) == '0') {
+                if (AppState.firmwareVersion.charAt(0) == '0') {
                     byte[] printb = new byte[]{(byte) 83, (byte) 65, (byte) 69};
                     Log.d("printb", Arrays.toString(printb));
                     if (AppState.programTypeActivity != null) {
@@ -487,9 +487,9 @@ public final class ClickDispatcher
                         // it and restores the "Read" label, otherwise a read starts.
                         if (AppState.flagU4) {
                             AppState.flagU4 = false;
-                            // Stop tasks run at 200 ms and, in extended mode, at 400 ms.
+                            // Stop tasks run at 200 ms and, while flagA2 is set, at 400 ms.
                             new Handler().postDelayed(new ViewUpdateTask(this, 1), 200L);
-                            if (AppState.extendedMode) {
+                            if (AppState.flagA2) {
                                 Handler delayHandler = new Handler();
                                 delayHandler.postDelayed(new ViewUpdateTask(this, 2), 400L);
                             }
@@ -510,7 +510,7 @@ public final class ClickDispatcher
                             // Requires a name longer than 6 so charAt(6) exists. That character is
                             // compared as a code against a per-board minimum, e.g. a humanoid with
                             // '4' warns because '4' < '5'; boards not listed never warn.
-                            if (AppState.bluetoothConnected && AppState.extendedMode && AppState.deviceName != null && AppState.deviceName.length() > 6) {
+                            if (AppState.bluetoothConnected && AppState.flagA2 && AppState.deviceName != null && AppState.deviceName.length() > 6) {
                                 char versionChar = AppState.deviceName.charAt(6);
                                 switch ((BoardType) AppContext.getInstance().boardType) {
                                     case QUAVOVEX_HUMANOID -> {
@@ -552,10 +552,10 @@ public final class ClickDispatcher
                             }
 
                             Handler readHandler = new Handler();
-                            // Start tasks run at 200 ms and, in extended mode, 400 ms; the send at
+                            // Start tasks run at 200 ms and, while flagA2 is set, 400 ms; the send at
                             // 250 or 450 ms always comes 50 ms after the last of them.
                             readHandler.postDelayed(new ViewUpdateTask(this, 3), 200L);
-                            if (AppState.extendedMode) {
+                            if (AppState.flagA2) {
                                 Handler extendedHandler = new Handler();
                                 extendedHandler.postDelayed(new ViewUpdateTask(this, 4), 400L);
                             }
@@ -567,7 +567,7 @@ public final class ClickDispatcher
                             // The reply buffer restarts as 19 bytes before the delayed send.
                             AppState.receivedBytes = new byte[19];
                             Handler sendHandler = new Handler();
-                            long sendDelay = AppState.extendedMode ? 450L : 250L;
+                            long sendDelay = AppState.flagA2 ? 450L : 250L;
                             sendHandler.postDelayed(new ViewUpdateTask(this, 5), sendDelay);
                         }
                     }

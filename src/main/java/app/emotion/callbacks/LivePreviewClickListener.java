@@ -81,9 +81,9 @@ public final class LivePreviewClickListener implements View.OnClickListener {
             int unset = LivePreviewActivity.UNSET;
             // Snapshots the shared app-mode state into one project object for saving.
             FlowProject project = (new ProjectDataBuilder()).setConditionActionLabelData(AppSharedState.paramMap).setConditionActionUriDataArray(AppSharedState.tableCache).setpcRecieveDataActionLabelData(AppSharedState.idMap).setpcSendDataActionLabelData(AppSharedState.listenerMap).setspeechActionLabelData(AppSharedState.resultMap).settextActionlabelData(AppSharedState.nameMap).setTotal_sub_child_count(AppSharedState.sentinelCount).setTotal_child_count(AppSharedState.counter).setsettingsData(AppSharedState.pendingMap).build();
-            // Without quick save the user picks where to save in LocalSaveActivity; with it,
-            // ActionRunnable action 1 saves straight away.
-            if (!AppState.quickSave) {
+            // Unless a saved local project is open, the user picks where to save in
+            // LocalSaveActivity; otherwise ActionRunnable action 1 saves it in place.
+            if (!AppState.localProject) {
                Intent intent = new Intent(activity, LocalSaveActivity.class);
                intent.putExtra("Saved_obj", project);
                intent.putExtra("Type", "AppMode");

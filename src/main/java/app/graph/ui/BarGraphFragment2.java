@@ -160,9 +160,9 @@ public class BarGraphFragment2 extends m_2 {
     @Override
     public final void C(Bundle savedInstanceState) {
         super.C(savedInstanceState);
-        // Sends bytes 77, 56 only when AppState.sendGraphStart is set. The boolean result is
+        // Sends bytes 77, 56 only while Bluetooth is connected. The boolean result is
         // ignored, so with no link the only effect is the disconnect broadcast.
-        if (AppState.sendGraphStart) {
+        if (AppState.bluetoothConnected) {
             sendBluetoothData(new byte[]{77, 56});
         }
     }

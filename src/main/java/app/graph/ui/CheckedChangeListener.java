@@ -38,7 +38,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 if (isChecked) {
                     if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                             || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
-                        if (!AppState.activePorts.isEmpty()) {
+                        if (!AppState.firmwareVersion.isEmpty()) {
                             new Handler().postDelayed(new ScanActionRunner(fragment, 2), 200L);
                         } else {
                             fragment.forwardToProgram(AppState.sensorRequest);
@@ -98,7 +98,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     SensorGraphFragment.dataMap.clear();
                     if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE
                             || AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
-                        if (!AppState.activePorts.isEmpty()) {
+                        if (!AppState.firmwareVersion.isEmpty()) {
                             new Handler().postDelayed(new FlowComponent(sgf, 2), 200L);
                         } else {
                             sgf.sendToProgram(AppState.sensorRequest);

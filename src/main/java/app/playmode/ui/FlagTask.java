@@ -64,12 +64,12 @@ public final class FlagTask implements Runnable {
                 int i15 = HexagonalmainActivity.NO_OPTION;
                 return;
             case 11:
-                if (AppState.sensorBytes.length >= 20) {
+                if (AppState.receivedBytes.length >= 20) {
                     AppState.quavovexView = SensorPanelFragment.instance.quavovexView;
                     AppState.quavovexView.invalidate();
                     return;
                 }
-                Log.e("Message", "Correct bytes not read" + AppState.sensorBytes.length);
+                Log.e("Message", "Correct bytes not read" + AppState.receivedBytes.length);
                 return;
             case 12:
                 SensorPanelFragment.connectionImage.performClick();

@@ -104,7 +104,7 @@ public class PortSelectionFragment extends m_2 {
 
         // The active info icon is applied here and again after the view is built, so either path
         // leaves it showing.
-        if(AppState.infoActive){
+        if(AppState.bluetoothConnected){
             infoImage.setImageResource(R.drawable.ic_info_active);
         }
     }
@@ -260,7 +260,7 @@ public class PortSelectionFragment extends m_2 {
             }
 
             // mark the selected components on the board image
-            for (Map.Entry<String,Boolean> entry : AppState.selectedComponents.entrySet())
+            for (Map.Entry<String,Boolean> entry : AppState.additionalConnections.entrySet())
             {
                 if (entry.getValue())
                 {
@@ -401,7 +401,7 @@ public class PortSelectionFragment extends m_2 {
             setLayerImage(R.id.leftZing, R.drawable.selectportpcs4);
             setLayerImage(R.id.rightZing, R.drawable.selectportpcs4);
 
-            for (Map.Entry<String,Boolean> entry : AppState.selectedComponents.entrySet())
+            for (Map.Entry<String,Boolean> entry : AppState.additionalConnections.entrySet())
             {
                 if (entry.getValue())
                 {
@@ -439,7 +439,7 @@ public class PortSelectionFragment extends m_2 {
             }
 
         }
-        if(AppState.infoActive){
+        if(AppState.bluetoothConnected){
             infoImage.setImageResource(R.drawable.ic_info_active);
         }
 

@@ -236,7 +236,7 @@ public class PortsFragment extends m_2 {
                 setComponentImage(2131361873, 2131231207);
             }
             // Swap in the highlighted layer image of every selected component.
-            for (Map.Entry entry : AppState.selectedComponents.entrySet()) {
+            for (Map.Entry entry : AppState.additionalConnections.entrySet()) {
                 if (((Boolean) entry.getValue()).booleanValue()) {
                     String key = (String) entry.getKey();
                     // This default image is kept only by "LEFT EYE" and by "RIGHT EYE" on older
@@ -344,7 +344,7 @@ public class PortsFragment extends m_2 {
             setComponentImage(2131363815, 2131231046);
             setComponentImage(2131363818, 2131231195);
             setComponentImage(2131363837, 2131231195);
-            for (Map.Entry entry2 : AppState.selectedComponents.entrySet()) {
+            for (Map.Entry entry2 : AppState.additionalConnections.entrySet()) {
                 if (((Boolean) entry2.getValue()).booleanValue()) {
                     String key2 = (String) entry2.getKey();
                     int drawableId = 2131232138;

@@ -97,7 +97,7 @@ public class PortsFragment2 extends m_2 {
             }
         }
 
-        if (AppState.infoActive) {
+        if (AppState.bluetoothConnected) {
             helpPort.setImageResource(R.drawable.ic_help_green);
         }
 
@@ -203,7 +203,7 @@ public class PortsFragment2 extends m_2 {
 
         }
 
-        if (AppState.infoActive) {
+        if (AppState.bluetoothConnected) {
             helpPort.setImageResource(R.drawable.ic_help_green);
         }
         activity = (BaseActivity) q();

@@ -163,9 +163,9 @@ public class AIModule extends BaseActivity2 {
         super.onResume();
         C_2.a(this);
         LocalBroadcast.getInstance(this).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
-        // Re-registers only when at least one item list is non-empty and a refresh is pending. The
+        // Re-registers only when at least one device list is non-empty and a refresh is pending. The
         // flag is cleared first, so each pending request triggers this once.
-        if ((AppState.primaryItems != null || AppState.secondaryItems != null) && !(AppState.primaryItems.size() == 0 && AppState.secondaryItems.isEmpty()) && AppState.receiverRefreshPending) {
+        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && !(AppState.connectedDevices.size() == 0 && AppState.selectedDevices.isEmpty()) && AppState.receiverRefreshPending) {
             AppState.receiverRefreshPending = false;
             LocalBroadcast.getInstance(this).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
         }

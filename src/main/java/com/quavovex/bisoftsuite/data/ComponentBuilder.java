@@ -277,10 +277,10 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.C2, component);
         }
       }
-      // The D ports also need portUsageFlags to hold at least one FALSE. An empty list, or one
+      // The D ports also need sensorStates to hold at least one FALSE. An empty list, or one
       // holding only TRUE, suppresses the D1 and D2 defaults. The same rule applies to the D
       // servos further down. OLED and ultrasonic D each claim both D ports.
-      if (!AppState.d1Servo && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d1Servo360) {
+      if (!AppState.d1Servo && !AppState.oledEnabled && AppState.sensorStates.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d1Servo360) {
         int[] portState = BaseActivity.portStates[6];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -297,7 +297,7 @@ public final class ComponentBuilder {
           FlowUtils.configureConnection(component, ConnectionType.ANALOG, "#FAAC03", true).addConnectionEntries(PortType.D1, component);
         }
       }
-      if (!AppState.d2Servo && !AppState.oledEnabled && AppState.portUsageFlags.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d2Servo360) {
+      if (!AppState.d2Servo && !AppState.oledEnabled && AppState.sensorStates.contains(Boolean.FALSE) && !AppState.ultrasonicD && !AppState.d2Servo360) {
         int[] portState = BaseActivity.portStates[7];
         int connected = portState[0];
         if (connected == 1 && portState[1] == 1 && portState[2] == 1) {
@@ -641,25 +641,25 @@ public final class ComponentBuilder {
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.C2, component);
     }
 
-    // This follows the same portUsageFlags rule as the D1 and D2 defaults.
-    if (AppState.d1Servo && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    // This follows the same sensorStates rule as the D1 and D2 defaults.
+    if (AppState.d1Servo && AppState.sensorStates.contains(Boolean.FALSE)) {
       Log.d("servod1_panel", AppState.d1Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "D1 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D1, component);
     }
 
-    if (AppState.d1Servo360 && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    if (AppState.d1Servo360 && AppState.sensorStates.contains(Boolean.FALSE)) {
       Component component = UiHelper.createComponent("a", 31, "D1 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D1, component);
     }
 
-    if (AppState.d2Servo && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    if (AppState.d2Servo && AppState.sensorStates.contains(Boolean.FALSE)) {
       Log.d("servod2_panel", AppState.d2Servo + " ");
       Component component = UiHelper.createComponent("a", 31, "D2 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D2, component);
     }
 
-    if (AppState.d2Servo360 && AppState.portUsageFlags.contains(Boolean.FALSE)) {
+    if (AppState.d2Servo360 && AppState.sensorStates.contains(Boolean.FALSE)) {
       Component component = UiHelper.createComponent("a", 31, "D2 360 SERVO", 2131231581);
       UiHelper.configureConnection(component, ConnectionType.NONE, "#FAAC03").addConnectionEntries(PortType.D2, component);
     }
@@ -1105,9 +1105,9 @@ public final class ComponentBuilder {
       ConnectionType connectionType = ConnectionType.NONE;
       addComponent("AI - Face Position X", connectionType, PortType.AI_5, true);
       addComponent("AI - Face Position Y", connectionType, PortType.AI_6, true);
-      new com.google.gson.k_2();
-      new ConnectionAdapter$1();
-      MyApplication.instance.getSharedPreferences("aimodepref", 0).getString("faceNameList", null);
+      AppState.faceHashMap = (AbstractMap) new com.google.gson.k_2().b(
+          MyApplication.instance.getSharedPreferences("aimodepref", 0).getString("faceNameList", null),
+          new ConnectionAdapter$1().getType());
       AbstractMap faceMap = AppState.faceHashMap;
       int size;
       if (faceMap != null) {

@@ -1213,7 +1213,7 @@ public class FlowchartFragment extends m_2 {
         if (sensorLocks.isEmpty()) {
             sensorLocks.add(Boolean.FALSE);
         }
-        ArrayList smileLed1States = AppState.smileLed1States;
+        ArrayList smileLed1States = AppState.buttonM1States;
         if (smileLed1States.isEmpty()) {
             smileLed1States.add(Boolean.FALSE);
         }
@@ -1221,7 +1221,7 @@ public class FlowchartFragment extends m_2 {
         if (smileLed1Locks.isEmpty()) {
             smileLed1Locks.add(Boolean.FALSE);
         }
-        ArrayList smileLed2States = AppState.smileLed2States;
+        ArrayList smileLed2States = AppState.buttonM2States;
         if (smileLed2States.isEmpty()) {
             smileLed2States.add(Boolean.FALSE);
         }
@@ -1466,11 +1466,11 @@ public class FlowchartFragment extends m_2 {
         filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
         context.registerReceiver(aclReceiver, filter);
-        // The second registration runs only when at least one of the device or peripheral lists is
+        // The second registration runs only when the connected or the selected device list is
         // non-empty and reregisterReceivers is set. A null list counts as empty. The flag is
         // cleared before registering, so this block runs at most once each time the flag is set.
         if (((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
-                || (AppState.connectedPeripherals != null && AppState.connectedPeripherals.size() != 0))
+                || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0))
                 && AppState.reregisterReceivers) {
             AppState.reregisterReceivers = false;
             v0.b.a(l()).b(localReceiver, AiModeFragment.createBluetoothFilter());

@@ -697,9 +697,9 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
 
 
             // The length test comes first so that charAt(0) is never called on an empty string.
-            // The Zing rows are filled only when textValue starts with '0'.
-            if (AiState.textValue.length() != 0) {
-                if (AiState.textValue.charAt(0) == '0') {
+            // The Zing rows are filled only when firmwareVersion starts with '0'.
+            if (AiState.firmwareVersion.length() != 0) {
+                if (AiState.firmwareVersion.charAt(0) == '0') {
                     // Count the saved Zing items that are neither free nor empty
                     int count = 0;
                     ArrayList<String> itemList = new ArrayList<>();
@@ -916,10 +916,10 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             if(FlowUtils.getFlowPortValue(connection, fragment.flowHelper, outputNode)==21) {tbSec10.setChecked(true);}
             if(FlowUtils.getFlowPortValue(connection, fragment.flowHelper, outputNode)==22) {tbSlashSec.setChecked(true);}
             if(FlowUtils.getFlowPortValue(connection, fragment.flowHelper, outputNode)==23) {tbMs.setChecked(true);}
-            // Same textValue gate as above, so Zing slots are pre-checked only when their labels
+            // Same firmwareVersion gate as above, so Zing slots are pre-checked only when their labels
             // were filled.
-            if (AiState.textValue.length() != 0) {
-                if (AiState.textValue.charAt(0) == '0') {
+            if (AiState.firmwareVersion.length() != 0) {
+                if (AiState.firmwareVersion.charAt(0) == '0') {
                     // Value 24 always selects the first slot, without counting.
                     if(FlowUtils.getFlowPortValue(connection, fragment.flowHelper, outputNode)==24) {tbZingItem1.setChecked(true);}
                     // For values 25 to 28 the code counts the non-"Free Slot" entries among
@@ -1007,7 +1007,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // Each listener receives the twenty-one other toggles, with its own slot taken by tb0,
             // plus the output node, the connection and a code. tb0's list therefore starts with
             // tb1. All five Zing toggles are always passed, even when their rows stay hidden or
-            // textValue does not start with '0'.
+            // firmwareVersion does not start with '0'.
             BleService grouper = new BleService(fragment, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tbSec10, tbSlashSec, tbMs, tbZingItem1, tbZingItem2, tbZingItem3, tbZingItem4, tbZingItem5, outputNode, connection, 8);
             // The codes given to these listeners are a separate numbering from the port values
             // used to pre-check the toggles. tb0 is checked for value 0 but its listener gets 8;
@@ -1029,10 +1029,10 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             tbSec10.setOnCheckedChangeListener(grouper = new BleService(fragment, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tb0, tbSlashSec, tbMs, tbZingItem1, tbZingItem2, tbZingItem3, tbZingItem4, tbZingItem5, outputNode, connection, 5));
             tbSlashSec.setOnCheckedChangeListener(grouper = new BleService(fragment, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tbSec10, tb0, tbMs, tbZingItem1, tbZingItem2, tbZingItem3, tbZingItem4, tbZingItem5, outputNode, connection, 6));
             tbMs.setOnCheckedChangeListener(grouper = new BleService(fragment, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tbSec10, tbSlashSec, tb0, tbZingItem1, tbZingItem2, tbZingItem3, tbZingItem4, tbZingItem5, outputNode, connection, 7));
-            // When textValue is empty or does not start with '0', the Zing toggles get no listener
+            // When firmwareVersion is empty or does not start with '0', the Zing toggles get no listener
             // from this method.
-            if (AiState.textValue.length() != 0) {
-                if (AiState.textValue.charAt(0) == '0') {
+            if (AiState.firmwareVersion.length() != 0) {
+                if (AiState.firmwareVersion.charAt(0) == '0') {
                     // The toggled Zing item goes last; its own slot among the items is taken by the first item
                     tbZingItem1.setOnCheckedChangeListener(new ItemToggleListener(fragment, tb0, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tbSec10, tbSlashSec, tbMs, tbZingItem2, tbZingItem3, tbZingItem4, tbZingItem5, tbZingItem1, outputNode, connection, 0));
                     tbZingItem2.setOnCheckedChangeListener(new ItemToggleListener(fragment, tb0, tb1, tb2, tb3, tb4, tb5, tb6, tb7, tb8, tb9, tb10, tb11, tbLzIzAdv, tbHourMin, tbSec10, tbSlashSec, tbMs, tbZingItem1, tbZingItem3, tbZingItem4, tbZingItem5, tbZingItem2, outputNode, connection, 1));

@@ -843,7 +843,7 @@ public final class PortSelectListener implements AdapterView.OnItemSelectedListe
             } else if (FlowUtils.isSpinnerSelected(valueSpinner, "AI Face Recognised") && position != 0) {
                // Face names are looked up by their text the same way, and -1 means nothing is
                // stored.
-               int key = PortSettingsFragment.findKeyByValue(AiState.faceNames, item);
+               int key = PortSettingsFragment.findKeyByValue(AiState.mapM1, item);
                if (key != -1) {
                   settings.portIds[0] = key;
                   node.setAllPortValues(valueSpinner.getSelectedItem().toString(), settings.portIds);

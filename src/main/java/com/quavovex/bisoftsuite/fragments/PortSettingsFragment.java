@@ -2039,11 +2039,11 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         gestureToggle.setChecked(mode == gestureToggle);
         lockToggle.setChecked(mode == lockToggle);
         micToggle.setChecked(mode == micToggle);
-        if (AppState.versionCode.charAt(0) != '\0') {
+        if (AppState.firmwareVersion.charAt(0) != '\0') {
             modeButtonX.setChecked(mode == modeButtonX);
         }
         // Humanoid devices use a different button set from the else branch. The extra five
-        // humanoid buttons apply only when versionCode starts with '0'.
+        // humanoid buttons apply only when firmwareVersion starts with '0'.
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID) {
             batteryToggle.setChecked(mode == batteryToggle);
             accelToggle.setChecked(mode == accelToggle);
@@ -2057,8 +2057,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             humanoidButtonN.setChecked(mode == humanoidButtonN);
             humanoidButtonO.setChecked(mode == humanoidButtonO);
             humanoidButtonP.setChecked(mode == humanoidButtonP);
-            if(!AppState.versionCode.isEmpty()){
-                if(AppState.versionCode.charAt(0) == '0'){
+            if(!AppState.firmwareVersion.isEmpty()){
+                if(AppState.firmwareVersion.charAt(0) == '0'){
                     modeButtonU1.setChecked(mode == modeButtonU1);
                     ledToggle.setChecked(mode == ledToggle);
                     counterToggle.setChecked(mode == counterToggle);

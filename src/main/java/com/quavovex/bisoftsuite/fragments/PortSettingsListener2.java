@@ -545,10 +545,10 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         }
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
                         // Face codes are searched from position 1 in the iteration order of
-                        // AiState.faceNames. If no key matches, the spinner keeps its current
+                        // AiState.mapM1. If no key matches, the spinner keeps its current
                         // selection.
                         int position = 1;
-                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.mapM1.entrySet()) {
                             if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                 this.valueSpinner.setSelection(position);
                                 break;
@@ -580,7 +580,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                         }
                     } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
                         int position = 1;
-                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.mapM1.entrySet()) {
                             if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                                 this.valueSpinner.setSelection(position);
                                 break;
@@ -638,7 +638,7 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                     }
                 } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
                     int position = 1;
-                    for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.faceNames.entrySet()) {
+                    for (Map.Entry entry : (Set<Map.Entry>) (Set) AiState.mapM1.entrySet()) {
                         if (((Integer) entry.getKey()).equals(allPortValues[0])) {
                             this.valueSpinner.setSelection(position);
                             break;

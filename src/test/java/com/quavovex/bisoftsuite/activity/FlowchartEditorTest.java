@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
+import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
@@ -28,10 +29,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.board.BoardItem;
+import app.connection.MultiComponentHelper;
 import app.board.FlowChartView;
 import app.flow.LogicBlock;
 import app.flow.NodeType;
 import app.model.Robot;
+import app.portcontrol.SmileLedFragment;
 import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
@@ -146,6 +149,45 @@ public class FlowchartEditorTest {
         assertEquals(Arrays.asList("DISTANCE SENSOR"), project.getGesture_sensor());
         assertEquals(LogicFlowFragment.logicView.getStateString(), project.getFlowchartString());
         assertNotNull(project.getmFlowChartData());
+    }
+
+    // The gesture mode picked for the 4-in-1 sensor in the flowchart screen is the sensor entry the
+    // logic editor gets (not the bare G1 port).
+    @Test
+    public void fourInOneGestureModeIsTheCodeComponent() {
+        AppState.fourInOneSensors.clear();
+        AiState.gestureSensorEnabled = false;
+        BaseActivity base = openEditor();
+        base.flowchartFragment.GestureSensorToggle.setChecked(true);
+        openLogicEditor(base);
+        ArrayList<String> ids = new ArrayList<>();
+        for (Connection connection : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
+            ids.add(connection.getConnectionId());
+        }
+        AppState.fourInOneSensors.clear();
+        AiState.gestureSensorEnabled = false;
+        AppState.additionalConnections.remove("4-in-1 SENSOR");
+        AppState.i2cPortStates.set(0, false);
+        assertTrue(ids.toString(), ids.contains("4-in-1 SENSOR_GESTURE"));
+    }
+
+    // The smile LED M1 switched on in the port screen goes into the project's parts map.
+    @Test
+    public void smileLedSwitchedOnInThePortScreenIsKept() {
+        AppState.buttonM1Enabled = false;
+        BaseActivity.portStates[12][0] = 0;
+        BaseActivity base = openEditor();
+        base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        idle();
+        for (Fragment child : current(base).getChildFragmentManager().getFragments()) {
+            if (child instanceof SmileLedFragment) {
+                ((SmileLedFragment) child).ledButton1.performClick();
+            }
+        }
+        assertEquals(Boolean.TRUE, AppState.additionalConnections.get("BUTTON M1"));
+        BaseActivity.portStates[12][0] = 0;
+        AppState.buttonM1Enabled = false;
+        AppState.additionalConnections.remove("BUTTON M1");
     }
 
     // A flowchart START -> WAIT -> END drawn in the logic editor: the upload icon hands its bytes to

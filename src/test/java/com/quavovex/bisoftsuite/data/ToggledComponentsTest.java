@@ -13,6 +13,7 @@ import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
+import app.bluetooth.receiver.UiHelper;
 import app.connection.MultiComponentHelper;
 import app.state.AppState;
 import core.AppContext;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * A part switched on on a board's components screen (switches, IR sensor, pots, servos) is a
@@ -33,6 +35,8 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToggledComponentsTest {
+
+    private ArrayList<Boolean> savedSensors;
 
     @Before
     public void freshSession() {
@@ -46,6 +50,9 @@ public class ToggledComponentsTest {
         AppState.flagN2 = false;
         // Pot 1's "already on" flag (no second notice) would skip storing its state.
         AppState.flagE0Upper = false;
+        savedSensors = AppState.sensorStates;
+        AppState.d1Servo = false;
+        AppState.flagC3 = false;
     }
 
     @After
@@ -55,6 +62,9 @@ public class ToggledComponentsTest {
         AppState.thirdModeActive = false;
         AppState.accelXEnabled = false;
         AppState.flagN2 = false;
+        AppState.sensorStates = savedSensors;
+        AppState.d1Servo = false;
+        AppState.flagC3 = false;
     }
 
     // The components screen of a board chosen on the scan screen (offline).
@@ -109,5 +119,41 @@ public class ToggledComponentsTest {
         assertFalse(listed("POT_C2"));
         assertTrue(listed("Servo MOTOR 300_PWM_1"));
         assertTrue(listed("Servo MOTOR 300_PWM_5"));
+    }
+
+    @Test
+    public void d1ServoIsACodeComponentOnlyWhileAnOnboardSensorIsOff() {
+        componentsScreen("PLAYCOMPUTER");
+        AppState.d1Servo = true;
+
+        // Every onboard sensor picked: D1 is theirs.
+        AppState.sensorStates = new ArrayList<>(Arrays.asList(true, true));
+        new ComponentBuilder(new ArrayList());
+        assertFalse(listed("D1 SERVO_D1"));
+
+        AppState.sensorStates = new ArrayList<>(Arrays.asList(true, false));
+        new ComponentBuilder(new ArrayList());
+        assertTrue(listed("D1 SERVO_D1"));
+    }
+
+    @Test
+    public void twoChannelLedKeepsToA1WhileA2IsTaken() {
+        componentsScreen("PLAYCOMPUTER");
+        // A part already sits on A2 of the board.
+        AppState.flagC3 = true;
+
+        ((MultiComponentHelper) AppContext.getInstance().connectionHelper)
+                .addConnectionEntries(PortType.A1, UiHelper.createComponent("a", 1, "LED 2C", 0));
+
+        boolean onA1 = false;
+        boolean onA2 = false;
+        for (Connection connection : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
+            if (connection.getConnectionId().equals("LED 2C")) {
+                onA1 |= connection.getPortType() == PortType.A1;
+                onA2 |= connection.getPortType() == PortType.A2;
+            }
+        }
+        assertTrue(onA1);
+        assertFalse(onA2);
     }
 }

@@ -151,7 +151,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         AppState.actionRunning = false;
         // The AI task is posted before super.onBackPressed, so it runs 150 ms after the back
         // handling has completed.
-        if (AppState.aiModeEnabled) {
+        if (AppState.aiModeActive) {
             new Handler().postDelayed(new JoystickActionRunnable(this,3), 150);
         }
         super.onBackPressed();
@@ -864,7 +864,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         // and 1 have the same 50 ms delay on the same looper and run in the order they were
         // posted.
         new Handler().postDelayed(new JoystickActionRunnable(CrawleeJoystick.this, 0), 50);
-        if (AppState.aiModeEnabled) {
+        if (AppState.aiModeActive) {
             joystickImage.setImageResource(R.drawable.ai_selected);
             new Handler().postDelayed(new JoystickActionRunnable(CrawleeJoystick.this,1), 50);
         }
@@ -899,9 +899,9 @@ public class CrawleeJoystick extends BaseActivity2 {
                 new Handler().postDelayed(new JoystickActionRunnable(CrawleeJoystick.this, 2), 1300);
             }
         }
-        // The image is applied again on every resume, so the icon matches AppState.aiModeEnabled
+        // The image is applied again on every resume, so the icon matches AppState.aiModeActive
         // when the activity comes back to the front.
-        if (AppState.aiModeEnabled) {
+        if (AppState.aiModeActive) {
             joystickImage.setImageResource(R.drawable.ai_selected);
         }
         // super.onResume is called last, after registration and the image update.

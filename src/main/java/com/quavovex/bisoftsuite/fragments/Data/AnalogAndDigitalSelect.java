@@ -211,9 +211,9 @@ public class AnalogAndDigitalSelect extends BaseActivity2 {
         // right edge of the design width.
         imageParamsBack.setMargins((int) (displayWidth * (scaleWidth(846))), (int) (displayHeight * (scaleHeight(9))),
                 (int) (displayWidth * (scaleWidth(0))), (int) (displayHeight * (scaleHeight(371f))));
-        // This replaces the image set above when the alternate icon set is on; onResume repeats
-        // the check.
-        if(AppState.alternateIcons)
+        // This replaces the image set above with the connected icon while the robot is
+        // connected; onResume repeats the check.
+        if(AppState.bluetoothConnected)
             backImage.setImageResource(2131231792);
         // Each ToggleClickListener gets its own integer, and 0 to 9 are each used once in this
         // class. The codes are back 1, A1 2 with mode buttons 3 and 4, A2 5 with 6 and 7, and B1 0
@@ -1148,7 +1148,7 @@ public class AnalogAndDigitalSelect extends BaseActivity2 {
         }
         // This is re-applied on every resume, so a flag set after onCreate still takes effect.
         // Nothing here restores the default image when the flag is false.
-        if(AppState.alternateIcons){
+        if(AppState.bluetoothConnected){
             backImage.setImageResource(2131231792);
         }
         super.onResume();

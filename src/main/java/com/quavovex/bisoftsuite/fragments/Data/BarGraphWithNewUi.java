@@ -226,7 +226,7 @@ public class BarGraphWithNewUi extends BaseActivity2 {
         downInfoParams.setMargins((int) (.9136069f * screenWidth), (int) (.021028038f * screenHeight), (int) (0 * screenWidth), (int) (.85747665f * screenHeight));
 
 
-        if (AppState.alternateIcons) {
+        if (AppState.bluetoothConnected) {
             menuIcon.setImageResource(R.drawable.img_46);
         }
 
@@ -483,9 +483,9 @@ public class BarGraphWithNewUi extends BaseActivity2 {
             }
         }
 
-        // Re-applied on every resume because AppState.alternateIcons may have changed while this
-        // screen was not visible.
-        if(AppState.alternateIcons){
+        // Re-applied on every resume because AppState.bluetoothConnected may have changed while
+        // this screen was not visible.
+        if(AppState.bluetoothConnected){
             menuIcon.setImageResource(R.drawable.img_46);
 
         }

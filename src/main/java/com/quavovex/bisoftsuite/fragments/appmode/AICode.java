@@ -624,7 +624,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
 
                 // The built project is passed as an extra, so FlowProject must be storable in an
                 // Intent.
-                if (! AppState.remoteSave) {
+                if (! AppState.localProject) {
                     Intent intent = new Intent(this, LocalSaveActivity.class);
                     intent.putExtra("Saved_obj", product);
                     intent.putExtra("Type", "AppMode");

@@ -97,9 +97,9 @@ public final class AppModeButtonClickListener implements View.OnClickListener {
                         .setsettingsData(AppSharedState.pendingMap)
                         .build();
 
-                // Without remote save mode, the project goes to LocalSaveActivity as an extra.
-                // Otherwise the save is handed to a task on the UI thread.
-                if (!AppState.remoteSaveMode) {
+                // Unless a saved local project is open, the project goes to LocalSaveActivity as
+                // an extra. Otherwise the save is handed to a task on the UI thread.
+                if (!AppState.localProject) {
                     Intent localSaving = new Intent(this.activity, LocalSaveActivity.class);
                     localSaving.putExtra("Saved_obj", project);
                     localSaving.putExtra("Type", "AppMode");

@@ -690,8 +690,8 @@ public class DetectionActivity extends BaseActivity2 {
         aclFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         aclFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(aclReceiver, aclFilter);
-        if(AppState.primaryList!=null||AppState.secondaryList!=null) {
-            if(AppState.primaryList.size()!=0||AppState.secondaryList.size()!=0) {
+        if(AppState.connectedDevices!=null||AppState.selectedDevices!=null) {
+            if(AppState.connectedDevices.size()!=0||AppState.selectedDevices.size()!=0) {
                 if (AppState.reregisterReceivers) {
                     AppState.reregisterReceivers = false;
                     IntentFilter writeFilter2 = AiModeFragment.createBluetoothFilter();

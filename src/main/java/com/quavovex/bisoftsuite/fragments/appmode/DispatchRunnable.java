@@ -259,14 +259,14 @@ public final class DispatchRunnable implements Runnable {
                     // firmwareVersion must be a decimal integer string, or parseInt throws
                     // NumberFormatException.
                     if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
-                        // Below 1000, small buttons 2, 3 and 4 are checked against lockedPorts
-                        // indices 0, 2 and 4. When that check passes, the button is made
+                        // Below 1000, small buttons 2, 3 and 4 are checked against the output
+                        // toggles 0, 2 and 4 (outputStates). When that check passes, the button is made
                         // unclickable, given a TouchpadTouchListener, and skipped for
                         // checked-state restore.
                         for (int i7 = 0; i7 < portPanelFragment.smallButtons.length; i7++) {
                             if (i7 == 2) {
                                 Boolean locked = Boolean.TRUE;
-                                if (D_2.w(0, AppState.lockedPorts, locked)) {
+                                if (D_2.w(0, AppState.outputStates, locked)) {
                                     portPanelFragment.smallButtons[i7].setClickable(false);
                                     portPanelFragment.smallButtons[i7].setOnTouchListener(new TouchpadTouchListener(this, 0));
                                     continue;
@@ -274,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             if (i7 == 3) {
                                 Boolean locked = Boolean.TRUE;
-                                if (D_2.w(2, AppState.lockedPorts, locked)) {
+                                if (D_2.w(2, AppState.outputStates, locked)) {
                                     portPanelFragment.smallButtons[i7].setClickable(false);
                                     portPanelFragment.smallButtons[i7].setOnTouchListener(new TouchpadTouchListener(this, 1));
                                     continue;
@@ -282,7 +282,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                             if (i7 == 4) {
                                 Boolean locked = Boolean.TRUE;
-                                if (D_2.w(4, AppState.lockedPorts, locked)) {
+                                if (D_2.w(4, AppState.outputStates, locked)) {
                                     portPanelFragment.smallButtons[i7].setClickable(false);
                                     portPanelFragment.smallButtons[i7].setOnTouchListener(new TouchpadTouchListener(this, 2));
                                     continue;
@@ -298,12 +298,12 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The final portButtons element is never visited.
                     for (int i8 = 0; i8 < portPanelFragment.portButtons.length - 1; i8++) {
-                        // Buttons 7 through 16 are locked as a group when lockedPorts index 6 or 7
+                        // Buttons 7 through 16 are locked as a group when outputStates index 6 or 7
                         // passes the check. A locked button keeps its unchecked look even if
                         // checkedPorts marks it.
                         if (i8 == 7 || i8 == 8 || i8 == 9 || i8 == 10 || i8 == 11 || i8 == 12 || i8 == 13 || i8 == 14 || i8 == 15 || i8 == 16) {
                             Boolean locked = Boolean.TRUE;
-                            if (D_2.w(6, AppState.lockedPorts, locked) || D_2.w(7, AppState.lockedPorts, locked)) {
+                            if (D_2.w(6, AppState.outputStates, locked) || D_2.w(7, AppState.outputStates, locked)) {
                                 portPanelFragment.portButtons[i8].setClickable(false);
                                 portPanelFragment.portButtons[i8].setOnTouchListener(new com.quavovex.bisoftsuite.fragments.ValueTouchListener(this, i8, 2));
                                 continue;

@@ -128,10 +128,10 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                 // The FlowProject is built from the AppSharedState maps and counters as they stand
                 // at click time.
                 final FlowProject build = new ProjectDataBuilder().setConditionActionLabelData(AppSharedState.paramMap).setConditionActionUriDataArray(AppSharedState.tableCache).setpcRecieveDataActionLabelData(AppSharedState.idMap).setpcSendDataActionLabelData(AppSharedState.listenerMap).setspeechActionLabelData(AppSharedState.resultMap).settextActionlabelData(AppSharedState.nameMap).setTotal_sub_child_count(AppSharedState.sentinelCount).setTotal_child_count(AppSharedState.counter).setsettingsData(AppSharedState.pendingMap).build();
-                // Unless AppState.skipLocalSave is set, the project goes to LocalSaveActivity
+                // Unless AppState.localProject is set, the project goes to LocalSaveActivity
                 // under "Saved_obj" with type "AppMode". Otherwise it is passed to a
                 // ComponentRunnable on the UI thread, and this screen stays open.
-                if (!AppState.skipLocalSave) {
+                if (!AppState.localProject) {
                     final Intent intent2 = new Intent(activity, LocalSaveActivity.class);
                     intent2.putExtra("Saved_obj", build);
                     intent2.putExtra("Type", "AppMode");

@@ -529,26 +529,26 @@ public final class MultiTaskRunnable implements Runnable {
                             // Nothing is restored while either the toggle list or the switch list
                             // is empty. The check sits inside the loop, so it is repeated for
                             // every port.
-                            if (AppState.portToggleStates.size() != 0 && AppState.portSwitchStates.size() != 0) {
-                                // Locked ports 2, 3 and 4 make small toggles 0, 2 and 4
+                            if (AppState.outputStates.size() != 0 && AppState.switchStates.size() != 0) {
+                                // Input ports 2, 3 and 4 in use make small toggles 0, 2 and 4
                                 // unclickable. Entries 3 and 4 are unboxed straight from
-                                // portLockStates, so they must be present and non-null when the
+                                // sensorStates, so they must be present and non-null when the
                                 // state lists are non-empty.
-                                if (i == 2 && D_2.w(2, AppState.portLockStates, true)) {
+                                if (i == 2 && Boolean.TRUE.equals(AppState.sensorStates.get(2))) {
                                     toggleGridFragment.smallToggles[0].setClickable(false);
                                 }
-                                if (i == 3 && AppState.portLockStates.get(3)) {
+                                if (i == 3 && AppState.sensorStates.get(3)) {
                                     toggleGridFragment.smallToggles[2].setClickable(false);
                                 }
-                                if (i == 4 && AppState.portLockStates.get(4)) {
+                                if (i == 4 && AppState.sensorStates.get(4)) {
                                     toggleGridFragment.smallToggles[4].setClickable(false);
                                 }
-                                if (D_2.w(i, AppState.portToggleStates, true)) {
+                                if (D_2.w(i, AppState.outputStates, true)) {
                                     toggleGridFragment.smallToggles[i].setChecked(true);
                                     toggleGridFragment.smallToggles[i].setBackgroundResource(2131231043);
                                     // A switch is turned on only when its toggle is on, and a null
                                     // switch state counts as off.
-                                    if (Boolean.TRUE.equals(AppState.portSwitchStates.get(i))) {
+                                    if (Boolean.TRUE.equals(AppState.switchStates.get(i))) {
                                         toggleGridFragment.smallSwitches[i].setChecked(true);
                                     }
                                 }
@@ -556,11 +556,11 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     } else {
                         for (int i = 0; i < 12; i++) {
-                            if (AppState.portToggleStates.size() != 0 && AppState.portSwitchStates.size() != 0) {
-                                if (D_2.w(i, AppState.portToggleStates, true)) {
+                            if (AppState.outputStates.size() != 0 && AppState.switchStates.size() != 0) {
+                                if (D_2.w(i, AppState.outputStates, true)) {
                                     toggleGridFragment.largeToggles[i].setChecked(true);
                                     toggleGridFragment.largeToggles[i].setBackgroundResource(2131231043);
-                                    if (Boolean.TRUE.equals(AppState.portSwitchStates.get(i))) {
+                                    if (Boolean.TRUE.equals(AppState.switchStates.get(i))) {
                                         toggleGridFragment.largeSwitches[i].setChecked(true);
                                     }
                                 }
@@ -570,11 +570,11 @@ public final class MultiTaskRunnable implements Runnable {
                 } else if ((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ROBOKI) {
                     // ROBOKI uses the 4 compact toggles and switches.
                     for (int i = 0; i < 4; i++) {
-                        if (!AppState.portToggleStates.isEmpty() && AppState.portSwitchStates.size() != 0) {
-                            if (D_2.w(i, AppState.portToggleStates, true)) {
+                        if (!AppState.outputStates.isEmpty() && AppState.switchStates.size() != 0) {
+                            if (D_2.w(i, AppState.outputStates, true)) {
                                 toggleGridFragment.compactToggles[i].setChecked(true);
                                 toggleGridFragment.compactToggles[i].setBackgroundResource(2131231043);
-                                if (Boolean.TRUE.equals(AppState.portSwitchStates.get(i))) {
+                                if (Boolean.TRUE.equals(AppState.switchStates.get(i))) {
                                     toggleGridFragment.compactSwitches[i].setChecked(true);
                                 }
                             }
@@ -585,11 +585,11 @@ public final class MultiTaskRunnable implements Runnable {
                     // or later restores 6. Both use the same medium views.
                     if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
                         for (int i = 0; i < 8; i++) {
-                            if (!AppState.portToggleStates.isEmpty() && AppState.portSwitchStates.size() != 0) {
-                                if (D_2.w(i, AppState.portToggleStates, true)) {
+                            if (!AppState.outputStates.isEmpty() && AppState.switchStates.size() != 0) {
+                                if (D_2.w(i, AppState.outputStates, true)) {
                                     toggleGridFragment.mediumToggles[i].setChecked(true);
                                     toggleGridFragment.mediumToggles[i].setBackgroundResource(2131231043);
-                                    if (Boolean.TRUE.equals(AppState.portSwitchStates.get(i))) {
+                                    if (Boolean.TRUE.equals(AppState.switchStates.get(i))) {
                                         toggleGridFragment.mediumSwitches[i].setChecked(true);
                                     }
                                 }
@@ -597,11 +597,11 @@ public final class MultiTaskRunnable implements Runnable {
                         }
                     } else {
                         for (int i = 0; i < 6; i++) {
-                            if (!AppState.portToggleStates.isEmpty() && AppState.portSwitchStates.size() != 0) {
-                                if (D_2.w(i, AppState.portToggleStates, true)) {
+                            if (!AppState.outputStates.isEmpty() && AppState.switchStates.size() != 0) {
+                                if (D_2.w(i, AppState.outputStates, true)) {
                                     toggleGridFragment.mediumToggles[i].setChecked(true);
                                     toggleGridFragment.mediumToggles[i].setBackgroundResource(2131231043);
-                                    if (Boolean.TRUE.equals(AppState.portSwitchStates.get(i))) {
+                                    if (Boolean.TRUE.equals(AppState.switchStates.get(i))) {
                                         toggleGridFragment.mediumSwitches[i].setChecked(true);
                                     }
                                 }
@@ -836,10 +836,10 @@ public final class MultiTaskRunnable implements Runnable {
                     if (target.aceShortToggles[value2].isChecked() || (value2 > 8 && StringHelpers.isMapValueEqual(value2, 9, target.portValueMap, true))) {
                         // The x position grows with the number of points stored for this port in
                         // dataMap, which is static and so shared by every SensorGraphFragment.
-                        // Example: graphStartX 0, 5 stored points and refreshInterval 2 give x =
+                        // Example: graphTimeOffset 0, 5 stored points and refreshInterval 2 give x =
                         // 10.
                         entrySize = SensorGraphFragment.dataMap.getOrDefault(value2, new ArrayList()).size();
-                        float x = AppState.graphStartX + entrySize * target.refreshInterval;
+                        float x = AppState.graphTimeOffset + entrySize * target.refreshInterval;
                         // Port 8 writes three points at the same x: reading 8 to series 8, reading
                         // 17 to series 7 and reading 18 to series 6. History for all three is kept
                         // only when port 8 itself is selected.
@@ -901,7 +901,7 @@ public final class MultiTaskRunnable implements Runnable {
                     if (target.aceToggles[value4].isChecked() || (value4 > 16 && StringHelpers.isMapValueEqual(value4, 17, target.portValueMap, true))) {
 
                         entrySize = SensorGraphFragment.dataMap.getOrDefault(value4, new ArrayList()).size();
-                        float x = AppState.graphStartX + entrySize * target.refreshInterval;
+                        float x = AppState.graphTimeOffset + entrySize * target.refreshInterval;
                         // Port 10 writes readings 10, 29 and 30 to series 10, 9 and 8 at the same
                         // x. Their history is stored under the same three keys only when port 10
                         // is selected.
@@ -960,7 +960,7 @@ public final class MultiTaskRunnable implements Runnable {
                     // add it to the data set
                     if (target.robokiToggles[size2].isChecked() || (size2 > 1 && StringHelpers.isMapValueEqual(size2, 2, target.portValueMap, true))) {
                         entrySize = SensorGraphFragment.dataMap.getOrDefault(size2, new ArrayList()).size();
-                        float x = AppState.graphStartX + entrySize * target.refreshInterval;
+                        float x = AppState.graphTimeOffset + entrySize * target.refreshInterval;
                         target.dataSet.addPoint(new DataPoint(x, target.values[size2]), size2);
                         if (target.selectedIndices.contains(size2)) {
                             if (!SensorGraphFragment.dataMap.containsKey(size2)) {
@@ -981,7 +981,7 @@ public final class MultiTaskRunnable implements Runnable {
                 for (size2 = 0; size2 < target.sensorCount; ++size2) {
                     if (target.defaultToggles[size2].isChecked() || (size2 >= target.analogStartIndex && StringHelpers.isMapValueEqual(size2, target.analogStartIndex, target.portValueMap, true))) {
                         entrySize = SensorGraphFragment.dataMap.getOrDefault(size2, new ArrayList()).size();
-                        float x = AppState.graphStartX + entrySize * target.refreshInterval;
+                        float x = AppState.graphTimeOffset + entrySize * target.refreshInterval;
                         target.dataSet.addPoint(new DataPoint(x, target.values[size2]), size2);
                         if (target.selectedIndices.contains(size2)) {
                             if (!SensorGraphFragment.dataMap.containsKey(size2)) {

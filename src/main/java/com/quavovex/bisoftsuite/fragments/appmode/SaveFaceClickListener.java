@@ -111,10 +111,10 @@ public final class SaveFaceClickListener implements View.OnClickListener {
             }
             case 2: {
                 final FlowProject build = new ProjectDataBuilder().setConditionActionLabelData(AppSharedState.paramMap).setConditionActionUriDataArray(AppSharedState.tableCache).setpcRecieveDataActionLabelData(AppSharedState.idMap).setpcSendDataActionLabelData(AppSharedState.listenerMap).setspeechActionLabelData(AppSharedState.resultMap).settextActionlabelData(AppSharedState.nameMap).setTotal_sub_child_count(AppSharedState.sentinelCount).setTotal_child_count(AppSharedState.counter).setsettingsData(AppSharedState.pendingMap).build();
-                // Unless AppState.skipLocalSave is set, the project is opened in
+                // Unless AppState.localProject is set, the project is opened in
                 // LocalSaveActivity. Otherwise it is handed to a ComponentRunnable and the screen
                 // stays open.
-                if (!AppState.skipLocalSave) {
+                if (!AppState.localProject) {
                     final Intent intent2 = new Intent(face, LocalSaveActivity.class);
                     intent2.putExtra("Saved_obj", build);
                     intent2.putExtra("Type", "AppMode");

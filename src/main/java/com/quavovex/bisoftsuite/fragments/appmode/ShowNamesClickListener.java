@@ -85,10 +85,10 @@ public final class ShowNamesClickListener implements View.OnClickListener {
             }
             case 2: {
                 final FlowProject build = new ProjectDataBuilder().setConditionActionLabelData(AppSharedState.paramMap).setConditionActionUriDataArray(AppSharedState.tableCache).setpcRecieveDataActionLabelData(AppSharedState.idMap).setpcSendDataActionLabelData(AppSharedState.listenerMap).setspeechActionLabelData(AppSharedState.resultMap).settextActionlabelData(AppSharedState.nameMap).setTotal_sub_child_count(AppSharedState.sentinelCount).setTotal_child_count(AppSharedState.counter).setsettingsData(AppSharedState.pendingMap).build();
-                // Unless AppState.skipLocalSave is set, the project goes to LocalSaveActivity as
+                // Unless AppState.localProject is set, the project goes to LocalSaveActivity as
                 // "Saved_obj" with type "AppMode". Otherwise a ComponentRunnable takes it on the
                 // UI thread.
-                if (!AppState.skipLocalSave) {
+                if (!AppState.localProject) {
                     final Intent intent2 = new Intent(names, LocalSaveActivity.class);
                     intent2.putExtra("Saved_obj", build);
                     intent2.putExtra("Type", "AppMode");

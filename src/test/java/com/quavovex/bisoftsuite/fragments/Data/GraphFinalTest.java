@@ -1,6 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -24,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class GraphFinalTest {
@@ -52,6 +55,8 @@ public class GraphFinalTest {
         }
         AppState.bluetoothConnected = false;
         AppState.sensorStates = new ArrayList<>();
+        AppState.outputStates = new HashMap<>();
+        AppState.switchStates = new HashMap<>();
         AppState.stepCount = 1;
     }
 
@@ -78,5 +83,26 @@ public class GraphFinalTest {
         assertEquals(Boolean.FALSE, graph.sensorValueMap.get(1));
         assertEquals(Boolean.TRUE, graph.portValueMap.get(0));
         assertEquals(Boolean.FALSE, graph.portValueMap.get(1));
+    }
+
+    // Back from the grid to the panel and forward again: the grid shows the port picked before.
+    @Test
+    public void portPickedIsKeptWhenSteppingBackAndForth() {
+        GraphFinal screen = openDataMode();
+        PortPanelFragment panel = (PortPanelFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
+        panel.portButtons[0].setChecked(true);
+        screen.rightButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ToggleGridFragment grid = (ToggleGridFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
+        grid.largeToggles[0].setChecked(true);
+        screen.leftButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        panel = (PortPanelFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
+        panel.portButtons[0].setChecked(true);
+        screen.rightButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        grid = (ToggleGridFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
+        assertTrue(grid.largeToggles[0].isChecked());
     }
 }

@@ -528,8 +528,8 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
 
         v0.b.a(this).b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.primaryItems != null && !AppState.primaryItems.isEmpty()) ||
-                (AppState.secondaryItems != null && !AppState.secondaryItems.isEmpty())) {
+        if ((AppState.connectedDevices != null && !AppState.connectedDevices.isEmpty()) ||
+                (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())) {
             if (AppState.receiverRefreshPending) {
                 AppState.receiverRefreshPending = false;
                 v0.b.a(this)

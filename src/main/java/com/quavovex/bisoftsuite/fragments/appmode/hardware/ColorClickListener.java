@@ -83,10 +83,10 @@ public final class ColorClickListener implements View.OnClickListener {
                         .setColorHashMap(fragment.hardwareActivity.colorMap)
                         .setWakeWord(fragment.hardwareActivity.lastMessage)
                         .build();
-                // With saveDirectly the project is saved through a new AppModeSaveActivity
+                // In local mode the project is saved through a new AppModeSaveActivity
                 // instance without starting it. Otherwise the save screen is launched with the
                 // object and a board-specific Type.
-                if (AppState.saveDirectly) {
+                if (AppState.localMode) {
                     new AppModeSaveActivity().saveProject(saveObj, fragment.q());
                 } else {
                     Intent saveIntent;

@@ -94,7 +94,7 @@ public final class FaceSettingsClickListener implements View.OnClickListener {
                         .setColorHashMap(fragment.hardwareActivity.colorMap)
                         .setWakeWord(fragment.hardwareActivity.lastMessage)
                         .build();
-                if (AppState.saveDirectly) {
+                if (AppState.localMode) {
                     new AppModeSaveActivity().saveProject(saveObj, fragment.q());
                 } else {
                     Intent saveIntent;

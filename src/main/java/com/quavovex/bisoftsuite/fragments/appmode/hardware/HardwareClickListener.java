@@ -56,9 +56,8 @@ public final class HardwareClickListener implements View.OnClickListener {
                         .setColorHashMap(fragment.hardwareActivity.colorMap)
                         .setWakeWord(fragment.hardwareActivity.lastMessage)
                         .build();
-                // When saveDirectly is set, the save screen is skipped and the project is saved at
-                // once.
-                if (AppState.saveDirectly) {
+                // In local mode the save screen is skipped and the project is saved at once.
+                if (AppState.localMode) {
                     new AppModeSaveActivity().saveProject(projectData, fragment.q());
                 } else {
                     Intent intent = new Intent(fragment.getActivity(), AppModeSaveActivity.class);

@@ -781,23 +781,23 @@ public class HexView extends View {
                 if (AppState.pendingItems.get(arrayCount).equals("Sensor")) {
                     mButtons[m + (n % 2)][n - 1].setType(5);
                     if (arrayCount < AppState.historyItems.size()) {
-                        AppState.textTitle.setText((CharSequence) AppState.historyItems.get(arrayCount));
+                        AppState.tutorialTextView.setText((CharSequence) AppState.historyItems.get(arrayCount));
                     }
                 } else if (AppState.pendingItems.get(arrayCount).equals("Hardware") || AppState.pendingItems.get(arrayCount).equals("Wait") || AppState.pendingItems.get(arrayCount).equals("Variable")) {
 
                     if (arrayCount < AppState.historyItems.size()) {
-                        AppState.textTitle.setText((CharSequence) AppState.historyItems.get(arrayCount));
+                        AppState.tutorialTextView.setText((CharSequence) AppState.historyItems.get(arrayCount));
                     }
                     mButtons[m + (n % 2)][n + 1].setType(3);
 
                 } else if (AppState.pendingItems.get(arrayCount).equals("Repeat")) {
                     if (arrayCount < AppState.historyItems.size()) {
-                        AppState.textTitle.setText((CharSequence) AppState.historyItems.get(arrayCount));
+                        AppState.tutorialTextView.setText((CharSequence) AppState.historyItems.get(arrayCount));
                     }
                     mButtons[m - ((n - 1) % 2)][n + 1].setType(6);
                 } else if (AppState.pendingItems.get(arrayCount).equals("Loop") || AppState.pendingItems.get(arrayCount).equals("End") || AppState.pendingItems.get(arrayCount).equals("EndIf") || AppState.pendingItems.get(arrayCount).equals("End Loop")) {
                     if (arrayCount < AppState.historyItems.size()) {
-                        AppState.textTitle.setText((CharSequence) AppState.historyItems.get(arrayCount));
+                        AppState.tutorialTextView.setText((CharSequence) AppState.historyItems.get(arrayCount));
                     }
                     if (b) {
                         mButtons[m + 1][n].setType(7);

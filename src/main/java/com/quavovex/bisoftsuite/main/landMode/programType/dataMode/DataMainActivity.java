@@ -138,7 +138,7 @@ public class DataMainActivity extends BaseActivity2 {
 
         // This icon is checked again in onResume, so a change made elsewhere shows when the user
         // returns.
-        if (AppState.menuIconActive) {
+        if (AppState.bluetoothConnected) {
             menuButton.setBackgroundResource(R.drawable.ic_menu);
         }
 
@@ -236,7 +236,7 @@ public class DataMainActivity extends BaseActivity2 {
                  LocalBroadcast.getInstance(this).registerReceiver(receiver,AiModeFragment.createBluetoothFilter());
             }
         }
-        if (AppState.menuIconActive) {
+        if (AppState.bluetoothConnected) {
             menuButton.setBackgroundResource(R.drawable.ic_menu);
         }
         super.onResume();

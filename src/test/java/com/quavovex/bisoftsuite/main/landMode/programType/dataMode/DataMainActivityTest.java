@@ -59,6 +59,9 @@ public class DataMainActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DataMainActivity.class).putExtra("0.1", "1.0");
         controller = Robolectric.buildActivity(DataMainActivity.class, intent).setup();
         DataMainActivity screen = controller.get();
+        // The connect button shows the robot as connected.
+        assertEquals(com.quavovex.bisoftsuite.R.drawable.ic_menu,
+                Shadows.shadowOf(screen.menuButton.getBackground()).getCreatedFromResId());
         SensorTestFragment sensors = (SensorTestFragment) shown(screen);
         sensors.toggleButtons[0].setChecked(true);
         screen.rightButton.performClick();
