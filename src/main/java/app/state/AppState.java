@@ -2343,7 +2343,6 @@ public abstract class AppState {
     public static boolean zingMp3Enabled;
     public static boolean zingHeadServoEnabled;
     public static boolean zingActionGroupEnabled;
-    public static String zingCustomActions = "";
     public static boolean zing16ServoEnabled;
     public static boolean zingM1Enabled;
     public static boolean zingM2Enabled;

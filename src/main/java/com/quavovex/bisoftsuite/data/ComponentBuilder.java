@@ -868,10 +868,10 @@ public final class ComponentBuilder {
       Component component = UiHelper.createComponent("a", 31, "ZING ACTION GROUP", 2131231581);
       ConnectionType connectionType = ConnectionType.NONE;
       UiHelper.configureConnection(component, connectionType, "#FAAC03").addConnectionEntries(PortType.Z_G_ACTION_G, component);
-      // zingCustomActions must be non-null and non-empty, because charAt(0) throws on an empty
+      // The board's firmware version must be non-empty, because charAt(0) throws on an empty
       // string. Only the first character is read. Anything other than '0' adds the custom action
       // entry.
-      if (AppState.zingCustomActions.charAt(0) != '0') {
+      if (AppState.firmwareVersion.charAt(0) != '0') {
         // This is built by hand like addComponent, but it is registered through
         // the connection helper directly and never gets the input flag.
         Component customAction = new Component(31, "a");

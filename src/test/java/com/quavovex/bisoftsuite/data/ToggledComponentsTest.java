@@ -37,6 +37,7 @@ import java.util.Arrays;
 public class ToggledComponentsTest {
 
     private ArrayList<Boolean> savedSensors;
+    private String savedVersion;
 
     @Before
     public void freshSession() {
@@ -51,6 +52,7 @@ public class ToggledComponentsTest {
         // Pot 1's "already on" flag (no second notice) would skip storing its state.
         AppState.flagE0Upper = false;
         savedSensors = AppState.sensorStates;
+        savedVersion = AppState.firmwareVersion;
         AppState.d1Servo = false;
         AppState.flagC3 = false;
     }
@@ -65,6 +67,8 @@ public class ToggledComponentsTest {
         AppState.sensorStates = savedSensors;
         AppState.d1Servo = false;
         AppState.flagC3 = false;
+        AppState.zingActionGroupEnabled = false;
+        AppState.firmwareVersion = savedVersion;
     }
 
     // The components screen of a board chosen on the scan screen (offline).
@@ -119,6 +123,30 @@ public class ToggledComponentsTest {
         assertFalse(listed("POT_C2"));
         assertTrue(listed("Servo MOTOR 300_PWM_1"));
         assertTrue(listed("Servo MOTOR 300_PWM_5"));
+    }
+
+    @Test
+    public void zingCustomActionFollowsTheActionGroupFromFirmwareOne() {
+        componentsScreen("ZING");
+        AppState.zingActionGroupEnabled = true;
+
+        AppState.firmwareVersion = "0106";
+        new ComponentBuilder(new ArrayList());
+        assertTrue(named("ZING ACTION GROUP"));
+        assertFalse(named("ZING CUSTOM ACTION"));
+
+        AppState.firmwareVersion = "1006";
+        new ComponentBuilder(new ArrayList());
+        assertTrue(named("ZING CUSTOM ACTION"));
+    }
+
+    private boolean named(String name) {
+        for (Connection connection : ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections) {
+            if (connection.getConnectionId().startsWith(name + "_")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
