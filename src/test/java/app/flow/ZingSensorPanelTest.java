@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
@@ -15,7 +16,9 @@ import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
+import app.model.BleManager;
 import app.model.ConnectionStateRunnable;
+import app.model.SensorDisplayTask;
 import app.playmode.ui.FlagTask;
 import app.state.AppState;
 import core.AppContext;
@@ -43,6 +46,7 @@ public class ZingSensorPanelTest {
         AppContext.instance = null;
         ProjectLoader.invalidate();
         AppState.additionalConnections.clear();
+        AppState.fourInOneSensors.clear();
         AppState.zingAccXEnabled = false;
         AppState.zingGyroXEnabled = false;
         AppState.zingBatteryEnabled = false;
@@ -54,13 +58,13 @@ public class ZingSensorPanelTest {
         // The robot's reply buffer is shared with the other screens' reads.
         AppState.receivedBytes = savedReply;
         AppState.additionalConnections.clear();
+        AppState.fourInOneSensors.clear();
         AppState.zingAccXEnabled = false;
         SensorPanelFragment.instance = null;
     }
 
-    @Test
-    public void accelerometerSwitchedOnShowsInSensorPanel() {
-        // A Zing (firmware 2005) chosen on the scan screen, offline; its components screen.
+    // A Zing (firmware 2005) chosen on the scan screen, offline; its components screen.
+    private AccessoriesFragment openComponents() {
         AppState.offlineMode = true;
         AppState.textUrl = "2005";
         Intent connect = new Intent();
@@ -72,7 +76,12 @@ public class ZingSensorPanelTest {
         Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
         MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        AccessoriesFragment components = (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    @Test
+    public void accelerometerSwitchedOnShowsInSensorPanel() {
+        AccessoriesFragment components = openComponents();
 
         components.zingAccelXToggle.setChecked(true);
         components.proceedButton.performClick();
@@ -94,5 +103,30 @@ public class ZingSensorPanelTest {
         // The link posts FlagTask 11 on a reply of 20 bytes or more: it redraws the panel's board.
         new FlagTask(11).run();
         assertSame(panel.quavovexView, AppState.quavovexView);
+    }
+
+    @Test
+    public void fourInOneSensorReadingShowsWithTemperature() {
+        AccessoriesFragment components = openComponents();
+        components.proceedButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        SensorPanelFragment panel = SensorPanelFragment.instance;
+        assertNotNull(panel);
+
+        // The 4-in-1 sensor set to distance and the temperature sensor on, as the flowchart's
+        // sensor switches store them; the link posts the task with the sensor's index.
+        AppState.fourInOneSensors.add("DISTANCE SENSOR");
+        AppState.additionalConnections.put("TEMPERATURE", true);
+        // A 21-byte reply: distance 200 in byte 15, temperature 10000 in bytes 19-20.
+        byte[] reply = new byte[21];
+        reply[15] = (byte) 200;
+        reply[19] = 0x10;
+        reply[20] = 0x27;
+        AppState.receivedBytes = reply;
+        new SensorDisplayTask(new BleManager(panel.l()).gattCallback, 0, 1).run();
+
+        assertEquals(View.VISIBLE, panel.pinLayout.getVisibility());
+        assertEquals("200 ", ((TextView) panel.pinLayout.findViewById(2131363307)).getText().toString());
+        assertEquals("10000 ", ((TextView) panel.pinLayout.findViewById(2131363308)).getText().toString());
     }
 }
