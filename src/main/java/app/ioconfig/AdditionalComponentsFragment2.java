@@ -446,7 +446,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
         if(AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
 
             // These three blocks are independent ifs. If sensorStates holds both true and false and
-            // componentActive is false, the third block re-enables the switches the first one
+            // dPortComponentEnabled is false, the third block re-enables the switches the first one
             // disabled.
             if(AppState.sensorStates.contains(true)) {
                 port1Switch.setTextColor(Color.GRAY);
@@ -460,7 +460,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                 port2Switch.setEnabled(false);
             }
 
-            if (AppState.componentActive) {
+            if (AppState.dPortComponentEnabled) {
                 port1Switch.setTextColor(Color.GRAY);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_gray_button));
                 port1Switch.setThumbDrawable(l().getDrawable(R.drawable.oval_button_gray));
@@ -475,7 +475,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                 ultrasonicButton.setTextColor(Color.WHITE);
             }
 
-            if (!AppState.componentActive && AppState.sensorStates.contains(false)) {
+            if (!AppState.dPortComponentEnabled && AppState.sensorStates.contains(false)) {
                 port1Switch.setTextColor(Color.BLACK);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_button));
                 port1Switch.setThumbDrawable(l().getDrawable(R.drawable.oval_button));
@@ -497,7 +497,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
         else {
 
             // An active component forces port 1 on and port 2 off, and locks both.
-            if (AppState.componentActive ) {
+            if (AppState.dPortComponentEnabled ) {
                 port1Switch.setTextColor(Color.GRAY);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_gray_button));
                 port1Switch.setThumbDrawable(l().getDrawable(R.drawable.oval_button_gray));
@@ -514,7 +514,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                 ultrasonicButton.setTextColor(Color.WHITE);
             }
 
-            if (!AppState.componentActive) {
+            if (!AppState.dPortComponentEnabled) {
 
                 port1Switch.setTextColor(Color.BLACK);
                 port1Switch.setTrackDrawable(l().getDrawable(R.drawable.solid_button));
@@ -539,14 +539,14 @@ public class AdditionalComponentsFragment2 extends m_2 {
                         == BoardType.QUAVOVEX_ACE
         ) {
             // Net effect: the button is enabled only when portStates[6][0] and [7][0] are both 1.
-            // Disabling also resets componentActive after the blocks above were styled with its
+            // Disabling also resets dPortComponentEnabled after the blocks above were styled with its
             // old value, so the grey style is applied again here.
             if (!(BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[7][0] == 1) &&
                     !(AppState.sensorStates.contains(true) && BaseActivity.portStates[6][0] == 1 && BaseActivity.portStates[7][0] == 1)) {
                 //**Disable the Button**
                 ultrasonicButton.setEnabled(false);
                 //If Button is disable, flag will also be false
-                AppState.componentActive = false;
+                AppState.dPortComponentEnabled = false;
 
                 ultrasonicButton.setBackgroundResource(R.drawable.solid_button_gray);
                 ultrasonicButton.setTextColor(Color.parseColor("#717171"));
@@ -570,7 +570,7 @@ public class AdditionalComponentsFragment2 extends m_2 {
                 //**Disable the Button**
                 ultrasonicButton.setEnabled(false);
                 //If Button is disable, flag will also be false
-                AppState.componentActive = false;
+                AppState.dPortComponentEnabled = false;
                 port1Switch.setChecked(false);
                 ultrasonicButton.setBackgroundResource(R.drawable.solid_button_gray);
                 ultrasonicButton.setTextColor(Color.parseColor("#717171"));
@@ -616,13 +616,13 @@ public class AdditionalComponentsFragment2 extends m_2 {
         ) {
             // On non-ACE boards, a pin switch is shown while the component is active or while its
             // port is off (portStates[n][0] == 0). On ACE their visibility stays as inflated.
-            if (AppState.componentActive || BaseActivity.portStates[6][0] == 0) {
+            if (AppState.dPortComponentEnabled || BaseActivity.portStates[6][0] == 0) {
                 pinSwitch1.setVisibility(View.VISIBLE);
             } else {
                 pinSwitch1.setVisibility(View.INVISIBLE);
             }
 
-            if (AppState.componentActive || BaseActivity.portStates[7][0] == 0) {
+            if (AppState.dPortComponentEnabled || BaseActivity.portStates[7][0] == 0) {
                 pinSwitch2.setVisibility(View.VISIBLE);
             } else {
                 pinSwitch2.setVisibility(View.INVISIBLE);

@@ -1201,7 +1201,6 @@ public abstract class AppState {
     public static Boolean readingActive = false;
     public static boolean rgbSelected;
     public static boolean mp3Selected;
-    public static boolean componentActive;
     public static boolean ultrasonicCEnabled;
     public static boolean dPortComponentEnabled;
     public static boolean serialServoEnabled;
