@@ -3,19 +3,14 @@ package app.board;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 
-import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
-import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
 import app.flow.ModuleType;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.After;
@@ -24,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The ACE's touch pad 0 shares the AA pins: switched on on the components screen, the play shield's
@@ -50,20 +44,9 @@ public class TouchPadPortTest {
     @Test
     public void touchPadZeroClosesPlayShieldAaPort() {
         // A PeeCee (an ACE board, firmware 1005) chosen on the scan screen, offline; its components screen.
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "PLAYCOMPUTER");
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
-        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
-        menu.cardLeft.performClick();
-        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
-        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        AccessoriesFragment components = (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AccessoriesFragment components = OfflineBoard.componentsScreen("PLAYCOMPUTER", "1005");
         // The play shield's part, as the assembly board builds it once the shield is wired to the ACE.
-        DecisionComponent playShield = new DecisionComponent(new QuavovexView(mid, null), 550);
+        DecisionComponent playShield = new DecisionComponent(new QuavovexView(components.l(), null), 550);
         assertTrue(playShield.accepts(ModuleType.AA, "LED"));
 
         components.touchPad0Toggle.setChecked(true);

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
-import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
 import app.model.BleManager;
@@ -21,6 +16,7 @@ import app.model.ConnectionStateRunnable;
 import app.model.SensorDisplayTask;
 import app.playmode.ui.FlagTask;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.After;
@@ -65,18 +61,7 @@ public class ZingSensorPanelTest {
 
     // A Zing (firmware 2005) chosen on the scan screen, offline; its components screen.
     private AccessoriesFragment openComponents() {
-        AppState.offlineMode = true;
-        AppState.textUrl = "2005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "ZING");
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
-        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
-        menu.cardLeft.performClick();
-        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
-        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return OfflineBoard.componentsScreen("ZING", "2005");
     }
 
     @Test

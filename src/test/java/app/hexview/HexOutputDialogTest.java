@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,6 +14,7 @@ import androidx.fragment.app.a_2;
 
 import app.assembly.ProjectLoader;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import com.google.android.gms.internal.measurement.U3_2;
@@ -27,7 +27,6 @@ import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.components.HexGrid.HexView;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.utility.Direction;
 
 import org.junit.Before;
@@ -85,12 +84,7 @@ public class HexOutputDialogTest {
     // A PeeCee (ACE, firmware 1005), hexagonal menu -> new project -> the mid-level editor, whose
     // container then takes the hexagonal code screen.
     private PortSettingsFragment openHexEditor() {
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "PLAYCOMPUTER");
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        OfflineBoard.choose("PLAYCOMPUTER", "1005");
         HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
         menu.cardLeft.performClick();
         MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class,

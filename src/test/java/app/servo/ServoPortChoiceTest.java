@@ -3,7 +3,6 @@ package app.servo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +25,7 @@ import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.After;
@@ -98,12 +98,7 @@ public class ServoPortChoiceTest {
     // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens, with the
     // port of the given row set as an output (enabled, output), then on to its servo panel.
     private static BaseActivity openServoPanel(int portRow) {
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "PLAYCOMPUTER");
-        connect.putExtra("DeviceInfo", "{}");
-        ProgramTypeActivity programType = Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup().get();
+        ProgramTypeActivity programType = OfflineBoard.choose("PLAYCOMPUTER", "1005").get();
         clickRow(programType.programList, programType.getString(R.string.OPERATION_CODE));
         CodeModeActivity code = Robolectric.buildActivity(CodeModeActivity.class,
                 Shadows.shadowOf(programType).getNextStartedActivity()).setup().get();

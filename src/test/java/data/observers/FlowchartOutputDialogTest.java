@@ -2,7 +2,6 @@ package data.observers;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
 import android.widget.LinearLayout;
@@ -20,6 +19,7 @@ import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import com.quavovex.bisoftsuite.R;
@@ -86,12 +86,7 @@ public class FlowchartOutputDialogTest {
 
     // The code mode row -> flowchart menu -> new project -> components -> port screens -> logic editor.
     private LogicFlowFragment openLogicEditor() {
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent intent = new Intent();
-        intent.putExtra("DeviceName", "PLAYCOMPUTER");
-        intent.putExtra("DeviceInfo", "{}");
-        ProgramTypeActivity programType = Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
+        ProgramTypeActivity programType = OfflineBoard.choose("PLAYCOMPUTER", "1005").get();
         NumberedRecord record = new NumberedRecord();
         record.number = 1;
         new DispatchClickListener(8, new ModeAdapter(programType, new ArrayList(), "ProgramMode"), record).onClick(null);

@@ -40,6 +40,7 @@ import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
 import app.assembly.ProjectLoader;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 import state.AiState;
 
@@ -62,12 +63,7 @@ public class FlowchartEditorTest {
 
     // Opens the program type screen for a PeeCee (an ACE board) as the scan screen does, offline.
     private ProgramTypeActivity connect() {
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent intent = new Intent();
-        intent.putExtra("DeviceName", "PLAYCOMPUTER");
-        intent.putExtra("DeviceInfo", "{}");
-        return Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
+        return OfflineBoard.choose("PLAYCOMPUTER", "1005").get();
     }
 
     // The program type screen's code row -> the code mode list (CodeModeActivity) -> one of its rows.

@@ -9,11 +9,11 @@ import android.os.Looper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.model.BoardType;
 import app.assembly.ProjectLoader;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.Before;
@@ -37,12 +37,7 @@ public class HexagonalmainActivityTest {
     @Test
     public void newHexagonalProjectOpensTheComponentsScreen() {
         // A PeeCee (an ACE board, firmware 1005) chosen on the scan screen, offline.
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "PLAYCOMPUTER");
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        OfflineBoard.choose("PLAYCOMPUTER", "1005");
         assertEquals(BoardType.QUAVOVEX_ACE, AppContext.getInstance().boardType);
 
         HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();

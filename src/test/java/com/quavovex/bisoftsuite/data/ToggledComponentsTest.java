@@ -3,19 +3,14 @@ package com.quavovex.bisoftsuite.data;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 
-import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
-import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
 import app.bluetooth.receiver.UiHelper;
 import app.connection.MultiComponentHelper;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.After;
@@ -24,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,18 +67,7 @@ public class ToggledComponentsTest {
 
     // The components screen of a board chosen on the scan screen (offline).
     private AccessoriesFragment componentsScreen(String deviceName) {
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", deviceName);
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
-        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
-        menu.cardLeft.performClick();
-        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
-        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        return (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return OfflineBoard.componentsScreen(deviceName, "1005");
     }
 
     private boolean listed(String id) {

@@ -29,6 +29,7 @@ import java.time.Duration;
 import app.assembly.ProjectLoader;
 import app.model.Robot;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 /**
@@ -64,12 +65,7 @@ public class AiFeatureTest {
 
     // A Zing (firmware 3000) connected, its components screen opened from the hexagonal menu.
     private AccessoriesFragment openComponents(Robot robot) {
-        AppState.offlineMode = true;
-        AppState.textUrl = "3000";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "ZING");
-        connect.putExtra("DeviceInfo", "{}");
-        programType = Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
+        programType = OfflineBoard.choose("ZING", "3000");
         // The link to the robot, as BluetoothCheckTask leaves it.
         ProgramTypeActivity host = programType.get();
         host.bleConnection = C2_2.c(host);

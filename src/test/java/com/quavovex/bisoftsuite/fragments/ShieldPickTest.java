@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Looper;
 
-import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
-import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import app.assembly.ProjectLoader;
 import app.state.AppState;
+import app.model.OfflineBoard;
 import core.AppContext;
 
 import org.junit.After;
@@ -22,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShieldPickTest {
@@ -43,18 +37,7 @@ public class ShieldPickTest {
     @Test
     public void pickedV1PlayShieldIsMarkedUsed() {
         // A PeeCee (an ACE board, firmware 1005) chosen on the scan screen, offline; its components screen.
-        AppState.offlineMode = true;
-        AppState.textUrl = "1005";
-        Intent connect = new Intent();
-        connect.putExtra("DeviceName", "PLAYCOMPUTER");
-        connect.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, connect).setup();
-        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
-        menu.cardLeft.performClick();
-        Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
-        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class, editor).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        AccessoriesFragment components = (AccessoriesFragment) mid.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        AccessoriesFragment components = OfflineBoard.componentsScreen("PLAYCOMPUTER", "1005");
         int shield = 0;
         while (!components.availableComponents.getComponents().get(shield).getComponentName().equals("V1 PLAY SHIELD")) {
             shield++;
