@@ -1,13 +1,12 @@
 package app.servo;
 
+import static app.model.Rows.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
-import java.util.ArrayList;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,7 +17,6 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.assembly.ProjectLoader;
 import app.quavovex.ui.PortSelectionFragment;
@@ -134,20 +132,5 @@ public class ServoPortChoiceTest {
 
     private static Fragment current(BaseActivity base) {
         return base.getSupportFragmentManager().findFragmentById(R.id.framecontainer);
-    }
-
-    private static void clickRow(RecyclerView list, String title) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            ArrayList<View> found = new ArrayList<>();
-            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                row.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 }

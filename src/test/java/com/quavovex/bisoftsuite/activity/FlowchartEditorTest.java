@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
+import static app.model.Rows.clickRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import com.quavovex.bisoftsuite.data.Connection;
@@ -243,22 +242,6 @@ public class FlowchartEditorTest {
     public void codeModeRowsOpenHexagonalAndBlockEditors() {
         assertEquals(HexagonalmainActivity.class.getName(), openCodeMode(0).getComponent().getClassName());
         assertEquals(BlockMainActivity.class.getName(), openCodeMode(2).getComponent().getClassName());
-    }
-
-    // Binds the list's rows as the screen would and clicks the one that shows the title.
-    private static void clickRow(RecyclerView list, String title) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            ArrayList<View> found = new ArrayList<>();
-            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                row.itemView.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     private static void idle() {

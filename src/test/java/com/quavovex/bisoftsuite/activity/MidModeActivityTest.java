@@ -1,11 +1,11 @@
 package com.quavovex.bisoftsuite.activity;
 
+import static app.model.Rows.clickRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,22 +70,5 @@ public class MidModeActivityTest {
 
         screen.backButton.performClick();
         assertTrue(screen.isFinishing());
-    }
-
-    // Binds the list's rows as the screen would and clicks the one that shows the title.
-    private static void clickRow(RecyclerView list, String title) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            ArrayList<View> found = new ArrayList<>();
-            row.itemView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-            if (!found.isEmpty()) {
-                View clickable = row.itemView.hasOnClickListeners() ? row.itemView : row.itemView.findViewById(R.id.selectorContainer);
-                clickable.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 }
