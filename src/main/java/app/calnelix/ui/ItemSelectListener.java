@@ -5,7 +5,10 @@ import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
+import androidx.fragment.app.Fragment;
+
 import app.appmode.ui.DetectionActivity2;
+import app.graph.ui.BarGraphFragment2;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.activity.QuavovexSelectionActivity;
@@ -60,10 +63,16 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
             case 6:
                 ((Activity) target).runOnUiThread(new androidx.activity.b(this, 24));
                 break;
-            case 7:
-                // stepCount 1 is the first graph type, 2 the second.
+            case 7: {
+                // stepCount 1 is the first graph type, 2 the second. Picking the other graph goes
+                // back to the graph menu (GraphSelectFragment), which opens the graph stepCount names.
                 AppState.stepCount = position + 1;
+                boolean shown = target instanceof BarGraphFragment2 ? position == 1 : position == 0;
+                if (!shown) {
+                    ((Fragment) target).requireActivity().getSupportFragmentManager().popBackStack();
+                }
                 break;
+            }
             case 8:
                 ((DetectionActivity2) target).runOnUiThread(new DispatchRunnable(this, 20));
                 break;

@@ -114,6 +114,7 @@ public class DataGraphsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        AppState.stepCount = 1;
     }
 
     @Test
@@ -130,10 +131,13 @@ public class DataGraphsTest {
         assertEquals(300f, lastY((ChartData2) graph.chart.getData(), "A1"), 0f);
     }
 
+    // From the line graph the user picks "Bar Graph" in the graph-type list.
     @Test
-    public void replyFromRobotIsDrawnOnTheBarGraph() {
-        BarGraphFragment2 graph = (BarGraphFragment2) openGraph(2);
+    public void barGraphPickedOnTheLineGraphDrawsTheReply() {
+        SensorGraphFragment line = (SensorGraphFragment) openGraph(1);
+        line.graphTypeSpinner.setSelection(1);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        BarGraphFragment2 graph = (BarGraphFragment2) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
 
         robotReplies();
         new DispatchTimerTask(graph, 9).run();
