@@ -85,6 +85,19 @@ public class GraphFinalTest {
         assertEquals(Boolean.FALSE, graph.portValueMap.get(1));
     }
 
+    // The panel's 17 buttons name the ACE's sensors in the order the graphs read them.
+    @Test
+    public void panelButtonsNameTheSensors() {
+        GraphFinal screen = openDataMode();
+        PortPanelFragment panel = (PortPanelFragment) screen.getSupportFragmentManager().findFragmentById(screen.fragmentContainerId);
+        String[] names = {"Microphone", "Temperature", "Battery", "Touch 0", "Touch 1", "Touch 2", "Touch 3",
+                "DISTANCE SENSOR", "GESTURE SENSOR", "Light", "Color", "Accelerometer x", "Accelerometer y",
+                "Accelerometer z", "Gyro X", "Gyro Y", "Gyro Z"};
+        for (int i = 0; i < names.length; i++) {
+            assertEquals(names[i], panel.portButtons[i].getText().toString());
+        }
+    }
+
     // Back from the grid to the panel and forward again: the grid shows the port picked before.
     @Test
     public void portPickedIsKeptWhenSteppingBackAndForth() {
