@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
+import app.model.Robot;
 import app.state.AppState;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.ZingCalibrationActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingActivityTest {
@@ -35,6 +42,35 @@ public class AdvancedSettingActivityTest {
 
         activity.backImage.performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @After
+    public void resetModes() {
+        AppState.bluetoothConnected = false;
+        AppState.toggleValue = 0;
+        AppState.toggleFallValue = 0;
+    }
+
+    // With the robot linked the screen asks it for its modes ("CONF"); the mode the user taps in
+    // each group is the one kept, and it stays checked when the screen reads the modes back.
+    @Test
+    public void modesPickedWithTheRobotLinkedStayPicked() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+        ActivityController<OperationMode> screen = Robolectric.buildActivity(OperationMode.class).setup();
+        OperationMode mode = screen.get();
+        mode.firstModeOn.performClick();
+        mode.firstModeOff.performClick();
+        mode.secondModeOn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        assertTrue(new String(robot.sent()).contains("CONF"));
+        assertEquals(0, AppState.toggleValue);
+        assertEquals(1, AppState.toggleFallValue);
+        assertFalse(mode.firstModeOn.isChecked());
+        assertTrue(mode.firstModeOff.isChecked());
+        assertTrue(mode.secondModeOn.isChecked());
+        assertFalse(mode.secondModeOff.isChecked());
+        screen.pause().stop().destroy();
     }
 
     // The operation modes can only be changed while a robot is connected.
