@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import app.model.BoardType;
 import core.AppContext;
@@ -38,5 +39,21 @@ public class AccountSettingTest {
         ActivityController<About> about = Robolectric.buildActivity(About.class, next).setup();
         assertEquals(settings.getString(R.string.version) + ": V2.4.8", about.get().versionText.getText().toString());
         about.pause().stop().destroy();
+    }
+
+    // The Operation row opens its section (the language choice) and a second tap closes it.
+    @Test
+    public void operationRowOpensAndClosesItsSection() {
+        ActivityController<AccountSetting> settings = Robolectric.buildActivity(AccountSetting.class).setup();
+        View operation = settings.get().findViewById(R.id.operation);
+        View section = settings.get().findViewById(R.id.languageLayout);
+        assertEquals(View.GONE, section.getVisibility());
+
+        operation.performClick();
+        assertEquals(View.VISIBLE, section.getVisibility());
+        assertEquals(View.VISIBLE, settings.get().languageSpinner.getVisibility());
+        operation.performClick();
+        assertEquals(View.GONE, section.getVisibility());
+        settings.pause().stop().destroy();
     }
 }
