@@ -41,7 +41,7 @@ public final class PortMapper {
 
     /**
      * The board a device advertises itself as. Names the app does not know give null.
-     * TOKI, MOKI and ATR are the small boards (HORNBILL, LOBOT and V1 ATR).
+     * TOKI, TOKI+, MOKI and ATR are the small boards (ULTRA, HORNBILL, LOBOT and V1 ATR).
      */
     public static BoardType resolveBoardType(String name) {
         if (name == null) {
@@ -62,9 +62,9 @@ public final class PortMapper {
             case "QUAVOVEX TERN":
                 return BoardType.QUAVOVEX_TERN;
             case "TOKI":
-                return BoardType.QUAVOVEX_HORNBILL;
-            case "TOKI+":
                 return BoardType.QUAVOVEX_ULTRA;
+            case "TOKI+":
+                return BoardType.QUAVOVEX_HORNBILL;
             case "MOKI":
                 return BoardType.LOBOT;
             case "ATR":
@@ -161,9 +161,9 @@ public final class PortMapper {
         commit(device, context);
     }
 
-    /** The address of the last device, or "" when there is none. */
+    /** The address of the last device, or null when there is none. */
     public static String getDeviceAddress(Context context) {
-        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, "");
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ADDRESS, null);
     }
 
     public static String getAddress(Context context) {

@@ -19,7 +19,6 @@ import android.util.SparseArray;
 
 import app.aimodule.ModuleIconTask;
 import core.AppContext;
-import core.PortMapper;
 import app.emotion.callbacks.MicIconRunnable;
 import app.flow.ImageSwitchTask;
 import app.flow.SensorPanelFragment;
@@ -241,10 +240,10 @@ public final class BluetoothEventReceiver extends BroadcastReceiver {
                         // action string.
                         ScanResultHolder scanResultHolder = (ScanResultHolder) intent.getExtras().get("com.evobibibox.bisoft.Device");
                         BluetoothDevice device = scanResultHolder.device;
-                        // Only a device advertising the selected board type's name is kept.
+                        // Exact, case-sensitive match against the selected board type's name.
                         // Results from other boards, or with no name, are dropped before any
                         // parsing.
-                        if (device != null && device.getName() != null && PortMapper.resolveBoardType(device.getName()) == (BoardType) AppContext.getInstance().boardType) {
+                        if (device != null && device.getName() != null && device.getName().equals(((BoardType) AppContext.getInstance().boardType).toString())) {
                             SparseArray<byte[]> manufacturerData = scanResultHolder.record.manufacturerData;
                             IconConnectActivity ctx_5 = (IconConnectActivity) this.owner;
 

@@ -51,6 +51,6 @@ public class LocalSaveScreenTest {
         Project listed = list.projects.get(0);
         assertEquals("Line follower", listed.getName());
         assertEquals("follows a line", listed.getDescription());
-        assertEquals("QUAVOVEX_ACE", listed.getQuavovexType());
+        assertEquals("PLAYCOMPUTER", listed.getQuavovexType());
     }
 }

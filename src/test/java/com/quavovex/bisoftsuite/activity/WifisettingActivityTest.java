@@ -39,7 +39,7 @@ public class WifisettingActivityTest {
     public void pickedNetworkAndPasswordAreSentToTheRobot() {
         Robot robot = new Robot("ZING", "00:11:22:33:44:88");
         Context context = RuntimeEnvironment.getApplication();
-        PortMapper saved = new PortMapper("ZING", robot.device.getAddress(), "QUAVOVEX_HUMANOID", "0", 16);
+        PortMapper saved = new PortMapper("ZING", robot.device.getAddress(), "ZING", "0", 16);
         PortMapper.store(saved, context);
         PortMapper.commit(saved, context);
         ScanResult network = new ScanResult();

@@ -51,7 +51,7 @@ public class CreatedActionResaveUploadTest {
         Robot robot = PlayTestLink.connect("ZING", "0105");
         Context app = RuntimeEnvironment.getApplication();
         File folder = app.getExternalFilesDir("/Local/w1");
-        e3_2.f(folder.getAbsolutePath() + "/metadata.meta", new Project("Wave", "QUAVOVEX_HUMANOID", "", "",
+        e3_2.f(folder.getAbsolutePath() + "/metadata.meta", new Project("Wave", "ZING", "", "",
                 "", "w1", "", "", "create_action_zing", "2.4.8").toJsonString().getBytes());
         HashMap<Integer, BaseComponent> actions = new HashMap<>();
         actions.put(0, new OutputAction());

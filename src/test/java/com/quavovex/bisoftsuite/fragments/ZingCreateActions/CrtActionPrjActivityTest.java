@@ -34,7 +34,7 @@ public class CrtActionPrjActivityTest {
 
     private static File saved(Context app, String id, String name, String kind) {
         File folder = app.getExternalFilesDir("/Local/" + id);
-        e3_2.f(folder.getAbsolutePath() + "/metadata.meta", new Project(name, "QUAVOVEX_HUMANOID", "", "",
+        e3_2.f(folder.getAbsolutePath() + "/metadata.meta", new Project(name, "ZING", "", "",
                 "", id, "", "", kind, "2.4.8").toJsonString().getBytes());
         return folder;
     }

@@ -1,13 +1,16 @@
 package com.quavovex.bisoftsuite.main.landMode.programType;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bluetooth.receiver.ProgramTypeAdapter;
+import app.model.BleManager;
 import app.state.AppState;
 
 import menu.MenuItem2;
@@ -21,8 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTypeActivityTest {
@@ -69,5 +74,17 @@ public class ProgramTypeActivityTest {
         assertEquals(Intent.ACTION_VIEW, learn.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.quavovex.tinkerbunker", learn.getDataString());
         assertEquals("1005", AppState.firmwareVersion);
+    }
+
+    // A first start, with no robot saved yet: the screen opens and stays, and links to nothing.
+    @Test
+    public void opensWithNoSavedRobot() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT");
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ProgramTypeActivity activity = start();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.isFinishing());
+        assertFalse(((BleManager) activity.bleConnection).connected);
     }
 }

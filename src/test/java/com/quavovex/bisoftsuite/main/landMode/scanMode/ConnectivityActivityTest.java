@@ -17,14 +17,17 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 
 import app.model.BleManager;
 import app.model.Robot;
+import app.model.Rows;
 import app.state.AppState;
 import core.PortMapper;
 
+import com.quavovex.bisoftsuite.main.landMode.calneLix.CalneLixActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import org.junit.Test;
@@ -67,7 +70,7 @@ public class ConnectivityActivityTest {
     public void programTypeConnectsToThePickedRobot() {
         Robot robot = new Robot("ZING", "00:11:22:33:44:66");
         Context context = RuntimeEnvironment.getApplication();
-        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "QUAVOVEX_HUMANOID", "0", 16);
+        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "ZING", "0", 16);
         PortMapper.store(picked, context);
         PortMapper.commit(picked, context);
         shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -90,7 +93,7 @@ public class ConnectivityActivityTest {
     public void programTypeKeepsTheLinkAndEnablesStart() {
         Robot robot = new Robot("ZING", "00:11:22:33:44:77");
         Context context = RuntimeEnvironment.getApplication();
-        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "QUAVOVEX_HUMANOID", "0", 16);
+        PortMapper picked = new PortMapper("ZING", robot.device.getAddress(), "ZING", "0", 16);
         PortMapper.store(picked, context);
         PortMapper.commit(picked, context);
         shadowOf((Application) context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -113,24 +116,41 @@ public class ConnectivityActivityTest {
         assertTrue(AppState.bluetoothConnected);
     }
 
-    // A PeeCee picked by name passes only when its firmware's major digit matches the version the
-    // scan screens require (set to "1000" by the icon screen's scan).
+    // Home -> PeeCee finds a board with firmware 1.x; Home -> PeeCee v0.1 passes over it and finds
+    // one with firmware 0.x.
     @Test
-    public void playcomputerWithTheRequiredVersionIsPicked() {
-        Robot robot = new Robot("PLAYCOMPUTER", "00:11:22:33:44:88");
+    public void peeCeePickedAtHomeIsFoundByTheScan() {
+        Robot peeCee = new Robot("PLAYCOMPUTER", "00:11:22:33:44:88");
+        Robot peeCeeV01 = new Robot("PLAYCOMPUTER", "00:11:22:33:44:99");
+        ConnectivityActivity scan = pickAtHome("PeeCee");
+        scan(peeCee.scanResult(-40, 10, 5));
+        assertEquals("PLAYCOMPUTER", shadowOf(scan).getNextStartedActivity().getStringExtra("DeviceName"));
+        assertEquals(peeCee.device.getAddress(), PortMapper.getDeviceAddress(scan));
+
+        scan = pickAtHome("PeeCee v0.1");
+        scan(peeCee.scanResult(-70, 10, 5));
+        scan(peeCeeV01.scanResult(-40, 0, 18));
+        assertEquals(List.of(peeCeeV01.device), scan.devices);
+        assertEquals("0018", AppState.textUrl);
+        assertEquals(peeCeeV01.device.getAddress(), PortMapper.getDeviceAddress(scan));
+        AppState.deviceCode = "";
+        AppState.scanBlocked = false;
+    }
+
+    // Taps the kit on the home screen and opens the scan that the tap starts.
+    private static ConnectivityActivity pickAtHome(String kit) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        CalneLixActivity home = Robolectric.buildActivity(CalneLixActivity.class).setup().get();
+        Rows.clickRow(home.categoryList, kit);
         ConnectivityActivity.autoConnect = true;
         AppState.scanBlocked = false;
-        AppState.requiredVersion = "1000";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConnectivityActivity.class)
-                .putExtra("selectedevice", "PLAYCOMPUTER");
-        ConnectivityActivity activity = Robolectric.buildActivity(ConnectivityActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConnectivityActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
 
-        BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
-        ScanParams scan = shadowOf(scanner).getActiveScans().get(0);
-        scan.scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, robot.scanResult(-40, 10, 5));
-
-        assertEquals(1, activity.devices.size());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals("PLAYCOMPUTER", next.getStringExtra("DeviceName"));
+    // The latest scan sees the advertisement.
+    private static void scan(ScanResult seen) {
+        List<ScanParams> scans = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans();
+        scans.get(scans.size() - 1).scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, seen);
     }
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.MusicModeActivity;
 import com.quavovex.bisoftsuite.activity.SpeakModeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+
+import app.model.Rows;
 
 
 import org.junit.Test;
@@ -42,5 +45,18 @@ public class PlayActivityTest {
         assertEquals(CodableRemoteActivity.class.getName(), choose(activity, R.string.joystickMode));
         assertEquals(SpeakModeActivity.class.getName(), choose(activity, R.string.dialog));
         assertEquals(MusicModeActivity.class.getName(), choose(activity, R.string.music));
+    }
+
+    // Klaw: the Play row of its program type screen opens the play menu, whose remote row opens
+    // its remote.
+    @Test
+    public void klawPlayRowOpensItsRemote() throws Exception {
+        PlayTestLink.connect("KLAW", "1005");
+        ProgramTypeActivity screen = PlayTestLink.screen;
+        Rows.clickRow(screen.programList, screen.getString(R.string.OPERATION_PLAY));
+        Intent play = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(PlayActivity.class.getName(), play.getComponent().getClassName());
+        PlayActivity activity = Robolectric.buildActivity(PlayActivity.class, play).setup().get();
+        assertEquals(AnimatronicsRemoteActivity.class.getName(), choose(activity, R.string.joystickMode));
     }
 }

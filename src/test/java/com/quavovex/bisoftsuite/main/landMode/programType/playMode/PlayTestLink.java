@@ -18,6 +18,9 @@ import org.robolectric.Shadows;
 
 public final class PlayTestLink {
 
+    // The program type screen the last connect opened.
+    public static ProgramTypeActivity screen;
+
     // Puts a robot of the given kind in range, keeps it as the last device (as the scan screen does)
     // and opens the program type screen, which connects to it; returns the robot once connected.
     public static Robot connect(String deviceName, String version) throws InterruptedException {
@@ -33,7 +36,7 @@ public final class PlayTestLink {
         Intent intent = new Intent();
         intent.putExtra("DeviceName", deviceName);
         intent.putExtra("DeviceInfo", "{}");
-        Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup();
+        screen = Robolectric.buildActivity(ProgramTypeActivity.class, intent).setup().get();
         // The connect task runs in the background; then the link is the app's current one.
         for (int i = 0; i < 100 && C2_2.a == null; i++) {
             Thread.sleep(10);
