@@ -10,15 +10,21 @@ import android.widget.TextView;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.PortType;
+import com.quavovex.bisoftsuite.data.OutputBlock;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
+
+import androidx.fragment.app.m_2;
+
+import device.DeviceRegistry;
 
 import touch.BlockingTouchListener;
 
 /**
  * Click listener that switches a logic-flow output component on or off, updating its panel
- * colours, seek bars and port values.
+ * colours, seek bars and port values. ValueClickListener is the same on the port settings screen
+ * (PortSettingsFragment, OutputBlock).
  */
-public final class ComponentToggleListener implements View.OnClickListener {
+public class ComponentToggleListener implements View.OnClickListener {
 
     /**
      * Chosen by the public constructor: 0 three-channel eye, 1 two-button port, 2 port 29, and
@@ -26,8 +32,9 @@ public final class ComponentToggleListener implements View.OnClickListener {
      */
     public final int mode;
 
-    public final LogicFlowFragment host;
-    public final OutputNode flow;
+    // A LogicFlowFragment with an OutputNode, or a PortSettingsFragment with an OutputBlock.
+    public final m_2 host;
+    public final Object flow;
     public final Object target;
     public final SeekBar slider;
     public final View secondaryView;
@@ -40,7 +47,7 @@ public final class ComponentToggleListener implements View.OnClickListener {
      * Each mode stores different widget kinds in the same slots. The do* methods cast them back,
      * so argument order in the public constructors must match those casts.
      */
-    private ComponentToggleListener(LogicFlowFragment host, OutputNode flow, Object target,
+    ComponentToggleListener(m_2 host, Object flow, Object target,
             SeekBar slider, View secondaryView, View tertiaryView, View container, View panel,
             TextView valueText, int mode) {
         this.mode = mode;
@@ -110,14 +117,65 @@ public final class ComponentToggleListener implements View.OnClickListener {
         }
     }
 
+    // The host's port map, "has value" flag and pending port, and the edited block's ports,
+    // whichever of the two screens it is.
+    private DeviceRegistry registry() {
+        return host instanceof LogicFlowFragment ? ((LogicFlowFragment) host).flowHelper : ((PortSettingsFragment) host).componentMapper;
+    }
+
+    private int portId(PortType type) {
+        return registry().getPortId(type);
+    }
+
+    private boolean hasValue() {
+        return host instanceof LogicFlowFragment ? ((LogicFlowFragment) host).hasValue : ((PortSettingsFragment) host).hasValue;
+    }
+
+    private void setHasValue(boolean value) {
+        if (host instanceof LogicFlowFragment) ((LogicFlowFragment) host).hasValue = value;
+        else ((PortSettingsFragment) host).hasValue = value;
+    }
+
+    private Integer pending() {
+        return host instanceof LogicFlowFragment ? ((LogicFlowFragment) host).pendingValue : ((PortSettingsFragment) host).lastValue;
+    }
+
+    private void setPending(Integer port) {
+        if (host instanceof LogicFlowFragment) ((LogicFlowFragment) host).pendingValue = port;
+        else ((PortSettingsFragment) host).lastValue = port;
+    }
+
+    private int portValue(int port) {
+        return flow instanceof OutputNode ? ((OutputNode) flow).getPortValue(port) : ((OutputBlock) flow).getPortValue(port);
+    }
+
+    private boolean holdsPort(int port) {
+        return flow instanceof OutputNode ? ((OutputNode) flow).getmOutputList().containsKey(port) : ((OutputBlock) flow).getmOutputList().containsKey(port);
+    }
+
+    private void setEnabled(int port, boolean enabled) {
+        if (flow instanceof OutputNode) ((OutputNode) flow).setComp_enable_status_bool(port, enabled);
+        else ((OutputBlock) flow).setComp_enable_status_bool(port, enabled);
+    }
+
+    private void removePort(int port) {
+        if (flow instanceof OutputNode) ((OutputNode) flow).removePort(port);
+        else ((OutputBlock) flow).removePort(port);
+    }
+
+    private void setPortValue(int value, int port) {
+        if (flow instanceof OutputNode) ((OutputNode) flow).setPortValue(value, port);
+        else ((OutputBlock) flow).setPortValue(value, port);
+    }
+
     // --- case 0: three-channel component toggle ---
 
     private void doThreeChannel() {
         Connection component = (Connection) target;
         // A port value of -1 is treated as unset. A set port means the eye is currently on, so
         // this click switches it off.
-        host.hasValue = flow.getPortValue(host.flowHelper.getPortId(component.getPortType())) != -1;
-        if (host.hasValue) {
+        setHasValue(portValue(portId(component.getPortType())) != -1);
+        if (hasValue()) {
             // If the seek bars carry change listeners that write ports, these resets write 0s. The
             // ports are removed only later in this branch, so the eye does not end with channels
             // still set.
@@ -132,9 +190,9 @@ public final class ComponentToggleListener implements View.OnClickListener {
             // The enabled flag for the whole eye is kept on the red port only. Any name other than
             // "LEFT EYE" is handled as the right eye.
             if (component.getComponent().getComponentName().equals("LEFT EYE")) {
-                flow.setComp_enable_status_bool(host.flowHelper.getPortId(PortType.LEFT_RED), false);
+                setEnabled(portId(PortType.LEFT_RED), false);
             } else {
-                flow.setComp_enable_status_bool(host.flowHelper.getPortId(PortType.RIGHT_RED), false);
+                setEnabled(portId(PortType.RIGHT_RED), false);
             }
 
             panel.setForeground(
@@ -147,24 +205,24 @@ public final class ComponentToggleListener implements View.OnClickListener {
             secondaryView.setOnTouchListener(new BlockingTouchListener(25));
             tertiaryView.setOnTouchListener(new BlockingTouchListener(26));
             // hasValue is left holding the new state, off.
-            host.hasValue = false;
+            setHasValue(false);
 
             if (FlowUtils.hasComponentName(component, "LEFT EYE")) {
-                flow.removePort(host.flowHelper.getPortId(PortType.LEFT_RED));
-                flow.removePort(host.flowHelper.getPortId(PortType.LEFT_GREEN));
-                flow.removePort(host.flowHelper.getPortId(PortType.LEFT_BLUE));
+                removePort(portId(PortType.LEFT_RED));
+                removePort(portId(PortType.LEFT_GREEN));
+                removePort(portId(PortType.LEFT_BLUE));
             } else {
-                flow.removePort(host.flowHelper.getPortId(PortType.RIGHT_RED));
-                flow.removePort(host.flowHelper.getPortId(PortType.RIGHT_GREEN));
-                flow.removePort(host.flowHelper.getPortId(PortType.RIGHT_BLUE));
+                removePort(portId(PortType.RIGHT_RED));
+                removePort(portId(PortType.RIGHT_GREEN));
+                removePort(portId(PortType.RIGHT_BLUE));
             }
         } else {
             container.setBackground(host.q().getDrawable(2131231895));
 
             if (component.getComponent().getComponentName().equals("LEFT EYE")) {
-                flow.setComp_enable_status_bool(host.flowHelper.getPortId(PortType.LEFT_RED), true);
+                setEnabled(portId(PortType.LEFT_RED), true);
             } else {
-                flow.setComp_enable_status_bool(host.flowHelper.getPortId(PortType.RIGHT_RED), true);
+                setEnabled(portId(PortType.RIGHT_RED), true);
             }
 
             panel.setBackgroundColor(
@@ -181,36 +239,36 @@ public final class ComponentToggleListener implements View.OnClickListener {
             if (component.getComponent().getComponentName().equals("LEFT EYE")) {
                 // Writing 0 to all three channels makes the next click read the port as set and
                 // switch the eye off.
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.LEFT_RED));
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.LEFT_GREEN));
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.LEFT_BLUE));
+                setPortValue(0, portId(PortType.LEFT_RED));
+                setPortValue(0, portId(PortType.LEFT_GREEN));
+                setPortValue(0, portId(PortType.LEFT_BLUE));
             } else {
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.RIGHT_RED));
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.RIGHT_GREEN));
-                flow.setPortValue(0, host.flowHelper.getPortId(PortType.RIGHT_BLUE));
+                setPortValue(0, portId(PortType.RIGHT_RED));
+                setPortValue(0, portId(PortType.RIGHT_GREEN));
+                setPortValue(0, portId(PortType.RIGHT_BLUE));
             }
-            host.hasValue = true;
+            setHasValue(true);
         }
     }
 
     // --- case 1: single-port toggle with two buttons ---
 
     private void doToggleButtons() {
-        // The port id is host.pendingValue, which doVisibleThreshold sets to 29. This mode acts on
+        // The port id is the host's pending port, which doVisibleThreshold sets to 29. This mode acts on
         // whichever port was last stored there.
-        int portValue = flow.getPortValue(host.pendingValue);
-        host.hasValue = portValue != -1;
+        int portValue = portValue(pending());
+        setHasValue(portValue != -1);
         Button findValueButton = (Button) target;
-        if (host.hasValue) {
+        if (hasValue()) {
             // The button's own click handler runs once while it is still enabled, then both
             // buttons are disabled.
             findValueButton.performClick();
             findValueButton.setEnabled(false);
             secondaryView.setEnabled(false);
             slider.setOnTouchListener(new PortTouchListener(2));
-            host.hasValue = false;
+            setHasValue(false);
             container.setBackground(host.q().getDrawable(2131231896));
-            flow.setComp_enable_status_bool(host.pendingValue, false);
+            setEnabled(pending(), false);
 
             panel.setForeground(
                     new ColorDrawable(host.t().getColor(2131099729)));
@@ -224,13 +282,13 @@ public final class ComponentToggleListener implements View.OnClickListener {
             ((TextView) tertiaryView).setText("0");
 
             if (portValue != -1) {
-                flow.removePort(host.pendingValue);
+                removePort(pending());
             }
         } else {
             findValueButton.setEnabled(true);
             secondaryView.setEnabled(true);
             container.setBackground(host.q().getDrawable(2131231895));
-            flow.setComp_enable_status_bool(host.pendingValue, true);
+            setEnabled(pending(), true);
 
             panel.setBackgroundColor(
                     host.t().getColor(2131099733));
@@ -241,8 +299,8 @@ public final class ComponentToggleListener implements View.OnClickListener {
 
             slider.setOnTouchListener(new PortTouchListener(3));
             // A 0 is written so the port reads as set and the next click switches it off.
-            flow.setPortValue(0, host.pendingValue);
-            host.hasValue = true;
+            setPortValue(0, pending());
+            setHasValue(true);
         }
     }
 
@@ -253,12 +311,12 @@ public final class ComponentToggleListener implements View.OnClickListener {
         // Selecting port 29 replaces port 22. If 22 holds an entry it is removed and disabled
         // before 29 is enabled.
         int portId = 29;
-        host.pendingValue = portId;
-        if (flow.getmOutputList().containsKey(22)) {
-            flow.removePort(22);
-            flow.setComp_enable_status_bool(22, false);
+        setPending(portId);
+        if (holdsPort(22)) {
+            removePort(22);
+            setEnabled(22, false);
         }
-        flow.setComp_enable_status_bool(host.pendingValue, true);
+        setEnabled(pending(), true);
         secondaryView.setBackground(host.q().getDrawable(2131231227));
         tertiaryView.setBackground(host.q().getDrawable(2131232060));
         ((TextView) container).setText("5");
@@ -268,7 +326,7 @@ public final class ComponentToggleListener implements View.OnClickListener {
         // getPortType use OT.
         component.setPortType(PortType.OT);
 
-        int progressValue = flow.getPortValue(host.pendingValue);
+        int progressValue = portValue(pending());
         TextView progressText = (TextView) panel;
         // Progress is applied once under the slider's previous maximum and again after setMax(5),
         // because SeekBar clamps progress to its maximum. With a stored 4 and an old maximum of 3,
@@ -292,12 +350,15 @@ public final class ComponentToggleListener implements View.OnClickListener {
         ((TextView) tertiaryView).setTextColor(host.q().getColor(2131099707));
         ((TextView) secondaryView).setTextColor(host.q().getColor(2131099728));
         // Port 29 is left holding 0 whatever value the slider shows.
-        flow.setPortValue(0, host.pendingValue);
+        setPortValue(0, pending());
     }
 
     // --- default: servo, motor or other single output toggle ---
 
     private void doPrimary() {
+        // Only the logic flow screen builds this mode.
+        LogicFlowFragment host = (LogicFlowFragment) this.host;
+        OutputNode flow = (OutputNode) this.flow;
         Connection component = (Connection) target;
         // As in the eye toggle, a value other than -1 means on, so this click switches off.
         int portValue = flow.getPortValue(host.flowHelper.getPortId(component.getPortType()));
