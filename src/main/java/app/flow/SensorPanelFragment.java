@@ -2465,33 +2465,33 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
 
                                 case "BEEPER":
-                                    AppState.beeperConnected = (Boolean) entry.getValue();
+                                    AppState.beeperEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "AI LED":
                                     AppState.aiLed = (Boolean) entry.getValue();
                                     toggleLed.setChecked((Boolean) entry.getValue());
                                     break;
                                 case "MICROPHONE":
-                                    AppState.microphoneConnected = (Boolean) entry.getValue();
+                                    AppState.microphoneEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "AI - Face Position X":
                                     AppState.aiFacePosition = (Boolean) entry.getValue();
                                     toggleFacePosX.setChecked((Boolean) entry.getValue());
                                     break;
                                 case "RIGHT EYE":
-                                    AppState.rightEyeConnected = (Boolean) entry.getValue();
+                                    AppState.rightEyeEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "LEFT EYE":
-                                    AppState.leftEyeConnected = (Boolean) entry.getValue();
+                                    AppState.leftEyeEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "SMILE LED1":
                                     // Switching a smile LED off removes its output port unless
                                     // flagF3Upper is set; for LED2 and LED3, flagD3Upper must also
                                     // be clear. Switching an LED on removes nothing.
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.smileLed1 = true;
+                                        AppState.smileLed1Enabled = true;
                                     } else {
-                                        AppState.smileLed1 = false;
+                                        AppState.smileLed1Enabled = false;
                                         if (!AppState.flagF3Upper) {
                                             removePortFromLogic(18);
                                         }
@@ -2499,9 +2499,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
                                 case "SMILE LED2":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.smileLed2 = true;
+                                        AppState.smileLed2Enabled = true;
                                     } else {
-                                        AppState.smileLed2 = false;
+                                        AppState.smileLed2Enabled = false;
                                         if (!AppState.flagD3Upper && !AppState.flagF3Upper) {
                                             removePortFromLogic(19);
                                         }
@@ -2509,9 +2509,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
                                 case "SMILE LED3":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.smileLed3 = true;
+                                        AppState.smileLed3Enabled = true;
                                     } else {
-                                        AppState.smileLed3 = false;
+                                        AppState.smileLed3Enabled = false;
                                         if (!AppState.flagD3Upper && !AppState.flagF3Upper) {
                                             removePortFromLogic(20);
                                         }
@@ -2519,9 +2519,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     break;
                                 case "SMILE LED4":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.smileLed4 = true;
+                                        AppState.smileLed4Enabled = true;
                                     } else {
-                                        AppState.smileLed4 = false;
+                                        AppState.smileLed4Enabled = false;
                                         if (!AppState.flagF3Upper) {
                                             removePortFromLogic(21);
                                         }
@@ -2531,7 +2531,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     AppState.batteryConnected = (Boolean) entry.getValue();
                                     break;
                                 case "TEMPERATURE":
-                                    AppState.temperatureConnected = (Boolean) entry.getValue();
+                                    AppState.temperatureEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "AI Color Red Position X":
                                     AppState.aiColorRedPosition = (Boolean) entry.getValue();
@@ -2546,7 +2546,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     toggleSpeech.setChecked((Boolean) entry.getValue());
                                     break;
                                 case "4-in-1 SENSOR":
-                                    AppState.fourInOneConnected = (Boolean) entry.getValue();
+                                    AppState.fourInOneSensorEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "ACCELEROMETER":
                                     AppState.accelerometerConnected = (Boolean) entry.getValue();
@@ -2555,17 +2555,17 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                 // backed by separate AppState fields.
                                 case "TOUCH PAD 3":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.spacedTouchPad3 = true;
+                                        AppState.touchPad3OutputEnabled = true;
                                     } else {
-                                        AppState.spacedTouchPad3 = false;
+                                        AppState.touchPad3OutputEnabled = false;
                                         removePortFromLogic(32);
                                     }
                                     break;
                                 case "TOUCH PAD 2":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.spacedTouchPad2 = true;
+                                        AppState.touchPad2OutputEnabled = true;
                                     } else {
-                                        AppState.spacedTouchPad2 = false;
+                                        AppState.touchPad2OutputEnabled = false;
                                         // Port 90 is removed above version 1000 and port 32
                                         // otherwise. With an empty version no port is removed. A
                                         // non-empty version must be numeric.
@@ -2581,25 +2581,25 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 case "TOUCH PAD 1":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.spacedTouchPad1 = true;
+                                        AppState.touchPad1OutputEnabled = true;
                                     } else {
-                                        AppState.spacedTouchPad1 = false;
+                                        AppState.touchPad1OutputEnabled = false;
                                         removePortFromLogic(31);
                                     }
                                     break;
                                 case "TOUCH PAD 0":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.spacedTouchPad0 = true;
+                                        AppState.touchPad0OutputEnabled = true;
                                     } else {
-                                        AppState.spacedTouchPad0 = false;
+                                        AppState.touchPad0OutputEnabled = false;
                                         removePortFromLogic(30);
                                     }
                                     break;
                                 case "TOUCH PAD0":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.touchPad0 = true;
+                                        AppState.touchPad0InputEnabled = true;
                                     } else {
-                                        AppState.touchPad0 = false;
+                                        AppState.touchPad0InputEnabled = false;
                                         // A decision that reads touch pad 0 is matched by port
                                         // 1029 or by either input key. Both input names are then
                                         // zeroed and compared with '>'. Nothing happens without an
@@ -2626,9 +2626,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 case "TOUCH PAD1":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.touchPad1 = true;
+                                        AppState.touchPad1InputEnabled = true;
                                     } else {
-                                        AppState.touchPad1 = false;
+                                        AppState.touchPad1InputEnabled = false;
                                         if (assembly != null && assembly.getmLogicFlowData() != null && assembly.getmLogicFlowData().getBinaryTree() != null) {
                                             int[] blank = {0, 0};
                                             Iterator it = FlowUtils.iterateBinaryTree(assembly);
@@ -2651,9 +2651,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 case "TOUCH PAD2":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.touchPad2 = true;
+                                        AppState.touchPad2InputEnabled = true;
                                     } else {
-                                        AppState.touchPad2 = false;
+                                        AppState.touchPad2InputEnabled = false;
                                         if (assembly != null && assembly.getmLogicFlowData() != null && assembly.getmLogicFlowData().getBinaryTree() != null) {
                                             int[] blank = {0, 0};
                                             Iterator it = FlowUtils.iterateBinaryTree(assembly);
@@ -2694,9 +2694,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                                 case "TOUCH PAD3":
                                     if ((Boolean) entry.getValue()) {
-                                        AppState.touchPad3 = true;
+                                        AppState.touchPad3InputEnabled = true;
                                     } else {
-                                        AppState.touchPad3 = false;
+                                        AppState.touchPad3InputEnabled = false;
                                         if (assembly != null && assembly.getmLogicFlowData() != null && assembly.getmLogicFlowData().getBinaryTree() != null) {
                                             int[] blank = {0, 0};
                                             Iterator it = FlowUtils.iterateBinaryTree(assembly);
