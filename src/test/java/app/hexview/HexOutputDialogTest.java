@@ -2,33 +2,31 @@ package app.hexview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
-import androidx.fragment.app.a_2;
-
 import app.assembly.ProjectLoader;
-import app.state.AppState;
+import app.flow.SensorPanelFragment;
 import app.model.OfflineBoard;
+import app.model.Robot;
+import app.state.AppState;
 import core.AppContext;
 
 import com.google.android.gms.internal.measurement.U3_2;
 import com.quavovex.bisoftsuite.R;
-import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
-import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
-import com.quavovex.bisoftsuite.data.Component;
-import com.quavovex.bisoftsuite.data.Connection;
-import com.quavovex.bisoftsuite.data.OutputBlock;
-import com.quavovex.bisoftsuite.data.PortType;
+import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
+import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.fragments.components.HexGrid.HexView;
-import com.quavovex.bisoftsuite.utility.Direction;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,60 +43,78 @@ public class HexOutputDialogTest {
     public void freshSession() {
         AppContext.instance = null;
         ProjectLoader.invalidate();
+        // A flowchart walk of an earlier test leaves its mode set; the hexagonal path never sets it.
+        AppState.textW4 = "";
     }
 
-    // A tap on an OUTPUT block of the hexagonal editor opens its dialog; its timers fill the
-    // dialog's list with a row per connection (here the LED on A1). Switching the row on and
-    // setting its bar puts the port and value into the program that is uploaded.
+    @After
+    public void tearDown() {
+        AppState.additionalConnections.clear();
+        AppState.smileLed1Enabled = false;
+        AppState.bluetoothConnected = false;
+        SensorPanelFragment.instance = null;
+    }
+
+    // A PeeCee linked: hexagonal menu -> new -> components (the board's smile LED 1 switched on) ->
+    // proceed -> the sensor panel's Encode tab -> the code screen. START -> OUTPUT -> WAIT -> END is
+    // drawn by taps; the OUTPUT dialog lists the smile LED, which is switched on at 40; the WAIT dialog
+    // is set to 2 s 300 ms; the upload icon sends the program to the robot.
     @Test
-    public void portChosenInTheOutputDialogReachesTheUploadedProgram() throws Exception {
-        PortSettingsFragment code = openHexEditor();
-        Component led = new Component(0, "LED");
-        led.setComponentName("LED");
-        AppContext.getInstance().connectionHelper.connections.add(new Connection(PortType.A1, led, 0, "LED_A1"));
-
+    public void programBuiltFromTheHexagonalMenuReachesTheRobot() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+        AccessoriesFragment components = OfflineBoard.componentsScreen();
+        components.smileLed1Toggle.performClick();
+        components.proceedButton.performClick();
+        idle();
+        SensorPanelFragment panel = SensorPanelFragment.instance;
+        panel.calibrateButton.performClick();
+        idle();
+        PortSettingsFragment code = (PortSettingsFragment) panel.getActivity().getSupportFragmentManager().findFragmentById(R.id.primary);
         HexView hex = code.hexView;
-        OutputBlock output = new OutputBlock(2, 1);
-        hex.mLogicFlowData.getBinaryTree().add(output, Direction.RIGHT);
-        tap(hex, 2, 1);
 
+        // A tap on the tip shows the choices around it: lower right OUTPUT, lower left WAIT, right END.
+        GridPoint tip = (GridPoint) hex.pointerHexButtonsStack.peek();
+        int x = tip.getX();
+        int y = tip.getY();
+        tap(hex, x, y);
+        tap(hex, x + y % 2, y + 1);
+        tap(hex, x + 1, y);
+        tap(hex, x + 1 - (y - 1) % 2, y + 1);
+        tap(hex, x + 2, y);
+        tap(hex, x + 3, y);
+        assertTrue(hex.mLogicFlowData.isEnded());
+
+        tap(hex, x, y);
         for (int i = 0; i < 300 && (code.logicLayout == null || code.logicLayout.getChildCount() < 1); i++) {
             Thread.sleep(10);
             idle();
         }
-        assertSame(output, code.dataSource);
-        assertSame(code.progressDialog.findViewById(2131362314), code.logicLayout);
         assertEquals(1, code.logicLayout.getChildCount());
         View row = code.logicLayout.getChildAt(0);
-        assertEquals("LED_A1".hashCode(), row.getId());
-
         row.findViewById(2131362301).performClick();
         ((SeekBar) row.findViewById(2131363275)).setProgress(40);
+        code.progressDialog.findViewById(2131362404).performClick();
         idle();
-        byte[] program = code.buildProgramBytes();
-        // The OUTPUT block closes the program: '{' port 3 (A1), value 40, '}'.
-        assertArrayEquals(new byte[]{111, 123, 3, 0, 40, 125},
-                Arrays.copyOfRange(program, program.length - 6, program.length));
+
+        tap(hex, x + 1, y);
+        ((SeekBar) code.progressDialog.findViewById(R.id.sec_bar)).setProgress(2);
+        ((SeekBar) code.progressDialog.findViewById(R.id.ms_bar)).setProgress(300);
+        code.progressDialog.findViewById(R.id.wait_close_button).performClick();
+        idle();
+
+        code.actionImage.performClick();
+        Intent upload = Shadows.shadowOf(code.l()).getNextStartedActivity();
+        assertEquals(ProgramUpdateActivity.class.getName(), upload.getComponent().getClassName());
+        robot.writes.clear();
+        Robolectric.buildActivity(ProgramUpdateActivity.class, upload).setup();
+        byte[] sent = robot.sent();
+        assertArrayEquals(upload.getByteArrayExtra("bData"), sent);
+        // OUTPUT: 'o' '{' port 15 (smile LED 1), value 40 '}'; WAIT: 'w' and 2300 ms; then "END".
+        assertArrayEquals(new byte[]{111, 123, 15, 0, 40, 125, 119, 0, 0, 0x08, (byte) 0xFC, 'E', 'N', 'D'},
+                Arrays.copyOfRange(sent, sent.length - 14, sent.length));
     }
 
-    // A PeeCee (ACE, firmware 1005), hexagonal menu -> new project -> the mid-level editor, whose
-    // container then takes the hexagonal code screen.
-    private PortSettingsFragment openHexEditor() {
-        OfflineBoard.choose("PLAYCOMPUTER", "1005");
-        HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
-        menu.cardLeft.performClick();
-        MidLevelMainActivity mid = Robolectric.buildActivity(MidLevelMainActivity.class,
-                Shadows.shadowOf(menu).getNextStartedActivity()).setup().get();
-        idle();
-        PortSettingsFragment code = new PortSettingsFragment();
-        a_2 transaction = new a_2(mid.getSupportFragmentManager());
-        transaction.l(R.id.fragment_container, code, null);
-        transaction.e(false);
-        idle();
-        return code;
-    }
-
-    // A single tap at the centre of the cell, through the hex view's own gesture handling.
+    // A tap at the centre of the cell, through the hex view's own touch handling.
     private static void tap(HexView hex, int x, int y) {
         U3_2 cell = hex.mButtons[x][y].pathColors;
         int[] xs = (int[]) cell.B;
@@ -108,10 +124,12 @@ public class HexOutputDialogTest {
             cx += xs[i] / 6f;
             cy += ys[i] / 6f;
         }
+        float ex = cx / hex.mScaleFactor + hex.mTranslateX;
+        float ey = cy / hex.mScaleFactor + hex.mTranslateY;
         long now = SystemClock.uptimeMillis();
-        MotionEvent up = MotionEvent.obtain(now, now, MotionEvent.ACTION_UP,
-                cx / hex.mScaleFactor + hex.mTranslateX, cy / hex.mScaleFactor + hex.mTranslateY, 0);
-        new HexTouchListener(hex).onSingleTapUp(up);
+        hex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ex, ey, 0));
+        hex.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, ex, ey, 0));
+        idle();
     }
 
     private static void idle() {

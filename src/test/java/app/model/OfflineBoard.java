@@ -36,6 +36,11 @@ public final class OfflineBoard {
     // Then hexagonal menu -> new project -> the mid-level editor, which opens on the components screen.
     public static AccessoriesFragment componentsScreen(String deviceName, String firmware) {
         choose(deviceName, firmware);
+        return componentsScreen();
+    }
+
+    // From the hexagonal menu, for the board the program type screen holds (offline or linked).
+    public static AccessoriesFragment componentsScreen() {
         HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
         menu.cardLeft.performClick();
         Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();

@@ -9,16 +9,17 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
+import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
@@ -194,7 +195,11 @@ public class FlowchartEditorTest {
         LogicBlock start = (LogicBlock) view.model.getItems().get(0);
         assertEquals(NodeType.START, start.type);
         LogicBlock wait = place(view, NodeType.WAIT, 100, 300);
-        ((WaitComponent) wait.flow).setWaitmillis(1500);
+        // 1 s 500 ms set on the WAIT dialog's bars.
+        wait.showEditor();
+        ((SeekBar) logic.dialog.findViewById(R.id.seekBarSec)).setProgress(1);
+        ((SeekBar) logic.dialog.findViewById(R.id.seekBarMiliSec)).setProgress(500);
+        logic.dialog.dismiss();
         LogicBlock end = place(view, NodeType.REPEAT, 100, 600);
         ((EndNode) end.flow).setSubtype(EndType.END);
         view.model.addConnection(FlowChartView.createConnection(start.children.get(0), wait.children.get(0)));
