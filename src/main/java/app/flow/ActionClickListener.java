@@ -150,9 +150,9 @@ public final class ActionClickListener implements View.OnClickListener {
                                 // The container is shown only if at least one row below will be
                                 // shown. With firmware 1000 or lower, the request list is still
                                 // built but none of these rows appear.
-                                if (AppState.batteryConnected || AppState.accelerometerConnected || temperature != 0 || sensorName.equals("DISTANCE SENSOR") || sensorName.equals("GESTURE SENSOR") || sensorName.equals("LIGHT SENSOR") || sensorName.equals("COLOR SENSOR")) {
+                                if (AppState.batteryEnabled || AppState.accelerometerEnabled || temperature != 0 || sensorName.equals("DISTANCE SENSOR") || sensorName.equals("GESTURE SENSOR") || sensorName.equals("LIGHT SENSOR") || sensorName.equals("COLOR SENSOR")) {
                                     fragment.sensorLayout.setVisibility(View.VISIBLE);
-                                    if (AppState.accelerometerConnected) {
+                                    if (AppState.accelerometerEnabled) {
                                         fragment.rowLayout1.setVisibility(View.VISIBLE);
                                         fragment.rowLayout2.setVisibility(View.VISIBLE);
                                     }
@@ -165,7 +165,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                     if (temperature != 0) {
                                         fragment.rowLayout5.setVisibility(View.VISIBLE);
                                     }
-                                    if (AppState.batteryConnected) {
+                                    if (AppState.batteryEnabled) {
                                         fragment.rowLayout6.setVisibility(View.VISIBLE);
                                     }
                                     LinearLayout.LayoutParams params;
@@ -181,7 +181,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                         fragment.rowLayout5.setLayoutParams(params);
                                         fragment.rowLayout6.setLayoutParams(params);
                                     }
-                                    if (AppState.accelerometerConnected) {
+                                    if (AppState.accelerometerEnabled) {
                                         fragment.sensorText1.setText("0 ");
                                         fragment.sensorText2.setText("0 ");
                                         fragment.sensorText3.setText("0 ");

@@ -933,9 +933,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
     public final void updateSensorValues(byte[] data, boolean isSensorOne, String selectedPin) {
         // The panel opens when any of these conditions holds. Otherwise nothing is updated, not
         // even the percentage. selectedPin must be non-null.
-        if (AppState.batteryConnected || AppState.accelerometerConnected || isSensorOne || selectedPin.equals("DISTANCE SENSOR") || selectedPin.equals("GESTURE SENSOR") || selectedPin.equals("LIGHT SENSOR") || selectedPin.equals("COLOR SENSOR")) {
+        if (AppState.batteryEnabled || AppState.accelerometerEnabled || isSensorOne || selectedPin.equals("DISTANCE SENSOR") || selectedPin.equals("GESTURE SENSOR") || selectedPin.equals("LIGHT SENSOR") || selectedPin.equals("COLOR SENSOR")) {
             sensorLayout.setVisibility(View.VISIBLE);
-            if (AppState.accelerometerConnected) {
+            if (AppState.accelerometerEnabled) {
                 rowLayout1.setVisibility(View.VISIBLE);
                 rowLayout2.setVisibility(View.VISIBLE);
             }
@@ -948,7 +948,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             if (isSensorOne) {
                 rowLayout5.setVisibility(View.VISIBLE);
             }
-            if (AppState.batteryConnected) {
+            if (AppState.batteryEnabled) {
                 rowLayout6.setVisibility(View.VISIBLE);
             }
             // With the accelerometer rows hidden, the remaining four rows get a 28 dp left and 48
@@ -961,7 +961,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                 rowLayout5.setLayoutParams(params);
                 rowLayout6.setLayoutParams(params);
             }
-            if (AppState.accelerometerConnected) {
+            if (AppState.accelerometerEnabled) {
                 // Accelerometer values sit at 39 to 44 minus 32768 and gyro values at 46 to 51
                 // minus 2500, each with the low byte first. Index 45 between them is the
                 // percentage read at the end. On this path data needs at least 52 bytes.
@@ -2528,7 +2528,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     }
                                     break;
                                 case "BATTERY":
-                                    AppState.batteryConnected = (Boolean) entry.getValue();
+                                    AppState.batteryEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "TEMPERATURE":
                                     AppState.temperatureEnabled = (Boolean) entry.getValue();
@@ -2549,7 +2549,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                     AppState.fourInOneSensorEnabled = (Boolean) entry.getValue();
                                     break;
                                 case "ACCELEROMETER":
-                                    AppState.accelerometerConnected = (Boolean) entry.getValue();
+                                    AppState.accelerometerEnabled = (Boolean) entry.getValue();
                                     break;
                                 // The spaced and unspaced touch-pad keys are separate entries
                                 // backed by separate AppState fields.
