@@ -68,7 +68,7 @@ public final class PortSeekBarListener implements SeekBar.OnSeekBarChangeListene
                 Spinner spinner = (Spinner) this.target;
                 if (spinner.getSelectedItem() != null) {
                     String selectedItem = spinner.getSelectedItem().toString();
-                    if (AICode.selectPcLabel(((AICode) this.host), selectedItem)) {
+                    if (AICode.selectPcValue(((AICode) this.host), selectedItem)) {
                         if (bar.getProgress() != 0) {
                             // Only the slot at selectedIndex is filled and the rest stay null, so
                             // selectedIndex must be 0 to 4. Zero progress removes the key instead.

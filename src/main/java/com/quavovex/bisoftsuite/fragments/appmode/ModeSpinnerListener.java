@@ -65,17 +65,17 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
         }
         // Speech condition: the number spinner is hidden and a free-text field is shown, refilled
         // from resultMap for this row or left blank.
-        if (activity.conditionLabels.get(i) == activity.getString(R.string.listen)) {
+        if (activity.conditionLabels.get(i) == activity.getString(R.string.speech_detected)) {
             ((Spinner) container.findViewById(R.id.spinner_1_1)).setVisibility(View.GONE);
-            ((EditText) container.findViewById(R.id.edittext_1)).setVisibility(View.VISIBLE);
-            ((EditText) container.findViewById(R.id.edittext_1)).setInputType(InputType.TYPE_CLASS_TEXT);
+            ((EditText) container.findViewById(R.id.editText)).setVisibility(View.VISIBLE);
+            ((EditText) container.findViewById(R.id.editText)).setInputType(InputType.TYPE_CLASS_TEXT);
 
             if (AppSharedState.resultMap.get(position) != null) {
-                ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setText(AppSharedState.resultMap.get(position).toString());
+                ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.editText)).setText(AppSharedState.resultMap.get(position).toString());
             } else {
-                ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setText("");
+                ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.editText)).setText("");
             }
-            ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setHint("Enter Speech to recognize");
+            ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.editText)).setHint("Enter Speech to recognize");
 
             // Parameter and id entries are dropped so that only the speech text remains for this
             // row.
@@ -89,10 +89,10 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
         // Any of the five received-data slots takes a number typed into the text field.
         if (activity.conditionLabels.get(i) == AppSharedState.pcReceivedBtTx1 || activity.conditionLabels.get(i) == AppSharedState.pcReceivedBtTx2 || activity.conditionLabels.get(i) == AppSharedState.pcReceivedBtTx3 || activity.conditionLabels.get(i) == AppSharedState.pcReceivedBtTx4 || activity.conditionLabels.get(i) == AppSharedState.pcReceivedBtTx5) {
             ((Spinner) container.findViewById(R.id.spinner_1_1)).setVisibility(View.GONE);
-            ((EditText) container.findViewById(R.id.edittext_1)).setVisibility(View.VISIBLE);
-            ((EditText) container.findViewById(R.id.edittext_1)).setText("");
-            ((EditText) container.findViewById(R.id.edittext_1)).setHint("Enter Number");
-            ((EditText) container.findViewById(R.id.edittext_1)).setInputType(InputType.TYPE_CLASS_NUMBER);
+            ((EditText) container.findViewById(R.id.editText)).setVisibility(View.VISIBLE);
+            ((EditText) container.findViewById(R.id.editText)).setText("");
+            ((EditText) container.findViewById(R.id.editText)).setHint("Enter Number");
+            ((EditText) container.findViewById(R.id.editText)).setInputType(InputType.TYPE_CLASS_NUMBER);
 
 
             // A stored number is restored only when its rx number matches the slot that
@@ -100,7 +100,7 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
             if (AppSharedState.idMap.get(position) != null) {
                 AICode.selectPcLabel(activity, unitSpinner.getSelectedItem().toString());
                 if (AppSharedState.idMap.get(position).getRxnum() == activity.selectedIndex) {
-                    ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setText(String.valueOf(AppSharedState.idMap.get(position).getVal()));
+                    ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.editText)).setText(String.valueOf(AppSharedState.idMap.get(position).getVal()));
                 }
             }
             // Unless a row was just added, this clears the id entries of every row, not just this
@@ -121,7 +121,7 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
         if (activity.conditionLabels.get(i) == activity.getString(R.string.Face_Mode) || activity.conditionLabels.get(i) == activity.getString(R.string.Color_Mode) || activity.conditionLabels.get(i) == activity.getString(R.string.Bluetooth_Receiver_Information_1) || activity.conditionLabels.get(i) == activity.getString(R.string.Bluetooth_Received_Data)) {
             activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.spinner_1).setVisibility(View.VISIBLE);
             activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.spinner_1_1).setVisibility(View.VISIBLE);
-            ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.edittext_1)).setVisibility(View.INVISIBLE);
+            ((EditText) activity.conditionContainer.findViewWithTag(valueSpinner.getTag()).findViewById(R.id.editText)).setVisibility(View.INVISIBLE);
 
             if (AppSharedState.resultMap.get(valueSpinner.getTag()) != null) {
                 AppSharedState.resultMap.remove(valueSpinner.getTag());
@@ -137,7 +137,7 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
         // row is removed.
         if (activity.conditionLabels.get(i) == "Select") {
             ((Spinner) container.findViewById(R.id.spinner_1_1)).setVisibility(View.GONE);
-            ((EditText) container.findViewById(R.id.edittext_1)).setVisibility(View.GONE);
+            ((EditText) container.findViewById(R.id.editText)).setVisibility(View.GONE);
 
             if (AppSharedState.resultMap.get(position) != null)
                 AppSharedState.resultMap.remove(position);

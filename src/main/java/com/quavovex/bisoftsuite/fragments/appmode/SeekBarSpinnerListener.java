@@ -26,15 +26,15 @@ public final class SeekBarSpinnerListener implements AdapterView.OnItemSelectedL
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // Acts only when selectItem accepts the spinner item; otherwise listenerMap is left as it
+        // Acts only when selectPcValue accepts the spinner item; otherwise listenerMap is left as it
         // is.
         if (AICode.selectPcValue(activity, spinner.getSelectedItem().toString())) {
             // one slot per index; only the selected one is filled
             PcSendAction[] sendActions = new PcSendAction[5];
             // selectedIndex must be 0 to 4 to fit the array. A progress of 0 removes this row's
             // entry instead of storing an empty send.
-            if (((SeekBar) layout.findViewById(R.id.progress)).getProgress() != 0) {
-                sendActions[activity.selectedIndex] = new PcSendAction(activity.selectedIndex, ((SeekBar) layout.findViewById(R.id.progress)).getProgress());
+            if (((SeekBar) layout.findViewById(R.id.seekSend)).getProgress() != 0) {
+                sendActions[activity.selectedIndex] = new PcSendAction(activity.selectedIndex, ((SeekBar) layout.findViewById(R.id.seekSend)).getProgress());
                 AppSharedState.listenerMap.put(key, sendActions);
             } else
                 AppSharedState.listenerMap.remove(key);
