@@ -17,8 +17,8 @@ import tasks.SuccessListener;
 
 /**
  * Success listener of DetectionActivity's face detection on one live camera frame (kind 28): the
- * first face found is cut out of the upright frame, scaled and handed to recognizeFace; hasFace
- * tells whether the frame held one. The frame itself is closed by the complete listener.
+ * first face found is cut out of the upright frame, scaled and handed to recognizeFace. The frame
+ * itself is closed by the complete listener.
  */
 public final class AppContext implements SuccessListener {
     public final q_2 owner;
@@ -37,8 +37,8 @@ public final class AppContext implements SuccessListener {
     public void onSuccess(Object result) {
         DetectionActivity activity = (DetectionActivity) owner.y;
         List faces = (List) result;
-        activity.hasFace = faces != null && !faces.isEmpty() && image != null;
-        if (!activity.hasFace) {
+        // hasFace is the screen's stopped flag (set by its stop arrow), not this frame's face
+        if (faces == null || faces.isEmpty() || image == null) {
             return;
         }
         Face face = (Face) faces.get(0);

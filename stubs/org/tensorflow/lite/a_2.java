@@ -2,16 +2,22 @@ package org.tensorflow.lite;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
  * TensorFlow Lite stand-in (inference cannot run on this JVM): the interpreter (InterpreterImpl under
  * its shrunk name) holds the model but runs nothing. Its input and output tensors have the shape and
  * type the model file declares (first subgraph); a file that is no .tflite flatbuffer gets the emotion
- * model's [1, 48, 48, 1] input and [1, 7] output, as its callers use them. c leaves the outputs as
- * they were given.
+ * model's [1, 48, 48, 1] input and [1, 7] output, as its callers use them. c runs nothing: output 0
+ * gets the values a test put into outputsOfNextRuns (one entry a run, by any interpreter), else it
+ * stays as it was given. The app never sets them.
  */
 public class a_2 implements AutoCloseable {
+
+    // test hook: the values output 0 holds after each of the next runs
+    public static final List<float[]> outputsOfNextRuns = new ArrayList<>();
 
     public ByteBuffer model;
     public final Tensor input;
@@ -44,6 +50,12 @@ public class a_2 implements AutoCloseable {
         checkOpen();
         if (inputs == null || inputs.length == 0) {
             throw new IllegalArgumentException("Input error: Inputs should not be null or empty.");
+        }
+        synchronized (outputsOfNextRuns) {
+            if (!outputsOfNextRuns.isEmpty()) {
+                float[] values = outputsOfNextRuns.remove(0);
+                System.arraycopy(values, 0, ((float[][]) outputs.get(0))[0], 0, values.length);
+            }
         }
     }
 

@@ -1,14 +1,19 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Rect;
 import android.media.Image;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
 
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageInfo;
@@ -17,6 +22,8 @@ import androidx.camera.core.UseCase;
 
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetector;
+import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,16 +31,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
-import actions.PcSendAction;
+import app.model.BoardType;
+import app.model.Robot;
+import app.state.AppState;
+import core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetectionActivityTest {
@@ -60,10 +70,19 @@ public class DetectionActivityTest {
 
     @After
     public void tearDown() {
-        AppSharedState.paramMap.remove(0);
-        AppSharedState.listenerMap.remove(0);
+        AppSharedState.paramMap.clear();
+        AppSharedState.nameMap.clear();
+        AppSharedState.listenerMap.clear();
+        AppSharedState.modelMap = new HashMap();
+        AppSharedState.counter = 0;
         AppSharedState.detectionScreen = null;
+        AppSharedState.lastBitmap = null;
+        AppSharedState.matrixBuffer = null;
         FaceDetector.facesInNextImage.clear();
+        org.tensorflow.lite.a_2.outputsOfNextRuns.clear();
+        AppContext.getInstance().boardType = null;
+        AppState.programTypeActivity = null;
+        AppState.bluetoothConnected = false;
     }
 
     @Test
@@ -78,23 +97,97 @@ public class DetectionActivityTest {
     }
 
     @Test
-    public void recognisedFaceInTheFrameSendsItsProgramCommand() throws Exception {
+    public void enrolledFacesAreToldApartAndAStrangerIsNot() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "0905");
+        AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
+        // AI mode with the PC and the camera's face recognition.
+        AIMode mode = Robolectric.buildActivity(AIMode.class).setup().get();
+        mode.pcImage.performClick();
+        mode.cameraImage.performClick();
+        mode.questionCircleIcon.performClick();
+        mode.faceImageButton.performClick();
+        mode.questionCircleIcon.performClick();
+        Intent faceEnter = shadowOf(mode).getNextStartedActivity();
+        // Two faces enrolled, each with the embedding the face model gives for it.
+        enrol(faceEnter, "Ann", face(0));
+        Intent names = enrol(faceEnter, "Bob", face(1));
+        ShowSavedNames saved = Robolectric.buildActivity(ShowSavedNames.class, names).setup().get();
+        saved.addButton.performClick();
+        AICode code = Robolectric.buildActivity(AICode.class, shadowOf(saved).getNextStartedActivity()).setup().get();
+        // Ann sends 9 on RX1 and greets her; Bob, on a second row, sends 5 on RX2.
+        program(code, 1, "Ann", AppSharedState.sendToPcBtRx1, 9, "Hi Ann");
+        code.findViewById(R.id.add_button).performClick();
+        program(code, 2, "Bob", AppSharedState.sendToPcBtRx2, 5, "Hi Bob");
+        code.findViewById(R.id.ok_button).performClick();
+        activity = Robolectric.buildActivity(DetectionActivity.class, shadowOf(code).getNextStartedActivity()).setup().get();
         ImageAnalysis analysis = start();
-        // One stored face whose embedding matches the model's answer, bound to program 0, which sends 9 on TX2.
-        RecognitionResult known = new RecognitionResult();
-        known.features = new float[1][activity.mel];
-        activity.faceDatabase.put("Ann", known);
-        AppSharedState.paramMap.put(0, "Ann");
-        AppSharedState.listenerMap.put(0, new PcSendAction[] {new PcSendAction(1, 9)});
-        ShadowLog.clear();
-        // The next camera frame holds one face, as large as the face model takes (112 pixels).
+        assertArrayEquals(new byte[] {66, 76, 0, 0, 0, 0, 0}, robot.sent());
+
+        see(analysis, face(0));
+        assertArrayEquals(new byte[] {66, 76, 9, 0, 0, 0, 0}, last(robot.sent()));
+        assertEquals("Hi Ann", activity.dialogText.getText().toString());
+        see(analysis, face(1));
+        assertArrayEquals(new byte[] {66, 76, 0, 5, 0, 0, 0}, last(robot.sent()));
+        assertEquals("Hi Bob", activity.dialogText.getText().toString());
+        // A stranger's face matches no one: nothing more is sent.
+        int before = robot.sent().length;
+        see(analysis, face(2));
+        assertEquals(before, robot.sent().length);
+        assertEquals("Hi Bob", activity.dialogText.getText().toString());
+    }
+
+    // A face model output: 1 at the given place, 0 elsewhere.
+    private static float[] face(int place) {
+        float[] embedding = new float[192];
+        embedding[place] = 1f;
+        return embedding;
+    }
+
+    // The face capture screen sees the face; capture, then save it under the name.
+    private static Intent enrol(Intent faceEnter, String name, float[] embedding) throws Exception {
+        FaceEnterActivity enter = Robolectric.buildActivity(FaceEnterActivity.class, faceEnter).setup().get();
+        // The face model (written by setUp) is already downloaded.
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageAnalysis analysis = null;
+        for (UseCase useCase : enter.cameraProvider.bound) {
+            if (useCase instanceof ImageAnalysis) {
+                analysis = (ImageAnalysis) useCase;
+            }
+        }
+        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
+        CountDownLatch closed = new CountDownLatch(1);
+        analysis.deliver(new Frame(closed, new YuvImage()));
+        waitFor(closed);
+        org.tensorflow.lite.a_2.outputsOfNextRuns.add(embedding);
+        enter.findViewById(R.id.captureButton).performClick();
+        SaveDetectedFace save = Robolectric.buildActivity(SaveDetectedFace.class, shadowOf(enter).getNextStartedActivity()).setup().get();
+        save.nameInput.setText(name);
+        save.cardLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(save).getNextStartedActivity();
+    }
+
+    // One program row: the face condition for the name, a PC send and the name shown.
+    private static void program(AICode code, int row, String name, String send, int value, String shown) {
+        View view = code.conditionContainer.findViewWithTag(row);
+        AICodeTest.choose(view.findViewById(R.id.spinnerTop), code.getString(R.string.ai_mode_access_face));
+        AICodeTest.choose(view.findViewById(R.id.spinnerbtm), name);
+        AICodeTest.choose(view.findViewById(R.id.spinnersend), send);
+        ((SeekBar) view.findViewById(R.id.seekSend)).setProgress(value);
+        ((EditText) view.findViewById(R.id.imgname_edit)).setText(shown);
+    }
+
+    // The next camera frame holds one face, which the face model gives the embedding for.
+    private void see(ImageAnalysis analysis, float[] embedding) throws InterruptedException {
+        org.tensorflow.lite.a_2.outputsOfNextRuns.add(embedding);
         FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
         CountDownLatch closed = new CountDownLatch(1);
         assertTrue(analysis.deliver(new Frame(closed, new YuvImage())));
         waitFor(closed);
-        assertTrue(activity.hasFace);
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("printb");
-        assertEquals("[66, 76, 0, 9, 0, 0, 0]", sent.get(sent.size() - 1).msg);
+    }
+
+    private static byte[] last(byte[] sent) {
+        return Arrays.copyOfRange(sent, sent.length - 7, sent.length);
     }
 
     // The start button binds the camera; its analysis use case takes the frames.
