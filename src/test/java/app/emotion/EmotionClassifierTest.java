@@ -1,6 +1,6 @@
 package app.emotion;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,14 +24,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.List;
 
 import actions.PcSendAction;
+import app.model.Robot;
+import app.state.AppState;
+
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
+
+import org.tensorflow.lite.a_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmotionClassifierTest {
@@ -42,8 +46,11 @@ public class EmotionClassifierTest {
     public void tearDown() {
         model.delete();
         FaceDetector.facesInNextImage.clear();
-        AppSharedState.paramMap.remove(0);
-        AppSharedState.listenerMap.remove(0);
+        AppSharedState.paramMap.clear();
+        AppSharedState.listenerMap.clear();
+        a_2.outputsOfNextRuns.clear();
+        AppState.programTypeActivity = null;
+        AppState.bluetoothConnected = false;
         AppSharedState.livePreview = null;
         ShadowCamera.clearCameraInfo();
     }
@@ -63,6 +70,7 @@ public class EmotionClassifierTest {
 
     @Test
     public void emotionOfAFaceInTheFrameSendsItsCommand() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "0905");
         // The emotion model the app downloads into its files.
         try (FileOutputStream out = new FileOutputStream(model)) {
             out.write(new byte[64]);
@@ -71,10 +79,12 @@ public class EmotionClassifierTest {
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
-        // The AI program: "Angry" (the model's first label) sends 90 on TX1 in pc mode.
+        // The AI program in pc mode: "Angry" (the model's first label) sends 90 on TX1, "Happy" 7 on TX2.
         AppSharedState.pendingMap.put("pc", true);
         AppSharedState.paramMap.put(0, "Angry");
         AppSharedState.listenerMap.put(0, new PcSendAction[] {new PcSendAction(0, 90)});
+        AppSharedState.paramMap.put(1, "Happy");
+        AppSharedState.listenerMap.put(1, new PcSendAction[] {new PcSendAction(1, 7)});
         LivePreviewActivity activity = Robolectric.buildActivity(LivePreviewActivity.class).setup().get();
         assertNotNull(activity.tfliteHolder);
         // The preview's surface is ready: the camera starts.
@@ -84,16 +94,14 @@ public class EmotionClassifierTest {
         }
         Camera camera = activity.preview.cameraSource.camera;
         assertNotNull(camera);
-        ShadowLog.clear();
-        // One face in the next frame.
+        // One face in the next frame, which the model scores as happy.
         FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 300, 220), 1));
+        a_2.outputsOfNextRuns.add(new float[] {0.05f, 0.05f, 0.05f, 0.7f, 0.05f, 0.05f, 0.05f});
         shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("printb");
-        for (int i = 0; i < 500 && sent.isEmpty(); i++) {
+        for (int i = 0; i < 500 && robot.sent().length == 0; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            sent = ShadowLog.getLogsForTag("printb");
         }
-        assertEquals("[66, 76, 90, 0, 0, 0, 0]", sent.get(0).msg);
+        assertArrayEquals(new byte[] {66, 76, 0, 7, 0, 0, 0}, robot.sent());
     }
 }
