@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quavovex.bisoftsuite.R;
 
 import com.quavovex.bisoftsuite.activity.AppModeSaveActivity;
 import com.quavovex.bisoftsuite.activity.HardwareBaseActivity;
@@ -17,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.HashMap;
 
@@ -45,6 +53,7 @@ public class AiModeFragmentTest {
     public void tearDown() {
         controller.destroy();
         AppSharedState.pendingMap = new HashMap<>();
+        AppContext.getInstance().boardType = null;
     }
 
     @Test
@@ -65,5 +74,24 @@ public class AiModeFragmentTest {
         assertEquals(Boolean.TRUE, settings.get("mic"));
         assertEquals(Boolean.TRUE, settings.get("face"));
         assertEquals(Boolean.FALSE, settings.get("color"));
+    }
+
+    @Test
+    public void faceSettingsListTheFaces() {
+        AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
+        controller = Robolectric.buildActivity(HardwareBaseActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        AiModeFragment fragment = controller.get().cameraFragment;
+        // Face on, then its settings: the new program asks to keep the faces (no), fetches them
+        // from the module and opens the face settings 2 s later.
+        fragment.faceButton.performClick();
+        fragment.speechButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FaceSettingsFragment face = controller.get().faceFragment;
+        RecyclerView list = face.faceRecyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 400, 800);
+        assertEquals("Face 1", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
     }
 }
