@@ -2,11 +2,17 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.media.Image;
 import android.os.Bundle;
+import android.util.Size;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.ImageProxy;
 import androidx.camera.core.Preview;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
@@ -14,18 +20,27 @@ import androidx.core.content.ContextCompat;
 
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.gson.Gson;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetection;
+import com.google.mlkit.vision.face.FaceDetector;
 
 import com.quavovex.bisoftsuite.R;
 
+import app.emotion.EmotionClassifier;
 import base.BaseActivity2;
+import tasks.TaskExecutors;
+import vision.VisionImage;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 /**
- * Face training: the camera preview, the embeddings of the face in view and the list of learnt
- * faces (name to RecognitionResult), kept in the "HashMap" preferences under "map".
+ * Face training: the camera preview, the embeddings of the face in view (each camera frame runs
+ * the face detector; the first face's embedding is kept) and the list of learnt faces (name to
+ * RecognitionResult), kept in the "HashMap" preferences under "map".
  */
 public class FaceActivity extends BaseActivity2 {
     public static HashMap<String, RecognitionResult> recognitions = new HashMap<>();
@@ -49,6 +64,7 @@ public class FaceActivity extends BaseActivity2 {
     public float distance = 1.00f;
     public View addFaceButton, captureLayout;
     public TextView statusText, hintText;
+    public FaceDetector detector;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -71,6 +87,7 @@ public class FaceActivity extends BaseActivity2 {
         findViewById(R.id.cancelButton).setOnClickListener(new FaceButtonListener(this, 4));
         findViewById(R.id.trainButton).setOnClickListener(new FaceButtonListener(this, 5));
         addFaceButton.setOnClickListener(new FaceButtonListener(this, 6));
+        detector = FaceDetection.getClient();
         cameraProviderFuture = ProcessCameraProvider.getInstance(this);
         cameraProviderFuture.addListener(new MultiTaskRunnable(this, 1), ContextCompat.getMainExecutor(this));
     }
@@ -79,8 +96,32 @@ public class FaceActivity extends BaseActivity2 {
         Preview preview = new Preview.Builder().build();
         preview.setSurfaceProvider(previewView.getSurfaceProvider());
         CameraSelector selector = new CameraSelector.Builder().requireLensFacing(lensFacing).build();
+        ImageAnalysis analysis = new ImageAnalysis.Builder()
+                .setTargetResolution(new Size(640, 480))
+                .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
+                .build();
+        analysis.setAnalyzer(Executors.newSingleThreadExecutor(), this::analyze);
         provider.unbindAll();
-        provider.bindToLifecycle(this, selector, preview);
+        provider.bindToLifecycle(this, selector, preview, analysis);
+    }
+
+    // One camera frame: the first face's embedding (as FaceEnterActivity makes it), or none when
+    // the frame holds no face. The frame is closed once the detection completes.
+    public final void analyze(ImageProxy frame) {
+        Image image = frame.getImage();
+        detector.process(image == null ? null : VisionImage.fromImage(image, frame.getImageInfo().getRotationDegrees()))
+                .addOnSuccessListener(TaskExecutors.EXECUTOR, result -> {
+                    List faces = (List) result;
+                    if (faces == null || faces.isEmpty() || image == null) {
+                        embeddings = null;
+                        return;
+                    }
+                    Bitmap upright = DetectionActivity.rotateAndFlip(FaceCaptureListener.toBitmap(image),
+                            frame.getImageInfo().getRotationDegrees(), isFrontCamera);
+                    Bitmap face = DetectionActivity.cropBitmap(upright, new RectF(((Face) faces.get(0)).getBoundingBox()));
+                    embeddings = FaceEnterActivity.faceEmbedding(this, face);
+                })
+                .addOnCompleteListener(new EmotionClassifier(frame, 3));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 import app.state.AppState;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -116,8 +117,8 @@ public class FaceEnterActivity extends AppCompatActivity {
 
     // The face model's 192 values for a face, made as DetectionActivity.recognizeFace makes them
     // (112x112 pixels, each channel scaled to -1..1); null while the model is not downloaded.
-    public final float[][] faceEmbedding(Bitmap face) {
-        File model = new File(getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
+    public static float[][] faceEmbedding(Context context, Bitmap face) {
+        File model = new File(context.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
         try (FileInputStream in = new FileInputStream(model)) {
             org.tensorflow.lite.a_2 interpreter = new org.tensorflow.lite.a_2(
                     in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, model.length()));

@@ -76,7 +76,7 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                     return;
                 }
                 // The face's embedding is what the save screen stores under the name given there.
-                AppSharedState.matrixBuffer = activity.faceEmbedding(AppSharedState.lastBitmap);
+                AppSharedState.matrixBuffer = FaceEnterActivity.faceEmbedding(activity, AppSharedState.lastBitmap);
                 activity.capturedBitmap = null;
                 final Intent intent = new Intent(activity, SaveDetectedFace.class);
                 intent.putExtra("bitmap", activity.capturedBitmap);

@@ -1,12 +1,20 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+
+import androidx.camera.core.ImageAnalysis;
+import androidx.camera.core.UseCase;
+
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceDetector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,8 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.tensorflow.lite.a_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceActivityTest {
@@ -36,19 +49,41 @@ public class FaceActivityTest {
             second.destroy();
         }
         FaceActivity.recognitions.clear();
+        FaceDetector.facesInNextImage.clear();
+        a_2.outputsOfNextRuns.clear();
     }
 
     @Test
-    public void trainedFaceIsSavedAndLoadedBack() {
+    public void trainedFaceIsSavedAndLoadedBack() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FaceActivity.class).putExtra("faceName", "Ann");
         first = Robolectric.buildActivity(FaceActivity.class, intent).setup();
         FaceActivity activity = first.get();
         activity.addFaceButton.performClick();
         assertEquals(View.VISIBLE, activity.captureLayout.getVisibility());
-        // The face model's embedding of the face in view.
-        activity.embeddings = new float[1][activity.mel];
-        activity.embeddings[0][0] = 0.25f;
-        activity.embeddings[0][191] = -1.5f;
+        // No face seen yet: training is refused.
+        activity.findViewById(com.quavovex.bisoftsuite.R.id.trainButton).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // The camera sees a face; the face model (downloaded) gives its embedding.
+        try (FileOutputStream out = new FileOutputStream(new File(activity.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite"))) {
+            out.write(new byte[64]);
+        }
+        float[] embedding = new float[activity.mel];
+        embedding[0] = 0.25f;
+        embedding[191] = -1.5f;
+        a_2.outputsOfNextRuns.add(embedding);
+        ImageAnalysis analysis = null;
+        for (UseCase useCase : activity.cameraProvider.bound) {
+            if (useCase instanceof ImageAnalysis) {
+                analysis = (ImageAnalysis) useCase;
+            }
+        }
+        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
+        CountDownLatch closed = new CountDownLatch(1);
+        assertTrue(analysis.deliver(new DetectionActivityTest.Frame(closed, new DetectionActivityTest.YuvImage())));
+        for (int i = 0; i < 500 && closed.getCount() > 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         activity.findViewById(com.quavovex.bisoftsuite.R.id.trainButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         Intent next = shadowOf(activity).getNextStartedActivity();
