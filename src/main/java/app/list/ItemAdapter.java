@@ -5,11 +5,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.calnelix.ui.ClickHandler;
+
 /**
- * A plain list of labels, one text row each (AIModule shows the labels the AI module sent). The
- * listener is kept for the caller; a row itself takes no clicks.
+ * A plain list of labels, one text row each (AIModule shows the labels the AI module sent). Each
+ * row carries the list's listener; a click on it goes to ClickHandler 9 with the row's label.
  */
-public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
+public final class ItemAdapter extends RecyclerView.Adapter<AdapterHolder> {
     public final int kind;
     public String[] items = new String[0];
     public Object listener;
@@ -19,29 +21,21 @@ public final class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> 
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public AdapterHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView text = new TextView(parent.getContext());
         text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         text.setPadding(24, 16, 24, 16);
-        return new Holder(text);
+        return new AdapterHolder(text, listener);
     }
 
     @Override
-    public void onBindViewHolder(Holder holder, int position) {
-        holder.text.setText(items[position]);
+    public void onBindViewHolder(AdapterHolder holder, int position) {
+        ((TextView) holder.itemView).setText(items[position]);
+        holder.itemView.setOnClickListener(new ClickHandler(9, holder, items[position]));
     }
 
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.length;
-    }
-
-    public static final class Holder extends RecyclerView.ViewHolder {
-        public final TextView text;
-
-        public Holder(TextView text) {
-            super(text);
-            this.text = text;
-        }
     }
 }

@@ -1,12 +1,15 @@
 package com.quavovex.bisoftsuite;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
-import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
 import org.junit.Test;
@@ -14,11 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
+import java.util.Arrays;
 
+import app.model.Robot;
+import app.model.Rows;
 import app.state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,20 +33,26 @@ public class AIModuleTest {
     public void tearDown() {
         AppState.bluetoothConnected = false;
         AppState.programTypeActivity = null;
+        AppState.labelArray = null;
     }
 
     @Test
-    public void connectedModuleAsksTheRobotForItsState() {
-        // The signed-in user, as the sign-in screen stores it, and the robot connection of the kit screen.
+    public void connectedModuleListsItsLabelsAndARowAsksForItsKey() throws Exception {
+        // The signed-in user, as the sign-in screen stores it, and the robot linked on the kit screen.
         RuntimeEnvironment.getApplication().getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit()
                 .putString("email", "ann@example.com").putString("id", "7").putString("name", "Ann").commit();
-        AppState.programTypeActivity = Robolectric.buildActivity(ProgramTypeActivity.class).get();
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "0905");
         AppState.bluetoothConnected = true;
-        ShadowLog.clear();
-        Robolectric.buildActivity(AIModule.class).setup();
+        int before = robot.sent().length;
+        // The AI module's labels, one a line, between a 5-byte head and a 3-byte tail, as it answers
+        // the screen's request (given first here: in this host the screen's 3 s wait has passed once it has started).
+        robot.answer(("AIxxx" + "Dance\nWave" + "END").getBytes(StandardCharsets.US_ASCII));
+        AIModule module = Robolectric.buildActivity(AIModule.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60));
-        List<ShadowLog.LogItem> sent = ShadowLog.getLogsForTag("sending_bytes");
-        // "AI", length 2, command 46, CRC-8 of {2, 46}, then the -1, -7 tail.
-        assertEquals("[65, 73, 2, 46, -32, -1, -7]", sent.get(0).msg);
+        // "AI", length 2, command 46, CRC-8 of {2, 46}, then the -1, -7 tail (on start and on resume).
+        assertArrayEquals(new byte[] {65, 73, 2, 46, -32, -1, -7}, Arrays.copyOfRange(robot.sent(), before, before + 7));
+        Rows.clickRow(module.recyclerView, "Wave");
+        assertTrue(module.dialog.isShowing());
+        assertEquals("Wave", ((TextView) module.dialog.findViewById(R.id.Modname)).getText().toString());
     }
 }
