@@ -92,7 +92,7 @@ public class DetectionActivityTest {
         assertTrue(analysis.deliver(new Frame(closed, null)));
         waitFor(closed);
         assertEquals(0, closed.getCount());
-        // No face in the frame: nothing to recognise.
+        // No face in the frame: nothing to recognise; the screen runs (its stopped flag stays clear).
         assertFalse(activity.hasFace);
     }
 
