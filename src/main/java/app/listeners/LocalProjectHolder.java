@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +11,10 @@ import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import app.ui.listeners.ClickHandler;
 import y0.Z_2;
 
-/** A row of LocalProjectActivity's project list; a click opens the project (ClickHandler 13). */
+/**
+ * A row of LocalProjectActivity's project list; a click opens the project (ClickHandler 13), a long
+ * press asks whether to delete it (ConfirmDialogListener2 0 deletes the row at selectedPosition).
+ */
 public final class LocalProjectHolder extends Z_2 {
     public final LocalProjectActivity activity;
     public final View rootView;
@@ -24,5 +28,14 @@ public final class LocalProjectHolder extends Z_2 {
         this.icon = (ImageView) view.findViewById(R.id.icon_imageView);
         this.nameView = (TextView) view.findViewById(R.id.name_text);
         view.setOnClickListener(new ClickHandler(this, 13));
+        view.setOnLongClickListener(v -> {
+            activity.selectedPosition = Integer.parseInt(v.getTag().toString());
+            new AlertDialog.Builder(activity)
+                    .setMessage("Delete Project '" + activity.projects.get(activity.selectedPosition).getName() + "' ?")
+                    .setPositiveButton("Delete", new ConfirmDialogListener2(activity, 0))
+                    .setNegativeButton("cancel", new DismissDialogListener())
+                    .show();
+            return true;
+        });
     }
 }
