@@ -15,7 +15,7 @@ public class m_2 extends Fragment implements androidx.lifecycle.o_2 {
     public Bundle E;
     // set by the lifecycle methods (mCalled)
     public boolean r1;
-    // the child fragment manager, once attached
+    // the fragment manager this fragment was added to (mFragmentManager), once attached
     public z_2 f1_3;
 
     @Override
@@ -27,7 +27,7 @@ public class m_2 extends Fragment implements androidx.lifecycle.o_2 {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        f1_3 = new z_2(getChildFragmentManager());
+        f1_3 = new z_2(requireFragmentManager());
     }
 
     // lifecycle, overridden under the shrunk names

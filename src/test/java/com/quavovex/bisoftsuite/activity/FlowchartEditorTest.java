@@ -174,7 +174,7 @@ public class FlowchartEditorTest {
         BaseActivity base = openEditor();
         base.flowchartFragment.getView().findViewById(2131363008).performClick();
         idle();
-        for (Fragment child : current(base).getChildFragmentManager().getFragments()) {
+        for (Fragment child : base.getSupportFragmentManager().getFragments()) {
             if (child instanceof SmileLedFragment) {
                 ((SmileLedFragment) child).ledButton1.performClick();
             }
