@@ -15,6 +15,7 @@ import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SaveJsonDataActivityTest {
+
+    // Each test starts as a fresh app process would: a new session, no project loaded.
+    @Before
+    public void freshSession() {
+        AppContext.instance = null;
+        ProjectLoader.invalidate();
+    }
 
     @Test
     public void calibrateFormIsPostedToThePortal() throws Exception {
@@ -55,11 +63,8 @@ public class SaveJsonDataActivityTest {
         }
     }
 
-    // A fresh session for the next test: no board, no project, no panel.
     @After
-    public void endSession() {
-        AppContext.instance = null;
-        ProjectLoader.invalidate();
+    public void closePanel() {
         SensorPanelFragment.instance = null;
     }
 

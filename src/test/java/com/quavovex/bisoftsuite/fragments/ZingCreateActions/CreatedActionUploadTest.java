@@ -38,6 +38,8 @@ public class CreatedActionUploadTest {
     @Test
     public void twoStepsCarryTheirMotorValuesToTheSlot() throws Exception {
         Robot robot = PlayTestLink.connect("ZING", "0105");
+        CrtActionSaveNUpld.slot1Filled = CrtActionSaveNUpld.slot2Filled = CrtActionSaveNUpld.slot3Filled = false;
+        CrtActionSaveNUpld.slot4Filled = CrtActionSaveNUpld.slot5Filled = false;
         HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
         menu.bottomRightCard.performClick();
         ActivityController<ZingActivity> editorScreen = Robolectric.buildActivity(ZingActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
@@ -62,12 +64,15 @@ public class CreatedActionUploadTest {
         setMotors(page2, 700, 100);
 
         page2.toggleButton.performClick();
-        CrtActionSaveActivity save = Robolectric.buildActivity(CrtActionSaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup().get();
+        ActivityController<CrtActionSaveActivity> saveScreen = Robolectric.buildActivity(CrtActionSaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
+        CrtActionSaveActivity save = saveScreen.get();
         save.nameInput.setText("Wave");
         save.saveLayout.performClick();
         idle();
         save.saveAndUploadLayout.performClick();
         ActivityController<CrtActionSaveNUpld> slotScreen = Robolectric.buildActivity(CrtActionSaveNUpld.class, shadowOf(save).getNextStartedActivity()).setup();
+        // The save screen finished itself on opening the slot screen.
+        saveScreen.pause().stop().destroy();
         slotScreen.get().slot2Layout.performClick();
         robot.writes.clear();
         slotScreen.get().headerLayout.performClick();
