@@ -24,7 +24,6 @@ import app.model.Robot;
 import core.AppContext;
 
 import com.google.android.gms.internal.mlkit_vision_face.e3_2;
-import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.EditorType;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
@@ -76,11 +75,8 @@ public class LocalProjectActivityTest {
         robot.writes.clear();
         details.nextButton.performClick();
         Robolectric.buildActivity(ProgramUpdateActivity.class, shadowOf(details).getNextStartedActivity()).setup();
-        byte[] bytes = new byte[wait.getHexBytes().size()];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = wait.getHexBytes().get(i);
-        }
-        assertArrayEquals(bytes, robot.sent());
+        // The saved program: the wait of 1500 ms.
+        assertArrayEquals(new byte[]{0x77, 0, 0, 0x05, (byte) 0xDC}, robot.sent());
     }
 
     @Test
