@@ -58,7 +58,7 @@ public class SaveJsonDataActivityTest {
             assertEquals(1, portal.tutorials.size());
             JSONObject posted = new JSONObject(portal.tutorials.get(0));
             assertEquals("Line follower", posted.getString("project_name"));
-            assertEquals("QUAVOVEX_ACE", posted.getString("quavovex_type"));
+            assertEquals("PLAYCOMPUTER", posted.getString("quavovex_type"));
             assertEquals("light sensors", posted.getJSONArray("instruction").getJSONObject(0).getString("concept"));
         }
     }
