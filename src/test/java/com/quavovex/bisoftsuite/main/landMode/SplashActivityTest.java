@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -63,5 +64,19 @@ public class SplashActivityTest {
         assertEquals(CalneLixActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("kid@example.org",
                 activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).getString("email", null));
+    }
+
+    // Splash -> sign-in button with a network that has no internet: the toast tells the user so.
+    @Test
+    public void signInWithoutInternetSaysSo() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), ShadowNetworkCapabilities.newInstance());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        activity.signInButton.getChildAt(0).performClick();
+
+        assertEquals("Please enable internet connection", ShadowToast.getTextOfLatestToast());
     }
 }
