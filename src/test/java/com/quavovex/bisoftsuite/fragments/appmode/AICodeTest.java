@@ -2,6 +2,7 @@ package com.quavovex.bisoftsuite.fragments.appmode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -29,6 +30,8 @@ public class AICodeTest {
         AppSharedState.paramMap.clear();
         AppSharedState.nameMap.clear();
         AppSharedState.counter = 0;
+        AppSharedState.resultMap.clear();
+        AppSharedState.busyFlag = false;
         AppContext.getInstance().boardType = null;
     }
 
@@ -54,6 +57,23 @@ public class AICodeTest {
         code.findViewById(R.id.ok_button).performClick();
         assertEquals("person", AppSharedState.paramMap.get(1));
         assertEquals(DetectionAndTracking.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void speechConditionTurnsListeningOn() {
+        AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
+        AIMode mode = Robolectric.buildActivity(AIMode.class).setup().get();
+        mode.micImage.performClick();
+        mode.questionCircleIcon.performClick();
+        Intent next = shadowOf(mode).getNextStartedActivity();
+        assertEquals(AICode.class.getName(), next.getComponent().getClassName());
+        AICode code = Robolectric.buildActivity(AICode.class, next).setup().get();
+        View row = code.conditionContainer.findViewWithTag(1);
+        choose(row.findViewById(R.id.spinnerTop), code.getString(R.string.speech_detected));
+        ((EditText) row.findViewById(R.id.editText)).setText("hello");
+        ((EditText) row.findViewById(R.id.imgname_edit)).setText("Hi there");
+        code.findViewById(R.id.ok_button).performClick();
+        assertTrue(AppSharedState.busyFlag);
     }
 
     // Picks the spinner's entry that shows the text, as a tap on it does.
