@@ -1029,6 +1029,8 @@ public class FlowchartFragment extends m_2 {
     public final void C(Bundle bundle) {
         super.C(bundle);
         AppState.currentScreen = "Flowchart";
+        // The port defaults become code components in this mode (ComponentBuilder), as on screen 6.
+        AppState.textW4 = "Flowchart";
     }
 
     @Override
