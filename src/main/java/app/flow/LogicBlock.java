@@ -290,6 +290,12 @@ public final class LogicBlock extends ComponentBase {
     public final void setSelected(final boolean selected) {
     }
 
+    // A tap on the block (FlowChartView's touch up) opens its editor.
+    @Override
+    public final void release() {
+        showEditor();
+    }
+
     public final void showEditor() {
         final FlowListener selectListener = this.view.selectListener;
 

@@ -1889,7 +1889,8 @@ public abstract class AppState {
     public static boolean aiConnected;
     public static boolean clickOnConnect;
     public static boolean touchFlag;
-    public static boolean releaseOnTouchUp;
+    // A tap on a flowchart block opens its editor (FlowChartView touch up, LogicBlock.release).
+    public static boolean releaseOnTouchUp = true;
     public static BoardViewport sessionN;
     public static boolean clearArmShieldLeds;
     public static boolean clearAtrLeds;

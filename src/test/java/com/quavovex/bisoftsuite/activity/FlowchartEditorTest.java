@@ -6,33 +6,37 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Point;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.android.gms.internal.mlkit_vision_common.C2_2;
+import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
-import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import app.board.BoardItem;
 import app.connection.MultiComponentHelper;
-import app.board.FlowChartView;
 import app.flow.LogicBlock;
 import app.flow.NodeType;
+import app.ioconfig.IoSettingsFragment;
 import app.model.Robot;
+import app.portcontrol.ButtonsFragment;
 import app.portcontrol.SmileLedFragment;
 import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
@@ -49,6 +53,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowchartEditorTest {
@@ -67,7 +72,10 @@ public class FlowchartEditorTest {
 
     // The program type screen's code row -> the code mode list (CodeModeActivity) -> one of its rows.
     private Intent openCodeMode(int row) {
-        ProgramTypeActivity programType = connect();
+        return openCodeMode(connect(), row);
+    }
+
+    private Intent openCodeMode(ProgramTypeActivity programType, int row) {
         clickRow(programType.programList, programType.getString(com.quavovex.bisoftsuite.R.string.OPERATION_CODE));
         Intent codeMode = Shadows.shadowOf(programType).getNextStartedActivity();
         assertEquals(CodeModeActivity.class.getName(), codeMode.getComponent().getClassName());
@@ -78,7 +86,11 @@ public class FlowchartEditorTest {
 
     // The code mode's Flowchart row -> flowchart menu -> new project -> editor.
     private BaseActivity openEditor() {
-        Intent flowchart = openCodeMode(1);
+        return openEditor(connect());
+    }
+
+    private BaseActivity openEditor(ProgramTypeActivity programType) {
+        Intent flowchart = openCodeMode(programType, 1);
         assertEquals(FlowchartMainActivity.class.getName(), flowchart.getComponent().getClassName());
 
         FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class, flowchart).setup().get();
@@ -93,11 +105,29 @@ public class FlowchartEditorTest {
 
     // Components chosen -> port screens -> the logic editor.
     private LogicFlowFragment openLogicEditor(BaseActivity base) {
-        base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        return openLogicEditor(base, false);
+    }
+
+    // The same, with port A1 switched on and set as an output on the port screens when asked. The
+    // PeeCee's components screen is the flowchart screen (4), the other boards' screen 6.
+    private LogicFlowFragment openLogicEditor(BaseActivity base, boolean a1Output) {
+        if (base.flowchartFragment != null) {
+            base.flowchartFragment.getView().findViewById(2131363008).performClick();
+        } else {
+            base.additionalFragment.nextButton.performClick();
+        }
         idle();
-        ((PortSelectionFragment) current(base)).backButton.performClick();
+        PortSelectionFragment ports = (PortSelectionFragment) current(base);
+        if (a1Output) {
+            child(ports, ButtonsFragment.class).buttonA1.performClick();
+        }
+        ports.backButton.performClick();
         idle();
-        ((PortsFragment2) current(base)).btnBack.performClick();
+        PortsFragment2 portSettings = (PortsFragment2) current(base);
+        if (a1Output) {
+            child(portSettings, IoSettingsFragment.class).inputSwitchA1.performClick();
+        }
+        portSettings.btnBack.performClick();
         idle();
         ((PortsFragment) current(base)).buttonRight.performClick();
         idle();
@@ -185,56 +215,137 @@ public class FlowchartEditorTest {
         AppState.additionalConnections.remove("BUTTON M1");
     }
 
-    // A flowchart START -> WAIT -> END drawn in the logic editor: the upload icon hands its bytes to
-    // the upload screen, which sends them to the robot.
-    @Test
-    public void flowchartIsUploadedToTheRobot() {
-        LogicFlowFragment logic = openLogicEditor(openEditor());
-        LogicView view = LogicFlowFragment.logicView;
-        LogicBlock start = (LogicBlock) view.model.getItems().get(0);
-        assertEquals(NodeType.START, start.type);
-        LogicBlock wait = place(view, NodeType.WAIT, 100, 300);
-        ((WaitComponent) wait.flow).setWaitmillis(1500);
-        LogicBlock end = place(view, NodeType.REPEAT, 100, 600);
-        ((EndNode) end.flow).setSubtype(EndType.END);
-        view.model.addConnection(FlowChartView.createConnection(start.children.get(0), wait.children.get(0)));
-        view.model.addConnection(FlowChartView.createConnection(wait.children.get(1), end.children.get(0)));
-
-        AiState.bluetoothConnected = true;
+    // A program built as a user builds it on a linked robot: A1 switched on as an output, the
+    // blocks OUTPUT, WAIT, OUTPUT dragged from the palette under START, A1 set to 1 in the first
+    // OUTPUT and 0 in the second, the wait to 1 s, the end block dragged under them and tapped: its
+    // dialog opens and makes it END or REPEAT. The upload icon sends the program to the robot.
+    private byte[] buildAndUpload(String deviceName, String firmware, boolean repeat) throws Exception {
+        Robot robot = PlayTestLink.connect(deviceName, firmware);
         try {
-            uploadAndCheck(logic);
+            LogicFlowFragment logic = openLogicEditor(openEditor(AppState.programTypeActivity), true);
+            LogicView view = LogicFlowFragment.logicView;
+            LogicBlock start = (LogicBlock) view.model.getItems().get(0);
+            LogicBlock on = drag(view, NodeType.OUTPUT, start);
+            LogicBlock wait = drag(view, NodeType.WAIT, on);
+            LogicBlock off = drag(view, NodeType.OUTPUT, wait);
+            LogicBlock end = drag(view, NodeType.REPEAT, off);
+
+            setA1(logic, on, 1);
+            setA1(logic, off, 0);
+            Dialog waitDialog = tap(logic, wait);
+            ((SeekBar) waitDialog.findViewById(R.id.seekBarSec)).setProgress(1);
+            waitDialog.dismiss();
+            Dialog endDialog = tap(logic, end);
+            if (repeat) {
+                endDialog.findViewById(R.id.stopswitch).performClick();
+            }
+            endDialog.dismiss();
+
+            logic.connectionIcon.performClick();
+            Intent upload = Shadows.shadowOf(logic.l()).getNextStartedActivity();
+            assertEquals(ProgramUpdateActivity.class.getName(), upload.getComponent().getClassName());
+            Robolectric.buildActivity(ProgramUpdateActivity.class, upload).setup();
+            byte[] program = upload.getByteArrayExtra("bData");
+            assertArrayEquals(program, robot.sent());
+            return program;
         } finally {
-            AiState.bluetoothConnected = false;
+            AppState.bluetoothConnected = false;
+            AppState.textW4 = "";
+            AppState.lastEndType = "";
+            AppState.buttonA1Enabled = false;
+            AppState.portAStates.clear();
+            AppState.additionalConnections.clear();
+            AppState.buttonStates.clear();
         }
     }
 
-    private void uploadAndCheck(LogicFlowFragment logic) {
-        logic.connectionIcon.performClick();
-        Intent upload = Shadows.shadowOf(logic.l()).getNextStartedActivity();
-        assertEquals(ProgramUpdateActivity.class.getName(), upload.getComponent().getClassName());
-        byte[] program = upload.getByteArrayExtra("bData");
-        // START (70 bytes), the wait of 1500 ms, then the end marker.
-        assertEquals(70 + 5 + 3, program.length);
-        assertArrayEquals(new byte[]{0x77, 0, 0, 0x05, (byte) 0xDC, 'E', 'N', 'D'}, Arrays.copyOfRange(program, 70, 78));
-
-        Robot robot = new Robot("ACE", "00:11:22:33:44:55");
-        ProgramTypeActivity programType = AppState.programTypeActivity;
-        programType.bleConnection = C2_2.c(programType);
-        assertTrue(programType.bleConnection.a(robot.device.getAddress()));
-        Robolectric.buildActivity(ProgramUpdateActivity.class, upload).setup();
-        assertArrayEquals(program, robot.sent());
+    // Opens the OUTPUT block's dialog, switches the A1 row on and sets its value.
+    private static void setA1(LogicFlowFragment logic, LogicBlock output, int value) throws Exception {
+        Dialog dialog = tap(logic, output);
+        LinearLayout rows = logic.contentLayout;
+        for (int i = 0; i < 300 && rows.findViewById("DIGITAL OUTPUT".hashCode()) == null; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        View row = rows.findViewById("DIGITAL OUTPUT".hashCode());
+        assertNotNull("the A1 row", row);
+        row.findViewById(R.id.componentBackground).performClick();
+        ((SeekBar) row.findViewById(R.id.seekbarLogicData)).setProgress(value);
+        dialog.dismiss();
     }
 
-    private static LogicBlock place(LogicView view, NodeType type, int x, int y) {
-        for (BoardItem prototype : (ArrayList<BoardItem>) view.owner.getAdapter().items) {
-            if (((LogicBlock) prototype).type == type) {
-                LogicBlock block = ((LogicBlock) prototype).copy();
-                block.setPosition(new Point(x, y));
-                view.model.addItem(block);
-                return block;
+    // Drags the palette's block of the type onto the board until its top dot meets the bottom dot
+    // of the block above, where it snaps on.
+    private static LogicBlock drag(LogicView view, NodeType type, LogicBlock above) {
+        int row = 0;
+        while (((LogicBlock) view.owner.getAdapter().items.get(row)).type != type) {
+            row++;
+        }
+        View item = view.owner.getChildAt(row - view.owner.getFirstVisiblePosition());
+        float x = view.owner.getLeft() + item.getLeft() + item.getWidth() / 2f;
+        float y = view.owner.getTop() + item.getTop() + item.getHeight() / 2f;
+        touch(view, MotionEvent.ACTION_DOWN, x, y);
+        touch(view, MotionEvent.ACTION_MOVE, x + 30, y);
+        LogicBlock block = (LogicBlock) view.selectedItem;
+        assertNotNull("a block dragged from the palette", block);
+        Point meet = above.children.getLast().getCenter();
+        Point top = block.children.getFirst().getCenter();
+        Point location = block.getLocation();
+        Point drop = view.model.clampPoint(new Point(meet.x - top.x + location.x, meet.y - top.y + location.y));
+        // The board takes the gesture over from the palette at the first move after the copy.
+        touch(view, MotionEvent.ACTION_MOVE, drop.x + 30, drop.y);
+        touch(view, MotionEvent.ACTION_MOVE, drop.x, drop.y);
+        touch(view, MotionEvent.ACTION_UP, drop.x, drop.y);
+        assertNotNull("the block snaps on", above.children.getLast().getListener());
+        return block;
+    }
+
+    // Taps the block near its top, which the blocks joined under it leave free: its dialog opens.
+    private static Dialog tap(LogicFlowFragment logic, LogicBlock block) {
+        LogicView view = LogicFlowFragment.logicView;
+        Point at = view.model.clampPoint(new Point(block.bounds.centerX(), block.bounds.top + 20));
+        touch(view, MotionEvent.ACTION_DOWN, at.x, at.y);
+        touch(view, MotionEvent.ACTION_UP, at.x, at.y);
+        idle();
+        assertTrue("the " + block.type + " block's dialog opens", logic.dialog != null && logic.dialog.isShowing());
+        return logic.dialog;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    private static <T extends Fragment> T child(Fragment screen, Class<T> type) {
+        for (Fragment child : screen.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
             }
         }
-        throw new AssertionError("no palette block " + type);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    // On the PeeCee the end is left as its dialog opens it: END.
+    @Test
+    @Config(qualifiers = "w1920dp-h1200dp-land")
+    public void userProgramIsUploadedToThePeeCee() throws Exception {
+        assertUserProgram(buildAndUpload("PLAYCOMPUTER", "1005", false), 'E', 'N', 'D');
+    }
+
+    // On Zing the end is switched to REPEAT in its dialog.
+    @Test
+    @Config(qualifiers = "w1920dp-h1200dp-land")
+    public void userProgramIsUploadedToZing() throws Exception {
+        assertUserProgram(buildAndUpload("ZING", "0105", true), 'R', 'S', 'T');
+    }
+
+    // START (70 bytes, A1 an output), A1 on, a wait of 1 s, A1 off, then the end's marker.
+    private static void assertUserProgram(byte[] program, int... end) {
+        assertEquals(90, program.length);
+        assertEquals("RT511SET", new String(program, 0, 8));
+        assertEquals('O', program[8]);
+        assertArrayEquals(new byte[]{'o', '{', 3, 0, 1, '}', 'w', 0, 0, 0x03, (byte) 0xE8, 'o', '{', 3, 0, 0, '}',
+                (byte) end[0], (byte) end[1], (byte) end[2]}, Arrays.copyOfRange(program, 70, 90));
     }
 
     // The same code mode list opens the hexagonal (row 0) and block (row 2) editors for an ACE board.

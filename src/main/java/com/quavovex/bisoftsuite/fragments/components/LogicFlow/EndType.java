@@ -8,6 +8,12 @@ public enum EndType {
     END,
     LOOP,
     DECISION,
-    STOP,
+    // Shown and compared as "Stop" (the flowchart walk's lastEndType, the hexagonal editor's label).
+    STOP {
+        @Override
+        public String toString() {
+            return "Stop";
+        }
+    },
     FINISH
 }
