@@ -456,8 +456,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
             AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_HUMANOID) {
 
         {
-            // AnimatronicsRemoteActivity registers itself as currentActivity (the Crawlee screens
-            // use listenerHolder). This runs for every Crawlee/Humanoid packet.
+            // AnimatronicsRemoteActivity registers itself as currentActivity while it exists (the
+            // Crawlee screens use listenerHolder). This runs for every Crawlee/Humanoid packet.
             Object i = AppState.currentActivity;
             if (i instanceof AnimatronicsRemoteActivity) {
                 ((AnimatronicsRemoteActivity) i).updateFromResponse();

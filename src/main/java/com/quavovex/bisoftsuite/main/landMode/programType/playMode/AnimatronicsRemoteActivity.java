@@ -1107,6 +1107,16 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
         }
     }
 
+    // The robot's replies go to this screen only while it exists, as MusicModeActivity clears its
+    // own reference; a later screen's reply must not reach a remote that is gone.
+    @Override
+    public final void onDestroy() {
+        if (AppState.currentActivity == this) {
+            AppState.currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     public final void onStop() {
         try {
