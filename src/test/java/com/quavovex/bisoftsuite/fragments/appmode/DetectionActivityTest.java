@@ -148,16 +148,7 @@ public class DetectionActivityTest {
         FaceEnterActivity enter = Robolectric.buildActivity(FaceEnterActivity.class, faceEnter).setup().get();
         // The face model (written by setUp) is already downloaded.
         shadowOf(Looper.getMainLooper()).idle();
-        ImageAnalysis analysis = null;
-        for (UseCase useCase : enter.cameraProvider.bound) {
-            if (useCase instanceof ImageAnalysis) {
-                analysis = (ImageAnalysis) useCase;
-            }
-        }
-        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
-        CountDownLatch closed = new CountDownLatch(1);
-        analysis.deliver(new Frame(closed, new YuvImage()));
-        waitFor(closed);
+        faceInNextFrame(analysis(enter.cameraProvider.bound));
         org.tensorflow.lite.a_2.outputsOfNextRuns.add(embedding);
         enter.findViewById(R.id.captureButton).performClick();
         SaveDetectedFace save = Robolectric.buildActivity(SaveDetectedFace.class, shadowOf(enter).getNextStartedActivity()).setup().get();
@@ -180,6 +171,11 @@ public class DetectionActivityTest {
     // The next camera frame holds one face, which the face model gives the embedding for.
     private void see(ImageAnalysis analysis, float[] embedding) throws InterruptedException {
         org.tensorflow.lite.a_2.outputsOfNextRuns.add(embedding);
+        faceInNextFrame(analysis);
+    }
+
+    // The next camera frame holds one face; the screen handles it.
+    static void faceInNextFrame(ImageAnalysis analysis) throws InterruptedException {
         FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
         CountDownLatch closed = new CountDownLatch(1);
         assertTrue(analysis.deliver(new Frame(closed, new YuvImage())));
@@ -195,8 +191,13 @@ public class DetectionActivityTest {
         activity.leftArrow.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.tfliteInterpreter);
+        return analysis((List<UseCase>) activity.cameraProvider.bound);
+    }
+
+    // The camera's analysis use case, which takes the frames.
+    static ImageAnalysis analysis(List<UseCase> bound) {
         ImageAnalysis analysis = null;
-        for (UseCase useCase : (List<UseCase>) activity.cameraProvider.bound) {
+        for (UseCase useCase : bound) {
             if (useCase instanceof ImageAnalysis) {
                 analysis = (ImageAnalysis) useCase;
             }

@@ -6,14 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.UseCase;
 
-import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetector;
 
 import org.junit.After;
@@ -30,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceActivityTest {
@@ -71,19 +66,7 @@ public class FaceActivityTest {
         embedding[0] = 0.25f;
         embedding[191] = -1.5f;
         a_2.outputsOfNextRuns.add(embedding);
-        ImageAnalysis analysis = null;
-        for (UseCase useCase : activity.cameraProvider.bound) {
-            if (useCase instanceof ImageAnalysis) {
-                analysis = (ImageAnalysis) useCase;
-            }
-        }
-        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
-        CountDownLatch closed = new CountDownLatch(1);
-        assertTrue(analysis.deliver(new DetectionActivityTest.Frame(closed, new DetectionActivityTest.YuvImage())));
-        for (int i = 0; i < 500 && closed.getCount() > 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DetectionActivityTest.faceInNextFrame(DetectionActivityTest.analysis(activity.cameraProvider.bound));
         activity.findViewById(com.quavovex.bisoftsuite.R.id.trainButton).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Looper;
 
-import androidx.camera.core.ImageAnalysis;
-import androidx.camera.core.UseCase;
 
-import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetector;
 
 import org.junit.After;
@@ -23,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class FaceEnterActivityTest {
@@ -47,20 +42,8 @@ public class FaceEnterActivityTest {
             out.write(new byte[64]);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        ImageAnalysis analysis = null;
-        for (UseCase useCase : activity.cameraProvider.bound) {
-            if (useCase instanceof ImageAnalysis) {
-                analysis = (ImageAnalysis) useCase;
-            }
-        }
         // The next camera frame holds one face.
-        FaceDetector.facesInNextImage.add(new Face(new Rect(200, 100, 312, 212), 1));
-        CountDownLatch closed = new CountDownLatch(1);
-        assertTrue(analysis.deliver(new DetectionActivityTest.Frame(closed, new DetectionActivityTest.YuvImage())));
-        for (int i = 0; i < 500 && closed.getCount() > 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        DetectionActivityTest.faceInNextFrame(DetectionActivityTest.analysis(activity.cameraProvider.bound));
         assertNotNull(activity.capturedBitmap);
         // Capture: the save screen opens with the face's embedding.
         activity.findViewById(com.quavovex.bisoftsuite.R.id.captureButton).performClick();
