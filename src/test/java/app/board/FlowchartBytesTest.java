@@ -3,7 +3,6 @@ package app.board;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Point;
 
 import app.camera2.CameraFlowHelper;
 import app.flow.LogicBlock;
@@ -46,18 +45,6 @@ public class FlowchartBytesTest {
         view = new LogicView(activity, null);
     }
 
-    private LogicBlock place(NodeType type, int x, int y) {
-        for (BoardItem prototype : (ArrayList<BoardItem>) view.owner.getAdapter().items) {
-            if (((LogicBlock) prototype).type == type) {
-                LogicBlock block = ((LogicBlock) prototype).copy();
-                block.setPosition(new Point(x, y));
-                view.model.addItem(block);
-                return block;
-            }
-        }
-        throw new AssertionError("no palette block " + type);
-    }
-
     private void join(LogicBlock from, int slot, LogicBlock to, int toSlot) {
         view.model.addConnection(FlowChartView.createConnection(from.children.get(slot), to.children.get(toSlot)));
     }
@@ -78,8 +65,8 @@ public class FlowchartBytesTest {
     public void blocksAreSentInTheOrderTheyAreJoined() {
         LogicBlock start = (LogicBlock) view.model.getItems().get(0);
         // Placed on the board in the other order than they are joined.
-        LogicBlock second = place(NodeType.WAIT, 100, 600);
-        LogicBlock first = place(NodeType.WAIT, 100, 300);
+        LogicBlock second = FlowchartTextTest.place(view, NodeType.WAIT, 100, 600);
+        LogicBlock first = FlowchartTextTest.place(view, NodeType.WAIT, 100, 300);
         ((WaitComponent) first.flow).setWaitmillis(1500);
         ((WaitComponent) second.flow).setWaitmillis(70000);
         join(start, 0, first, 0);

@@ -53,7 +53,8 @@ public class FlowchartTextTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static LogicBlock place(LogicView view, NodeType type, int x, int y) {
+    // Places a copy of the palette's block of the type at (x, y) (also for the other flowchart tests).
+    public static LogicBlock place(LogicView view, NodeType type, int x, int y) {
         for (BoardItem prototype : (ArrayList<BoardItem>) view.owner.getAdapter().items) {
             if (((LogicBlock) prototype).type == type) {
                 LogicBlock block = ((LogicBlock) prototype).copy();
@@ -131,5 +132,12 @@ public class FlowchartTextTest {
         assertEquals(wait.flowId, loadedWait.flowId);
         assertEquals(1500, ((WaitComponent) loadedWait.flow).getWaitmillis());
         assertEquals(wait.flow.getHexBytes(), loadedWait.flow.getHexBytes());
+        // A block placed after the load takes an id no loaded block has.
+        LogicBlock added = place(loaded, NodeType.WAIT, 100, 600);
+        for (Object item : loaded.model.getItems()) {
+            if (item != added) {
+                org.junit.Assert.assertNotEquals(((LogicBlock) item).flow.getId(), added.flow.getId());
+            }
+        }
     }
 }

@@ -2,7 +2,6 @@ package data.observers;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Point;
 import android.os.Looper;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import app.adapters.ModeAdapter;
 import app.assembly.ProjectLoader;
 import app.auth.DispatchClickListener;
-import app.board.BoardItem;
+import app.board.FlowchartTextTest;
 import app.flow.LogicBlock;
 import app.flow.NodeType;
 import app.quavovex.ui.PortSelectionFragment;
@@ -29,7 +28,6 @@ import com.quavovex.bisoftsuite.data.Component;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
-import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
@@ -71,7 +69,7 @@ public class FlowchartOutputDialogTest {
         logic.startElements.getStartElements().put("BI FLAG 1", true);
         logic.startElements.getStartElements().put("BT RX", true);
 
-        place(LogicFlowFragment.logicView, NodeType.OUTPUT).showEditor();
+        FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300).showEditor();
         LinearLayout list = logic.contentLayout;
         for (int i = 0; i < 300 && list.getChildCount() < 2; i++) {
             Thread.sleep(10);
@@ -104,18 +102,6 @@ public class FlowchartOutputDialogTest {
         ((PortsFragment) current(base)).buttonRight.performClick();
         idle();
         return (LogicFlowFragment) current(base);
-    }
-
-    private static LogicBlock place(LogicView view, NodeType type) {
-        for (BoardItem prototype : (ArrayList<BoardItem>) view.owner.getAdapter().items) {
-            if (((LogicBlock) prototype).type == type) {
-                LogicBlock block = ((LogicBlock) prototype).copy();
-                block.setPosition(new Point(100, 300));
-                view.model.addItem(block);
-                return block;
-            }
-        }
-        throw new AssertionError("no palette block " + type);
     }
 
     private static Fragment current(BaseActivity base) {
