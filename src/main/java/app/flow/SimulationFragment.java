@@ -952,8 +952,8 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                 AppState.lastBlockType = "Hardware";
             }
             if (block.getLabel().equals(u(R.string.Move))) {
-                // Each Move block closes one level. currentBranchDepth takes the depth before the
-                // decrement, and this branch never takes branchDepth below 0.
+                // Each decision end (R.string.Move) closes one level. currentBranchDepth takes the
+                // depth before the decrement, and this branch never takes branchDepth below 0.
                 if (AppState.branchDepth > 0) {
                     AppState.currentBranchDepth = AppState.branchDepth;
                     AppState.branchDepth--;

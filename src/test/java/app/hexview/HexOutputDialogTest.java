@@ -2,6 +2,7 @@ package app.hexview;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,12 +66,7 @@ public class HexOutputDialogTest {
         Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
         AccessoriesFragment components = OfflineBoard.componentsScreen();
         components.smileLed1Toggle.performClick();
-        components.proceedButton.performClick();
-        idle();
-        SensorPanelFragment panel = SensorPanelFragment.instance;
-        panel.calibrateButton.performClick();
-        idle();
-        PortSettingsFragment code = (PortSettingsFragment) panel.getActivity().getSupportFragmentManager().findFragmentById(R.id.primary);
+        PortSettingsFragment code = codeScreen(components);
         HexView hex = code.hexView;
 
         // A tap on the tip shows the choices around it: lower right OUTPUT, lower left WAIT, right END.
@@ -114,8 +111,56 @@ public class HexOutputDialogTest {
                 Arrays.copyOfRange(sent, sent.length - 14, sent.length));
     }
 
+    // A PeeCee linked, the code screen reached the same way: START -> WAIT -> Stop end drawn by taps.
+    // A long press on the end and a tap on its delete choice take the end away: the upload icon
+    // then sends nothing ("Make sure your program is ended") until the user ends the program again.
+    @Test
+    public void deletedStopEndHoldsTheUploadUntilTheProgramEndsAgain() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+        PortSettingsFragment code = codeScreen(OfflineBoard.componentsScreen());
+        HexView hex = code.hexView;
+        GridPoint tip = (GridPoint) hex.pointerHexButtonsStack.peek();
+        int x = tip.getX();
+        int y = tip.getY();
+        tap(hex, x, y);
+        tap(hex, x - (y - 1) % 2, y + 1);
+        tap(hex, x + 1, y);
+        tap(hex, x + 2, y);
+
+        press(hex, x + 1, y, 1000);
+        tap(hex, x + 1 - (y - 1) % 2, y - 1);
+        code.actionImage.performClick();
+        assertNull(Shadows.shadowOf(code.l()).getNextStartedActivity());
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tap(hex, x + 1, y);
+        tap(hex, x + 2, y);
+        code.actionImage.performClick();
+        Intent upload = Shadows.shadowOf(code.l()).getNextStartedActivity();
+        robot.writes.clear();
+        Robolectric.buildActivity(ProgramUpdateActivity.class, upload).setup();
+        byte[] sent = robot.sent();
+        assertArrayEquals(new byte[]{'E', 'N', 'D'}, Arrays.copyOfRange(sent, sent.length - 3, sent.length));
+    }
+
+    // Proceeds from the components screen to the sensor panel and its Encode tab, the code screen.
+    private static PortSettingsFragment codeScreen(AccessoriesFragment components) {
+        components.proceedButton.performClick();
+        idle();
+        SensorPanelFragment panel = SensorPanelFragment.instance;
+        panel.calibrateButton.performClick();
+        idle();
+        return (PortSettingsFragment) panel.getActivity().getSupportFragmentManager().findFragmentById(R.id.primary);
+    }
+
     // A tap at the centre of the cell, through the hex view's own touch handling.
     private static void tap(HexView hex, int x, int y) {
+        press(hex, x, y, 50);
+    }
+
+    // A touch at the centre of the cell held for the given time (past the long-press time, a long
+    // press).
+    private static void press(HexView hex, int x, int y, long millis) {
         U3_2 cell = hex.mButtons[x][y].pathColors;
         int[] xs = (int[]) cell.B;
         int[] ys = (int[]) cell.y;
@@ -128,7 +173,8 @@ public class HexOutputDialogTest {
         float ey = cy / hex.mScaleFactor + hex.mTranslateY;
         long now = SystemClock.uptimeMillis();
         hex.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, ex, ey, 0));
-        hex.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, ex, ey, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        hex.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, ex, ey, 0));
         idle();
     }
 

@@ -1,8 +1,19 @@
 package com.quavovex.bisoftsuite.data;
 
 /**
- * What a decision block tests; its name becomes the block's label.
+ * What a decision block tests; its text becomes the block's label.
  */
 public enum DecisionAction {
-    CONDITION
+    CONDITION("Condition");
+
+    private final String label;
+
+    DecisionAction(String label) {
+        this.label = label;
+    }
+
+    @Override
+    public String toString() {
+        return label;
+    }
 }

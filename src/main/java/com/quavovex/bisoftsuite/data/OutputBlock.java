@@ -167,7 +167,7 @@ public final class OutputBlock extends Block {
 
 	public void setSubtype(PortSubtype action) {
 		this.action = action;
-		// From here on the label follows the subtype, replacing the type name set in the
+		// From here on the label follows the subtype, replacing the type's text set in the
 		// constructor.
 		mLabel = action.toString();
 	}
