@@ -54,6 +54,8 @@ public class HexOutputDialogTest {
         AppState.additionalConnections.clear();
         AppState.smileLed1Enabled = false;
         AppState.bluetoothConnected = false;
+        // The upload marks the last block's kind (Wait, Hardware), which a later upload reads.
+        AppState.serverUrl = "";
         SensorPanelFragment.instance = null;
     }
 
