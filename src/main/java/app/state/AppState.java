@@ -1379,7 +1379,6 @@ public abstract class AppState {
     public static boolean flagV5Upper;
     public static boolean flagD6;
     public static Boolean batteryEnabled = false;
-    public static boolean accelerometerConnected;
     public static int gridGrowth;
     public static boolean reRegisterReceivers;
     public static boolean flagT1;
@@ -1521,7 +1520,6 @@ public abstract class AppState {
     public static boolean syncEnabled;
     public static String mode = "";
     public static ArrayList<String> sensorNames = new ArrayList<>();
-    public static boolean batteryConnected;
     public static boolean flagY6Boxed;
     public static boolean flagF8;
     public static String currentActionTitle = "";
@@ -1707,18 +1705,6 @@ public abstract class AppState {
     public static boolean aiLidar;
     public static boolean aiLed;
     public static boolean aiSpeaker;
-    public static boolean smileLed1;
-    public static boolean smileLed2;
-    public static boolean smileLed3;
-    public static boolean smileLed4;
-    public static boolean spacedTouchPad3;
-    public static boolean spacedTouchPad2;
-    public static boolean spacedTouchPad1;
-    public static boolean spacedTouchPad0;
-    public static boolean touchPad0;
-    public static boolean touchPad1;
-    public static boolean touchPad2;
-    public static boolean touchPad3;
     public static ArrayList listC8 = new ArrayList<>();
     public static int editLeftX;
     public static int editLeftY;
@@ -2095,12 +2081,6 @@ public abstract class AppState {
     public static boolean port17Button1Active;
     public static boolean port17Button2Active;
     public static boolean flowOpened;
-    public static Boolean beeperConnected = false;
-    public static Boolean microphoneConnected = false;
-    public static Boolean rightEyeConnected = false;
-    public static Boolean leftEyeConnected = false;
-    public static Boolean temperatureConnected = false;
-    public static Boolean fourInOneConnected = false;
     public static boolean flagL8;
     public static boolean flagZ8;
     public static boolean flagE8;
