@@ -56,9 +56,13 @@ public class MusicModeActivityTest {
         screen = Robolectric.buildActivity(MusicModeActivity.class).setup();
         MusicModeActivity activity = (MusicModeActivity) screen.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        nextNoteWaitsForRdone(activity, robot);
+    }
+
+    // No second note until the robot has reported the first one done.
+    public static void nextNoteWaitsForRdone(MusicModeActivity activity, Robot robot) {
         robot.writes.clear();
         press(activity.keyRow9);
-        // No second note until the robot has reported the first one done.
         press(activity.keyRow9);
         assertEquals(1, robot.writes.size());
         robot.answer("Rdone".getBytes(StandardCharsets.US_ASCII));

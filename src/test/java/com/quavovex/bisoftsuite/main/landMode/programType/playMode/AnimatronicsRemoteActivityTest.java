@@ -5,13 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.model.Robot;
@@ -19,6 +16,7 @@ import app.state.AppState;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.MusicModeActivity;
+import com.quavovex.bisoftsuite.activity.MusicModeActivityTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,12 +49,6 @@ public class AnimatronicsRemoteActivityTest {
             }
         }
         return Shadows.shadowOf(play).getNextStartedActivity();
-    }
-
-    private static void press(View pad) {
-        long now = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     @Test
@@ -96,13 +88,6 @@ public class AnimatronicsRemoteActivityTest {
         screen = Robolectric.buildActivity(MusicModeActivity.class, open(zingPlay, R.string.music)).setup();
         MusicModeActivity music = (MusicModeActivity) screen.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        robot.writes.clear();
-        press(music.keyRow9);
-        press(music.keyRow9);
-        assertEquals(1, robot.writes.size());
-        robot.answer("Rdone".getBytes(StandardCharsets.US_ASCII));
-        press(music.keyRow9);
-        assertEquals(2, robot.writes.size());
-        assertArrayEquals(new byte[]{77, '4'}, robot.writes.get(1));
+        MusicModeActivityTest.nextNoteWaitsForRdone(music, robot);
     }
 }
