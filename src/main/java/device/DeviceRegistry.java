@@ -20,7 +20,8 @@ import java.util.Map;
  * The board's port map for the code editors: turns port types and port or element names into the
  * port numbers a program stores and sends, and back, and gives the value ranges of the sliders.
  * Port types use the board's port numbers (the table of PortSettingsFragment.getPortNumber); port
- * types that table lacks get 100 plus their ordinal, and named elements (flags, counters, sensors,
+ * types that table lacks get 100 plus their ordinal, but for the Zing and Crawl-e time and motors,
+ * which take their slots in a created action's frame; named elements (flags, counters, sensors,
  * labels) get a number from 200 on, kept for the whole session. An INPUT port is its number plus
  * 1000, the offset the program bytes strip again.
  */
@@ -67,6 +68,27 @@ public final class DeviceRegistry {
             case ATR_A1: case PS_C1: case PWM_5: return 18;
             case ATR_M3: return lobot ? 14 : 15;
             case ATR_C1: case PS_C2: return 19;
+            // A created action's frame: the time at 0, servo k at k; Zing's head and its speed
+            // take 17 and 18 (the slots ZingActionsFragment clears for them).
+            case Z_GT: return 0;
+            case Z_G1: return 1;
+            case Z_G2: return 2;
+            case Z_G3: return 3;
+            case Z_G4: return 4;
+            case Z_G5: return 5;
+            case Z_G6: return 6;
+            case Z_G7: return 7;
+            case Z_G8: return 8;
+            case Z_G9: return 9;
+            case Z_G10: return 10;
+            case Z_G11: return 11;
+            case Z_G12: return 12;
+            case Z_G13: return 13;
+            case Z_G14: return 14;
+            case Z_G15: return 15;
+            case Z_G16: return 16;
+            case Z_G17: case Z_GH: return 17;
+            case Z_G18: case Z_GHS: return 18;
             default: return 100 + portType.ordinal();
         }
     }

@@ -133,7 +133,7 @@ public class CreatedActionResaveUploadTest {
     }
 
     // The slot frame: 'A','G', slot, 100, the action's bytes, 'X','Y','Z'.
-    private static byte[] frame(int slot, OutputAction action) {
+    static byte[] frame(int slot, OutputAction action) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write('A');
         out.write('G');

@@ -3,16 +3,20 @@ package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.ToggleButton;
 
 import app.assembly.ProjectLoader;
 import app.model.Robot;
 import app.state.AppState;
+import core.AppContext;
 
 import com.quavovex.bisoftsuite.R;
+import com.quavovex.bisoftsuite.activity.FlowchartMainActivity;
 import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
@@ -23,35 +27,57 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
+import java.util.function.Function;
 
 /**
- * A new created action (firmware starting with '0'): motors 1 and 2 picked, two steps each given
- * their own motor positions on the step's seek bars, saved, and uploaded to slot 2; the robot gets
- * one frame a step, carrying that step's positions.
+ * A new created action (firmware starting with '0'), from the "new action" card: two motors
+ * picked, two steps each given their own motor positions on the step's seek bars, saved, and
+ * uploaded to slot 2; the robot gets one frame a step, each motor's position in that motor's slot
+ * and the frame's defaults in the others.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatedActionUploadTest {
 
     @Test
-    public void twoStepsCarryTheirMotorValuesToTheSlot() throws Exception {
+    public void zingStepsCarryTheirMotorValuesInTheMotorsSlots() throws Exception {
         Robot robot = PlayTestLink.connect("ZING", "0105");
-        CrtActionSaveNUpld.slot1Filled = CrtActionSaveNUpld.slot2Filled = CrtActionSaveNUpld.slot3Filled = false;
-        CrtActionSaveNUpld.slot4Filled = CrtActionSaveNUpld.slot5Filled = false;
         HexagonalmainActivity menu = Robolectric.buildActivity(HexagonalmainActivity.class).setup().get();
         menu.bottomRightCard.performClick();
+        byte[] sent = uploadTwoSteps(robot, menu, page -> new ToggleButton[]{page.motor1Toggle, page.motor2Toggle},
+                new int[]{300, 700}, new int[]{900, 100});
+        assertArrayEquals(frames(1, 2, new int[]{300, 700}, new int[]{900, 100}), sent);
+    }
+
+    @Test
+    public void crawleeStepsCarryTheirMotorValuesInTheMotorsSlots() throws Exception {
+        Robot robot = PlayTestLink.connect("CRAWLEE", "0105");
+        FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class).setup().get();
+        menu.bottomLeftCard.performClick();
+        byte[] sent = uploadTwoSteps(robot, menu, page -> new ToggleButton[]{page.motor3Toggle, page.motor5Toggle},
+                new int[]{400, 650}, new int[]{3000, 500});
+        assertArrayEquals(frames(3, 5, new int[]{400, 650}, new int[]{3000, 500}), sent);
+    }
+
+    // From the editor the menu card opened: the two motors picked, the two steps set, saved as
+    // "Wave" and uploaded to slot 2; returns what the robot got for the upload.
+    private static byte[] uploadTwoSteps(Robot robot, Activity menu, Function<ZingActionsFragment, ToggleButton[]> motors,
+            int[] step1, int[] step2) throws Exception {
+        CrtActionSaveNUpld.slot1Filled = CrtActionSaveNUpld.slot2Filled = CrtActionSaveNUpld.slot3Filled = false;
+        CrtActionSaveNUpld.slot4Filled = CrtActionSaveNUpld.slot5Filled = false;
         ActivityController<ZingActivity> editorScreen = Robolectric.buildActivity(ZingActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
         ZingActivity editor = editorScreen.get();
         ZingActionsFragment page1 = (ZingActionsFragment) editor.getSupportFragmentManager().findFragmentById(R.id.framecontainer);
-        page1.motor1Toggle.performClick();
-        page1.motor2Toggle.performClick();
+        for (ToggleButton motor : motors.apply(page1)) {
+            motor.performClick();
+        }
         page1.nextButton.performClick();
         idle();
         CreateActionFragment page2 = CreateActionFragment.instance;
         layout(page2.rootView);
-        setMotors(page2, 300, 600);
+        setMotors(page2, step1);
         // A second step, chosen in the list.
         page2.motorImage2.performClick();
         idle();
@@ -61,7 +87,7 @@ public class CreatedActionUploadTest {
         page2.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.toggleBtn).performClick();
         idle();
         layout(page2.rootView);
-        setMotors(page2, 700, 100);
+        setMotors(page2, step2);
 
         page2.toggleButton.performClick();
         ActivityController<CrtActionSaveActivity> saveScreen = Robolectric.buildActivity(CrtActionSaveActivity.class, shadowOf(editor).getNextStartedActivity()).setup();
@@ -76,28 +102,32 @@ public class CreatedActionUploadTest {
         slotScreen.get().slot2Layout.performClick();
         robot.writes.clear();
         slotScreen.get().headerLayout.performClick();
-        for (int i = 0; i < 200 && robot.sent().length < 94; i++) {
+        int length = 2 * CreatedActionResaveUploadTest.frame(2, new OutputAction()).length;
+        for (int i = 0; i < 200 && robot.sent().length < length; i++) {
             Thread.sleep(10);
             idle();
         }
-        // Two frames 'A','G', slot, 100, the step's ports, 'X','Y','Z'; motors 1 and 2 come last,
-        // each as two bytes, high byte first.
-        byte[] sent = robot.sent();
-        int half = sent.length / 2;
-        assertArrayEquals(new byte[]{'A', 'G', 2, 100}, Arrays.copyOfRange(sent, 0, 4));
-        assertArrayEquals(new byte[]{'A', 'G', 2, 100}, Arrays.copyOfRange(sent, half, half + 4));
-        assertArrayEquals(new byte[]{1, 44, 2, 88, 'X', 'Y', 'Z'}, Arrays.copyOfRange(sent, half - 7, half));
-        assertArrayEquals(new byte[]{2, (byte) 188, 0, 100, 'X', 'Y', 'Z'}, Arrays.copyOfRange(sent, sent.length - 7, sent.length));
-
         slotScreen.pause().stop().destroy();
         editorScreen.pause().stop().destroy();
+        return robot.sent();
     }
 
-    // The step's rows under the list: the time row, then motors 1 and 2; a tap switches a motor on,
-    // then its bar is moved.
-    private static void setMotors(CreateActionFragment page, int motor1, int motor2) {
+    // The two slot-2 frames: each step's values in the given motors' slots, defaults elsewhere.
+    private static byte[] frames(int motorA, int motorB, int[] step1, int[] step2) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int[] step : new int[][]{step1, step2}) {
+            OutputAction action = new OutputAction();
+            action.setPortValue(step[0], motorA);
+            action.setPortValue(step[1], motorB);
+            out.writeBytes(CreatedActionResaveUploadTest.frame(2, action));
+        }
+        return out.toByteArray();
+    }
+
+    // The step's rows under the list: the time row, then the two motors; a tap switches a motor
+    // on, then its bar is moved.
+    private static void setMotors(CreateActionFragment page, int[] values) {
         ViewGroup rows = page.rootView.findViewById(R.id.port_area);
-        int[] values = {motor1, motor2};
         for (int i = 0; i < 2; i++) {
             View row = rows.getChildAt(i + 1);
             row.findViewById(R.id.outerContainer).performClick();
@@ -114,9 +144,12 @@ public class CreatedActionUploadTest {
         AppState.actionComponentMap = new HashMap<>();
         AppState.actionList = new ArrayList<>();
         AppState.totalActionCount = 0;
-        AppState.motor1Enabled = AppState.motor2Enabled = false;
+        AppState.zingTimeEnabled = AppState.motor1Enabled = AppState.motor2Enabled = false;
+        AppState.motor3Enabled = AppState.motor5Enabled = false;
         CrtActionSaveNUpld.slot2Filled = false;
         ProjectLoader.getLoadManager().setFile(null);
+        // The motor rows the editor registered stay in the app-wide session's connections.
+        AppContext.getInstance().connectionHelper.connections.clear();
     }
 
     private static void layout(View view) {
