@@ -74,7 +74,7 @@ public final class RemoteActionTask implements Runnable {
                     Arrays.fill(bArr, (byte) 0);
                     this.activity.counter = 0;
                     Log.d("testData_bool", "");
-                    this.activity.raReady = true;
+                    this.activity.idle = true;
                     this.activity.updateState();
                 } else {
                     byte[] bArr2 = AppState.bytesZ6;
@@ -92,7 +92,7 @@ public final class RemoteActionTask implements Runnable {
                                 this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 5), 500);
                             } else {
                                 Arrays.fill(AppState.bytesZ6, (byte) 0);
-                                this.activity.raReady = true;
+                                this.activity.idle = true;
                                 this.activity.counter = 0;
                                 this.activity.updateState();
                             }
@@ -102,7 +102,7 @@ public final class RemoteActionTask implements Runnable {
                             this.activity.handler.postDelayed(new RemoteActionTask(this.activity, 0), 500);
                         } else {
                             Arrays.fill(AppState.bytesZ6, (byte) 0);
-                            this.activity.raReady = true;
+                            this.activity.idle = true;
                             this.activity.counter = 0;
                             this.activity.updateState();
                         }

@@ -31,7 +31,7 @@ public final class RemoteClickListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                Log.d("ra_bool", String.valueOf(this.activity.raReady));
+                Log.d("ra_bool", String.valueOf(this.activity.idle));
                 if (this.activity.awaitingCompletionA || this.activity.awaitingCompletionB) {
                     ToastHelper.cancel();
                     ToastHelper.show(this.activity, "Please wait for the action to complete.");

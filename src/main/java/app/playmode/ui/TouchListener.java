@@ -53,7 +53,7 @@ public final class TouchListener implements View.OnTouchListener {
                             imageView.playSoundEffect(0);
                             AppState.commandSent = Boolean.FALSE;
                             animatronicsRemoteActivity.isPlaying = true;
-                            animatronicsRemoteActivity.raReady = true;
+                            animatronicsRemoteActivity.idle = true;
                             if (i == 0) {
                                 animatronicsRemoteActivity.upSelected = true;
                             } else if (i == 1) {

@@ -96,7 +96,6 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
 
     public boolean arrowHeld = false;
     public boolean arrowMode = false;
-    public boolean raReady = false;
     public boolean toggleState = false;
     public boolean action5Toggled = false, action11Toggled = false, action12Toggled = false,
             action13Toggled = false, action14Toggled = false, action15Toggled = false;

@@ -1,7 +1,7 @@
 package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.model.Robot;
@@ -25,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnimatronicsRemoteActivityTest {
 
     private ActivityController<?> screen;
+    private Robot robot;
 
     // The screen leaves (as when the user goes back), so its receivers hear no later test's robot.
     @After
@@ -37,6 +40,7 @@ public class AnimatronicsRemoteActivityTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+        AppState.commandSent = false;
     }
 
     // Taps the play menu's row with the given title; returns the Intent of the screen it opens.
@@ -51,38 +55,73 @@ public class AnimatronicsRemoteActivityTest {
         return Shadows.shadowOf(play).getNextStartedActivity();
     }
 
-    @Test
-    public void crawleeActionButtonSendsItsRunCommand() throws Exception {
-        Robot robot = PlayTestLink.connect("CRAWLEE", "1001");
+    // Opens the kit's joystick remote from the play menu on a live link (it sends "PLAY" first).
+    private AnimatronicsRemoteActivity remote(String kit, String version) throws Exception {
+        robot = PlayTestLink.connect(kit, version);
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         Intent next = open(play, R.string.joystickMode);
         assertEquals(AnimatronicsRemoteActivity.class.getName(), next.getComponent().getClassName());
-        // Opening the remote on the live link sends "PLAY" first.
         screen = Robolectric.buildActivity(AnimatronicsRemoteActivity.class, next).setup();
-        AnimatronicsRemoteActivity activity = (AnimatronicsRemoteActivity) screen.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        return (AnimatronicsRemoteActivity) screen.get();
+    }
+
+    // What the robot got from the remote on the given step.
+    private String sentOn(Runnable step) {
         robot.writes.clear();
-        // Action 2 of the Crawlee remote runs 'R', 'f'.
-        activity.button2.performClick();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertArrayEquals(new byte[]{'R', 'f'}, robot.sent());
+        step.run();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        return new String(robot.sent(), StandardCharsets.US_ASCII);
+    }
+
+    // The user taps an action (a half-shown, disabled button takes no tap).
+    private String tap(View button) {
+        assertTrue(button.isEnabled());
+        return sentOn(button::performClick);
+    }
+
+    // The robot reports the running action done.
+    private String rdone() {
+        return sentOn(() -> robot.answer("Rdone".getBytes(StandardCharsets.US_ASCII)));
+    }
+
+    // Each action runs its own command once the robot has reported the last one done.
+    @Test
+    public void crawleeActionsRunOneAfterAnother() throws Exception {
+        AnimatronicsRemoteActivity activity = remote("CRAWLEE", "1001");
+        assertEquals("Rf", tap(activity.button2));
+        assertEquals("", rdone());
+        assertEquals("Ri", tap(activity.button3));
+    }
+
+    // Zing: each action runs its own command once the robot reports the last one done; a tap on the
+    // running action stops it ('R','a') and runs it again on "Rdone"; action 10 holds the remote
+    // (the wait toast) until its "Rdone".
+    @Test
+    public void zingActionsRunOneAfterAnother() throws Exception {
+        AnimatronicsRemoteActivity activity = remote("ZING", "1005");
+        assertEquals("Rb", tap(activity.button3));
+        assertEquals("", rdone());
+        assertEquals("Rx", tap(activity.button7));
+        assertTrue(tap(activity.button7).matches("(Ra)+"));
+        assertEquals("Rx", rdone());
+        assertEquals("", rdone());
+        assertEquals("Rs", tap(activity.button10));
+        assertEquals("", tap(activity.button10));
+        assertEquals("Please wait for the action to complete.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", rdone());
+        assertEquals("Rb", tap(activity.button3));
     }
 
     // The user leaves the Crawl-e remote, links a Zing and plays music: the robot's "Rdone" reaches
     // the music screen (the remote that is gone no longer takes the reply), so the next note goes.
     @Test
     public void zingMusicAfterCrawleeRemoteHearsItsReply() throws Exception {
-        PlayTestLink.connect("CRAWLEE", "1001");
-        ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        screen = Robolectric.buildActivity(AnimatronicsRemoteActivity.class, open(play.get(), R.string.joystickMode)).setup();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        screen.get().onBackPressed();
+        remote("CRAWLEE", "1001").onBackPressed();
         screen.pause().stop().destroy();
-        play.pause().stop().destroy();
 
-        Robot robot = PlayTestLink.connect("ZING", "1005");
+        robot = PlayTestLink.connect("ZING", "1005");
         PlayActivity zingPlay = Robolectric.buildActivity(PlayActivity.class).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         screen = Robolectric.buildActivity(MusicModeActivity.class, open(zingPlay, R.string.music)).setup();
