@@ -131,12 +131,13 @@ public final class ScanResultCallback extends ResponseCallback {
                         !parent.devices.contains(device) &&
                                 device.getBondState() != BluetoothDevice.BOND_BONDED) {
                     // PLAYCOMPUTER is listed only with filter ALL or a first version digit that
-                    // matches the kit picked at home (deviceCode: PeeCee 1.x, PeeCee v0.1 0.x);
-                    // the other names are listed regardless.
+                    // matches the kit picked at home (deviceCode: PeeCee 1.x, PeeCee v0.1 0.x,
+                    // empty and matching nothing until a PeeCee is picked); the other names are
+                    // listed regardless.
                     if (
                             (device.getName().equalsIgnoreCase("PLAYCOMPUTER")) &&
                                     (parent.selectedDevice.equalsIgnoreCase("ALL")
-                                            || AppState.deviceCode.charAt(0) == AppState.textUrl.charAt(0))
+                                            || AppState.deviceCode.regionMatches(0, AppState.textUrl, 0, 1))
                             || device.getName().equalsIgnoreCase("ZING")
                             || device.getName().equalsIgnoreCase("ROBOKI")
                             || device.getName().equalsIgnoreCase("KLAW")
@@ -168,7 +169,7 @@ public final class ScanResultCallback extends ResponseCallback {
 
                         // Here a name other than PLAYCOMPUTER, or filter ALL, passes without the
                         // version test.
-                        if (parent.selectedDevice.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.deviceCode.charAt(0) == AppState.textUrl.charAt(0)) {
+                        if (parent.selectedDevice.equalsIgnoreCase("ALL") || !device.getName().equalsIgnoreCase("PLAYCOMPUTER") || AppState.deviceCode.regionMatches(0, AppState.textUrl, 0, 1)) {
                             if (AppState.selectedDevices != null) {
                                 AppState.selectedDevices.clear();
                                 AppState.selectedDevices.add(device);

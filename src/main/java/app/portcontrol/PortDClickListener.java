@@ -42,10 +42,10 @@ public final class PortDClickListener implements View.OnClickListener {
                     BoardType humanoid = BoardType.QUAVOVEX_HUMANOID;
                     int port = this.port;
                     PortDFragment fragment = this.fragment;
-                    // && evaluates `Integer.parseInt` only on the humanoid board. There it throws
-                    // `NumberFormatException` for an empty or non-numeric `deviceCode`. A code
+                    // && evaluates `Integer.parseInt` only on the humanoid board. There it reads
+                    // the robot's version code as the scan read it (11.04 gives "1104"). A code
                     // above 1000, such as "1001", blocks the toggle and only forces row 6 off.
-                    if (boardType == humanoid && 1000 < Integer.parseInt(AppState.deviceCode)) {
+                    if (boardType == humanoid && 1000 < Integer.parseInt(AppState.textUrl)) {
                         ToastHelper.show(fragment.q(), "PORT D IS DISABLED");
                         BaseActivity.portStates[port][0] = 0;
                     } else {
@@ -87,7 +87,7 @@ public final class PortDClickListener implements View.OnClickListener {
                     BoardType humanoid = BoardType.QUAVOVEX_HUMANOID;
                     int port = this.port;
                     PortDFragment fragment = this.fragment;
-                    if (boardType == humanoid && 1000 < Integer.parseInt(AppState.deviceCode)) {
+                    if (boardType == humanoid && 1000 < Integer.parseInt(AppState.textUrl)) {
                         ToastHelper.show(fragment.q(), "PORT D IS DISABLED");
                         BaseActivity.portStates[port][0] = 0;
                     } else {

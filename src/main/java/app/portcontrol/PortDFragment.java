@@ -68,13 +68,13 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
         portE1Button = view.findViewById(R.id.port_e1_id);
         portE2Button = view.findViewById(R.id.port_e2_id);
 
-        // The E row is shown only for humanoid or crawlee with a device code that starts with '1'.
+        // The E row is shown only for humanoid or crawlee with a version code that starts with '1'.
         // The length check keeps `charAt(0)` off an empty code. This block never hides the row, so
         // otherwise the layout's own visibility stays.
         if (((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID ||
                 (BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_CRAWLEE) &&
-                AppState.deviceCode.length() != 0 && AppState.deviceCode.charAt(0) != '0' &&
-                AppState.deviceCode.charAt(0) == '1') {
+                AppState.textUrl.length() != 0 && AppState.textUrl.charAt(0) != '0' &&
+                AppState.textUrl.charAt(0) == '1') {
             humanoidLayout.setVisibility(View.VISIBLE);
         }
         // These listeners are set even when the E row stays hidden.

@@ -37,6 +37,7 @@ import app.flow.NodeType;
 import app.ioconfig.IoSettingsFragment;
 import app.model.Robot;
 import app.portcontrol.ButtonsFragment;
+import app.portcontrol.PortDFragment;
 import app.portcontrol.SmileLedFragment;
 import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
@@ -54,6 +55,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlowchartEditorTest {
@@ -92,7 +94,11 @@ public class FlowchartEditorTest {
     private BaseActivity openEditor(ProgramTypeActivity programType) {
         Intent flowchart = openCodeMode(programType, 1);
         assertEquals(FlowchartMainActivity.class.getName(), flowchart.getComponent().getClassName());
+        return newProject(flowchart);
+    }
 
+    // The flowchart menu -> new project -> editor.
+    private BaseActivity newProject(Intent flowchart) {
         FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class, flowchart).setup().get();
         menu.cardLeft.performClick();
         Intent editor = Shadows.shadowOf(menu).getNextStartedActivity();
@@ -338,6 +344,57 @@ public class FlowchartEditorTest {
     @Config(qualifiers = "w1920dp-h1200dp-land")
     public void userProgramIsUploadedToZing() throws Exception {
         assertUserProgram(buildAndUpload("ZING", "0105", true), 'R', 'S', 'T');
+    }
+
+    // Zing with firmware 11.04 (the scan reads "1104"): D1 on the port screen stays off with a note,
+    // and the port screen goes on to the port settings. The code menu opens the flowchart on Zing
+    // only with firmware 0.x, so here the flowchart menu is opened directly.
+    @Test
+    public void zingAbove10HasPortDDisabled() throws Exception {
+        PlayTestLink.connect("ZING", "1104");
+        BaseActivity base = newProject(new Intent(AppState.programTypeActivity, FlowchartMainActivity.class));
+        PortSelectionFragment ports = tapD1(base);
+        try {
+            assertEquals("PORT D IS DISABLED", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, BaseActivity.portStates[6][0]);
+            ports.backButton.performClick();
+            idle();
+            assertTrue(current(base) instanceof PortsFragment2);
+        } finally {
+            resetZingD1();
+        }
+    }
+
+    // Zing with firmware 0.6 ("0006"): D1 switches port D1 on.
+    @Test
+    public void zingBelow10TogglesPortD() throws Exception {
+        PlayTestLink.connect("ZING", "0006");
+        tapD1(openEditor(AppState.programTypeActivity));
+        try {
+            assertEquals(1, BaseActivity.portStates[6][0]);
+            assertEquals(Boolean.TRUE, AppState.additionalConnections.get("BUTTON D1"));
+        } finally {
+            resetZingD1();
+        }
+    }
+
+    // From a Zing's new flowchart to the port screen, where D1 is tapped.
+    private PortSelectionFragment tapD1(BaseActivity base) {
+        base.additionalFragment.nextButton.performClick();
+        idle();
+        PortSelectionFragment ports = (PortSelectionFragment) current(base);
+        child(ports, PortDFragment.class).portD1Button.performClick();
+        return ports;
+    }
+
+    private static void resetZingD1() {
+        BaseActivity.portStates[6][0] = 0;
+        AppState.portD1Enabled = false;
+        AppState.bluetoothConnected = false;
+        AppState.textW4 = "";
+        AppState.additionalConnections.clear();
+        AppState.additionalInputStates.clear();
+        AppState.inputStates.clear();
     }
 
     // START (70 bytes, A1 an output), A1 on, a wait of 1 s, A1 off, then the end's marker.

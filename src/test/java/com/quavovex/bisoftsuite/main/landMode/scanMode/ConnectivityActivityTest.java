@@ -3,6 +3,7 @@ package com.quavovex.bisoftsuite.main.landMode.scanMode;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,12 +22,16 @@ import java.util.List;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.DeviceViewHolder;
 import app.model.BleManager;
 import app.model.Robot;
 import app.model.Rows;
 import app.state.AppState;
 import core.PortMapper;
 
+import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.calneLix.CalneLixActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
@@ -137,11 +142,36 @@ public class ConnectivityActivityTest {
         AppState.scanBlocked = false;
     }
 
-    // Taps the kit on the home screen and opens the scan that the tap starts.
+    // Home -> Zing: a PeeCee close by is passed over (neither listed nor taken); the Zing is listed,
+    // and tapped in the list it is taken with its firmware (11.04 -> "1104").
+    @Test
+    public void zingScanPassesOverAPeeCee() {
+        Robot peeCee = new Robot("PLAYCOMPUTER", "00:11:22:33:44:AA");
+        Robot zing = new Robot("ZING", "00:11:22:33:44:BB");
+        ConnectivityActivity scan = pickAtHome("Zing");
+        scan(peeCee.scanResult(-40, 10, 5));
+        scan(zing.scanResult(-60, 11, 4));
+        assertEquals(List.of(zing.device), scan.devices);
+        assertNull(shadowOf(scan).getNextStartedActivity());
+
+        scan.scanToggle.performClick();
+        RecyclerView list = scan.findViewById(R.id.rv_wifi_list11);
+        DeviceViewHolder row = (DeviceViewHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, 0);
+        row.nameView.performClick();
+        assertEquals("ZING", shadowOf(scan).getNextStartedActivity().getStringExtra("DeviceName"));
+        assertEquals("1104", AppState.textUrl);
+        assertEquals(zing.device.getAddress(), PortMapper.getDeviceAddress(scan));
+        AppState.bluetoothConnected = false;
+    }
+
+    // Types the kit's name into the home screen's search, taps the kit and opens the scan that the
+    // tap starts.
     private static ConnectivityActivity pickAtHome(String kit) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         CalneLixActivity home = Robolectric.buildActivity(CalneLixActivity.class).setup().get();
+        home.searchField.setText(kit);
         Rows.clickRow(home.categoryList, kit);
         ConnectivityActivity.autoConnect = true;
         AppState.scanBlocked = false;
