@@ -115,6 +115,10 @@ public class CreatedActionResaveUploadTest {
     // The editing session's state outlives its screens: the next session starts without it.
     @After
     public void endSession() {
+        endEditingSession();
+    }
+
+    static void endEditingSession() {
         AppState.token = "";
         AppState.localMode = AppState.editingAction = false;
         AppState.additionalConnections = new HashMap<>();

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.ToggleButton;
 
-import app.assembly.ProjectLoader;
 import app.model.Robot;
 import app.state.AppState;
 import core.AppContext;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.function.Function;
 
 /**
@@ -138,16 +136,10 @@ public class CreatedActionUploadTest {
     // The editing session's state outlives its screens.
     @After
     public void endSession() {
-        AppState.token = "";
-        AppState.localMode = AppState.editingAction = false;
-        AppState.additionalConnections = new HashMap<>();
-        AppState.actionComponentMap = new HashMap<>();
+        CreatedActionResaveUploadTest.endEditingSession();
         AppState.actionList = new ArrayList<>();
         AppState.totalActionCount = 0;
-        AppState.zingTimeEnabled = AppState.motor1Enabled = AppState.motor2Enabled = false;
-        AppState.motor3Enabled = AppState.motor5Enabled = false;
         CrtActionSaveNUpld.slot2Filled = false;
-        ProjectLoader.getLoadManager().setFile(null);
         // The motor rows the editor registered stay in the app-wide session's connections.
         AppContext.getInstance().connectionHelper.connections.clear();
     }
