@@ -364,8 +364,11 @@ public final class b implements Runnable {
                         editor.putString("concept_bool_zing_v3", "true");
                         break;
                     case 11:
-                        // Needs a non-empty deviceVersion. A first character of '2' sends ZING
+                        // An empty deviceVersion writes no concept key. A first character of '2' sends ZING
                         // BETA to the zing_s3 keys, and anything else to the zing_beta keys.
+                        if (app.state.AppState.firmwareVersion.length() == 0) {
+                            break;
+                        }
                         if (app.state.AppState.firmwareVersion.charAt(0) == '2') {
                             editor.putString("concept_save_zing_s3", conceptSave);
                             editor.putString("concept_bool_zing_s3", "true");
