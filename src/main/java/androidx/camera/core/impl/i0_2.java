@@ -317,6 +317,11 @@ public abstract class i0_2 {
                     }
                     if (connectionDrawer2 != null) {
                         Connection assignment = ComponentBuilder.toAssignment(connectionDrawer2);
+                        if (assignment == null) {
+                            ((FlowChartView) this.owner).clearConnection(connectionDrawer2);
+                            this.connections.remove(connectionDrawer2);
+                            continue;
+                        }
                         // connectionId ends up holding the id of the last part processed. The octa
                         // splitter and AI checks further down compare against it, so they see the
                         // current part's id.
@@ -594,8 +599,11 @@ public abstract class i0_2 {
                                 // equal element is the one that goes.
                                 for (int i = 0; i < AppState.listR.size(); i++) {
                                     if (ComponentBuilder.toAssignment((ConnectionDrawer) AppState.listR.get(i)).getConnectionId().equals("OCTA SPLITTER_A1")) {
-                                        AppState.listR.remove(AppState.listR.get(i + 1));
+                                        if (i + 1 < AppState.listR.size()) {
+                                            AppState.listR.remove(AppState.listR.get(i + 1));
+                                        }
                                         AppState.listR.remove(AppState.listR.get(i));
+                                        i--;
                                     }
                                 }
 
@@ -612,8 +620,11 @@ public abstract class i0_2 {
                                 // Same pair removal as the C1 case, keyed on the D1 link.
                                 for (int i3 = 0; i3 < AppState.listR.size(); i3++) {
                                     if (ComponentBuilder.toAssignment((ConnectionDrawer) AppState.listR.get(i3)).getConnectionId().equals("OCTA SPLITTER_D1")) {
-                                        AppState.listR.remove(AppState.listR.get(i3 + 1));
+                                        if (i3 + 1 < AppState.listR.size()) {
+                                            AppState.listR.remove(AppState.listR.get(i3 + 1));
+                                        }
                                         AppState.listR.remove(AppState.listR.get(i3));
+                                        i3--;
                                     }
                                 }
 
