@@ -547,6 +547,10 @@ public final class MultiTypeAdapter extends B_2 {
 
                 }
 
+                // Rows were dropped, so the adapter is redrawn once this bind has finished.
+                if (!fragment.componentsToRemove.isEmpty()) {
+                    fragment.handler.post(this::refresh);
+                }
                 // The marked set is replaced with a new one so the next pass starts empty.
                 fragment.componentsToRemove = new ArrayList<>();
                 ((MidLevelMainActivity) fragment.l()).hardwareComponents = fragment.selectedComponents;
