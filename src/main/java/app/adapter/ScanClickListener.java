@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
@@ -128,6 +129,14 @@ public final class ScanClickListener implements View.OnClickListener {
                 imageView.setOnClickListener(new ScanClickListener(
                         target,
                         5));
+                // Closing with the back key undoes kind 3 the same way
+                target.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        AppState.scanBlocked = false;
+                        ConnectivityActivity.autoConnect = true;
+                    }
+                });
                 // Centering and the full-size layout are applied after the content is set and
                 // before show.
                 layoutParams.gravity = Gravity.CENTER;
