@@ -86,10 +86,13 @@ public final class ScanResultCallback2 extends ScanCallback
             }
             else if (stringBuilder.length() > 0 && stringBuilder.length() < 17)
             {
-                // One to five bytes give version "0". No data, or more than six bytes, leaves
-                // AppState.textUrl as an earlier result set it, and that value is then stored for
-                // this device as well.
+                // One to five bytes give version "0". No data, or more than six bytes, clears
+                // AppState.textUrl, so no version is stored for this device.
                 AppState.textUrl = "0";
+            }
+            else
+            {
+                AppState.textUrl = "";
             }
             if (!AppState.textUrl.equals(""))
             {
