@@ -49,15 +49,15 @@ public final class InstructionAdapter extends y0.B_2 {
         }
     }
 
-    // Most kinds use a single view type and keep the position for f(); kind 2 passes the position on as the view type.
+    // Every kind passes the position on as the view type; all kinds except 2 also keep it for f().
     @Override public int c(int pos) {
         switch (viewType) {
-            case 0: this.selection = pos; return 0;
-            case 1: this.selection = pos; return 0;
+            case 0: this.selection = pos; return pos;
+            case 1: this.selection = pos; return pos;
             case 2: return pos;
-            case 3: this.selection = pos; return 0;
-            case 4: this.selection = pos; return 0;
-            default: this.selection = pos; return 0;
+            case 3: this.selection = pos; return pos;
+            case 4: this.selection = pos; return pos;
+            default: this.selection = pos; return pos;
         }
     }
 
