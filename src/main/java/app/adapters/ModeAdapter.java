@@ -102,6 +102,7 @@ public final class ModeAdapter extends RecyclerView.Adapter
 			holder1.itemView.setOnClickListener(dispatchClickListener);
 			final BoardType type = (BoardType) AppContext.getInstance().boardType;
 			final View container = holder1.container;
+			container.setForeground(null);
 			// Entries not supported by the connected board are dimmed
 			if (type == BoardType.QUAVOVEX_HUMANOID) {
 				// Humanoid: an empty firmwareVersion leaves the row undimmed. Otherwise the first
