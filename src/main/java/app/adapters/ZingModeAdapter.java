@@ -51,18 +51,18 @@ public final class ZingModeAdapter extends y0.B_2 {
         }
     }
 
-    // Most kinds use a single view type and keep the position for f(); kind 5 passes the position on as the view type.
+    // Every kind passes the position on as the view type; all kinds but 5 also keep the position for f().
     @Override public int c(int pos) {
         switch (viewType) {
-            case 0: this.selection = pos; return 0;
-            case 1: this.selection = pos; return 0;
-            case 2: this.selection = pos; return 0;
-            case 3: this.selection = pos; return 0;
-            case 4: this.selection = pos; return 0;
+            case 0: this.selection = pos; return pos;
+            case 1: this.selection = pos; return pos;
+            case 2: this.selection = pos; return pos;
+            case 3: this.selection = pos; return pos;
+            case 4: this.selection = pos; return pos;
             // For kind 5, selection is left alone here and is set in f() from vt.
             case 5: return pos;
-            case 6: this.selection = pos; return 0;
-            default: this.selection = pos; return 0;
+            case 6: this.selection = pos; return pos;
+            default: this.selection = pos; return pos;
         }
     }
 
