@@ -95,6 +95,8 @@ public final class CameraPreviewFragment extends Fragment {
             camera.setPreviewTexture(surfaceTexture);
         } catch (IOException exception) {
             camera.release();
+            camera = null;
+            return;
         }
 
         // With this callback, frames are delivered only into buffers added by addCallbackBuffer.
