@@ -371,6 +371,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
             rgbPixels = new int[ previewWidth * previewHeight];
         }
 
+        boolean claimed = false;
         try {
             // Older queued images are discarded, and the result is null when none is waiting.
             final Image image = reader.acquireLatestImage();
@@ -384,6 +385,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
                 return;
             }
             processingFrame = true;
+            claimed = true;
             Trace.beginSection("imageAvailable");
             final Image.Plane[] planes = image.getPlanes();
             for (int i = 0; i < planes.length; ++i) {
@@ -403,6 +405,9 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
             postProcessTask=new ViewTaskRunnable(27,this,image);
             processFrame();
         } catch (final Exception e) {
+            if (claimed) {
+                processingFrame = false;
+            }
             Trace.endSection();
             return;
         }
@@ -482,12 +487,13 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
                 applyTheme();
                 setupControls();
             } else {
+                // After a denial that may still be asked again, the permission is requested again
+                // straight away.
                 if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
                     Toast.makeText(this,
                             "Camera permission is required for this demo", Toast.LENGTH_LONG).show();
+                    requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
                 }
-                // After a denial, the permission is requested again straight away.
-                requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
             }
         }
     }
@@ -505,7 +511,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
         registerReceiver(disconnectedReceiver, filter);
         // The receivers are registered a second time only when a re-register is pending and the
         // device lists are not both empty. The flag is cleared first so this happens once.
-        if(!((AppState.connectedDevices==null && AppState.selectedDevices==null) || (AppState.connectedDevices.size()==0&& AppState.selectedDevices.size()==0)) &&AppState.reregisterPending) {
+        if(((AppState.connectedDevices!=null && AppState.connectedDevices.size()!=0) || (AppState.selectedDevices!=null && AppState.selectedDevices.size()!=0)) &&AppState.reregisterPending) {
             AppState.reregisterPending =false;
             v0.b.a(this).b(connectedReceiver, AiModeFragment.createBluetoothFilter());
             IntentFilter filter1 = new IntentFilter();
