@@ -234,6 +234,7 @@ public final class FlowProject implements Serializable
             out.close();
         } catch (Exception i) {
             i.printStackTrace();
+            return;
         }
         saveCallback.onSaved();
     }
