@@ -208,6 +208,7 @@ public final class ArmShieldPanel implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
