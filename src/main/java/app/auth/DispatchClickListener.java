@@ -300,6 +300,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 AppState.flagB6 = false;
                 AppState.serverUrl = "";
                 AppState.flagC6 = false;
+                AppState.flagD6 = false;
 
                 AppState.flagE6 = false;
                 AppState.flagF6 = false;
