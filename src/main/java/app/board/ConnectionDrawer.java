@@ -90,7 +90,7 @@ public final class ConnectionDrawer {
                         // exposes. A slot that matches no branch reaches the break after the board
                         // checks with nothing added.
                         if ((BoardType) AppContext.current().boardType == BoardType.QUAVOVEX_TERN_PLUS) {
-                            if (slot.equals(PortType.F1)) {
+                            if (slot.equals(PortType.F)) {
                                 splitterComponent.addComponent(PortType.F1, 0.85, 0.8);
                                 splitterComponent.addComponent(PortType.F2, -0.80, 0.85);
                                 break;
