@@ -506,7 +506,7 @@ public abstract class FlowChartView extends ViewGroup
                     );
 
                     // Set the start node's position to the initial position
-                    ((ComponentBase) selectedItem).setPosition(initialPos);
+                    ((ComponentBase) selectedItem).setPosition(model.adjustPoint(initialPos));
                 }
             } else {
                 selectedItem.setSelected(false);
