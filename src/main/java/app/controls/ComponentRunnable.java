@@ -328,14 +328,18 @@ public final class ComponentRunnable implements Runnable {
             case 11: {
                 Activity activity = (Tffilesdownload) this.target;
                 int downloading = 1;
-                // Polls the download until its status is 8 (successful)
+                // Polls the download until its status is 8 (successful) or failed, or it is gone
                 while (downloading != 0) {
                     DownloadManager.Query query = new DownloadManager.Query();
                     Cursor cursor = ((DownloadManager) this.payload).query(query);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        return;
+                    }
                     int downloaded = cursor.getInt(cursor.getColumnIndex("bytes_so_far"));
                     int total = cursor.getInt(cursor.getColumnIndex("total_size"));
-                    if (cursor.getInt(cursor.getColumnIndex("status")) == 8) {
+                    int status = cursor.getInt(cursor.getColumnIndex("status"));
+                    if (status == 8 || status == DownloadManager.STATUS_FAILED) {
                         downloading = 0;
                     }
                     // The ratio is computed in double before scaling: 512 of 2048 bytes gives 25.
