@@ -212,9 +212,9 @@ public final class LivePreviewClickListener implements View.OnClickListener {
                SpeechRecognizer recognizer = activity.speechRecognizer;
                if (recognizer != null) {
                   recognizer.stopListening();
+                  recognizer.destroy();
                }
 
-               activity.speechRecognizer.destroy();
                activity.emotionLabel.setVisibility(8);
                activity.leftLabel.setText("Value");
                activity.rightLabel.setText("");
