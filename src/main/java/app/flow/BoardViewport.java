@@ -170,15 +170,15 @@ public final class BoardViewport extends i0_2 {
 		int y = buffer.readIntUntil(",");
 		int w = buffer.readIntUntil(",");
 		int h = buffer.readIntUntil(")");
-		clampOffset(x, y);
 		contentSize.set(w, h);
+		clampOffset(x, y);
 		
 		Rect bounds = (Rect) this.bounds;
 		// Bounds 1000x800 with content 2000x1000 give 0.25 and 0.4, so minScale is 0.4.
 		float minW = bounds.width() / 2f / w;
 		float minH = bounds.height() / 2f / h;
 		minScale = Math.max(Math.max(0.1f, minW), minH);
-		setScale(scale);
+		setScale(s);
 		
 		while('I' == buffer.peekChar()) {
 			addItem(buffer.readComponent());
@@ -252,10 +252,11 @@ public final class BoardViewport extends i0_2 {
 
 	public final void setScale(float s) {
 		// If minScale is above 3, minScale wins.
+		if (3 < s) {
+			s = 3;
+		}
 		if (minScale > s) {
 			s = minScale;
-		} else if (3 < s) {
-			s = 3;
 		}
 		
 		if (pivot == null) {
