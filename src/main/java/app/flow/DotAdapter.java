@@ -83,6 +83,7 @@ public final class DotAdapter extends PartListAdapter {
         if (i == 5) {
           imageView2.setVisibility(8);
         } else {
+          imageView2.setVisibility(View.VISIBLE);
           imageView2.setImageDrawable(((ComponentBase) (BoardItem) items.get(i)).drawable);
           imageView2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         }
