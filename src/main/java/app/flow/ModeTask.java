@@ -479,7 +479,7 @@ public final class ModeTask implements Runnable {
                                 "SERVO MOTOR_", PortType.PS_F1, obj.getConnectionId()) || D_2.x(
                                 "SERVO MOTOR 360_", PortType.PS_F1, obj.getConnectionId())) {
                             boolean servo360AboveHundred = obj.getConnectionId().equals("SERVO MOTOR 360") && owner.programData.size() > 0 && (((Integer) owner.programData.get((position + 2))).intValue() & 255) > 100;
-                            if (obj.getConnectionId().equals("SERVO MOTOR_C1") && owner.programData.size() > 0) {
+                            if (D_2.x("SERVO MOTOR_", PortType.PS_F1, obj.getConnectionId()) && owner.programData.size() > 0) {
                                 // servoC1Value is written by mode 24, by this branch and by
                                 // applyConnectionSelection, so whichever runs last sets it.
                                 AppState.servoC1Value = SimulationFragment.roundUpToTen(owner, (((Integer) owner.programData.get((position + 2))).intValue() & 255));
