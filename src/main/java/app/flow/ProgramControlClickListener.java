@@ -309,8 +309,8 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                     Timer timer = simulationFragment9.scheduler;
                     if (timer != null) {
                         timer.cancel();
+                        timer.purge();
                     }
-                    simulationFragment9.scheduler.purge();
                     simulationFragment9.bytePosition = 0;
                     simulationFragment9.jumpDistance = 0;
                     simulationFragment9.programIndex = 0;
@@ -406,9 +406,9 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 Timer timer2 = simulationFragment11.scheduler;
                 if (timer2 != null) {
                     timer2.cancel();
+                    timer2.purge();
+                    timer2.cancel();
                 }
-                simulationFragment11.scheduler.purge();
-                simulationFragment11.scheduler.cancel();
                 FlowProject flowProject = simulationFragment11.assembly;
                 // Null when there is no project or it has no assembly string, in which case the
                 // host fragment receives a null "assembly" entry.
