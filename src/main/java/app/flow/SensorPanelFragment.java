@@ -595,7 +595,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
             // The receiver is registered again on every M call, and J unregisters it.
             LocalBroadcastManager.getInstance(Y()).registerReceiver(syncReceiver, AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.listX6 != null || AppState.selectedDevices != null) && (!AppState.listX6.isEmpty() || !AppState.selectedDevices.isEmpty())) {
+        if ((AppState.listX6 != null && !AppState.listX6.isEmpty()) || (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())) {
             if (AppState.flagF8Upper) {
                 AppState.flagF8Upper = false;
             }
@@ -2269,7 +2269,7 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
 
                         sensorBytes.set(10, (byte) 66);
 
-                    } else if ((AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2' || AppState.firmwareVersion.charAt(0) == '3') &&
+                    } else if ((AppState.firmwareVersion.startsWith("1") || AppState.firmwareVersion.startsWith("2") || AppState.firmwareVersion.startsWith("3")) &&
                             (FlowUtils.hasComponentName(connection2, "ACCELEROMETER X") ||
                                     FlowUtils.hasComponentName(connection2, "ACCELEROMETER Y") ||
                                     FlowUtils.hasComponentName(connection2, "ACCELEROMETER Z") ||
@@ -2279,13 +2279,13 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                             )) {
                         sensorBytes.set(9, (byte) 65);
 
-                    } else if ((AppState.firmwareVersion.charAt(0) == '0' && FlowUtils.hasComponentName(connection2, "ACCELEROMETER X")) ||
+                    } else if ((AppState.firmwareVersion.startsWith("0") && FlowUtils.hasComponentName(connection2, "ACCELEROMETER X")) ||
                             FlowUtils.hasComponentName(connection2, "ACCELEROMETER Y") ||
                             FlowUtils.hasComponentName(connection2, "ACCELEROMETER Z")
                     ) {
                         sensorBytes.set(11, (byte) 65);
 
-                    } else if ((AppState.firmwareVersion.charAt(0) == '0' && FlowUtils.hasComponentName(connection2, "GYRO X")) ||
+                    } else if ((AppState.firmwareVersion.startsWith("0") && FlowUtils.hasComponentName(connection2, "GYRO X")) ||
                             FlowUtils.hasComponentName(connection2, "GYRO Y") ||
                             FlowUtils.hasComponentName(connection2, "GYRO Z")) {
                         sensorBytes.set(12, (byte) 71);
@@ -2706,8 +2706,8 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                                                     DecisionNode decision = (DecisionNode) each;
 
                                                     if (decision.getPort() == 31 || decision.getmInputList().containsKey("TOUCH PAD3 -> O10") || decision.getmInputList().containsKey("PC -> TOUCH 3")) {
-                                                        decision.setAllPortValues("TOUCH PAD0 -> O10", blank);
-                                                        decision.setConditionValues("TOUCH PAD0 -> O10", '>');
+                                                        decision.setAllPortValues("TOUCH PAD3 -> O10", blank);
+                                                        decision.setConditionValues("TOUCH PAD3 -> O10", '>');
                                                         decision.setAllPortValues("PC -> TOUCH 3", blank);
                                                         FlowUtils.setConditionAndPort(decision, "PC -> TOUCH 3", '>', -1, 0);
                                                         decision.setCondition('>');
