@@ -123,8 +123,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
             gotoCount = 1, depth = -1, condition = -1, bytePosition = 0,
             sensorCount = 0, is_condition = 0;
     /**
-     * These three drive the 108/76 opcode loop; loopCounter is only ever incremented in this
-     * class.
+     * These three drive the 108/76 opcode loop; loopCounter is reset when an auto-run loop ends.
      */
     public int jumpDistance = 0;
     // Step position and block index kept when the screen switches to touch input
@@ -532,7 +531,7 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
         // The second registration needs a non-empty device list and reRegisterReceivers set. The
         // flag is cleared first, so each time it is set, at most one extra registration follows.
         if(AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 if (AppState.reRegisterReceivers) {
                     AppState.reRegisterReceivers = false;
                     LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
@@ -1607,13 +1606,16 @@ public class SimulationFragment extends m_2 implements View.OnClickListener {
                             processNextStep();
                         }
                     } else if (currentCode == 76) {
-                        // Opcode 76 closes the loop. While jumpDistance is non-zero the walk
-                        // returns to the saved 108 position; otherwise it moves past the 76.
+                        // Opcode 76 closes the loop. While more passes remain the walk returns
+                        // to the saved 108 position; otherwise it resets the loop counter and
+                        // moves past the 76.
                         int beforeEndPosition = bytePosition;
-                        if (jumpDistance != 0) {
+                        if (jumpDistance > 1) {
                             bytePosition = jumpReturn;
                             processNextStep();
                         } else {
+                            loopCounter = 0;
+                            jumpDistance = 0;
                             bytePosition = beforeEndPosition + 1;
                             processNextStep();
                         }
