@@ -382,12 +382,12 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     if (AppState.portBBusy) {
                         return false;
                     }
-                    // This parse has no empty check, so an empty or non-numeric version throws
+                    // An empty version takes the first list, and a non-numeric version throws
                     // NumberFormatException. Below 1000, for example "0900" parsed as 900, the
                     // first list applies, which includes JOYSTICK. From 1000 up, the second list
                     // applies, which drops JOYSTICK and adds BEEPER, SOUND SENSOR, BEND SENSOR and
                     // HALL SENSOR.
-                    if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
+                    if (AppState.firmwareVersion.isEmpty() || 1000 > Integer.parseInt(AppState.firmwareVersion)) {
                         return u3_2.e(str, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
                     }
 
@@ -413,10 +413,9 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     // fall through to the first motor port check
                 case 23:
                     if (!AppState.motorA1Busy && !AppState.motorA2Busy) {
-                        // charAt(0) needs a non-empty version. Arriving from ordinal 12 with an
-                        // empty version throws StringIndexOutOfBoundsException when motors A1 and
-                        // A2 are free.
-                        if (AppState.firmwareVersion.charAt(0) == '1') {
+                        // An empty version, including one arriving from ordinal 12, skips this
+                        // refusal.
+                        if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '1') {
                             return false;
                         }
                         return u3_2.e(str, "DC MOTOR", "MINI GEARED MOTOR", "GEARED MOTOR");
@@ -435,8 +434,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                         return false;
                     }
                     // This uses the same firmware split as ordinal 9, and it throws the same
-                    // NumberFormatException on an empty or non-numeric version.
-                    if (1000 > Integer.parseInt(AppState.firmwareVersion)) {
+                    // NumberFormatException on a non-numeric version.
+                    if (AppState.firmwareVersion.isEmpty() || 1000 > Integer.parseInt(AppState.firmwareVersion)) {
                         return u3_2.e(str, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "JOYSTICK", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
                     }
                     return u3_2.e(str, "LED", "LASER", "BEEPER", "BUTTON", "DUAL SWITCH", "TOUCH SENSOR", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "SOUND SENSOR", "RAIN SENSOR", "GAS SENSOR", "BEND SENSOR", "HUMIDITY SENSOR", "POT", "LINEAR POT", "HALL SENSOR", "SERVO MOTOR", "Servo MOTOR 270", "SERVO MOTOR 360", "LED 2C", "METAL SENSOR", "DIP SWITCH", "EXTENDER");
@@ -446,8 +445,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                         return false;
                     }
                     // Any version not starting with '2' or '3', including those starting with '0'
-                    // or '1', gets the first list. charAt(0) requires a non-empty version.
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
+                    // or '1', gets the first list, and so does an empty version.
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
                         return u3_2.e(str, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "BUTTON 2C", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
                     }
                     return u3_2.e(str, "LED", "LED 2C", "LASER", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "LINEAR POT", "POT", "LIGHT SENSOR", "RAIN SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "SERVO MOTOR", "Servo MOTOR 270", "SERVO MOTOR 360", "BUTTON");
@@ -456,7 +455,7 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     if (AppState.portBBusy) {
                         return false;
                     }
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
                         return u3_2.e(str, "LED", "LED 2C", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "BUTTON 2C", "SERVO MOTOR", "Servo MOTOR 270");
                     }
                     return u3_2.e(str, "LED", "LASER", "LED 2C", "LASER", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "LINEAR POT", "POT", "LIGHT SENSOR", "RAIN SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "SERVO MOTOR", "Servo MOTOR 270", "SERVO MOTOR 360", "BUTTON");
@@ -466,7 +465,7 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                         // Versions starting with '1' refuse motors here and at ordinals 23 and 25.
                         // Such a version still counts as newer in the numeric tests; for example,
                         // "1005" is above 1000 there. Ordinal 26 has no firmware test.
-                        if (AppState.firmwareVersion.charAt(0) == '1') {
+                        if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '1') {
                             return false;
                         }
                         return u3_2.e(str, "DC MOTOR", "MINI GEARED MOTOR", "GEARED MOTOR");
@@ -475,7 +474,7 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
 
                 case 25:
                     if (!AppState.motorC1Busy && !AppState.motorC2Busy) {
-                        if (AppState.firmwareVersion.charAt(0) == '1') {
+                        if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '1') {
                             return false;
                         }
                         return u3_2.e(str, "DC MOTOR", "MINI GEARED MOTOR", "GEARED MOTOR");
@@ -495,8 +494,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     // Versions not starting with '2' or '3' are split numerically: "1001" takes
                     // the first list, while "0999" (999) or "1000" takes the second. Versions
                     // starting with '2' or '3' skip the parse.
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
-                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
+                        if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(str, "LED", "LASER", "BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
                         }
                         return u3_2.e(str, "LED", "LASER", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "BUTTON 2C", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
@@ -507,8 +506,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     if (AppState.portCBusy) {
                         return false;
                     }
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
-                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
+                        if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(str, "BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT");
                         }
                         return u3_2.e(str, "BUTTON", "DIP SWITCH", "DUAL SWITCH", "BUTTON 2C", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT");
@@ -519,8 +518,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     if (AppState.portAaBusy) {
                         return false;
                     }
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
-                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
+                        if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(str, "LED", "LASER", "BUTTON 2C", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
                         }
                         return u3_2.e(str, "LED", "LASER", "BUTTON 2C", "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT", "SERVO MOTOR 360", "SERVO MOTOR", "Servo MOTOR 270");
@@ -531,8 +530,8 @@ public final class SplitterComponent extends ComponentDrawable implements Quavov
                     if (AppState.portAaBusy) {
                         return false;
                     }
-                    if (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3') {
-                        if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+                    if (AppState.firmwareVersion.isEmpty() || (AppState.firmwareVersion.charAt(0) != '2' && AppState.firmwareVersion.charAt(0) != '3')) {
+                        if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
                             return u3_2.e(str, "BUTTON", "BUTTON 2C", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT");
                         }
                         return u3_2.e(str, "BUTTON", "DIP SWITCH", "DUAL SWITCH", "TOUCH SENSOR", "METAL SENSOR", "POT", "LIGHT SENSOR", "RANGE SENSOR", "TEMP SENSOR", "HUMIDITY SENSOR", "GAS SENSOR", "RAIN SENSOR", "EXTENDER", "LINEAR POT");
