@@ -505,9 +505,10 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
             case QUAVOVEX_ACE: {
                 ToggleButton[] aceTogglesOne = Integer.parseInt(AppState.firmwareVersion) < 1000 ? aceShortToggles : aceToggles;
                 String[] aceSensorNamesOne = Integer.parseInt(AppState.firmwareVersion) < 1000 ? aceSensorNames : allSensorNames;
-                // one is the index of the entry that expands into three coloured rows, and ports
-                // start at one + 1. For the short list one is 8, so index 9 reads port key 0.
+                // colourIndex is the index of the entry that expands into three coloured rows, and
+                // ports start at one + 1. For the short list both are 8, so index 9 reads port key 0.
                 int one = Integer.parseInt(AppState.firmwareVersion) < 1000 ? 8 : 16;
+                int colourIndex = Integer.parseInt(AppState.firmwareVersion) < 1000 ? 8 : 10;
                 for (int i = 0; i < aceTogglesOne.length; i++) {
                     if (aceTogglesOne[i].isChecked() && selectedIndices.contains(-1)) {
                         selectedIndices.remove((Object) (-1));
@@ -524,14 +525,14 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
                     }
 
                     if (aceTogglesOne[i].isChecked()) {
-                        if (i == one) {
-                            // Adds three rows at indices one..one+2. All three use the name at one
-                            // with the suffixes blue, green and brown, and are coloured with
-                            // colors[one..one+2].
-                            for (int j = one; j < 3 + one; j++) {
-                                String string = aceSensorNamesOne[one];
+                        if (i == colourIndex) {
+                            // Adds three rows at indices colourIndex..colourIndex+2. All three use
+                            // the name at colourIndex with the suffixes blue, green and brown, and
+                            // are coloured with colors[colourIndex..colourIndex+2].
+                            for (int j = colourIndex; j < 3 + colourIndex; j++) {
+                                String string = aceSensorNamesOne[colourIndex];
                                 int color = colors[j];
-                                String colourString = (j == one) ? "blue" : (j == one + 1) ? "green" : "brown";
+                                String colourString = (j == colourIndex) ? "blue" : (j == colourIndex + 1) ? "green" : "brown";
                                 addSensorRow(string, j, colourString, color);
                             }
                         } else {
@@ -917,7 +918,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         }
 
         if ((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
-            if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+            if (1000 <= Integer.parseInt(AppState.firmwareVersion)) {
                 // The full packet is 25 bytes: two header bytes, port slots at bytes 2..13 (one
                 // per portValueMap key 0..11), onboard sensor slots at bytes 14..22 and a two-byte
                 // trailer at 23..24. Any slot not set below keeps the padding byte.
