@@ -237,9 +237,8 @@ public class ToggleGridFragment extends m_2
                             smallToggles[0].setOnTouchListener(new PortDisabledTouchListener(this,0));
                         }
 
-                        // This reads the same flag as the c == 0 check, so A1 and B1 lock
-                        // together.
-                        if ((Boolean) AppState.sensorStates.get(2) && c == 1) {
+                        // This reads the second port's own flag, so B1 locks on its own.
+                        if ((Boolean) AppState.sensorStates.get(3) && c == 1) {
                             smallToggles[2].setClickable(false);
                             smallToggles[2].setOnTouchListener(new PortDisabledTouchListener(this,1));
                         }
