@@ -197,7 +197,7 @@ public final class FlowBlock {
                     label = "Hardware";
 
                 else if (AppState.serverUrl.equals("Variable"))
-                    label = "Hardware";
+                    label = "Variable";
 
                 else {
                     label = "Action";
