@@ -192,7 +192,7 @@ public final class HexTouchListener
             growGridAround(hexView.mFarPoint);
             // A decision or loop gets a matching end two rows below, appended downward from the
             // new block.
-            if (elem_decision || elem_repeat) {
+            if ((elem_decision || elem_repeat) && hexView.mIsEdited) {
                 EndNode last;
                 int x_p = cursorX;
                 int y_p = cursorY + 2;
