@@ -245,8 +245,6 @@ public class AdditionalComponentsFragment extends androidx.fragment.app.m_2 {
         boardName = ((BoardType) AppContext.getInstance().boardType);
         if (boardName != BoardType.QUAVOVEX_ACE) {
             outputButton2.setVisibility(View.INVISIBLE);
-        } else {
-            outputButton2.setVisibility(View.INVISIBLE);
         }
 
 
