@@ -444,16 +444,24 @@ public class IoConfigFragment extends m_2 {
             AppState.additionalConnections.put("BTN IO OP C2", false);
             disableSwitch(this.port2Switch);
         }
-        // Uses && so that only Humanoid parses the version. On Humanoid the version must parse as
-        // an int, or parseInt throws NumberFormatException. Because this runs last, port2Switch is
+        // Uses && so that only Humanoid parses the version. On Humanoid a version that does not
+        // parse as an int skips this block. Because this runs last, port2Switch is
         // re-enabled even if port 5 was disabled above, and touches go to the touch listener
         // instead of clicks.
-        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
+        if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && isVersionAbove(AppState.firmwareVersion, 1000)) {
             this.port2Switch.setEnabled(true);
             this.port2Switch.setClickable(false);
             this.port2Switch.setOnTouchListener(new ActivityTouchListener(this, 9));
         }
 
+    }
+
+    private static boolean isVersionAbove(String version, int threshold) {
+        try {
+            return threshold < Integer.parseInt(version);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
