@@ -63,8 +63,13 @@ public class M1M2ConfigFragment extends m_2 {
             this.disableSwitch(m2Switch);
         }
 
-        this.activateMode(m1, 12);
-        this.activateMode(m2, 13);
+        if (BaseActivity.portStates[12][0] != 0) {
+            this.activateMode(m1, 12);
+        }
+
+        if (BaseActivity.portStates[13][0] != 0) {
+            this.activateMode(m2, 13);
+        }
     }
 
     /**
