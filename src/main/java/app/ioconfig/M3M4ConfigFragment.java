@@ -62,8 +62,13 @@ public class M3M4ConfigFragment extends m_2 {
             this.disableSwitch(this.m4Switch);
         }
 
-        this.activateMode(m3, 14);
-        this.activateMode(m4, 15);
+        if (BaseActivity.portStates[14][0] != 0) {
+            this.activateMode(m3, 14);
+        }
+
+        if (BaseActivity.portStates[15][0] != 0) {
+            this.activateMode(m4, 15);
+        }
     }
 
     /**
