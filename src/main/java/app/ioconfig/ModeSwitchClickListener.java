@@ -36,10 +36,12 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
                     screen.inputSwitch1.setTextColor(Color.GRAY);
                     screen.inputSwitch1.setTrackDrawable(screen.l().getDrawable(2131231453));
                     screen.inputSwitch1.setThumbDrawable(screen.l().getDrawable(2131231451));
+                    screen.inputSwitch1.setEnabled(false);
                     screen.inputSwitch1.setChecked(false);
                     screen.inputSwitch2.setTextColor(Color.GRAY);
                     screen.inputSwitch2.setTrackDrawable(screen.l().getDrawable(2131231453));
                     screen.inputSwitch2.setThumbDrawable(screen.l().getDrawable(2131231451));
+                    screen.inputSwitch2.setEnabled(false);
                     screen.inputSwitch2.setChecked(false);
                     // While RGB is on, the MP3 button is disabled, and additionalConnections marks
                     // RGB and MP3 as mutually exclusive.
