@@ -54,15 +54,16 @@ public class S1S2ConfigFragment extends m_2 {
         if (BaseActivity.portStates[16][0] == 0) {
             AppState.buttonStates.put("BTN IO OP S1", false);
             this.disableSwitch(this.s1Switch);
+        } else {
+            this.activateMode(s1, 16);
         }
 
         if (BaseActivity.portStates[17][0] == 0) {
             AppState.buttonStates.put("BTN IO OP S2", false);
             this.disableSwitch(this.s2Switch);
+        } else {
+            this.activateMode(s2, 17);
         }
-
-        this.activateMode(s1, 16);
-        this.activateMode(s2, 17);
     }
 
     /**
