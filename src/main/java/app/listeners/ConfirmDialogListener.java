@@ -242,8 +242,14 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
 
                         AlertDialog.Builder builder3 = new AlertDialog.Builder(activity3.selfActivity);
                         builder3.setMessage("Do you want to delete all Recognitions?");
-                        builder3.setPositiveButton("Delete All", new RecognitionDialogClickListener(activity3, 0));
-                        activity3.updateRecognitions(FaceActivity.recognitions, true);
+                        final RecognitionDialogClickListener deleteAllListener = new RecognitionDialogClickListener(activity3, 0);
+                        builder3.setPositiveButton("Delete All", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                activity3.updateRecognitions(FaceActivity.recognitions, true);
+                                deleteAllListener.onClick(dialog, which);
+                            }
+                        });
                         builder3.setNegativeButton("Cancel", null);
                         builder3.create().show();
 
