@@ -61,8 +61,11 @@ public final class BleConnection extends E2_2 {
         if (bluetoothAdapter == null || address == null) {
             return false;
         }
-        if (gatt != null) {
+        if (gatt != null && address.equals(gatt.getDevice().getAddress())) {
             return gatt.connect();
+        }
+        if (gatt != null) {
+            gatt.close();
         }
         BluetoothDevice device = bluetoothAdapter.getRemoteDevice(address);
         gatt = device.connectGatt(context, false, gattCallback);
