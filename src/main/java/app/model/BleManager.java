@@ -152,7 +152,7 @@ public final class BleManager extends C2_2 {
         if (bluetoothAdapter == null || str == null) {
             Log.w("BisoftUART", "BluetoothAdapter not initialized or unspecified address.");
             return false;
-        } else if (this.gatt != null) {
+        } else if (this.gatt != null && str.equals(this.gatt.getDevice().getAddress())) {
             Log.d("BisoftUART", "Trying to use an existing mBluetoothGatt for connection.");
             if (this.gatt.connect()) {
                 return true;
@@ -166,6 +166,9 @@ public final class BleManager extends C2_2 {
             }
             // With autoConnect set to false, this makes a direct connection attempt instead of
             // waiting in the background.
+            if (this.gatt != null) {
+                this.gatt.close();
+            }
             BluetoothGatt connectGatt = remoteDevice.connectGatt(this.context, false, this.gattCallback);
             // The new GATT object is stored under the instance lock and also published to
             // AppState.
@@ -186,7 +189,8 @@ public final class BleManager extends C2_2 {
     public final void b() {
         try {
             // This does nothing without an adapter or GATT. Exceptions are printed, not thrown,
-            // and gatt is neither closed nor cleared, so a later connect reuses it.
+            // and gatt is neither closed nor cleared, so a later connect to the same address
+            // reuses it.
             if (this.bluetoothAdapter == null || this.gatt == null) {
             } else {
                 this.gatt.disconnect();
