@@ -102,11 +102,11 @@ public final class ConnectionStateRunnable implements Runnable {
                         }
                         // Ports 1 to 6 use consecutive byte pairs from index 8 to 19. Ports 7 and
                         // 8 skip index 20 and use 21–22 and 23–24.
-                        if (AppState.ioPort7Enabled) {
+                        if (AppState.ioPort7Enabled && bArr.length >= 23) {
                             fragment.ioRow7.setVisibility(View.VISIBLE);
                             UiHelper.setTextWithNumber(((bArr[22] & 255) << 8) + (bArr[21] & 255), " ", fragment.ioText7);
                         }
-                        if (AppState.ioPort8Enabled) {
+                        if (AppState.ioPort8Enabled && bArr.length >= 25) {
                             fragment.ioRow8.setVisibility(View.VISIBLE);
                             UiHelper.setTextWithNumber(((bArr[24] & 255) << 8) + (bArr[23] & 255), " ", fragment.ioText8);
                             return;
