@@ -264,9 +264,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     if (data.length == 4 && AppState.flagW1Set) {
-        // receivedBytes still holds the previous buffer here, and it must have at least 4 bytes. A reply
+        // receivedBytes still holds the previous buffer here; a buffer under 4 bytes matches nothing. A reply
         // whose bytes 1 to 3 match it is dropped; index 0 is ignored.
-        if (data[1] == AppState.receivedBytes[1] && data[2] == AppState.receivedBytes[2] && data[3] == AppState.receivedBytes[3]) {
+        if (AppState.receivedBytes.length >= 4 && data[1] == AppState.receivedBytes[1] && data[2] == AppState.receivedBytes[2] && data[3] == AppState.receivedBytes[3]) {
             // Do nothing
         } else if (data.length == 4 && AppState.flagW1Set) {
             MusicModeActivity musicMode = AppState.musicModeActivity;
@@ -503,10 +503,10 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     // 5-byte responses while firmwareVersion starts with '0'
-    if (data.length == 5 && AppState.firmwareVersion.charAt(0) == '0') {
+    if (data.length == 5 && !AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
 
-        // The enclosing test calls firmwareVersion.charAt(0), so firmwareVersion must be non-empty whenever a 5-byte
-        // reply arrives.
+        // The enclosing test calls firmwareVersion.charAt(0) only when firmwareVersion is non-empty, so an
+        // empty version skips this block.
         boolean isSaved =
                 data[0] == 'S' && data[1] == 'A' && data[2] == 'V' && data[3] == 'E' && data[4] == 'D';
 
@@ -786,8 +786,8 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
                 }
             }
         }
-    } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-        // Reached only for ACE and ROBOKI, and firmwareVersion must parse as an integer here. Above 1000,
+    } else if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
+        // Reached only for ACE and ROBOKI; a non-empty firmwareVersion must parse as an integer here. Above 1000,
         // ACE needs 41 bytes and ROBOKI 12. Otherwise ACE needs 21 and ROBOKI is skipped.
         if (AppState.receivedBytes.length >= 41 && AppState.sensorReadActive) {
             if (AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ACE) {
@@ -927,13 +927,12 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         BleManager.broadcastData(manager, characteristic);
     }
 
-    // Only the first matching branch of this chain runs. musicModeActivity must be non-null, since
-    // getClass() throws otherwise. The 2-byte reply is sent only when bottomPanel is VISIBLE (0).
+    // Only the first matching branch of this chain runs. With no music screen open nothing is
+    // sent. The 2-byte reply is sent only when bottomPanel is VISIBLE (0).
     if (data.length == 4 && AppState.flagW1Set) {
         MusicModeActivity musicMode = AppState.musicModeActivity;
-        musicMode.getClass();
         AppState.flagW1Set = true;
-        boolean z = musicMode.bottomPanel.getVisibility() == 0;
+        boolean z = musicMode != null && musicMode.bottomPanel.getVisibility() == 0;
 
         if (z) {
             byte[] profileBytes = {75, 80};
