@@ -283,8 +283,8 @@ public final class KeypadPopup extends PopupWindow implements View.OnClickListen
                         if (continuous) {
                             seekBar.setProgress(Integer.parseInt(display.getText().toString()) + 20);
                         } else if (label.equals("SERVO MOTOR 360")) {
-                            if (Integer.parseInt(display.getText().toString()) >= (baseValue - 100)) {
-                                display.setText("-" + (baseValue - 100));
+                            if (!(display.getText().toString()).equals("-") && Integer.parseInt(display.getText().toString()) < (-limit)) {
+                                display.setText(String.valueOf((-limit)));
                                 seekBar.setProgress(0);
                             } else {
                                 if ((display.getText().toString()).equals("-")) {
@@ -542,7 +542,7 @@ public final class KeypadPopup extends PopupWindow implements View.OnClickListen
                                     seekBar.setProgress((2500) * 2);
                                 }
                             }
-                        } else if (((settingValue < (1000)) && ((label.equals("ZING -> ACCELEROMETER X")) || (label.equals("ZING -> ACCELEROMETER Y")) || (label.equals("ZING -> ACCELEROMETER Z")) || (label.equals("ZING -> GYRO X")) || (label.equals("ZING -> GYRO Y")) || (label.equals("ZING -> GYRO Z")))) || (label.equals("ZING -> GYRO X")) || (label.equals("ZING -> GYRO Y")) || (label.equals("ZING -> GYRO Z"))) {
+                        } else if (((settingValue <= (1000)) && ((label.equals("ZING -> ACCELEROMETER X")) || (label.equals("ZING -> ACCELEROMETER Y")) || (label.equals("ZING -> ACCELEROMETER Z")) || (label.equals("ZING -> GYRO X")) || (label.equals("ZING -> GYRO Y")) || (label.equals("ZING -> GYRO Z")) || (label.equals("CRAWLEE -> ACCELEROMETER X")) || (label.equals("CRAWLEE -> ACCELEROMETER Y")) || (label.equals("CRAWLEE -> ACCELEROMETER Z")) || (label.equals("CRAWLEE -> GYRO X")) || (label.equals("CRAWLEE -> GYRO Y")) || (label.equals("CRAWLEE -> GYRO Z")))) || (label.equals("ZING -> GYRO X")) || (label.equals("ZING -> GYRO Y")) || (label.equals("ZING -> GYRO Z"))) {
                             if (display.getText().toString().charAt(0) == (char) '-') {
                                 if (display.getText().toString().length() >= String.valueOf(baseValue).length() + 1) {
                                     if (Integer.parseInt(display.getText().toString().substring(1, String.valueOf(baseValue).length() + 1)) >= (baseValue - 1)) {
