@@ -83,6 +83,7 @@ public class AdditionalComponentsFragment extends m_2 {
                 int toggleableColor = t().getColor(R.color.btn_layout_color);
                 toggleE1Button.setTextColor(toggleableColor);
                 hideE1Button.setVisibility(View.INVISIBLE);
+                button.setEnabled(true);
             } else {
                 button.setEnabled(false);
             }
@@ -122,6 +123,7 @@ public class AdditionalComponentsFragment extends m_2 {
                 int toggleableColor = t().getColor(R.color.btn_layout_color);
                 toggleE2Button.setTextColor(toggleableColor);
                 hideE2Button.setVisibility(View.INVISIBLE);
+                button.setEnabled(true);
             } else {
                 button.setEnabled(false);
             }
