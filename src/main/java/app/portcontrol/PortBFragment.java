@@ -210,6 +210,8 @@ public class PortBFragment extends m_2 {
                 } else {
                     b1ToggleButton.setVisibility(View.INVISIBLE);
                     b2ToggleButton.setVisibility(View.INVISIBLE);
+                    b1Button.setEnabled(true);
+                    b2Button.setEnabled(true);
                 }
             }
         }
