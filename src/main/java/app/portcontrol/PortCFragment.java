@@ -233,9 +233,9 @@ public class PortCFragment extends m_2 {
                                     if (logicComponent.getType() == ComponentType.DECISION) {
                                         DecisionComponent decNode = (DecisionComponent) logicComponent;
 
-                                        // The ultrasonic inputs are matched on port 4 here too, so
-                                        // switching off either C port resets them.
-                                        if (decNode.getPort() == 4 || decNode.getmInputList().containsKey("ULTRASONIC SENSOR -> C") || decNode.getmInputList().containsKey("ULTRASONIC C -> C1")) {
+                                        // The ultrasonic inputs are matched on port 5 here, and by
+                                        // key on either C port, so switching off either C port resets them.
+                                        if (decNode.getPort() == 5 || decNode.getmInputList().containsKey("ULTRASONIC SENSOR -> C") || decNode.getmInputList().containsKey("ULTRASONIC C -> C1")) {
                                             decNode.setAllPortValues("ULTRASONIC C -> C1", conditionValue);
                                             decNode.setConditionValues("ULTRASONIC C -> C1", '>');
 
