@@ -451,13 +451,15 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                         intent = new Intent(additionalComponentsFragment2.l(), LocalSaveActivity.class);
                         intent.putExtra("Saved_obj", m_localData);
 
-                        // Only '0' and '1' are mapped here. A firmwareVersion starting with '2' starts
-                        // LocalSaveActivity with no Type extra.
+                        // '0', '1' and '2' are mapped here as in the other branches. Any other first
+                        // character starts LocalSaveActivity with no Type extra.
                         if (AppState.firmwareVersion.length() != 0) {
                             if (AppState.firmwareVersion.charAt(0) == '0') {
                                 intent.putExtra("Type", "Flowchart_zing");
                             } else if (AppState.firmwareVersion.charAt(0) == '1') {
                                 intent.putExtra("Type", "Flowchart_zing_v1");
+                            } else if (AppState.firmwareVersion.charAt(0) == '2') {
+                                intent.putExtra("Type", "Flowchart_zing_v2");
                             }
                         } else {
                             intent.putExtra("Type", "Flowchart_zing");
