@@ -616,9 +616,11 @@ public class AdditionalComponentsFragment extends m_2 {
 
         // This block runs only while flagF8Upper is set and at least one of listX6 or selectedDevices has
         // entries. It clears the flag first, so it runs once until the flag is set again. It
-        // registers the same two receivers a second time with a fresh ACL filter.
-        if ((AppState.listX6 != null || AppState.selectedDevices != null) && (AppState.listX6.size() != 0 || AppState.selectedDevices.size() != 0) && AppState.flagF8Upper) {
+        // unregisters the same two receivers and registers them again with a fresh ACL filter.
+        if (((AppState.listX6 != null && AppState.listX6.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) && AppState.flagF8Upper) {
             AppState.flagF8Upper = false;
+            LocalBroadcast.getInstance(l()).unregisterReceiver(localReceiver);
+            l().unregisterReceiver(aclReceiver);
             LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
             IntentFilter aclFilterAgain = new IntentFilter();
             aclFilterAgain.addAction("android.bluetooth.device.action.ACL_CONNECTED");
