@@ -94,6 +94,8 @@ public class PortSelectionFragment extends m_2 {
                 // The flag is cleared before registering, so this second registration happens once
                 // per time the flag is set, and only when a list holds entries.
                 AppState.reRegisterReceivers = false;
+                LocalBroadcast.getInstance(l()).unregisterReceiver(localReceiver);
+                l().unregisterReceiver(bluetoothReceiver);
                 LocalBroadcast.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter aclFilterAgain = new IntentFilter();
                 aclFilterAgain.addAction("android.bluetooth.device.action.ACL_CONNECTED");
