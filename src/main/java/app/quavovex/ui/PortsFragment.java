@@ -89,7 +89,7 @@ public class PortsFragment extends m_2 {
         context.registerReceiver(this.aclReceiver, intentFilter);
         
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) { 
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 // The flag is cleared before registering, so this extra registration runs at most
                 // once each time the flag is set.
                 if (AppState.reregisterReceivers) {
@@ -445,7 +445,9 @@ public class PortsFragment extends m_2 {
                 transaction.g(2131362834, servoSettingsFragment, "fragment", 1);
                 transaction.g(2131362834, componentSettingsFragment, "fragment", 1);
             }
-            transaction.e(false);
+            if (bundle == null) {
+                transaction.e(false);
+            }
             // 17 is Gravity.CENTER, which centres the added panels horizontally.
             this.containerTop.setHorizontalGravity(17);
             this.containerBottom.setHorizontalGravity(17);
