@@ -86,6 +86,8 @@ public class PortsFragment2 extends m_2 {
             if (!((AppState.connectedDevices.size() == 0) && (AppState.selectedDevices.size() == 0))) {
                 if (AppState.reRegisterReceivers) {
                     AppState.reRegisterReceivers = false;
+                    LocalBroadcast.getInstance(l()).unregisterReceiver(broadcastReceiver);
+                    l().unregisterReceiver(aclReceiver);
                     LocalBroadcast.getInstance(l()).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
                     IntentFilter iff1 = new IntentFilter();
