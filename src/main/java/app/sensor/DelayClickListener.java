@@ -44,6 +44,11 @@ public final class DelayClickListener implements View.OnClickListener {
         this.containerId = containerId;
     }
 
+    private static int parseField(EditText field) {
+        String text = field.getText().toString();
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
+    }
+
     @Override
     public final void onClick(View view) {
         Fragment targetFragment;
@@ -54,15 +59,15 @@ public final class DelayClickListener implements View.OnClickListener {
                 PortInputFragment portInputFragment = (PortInputFragment)
                         this.host;
                 EditText[] editTexts = portInputFragment.editTexts;
-                // The fields are hours, minutes, seconds and milliseconds in that order. Each must
-                // hold digits, or parseInt throws.
-                int value0 = Integer.parseInt(editTexts[0].getText().toString());
+                // The fields are hours, minutes, seconds and milliseconds in that order. A blank
+                // field counts as zero; any other content must be digits, or parseInt throws.
+                int value0 = parseField(editTexts[0]);
                 this.hours[0] = value0;
-                int value1 = Integer.parseInt(editTexts[1].getText().toString());
+                int value1 = parseField(editTexts[1]);
                 this.minutes[0] = value1;
-                int value2 = Integer.parseInt(editTexts[2].getText().toString());
+                int value2 = parseField(editTexts[2]);
                 this.seconds[0] = value2;
-                int value3 = Integer.parseInt(editTexts[3].getText().toString());
+                int value3 = parseField(editTexts[3]);
                 this.millis[0] = value3;
                 // For example, 0 h 1 m 30 s 250 ms gives 90 s, then 90,250 ms. At the editor caps
                 // of 23:59:59.999 the total is 86,399,999, well within int.
@@ -92,13 +97,13 @@ public final class DelayClickListener implements View.OnClickListener {
                 app.graph.ui.PortInputFragment portInputFragment2 = (app.graph.ui.PortInputFragment)
                         this.host;
                 EditText[] editTexts2 = portInputFragment2.fourEditTexts;
-                int h = Integer.parseInt(editTexts2[0].getText().toString());
+                int h = parseField(editTexts2[0]);
                 this.hours[0] = h;
-                int m = Integer.parseInt(editTexts2[1].getText().toString());
+                int m = parseField(editTexts2[1]);
                 this.minutes[0] = m;
-                int s = Integer.parseInt(editTexts2[2].getText().toString());
+                int s = parseField(editTexts2[2]);
                 this.seconds[0] = s;
-                int ms = Integer.parseInt(editTexts2[3].getText().toString());
+                int ms = parseField(editTexts2[3]);
                 this.millis[0] = ms;
                 int totalSecs = this.hours[0] * 3600 + this.minutes[0] * 60 + this.seconds[0];
                 int totalMs = totalSecs * 1000 + ms;
