@@ -579,6 +579,9 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
 
         if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
             if(protocolVersion.equals("0.1")) { 
+                ToggleButton toggle;
+                for (int j = 0; j < basicToggles.length; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1))
+                    toggle = basicToggles[j] = new ToggleButton(l());
                 for(int i = 0; i < 17; i++) {
                     if(basicToggles[i].isChecked()) {
                         areAnyTrue = true;
@@ -669,6 +672,9 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
      * call creates a new Timer and overwrites the timer field.
      */
     public final void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         DispatchTimerTask timerTask = new DispatchTimerTask(this, 3);
         timer.schedule(timerTask, 0, totalMillis);
@@ -686,9 +692,9 @@ public class SensorChartFragment extends androidx.fragment.app.m_2
 
         // The toggle arrays are rebuilt here from sensorValues, which replaces the ToggleButton
         // objects created in D. The frame therefore reflects sensorValues at call time. ACE with
-        // "0.1" fills basicToggles; any other ACE version fills extendedToggles.
+        // "1.0" fills extendedToggles; any other ACE version fills basicToggles.
         if((BoardType) AppContext.getState().boardType == BoardType.QUAVOVEX_ACE) {
-            if (protocolVersion.equals("0.1")) {
+            if (!protocolVersion.equals("1.0")) {
                 ToggleButton toggle;
                 for (int j = 0; j < basicToggles.length; j = D_2.e((Boolean) sensorValues.get(j), toggle, j, 1))
                     toggle = basicToggles[j] = new ToggleButton(l());
