@@ -176,6 +176,11 @@ public class SensorMonitorFragment extends m_2 {
             for (int i = 0; i < 29; i = D_2.e(sensorValues.get(i), toggle, i, 1)) {
                 toggle = sensorToggles[i] = new ToggleButton(l());
             }
+            if (version.equals("0.1")) {
+                for (int i = 0; i < 17; i = D_2.e(sensorValues.get(i), toggle, i, 1)) {
+                    toggle = aceToggles[i] = new ToggleButton(l());
+                }
+            }
         } else if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ROBOKI) {
             ToggleButton toggle;
             for (int i = 0; i < 6; i = D_2.e(sensorValues.get(i), toggle, i, 1)) {
@@ -458,9 +463,9 @@ public class SensorMonitorFragment extends m_2 {
         }else {
             int firmVersion = 1000;
             // Firmware below 1000 uses defaultMax and defaultMin; 1000 and above uses scaleMax and
-            // scaleMin. This branch covers every board other than QUAVOVEX_ACE, so firmwareVersion
-            // must parse as a number for QUAVOVEX_ROBOKI too.
-            if (firmVersion > Integer.parseInt(AppState.firmwareVersion)) {
+            // scaleMin. This branch covers every board other than QUAVOVEX_ACE; an empty
+            // firmwareVersion takes scaleMax and scaleMin.
+            if (!AppState.firmwareVersion.isEmpty() && firmVersion > Integer.parseInt(AppState.firmwareVersion)) {
                 configureMax(defaultMax);
                 configureMin(defaultMin);
             } else {
