@@ -347,7 +347,9 @@ public class ComponentSettingsFragment extends m_2 {
 
         servoSwitch2.setOnClickListener(new AuxClickListener(this,2));
 
-        if (BaseActivity.portStates[15][0] == 0) {
+        if (servo2Button.getVisibility() == View.GONE) {
+            // Kept hidden by the firmware version rule above
+        } else if (BaseActivity.portStates[15][0] == 0) {
             servo2Button.setVisibility(View.VISIBLE);
         }else {
             servo2Button.setVisibility(View.INVISIBLE);
