@@ -367,6 +367,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
              // The B2 info buttons appear when the port is not enabled or not set as output.
              if ((BaseActivity.portStates[3][1] == 0 || BaseActivity.portStates[3][0] == 0)){
                 b2InfoButton.setVisibility(View.VISIBLE);
+                b2ServoButton.setEnabled(false);
+                b2Servo360Button.setEnabled(false);
                 b2Info360Button.setVisibility(View.VISIBLE);
 
             }
