@@ -293,14 +293,16 @@ public class PortSettingsFragment2 extends m_2 {
         servoC1Button.setOnClickListener(new ChannelButtonListener(this, 0));
 
         // For C2, the hints are shown when ultrasonic is on or when port 5 is not enabled and set
-        // as output. In this block, only the first branch touches the buttons' enabled state.
+        // as output. An unusable port 5 also disables both C2 buttons.
         if (!AppState.ultrasonicEnabled && BaseActivity.portStates[5][1] == 1 && BaseActivity.portStates[5][0] == 1) {
             servoC2Button.setEnabled(true);
             servo360C2Button.setEnabled(true);
         } else if ((!AppState.ultrasonicEnabled)) {
             if ((BaseActivity.portStates[5][1] == 0 || BaseActivity.portStates[5][0] == 0)) {
                 hintC2Servo.setVisibility(View.VISIBLE);
+                servoC2Button.setEnabled(false);
                 hintC2Servo360.setVisibility(View.VISIBLE);
+                servo360C2Button.setEnabled(false);
             }
         } else {
             hintC2Servo.setVisibility(View.VISIBLE);
