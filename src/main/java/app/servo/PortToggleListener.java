@@ -41,11 +41,17 @@ public final class PortToggleListener implements CompoundButton.OnCheckedChangeL
         // and fails when it casts the helper to PortSettingsFragment.
         this.mode = mode;
         switch (mode) {
+            case 0:
+                this.owner = helper; this.value = 0;
+                break;
             case 2:
                 this.owner = helper; this.value = 2;
                 break;
             case 3:
                 this.owner = helper; this.value = 3;
+                break;
+            case 4:
+                this.owner = helper; this.value = 4;
                 break;
             case 5:
                 this.owner = helper; this.value = 5;
