@@ -525,14 +525,14 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         // Toggle index: 0 and 1 are the A1 and A2 servo buttons, 2 and 3 the A1 and A2 360 servo
         // buttons.
         servoA1Button.setOnClickListener(new ServoToggleListener(this, 0));
-        // For A2, the unusable cases only reveal the port and error buttons. The servo buttons'
-        // enabled state is not set in those branches.
+        // For A2, the unusable cases reveal the port and error buttons. The ultrasonic branch does
+        // not set the servo buttons' enabled state; the final disableServoControls call does.
         if (!AppState.flagE6 && BaseActivity.portStates[1][1] == 1 && BaseActivity.portStates[1][0] == 1) {
             servoA2Button.setEnabled(true);
             servo360A2Button.setEnabled(true);
         } else if (!AppState.flagE6 && (BaseActivity.portStates[1][1] == 0 || BaseActivity.portStates[1][0] == 0)) {
-
-
+            servoA2Button.setEnabled(false);
+            servo360A2Button.setEnabled(false);
             a2PortButton.setVisibility(View.VISIBLE);
             a2ErrorButton.setVisibility(View.VISIBLE);
         } else if (AppState.flagE6) {
