@@ -423,10 +423,10 @@ public class ServoPortFragment2 extends m_2 {
                                         OutputNode output = (OutputNode) component;
 
                                         // S1 Servo and S1 360 Servo both map to port 30, so
-                                        // whichever of the two is off strips port 30 from every
-                                        // output. getPort returns -1 when the port is absent, and
-                                        // removal runs only when it is present.
-                                        if (output.getPort(30) != -1) {
+                                        // port 30 is stripped from every output only while the
+                                        // other of the two is not selected. getPort returns -1 when
+                                        // the port is absent, and removal runs only when it is present.
+                                        if (!AppState.s1Servo360Selected && output.getPort(30) != -1) {
                                             output.removePort(30);
                                         }
                                     }
@@ -467,10 +467,11 @@ public class ServoPortFragment2 extends m_2 {
                                     if (component.getType() == ComponentType.OUTPUT) {
                                         OutputNode output = (OutputNode) component;
 
-                                        // S2 Servo and S2 360 Servo both map to port 31, so either
-                                        // being off strips port 31 from every output. Removal runs
-                                        // only when getPort reports it present (not -1).
-                                        if (output.getPort(31) != -1) {
+                                        // S2 Servo and S2 360 Servo both map to port 31, so port 31
+                                        // is stripped from every output only while the other of the
+                                        // two is not selected. Removal runs only when getPort
+                                        // reports it present (not -1).
+                                        if (!AppState.s2Servo360Selected && output.getPort(31) != -1) {
                                             output.removePort(31);
                                         }
                                     }
@@ -511,7 +512,7 @@ public class ServoPortFragment2 extends m_2 {
                                     if (component.getType() == ComponentType.OUTPUT) {
                                         OutputNode output = (OutputNode) component;
 
-                                        if (output.getPort(30) != -1) {
+                                        if (!AppState.s1ServoSelected && output.getPort(30) != -1) {
                                             output.removePort(30);
                                         }
                                     }
@@ -552,7 +553,7 @@ public class ServoPortFragment2 extends m_2 {
                                     if (component.getType() == ComponentType.OUTPUT) {
                                         OutputNode output = (OutputNode) component;
 
-                                        if (output.getPort(31) != -1) {
+                                        if (!AppState.s2ServoSelected && output.getPort(31) != -1) {
                                             output.removePort(31);
                                         }
                                     }
