@@ -580,14 +580,17 @@ public class ServoSettingsFragment extends m_2 {
             servo1EnableButton.setTextColor(-1);
         }
 
-        // A servo flag that is off also records its additional connection as false, which
+        // A servo flag that is off also records its additional connection as false (the plain F1
+        // servo only while the 360 F1 servo is off too), which
         // syncAdditionalComponents reads to remove port 10 or 11 from the flow.
         // additionalConnections must be non-null here, though syncAdditionalComponents tolerates
         // null.
         if (!AppState.f1ServoEnabled) {
             servo1EnableButton.setBackgroundResource(2131231849);
             servo1EnableButton.setTextColor(Color.parseColor("#717171"));
-            AppState.additionalConnections.put("F1 SERVO", false);
+            if (!AppState.f1Servo360Enabled) {
+                AppState.additionalConnections.put("F1 SERVO", false);
+            }
         }
 
         if (AppState.f2ServoEnabled) {
