@@ -446,6 +446,7 @@ public class Holder implements InsetsListener, FailureListener, q_2, SuccessList
 					catch (IOException e) {
 						e.printStackTrace();
 						image = null;
+						return;
 					}
 					image = DetectionActivity.rotateAndFlip(image, 0, ((DetectionActivity) secondary).faceLocked);
 					RectF bounds = new RectF(face.getBoundingBox());
