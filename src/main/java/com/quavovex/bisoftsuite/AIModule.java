@@ -101,18 +101,18 @@ public class AIModule extends BaseActivity2 {
 
         // Check if user details are available
         if (email != null && id != null && name != null) {
-            // Log the details for debugging
-            Log.d("user_details", "Name: " + name + " Email: " + email + " ID: " + id);
+            // Log that the details are available
+            Log.d("user_details", "User details available");
 
             // Generate JWT token
             try {
-                // This JSON is only logged; the token call below takes the three raw strings.
+                // This JSON is not used further; the token call below takes the three raw strings.
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("user_name", name);
                 jsonObject.put("email", email);
                 jsonObject.put("ref_id", id);
                 String jsonPayload = jsonObject.toString();
-                Log.d("jsonPayload", jsonPayload);
+                Log.d("jsonPayload", "JSON payload built, length " + jsonPayload.length());
 
                 String jwtToken = o2_2.a(name, email, id);
                 Log.d("Generated JWT", "JWT generated");
