@@ -165,6 +165,8 @@ public class AppModeSaveActivity extends BaseActivity2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Error reading project data", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         deviceData = context.getSharedPreferences("device_name", Context.MODE_PRIVATE);
