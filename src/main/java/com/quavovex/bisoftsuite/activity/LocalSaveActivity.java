@@ -159,6 +159,9 @@ public class LocalSaveActivity extends BaseActivity2 {
         {
             e.printStackTrace();
         }
+        if (metadataProject == null) {
+            return;
+        }
 
         String materialsSummary = "";
         if (flowProject != null) {
@@ -205,7 +208,9 @@ public class LocalSaveActivity extends BaseActivity2 {
             e3_2.e(null, metadataFile.getAbsolutePath() + "/app_banner_image");
         }
 
-        flowProject.save(metadataFile.getAbsolutePath() +  "/AppData.bbd", new Wire(2,metadataFile, activity));
+        if (flowProject != null) {
+            flowProject.save(metadataFile.getAbsolutePath() +  "/AppData.bbd", new Wire(2,metadataFile, activity));
+        }
 
 
 
