@@ -337,7 +337,7 @@ public class MusicModeActivity extends BaseActivity2 {
 
 
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 // The flag is cleared before registering, so this extra registration happens once
                 // per request.
                 if (AppState.reRegisterReceivers) {
