@@ -174,7 +174,7 @@ public class PcNewRemoteActivity extends BaseActivity2 {
         // The status receiver is registered only when connected or paired devices exist. That is
         // why onStop has to tolerate unregistering a receiver that was never registered.
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if ((AppState.connectedDevices.size() != 0) || (AppState.selectedDevices.size() != 0)) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 LocalBroadcastManager.getInstance(this).registerReceiver(statusReceiver, AiModeFragment.createBluetoothFilter());
             }
         }
