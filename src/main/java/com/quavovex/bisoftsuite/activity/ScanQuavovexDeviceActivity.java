@@ -76,11 +76,12 @@ public class ScanQuavovexDeviceActivity extends AppCompatActivity {
         // Check the location settings and report the result to this activity
         mGoogleApiClient.g(new c(mGoogleApiClient, locationSettingsRequest)).setResultCallback(new LocationResultCallback(this, 1));
         this.scanHandler = new Handler();
-        // finish() does not end onCreate. The adapter lookup below still runs on devices without
-        // BLE.
+        // finish() does not end onCreate, so return skips the adapter lookup below on devices
+        // without BLE.
         if (!getPackageManager().hasSystemFeature("android.hardware.bluetooth_le")) {
             Toast.makeText(this, R.string.ble_not_supported, Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         this.bluetoothAdapter = ((BluetoothManager) getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         if (this.bluetoothAdapter == null) {
