@@ -259,6 +259,9 @@ public class SpeakModeActivity extends BaseActivity2 {
         intent.putExtra("android.speech.extra.MAX_RESULTS", 5);
         intent.putExtra("calling_package", getApplicationContext().getPackageName());
         SpeechRecognitionListener listener = new SpeechRecognitionListener(this, 0);
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+        }
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         speechRecognizer.setRecognitionListener(listener);
         speechRecognizer.startListening(intent);
