@@ -117,7 +117,8 @@ public class DrawPathView
         } else
         {
             paused = false;
-            phaseAnimator.resume();
+            if (animState != ANIM_ROTATING)
+                phaseAnimator.resume();
             angleAnimator.resume();
         }
     }
@@ -331,7 +332,7 @@ public class DrawPathView
                                 if (prevAngle > 0)
                                     targetAngle = targetAngle + 360;
                                 else
-                                    prevAngle = 360 - targetAngle;
+                                    prevAngle = prevAngle + 360;
                             }
                             else if ((targetAngle > 0) && (prevAngle > 0))
                             {
