@@ -133,10 +133,9 @@ public final class ComponentBuilder {
           this.currentComponent = ((ComponentDrawable) target).getComponent();
           // On a QUAVOVEX_SNIPE board, a DC MOTOR on A1, G1 or F1 also takes the partner port (A2, G2
           // or F2). That partner is recorded in components as a Connection named "DC MOTOR". Any
-          // other port adds nothing extra. currentPort must already be set when this runs, because
-          // toString is called on it with no null check. The comparison uses the enum's string
-          // form, not the constant.
-          if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_SNIPE && this.currentComponent.getComponentName().equals("DC MOTOR")) {
+          // other port adds nothing extra, and nothing is added while currentPort is still unset.
+          // The comparison uses the enum's string form, not the constant.
+          if (AppContext.getCore().getBoardType() == BoardType.QUAVOVEX_SNIPE && currentPort != null && this.currentComponent.getComponentName().equals("DC MOTOR")) {
             if (currentPort.toString().equals("A1")) {
               Connection connection = new Connection(PortType.A2, this.currentComponent, 0, "DC MOTOR");
               // The partner port is added to components only. The registry gets just the linked
