@@ -346,7 +346,7 @@ public final class OutputBlock extends Block {
 							mTemp.add((byte) ((0) & 0xff));
 							mTemp.add((byte) (mappedPort + 1 & 0xff));
 						} else if (mappedPort == 0x2a) {
-							mappedPort = 45;
+							mappedPort = 47;
 							mTemp.add((byte) ((selectedPort + 1) & 0xff));
 							mTemp.add((byte) ((0 >> 8) & 0xff));
 							mTemp.add((byte) ((0) & 0xff));
