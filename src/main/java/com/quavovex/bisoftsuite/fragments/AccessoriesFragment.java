@@ -2260,12 +2260,16 @@ public class AccessoriesFragment extends m_2 {
                     // If reading fails, flowProject keeps the value it had before. That may be the
                     // project taken from the fragment arguments, and the block below then runs on
                     // that value.
-                    flowProject = (FlowProject) objectInputStream.readObject();
+                    if (objectInputStream != null) {
+                        flowProject = (FlowProject) objectInputStream.readObject();
+                    }
                 } catch (ClassNotFoundException | IOException e) {
                     e.printStackTrace();
                 }
                 try {
-                    objectInputStream.close();
+                    if (objectInputStream != null) {
+                        objectInputStream.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
