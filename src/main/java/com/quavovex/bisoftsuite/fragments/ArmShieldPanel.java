@@ -547,8 +547,8 @@ public final class ArmShieldPanel implements CompoundButton.OnCheckedChangeListe
                             if (next8.getType() == NodeType.DECISION) {
                                 DecisionNode decisionNode8 = (DecisionNode) next8;
                                 if (decisionNode8.getPort() == 31 || decisionNode8.getmInputList().containsKey("TOUCH PAD3 -> O10") || decisionNode8.getmInputList().containsKey("PC -> TOUCH 3")) {
-                                    decisionNode8.setAllPortValues("TOUCH PAD0 -> O10", iArr8);
-                                    decisionNode8.setConditionValues("TOUCH PAD0 -> O10", '>');
+                                    decisionNode8.setAllPortValues("TOUCH PAD3 -> O10", iArr8);
+                                    decisionNode8.setConditionValues("TOUCH PAD3 -> O10", '>');
                                     decisionNode8.setAllPortValues("PC -> TOUCH 3", iArr8);
                                     FlowUtils.setConditionAndPort(decisionNode8, "PC -> TOUCH 3", '>', -1, 0);
                                     decisionNode8.setCondition('>');
