@@ -71,8 +71,7 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
         }
         if (component.getComponentName().equals("ARM SHIELD")) {
             component.setComponentImageID(R.drawable.arm_shield_icon);
-            // Clearing this before the connection loop means removing the arm shield itself does
-            // not trigger the motor-wide collection below.
+            // Removing the arm shield itself triggers the motor-wide collection below.
             AppState.armShieldUsed = false;
         }
         if (component.getComponentName().equals("SPEAKER")) {
@@ -230,12 +229,12 @@ public final class ComponentRemoveCallback extends TouchCallbackBase {
 
         Iterator<Connection> connectionIterator = ((List<Connection>) ((MultiComponentHelper) AppContext.getInstance().connectionHelper).connections).iterator();
 
-        // With the arm shield attached, motor connections are collected regardless of their component
+        // When the arm shield is removed, motor connections are collected regardless of their component
         while (connectionIterator.hasNext()) {
             Connection connection = connectionIterator.next();
-            // While the arm shield is attached, every DC, mini geared or geared motor connection
+            // When the arm shield is removed, every DC, mini geared or geared motor connection
             // is queued, whichever component owns it.
-            if (AppState.armShieldUsed) {
+            if (component.getComponentName().equals("ARM SHIELD")) {
                 if (FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "GEARED MOTOR")) {
                     // Connections are only queued in removedConnections; the helper's own list is
                     // not changed here.
