@@ -304,7 +304,7 @@ public class ComponentToggleListener implements View.OnClickListener {
         }
     }
 
-    // --- case 2: selects port 29, clears port 22 and resets the value ---
+    // --- case 2: selects port 29, clears port 22 and sets a value only where none is stored ---
 
     private void doVisibleThreshold() {
         valueText.setText("Value");
@@ -349,8 +349,10 @@ public class ComponentToggleListener implements View.OnClickListener {
         }
         ((TextView) tertiaryView).setTextColor(host.q().getColor(2131099707));
         ((TextView) secondaryView).setTextColor(host.q().getColor(2131099728));
-        // Port 29 is left holding 0 whatever value the slider shows.
-        setPortValue(0, pending());
+        // Port 29 keeps its stored value, and is set to 0 only when it holds none.
+        if (progressValue == -1) {
+            setPortValue(0, pending());
+        }
     }
 
     // --- default: servo, motor or other single output toggle ---
