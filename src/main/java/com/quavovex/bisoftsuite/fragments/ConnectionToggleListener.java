@@ -59,9 +59,9 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                 view.setBackgroundResource(color);
                 AppState.additionalConnections.put(key, Boolean.FALSE);
                 owner.applyAdditionalConnections();
+                view.setChecked(false);
                 ToastHelper.clear();
                 ToastHelper.show(owner.q(), AppState.deviceName + " is not connected");
-                view.setChecked(false);
                 owner.handleHumanoidToggle(view);
             }
         } else {
@@ -130,7 +130,9 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
 
                 // When there are no MP3 files, switching the MP3 toggle off shows that notice
                 // instead of the device message.
-                if (AppState.receivedFiles.isEmpty() && view == owner.zingMp3Toggle) {
+                if (!buttonView.isPressed()) {
+                    // Switch-offs made in code stay silent.
+                } else if (AppState.receivedFiles.isEmpty() && view == owner.zingMp3Toggle) {
 
                     ToastHelper.clear();
                     ToastHelper.show(owner.q(), "MP3 files are not available.");
@@ -152,7 +154,7 @@ public final class ConnectionToggleListener implements CompoundButton.OnCheckedC
                     ToastHelper.show(owner.q(), dynamicMessage);
 
                 }
-                // handleHumanoidToggle runs on every switch-off, whichever message was shown.
+                // handleHumanoidToggle runs on every switch-off, whichever message, if any, was shown.
                 owner.handleHumanoidToggle(view);
             }
         }
