@@ -890,7 +890,7 @@ public class CrawleeJoystick extends BaseActivity2 {
         // and the filter from AiModeFragment reaches localReceiver. Task 2 is posted once per
         // qualifying resume and runs 1300 ms later.
         if ((AppState.connectedDevices != null) || (AppState.selectedDevices != null)) {
-            if ((AppState.connectedDevices.size() != 0) || (AppState.selectedDevices.size() != 0)) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 LocalBroadcast.getInstance(CrawleeJoystick.this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
