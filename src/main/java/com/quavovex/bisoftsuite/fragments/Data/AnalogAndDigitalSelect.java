@@ -1130,7 +1130,8 @@ public class AnalogAndDigitalSelect extends BaseActivity2 {
         // The receivers and the init task are set up only when at least one of the two shared data
         // lists has entries.
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                    || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 // The local receiver listens on the app-local broadcast with the filter built by
                 // AiModeFragment. The other receiver is registered on the context for system
                 // broadcasts.
