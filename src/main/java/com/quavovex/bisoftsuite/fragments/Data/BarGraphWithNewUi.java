@@ -473,7 +473,8 @@ public class BarGraphWithNewUi extends BaseActivity2 {
         // Receivers are registered only when a device list exists and has entries. Otherwise
         // onStop finds nothing to unregister.
         if ((AppState.connectedDevices != null || AppState.selectedDevices != null)) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                    || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 LocalBroadcast.getInstance(this)
                         .registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter filter = new IntentFilter();
@@ -510,5 +511,13 @@ public class BarGraphWithNewUi extends BaseActivity2 {
             e.printStackTrace();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 }
