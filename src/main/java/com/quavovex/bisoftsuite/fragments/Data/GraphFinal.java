@@ -305,12 +305,13 @@ public class GraphFinal extends BaseActivity2 {
                 this.bluetoothReceiver, AiModeFragment.createBluetoothFilter());
 
         // Same rule as the other screens: if either list is non-null, both must be. The flag is
-        // cleared before registering, so each time it is set this adds one extra registration at
-        // most.
+        // cleared before registering, so each time it is set the receiver is registered afresh
+        // once, replacing the registration above.
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
             if (!(AppState.connectedDevices.isEmpty()) || !(AppState.selectedDevices.isEmpty())) {
                 if (AppState.registerAgain) {
                     AppState.registerAgain = false;
+                    LocalBroadcastManager.getInstance(this).unregisterReceiver(this.bluetoothReceiver);
 
                     LocalBroadcastManager.getInstance(this).registerReceiver(
                             this.bluetoothReceiver, AiModeFragment.createBluetoothFilter());
