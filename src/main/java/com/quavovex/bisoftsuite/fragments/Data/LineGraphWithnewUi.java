@@ -368,7 +368,7 @@ public class LineGraphWithnewUi extends i_2 {
      */
     @Override
     public final void onResume() {
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             v0.b.a(this).b(this.localReceiver, AiModeFragment.createBluetoothFilter());
             LineGraphReceiver lineGraphReceiver = this.bluetoothReceiver;
             IntentFilter intentFilter = new IntentFilter();
@@ -392,5 +392,14 @@ public class LineGraphWithnewUi extends i_2 {
             e.printStackTrace();
         }
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (this.timer != null) {
+            this.timer.cancel();
+            this.timer = null;
+        }
+        super.onDestroy();
     }
 }
