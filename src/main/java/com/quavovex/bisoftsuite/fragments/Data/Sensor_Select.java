@@ -314,7 +314,7 @@ public class Sensor_Select extends Activity   {
         // neither does, nothing is registered here, and onStop's unregister calls run against
         // receivers that were never added.
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 LocalBroadcast.getInstance( this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
