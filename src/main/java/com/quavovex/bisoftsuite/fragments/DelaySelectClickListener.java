@@ -95,8 +95,16 @@ public final class DelaySelectClickListener implements View.OnClickListener {
         DelaySelect delaySelect = (DelaySelect) owner;
 
         // Integer.parseInt throws NumberFormatException on an empty or non-numeric field. Because
-        // of that, a blank hour, minute, second or millisecond box fails before the "Pls Enter
-        // Delay" toast can appear.
+        // of that, a blank hour, minute, second or millisecond box shows the "Pls Enter
+        // Delay" toast instead.
+        try {
+            for (int i = 0; i < 4; ++i) {
+                Integer.parseInt(delaySelect.timeFields[i].getText().toString());
+            }
+        } catch (NumberFormatException e) {
+            Toast.makeText(delaySelect, "Pls Enter Delay", Toast.LENGTH_SHORT).show();
+            return;
+        }
         String hourStr = delaySelect.timeFields[0].getText().toString();
         int hourValue = Integer.parseInt(hourStr);
         // The caller reads the parsed value back through these single-element arrays.
