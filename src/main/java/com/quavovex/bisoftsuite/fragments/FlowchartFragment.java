@@ -532,8 +532,8 @@ public class FlowchartFragment extends m_2 {
                                                 && !decision.getmInputList().containsKey("PC -> TOUCH 3")) {
                                             continue;
                                         }
-                                        decision.setAllPortValues("TOUCH PAD0 -> O10", resetValues);
-                                        decision.setConditionValues("TOUCH PAD0 -> O10", '>');
+                                        decision.setAllPortValues("TOUCH PAD3 -> O10", resetValues);
+                                        decision.setConditionValues("TOUCH PAD3 -> O10", '>');
                                         decision.setAllPortValues("PC -> TOUCH 3", resetValues);
                                         FlowUtils.setFlowCondition(decision, "PC -> TOUCH 3", '>', -1, 0);
                                         decision.setCondition('>');
@@ -1688,7 +1688,9 @@ public class FlowchartFragment extends m_2 {
                         case "TOUCH PAD3":
                             // "TOUCH PAD3", "TOUCH PAD 3", "ACCELEROMETER" and "BATTERY" use
                             // fields that are assigned only with the extended layout.
-                            TouchPad3Toggle.setChecked(true);
+                            if (TouchPad3Toggle != null) {
+                                TouchPad3Toggle.setChecked(true);
+                            }
                             continue;
                         case "F1 360 SERVO":
                             {
