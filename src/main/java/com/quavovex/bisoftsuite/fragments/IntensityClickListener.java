@@ -106,8 +106,8 @@ public final class IntensityClickListener implements View.OnClickListener {
             seekBar.setProgress(0);
             valueView.setText("0");
         }
-        // Every click writes 0 as the port's stored value. The value shown above was read before
-        // this write.
-        node.setPortValue(0, controller.lastValue);
+        // Every click writes the value shown above as the port's stored value, or 0 when it had
+        // none.
+        node.setPortValue(portValue != -1 ? portValue : 0, controller.lastValue);
     }
 }
