@@ -2388,10 +2388,10 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             if (!decisionComponent.getmInputList().containsKey("ACCELEROMETER X -> X1") && !decisionComponent.getmInputList().containsKey("ZING -> ACCELEROMETER X")) {
                 if (FlowUtils.isSpinnerSelected(portSelectSpinner, "ZING -> ACCELEROMETER X")) {
                     if (this.portValues == null) {
-                        // Integer.parseInt throws NumberFormatException if firmwareVersion is not
-                        // a plain integer. A version of "999" gives {30000, 30000}, and "1000" or
-                        // higher gives {32768, 32768}.
-                        if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
+                        // An empty firmwareVersion counts as below 1000; otherwise Integer.parseInt
+                        // throws NumberFormatException if it is not a plain integer. A version of
+                        // "999" gives {30000, 30000}, and "1000" or higher gives {32768, 32768}.
+                        if (AiState.firmwareVersion.equals("") || 1000 > Integer.parseInt(AiState.firmwareVersion)) {
                             this.portValues = new int[]{30000, 30000};
                         } else {
                             this.portValues = new int[]{32768, 32768};
@@ -2404,7 +2404,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
                     if (this.portValues == null) {
                         // Same firmware threshold as the accelerometer above. Versions below 1000
                         // share the 30000 pair, and later versions use 2500.
-                        if (1000 > Integer.parseInt(AiState.firmwareVersion)) {
+                        if (AiState.firmwareVersion.equals("") || 1000 > Integer.parseInt(AiState.firmwareVersion)) {
                             this.portValues = new int[]{30000, 30000};
                         } else {
                             this.portValues = new int[]{2500, 2500};
@@ -3067,7 +3067,7 @@ public class LogicFlowFragment extends m_2 implements FlowListener {
             // This second registration happens only while a list has entries and
             // reRegisterReceivers is set. The flag is cleared first, so it runs once each time the
             // flag is set.
-            if (!(AppState.selectedDevices.size() == 0 && AppState.pairedDevices.size() == 0) && AppState.reRegisterReceivers) {
+            if (!((AppState.selectedDevices == null || AppState.selectedDevices.size() == 0) && (AppState.pairedDevices == null || AppState.pairedDevices.size() == 0)) && AppState.reRegisterReceivers) {
                 AppState.reRegisterReceivers = false;
                 LocalBroadcast.getInstance(l()).registerReceiver(leftTouchHandler, AiModeFragment.createBluetoothFilter());
                 Context context1 = l();
