@@ -131,6 +131,8 @@ public final class PortClickListener implements View.OnClickListener {
                     background.setBackground(owner.q().getDrawable(2131231896));
                     layout.setForeground(new ColorDrawable(owner.t().getColor(2131099729)));
                     text.setTextColor(owner.q().getColor(2131099707));
+                    ((View) this.view).setOnTouchListener(new ModeTouchListener(2));
+                    ((View) this.extra).setOnTouchListener(new ModeTouchListener(2));
                     owner.active = false;
                     if (portValue != -1) {
                         block.removePort(port);
@@ -191,7 +193,7 @@ public final class PortClickListener implements View.OnClickListener {
                     layout.setBackgroundColor(owner.t().getColor(2131099733));
                     layout.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
                     input.setBackgroundColor(owner.t().getColor(2131099733));
-                    input.setForeground(new ColorDrawable(owner.t().getColor(2131099733)));
+                    input.setForeground(new ColorDrawable(owner.t().getColor(2131099735)));
                     text.setTextColor(owner.q().getColor(2131099728));
                     secondText.setTextColor(owner.q().getColor(2131099728));
                     // Every switch-on stores the same array instance passed to the constructor.
