@@ -31,7 +31,12 @@ public final class PortInputWatcher implements TextWatcher {
                 int portValue = dataSource.getPort(portNumber);
                 if (portValue != -1) {
                     // parseInt throws on text such as "-" alone or on numbers outside int range.
-                    int numericValue = Integer.parseInt(inputText);
+                    int numericValue;
+                    try {
+                        numericValue = Integer.parseInt(inputText);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Typed values are stored with a 100000 offset
                     int encodedValue = numericValue + 100000;
                     dataSource.setPortValue(encodedValue, portNumber);
