@@ -1059,7 +1059,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     break;
                 case 47:
                     // Otherwise falls back to the red colour sensor entry
-                    index = (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> COLOUR SENSOR (RED)");
+                    index = (AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE && !AiState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AiState.firmwareVersion)) ? ports.indexOf("PC -> TOUCH 2") : ports.indexOf("PC -> COLOUR SENSOR (RED)");
                     break;
                 default:
                     // Index 0 is always "TIME", since it is added first.
@@ -1113,6 +1113,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // A null or false acknowledgement takes the failure path and posts status 2.
             if (Boolean.TRUE.equals(AiState.commandAck)) {
                 writeChunked(exportTarget, bArr);
+                if (bArr.length > 0 && !Boolean.TRUE.equals(AiState.sdChunkAck)) {
+                    Y().runOnUiThread(new SaveStatusRunnable(this, 2));
+                    return;
+                }
                 // The closing command goes only after every chunk has been written.
                 ExportTarget.sendSdCardCommand((byte) -4, null);
                 Thread.sleep(500);
@@ -2039,7 +2043,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         gestureToggle.setChecked(mode == gestureToggle);
         lockToggle.setChecked(mode == lockToggle);
         micToggle.setChecked(mode == micToggle);
-        if (AppState.firmwareVersion.charAt(0) != '\0') {
+        if (!AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) != '\0') {
             modeButtonX.setChecked(mode == modeButtonX);
         }
         // Humanoid devices use a different button set from the else branch. The extra five
@@ -3506,9 +3510,9 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
             // Mode 4 applies until a stored value is found; the restore step then replaces it with
             // mode 5.
             seekBar1.setOnTouchListener(new ModeTouchListener(4));
-            // firmwareVersion must be non-empty or charAt(0) throws. 48 is the character '0', so a
+            // An empty firmwareVersion counts as '0'. 48 is the character '0', so a
             // version starting with '0' never offers the stop button.
-            char versionFirstChar = state.AiState.firmwareVersion.charAt(0);
+            char versionFirstChar = state.AiState.firmwareVersion.isEmpty() ? '0' : state.AiState.firmwareVersion.charAt(0);
             // The stop button is only offered for output components on boards that support it
             if (versionFirstChar != 48 && (FlowUtils.hasComponentName(connection, "LED") || FlowUtils.hasComponentName(connection, "LED 2C") || FlowUtils.hasComponentName(connection, "DYNAMEX MOTOR") || FlowUtils.hasComponentName(connection, "DC MOTOR") || FlowUtils.hasComponentName(connection, "MINI GEARED MOTOR") || FlowUtils.hasComponentName(connection, "SERVO MOTOR") || FlowUtils.hasComponentName(connection, "Servo MOTOR 270") || FlowUtils.hasComponentName(connection, "SERVO MOTOR 360") || FlowUtils.hasComponentName(connection, "Servo MOTOR 300"))) {
                 // On HORNBILL and V1_ATR, the stop button is hidden for ports C1, C2 and D1. On
@@ -5595,7 +5599,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     // The longer messages appear only when the program holds the AI module (flagD8). Any
                     // other failure gets the generic text.
                     if (AiState.flagD8) {
-                        String deviceName = prefs.getString("nameKey", "");
+                        String deviceName = (prefs != null ? prefs : settingsPrefs).getString("nameKey", "");
                         String updateMsg = "AI-1 accessory is not compatible with the current firmware version. Please update the "
                                 + deviceName + " using the firmware updation tool - "
                                 + "https://firmware.example";
