@@ -249,43 +249,35 @@ public final class PortSettingsListener implements AdapterView.OnItemSelectedLis
 
                     LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
-                } else if (comp.equals("ZING -> GYRO Y")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
-
-                } else if (comp.equals("ZING -> GYRO Z")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> ACCELEROMETER X")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> ACCELEROMETER Y")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> ACCELEROMETER Z")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> GYRO X")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> GYRO Y")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
-                } else if (comp.equals("CRAWLEE -> GYRO Z")) {
-
-                    LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
-
                 } else {
 
                     LogicFlowFragment.setPortValues(fragment, new int[]{2500, 2500});
 
                 }
+
+            } else if (comp.equals("CRAWLEE -> ACCELEROMETER X")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+
+            } else if (comp.equals("CRAWLEE -> ACCELEROMETER Y")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+
+            } else if (comp.equals("CRAWLEE -> ACCELEROMETER Z")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+
+            } else if (comp.equals("CRAWLEE -> GYRO X")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+
+            } else if (comp.equals("CRAWLEE -> GYRO Y")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
+
+            } else if (comp.equals("CRAWLEE -> GYRO Z")) {
+
+                LogicFlowFragment.setPortValues(fragment, new int[]{30000, 30000});
 
             } else if (comp.equals("ZING -> GYRO Z")) {
 
