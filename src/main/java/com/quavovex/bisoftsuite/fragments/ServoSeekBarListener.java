@@ -414,6 +414,7 @@ public final class ServoSeekBarListener implements SeekBar.OnSeekBarChangeListen
                 if (UiHelper.textEquals(this.typeLabel, "SERVO MOTOR")) {
                     // Same servo mapping as during the drag: progress 25 sends 2300.
                     FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (seekBar.getProgress() * 20) + 1800);
+                    return;
                 } else if (FlowUtils.hasComponentName(this.component, "M1")) {
                     if (seekBar.getProgress() < 100) {
                         FlowUtils.setFlowPortValue(this.component, ((LogicFlowFragment) this.owner).flowHelper, (OutputNode) this.target, (seekBar.getProgress() - 100) * -1);
