@@ -99,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     zingActionsFragment.e0(intent);
                     return;
-                } else if (AppState.firmwareVersion.charAt(0) == '0') {
+                } else if (AppState.firmwareVersion.length() != 0 && AppState.firmwareVersion.charAt(0) == '0') {
                     // In edit mode with a '0' version, the action is resaved through resaveAction
                     // and no save screen is used.
                     new CrtActionSaveActivity().resaveAction(build, zingActionsFragment.q());
