@@ -81,14 +81,14 @@ public final class ActionClickListener2 implements
                 }
                 break;
             case 3:
-                // charAt(0) requires a non-empty firmwareVersion. On firmware starting with '0'
-                // this only runs while the other button is enabled.
-                if (!(AppState.firmwareVersion.charAt(0) == '0') || fragment.fourthImage.isEnabled()) {
+                // An empty firmwareVersion counts as not starting with '0'. On firmware starting
+                // with '0' this only runs while the other button is enabled.
+                if (!AppState.firmwareVersion.startsWith("0") || fragment.fourthImage.isEnabled()) {
                     ((ZingActivity) fragment.l()).pendingState = 0;
                     Animation animation = AnimationUtils.loadAnimation(fragment.q(), R.anim.image_click);
                     v.startAnimation(animation);
 
-                    if (AppState.firmwareVersion.charAt(0) == '0') fragment.thirdImage.setEnabled(false);
+                    if (AppState.firmwareVersion.startsWith("0")) fragment.thirdImage.setEnabled(false);
                     fragment.commandBytes = new ArrayList<>();
                     int selectedIndex = 0;
                     // If several entries are selected, the last one wins. If none is selected,
@@ -109,7 +109,7 @@ public final class ActionClickListener2 implements
                         }
                         fragment.commandBytes = new ArrayList<>();
 
-                        if (AppState.firmwareVersion.charAt(0) == '0') {
+                        if (AppState.firmwareVersion.startsWith("0")) {
 
                             // Frame is a 4-byte header, the component's bytes, then a 3-byte
                             // trailer.
@@ -250,7 +250,7 @@ public final class ActionClickListener2 implements
                     }
                     fragment.startActivity(intent);
                 } else {
-                    if (AppState.firmwareVersion.charAt(0) == '0') {
+                    if (AppState.firmwareVersion.startsWith("0")) {
                         new CrtActionSaveActivity().resaveAction(project_data, fragment.q());
 
                     } else {
