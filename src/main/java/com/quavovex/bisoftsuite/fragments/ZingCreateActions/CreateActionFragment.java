@@ -80,6 +80,7 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
      */
     public final void restartSending(Integer number) {
         AppState.sendIndex = 0;
+        sCount = 0;
         commandBytes = new ArrayList<>();
         if (AppState.actionComponentMap != null && AppState.actionComponentMap.size() > 0)
             new Thread(new ViewTaskRunnable(4, this, number)).start();
@@ -292,9 +293,9 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
                 AppState.actionComponentMap.put(0, new OutputAction());
         }
 
-        // This also runs after the block above whenever actionList is non-null, so the adapter
-        // over AppState.actionList is the one left on recyclerView.
-        if (AppState.actionList != null) {
+        // This runs only when actionList has entries, so the adapter over AppState.actionList is
+        // the one set on recyclerView.
+        if (AppState.actionList != null && AppState.actionList.size() > 0) {
             ZingActionsAdapter adapter = new ZingActionsAdapter(this, AppState.actionList, rootView);
             ActionDragCallback dragCallBack = new ActionDragCallback(adapter);
             itemTouchHelper = new y0.p_2(dragCallBack);
