@@ -41,6 +41,9 @@ import com.google.android.gms.internal.mlkit_vision_face.W2_2;
 import com.google.android.gms.internal.mlkit_vision_face.e3_2;
 
 import java.io.BufferedInputStream;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -227,6 +230,13 @@ public class CrtActionSaveActivity extends BaseActivity2
         LocalBroadcast.getInstance(this).unregisterReceiver(bluetoothReceiver);
         super.onDestroy();
         AppState.hostActivity = null;
+    }
+
+    @Override
+    public final void onPause() {
+        // Stop receiving Bluetooth events while paused; onResume registers again
+        LocalBroadcast.getInstance(this).unregisterReceiver(bluetoothReceiver);
+        super.onPause();
     }
 
     @Override
@@ -430,7 +440,7 @@ public class CrtActionSaveActivity extends BaseActivity2
                             try {
                                 FileInputStream is = new FileInputStream(extractedFiles.getPath());
                                 BufferedInputStream bis = new BufferedInputStream(is);
-                                DataInputStream dis = new DataInputStream(bis);
+                                BufferedReader dis = new BufferedReader(new InputStreamReader(bis, StandardCharsets.UTF_8));
                                 tContents = "";
                                 String line;
                                 // Lines are joined with no separator, so the newlines of the .meta
@@ -477,6 +487,9 @@ public class CrtActionSaveActivity extends BaseActivity2
                 }
             }
         }catch (Exception e){e.printStackTrace();}
+        if (projectobject == null) {
+            return;
+        }
 
         if(!AppState.firmwareVersion.equals( "")) {
             if (AppState.firmwareVersion.charAt(0) != '0') {
