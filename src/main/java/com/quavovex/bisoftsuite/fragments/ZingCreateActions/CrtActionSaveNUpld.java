@@ -113,6 +113,13 @@ public class CrtActionSaveNUpld extends BaseActivity2 {
     }
 
     @Override
+    public final void onPause() {
+        // Stop receiving broadcasts while the screen is not in the foreground
+        LocalBroadcast.getInstance(this).unregisterReceiver(bluetoothReceiver);
+        super.onPause();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // Register for local broadcasts of Bluetooth events
