@@ -412,7 +412,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
         aclDisconnected.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(aclDisconnectedReceiver, aclDisconnected);
 
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) ) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             if (AppState.receiversPending) {
                 // The flag is cleared before registering, so this extra registration happens once
                 // per time the flag is set.
@@ -435,7 +435,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
     // Sets selectedIndex from a PC receive label; false if the label is not one of them
     public static boolean selectPcLabel(AICode code, String label) {
         // Indices 0..4 follow the order pcReceivedBtTx1..pcReceivedBtTx5 were added to conditionLabels.
-        if (label == AppSharedState.pcReceivedBtTx1) {
+        if (label.equals(AppSharedState.pcReceivedBtTx1)) {
             code.selectedIndex = 0;
         } else if (label.equals(AppSharedState.pcReceivedBtTx2)) {
             code.selectedIndex = 1;
@@ -456,7 +456,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
     public static boolean selectPcValue(AICode code, String value) {
         // Indices 0..4 follow the order of sendToPcBtRx1..sendToPcBtRx5 in conditionValues, which backs the
         // send spinner.
-        if (value == AppSharedState.sendToPcBtRx1) {
+        if (value.equals(AppSharedState.sendToPcBtRx1)) {
             code.selectedIndex = 0;
         } else if (value.equals(AppSharedState.sendToPcBtRx2)) {
             code.selectedIndex = 1;
@@ -827,9 +827,9 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
 
                     // Grow the table to one slot per row, keeping the old entries
                     Object[][] tempTable= AppSharedState.tableCache;
-                    // The table gets childCount+1 rows so it can be indexed directly by 1-based
+                    // The table gets at least childCount+1 rows so it can be indexed directly by 1-based
                     // tags. Slot [0] holds the URI string and slot [1] holds the JPEG bytes.
-                    AppSharedState.tableCache=new Object[conditionContainer.getChildCount()+1][2];
+                    AppSharedState.tableCache=new Object[Math.max(conditionContainer.getChildCount()+1, tempTable.length)][2];
                     for (int i=0;i<tempTable.length;i++){
                         for (int j=0;j<tempTable[i].length;j++){
                             AppSharedState.tableCache[i][j]=tempTable[i][j];
