@@ -689,7 +689,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
 
         LocalBroadcast.getInstance(this).register( receiver, AiModeFragment.createBluetoothFilter());
         this.registerReceiver(receiver1, new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED) {{this.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);}});
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && ((AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0))) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             if (AppState.reregisterReceivers) {
                 AppState.reregisterReceivers = false;
                 LocalBroadcast.getInstance(this).register( receiver, AiModeFragment.createBluetoothFilter());
