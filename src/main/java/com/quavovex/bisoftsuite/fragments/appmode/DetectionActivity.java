@@ -691,7 +691,7 @@ public class DetectionActivity extends BaseActivity2 {
         aclFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(aclReceiver, aclFilter);
         if(AppState.connectedDevices!=null||AppState.selectedDevices!=null) {
-            if(AppState.connectedDevices.size()!=0||AppState.selectedDevices.size()!=0) {
+            if((AppState.connectedDevices!=null&&AppState.connectedDevices.size()!=0)||(AppState.selectedDevices!=null&&AppState.selectedDevices.size()!=0)) {
                 if (AppState.reregisterReceivers) {
                     AppState.reregisterReceivers = false;
                     IntentFilter writeFilter2 = AiModeFragment.createBluetoothFilter();
