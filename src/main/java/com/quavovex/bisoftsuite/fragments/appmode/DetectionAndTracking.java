@@ -277,13 +277,14 @@ public class DetectionAndTracking extends DetectionActivity2 implements
         final List<Recognition> mappedRecognitions =
                 new ArrayList<>();
 
-        // Matching, the tracker update and clearing computingDetection all happen only when
-        // paramMap is set.
+        // Matching and the tracker update happen only when paramMap is set; computingDetection is
+        // cleared either way.
         if(AppSharedState.paramMap != null){
             List<String> nameList = new ArrayList<>(AppSharedState.paramMap.values());
             int index = 0;
             for (final Recognition result : results) {
                 final RectF location = new RectF(result.location);
+                final RectF cropLocation = new RectF(result.location);
                 if (result.confidence >= minimumConfidence) {
                     System.out.println("result: "+result.category+result.confidence);
 
@@ -349,6 +350,7 @@ public class DetectionAndTracking extends DetectionActivity2 implements
 
 
                             // Drawn in crop coordinates, before location is mapped to the frame.
+                            location.set(cropLocation);
                             canvas.drawRect(location, paint);
 
                             // Maps in place; from here on, location is in preview-frame
@@ -416,7 +418,9 @@ public class DetectionAndTracking extends DetectionActivity2 implements
 
                             // The tracker receives the frame-space box, not the crop-space one.
                             result.location = location;
-                            mappedRecognitions.add(result);
+                            if (!mappedRecognitions.contains(result)) {
+                                mappedRecognitions.add(result);
+                            }
 
 
                             // Restarted on each match, so its countdown starts from the latest
@@ -441,9 +445,9 @@ public class DetectionAndTracking extends DetectionActivity2 implements
             }
 
             overlayView.postInvalidate();
-
-            computingDetection = false;
         }
+
+        computingDetection = false;
 
     }
 
