@@ -447,7 +447,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20:
                 ItemSelectListener itemSelectListener = (ItemSelectListener) this.target;
-                if (((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem() == "Text") {
+                if ("Text".equals(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem())) {
                     ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(0);
                     ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(8);
                     return;
