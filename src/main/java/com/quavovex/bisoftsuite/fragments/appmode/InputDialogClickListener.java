@@ -27,9 +27,14 @@ public final class InputDialogClickListener implements DialogInterface.OnClickLi
                 ((DetectionActivity) this.activity).autoCapture = true;
                 break;
             default:
-                // Non-numeric or empty input throws NumberFormatException before anything is
+                // Non-numeric or empty input is ignored and nothing is
                 // stored. For example, "1.5" becomes 1.5f.
-                float parsedDistance = Float.parseFloat(this.input.getText().toString());
+                float parsedDistance;
+                try {
+                    parsedDistance = Float.parseFloat(this.input.getText().toString());
+                } catch (NumberFormatException e) {
+                    break;
+                }
 
                 ((FaceActivity) this.activity).distance = parsedDistance;
 
