@@ -65,7 +65,7 @@ public final class ModeSpinnerListener implements AdapterView.OnItemSelectedList
         }
         // Speech condition: the number spinner is hidden and a free-text field is shown, refilled
         // from resultMap for this row or left blank.
-        if (activity.conditionLabels.get(i) == activity.getString(R.string.speech_detected)) {
+        if (activity.getString(R.string.speech_detected).equals(activity.conditionLabels.get(i))) {
             ((Spinner) container.findViewById(R.id.spinner_1_1)).setVisibility(View.GONE);
             ((EditText) container.findViewById(R.id.editText)).setVisibility(View.VISIBLE);
             ((EditText) container.findViewById(R.id.editText)).setInputType(InputType.TYPE_CLASS_TEXT);
