@@ -637,7 +637,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                 // In Text mode the label is shown and the controls hidden. Any other mode does the
                 // reverse and shows that mode's byte from modeValues.
-                if (livePreviewActivity.modeSpinner.getSelectedItem() == "Text") {
+                if ("Text".equals(String.valueOf(livePreviewActivity.modeSpinner.getSelectedItem()))) {
                     livePreviewActivity.leftLabel.setVisibility(View.VISIBLE);
                     livePreviewActivity.controlsLayout.setVisibility(View.GONE);
                 } else {
