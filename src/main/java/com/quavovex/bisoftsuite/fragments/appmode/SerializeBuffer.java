@@ -92,6 +92,9 @@ public class SerializeBuffer {
         int anchor1 = readIntUntil(",");
         int item2 = readIntUntil(",");
         int anchor2 = readIntUntil(")");
+        if (this.objects.get(item1) == null || this.objects.get(item2) == null) {
+            return null;
+        }
         Draggable start = anchor((BoardItem) this.objects.get(item1), anchor1);
         Draggable end = anchor((BoardItem) this.objects.get(item2), anchor2);
         return new ConnectionDrawer(start, end);
