@@ -121,7 +121,8 @@ public class ShowSavedNames extends e.i_2 {
         registerReceiver(btReceiver, filter);
 
         if (AppState.connectedDevices != null || AppState.selectedDevices != null) {
-            if (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0) {
+            if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                    || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 if (AppState.reregisterReceivers) {
                     AppState.reregisterReceivers = false;
                     v0.b.a(this).b(mainReceiver, AiModeFragment.createBluetoothFilter());
