@@ -255,6 +255,10 @@ public final class SpeechResultListener implements RecognitionListener {
                             while (entries.hasNext()) {
                                 Map.Entry entry = (Map.Entry) entries.next();
 
+                                if (!((String) entry.getValue()).equals(label)) {
+                                    continue;
+                                }
+
                                 if (((String) entry.getValue()).equals(label)
                                         && (AppSharedState.tableCache).length > (Integer) entry.getKey()
                                         && AppSharedState.tableCache[(Integer) entry.getKey()][1] != null) {
