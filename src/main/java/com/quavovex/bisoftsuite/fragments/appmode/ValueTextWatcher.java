@@ -34,10 +34,15 @@ public final class ValueTextWatcher implements TextWatcher {
             if (!s.toString().equals("")) {
                 // Values above 255 are capped, so typing 300 stores PcReceiveAction(selectedIndex,
                 // 255). Empty text stores nothing and keeps any earlier entry.
-                if (Integer.parseInt(s.toString()) > 255)
-                    activity.textInput.setText("255");
+                try {
+                    if (Integer.parseInt(s.toString()) > 255)
+                        activity.textInput.setText("255");
 
-                AppSharedState.idMap.put(key, new PcReceiveAction(activity.selectedIndex, Integer.parseInt(activity.textInput.getText().toString())));
+                    AppSharedState.idMap.put(key, new PcReceiveAction(activity.selectedIndex, Integer.parseInt(activity.textInput.getText().toString())));
+                } catch (NumberFormatException e) {
+                    // Text that is not a valid number stores nothing and keeps any earlier entry.
+                    Log.e("toString", "not a number: " + s);
+                }
             }
         } else {
             Log.e("text", s.toString());
