@@ -526,12 +526,14 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         C_2.a(this);
         Log.d("LivePreviewActivity", "onResume");
 
+        v0.b.a(this).d(broadcastReceiver);
         v0.b.a(this).b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
         if ((AppState.connectedDevices != null && !AppState.connectedDevices.isEmpty()) ||
                 (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())) {
             if (AppState.receiverRefreshPending) {
                 AppState.receiverRefreshPending = false;
+                v0.b.a(this).d(broadcastReceiver);
                 v0.b.a(this)
                         .b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
             }
