@@ -87,6 +87,12 @@ public class FaceSettingsFragment extends m_2 {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcast.getInstance(hardwareActivity).unregisterReceiver(refreshTask);
+        super.onDestroy();
+    }
+
+    @Override
     public View D(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(R.layout.fragment_face_settings, container, false);
