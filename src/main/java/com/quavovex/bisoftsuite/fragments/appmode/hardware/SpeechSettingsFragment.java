@@ -73,6 +73,12 @@ public class SpeechSettingsFragment extends m_2 {
     }
 
     @Override
+    public void onDestroy() {
+        LocalBroadcast.getInstance(hardwareActivity).unregisterReceiver(statusCallback);
+        super.onDestroy();
+    }
+
+    @Override
     public View D(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_speech_settings, container, false);
         backButton = view.findViewById(R.id.backButton);
