@@ -869,7 +869,7 @@ public class HexView extends View {
             if (( (ys[i2] < p.getY()) && (ys[j2] >= p.getY()) ) ||
                     ( (ys[j2] < p.getY() ) && (ys[i2] >= p.getY() ) ) ) {
                 final int[] xs = (int[]) c.B;
-                final int t = (p.getY() - ys[i2]) / (ys[j2] - ys[i2]);
+                final double t = (double) (p.getY() - ys[i2]) / (ys[j2] - ys[i2]);
                 if ((xs[j2] - xs[i2]) * t + xs[i2] < p.getX()) in = !in;
             }
         }
