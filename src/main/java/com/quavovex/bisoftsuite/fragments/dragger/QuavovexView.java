@@ -400,12 +400,12 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
                     // charAt(0) needs a non-empty firmwareVersion. It is evaluated only when the current
                     // board is HUMANOID.
-                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '0') {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && !AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                         part.addLink(PortType.B1, -0.94, -0.235);
                     }
                     part.addLink(PortType.C1, -0.94, -0.441);
                     part.addLink(PortType.A1, 0.948, -0.442);
-                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && AppState.firmwareVersion.charAt(0) == '0') {
+                    if (AppContext.getInstance().boardType == BoardType.QUAVOVEX_HUMANOID && !AppState.firmwareVersion.isEmpty() && AppState.firmwareVersion.charAt(0) == '0') {
                         part.addLink(PortType.D1, 0.948, -0.233);
                     }
                 } else if (AppState.token.equals("Tutorial")) {
@@ -1464,6 +1464,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                             Log.e("left_hd", d + " " + slot.port + " " + getSnapDistance());
                             if (getSnapDistance() >= d && min > d) {
                                 closest = slot;
+                                min = d;
                             }
                         }
                     }
@@ -1482,6 +1483,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                             Log.d("hd", d + " " + slot.port + getSnapDistance());
                             if (getSnapDistance() >= d && min > d) {
                                 closest = slot;
+                                min = d;
                             }
                         }
                     }
@@ -1646,13 +1648,15 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                                     // Only the first existing connection is compared with the
                                     // octa's second slot. When the ports are equal, nothing is
                                     // connected.
-                                    if (list.get(0).getPortType().equals(curSlot2port.port)) {
+                                    if (curSlot2port != null && list.get(0).getPortType().equals(curSlot2port.port)) {
                                         Log.d("nml1", "Exist");
                                         return;
                                     }
                                     Log.d("nml1", "Exist");
                                     model.registerConnection(createConnection(data, closest));
-                                    model.registerConnection(createConnection(data, curSlot2port));
+                                    if (curSlot2port != null) {
+                                        model.registerConnection(createConnection(data, curSlot2port));
+                                    }
                                 }
                                 return;
                             }
@@ -1678,14 +1682,16 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
 
                         if (list.size() > 0) {
                             if (list.size() > 0) {
-                                boolean samePort = list.get(0).getPortType().equals(curSlot2port.port);
-                                PortType splitPort = curSlot2port.port;
+                                boolean samePort = curSlot2port != null && list.get(0).getPortType().equals(curSlot2port.port);
+                                PortType splitPort = curSlot2port != null ? curSlot2port.port : null;
                                 if (samePort) {
-                                    Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort.toString());
+                                    Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort);
                                 } else {
-                                    Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort.toString());
+                                    Log.d("nml", list.get(0).getConnectionId() + "/" + splitPort);
                                     model.registerConnection(createConnection(data, closest));
-                                    model.registerConnection(createConnection(data, curSlot2port));
+                                    if (curSlot2port != null) {
+                                        model.registerConnection(createConnection(data, curSlot2port));
+                                    }
                                 }
                             }
                         } else {
