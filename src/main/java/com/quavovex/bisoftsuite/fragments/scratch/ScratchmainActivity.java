@@ -154,20 +154,20 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
            }
         } else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_HUMANOID) {
 
-            if (AppState.firmwareVersion.charAt(0) == '0') {
+            if (AppState.firmwareVersion.startsWith("0")) {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?zing0.1");
-            } else if (AppState.firmwareVersion.charAt(0) == '1') {
+            } else if (AppState.firmwareVersion.startsWith("1")) {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?zing");
-            } else if (AppState.firmwareVersion.charAt(0) == '2') {
+            } else if (AppState.firmwareVersion.startsWith("2")) {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?zing1.0s3");
             }
 
         } else if (((BoardType) AppContext.getInstance().boardType) == BoardType.QUAVOVEX_CRAWLEE) {
 
-            if (AppState.firmwareVersion.charAt(0) == '1') {
+            if (AppState.firmwareVersion.startsWith("1")) {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?hexapod");
 
-            } else if (AppState.firmwareVersion.charAt(0) == '2') {
+            } else if (AppState.firmwareVersion.startsWith("2")) {
                 webView.loadUrl("file:///android_asset/Web/scratch.html?hexapod1.0s3");
             }
 
@@ -201,7 +201,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
 
         LocalBroadcast.getInstance(this).registerReceiver(receiver, AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.selectedDevices != null || AppState.pairedDevices != null) && ((AppState.selectedDevices.size() != 0) || (AppState.pairedDevices.size() != 0))) {
+        if ((AppState.selectedDevices != null && AppState.selectedDevices.size() != 0) || (AppState.pairedDevices != null && AppState.pairedDevices.size() != 0)) {
 
             if (AppState.reRegisterReceivers) {
                 AppState.reRegisterReceivers = false;
