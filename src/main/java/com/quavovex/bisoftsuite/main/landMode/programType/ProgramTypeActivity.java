@@ -360,7 +360,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
         // only when the code is above 1000. parseInt needs a numeric code.
         if (AppState.offlineMode || deviceName.equals("QUAVOVEX TERN")) {
             versionLayout.setVisibility(View.GONE);
-        } else if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
+        } else if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
             Handler handler = new Handler();
             handler.postDelayed(new ProgramTypeUiTask(this,
                     7), 3000);
@@ -391,7 +391,9 @@ public class ProgramTypeActivity extends BaseActivity2 {
             case "ZING":
 
                 // ZING name by first digit: '0' is alpha, '1' or '2' is beta, '3' is v3. Any other
-                // digit stores no name, and versionCode must be non-empty here.
+                // digit, or an empty versionCode, stores no name.
+                if (AppState.firmwareVersion.isEmpty())
+                    break;
                 if (AppState.firmwareVersion.charAt(0) == '0')
                     editor_name.putString(nameOfDevice, "ZING ALPHA");
                 else if (AppState.firmwareVersion.charAt(0) == '1' || AppState.firmwareVersion.charAt(0) == '2')
@@ -449,7 +451,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
 
         secondToggle.setOnClickListener(new ProgramTypeClickListener(this, 6));
         // Replaces the timer created at construction. The first tick is after 2000 ms, then every
-        // 100 ms, until onBackPressed cancels it.
+        // 100 ms, until onBackPressed or onDestroy cancels it.
         this.refreshTimer = new Timer();
         DispatchTimerTask refreshTimerTask = new DispatchTimerTask(this, 0);
         this.refreshTimer.schedule(refreshTimerTask, 2000L, 100L);
@@ -469,6 +471,11 @@ public class ProgramTypeActivity extends BaseActivity2 {
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
             this.progressDialog = null;
+        }
+        this.refreshTimer.cancel();
+        this.refreshTimer.purge();
+        if (this.updateManager != null) {
+            this.updateManager.unregisterListener(updateCallback);
         }
 
         super.onDestroy();
@@ -560,8 +567,8 @@ public class ProgramTypeActivity extends BaseActivity2 {
             case QUAVOVEX_CRAWLEE:
             case QUAVOVEX_HUMANOID:
                 // The A.I. entry is only listed for codes above 1000; for example, "1006" shows it
-                // and "0999" does not. versionCode must be numeric here or parseInt throws.
-                if (1000 < Integer.parseInt(AppState.firmwareVersion))
+                // and "0999" does not. A non-empty versionCode must be numeric here or parseInt throws.
+                if (!AppState.firmwareVersion.isEmpty() && 1000 < Integer.parseInt(AppState.firmwareVersion))
                     main_devices = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(Arrays.asList(aiOp, playOp, learnOp, dataOp, codeOp, appModeOp))));
                 else
                     main_devices = new ArrayList<>(Collections.unmodifiableList(new ArrayList<>(Arrays.asList(playOp, learnOp, dataOp, codeOp, appModeOp))));
