@@ -230,7 +230,7 @@ public class DataMainActivity extends BaseActivity2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
          LocalBroadcast.getInstance(this).registerReceiver(receiver,AiModeFragment.createBluetoothFilter());
 
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (!AppState.connectedDevices.isEmpty() || !AppState.selectedDevices.isEmpty())) {
+        if ((AppState.connectedDevices != null && !AppState.connectedDevices.isEmpty()) || (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())) {
             if (AppState.needsReceiverRefresh) {
                 AppState.needsReceiverRefresh = false;
                  LocalBroadcast.getInstance(this).registerReceiver(receiver,AiModeFragment.createBluetoothFilter());
