@@ -23,6 +23,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -211,22 +212,34 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
         if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
 
-            // The permission dialog and the enable request both use request code 100 and are
-            // launched one after the other.
-            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT)
+            // The permission dialog and the enable request both use request code 100. The enable
+            // request is launched once the connect permission is granted.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
+                    && ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{android.Manifest.permission.BLUETOOTH_SCAN,
                                 android.Manifest.permission.BLUETOOTH_CONNECT},
                         100 // requestCode
                 );
+            } else {
+                startActivityForResult(enableBtIntent, 100);
             }
-
-            startActivityForResult(enableBtIntent, 100);
         } else {
             startScan();
         }
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.BLUETOOTH_CONNECT)
+                == PackageManager.PERMISSION_GRANTED
+                && !BluetoothAdapter.getDefaultAdapter().isEnabled()) {
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 100);
+        }
     }
 
     /**
@@ -309,6 +322,9 @@ public class ConnectivityActivity extends BaseActivity2 implements BluetoothStat
         super.onDestroy();
         // Pairs with registerReceiver in onCreate.
         unregisterReceiver(this.receiver);
+        if (requestExecutor != null) {
+            requestExecutor.removeCallback(scanCallback);
+        }
 
         if (this.timer != null) {
             this.timer.cancel();
