@@ -97,7 +97,7 @@ public class About extends BaseActivity2 {
 
         // The second registration only happens while pendingRegistration is true. The flag then
         // turns false, so this repeats only after IconConnectActivity sets it again.
-        if ((AppState.currentDevices != null || AppState.previousDevices != null) && (AppState.currentDevices.size() != 0 || !AppState.previousDevices.isEmpty()) && AppState.pendingRegistration) {
+        if (((AppState.currentDevices != null && AppState.currentDevices.size() != 0) || (AppState.previousDevices != null && !AppState.previousDevices.isEmpty())) && AppState.pendingRegistration) {
             AppState.pendingRegistration = false;
 
             LocalBroadcast.getInstance(this).registerReceiver(stateReceiver, AiModeFragment.createBluetoothFilter());
