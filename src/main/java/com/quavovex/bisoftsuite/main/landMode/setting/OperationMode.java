@@ -123,7 +123,7 @@ public class OperationMode extends BaseActivity2 {
 
         // The second registration only happens while pendingRegistration is true. The flag then
         // turns false until IconConnectActivity sets it again.
-        if ((AppState.currentDevices != null || AppState.previousDevices != null) && (!AppState.currentDevices.isEmpty() || !AppState.previousDevices.isEmpty()) && AppState.pendingRegistration) {
+        if (((AppState.currentDevices != null && !AppState.currentDevices.isEmpty()) || (AppState.previousDevices != null && !AppState.previousDevices.isEmpty())) && AppState.pendingRegistration) {
             AppState.pendingRegistration = false;
 
             LocalBroadcast.getInstance(this).registerReceiver(stateReceiver, AiModeFragment.createBluetoothFilter());
