@@ -260,7 +260,10 @@ public final class TreeList implements Iterable<Object>, Iterator<Object>,
 
 			} else {
 
-				parentNode.right = rightNode;
+				if (parentNode.down == targetNode)
+					parentNode.down = rightNode;
+				else
+					parentNode.right = rightNode;
 				if (targetNode.right == null) {
 
 					mPointer = parentNode;
@@ -292,16 +295,8 @@ public final class TreeList implements Iterable<Object>, Iterator<Object>,
 	 */
 	public TreeNode findInTree(TreeNode node, Object target) {
 		if (node != null) {
-			// toString() 의 "@" 뒤 16진수 값으로 같은 객체인지 비교한다.
-			String node_address = node.data.toString();
-			String target_address = target.toString();
-			// Both toString values must end in '@' and a hex number, otherwise parseInt throws
-			// NumberFormatException.
-			int node_data = Integer.parseInt(node_address.substring(node_address
-					.indexOf("@") + 1), 16);
-			int target_data = Integer.parseInt(target_address
-					.substring(target_address.indexOf("@") + 1), 16);
-			if (node_data == target_data) {
+			// == 로 같은 객체인지 비교한다.
+			if (node.data == target) {
 				return node;
 			}
 			// Depth first, children before right siblings, and the first match wins.
