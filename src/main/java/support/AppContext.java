@@ -38,7 +38,7 @@ public final class AppContext implements SuccessListener {
         DetectionActivity activity = (DetectionActivity) owner.y;
         List faces = (List) result;
         // hasFace is the screen's stopped flag (set by its stop arrow), not this frame's face
-        if (faces == null || faces.isEmpty() || image == null) {
+        if (activity.hasFace || faces == null || faces.isEmpty() || image == null) {
             return;
         }
         Face face = (Face) faces.get(0);
