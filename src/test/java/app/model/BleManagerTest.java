@@ -46,4 +46,20 @@ public class BleManagerTest {
         robot.answer("FOK".getBytes(StandardCharsets.US_ASCII));
         assertTrue(AppState.flagY6Boxed);
     }
+
+    // A second robot picked after the link to the first was dropped gets the program, not the first.
+    @Test
+    public void sendsToTheRobotPickedAfterADisconnect() {
+        Robot first = new Robot("ZING", "00:11:22:33:44:55");
+        Robot second = new Robot("ZING", "00:11:22:33:44:66");
+        AppContext.getInstance().boardType = BoardType.QUAVOVEX_HUMANOID;
+        BleManager link = (BleManager) C2_2.c(RuntimeEnvironment.getApplication());
+        assertTrue(link.a(first.device.getAddress()));
+        link.b();
+
+        assertTrue(link.a(second.device.getAddress()));
+        link.e(new byte[]{1, 2, 3});
+        assertArrayEquals(new byte[]{1, 2, 3}, second.sent());
+        assertEquals(0, first.writes.size());
+    }
 }
