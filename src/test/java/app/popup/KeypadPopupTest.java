@@ -54,4 +54,19 @@ public class KeypadPopupTest {
         assertEquals(30100, typeOnKeypad("0005", R.id.btn1, R.id.btn10, R.id.btn10));
         AppState.firmwareVersion = "";
     }
+
+    // A SERVO MOTOR 360 speed of 100 typed on its keypad is full speed forward, the bar's end.
+    @Test
+    public void servo360SpeedKeepsItsSign() {
+        TextView value = new TextView(activity);
+        value.setText("0");
+        SeekBar bar = new SeekBar(activity);
+        bar.setMax(200);
+        KeypadPopup keypad = new KeypadPopup(activity, value, 200, bar, "SERVO MOTOR 360");
+        for (int key : new int[]{R.id.btn1, R.id.btn10, R.id.btn10, R.id.imgOk}) {
+            keypad.getContentView().findViewById(key).performClick();
+        }
+        assertEquals("100", value.getText().toString());
+        assertEquals(200, bar.getProgress());
+    }
 }
