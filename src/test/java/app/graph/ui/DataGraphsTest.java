@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -21,6 +22,7 @@ import app.model.BoardType;
 import app.state.AppState;
 import core.AppContext;
 
+import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
 
 import org.junit.After;
@@ -33,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -166,5 +169,17 @@ public class DataGraphsTest {
         graph.stopAcquisition();
 
         assertEquals(300f, lastY((ChartData2) graph.chart.getData(), "A1"), 0f);
+    }
+
+    // On an ACE above 1000 the colour sensor picked for the graph is listed as its three channels.
+    @Test
+    public void aceColourSensorIsListedAsThreeChannels() {
+        SensorGraphFragment graph = (SensorGraphFragment) openGraph(BoardType.QUAVOVEX_ACE, "1005", 29, 10, 12, 1);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < graph.sensorListLayout.getChildCount(); i++) {
+            TextView name = graph.sensorListLayout.getChildAt(i).findViewById(R.id.sensor_name_edittext);
+            names.add(name.getText().toString());
+        }
+        assertEquals(List.of("Color blue", "Color green", "Color brown"), names);
     }
 }
