@@ -112,4 +112,31 @@ public class TraceMeModeActivityTest {
         String sent = new String(robot.sent(), StandardCharsets.US_ASCII);
         assertTrue(sent, sent.matches("T4(T[15])+(T3(T[15])+)+T0"));
     }
+
+    @Test
+    @Config(shadows = MeasuredPathShadow.class)
+    public void pathLeftThenDownTurnsLeftAtTheCorner() throws Exception {
+        TraceMeModeActivity activity = openLinked();
+        // The user draws a path to the left along the top, then down the screen.
+        DrawPathView path = activity.drawPathView;
+        touch(path, MotionEvent.ACTION_DOWN, 280, 20);
+        for (int x = 270; x >= 40; x -= 10) {
+            touch(path, MotionEvent.ACTION_MOVE, x, 20);
+        }
+        for (int y = 30; y <= 180; y += 10) {
+            touch(path, MotionEvent.ACTION_MOVE, 40, y);
+        }
+        touch(path, MotionEvent.ACTION_UP, 40, 180);
+        ShadowChoreographer.setPaused(true);
+        Canvas display = new Canvas(Bitmap.createBitmap(path.getWidth(), path.getHeight(), Bitmap.Config.ARGB_8888));
+        path.draw(display);
+        activity.findViewById(R.id.lyt_3_play).performClick();
+        for (int i = 0; i < 1000 && path.running; i++) {
+            frame(path, display);
+        }
+        // Facing up, the car turns left to head left (T3), and at the corner left again to head
+        // down, never right (T4).
+        String sent = new String(robot.sent(), StandardCharsets.US_ASCII);
+        assertTrue(sent, sent.matches("T3(T[15])+(T3(T[15])+)+T0"));
+    }
 }
