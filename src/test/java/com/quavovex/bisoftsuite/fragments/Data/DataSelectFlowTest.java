@@ -2,6 +2,7 @@ package com.quavovex.bisoftsuite.fragments.Data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,5 +118,30 @@ public class DataSelectFlowTest {
         }
         assertEquals(DelaySelect.class.getName(), next(graph).getComponent().getClassName());
         assertTrue(graph.isFinishing());
+    }
+
+    // A delay with the hours box left empty asks for the delay and stays on the delay step.
+    @Test
+    public void delayWithAnEmptyBoxAsksForTheDelay() throws Exception {
+        OpeningScreen opening = Robolectric.buildActivity(OpeningScreen.class).setup().get();
+        clickable(opening, OpeningClickListener.class, 1).performClick();
+        Sensor_Select sensors = Robolectric.buildActivity(Sensor_Select.class, next(opening)).setup().get();
+        for (View view : views(sensors)) {
+            if (view instanceof ToggleButton) {
+                view.performClick();
+                break;
+            }
+        }
+        clickable(sensors, SensorSelectConfirmListener.class, 0).performClick();
+        AnalogAndDigitalSelect ports = Robolectric.buildActivity(AnalogAndDigitalSelect.class, next(sensors)).setup().get();
+        clickable(ports, SelectNavigationListener.class, 0).performClick();
+        DelaySelect delay = Robolectric.buildActivity(DelaySelect.class, next(ports)).setup().get();
+        delay.timeFields[0].setText("");
+        delay.timeFields[1].setText("00");
+        delay.timeFields[2].setText("02");
+        delay.timeFields[3].setText("500");
+        clickable(delay, DelaySelectClickListener.class, 1).performClick();
+        assertEquals("Pls Enter Delay", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(delay).getNextStartedActivity());
     }
 }
