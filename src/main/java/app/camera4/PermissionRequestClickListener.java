@@ -1,5 +1,7 @@
 package app.camera4;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -18,10 +20,10 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 	public final void onClick(View view) {
 		switch (this.mode) {
 			case 0:
-				Y.b.e(this.activity, this.permissions, 2);
+				ActivityCompat.requestPermissions(this.activity, this.permissions, 2);
 				return;
 			default:
-				Y.b.e(this.activity, this.permissions, 2);
+				ActivityCompat.requestPermissions(this.activity, this.permissions, 2);
 				return;
 		}
 	}

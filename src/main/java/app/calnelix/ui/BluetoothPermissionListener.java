@@ -1,5 +1,7 @@
 package app.calnelix.ui;
 
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
@@ -73,7 +75,7 @@ public final class BluetoothPermissionListener implements DialogInterface.OnClic
                     // no result comes back.
                     String[] permissionsArray = new String[permissions.size()];
                     permissions.toArray(permissionsArray);
-                    Y.b.e(target, permissionsArray, 100);
+                    ActivityCompat.requestPermissions(target, permissionsArray, 100);
                 }
             }
             break;

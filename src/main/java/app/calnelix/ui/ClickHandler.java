@@ -1,5 +1,7 @@
 package app.calnelix.ui;
 
+import androidx.core.app.ActivityCompat;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -667,7 +669,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // String array.
                 Activity host19 = (Activity) widget;
                 String[] perms = (String[]) global;
-                Y.b.e(host19, perms, 2);
+                ActivityCompat.requestPermissions(host19, perms, 2);
         }
     }
 }

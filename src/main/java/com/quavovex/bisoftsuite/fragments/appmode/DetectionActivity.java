@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import androidx.core.app.ActivityCompat;
+
 import base.BaseActivity2;
 import app.controls.ComponentRunnable;
 import app.emotion.EmotionClassifier;
@@ -200,7 +202,7 @@ public class DetectionActivity extends BaseActivity2 {
         // Audio is requested with code 1 and camera with code 100; only 100 is reported in
         // onRequestPermissionsResult.
         if (Z.a_2.b(DetectionActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            Y.b.e(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
         }
         if (checkSelfPermission(Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode.emotion;
 
+import androidx.core.app.ActivityCompat;
+
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.ItemSelectListener;
 
@@ -431,7 +433,7 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
             Log.w("LivePreviewActivity", "Camera permission is not granted. Requesting permission");
             String[] permissions = new String[]{Manifest.permission.CAMERA};
             if (!shouldShowRequestPermissionRationale(permissions[0])) {
-                Y.b.e(this, permissions, 2);
+                ActivityCompat.requestPermissions(this, permissions, 2);
             } else {
                 ClickHandler listener = new ClickHandler(19,this, permissions);
                 View anchor = preview;
@@ -513,7 +515,7 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         }
 
         if (!allGranted) {
-            Y.b.e(this, cameraPermissions, 1001);
+            ActivityCompat.requestPermissions(this, cameraPermissions, 1001);
             return;
         }
 
