@@ -49,7 +49,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.fragments.appmode.DetectionAndTracking;
 import com.quavovex.bisoftsuite.fragments.appmode.DetectionHolder;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import data.observers.ViewTaskRunnable;
 
@@ -278,7 +278,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
     public final void onCreate(Bundle savedInstanceState) {
         // Passing null means no saved state, including fragments, is restored on recreation.
         super.onCreate(null);
-        C_2.a(this);
+        FullScreen.apply(this);
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         setContentView(R.layout.activity_camera_pc);
@@ -503,7 +503,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
     @Override
     public final synchronized void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         v0.b.a(this).b(connectedReceiver, AiModeFragment.createBluetoothFilter());
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");

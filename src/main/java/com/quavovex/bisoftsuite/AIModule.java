@@ -27,7 +27,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.custom.RippleBackground;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 import com.google.android.gms.internal.mlkit_vision_common.o2_2;
 
 import base.BaseActivity2;
@@ -69,7 +69,7 @@ public class AIModule extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_ai_module);
 
 
@@ -161,7 +161,7 @@ public class AIModule extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         LocalBroadcast.getInstance(this).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
         // Re-registers only when at least one device list is non-empty and a refresh is pending. The
         // flag is cleared first, so each pending request triggers this once.

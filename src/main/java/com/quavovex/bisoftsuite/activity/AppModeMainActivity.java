@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.quavovex.bisoftsuite.R;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -30,7 +30,7 @@ public class AppModeMainActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_app_mode);
 
         backImage = findViewById(R.id.imageView_app_mode_back);
@@ -76,7 +76,7 @@ public class AppModeMainActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
     }
 
 }

@@ -30,7 +30,7 @@ import app.assembly.DataStoreManager;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.model.Project;
 
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 import com.google.android.gms.internal.mlkit_vision_face.e3_2;
 
 import base.BaseActivity2;
@@ -65,7 +65,7 @@ public class AppModeSaveActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_app_mode_save);
         deviceData = getSharedPreferences("device_name",Context.MODE_PRIVATE);
         Bundle extras = getIntent().getExtras();
@@ -97,7 +97,7 @@ public class AppModeSaveActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
     }
 
     /**

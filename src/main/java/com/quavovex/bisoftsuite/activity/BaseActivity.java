@@ -45,7 +45,7 @@ import com.quavovex.bisoftsuite.data.ComponentBuilder;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.FlowchartFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -331,7 +331,7 @@ public class BaseActivity extends BaseActivity2
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.container);
         prefs = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         if (ProjectLoader.getLoadManager().getFile() != null) {
@@ -380,7 +380,7 @@ public class BaseActivity extends BaseActivity2
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
             if (prefs.getString("nameKey", "").equals("ZING")) {
                 AppContext.getInstance().boardType = PortMapper.fromName("ZING");
             } else if (prefs.getString("nameKey", "").equals("PLAYCOMPUTER")) {

@@ -33,7 +33,7 @@ import app.bluetooth.receiver.UiHelper;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.data.ComponentList;
 import com.quavovex.bisoftsuite.fragments.AccessoriesFragment;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -55,7 +55,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.mid_main_page);
 
 
@@ -448,7 +448,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
     public final void onResume() {
         super.onResume();
         AppState.hostActivity=this;
-        C_2.a(this);
+        FullScreen.apply(this);
         onConfigurationChanged(getResources().getConfiguration());
     }
 

@@ -35,7 +35,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -151,7 +151,7 @@ public class MusicModeActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_music_mode);
 
         // Replaces the shared sound holder each time the screen is created.
@@ -325,7 +325,7 @@ public class MusicModeActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         // Reset on every resume, so a reply lost while paused does not block further commands.
         AppState.readyToSend = true;
 

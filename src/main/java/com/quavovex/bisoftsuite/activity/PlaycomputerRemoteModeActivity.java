@@ -43,7 +43,7 @@ import android.widget.ToggleButton;
 
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import broadcast.LocalBroadcast;
 
@@ -197,7 +197,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         // The display size is read before setContentView because every overlay below is positioned
         // from screenWidth and screenHeight.
         Display display = getWindowManager().getDefaultDisplay();
@@ -669,7 +669,7 @@ public class PlaycomputerRemoteModeActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         // Picks up any configuration change made while the activity was paused.
         onConfigurationChanged(getResources().getConfiguration());
         LocalBroadcast.getInstance(this).registerReceiver(connectionReceiver, AiModeFragment.createBluetoothFilter());

@@ -31,7 +31,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.model.Project;
 import com.quavovex.bisoftsuite.utility.TreeList;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -67,7 +67,7 @@ public class ProjectDetailsActivity extends Activity implements AssemblyHost, Da
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_project_details);
         project = (Project) getIntent().getSerializableExtra("extra");
         codeType = getIntent().getExtras().getString("codeType");
@@ -126,7 +126,7 @@ public class ProjectDetailsActivity extends Activity implements AssemblyHost, Da
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.custom.RippleBackground;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import java.util.Arrays;
 import java.util.Timer;
@@ -78,7 +78,7 @@ public class SpeakModeActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_speak_mode);
         language = "English";
         // 0 is PackageManager.PERMISSION_GRANTED. Request code 1 is what
@@ -216,7 +216,7 @@ public class SpeakModeActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         AppState.pendingResponse = false;
         AppState.commandReady = true;
 

@@ -36,7 +36,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.quavovex.bisoftsuite.fragments.ActionRunnable;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import java.util.Arrays;
 
@@ -67,7 +67,7 @@ public class GraphFinal extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -323,7 +323,7 @@ public class GraphFinal extends BaseActivity2 {
             topButton.setBackgroundResource(2131231094);
         }
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
     }
 
     @Override

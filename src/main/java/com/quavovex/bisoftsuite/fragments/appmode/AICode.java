@@ -113,7 +113,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.google.android.gms.internal.mlkit_vision_common.C_2.a(this);
+        com.google.android.gms.internal.mlkit_vision_common.FullScreen.apply(this);
         setContentView(R.layout.activity_aisoftware_mode);
         AppSharedState.ignoreFlag=false;
         TextView t= findViewById(R.id.conditionText);
@@ -402,7 +402,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
     @Override
     public final void onResume() {
         super.onResume();
-        com.google.android.gms.internal.mlkit_vision_common.C_2.a(this);
+        com.google.android.gms.internal.mlkit_vision_common.FullScreen.apply(this);
         LocalBroadcast lbm = LocalBroadcast.getInstance(this);
         // The same two receivers are registered here and unregistered in onStop, keeping each
         // resume/stop pair balanced.

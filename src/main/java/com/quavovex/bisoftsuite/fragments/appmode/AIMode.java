@@ -46,7 +46,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalSaveActivity;
 import com.quavovex.bisoftsuite.activity.PcNewRemoteActivity;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,7 +100,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
     public final void onCreate (Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_ai_mode);
 
         defaultModeStub = findViewById(R.id.view_stub_default_mode);
@@ -685,7 +685,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
 
         LocalBroadcast.getInstance(this).register( receiver, AiModeFragment.createBluetoothFilter());
         this.registerReceiver(receiver1, new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED) {{this.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);}});

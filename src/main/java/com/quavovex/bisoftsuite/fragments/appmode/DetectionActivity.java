@@ -195,7 +195,7 @@ public class DetectionActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.google.android.gms.internal.mlkit_vision_common.C_2.a(this);
+        com.google.android.gms.internal.mlkit_vision_common.FullScreen.apply(this);
         setContentView(R.layout.activity_detection);
       getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -682,7 +682,7 @@ public class DetectionActivity extends BaseActivity2 {
 
         super.onResume();
 
-        com.google.android.gms.internal.mlkit_vision_common.C_2.a(this);
+        com.google.android.gms.internal.mlkit_vision_common.FullScreen.apply(this);
         // Receivers are registered on every resume and unregistered in onStop, each through the
         // same path it was registered with.
         IntentFilter writeFilter = AiModeFragment.createBluetoothFilter();

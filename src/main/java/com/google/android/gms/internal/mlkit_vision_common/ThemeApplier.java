@@ -2,10 +2,10 @@ package com.google.android.gms.internal.mlkit_vision_common;
 
 import android.app.Activity;
 
-// C_2.a (full-screen mode) under a readable name.
+// FullScreen.apply (full-screen mode) under a readable name.
 public final class ThemeApplier {
 
     public static void apply(Activity activity) {
-        C_2.a(activity);
+        FullScreen.apply(activity);
     }
 }

@@ -56,7 +56,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.common.annotation.KeepName;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 import com.google.android.gms.internal.mlkit_vision_common.V3_2;
 
 import base.BaseActivity2;
@@ -363,7 +363,7 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
     @Override
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
-        C_2.a(this);
+        FullScreen.apply(this);
         Log.d("LivePreviewActivity", "onCreate");
 
         setContentView(R.layout.activity_live_preview);
@@ -525,7 +525,7 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         Log.d("LivePreviewActivity", "onResume");
 
         v0.b.a(this).d(broadcastReceiver);

@@ -42,7 +42,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.EditorActionListener;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -162,7 +162,7 @@ public class CalneLixActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_kit_select);
 
 
@@ -415,7 +415,7 @@ public class CalneLixActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         // Each resume clears the search box, and the text watcher added in onCreate runs with an
         // empty query. The focus is cleared as well.
         searchField.setText("");

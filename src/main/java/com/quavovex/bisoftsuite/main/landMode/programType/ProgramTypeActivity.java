@@ -52,7 +52,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.internal.mlkit_vision_common.A_2;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 import com.google.android.gms.internal.mlkit_vision_common.E2_2;
 
 import base.BaseActivity2;
@@ -249,7 +249,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.padding_program_type_landscape);
         Bundle data = getIntent().getExtras();
         // Requires extras carrying DeviceName. A null name makes the switches below throw.
@@ -491,7 +491,7 @@ public class ProgramTypeActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         items.clear();
         // Restores the board type from the name saved in onCreate. A missing or unknown name
         // leaves the current board type unchanged.

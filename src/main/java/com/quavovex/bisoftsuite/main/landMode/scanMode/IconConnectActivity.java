@@ -48,7 +48,7 @@ import androidx.cardview.widget.CardView;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.custom.RippleBackground;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -204,7 +204,7 @@ public class IconConnectActivity extends BaseActivity2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        C_2.a(this);
+        FullScreen.apply(this);
 
         // Connect XML layout to activity
         setContentView(R.layout.activity_icon_connect);
@@ -345,7 +345,7 @@ public class IconConnectActivity extends BaseActivity2
     public final void onResume() {
         super.onResume();
 
-        C_2.a(this);
+        FullScreen.apply(this);
 
         // Move the current device into the previous device list
         if(!AppState.bluetoothConnected) {

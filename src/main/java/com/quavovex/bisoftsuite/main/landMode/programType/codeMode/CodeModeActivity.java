@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavovex.bisoftsuite.R;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
 import base.BaseActivity2;
@@ -40,7 +40,7 @@ public class CodeModeActivity extends BaseActivity2 {
     public RelativeLayout headerLayout;
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_code_mode);
 
         // Layout direction is forced to left-to-right even when the Arabic title is shown, so the
@@ -97,8 +97,8 @@ public class CodeModeActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        // C_2.a(this) runs again on every resume, not only at creation.
-        C_2.a(this);
+        // FullScreen.apply(this) runs again on every resume, not only at creation.
+        FullScreen.apply(this);
     }
 
 

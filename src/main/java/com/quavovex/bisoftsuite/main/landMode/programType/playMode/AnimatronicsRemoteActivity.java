@@ -48,7 +48,7 @@ import app.state.AppState;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import app.calnelix.ui.ClickHandler;
 
@@ -107,7 +107,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AppState.currentActivity = this;
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1078,7 +1078,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
                 || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             IntentFilter filter = new IntentFilter();

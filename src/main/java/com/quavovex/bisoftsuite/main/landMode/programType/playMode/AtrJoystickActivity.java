@@ -23,7 +23,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.custom.JoystickView;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -64,7 +64,7 @@ public class AtrJoystickActivity extends BaseActivity2{
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_play_atr_joystick);
 
         commandBuffer[0] = 82;
@@ -121,7 +121,7 @@ public class AtrJoystickActivity extends BaseActivity2{
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
         // The receiver is registered here and unregistered in onStop.
         LocalBroadcast.getInstance(this).register(
                 statusReceiver, AiModeFragment.createBluetoothFilter());

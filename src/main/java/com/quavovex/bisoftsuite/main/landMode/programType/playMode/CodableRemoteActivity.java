@@ -49,7 +49,7 @@ import app.calnelix.ui.MultiActionClickListener;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -631,7 +631,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
 
         getWindow().setFlags(1024, 1024);
         getWindow().addFlags(128);
@@ -1086,7 +1086,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
 
     @Override
     public final void onResume() {
-        C_2.a(this);
+        FullScreen.apply(this);
 
         if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
             LocalBroadcast.getInstance(this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());

@@ -28,7 +28,7 @@ import android.widget.ToggleButton;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.mlkit_vision_common.C_2;
+import com.google.android.gms.internal.mlkit_vision_common.FullScreen;
 
 import base.BaseActivity2;
 
@@ -72,7 +72,7 @@ public class PlayActivity extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        C_2.a(this);
+        FullScreen.apply(this);
         setContentView(R.layout.activity_play);
         BackImage           = findViewById(R.id.playBackImage);
         RedLightToggle      = findViewById(R.id.toggle_button);
@@ -183,6 +183,6 @@ public class PlayActivity extends BaseActivity2 {
     @Override
     public final void onResume() {
         super.onResume();
-        C_2.a(this);
+        FullScreen.apply(this);
     }
 }

@@ -8,9 +8,9 @@ import android.view.WindowManager;
  * Puts a screen in full-screen mode, hiding the status and navigation bars. Every screen calls it
  * in onCreate and onResume.
  */
-public final class C_2 {
+public final class FullScreen {
 
-    public static void a(Activity activity) {
+    public static void apply(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                 | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
