@@ -21,7 +21,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.WifisettingActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import java.util.Timer;
 
@@ -148,7 +148,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 break;
             case 4:
                 boolean autoConnectOnMenu = ConnectivityActivity.autoConnect;
-                B_2.a(
+                HelpDialog.show(
                         target, target.reconnectToggle, target.rootLayout,
                         new ZingModeAdapter(0));
                 break;

@@ -32,7 +32,7 @@ import com.quavovex.bisoftsuite.data.ComponentBuilder;
 import com.quavovex.bisoftsuite.fragments.ActionRunnable;
 import com.quavovex.bisoftsuite.fragments.PortSettingsFragment;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -345,7 +345,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // opens at the first entry.
                 InstructionAdapter adapter = new InstructionAdapter(1);
                 adapter.selection = 0;
-                B_2.a(activity, toggle, layout, adapter);
+                HelpDialog.show(activity, toggle, layout, adapter);
                 break;
             }
             case 4: {

@@ -49,7 +49,7 @@ public final class AppModeMenuListener implements View.OnClickListener {
             default:
                 int modeDefault3 = AppModeMainActivity.MODE_DEFAULT;
 
-                com.google.android.gms.internal.mlkit_vision_common.B_2.a(activity, activity.languageToggle, activity.browseLayout, new ZingModeAdapter(7));
+                com.google.android.gms.internal.mlkit_vision_common.HelpDialog.show(activity, activity.languageToggle, activity.browseLayout, new ZingModeAdapter(7));
         }
     }
 }

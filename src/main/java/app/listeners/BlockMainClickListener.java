@@ -10,7 +10,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.activity.BlockMainActivity;
 import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import com.quavovex.bisoftsuite.fragments.scratch.ScratchmainActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 public final class BlockMainClickListener implements View.OnClickListener {
 
@@ -60,7 +60,7 @@ public final class BlockMainClickListener implements View.OnClickListener {
                 activity.startActivity(intent2);
                 break;
             default:
-                B_2.a(activity, activity.toggleButton, activity.thirdLayout, new ZingModeAdapter(7));
+                HelpDialog.show(activity, activity.toggleButton, activity.thirdLayout, new ZingModeAdapter(7));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import com.quavovex.bisoftsuite.activity.HexagonalmainActivity;
 import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 import com.quavovex.bisoftsuite.activity.MidLevelMainActivity;
 import com.quavovex.bisoftsuite.fragments.ZingCreateActions.CrtActionPrjActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 public final class HexagonalMainClickListener implements View.OnClickListener {
     public final int mode;
@@ -110,7 +110,7 @@ public final class HexagonalMainClickListener implements View.OnClickListener {
                 break;
             default:
                 int i5 = HexagonalmainActivity.NO_OPTION;
-                B_2.a(activity, activity.themeToggle, activity.extraLayout, new ZingModeAdapter(7));
+                HelpDialog.show(activity, activity.themeToggle, activity.extraLayout, new ZingModeAdapter(7));
                 break;
         }
     }

@@ -24,7 +24,7 @@ import com.quavovex.bisoftsuite.main.landMode.calneLix.CalneLixActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.setting.AdvancedSettingActivity;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import appupdate.LocationClientHandle;
 
@@ -106,7 +106,7 @@ public final class ProgramTypeClickListener implements View.OnClickListener {
         ArrayList<Integer> layouts = new ArrayList<>();
         layouts.add(2131558730);
         layouts.add(2131558731);
-        B_2.a(a, tb, rl, adapter);
+        HelpDialog.show(a, tb, rl, adapter);
         break;
       default:
         a.startActivity(new Intent(a, AdvancedSettingActivity.class));

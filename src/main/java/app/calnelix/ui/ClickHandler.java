@@ -38,7 +38,7 @@ import com.quavovex.bisoftsuite.main.landMode.programType.learnMode.VideoPlayerA
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.AnimatronicsRemoteActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import app.graph.ui.SensorGraphFragment;
 import app.graph.ui.BarGraphFragment2;
@@ -301,7 +301,7 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 6:
                 AnimatronicsRemoteActivity host6 = (AnimatronicsRemoteActivity) widget;
-                B_2.a(host6, host6.toggleButton, (RelativeLayout) global, new DemoAdapter(13));
+                HelpDialog.show(host6, host6.toggleButton, (RelativeLayout) global, new DemoAdapter(13));
                 return;
 
             case 7:

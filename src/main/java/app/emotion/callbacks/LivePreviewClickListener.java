@@ -20,7 +20,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
 import com.quavovex.bisoftsuite.fragments.appmode.SpeechResultListener;
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.IconConnectActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import java.util.Locale;
 
@@ -47,7 +47,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
       case 0:
          {
             int unset = LivePreviewActivity.UNSET;
-            B_2.a(activity, activity.toggleButton, activity.bottomBar, new DemoAdapter(6));
+            HelpDialog.show(activity, activity.toggleButton, activity.bottomBar, new DemoAdapter(6));
             return;
          }
       case 1:

@@ -27,7 +27,7 @@ public final class CodableClickHandler implements android.view.View.OnClickListe
                 owner.onBackPressed();
                 break;
             case 1:
-                com.google.android.gms.internal.mlkit_vision_common.B_2.a(owner, owner.toggleButton, owner.rootLayout, new DemoAdapter(13));
+                com.google.android.gms.internal.mlkit_vision_common.HelpDialog.show(owner, owner.toggleButton, owner.rootLayout, new DemoAdapter(13));
                 break;
             default:
                 // The flags are set first. After 500 ms, CodableRemoteTask mode 2 sends a packet

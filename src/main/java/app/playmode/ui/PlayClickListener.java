@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayActivity;
-import com.google.android.gms.internal.mlkit_vision_common.B_2;
+import com.google.android.gms.internal.mlkit_vision_common.HelpDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import app.adapters.InstructionAdapter;
 
 /**
  * Mode 0 acts as a back button. Other modes hand the toggle button, root layout and an adapter at
- * position 0 to B_2.a.
+ * position 0 to HelpDialog.show.
  */
 public final class PlayClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class PlayClickListener implements View.OnClickListener {
         NewListt.add(2131558730);
         NewListt.add(2131558731);
 
-        B_2.a(playActivityR, zPBTN, rlPlay, adapter);
+        HelpDialog.show(playActivityR, zPBTN, rlPlay, adapter);
         break;
     }
   }

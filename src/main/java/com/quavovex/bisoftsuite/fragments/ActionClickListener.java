@@ -305,7 +305,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 InstructionAdapter instructionAdapter = new InstructionAdapter(2);
                 // The adapter is created with 2 and its selection starts at 0.
                 instructionAdapter.selection = 0;
-                com.google.android.gms.internal.mlkit_vision_common.B_2.a(host, toggleButton, relativeLayout, instructionAdapter);
+                com.google.android.gms.internal.mlkit_vision_common.HelpDialog.show(host, toggleButton, relativeLayout, instructionAdapter);
                 return;
             case 7:
                 // Cases 7 to 11 require progressDialog to be non-null, because they dismiss it

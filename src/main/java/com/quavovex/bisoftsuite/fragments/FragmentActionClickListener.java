@@ -106,7 +106,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
          RelativeLayout rootLayout = fragment.topLayout;
          ZingModeAdapter adapter = new ZingModeAdapter(5, false);
          adapter.selection = 0;
-         com.google.android.gms.internal.mlkit_vision_common.B_2.a(context, toggleButton, rootLayout, adapter);
+         com.google.android.gms.internal.mlkit_vision_common.HelpDialog.show(context, toggleButton, rootLayout, adapter);
          return;
       }
       case 3: {

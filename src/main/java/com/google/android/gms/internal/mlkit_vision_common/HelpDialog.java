@@ -19,9 +19,9 @@ import me.relex.circleindicator.CircleIndicator2;
  * below. The screen's layout is hidden while it shows; closing it brings the layout back and
  * unchecks the help toggle.
  */
-public final class B_2 {
+public final class HelpDialog {
 
-    public static void a(Activity activity, ToggleButton toggle, View layout, RecyclerView.Adapter<?> adapter) {
+    public static void show(Activity activity, ToggleButton toggle, View layout, RecyclerView.Adapter<?> adapter) {
         layout.setVisibility(View.INVISIBLE);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.getWindow().setFlags(1024, 1024);
