@@ -21,7 +21,7 @@ import app.state.AppState;
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.data.FlowUtils;
 import com.quavovex.bisoftsuite.data.PortType;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public final class ConnectionDrawer {
 
     /**
      * basicDpi is copied once when the drawer is built. Every connector offset in drawConnection
-     * is a fraction of it, so later changes to a3_2.b do not affect this instance.
+     * is a fraction of it, so later changes to ScreenSize.densityDpi do not affect this instance.
      */
-    public final int basicDpi = a3_2.b;
+    public final int basicDpi = ScreenSize.densityDpi;
 
     /**
      * Links both draggables to this connection. When the start is a splitter, its child ports are laid out
@@ -774,7 +774,7 @@ public final class ConnectionDrawer {
                 AppState.oledConnected = true;
 
             } else if (((ComponentDrawable) start).component.getComponentName().equals("LED")) {
-                Log.d("basic_dpi", "draw: " + a3_2.b);
+                Log.d("basic_dpi", "draw: " + ScreenSize.densityDpi);
                 _switch = new Point((int) (basicDpi / 12), (int) (basicDpi / 20));
                 Log.d("point_x", "draw: " + _switch.x);
                 Log.d("point_y", "draw: " + _switch.y);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.ValueTouchListener;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 
 /**
  * Adapter for a CoverFlow that also handles gestures to report taps on the selected item.
@@ -98,7 +98,7 @@ public final class CoverFlowAdapter extends CoverFlowBaseAdapter implements Gest
 
             // A new view is built only when nothing is recycled; recycled views keep their size
             // and touch listeners.
-            if (a3_2.b > 300) {
+            if (ScreenSize.densityDpi > 300) {
                 Context context = parent.getContext();
                 // These extra views are added after the ones from the ItemView constructor; the
                 // code below fills only the constructor's label and image.

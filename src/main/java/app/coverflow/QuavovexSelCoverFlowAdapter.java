@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.connection.MultiComponentHelper;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.ValueTouchListener;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 
 /**
  * Adapter for a QuavovexSelCoverFlow; taps on the selected item go to a MultiComponentHelper.
@@ -100,7 +100,7 @@ public final class QuavovexSelCoverFlowAdapter extends QuavovexSelCoverFlowBaseA
 
             // A new view is built only when nothing is recycled; recycled views keep their size
             // and touch listeners.
-            if (a3_2.b > 300) {
+            if (ScreenSize.densityDpi > 300) {
                 Context context = parent.getContext();
                 // These extra views are added after the constructor's own; the code below fills
                 // only the constructor's label and image.

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.TouchListener;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 
 import app.board.BoardItem;
 import app.board.ComponentBase;
@@ -62,19 +62,19 @@ public final class DotAdapter extends PartListAdapter {
           view = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(R.layout.product_image_layout, viewGroup, false);
         }
         ImageView imageView2 = (ImageView) view.findViewById(R.id.dotImage);
-        // Padding grows in steps with a3_2.a: below 5 gives (15,5), between 5 and 6 gives (25,30),
+        // Padding grows in steps with ScreenSize.diagonalInches: below 5 gives (15,5), between 5 and 6 gives (25,30),
         // between 6 and 7 gives (35,30), above 7 gives (40,5).
-        if (a3_2.a < 5.0d) {
+        if (ScreenSize.diagonalInches < 5.0d) {
           imageView2.setPadding(15, 5, 0, 0);
         } else {
-          double d = a3_2.a;
+          double d = ScreenSize.diagonalInches;
           if (d > 5.0d && d < 6.0d) {
             imageView2.setPadding(25, 30, 0, 0);
           } else {
-            double d2 = a3_2.a;
+            double d2 = ScreenSize.diagonalInches;
             if (d2 > 6.0d && d2 < 7.0d) {
               imageView2.setPadding(35, 30, 0, 0);
-            } else if (a3_2.a > 7.0d) {
+            } else if (ScreenSize.diagonalInches > 7.0d) {
               imageView2.setPadding(40, 5, 0, 0);
             }
           }

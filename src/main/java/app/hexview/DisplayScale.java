@@ -1,10 +1,10 @@
 package app.hexview;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 
 public abstract class DisplayScale {
 
-    public static final int smallestWidth = a3_2.b;
+    public static final int smallestWidth = ScreenSize.densityDpi;
 
     /**
      * Below 300 gives 1.0 and 301 to 399 gives 1.5. Everything else, including exactly 300, gives

@@ -24,7 +24,7 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 
 import base.BaseActivity2;
 
@@ -181,7 +181,7 @@ public class FlowchartMainActivity extends BaseActivity2 {
         bluetoothIntentFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
         registerReceiver(bluetoothReceiver, bluetoothIntentFilter);
 
-        a3_2.a(this);
+        ScreenSize.measure(this);
 
         // Load saved board type
         if (prefs.getString("nameKey", "").equals("ZING")) {

@@ -20,7 +20,7 @@ import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
 import app.board.ComponentBase;
@@ -43,7 +43,7 @@ import java.util.LinkedList;
 
 public class LogicView extends ZoomableFlowChartView {
     /**
-     * This is assigned once, when the class loads. Later changes to the a3_2 fields don't alter
+     * This is assigned once, when the class loads. Later changes to the ScreenSize fields don't alter
      * it. The possible results are 180, 210, 220 or 250.
      */
     public static final int thumbnailSize;
@@ -51,12 +51,12 @@ public class LogicView extends ZoomableFlowChartView {
     // icon size in pixels, chosen from the device metrics
     static {
         int size;
-        if (a3_2.a > 6.0) {
+        if (ScreenSize.diagonalInches > 6.0) {
             size = 70;
         } else {
             size = 60;
         }
-        if (a3_2.b < 300) {
+        if (ScreenSize.densityDpi < 300) {
             thumbnailSize = size * 3;
         } else {
             Log.d("testdd", "" + size);
@@ -224,10 +224,10 @@ public class LogicView extends ZoomableFlowChartView {
             }
         }
 
-        double screenScale = a3_2.a;
+        double screenScale = ScreenSize.diagonalInches;
 
         if (screenScale > 5.0 && screenScale < 6.0) {
-            // The bottom inset is 40 px when a3_2.a is strictly between 5 and 6, and 30 px
+            // The bottom inset is 40 px when ScreenSize.diagonalInches is strictly between 5 and 6, and 30 px
             // otherwise.
             owner.layout(l + 10, t + 5, l + 310, b - 40);
         } else {

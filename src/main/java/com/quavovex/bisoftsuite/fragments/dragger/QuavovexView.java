@@ -50,7 +50,7 @@ import com.quavovex.bisoftsuite.data.PortType;
 import com.quavovex.bisoftsuite.fragments.appmode.ActionClickListener;
 import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.PortDirection;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 import com.google.android.gms.internal.mlkit_vision_common.u3_2;
 
 import app.board.ArmShieldPanel;
@@ -169,7 +169,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     /**
      * Base width for shield, splitter and sensor images in addComponents.
      */
-    public final int width = a3_2.b;
+    public final int width = ScreenSize.densityDpi;
 
     public boolean drawerOpen = false;
 
@@ -1859,12 +1859,12 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     }
 
     /**
-     * Board width in dp: 160 when a3_2.a is in (0, 6) or (6, 7), otherwise 170. Exactly 6.0 gets
+     * Board width in dp: 160 when ScreenSize.diagonalInches is in (0, 6) or (6, 7), otherwise 170. Exactly 6.0 gets
      * 170.
      */
     public int getQuavovexWidth() {
         int a = 170;
-        double size = a3_2.a;
+        double size = ScreenSize.diagonalInches;
         if (size > 0.0 && size < 6.0) {
             a = 160;
         } else if (size > 6.0 && size < 7.0) {
@@ -1880,11 +1880,11 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
     }
 
     /**
-     * List width in dp: 120 for a3_2.a in (0, 6), 122 for (6, 7), otherwise 125.
+     * List width in dp: 120 for ScreenSize.diagonalInches in (0, 6), 122 for (6, 7), otherwise 125.
      */
     public int getListWidth() {
         int a = 125;
-        double size = a3_2.a;
+        double size = ScreenSize.diagonalInches;
         if (size > 0.0 && size < 6.0) {
             a = 120;
         } else if (size > 6.0 && size < 7.0) {

@@ -38,7 +38,7 @@ import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.f_2;
 import com.google.android.gms.common.api.k_2;
 import com.google.android.gms.internal.clearcut.m0_2;
-import com.google.android.gms.internal.mlkit_vision_common.a3_2;
+import com.google.android.gms.internal.mlkit_vision_common.ScreenSize;
 import com.google.android.gms.internal.mlkit_vision_common.v2_2;
 import com.google.android.gms.internal.mlkit_vision_face.X2_2;
 
@@ -108,7 +108,7 @@ public class SplashActivity extends Activity implements k_2 {
 
         signInClient = new m0_2(this, AuthApis.signInApi, signInOptions, connectionCallbacks);
 
-        a3_2.a(this);
+        ScreenSize.measure(this);
 
         signInButton = findViewById(landmode.quavovex.kotlin.R.id.sign_in_button);
 
