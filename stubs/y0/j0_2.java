@@ -1,5 +1,7 @@
 package y0;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 // RecyclerView's ViewBoundsCheck.Callback under its shrunk name: s child at, v parent start, n parent end, r child start, w child end.

@@ -2,10 +2,10 @@ package recycler;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-/** The base of the app's list rows: a RecyclerView view holder (y0.Z_2) over its item view. */
-public abstract class ViewHolderBase extends Z_2 {
+/** The base of the app's list rows: a RecyclerView view holder over its item view. */
+public abstract class ViewHolderBase extends RecyclerView.ViewHolder {
 
     public ViewHolderBase(View itemView) {
         super(itemView);

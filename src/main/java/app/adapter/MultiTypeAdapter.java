@@ -48,15 +48,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import y0.B_2;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter that serves several unrelated lists; viewType picks the list, and host must be the
  * matching type: 0 ConnectivityActivity, 1 IconConnectActivity, 2 LocalProjectActivity, 3
  * WifisettingActivity, 4 AccessoriesFragment, 5 CrtActionPrjActivity, anything else a List<String>.
  */
-public final class MultiTypeAdapter extends B_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int viewType;
     public Object host;
 
@@ -69,7 +68,7 @@ public final class MultiTypeAdapter extends B_2 {
     }
 
     /**
-     * The host object must be the type that viewType i expects, or the casts in a(), f() and e()
+     * The host object must be the type that viewType i expects, or the casts in getItemCount(), onCreateViewHolder() and onBindViewHolder()
      * throw ClassCastException.
      */
     public MultiTypeAdapter(Object obj, int i) {
@@ -87,7 +86,7 @@ public final class MultiTypeAdapter extends B_2 {
      * rows.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 return ((ConnectivityActivity) host).devices.size();
@@ -114,7 +113,7 @@ public final class MultiTypeAdapter extends B_2 {
      * since each adapter instance serves only one kind of row.
      */
     @Override
-    public final Z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
             case 0: {
                 // Cases 0 and 1 inflate the same row layout but wrap it in different holder
@@ -161,7 +160,7 @@ public final class MultiTypeAdapter extends B_2 {
      * Binds one row of the current list at the given position.
      */
     @Override
-    public final void e(Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
                 DeviceViewHolder deviceHolder = (DeviceViewHolder) holder;
@@ -289,7 +288,7 @@ public final class MultiTypeAdapter extends B_2 {
      * Binds one component icon; when the token is "Local", it also filters out components the
      * current board does not support, and it finishes that work when the last position is bound.
      */
-    private void bindComponent(Z_2 holder, int position) {
+    private void bindComponent(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder v = (ImageViewHolder) holder;
         AccessoriesFragment fragment = (AccessoriesFragment) host;
         Component component = fragment.selectedComponents.getComponents().get(position);

@@ -92,7 +92,7 @@ public final class ScanActionClickListener implements View.OnClickListener
                         // The row's info holds, in order, the seed value, the version string last
                         // written by the scan callback, "true" and "0".
                         hashMap.put((BluetoothDevice) AppState.connectedDevices.get(0), new String[]{String.valueOf(AppState.seedValue), AppState.textUrl, "true", "0"});
-                        iconConnectActivity.adapter.d();
+                        iconConnectActivity.adapter.notifyDataSetChanged();
                     }
                     RecyclerView recyclerView = (RecyclerView) iconConnectActivity.findViewById(R.id.recycler_view);
                     new LinearLayoutManager(iconConnectActivity, 1, false).setOrientation(1);

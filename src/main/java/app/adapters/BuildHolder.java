@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps only the view passed in, with no fields or listeners.
  */
-public final class BuildHolder extends Z_2 {
+public final class BuildHolder extends RecyclerView.ViewHolder {
     public BuildHolder(View view) { super(view); }
 }

@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one page view built by ZingModeAdapter kind 7 and above, with no other state.
  */
-public final class ExtraGuideHolder extends Z_2 {
+public final class ExtraGuideHolder extends RecyclerView.ViewHolder {
     public ExtraGuideHolder(View view) { super(view); }
 }

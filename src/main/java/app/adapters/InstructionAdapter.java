@@ -7,17 +7,17 @@ import android.widget.TextView;
 import app.model.BoardType;
 import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Instruction pages; the kind given to the constructor picks the page set, some texts depend on the board type.
-public final class InstructionAdapter extends y0.B_2 {
+public final class InstructionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
-     * Chooses the page set. Values above 3 share the default branches of a() and f().
+     * Chooses the page set. Values above 3 share the default branches of getItemCount() and onCreateViewHolder().
      */
     public final int viewType;
     /**
-     * Position last passed to c(), starting at 0. f() reads it for every kind except 2, which
+     * Position last passed to getItemViewType(), starting at 0. onCreateViewHolder() reads it for every kind except 2, which
      * takes the position from vt.
      */
     public int selection;
@@ -25,10 +25,10 @@ public final class InstructionAdapter extends y0.B_2 {
     public InstructionAdapter(int viewType) { this.viewType = viewType; }
 
     /**
-     * Page count per kind. It must match what f() can build, because positions past a set's end
+     * Page count per kind. It must match what onCreateViewHolder() can build, because positions past a set's end
      * return null.
      */
-    @Override public int a() {
+    @Override public int getItemCount() {
         switch (viewType) {
             case 0: return 2;
             case 1: return 4;
@@ -38,7 +38,7 @@ public final class InstructionAdapter extends y0.B_2 {
                 return (type == BoardType.QUAVOVEX_HUMANOID) ? 7 : 6;
             }
             case 3: return 4;
-            // Kind 4 and above. Humanoid and Crawlee get one page because f() gives them the piano
+            // Kind 4 and above. Humanoid and Crawlee get one page because onCreateViewHolder() gives them the piano
             // page whatever the selection. Other boards get three.
             default: {
                 BoardType type = (BoardType) AppContext.getState().boardType;
@@ -49,8 +49,8 @@ public final class InstructionAdapter extends y0.B_2 {
         }
     }
 
-    // Every kind passes the position on as the view type; all kinds except 2 also keep it for f().
-    @Override public int c(int pos) {
+    // Every kind passes the position on as the view type; all kinds except 2 also keep it for onCreateViewHolder().
+    @Override public int getItemViewType(int pos) {
         switch (viewType) {
             case 0: this.selection = pos; return pos;
             case 1: this.selection = pos; return pos;
@@ -68,10 +68,10 @@ public final class InstructionAdapter extends y0.B_2 {
     public View instructionView;
 
     /**
-     * Only casts the holder to the class f() makes for this kind. Nothing is bound, and a holder
+     * Only casts the holder to the class onCreateViewHolder() makes for this kind. Nothing is bound, and a holder
      * of another class throws ClassCastException.
      */
-    @Override public void e(Z_2 h, int idx) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder h, int idx) {
         switch (viewType) {
             case 0: { CameraModeHolder x = (CameraModeHolder) h; break; }
             case 1: { SensorAccessoryHolder x = (SensorAccessoryHolder) h; break; }
@@ -82,10 +82,10 @@ public final class InstructionAdapter extends y0.B_2 {
     }
 
     /**
-     * a() and f() both read the board type, so the page count and the layouts agree only while it
+     * getItemCount() and onCreateViewHolder() both read the board type, so the page count and the layouts agree only while it
      * stays the same.
      */
-    @Override public Z_2 f(ViewGroup parent, int vt) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         switch (viewType) {
             case 0: {
                 // Humanoid and Crawlee use the same two layouts as other boards. They differ only
@@ -143,7 +143,7 @@ public final class InstructionAdapter extends y0.B_2 {
                 return null;
             }
             case 2: {
-                // Kind 2 takes the position from vt, which c() returns for this kind, instead of
+                // Kind 2 takes the position from vt, which getItemViewType() returns for this kind, instead of
                 // from the stored selection.
                 this.selection = vt;
                 BoardType type = (BoardType) AppContext.getState().boardType;

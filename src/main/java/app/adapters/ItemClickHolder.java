@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import app.events.ClickCallback;
 import app.calnelix.ui.ClickDispatcher;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemClickHolder extends Z_2 {
+public final class ItemClickHolder extends RecyclerView.ViewHolder {
 
     public final ClickCallback callback;
     public final TextView titleView;

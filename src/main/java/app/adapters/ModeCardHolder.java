@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps only the view passed in, with no fields or listeners.
  */
-public final class ModeCardHolder extends Z_2 {
+public final class ModeCardHolder extends RecyclerView.ViewHolder {
     public ModeCardHolder(View view) { super(view); }
 }

@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps only the view passed in, with no fields or listeners.
  */
-public final class ModeDetailHolder extends Z_2 {
+public final class ModeDetailHolder extends RecyclerView.ViewHolder {
     public ModeDetailHolder(View view) { super(view); }
 }

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import y0.Z_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * title starts null and must be assigned before the holder is bound.
  */
-public final class TextHolder extends Z_2
+public final class TextHolder extends RecyclerView.ViewHolder
 {
 	public TextView title;
 

@@ -1,6 +1,5 @@
 package app.adapters;
 
-import y0.Z_2;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The fields start null, so whoever creates the holder must find and assign each view.
  */
-public final class TextImageFrameHolder extends Z_2
+public final class TextImageFrameHolder extends RecyclerView.ViewHolder
 {
 	public TextView title;
 	public FrameLayout container;

@@ -2,11 +2,11 @@ package app.adapters;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one page view built by InstructionAdapter kind 2, with no other state.
  */
-public final class UploadHolder extends Z_2 {
+public final class UploadHolder extends RecyclerView.ViewHolder {
     public UploadHolder(View view) { super(view); }
 }

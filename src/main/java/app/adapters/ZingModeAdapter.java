@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 import app.model.BoardType;
 import core.AppContext;
 import app.bluetooth.receiver.UiHelper;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Guide pages; the kind given to the constructor picks the page set and its layouts.
-public final class ZingModeAdapter extends y0.B_2 {
+public final class ZingModeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int viewType;
     /**
-     * Position of the page last passed to c(). f() reads it to pick the layout, so c() must run
-     * for a position before f() builds that view.
+     * Position of the page last passed to getItemViewType(). onCreateViewHolder() reads it to pick the layout, so getItemViewType() must run
+     * for a position before onCreateViewHolder() builds that view.
      */
     public int selection;
 
@@ -33,7 +33,7 @@ public final class ZingModeAdapter extends y0.B_2 {
     /**
      * Page count per kind. Kind 6 and every value above 6 have two pages each.
      */
-    @Override public int a() {
+    @Override public int getItemCount() {
         switch (viewType) {
             case 0: return 3;
             case 1: return 5;
@@ -41,7 +41,7 @@ public final class ZingModeAdapter extends y0.B_2 {
             case 3: return 3;
             case 4: return 1;
             case 5: {
-                // This must match kind 5 in f(): humanoid has five layouts and any other board has
+                // This must match kind 5 in onCreateViewHolder(): humanoid has five layouts and any other board has
                 // six.
                 BoardType type = (BoardType) AppContext.getState().boardType;
                 return (type == BoardType.QUAVOVEX_HUMANOID) ? 5 : 6;
@@ -51,15 +51,15 @@ public final class ZingModeAdapter extends y0.B_2 {
         }
     }
 
-    // Every kind passes the position on as the view type; all kinds but 5 also keep the position for f().
-    @Override public int c(int pos) {
+    // Every kind passes the position on as the view type; all kinds but 5 also keep the position for onCreateViewHolder().
+    @Override public int getItemViewType(int pos) {
         switch (viewType) {
             case 0: this.selection = pos; return pos;
             case 1: this.selection = pos; return pos;
             case 2: this.selection = pos; return pos;
             case 3: this.selection = pos; return pos;
             case 4: this.selection = pos; return pos;
-            // For kind 5, selection is left alone here and is set in f() from vt.
+            // For kind 5, selection is left alone here and is set in onCreateViewHolder() from vt.
             case 5: return pos;
             case 6: this.selection = pos; return pos;
             default: this.selection = pos; return pos;
@@ -67,10 +67,10 @@ public final class ZingModeAdapter extends y0.B_2 {
     }
 
     /**
-     * Only casts the holder to the class f() makes for this kind. A holder of another class throws
+     * Only casts the holder to the class onCreateViewHolder() makes for this kind. A holder of another class throws
      * ClassCastException, and nothing is bound.
      */
-    @Override public void e(Z_2 h, int idx) {
+    @Override public void onBindViewHolder(RecyclerView.ViewHolder h, int idx) {
         switch (viewType) {
             case 0: { GuideHolder x = (GuideHolder) h; break; }
             case 1: { SoundHolder x = (SoundHolder) h; break; }
@@ -87,7 +87,7 @@ public final class ZingModeAdapter extends y0.B_2 {
      * Builds one page view for the current selection. A selection at or past the kind's page count
      * returns null.
      */
-    @Override public Z_2 f(ViewGroup parent, int vt) {
+    @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vt) {
         switch (viewType) {
             case 0: {
                 if (selection == 0) return new GuideHolder(UiHelper.inflateView(parent, 2131558724, parent, false));
@@ -122,7 +122,7 @@ public final class ZingModeAdapter extends y0.B_2 {
             }
             case 5: {
                 Log.d("recyclerview_position", vt + " ");
-                // Kind 5 takes the position from vt instead of from c(), so selection must be set
+                // Kind 5 takes the position from vt instead of from getItemViewType(), so selection must be set
                 // before the checks below.
                 this.selection = vt;
                 BoardType type = (BoardType) AppContext.getState().boardType;

@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.quavovex.bisoftsuite.R;
 import app.adapter.MultiTypeAdapter;
 import app.bluetooth.receiver.BackKeyListener;
@@ -150,7 +152,7 @@ public final class DispatchRunnable
       AccessoriesFragment localAiFeatureFragment3 = (AccessoriesFragment)((MultiTypeAdapter)this.target).host;
       // The adapter that posted this shows the list again (its components were just removed)
       // before loaded is set.
-      ((MultiTypeAdapter) this.target).d();
+      ((MultiTypeAdapter) this.target).notifyDataSetChanged();
       localAiFeatureFragment3.loaded = true;
       break;
     }

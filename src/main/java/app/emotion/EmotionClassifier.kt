@@ -52,7 +52,6 @@ import s.C_2
 import s.m_2
 import w.S_2
 import y0.J_2
-import y0.Z_2
 import y0.j0_2
 
 /**
@@ -296,9 +295,9 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     /**
      * Schedules the appearance animation of a holder.
      */
-    fun h(holder: Z_2, preInfo: S0.e_2?, postInfo: S0.e_2) {
+    fun h(holder: RecyclerView.ViewHolder, preInfo: S0.e_2?, postInfo: S0.e_2) {
         val recyclerView = target as RecyclerView
-        holder.p(false)
+        holder.setIsRecyclable(false)
         val animator = recyclerView.itemAnimator as y0.h_2
         val scheduled: Boolean
         // Animates a move only when the position changed; otherwise the view starts at alpha 0 and
@@ -307,7 +306,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
             scheduled = animator.h(holder, preInfo.a, preInfo.b, postInfo.a, postInfo.b)
         } else {
             animator.m(holder)
-            holder.a.alpha = 0.0f
+            holder.itemView.alpha = 0.0f
             animator.i.add(holder)
             scheduled = true
         }
@@ -320,22 +319,22 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     /**
      * Schedules the disappearance animation of a holder.
      */
-    fun i(holder: Z_2, preInfo: S0.e_2, postInfo: S0.e_2?) {
+    fun i(holder: RecyclerView.ViewHolder, preInfo: S0.e_2, postInfo: S0.e_2?) {
         val recyclerView = target as RecyclerView
         androidx.recyclerview.widget.RecyclerViewAccess.unscrapView(recyclerView, holder)
         androidx.recyclerview.widget.RecyclerViewAccess.addAnimatingView(recyclerView, holder)
-        holder.p(false)
+        holder.setIsRecyclable(false)
         val animator = recyclerView.itemAnimator as y0.h_2
         val oldLeft = preInfo.a
         val oldTop = preInfo.b
-        val view = holder.a
+        val view = holder.itemView
         // With no postInfo, the view's current left and top serve as the end position.
         val newLeft = if (postInfo == null) view.left else postInfo.a
         val newTop = if (postInfo == null) view.top else postInfo.b
         val scheduled: Boolean
         // The view is laid out at the new position first; the animator then runs from the old
         // offset. The fade-out branch is taken when j() is true or the position did not change.
-        if (!holder.j() && (oldLeft != newLeft || oldTop != newTop)) {
+        if (!(holder.adapterPosition == RecyclerView.NO_POSITION) && (oldLeft != newLeft || oldTop != newTop)) {
             view.layout(newLeft, newTop, view.width + newLeft, view.height + newTop)
             scheduled = animator.h(holder, oldLeft, oldTop, newLeft, newTop)
         } else {

@@ -12,15 +12,13 @@ import java.util.List;
 
 import app.adapters.ItemClickHolder;
 import app.async.AdapterCallback;
-import y0.B_2;
-import y0.Z_2;
 
 /**
  * A one-line text list of a mode screen: kind 1 ProgramModeActivity (primaryItems), kind 2
  * AiModeFragment (items, the selected row marked; a click goes through ItemClickHolder to
  * clickCallback), any other kind CodeModeActivity (displayedItems).
  */
-public final class ClickCallback extends B_2 {
+public final class ClickCallback extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public int selectedPosition;
     public int selected;
@@ -41,20 +39,20 @@ public final class ClickCallback extends B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         List list = shown();
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void e(Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ItemClickHolder row = (ItemClickHolder) holder;
         row.titleView.setText(String.valueOf(shown().get(position)));
         row.titleView.setSelected(position == (this.kind == 2 ? this.selected : this.selectedPosition));
     }
 
     @Override
-    public final Z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TextView row = new TextView(parent.getContext());
         row.setId(R.id.title_view);
         return new ItemClickHolder(this, row);

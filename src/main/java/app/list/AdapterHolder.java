@@ -2,12 +2,12 @@ package app.list;
 
 import android.view.View;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A list row that carries the callback of its list; ClickHandler reads the callback on a click.
  */
-public final class AdapterHolder extends Z_2 {
+public final class AdapterHolder extends RecyclerView.ViewHolder {
 
     public Object callback;
 

@@ -9,13 +9,13 @@ import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.LocalProjectActivity;
 
 import app.ui.listeners.ClickHandler;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A row of LocalProjectActivity's project list; a click opens the project (ClickHandler 13), a long
  * press asks whether to delete it (ConfirmDialogListener2 0 deletes the row at selectedPosition).
  */
-public final class LocalProjectHolder extends Z_2 {
+public final class LocalProjectHolder extends RecyclerView.ViewHolder {
     public final LocalProjectActivity activity;
     public final View rootView;
     public final ImageView icon;

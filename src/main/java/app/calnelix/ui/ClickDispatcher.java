@@ -1,5 +1,7 @@
 package app.calnelix.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.dispatch.DispatchRunnable;
 
 import app.textinput.CheckAnimHolder;
@@ -111,7 +113,7 @@ public final class ClickDispatcher
                 // the adapter has a listener.
                 TextItemHolder holder = (TextItemHolder) target;
                 if (holder.adapter.listener != null) {
-                    int index = holder.b();
+                    int index = holder.getAdapterPosition();
                     // A position of -1 is ignored, so a click on a row no longer bound changes
                     // nothing.
                     if (index != -1) {
@@ -424,7 +426,7 @@ public final class ClickDispatcher
             case 22: {
                 ItemClickHolder itemHolder = (ItemClickHolder) target;
                 if (itemHolder.callback.clickCallback != null) {
-                    int POSITION = itemHolder.b();
+                    int POSITION = itemHolder.getAdapterPosition();
                     // -1 means the row has no position, so nothing is changed.
                     if (POSITION != -1) {
                         com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment fragment = (com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment) ((AdapterCallback) itemHolder.callback.clickCallback).activity;
@@ -450,9 +452,9 @@ public final class ClickDispatcher
                         if ((Boolean) com.quavovex.bisoftsuite.fragments.appmode.AppSharedState.pendingMap.get("mic")) {
                             fragment.micButton.performClick();
                         }
-                        // The adapter position is stored before d() so the new selection is used.
+                        // The adapter position is stored before notifyDataSetChanged() so the new selection is used.
                         fragment.adapter.selected = POSITION;
-                        fragment.adapter.d();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
             }

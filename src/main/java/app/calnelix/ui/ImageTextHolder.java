@@ -8,14 +8,14 @@ import com.quavovex.bisoftsuite.R;
 
 import app.ui.listeners.ClickHandler;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row with icon and label for MultiTypeListAdapter; clicks go to ClickHandler with index 2, not
  * ClickDispatcher.
  */
 public final class ImageTextHolder
-        extends Z_2 {
+        extends RecyclerView.ViewHolder {
 
     public final ImageView icon;
     public final TextView label;

@@ -11,14 +11,13 @@ import java.util.List;
 
 import app.async.AdapterCallback;
 
-import y0.B_2;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists string items and highlights the one at selectedIndex.
  */
 public final class ItemListAdapter
-        extends B_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<String> items;
 
@@ -31,7 +30,7 @@ public final class ItemListAdapter
     public AdapterCallback listener;
 
     @Override
-    public Z_2 f(
+    public RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent,
             int viewType) {
 
@@ -42,8 +41,8 @@ public final class ItemListAdapter
     }
 
     @Override
-    public void e(
-            Z_2 viewHolder,
+    public void onBindViewHolder(
+            RecyclerView.ViewHolder viewHolder,
             int position) {
 
         TextItemHolder holder = (TextItemHolder) viewHolder;
@@ -63,15 +62,15 @@ public final class ItemListAdapter
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     /**
-     * Stores the index and then calls d(); e() compares each position against it on bind.
+     * Stores the index and then calls notifyDataSetChanged(); onBindViewHolder() compares each position against it on bind.
      */
     public void setSelectedIndex(int index) {
         selectedIndex = index;
-        d();
+        notifyDataSetChanged();
     }
 }

@@ -18,15 +18,14 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import y0.B_2;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row layout, holder class and item type are fixed per instance by viewType: 0 is DeviceEntry icon
  * and name rows, 1 is LabelCount selector rows, and any other value is ProjectDetails subtitle
  * rows.
  */
-public final class MultiTypeListAdapter extends B_2 {
+public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // switch control
     public final int viewType;
@@ -49,7 +48,7 @@ public final class MultiTypeListAdapter extends B_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Every type reports items.size(), so items must be set before the list is laid out; the
         // int-only constructor leaves it null.
         switch (viewType) {
@@ -60,7 +59,7 @@ public final class MultiTypeListAdapter extends B_2 {
     }
 
     @Override
-    public void e(Z_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
 
             case 0: {
@@ -95,14 +94,14 @@ public final class MultiTypeListAdapter extends B_2 {
 
                 holder_.title.setText(set.subtitle);
 
-                holder_.a.setOnClickListener(new DispatchClickListener(9, MultiTypeListAdapter.this, set));
+                holder_.itemView.setOnClickListener(new DispatchClickListener(9, MultiTypeListAdapter.this, set));
             }
             break;
         }
     }
 
     @Override
-    public Z_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Switches on the field, not the parameter, so every row of this adapter gets the same
         // layout.
         switch (this.viewType) {

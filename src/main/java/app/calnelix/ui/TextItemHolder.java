@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.quavovex.bisoftsuite.R;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row view for ItemListAdapter; its click is handled by ClickDispatcher case 0.
  */
 public final class TextItemHolder
-        extends Z_2 {
+        extends RecyclerView.ViewHolder {
 
     public final TextView label;
     public final ItemListAdapter adapter;

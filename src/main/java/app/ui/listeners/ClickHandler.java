@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import appupdate.LocationClientHandle;
 
 import core.PortMapper;
@@ -339,7 +341,7 @@ public final class ClickHandler implements View.OnClickListener
                 // Clicks are ignored when no listener is set or when the adapter is not
                 // selectable.
                 if (toggleAdapter.listener != null && toggleAdapter.enabled) {
-                    int itemPosition = toggleViewHolderObject.b();
+                    int itemPosition = toggleViewHolderObject.getAdapterPosition();
                     // -1 means the holder has no position
                     if (itemPosition != -1) {
                         toggleAdapter.listener.onItemSelected(itemPosition);

@@ -15,14 +15,13 @@ import app.bluetooth.receiver.UiHelper;
 import app.calnelix.ui.ClickHandler;
 import app.list.AdapterHolder;
 import videos.VideoItem;
-import y0.B_2;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The learn screen's video list: a thumbnail and title per VideoItem; a click plays the video
  * (ClickHandler 5 opens VideoPlayerActivity).
  */
-public final class VideoAdapter extends B_2 {
+public final class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final int kind;
     public ArrayList items = new ArrayList();
     /** Hands the clicked row to its screen (AdapterCallback kind 6, LearnActivity). */
@@ -37,17 +36,17 @@ public final class VideoAdapter extends B_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final Z_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AdapterHolder(UiHelper.inflateView(parent, R.layout.view_multi_type_adapter, parent, false), callback);
     }
 
     @Override
-    public final void e(Z_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VideoItem item = (VideoItem) items.get(position);
         View row = holder.itemView;
         ((TextView) row.findViewById(R.id.name_text)).setText(item.title);

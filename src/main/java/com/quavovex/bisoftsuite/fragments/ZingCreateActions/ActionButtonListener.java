@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.state.AppState;
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,10 +18,10 @@ import java.util.Map;
 public final class ActionButtonListener implements View.OnClickListener {
     public final int mode;
     public final ZingActionsAdapter owner;
-    public final Z_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
     public final ActionRowHolder rowHolder;
 
-    public ActionButtonListener(ZingActionsAdapter adapter, Z_2 viewHolder, ActionRowHolder rowHolder, int mode) {
+    public ActionButtonListener(ZingActionsAdapter adapter, RecyclerView.ViewHolder viewHolder, ActionRowHolder rowHolder, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.viewHolder = viewHolder;
@@ -40,20 +40,20 @@ public final class ActionButtonListener implements View.OnClickListener {
     }
 
     //Delete Action
-    private static void onClick$lambda$3(ActionButtonListener listener, ZingActionsAdapter this$0, final Z_2 $viewHolder, final ActionRowHolder $rowHolder, View it) {
+    private static void onClick$lambda$3(ActionButtonListener listener, ZingActionsAdapter this$0, final RecyclerView.ViewHolder $viewHolder, final ActionRowHolder $rowHolder, View it) {
         // Index 0 can never be deleted.
-        if ($viewHolder.b() != 0) {
+        if ($viewHolder.getAdapterPosition() != 0) {
             Toast.makeText(it.getContext(), "Action Deleted", Toast.LENGTH_SHORT)
                  .show();
 
-            AppState.actionList.remove($viewHolder.b());
-            this$0.labels.remove($viewHolder.b());
-            AppState.actionComponentMap.remove(Integer.valueOf($viewHolder.b()));
+            AppState.actionList.remove($viewHolder.getAdapterPosition());
+            this$0.labels.remove($viewHolder.getAdapterPosition());
+            AppState.actionComponentMap.remove(Integer.valueOf($viewHolder.getAdapterPosition()));
             AppState.actionCount--;
             // After a delete, only the entry just before the deleted index is selected. For
             // example, deleting index 3 selects index 2.
             for (int j = 0; j <= AppState.actionList.size() - 1; j++) {
-                if (j == $viewHolder.b() - 1) {
+                if (j == $viewHolder.getAdapterPosition() - 1) {
                     ((ActionItem) AppState.actionList.get(j)).Selected = true;
                 } else {
                     ((ActionItem) AppState.actionList.get(j)).Selected = false;
@@ -100,15 +100,15 @@ public final class ActionButtonListener implements View.OnClickListener {
     }
 
     //Copy Action
-    private static void onClick$lambda$4(ActionButtonListener listener, ZingActionsAdapter this$0, final Z_2 $viewHolder, final ActionRowHolder $rowHolder, View it) {
+    private static void onClick$lambda$4(ActionButtonListener listener, ZingActionsAdapter this$0, final RecyclerView.ViewHolder $viewHolder, final ActionRowHolder $rowHolder, View it) {
         // At most 100 actions: copying is refused once labels already holds 100 entries.
         if (this$0.labels.size() <= 99) {
             Toast.makeText(it.getContext(), "Action Copied", Toast.LENGTH_SHORT)
                  .show();
 
             // The placeholder name is replaced by the renumbering below.
-            AppState.actionList.add($viewHolder.b() + 1, new ActionItem("Action " + 1));
-            this$0.labels.add($viewHolder.b() + 1, "Action " + 1);
+            AppState.actionList.add($viewHolder.getAdapterPosition() + 1, new ActionItem("Action " + 1));
+            this$0.labels.add($viewHolder.getAdapterPosition() + 1, "Action " + 1);
 
             this$0.labels = new ArrayList<String>();
 
@@ -132,7 +132,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                 // The copied entry keeps its key, its copy takes the next key, and every later
                 // entry moves up by one. With keys 0, 1, 2, copying 1 gives 0, 1, the copy at 2,
                 // and the old 2 at 3.
-                if (i2 == $viewHolder.b()) {
+                if (i2 == $viewHolder.getAdapterPosition()) {
                     outputAction.putmOutputList(((OutputAction) entry.getValue()).getmOutputList());
                     int i3 = i2 + 1;
                     hashMap.put(i2, (BaseComponent) entry.getValue());

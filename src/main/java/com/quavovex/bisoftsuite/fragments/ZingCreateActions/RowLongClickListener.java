@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.WeakHashMap;
 
-import y0.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A long press on an action row hands the row's holder to the adapter's touch helper, provided the
@@ -14,9 +14,9 @@ import y0.Z_2;
  */
 public final class RowLongClickListener implements View.OnLongClickListener {
     public final ZingActionsAdapter owner;
-    public final Z_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public RowLongClickListener(ZingActionsAdapter adapter, Z_2 viewHolder) {
+    public RowLongClickListener(ZingActionsAdapter adapter, RecyclerView.ViewHolder viewHolder) {
         this.owner = adapter;
         this.viewHolder = viewHolder;
     }
@@ -36,7 +36,7 @@ public final class RowLongClickListener implements View.OnLongClickListener {
             Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
         } else {
             // The row's view must be a direct child of the helper's view.
-            if (viewHolder.a.getParent() != touchHelper.r) {
+            if (viewHolder.itemView.getParent() != touchHelper.r) {
                 Log.e("ItemTouchHelper",
                         "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
             } else {
