@@ -1,5 +1,6 @@
 package app.click;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import A2.c;
 
 import H4.l_2;
@@ -82,7 +83,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 final C2_2 bluetoothLink = wifiActivity.bluetoothLink;
                 // With no link, a disconnect broadcast is sent instead of the bytes.
                 if (bluetoothLink == null) {
-                    v0.b.a(wifiActivity).c(new Intent("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED"));
+                    LocalBroadcastManager.getInstance(wifiActivity).sendBroadcast(new Intent("com.evobibibox.bisoft.BLUETOOTH_DISCONNECTED"));
                 } else {
                     bluetoothLink.e(byteArray);
                 }

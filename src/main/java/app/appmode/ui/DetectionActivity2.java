@@ -1,5 +1,6 @@
 package app.appmode.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import tasks.FragmentArgs;
 import tasks.LightNode;
 
@@ -504,7 +505,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
     public final synchronized void onResume() {
         super.onResume();
         FullScreen.apply(this);
-        v0.b.a(this).b(connectedReceiver, AiModeFragment.createBluetoothFilter());
+        LocalBroadcastManager.getInstance(this).registerReceiver(connectedReceiver, AiModeFragment.createBluetoothFilter());
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
         filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
@@ -513,7 +514,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
         // device lists are not both empty. The flag is cleared first so this happens once.
         if(((AppState.connectedDevices!=null && AppState.connectedDevices.size()!=0) || (AppState.selectedDevices!=null && AppState.selectedDevices.size()!=0)) &&AppState.reregisterPending) {
             AppState.reregisterPending =false;
-            v0.b.a(this).b(connectedReceiver, AiModeFragment.createBluetoothFilter());
+            LocalBroadcastManager.getInstance(this).registerReceiver(connectedReceiver, AiModeFragment.createBluetoothFilter());
             IntentFilter filter1 = new IntentFilter();
             filter1.addAction("android.bluetooth.device.action.ACL_CONNECTED");
             filter1.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
@@ -543,7 +544,7 @@ public abstract class DetectionActivity2 extends BaseActivity2 implements ImageR
         try {
             // If unregistering throws because a receiver was not registered, super.onStop still
             // runs. An exception from the first call skips the second.
-            v0.b.a(this).d(connectedReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(connectedReceiver);
             unregisterReceiver(disconnectedReceiver);
         }catch(IllegalArgumentException e){
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.calnelix.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.ActivityCompat;
 
 import android.app.Activity;
@@ -296,7 +297,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The FINISH_ACTIVITY intent is sent only after the player activity has been
                 // started.
                 Intent closeOther = new Intent("FINISH_ACTIVITY");
-                v0.b.a(ctx).c(closeOther);
+                LocalBroadcastManager.getInstance(ctx).sendBroadcast(closeOther);
                 return;
 
             case 6:

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -1456,12 +1457,12 @@ public class FlowchartFragment extends m_2 {
     @Override
     public final void M() {
         r1 = true;
-        // localEventReceiver is registered through v0.b with the filter from AiModeFragment.
+        // localEventReceiver is registered through LocalBroadcastManager with the filter from AiModeFragment.
         // bluetoothEventReceiver is registered on the context for the two ACL actions. P removes
         // both registrations.
-        v0.b broadcastManager = v0.b.a(l());
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(l());
         BluetoothReceiver localReceiver = localEventReceiver;
-        broadcastManager.b(localReceiver, AiModeFragment.createBluetoothFilter());
+        broadcastManager.registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
         Context context = l();
         BluetoothReceiver aclReceiver = bluetoothEventReceiver;
         IntentFilter filter = new IntentFilter();
@@ -1475,7 +1476,7 @@ public class FlowchartFragment extends m_2 {
                 || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0))
                 && AppState.reregisterReceivers) {
             AppState.reregisterReceivers = false;
-            v0.b.a(l()).b(localReceiver, AiModeFragment.createBluetoothFilter());
+            LocalBroadcastManager.getInstance(l()).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
             Context context1 = l();
             IntentFilter filter1 = new IntentFilter();
             filter1.addAction("android.bluetooth.device.action.ACL_CONNECTED");
@@ -1495,7 +1496,7 @@ public class FlowchartFragment extends m_2 {
             // Context.unregisterReceiver throws IllegalArgumentException for a receiver that is
             // not registered. That exception is caught and printed. Both calls share the same try
             // block, so if the first one throws, the second is not attempted.
-            v0.b.a(l()).d(localEventReceiver);
+            LocalBroadcastManager.getInstance(l()).unregisterReceiver(localEventReceiver);
             l().unregisterReceiver(bluetoothEventReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

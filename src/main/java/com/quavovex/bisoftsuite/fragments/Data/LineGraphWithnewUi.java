@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.bluetooth.receiver.UiHelper;
 
 import app.auth.DispatchClickListener;
@@ -80,7 +81,7 @@ public class LineGraphWithnewUi extends i_2 {
 
     /**
      * Two instances of one receiver class, told apart by the second argument. localReceiver is
-     * registered through v0.b and bluetoothReceiver with the platform, both in onResume.
+     * registered through LocalBroadcastManager and bluetoothReceiver with the platform, both in onResume.
      */
     public final LineGraphReceiver localReceiver = new LineGraphReceiver(this, 0);
 
@@ -369,7 +370,7 @@ public class LineGraphWithnewUi extends i_2 {
     @Override
     public final void onResume() {
         if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
-            v0.b.a(this).b(this.localReceiver, AiModeFragment.createBluetoothFilter());
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.localReceiver, AiModeFragment.createBluetoothFilter());
             LineGraphReceiver lineGraphReceiver = this.bluetoothReceiver;
             IntentFilter intentFilter = new IntentFilter();
             // These are system broadcasts for a Bluetooth link opening or dropping.
@@ -386,7 +387,7 @@ public class LineGraphWithnewUi extends i_2 {
     @Override
     public final void onStop() {
         try {
-            v0.b.a(this).d(this.localReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.localReceiver);
             unregisterReceiver(this.bluetoothReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.graphics.drawable.Drawable;
@@ -312,12 +313,12 @@ public class CreateActionFragment extends androidx.fragment.app.m_2 {
     @Override
     public final void M() {
         r1 = true;
-        v0.b.a(l()).b(dataListener, AiModeFragment.createBluetoothFilter());
+        LocalBroadcastManager.getInstance(l()).registerReceiver(dataListener, AiModeFragment.createBluetoothFilter());
     }
 
     @Override
     public final void P() {
-        v0.b.a(l()).d(dataListener);
+        LocalBroadcastManager.getInstance(l()).unregisterReceiver(dataListener);
         r1 = true;
     }
 

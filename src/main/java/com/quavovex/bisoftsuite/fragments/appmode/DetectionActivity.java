@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.ActivityCompat;
 
 import base.BaseActivity2;
@@ -670,7 +671,7 @@ public class DetectionActivity extends BaseActivity2 {
         super.onStop();
         AppSharedState.isRunning=false;
         try {
-          v0.b.a(this).d(writeProgressReceiver);
+          LocalBroadcastManager.getInstance(this).unregisterReceiver(writeProgressReceiver);
             unregisterReceiver(aclReceiver);
         } catch (java.lang.IllegalArgumentException e) {
             e.printStackTrace();
@@ -687,7 +688,7 @@ public class DetectionActivity extends BaseActivity2 {
         // same path it was registered with.
         IntentFilter writeFilter = AiModeFragment.createBluetoothFilter();
         writeFilter.addAction("com.evobibibox.bisoft.BLUETOOTH_WRITE_PROGRESS");
-       v0.b.a(this).b(writeProgressReceiver, writeFilter);
+       LocalBroadcastManager.getInstance(this).registerReceiver(writeProgressReceiver, writeFilter);
          final IntentFilter aclFilter = new IntentFilter();
         aclFilter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         aclFilter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
@@ -698,7 +699,7 @@ public class DetectionActivity extends BaseActivity2 {
                     AppState.reregisterReceivers = false;
                     IntentFilter writeFilter2 = AiModeFragment.createBluetoothFilter();
                     writeFilter2.addAction("com.evobibibox.bisoft.BLUETOOTH_WRITE_PROGRESS");
-                    v0.b.a(this).b(writeProgressReceiver, writeFilter2);
+                    LocalBroadcastManager.getInstance(this).registerReceiver(writeProgressReceiver, writeFilter2);
                     final IntentFilter aclFilter2 = new IntentFilter();
                     aclFilter2.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
                     aclFilter2.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Dialog;
 import android.bluetooth.BluetoothDevice;
 import android.content.IntentFilter;
@@ -113,7 +114,7 @@ public class ShowSavedNames extends e.i_2 {
 
         // Receivers are registered here and removed in onStop, so events reach this screen only
         // between resume and stop.
-        v0.b.a(this).b(mainReceiver, AiModeFragment.createBluetoothFilter());
+        LocalBroadcastManager.getInstance(this).registerReceiver(mainReceiver, AiModeFragment.createBluetoothFilter());
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
@@ -125,7 +126,7 @@ public class ShowSavedNames extends e.i_2 {
                     || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
                 if (AppState.reregisterReceivers) {
                     AppState.reregisterReceivers = false;
-                    v0.b.a(this).b(mainReceiver, AiModeFragment.createBluetoothFilter());
+                    LocalBroadcastManager.getInstance(this).registerReceiver(mainReceiver, AiModeFragment.createBluetoothFilter());
 
                     IntentFilter filter2 = new IntentFilter();
                     filter2.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
@@ -147,7 +148,7 @@ public class ShowSavedNames extends e.i_2 {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered; catching it keeps onStop from crashing.
         try {
-            v0.b.a(this).d(mainReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mainReceiver);
             unregisterReceiver(btReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode.emotion;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.ActivityCompat;
 
 import app.calnelix.ui.ClickHandler;
@@ -528,16 +529,16 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         FullScreen.apply(this);
         Log.d("LivePreviewActivity", "onResume");
 
-        v0.b.a(this).d(broadcastReceiver);
-        v0.b.a(this).b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
 
         if ((AppState.connectedDevices != null && !AppState.connectedDevices.isEmpty()) ||
                 (AppState.selectedDevices != null && !AppState.selectedDevices.isEmpty())) {
             if (AppState.receiverRefreshPending) {
                 AppState.receiverRefreshPending = false;
-                v0.b.a(this).d(broadcastReceiver);
-                v0.b.a(this)
-                        .b(broadcastReceiver, AiModeFragment.createBluetoothFilter());
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+                LocalBroadcastManager.getInstance(this)
+                        .registerReceiver(broadcastReceiver, AiModeFragment.createBluetoothFilter());
             }
         }
 
@@ -622,7 +623,7 @@ public final class LivePreviewActivity extends BaseActivity2 implements View.OnC
         super.onStop();
         // An IllegalArgumentException from unregistering is printed and ignored.
         try {
-            v0.b.a(this).d(broadcastReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
