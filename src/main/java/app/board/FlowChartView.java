@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 
 import app.state.AppState;
 import app.flow.ComponentDrawable;
@@ -40,14 +40,14 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
- * Abstract board that keeps its items in the board model (i0_2) held in model. Subclasses supply the
+ * Abstract board that keeps its items in the board model (BoardModel) held in model. Subclasses supply the
  * canvas, initial properties and id lookup. A touch down selects the item under the finger, a move
  * drags it or removes it after a long press, and an up drops it.
  */
 public abstract class FlowChartView extends ViewGroup
         implements View.OnClickListener {
 
-    public i0_2 model;
+    public BoardModel model;
     public int listWidth;
     public Point dragOffset;
 
@@ -140,7 +140,7 @@ public abstract class FlowChartView extends ViewGroup
 
     public abstract void initProperties();
 
-    public abstract i0_2 getViewport();
+    public abstract BoardModel getViewport();
 
     public abstract BoardItem findItemById(long id);
 

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Rect;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 
 import app.graph.ui.StringHelpers;
 
@@ -14,10 +14,10 @@ import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
 import java.util.LinkedList;
 
 /**
- * This is a custom implementation of the board model class i0_2 for the FlowChartView class.
- * It extends i0_2 and overrides the draw() and initWith() methods to support zooming and panning.
+ * This is a custom implementation of the board model class BoardModel for the FlowChartView class.
+ * It extends BoardModel and overrides the draw() and initWith() methods to support zooming and panning.
  */
-public final class ZoomCanvas extends i0_2 {
+public final class ZoomCanvas extends BoardModel {
 
 
     /**

@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 
 import com.google.android.gms.internal.mlkit_vision_common.GeometryUtils;
 
@@ -43,7 +43,7 @@ public abstract class ZoomableFlowChartView extends FlowChartView {
     }
 
     @Override
-    public final i0_2 getViewport() {
+    public final BoardModel getViewport() {
         return (ZoomCanvas) model;
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.LayerDrawable;
 import android.util.Log;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 
 import com.quavovex.bisoftsuite.data.ComponentBuilder;
 import com.quavovex.bisoftsuite.fragments.appmode.SerializeBuffer;
@@ -25,7 +25,7 @@ import java.util.LinkedList;
  * Pans and zooms the board: screen = content * scale + offset. Also reads and writes that
  * transform as the "(S" header of a saved board.
  */
-public final class BoardViewport extends i0_2 {
+public final class BoardViewport extends BoardModel {
     public Point offset;
 
     public float scale;

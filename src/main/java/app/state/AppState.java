@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 import androidx.fragment.app.o_2;
 
 import app.assembly.FlowProject;

@@ -29,7 +29,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
 
-import androidx.camera.core.impl.i0_2;
+import androidx.camera.core.impl.BoardModel;
 
 import app.state.AppState;
 
@@ -1329,7 +1329,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
                 // ...if not: remove it from the board:
                 long id = getItemId(data);
 
-                i0_2 canvas = getViewport();
+                BoardModel canvas = getViewport();
                 LinkedList board = (LinkedList) canvas.items;
                 // Every board item whose name hash equals the removed id is taken off the
                 // viewport.
@@ -3023,7 +3023,7 @@ public class QuavovexView extends FlowChartView implements View.OnClickListener,
      */
     @Override
     public final BoardViewport getViewport() {
-        i0_2 canvas = model;
+        BoardModel canvas = model;
         AppState.sessionN = (BoardViewport) canvas;
         return (BoardViewport) canvas;
     }

@@ -38,7 +38,7 @@ import java.util.Objects;
  * connections are added and removed. Fields are typed Object so each constructor can fill them
  * with different types. The methods cast them to the types set by the FlowChartView constructor.
  */
-public abstract class i0_2 {
+public abstract class BoardModel {
 
     public final AbstractList connections;
     public final Object bounds;
@@ -53,7 +53,7 @@ public abstract class i0_2 {
      */
     public Serializable connectionId = "";
 
-    public i0_2(FlowChartView owner) {
+    public BoardModel(FlowChartView owner) {
         this.bounds = new Rect();
         this.items = new LinkedList<BoardItem>();
         this.connections = new LinkedList<ConnectionDrawer>();
@@ -64,7 +64,7 @@ public abstract class i0_2 {
         ((Paint) this.paint).setStyle(Paint.Style.FILL);
     }
 
-    public i0_2() {
+    public BoardModel() {
         this.bounds = new LinkedHashSet();
         this.items = new C_2();
         this.connections = new ArrayList();
