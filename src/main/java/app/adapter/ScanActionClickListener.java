@@ -1,5 +1,7 @@
 package app.adapter;
 
+import android.view.Window;
+import android.view.WindowManager;
 import base.BaseActivity2;
 import app.bluetooth.receiver.DispatchTimerTask;
 import app.adapters.ZingModeAdapter;
@@ -156,8 +158,8 @@ public final class ScanActionClickListener implements View.OnClickListener
                     activity.thirdToggle.setVisibility(View.INVISIBLE);
                     activity.thirdToggle.setBackgroundDrawable(activity.getDrawable(R.drawable.radiostatimgchecked));
                     activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                    activity.dialog.requestWindowFeature(1);
-                    activity.dialog.getWindow().setFlags(1024, 1024);
+                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     activity.dialog.setContentView(R.layout.bcode_scan_home_dialog);
                     activity.dialog.setOnCancelListener(new ScanCancelListener(activity, 0));
                     ImageView imageView = (ImageView) activity.dialog.findViewById(R.id.ivCancel);

@@ -112,7 +112,7 @@ public final class ScanClickListener implements View.OnClickListener {
                         target,
                         android.R.style.Theme_Translucent_NoTitleBar);
                 // Window features must be requested before setContentView.
-                target.dialog.requestWindowFeature(1);
+                target.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 target.dialog.getWindow().setFlags(
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);

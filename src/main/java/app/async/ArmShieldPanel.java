@@ -1,5 +1,6 @@
 package app.async;
 
+import android.view.View;
 import com.google.android.gms.internal.mlkit_vision_common.C2_2;
 import apiclient.ClientConnection;
 import apiclient.ConnectionManager;
@@ -128,12 +129,12 @@ public final class ArmShieldPanel implements Runnable {
                 TimerFragment fragment = (TimerFragment) obj;
                 // Resets the timer start, then hides both views (8 is View.GONE).
                 fragment.startTime = 0L;
-                fragment.progressView.setVisibility(8);
-                fragment.statusView.setVisibility(8);
+                fragment.progressView.setVisibility(View.GONE);
+                fragment.statusView.setVisibility(View.GONE);
                 return;
             }
             case 8:
-                ((LoadingView) ((ViewBinder) obj).view).overlayView.setVisibility(0);
+                ((LoadingView) ((ViewBinder) obj).view).overlayView.setVisibility(View.VISIBLE);
                 return;
             case 9: {
                 BoardType boardType = (BoardType) AppContext.getInstance().boardType;

@@ -1,5 +1,7 @@
 package app.camera4;
 
+import android.view.Window;
+import android.view.WindowManager;
 import app.listeners.DispatchRunnable;
 
 import app.adapters.InstructionAdapter;
@@ -46,10 +48,10 @@ public final class CameraModeClickListener implements View.OnClickListener {
 			default:
 				CameraModeActivity activity = this.activity;
 				if (activity.toggleButton.isChecked()) {
-					activity.rootLayout.setVisibility(4);
+					activity.rootLayout.setVisibility(View.INVISIBLE);
 					activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-					activity.dialog.requestWindowFeature(1);
-					activity.dialog.getWindow().setFlags(1024, 1024);
+					activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 					activity.dialog.setContentView(R.layout.dialog_help);
 					activity.dialog.setOnCancelListener(new CancelDialogListener(this, 9));
 					ImageView imageView = (ImageView) activity.dialog.findViewById(R.id.close_bt);

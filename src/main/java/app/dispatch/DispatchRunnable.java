@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quavovex.bisoftsuite.R;
@@ -144,7 +145,7 @@ public final class DispatchRunnable
         ToastHelper.show(localAiFeatureFragment2.q(), "No face data found. Please train a face.");
       localAiFeatureFragment2.actionButton.setEnabled(true);
       localAiFeatureFragment2.actionButton.setAlpha(1.0F);
-      localAiFeatureFragment2.progressBar.setVisibility(8);
+      localAiFeatureFragment2.progressBar.setVisibility(View.GONE);
       break;
     }
     case 27:
@@ -254,8 +255,8 @@ public final class DispatchRunnable
       if (localCardState == 0)
       {
         Dialog localDialog2 = new Dialog(localContext, android.R.style.Theme_Translucent_NoTitleBar);
-        localDialog2.requestWindowFeature(1);
-        localDialog2.getWindow().setFlags(1024, 1024);
+        localDialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        localDialog2.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         localDialog2.setContentView(2131558571);
         Window localWindow1 = localDialog2.getWindow();
         WindowManager.LayoutParams localLayoutParams3 = localWindow1.getAttributes();

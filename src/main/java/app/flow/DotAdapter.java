@@ -81,7 +81,7 @@ public final class DotAdapter extends PartListAdapter {
         }
         // Position 5 is hidden instead of showing its image.
         if (i == 5) {
-          imageView2.setVisibility(8);
+          imageView2.setVisibility(View.GONE);
         } else {
           imageView2.setVisibility(View.VISIBLE);
           imageView2.setImageDrawable(((ComponentBase) (BoardItem) items.get(i)).drawable);

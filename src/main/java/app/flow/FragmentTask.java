@@ -1,5 +1,6 @@
 package app.flow;
 
+import android.view.View;
 import android.content.Context;
 
 import app.state.AppState;
@@ -45,7 +46,7 @@ public final class FragmentTask implements Runnable {
                 break;
             case 7:
                 if (!AppState.sendStarted) {
-                    f.toggleLayout.setVisibility(0);
+                    f.toggleLayout.setVisibility(View.VISIBLE);
                     break;
                 }
                 break;
@@ -57,7 +58,7 @@ public final class FragmentTask implements Runnable {
                 }
                 f.calibrateButton.setEnabled(true);
                 f.calibrateButton.setAlpha(1f);
-                f.secondaryRelative.setVisibility(8);
+                f.secondaryRelative.setVisibility(View.GONE);
                 break;
             case 9:
                 if (!AppState.keepToggles) {

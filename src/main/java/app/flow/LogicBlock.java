@@ -323,9 +323,9 @@ public final class LogicBlock extends ComponentBase {
                         // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                         // setContentView, or the platform throws. Flag 1024 below is
                         // FLAG_FULLSCREEN.
-                        logicFlowFragment.dialog.requestWindowFeature(1);
+                        logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-                        logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                        logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         logicFlowFragment.dialog.setContentView(2131558431);
                         final Window window = logicFlowFragment.dialog.getWindow();
                         final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -394,8 +394,8 @@ public final class LogicBlock extends ComponentBase {
                     }
                     case LOOP: {
                         logicFlowFragment.dialog = new Dialog(logicFlowFragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                        logicFlowFragment.dialog.requestWindowFeature(1);
-                        logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                        logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         logicFlowFragment.dialog.setContentView(R.layout.dialog_flow_loop);
                         final Window window = logicFlowFragment.dialog.getWindow();
                         final WindowManager.LayoutParams attributes = window.getAttributes();
@@ -424,8 +424,8 @@ public final class LogicBlock extends ComponentBase {
                     }
                     case WAIT:
                         logicFlowFragment.dialog = new Dialog(logicFlowFragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                        logicFlowFragment.dialog.requestWindowFeature(1);
-                        logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                        logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         logicFlowFragment.dialog.setContentView(R.layout.dialog_flow_wait);
                         final SeekBar seekBarMiliSec = (SeekBar) logicFlowFragment.dialog.findViewById(R.id.seekBarMiliSec);
                         final TextView percentagetextViewMiliSec = (TextView) logicFlowFragment.dialog.findViewById(R.id.percentagetextViewMiliSec);
@@ -475,8 +475,8 @@ public final class LogicBlock extends ComponentBase {
                         break;
                     case IF:
                         logicFlowFragment.dialog = new Dialog(logicFlowFragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                        logicFlowFragment.dialog.requestWindowFeature(1);
-                        logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                        logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         logicFlowFragment.dialog.setContentView(R.layout.dialog_flow_variable);
                         final Window conditionWindow = logicFlowFragment.dialog.getWindow();
                         final WindowManager.LayoutParams conditionAttributes = conditionWindow.getAttributes();
@@ -571,8 +571,8 @@ public final class LogicBlock extends ComponentBase {
                         // method just returns.
                         if (endNode.getEndType() != EndType.LOOP && endNode.getEndType() != EndType.DECISION && endNode.getEndType() != EndType.FINISH) {
                             logicFlowFragment.dialog = new Dialog(logicFlowFragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                            logicFlowFragment.dialog.requestWindowFeature(1);
-                            logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                            logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                            logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                             logicFlowFragment.dialog.setContentView(R.layout.dialog_flow_branch);
                             final Window branchWindow = logicFlowFragment.dialog.getWindow();
                             final WindowManager.LayoutParams branchAttributes = branchWindow.getAttributes();
@@ -647,8 +647,8 @@ public final class LogicBlock extends ComponentBase {
                             logicFlowFragment.contentLayout.removeAllViews();
                         }
                         logicFlowFragment.dialog = new Dialog(logicFlowFragment.l(), android.R.style.Theme_Translucent_NoTitleBar);
-                        logicFlowFragment.dialog.requestWindowFeature(1);
-                        logicFlowFragment.dialog.getWindow().setFlags(1024, 1024);
+                        logicFlowFragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        logicFlowFragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         final Window outputWindow = logicFlowFragment.dialog.getWindow();
                         final WindowManager.LayoutParams outputAttributes = outputWindow.getAttributes();
                         // Both output-dialog flags start false each time the output editor opens.

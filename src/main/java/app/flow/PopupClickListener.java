@@ -98,25 +98,25 @@ public final class PopupClickListener implements View.OnClickListener {
             case 12:
                 FlowchartClickListener flowchartClickListener = (FlowchartClickListener) this.target;
                 flowchartClickListener.fragment.dialog.cancel();
-                flowchartClickListener.fragment.overlayLayout.setVisibility(0);
+                flowchartClickListener.fragment.overlayLayout.setVisibility(View.VISIBLE);
                 flowchartClickListener.fragment.rightToggle.setChecked(false);
-                flowchartClickListener.fragment.rightToggle.setVisibility(0);
+                flowchartClickListener.fragment.rightToggle.setVisibility(View.VISIBLE);
                 flowchartClickListener.fragment.rightToggle.setBackgroundDrawable(flowchartClickListener.fragment.q().getDrawable(R.drawable.switchoff));
                 return;
             case 13:
                 QuavovexClickListener quavovexClickListener = (QuavovexClickListener) this.target;
                 quavovexClickListener.fragment.dialog.cancel();
-                quavovexClickListener.fragment.mainRelative.setVisibility(0);
+                quavovexClickListener.fragment.mainRelative.setVisibility(View.VISIBLE);
                 quavovexClickListener.fragment.btnLower.setChecked(false);
-                quavovexClickListener.fragment.btnLower.setVisibility(0);
+                quavovexClickListener.fragment.btnLower.setVisibility(View.VISIBLE);
                 quavovexClickListener.fragment.btnLower.setBackgroundDrawable(quavovexClickListener.fragment.q().getDrawable(R.drawable.switchoff));
                 return;
             case 14:
                 MainClickListener mainClickListener = (MainClickListener) this.target;
                 mainClickListener.host.dialog.cancel();
-                mainClickListener.host.portsLayout.setVisibility(0);
+                mainClickListener.host.portsLayout.setVisibility(View.VISIBLE);
                 mainClickListener.host.secondToggle.setChecked(false);
-                mainClickListener.host.secondToggle.setVisibility(0);
+                mainClickListener.host.secondToggle.setVisibility(View.VISIBLE);
                 mainClickListener.host.secondToggle.setBackgroundDrawable(mainClickListener.host.q().getDrawable(R.drawable.switchoff));
                 return;
             case 15:

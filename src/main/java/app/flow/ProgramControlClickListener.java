@@ -1,4 +1,6 @@
 package app.flow;
+import android.view.Window;
+import android.view.WindowManager;
 import app.connection.MultiComponentHelper;
 
 import android.app.Dialog;
@@ -164,16 +166,16 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 if (simulationFragment4.playComputerToggle.isChecked()) {
                     // 4 is View.INVISIBLE, so the panel keeps its layout space while the dialog
                     // covers the screen.
-                    simulationFragment4.bottomPanel.setVisibility(4);
+                    simulationFragment4.bottomPanel.setVisibility(View.INVISIBLE);
                     Context context = simulationFragment4.q();
                     Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                     simulationFragment4.dialog = dialog;
                     // 1 is Window.FEATURE_NO_TITLE. Window features must be requested before
                     // setContentView, or Android throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and
                     // mask so only that flag changes.
-                    simulationFragment4.dialog.getWindow().setFlags(1024, 1024);
+                    simulationFragment4.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     simulationFragment4.dialog.setContentView(R.layout.zing_mode);
                     simulationFragment4.dialog.setOnCancelListener(new CancelDialogListener(this, 25));
                     ImageView imageView = (ImageView) simulationFragment4.dialog.findViewById(R.id.c_bar);
@@ -259,8 +261,8 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 // Switches the screen to touch input: the back image is shown (0 is View.VISIBLE),
                 // the reset image hidden and ready cleared.
                 simulationFragment8.setupTouchListener();
-                simulationFragment8.backImage.setVisibility(0);
-                simulationFragment8.resetImage.setVisibility(4);
+                simulationFragment8.backImage.setVisibility(View.VISIBLE);
+                simulationFragment8.resetImage.setVisibility(View.INVISIBLE);
                 simulationFragment8.ready = false;
                 // Position and program index are copied into the saved fields before the lists are
                 // cleared, so they survive the reset.
@@ -275,8 +277,8 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                 // program from scratch.
                 SimulationFragment simulationFragment9 = this.fragment;
                 simulationFragment9.running = false;
-                simulationFragment9.backImage.setVisibility(4);
-                simulationFragment9.resetImage.setVisibility(0);
+                simulationFragment9.backImage.setVisibility(View.INVISIBLE);
+                simulationFragment9.resetImage.setVisibility(View.VISIBLE);
                 simulationFragment9.touchLayout.setOnTouchListener(new TouchListener(2));
                 if (simulationFragment9.ready) {
                     simulationFragment9.logicFlowData = simulationFragment9.assembly.getmLogicFlowData();
@@ -442,31 +444,31 @@ public final class ProgramControlClickListener implements View.OnClickListener {
                             return;
                         }
                         simulationFragment12.resetButton.setBackgroundResource(R.drawable.connection);
-                        SimulationFragment.quavovexView.setVisibility(0);
+                        SimulationFragment.quavovexView.setVisibility(View.VISIBLE);
                         // After this step both the hex grid and the board are visible.
                         simulationFragment12.number = 0;
                         return;
                     }
                     simulationFragment12.resetButton.setBackgroundResource(R.drawable.view);
-                    simulationFragment12.hexGrid.setVisibility(0);
-                    SimulationFragment.quavovexView.setVisibility(4);
+                    simulationFragment12.hexGrid.setVisibility(View.VISIBLE);
+                    SimulationFragment.quavovexView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 simulationFragment12.resetButton.setBackgroundResource(R.drawable.hardware);
-                simulationFragment12.hexGrid.setVisibility(4);
+                simulationFragment12.hexGrid.setVisibility(View.INVISIBLE);
                 return;
             // Flips the hex grid between VISIBLE (0) and INVISIBLE (4), and the board and root
             // layout are made visible either way. A grid that is GONE (8) is left unchanged.
             default:
                 SimulationFragment simulationFragment13 = this.fragment;
                 if (simulationFragment13.hexGrid.getVisibility() == 0) {
-                    simulationFragment13.hexGrid.setVisibility(4);
-                    SimulationFragment.quavovexView.setVisibility(0);
-                    AppState.rootLayout.setVisibility(0);
+                    simulationFragment13.hexGrid.setVisibility(View.INVISIBLE);
+                    SimulationFragment.quavovexView.setVisibility(View.VISIBLE);
+                    AppState.rootLayout.setVisibility(View.VISIBLE);
                 } else if (simulationFragment13.hexGrid.getVisibility() == 4) {
-                    simulationFragment13.hexGrid.setVisibility(0);
-                    SimulationFragment.quavovexView.setVisibility(0);
-                    AppState.rootLayout.setVisibility(0);
+                    simulationFragment13.hexGrid.setVisibility(View.VISIBLE);
+                    SimulationFragment.quavovexView.setVisibility(View.VISIBLE);
+                    AppState.rootLayout.setVisibility(View.VISIBLE);
                 }
                 return;
         }

@@ -1,5 +1,6 @@
 package app.flow;
 
+import android.view.View;
 import android.widget.ToggleButton;
 
 import app.state.AppState;
@@ -26,7 +27,7 @@ public final class ToggleResetTask implements Runnable {
                 }
                 f.calibrateButton.setEnabled(true);
                 f.calibrateButton.setAlpha(1f);
-                f.secondaryRelative.setVisibility(8);
+                f.secondaryRelative.setVisibility(View.GONE);
                 break;
             case 1:
                 boolean probe = AppState.mapN1.isEmpty();
@@ -35,7 +36,7 @@ public final class ToggleResetTask implements Runnable {
                 }
                 f.calibrateButton.setEnabled(true);
                 f.calibrateButton.setAlpha(1f);
-                f.secondaryRelative.setVisibility(8);
+                f.secondaryRelative.setVisibility(View.GONE);
                 break;
             default:
                 if (!AppState.mp3FilesAvailable) {
@@ -43,7 +44,7 @@ public final class ToggleResetTask implements Runnable {
                 }
                 f.calibrateButton.setEnabled(true);
                 f.calibrateButton.setAlpha(1f);
-                f.secondaryRelative.setVisibility(8);
+                f.secondaryRelative.setVisibility(View.GONE);
                 break;
         }
     }

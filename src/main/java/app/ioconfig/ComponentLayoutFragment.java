@@ -66,8 +66,8 @@ public class ComponentLayoutFragment extends m_2 {
                     BaseActivity.portStates[6][3] = 0;
                     BaseActivity.portStates[7][3] = 0;
                 } else {
-                    this.primaryLayout.setVisibility(0);
-                    this.secondaryLayout.setVisibility(4);
+                    this.primaryLayout.setVisibility(View.VISIBLE);
+                    this.secondaryLayout.setVisibility(View.INVISIBLE);
                 }
             }
         }

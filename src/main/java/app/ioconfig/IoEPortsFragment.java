@@ -86,13 +86,13 @@ public class IoEPortsFragment extends m_2 {
             disableSwitch(this.ipE1Switch);
             // Setting visibility to 0 (VISIBLE) here overrides any hiding done earlier by
             // bindSwitchHidingPorts.
-            portE1Switch.setVisibility(0);
+            portE1Switch.setVisibility(View.VISIBLE);
         }
         if (BaseActivity.portStates[9][0] == 0) {
             AppState.additionalConnections.put("BTN IO IP E2", Boolean.FALSE);
             AppState.additionalConnections.put("BTN IO OP E2", Boolean.FALSE);
             disableSwitch(this.ipE2Switch);
-            portE2Switch.setVisibility(0);
+            portE2Switch.setVisibility(View.VISIBLE);
         }
     }
 
@@ -128,8 +128,8 @@ public class IoEPortsFragment extends m_2 {
      */
     public final void bindSwitchHidingPorts(Switch toggle, int i) {
         if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
-            portE1Switch.setVisibility(4);
-            portE2Switch.setVisibility(4);
+            portE1Switch.setVisibility(View.INVISIBLE);
+            portE2Switch.setVisibility(View.INVISIBLE);
         }
         toggle.setOnCheckedChangeListener(new IoToggleListener(this, i, 4));
         // The listener is already attached, so the setChecked below reaches it.

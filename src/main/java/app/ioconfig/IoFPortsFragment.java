@@ -59,14 +59,14 @@ public class IoFPortsFragment extends m_2 {
         // column 0 is 0, otherwise INVISIBLE (4). Unlike the E page, this depends on no version
         // check.
         if (BaseActivity.portStates[10][0] == 0) {
-            portF1Switch.setVisibility(0);
+            portF1Switch.setVisibility(View.VISIBLE);
         } else {
-            portF1Switch.setVisibility(4);
+            portF1Switch.setVisibility(View.INVISIBLE);
         }
         if (BaseActivity.portStates[11][0] == 0) {
-            portF2Switch.setVisibility(0);
+            portF2Switch.setVisibility(View.VISIBLE);
         } else {
-            portF2Switch.setVisibility(4);
+            portF2Switch.setVisibility(View.INVISIBLE);
         }
         // Mode 0 selects the F1 message, and 1 (or any other value) selects F2.
         portF1Switch.setOnClickListener(new PortDisabledClickListener2(this, 0));

@@ -135,11 +135,11 @@ public class IoSettingsFragment extends m_2 {
 
         // Help button visibility based on ultrasonic button state
         if (ultrasonicButton.isEnabled()) {
-            // setVisibility(4) is View.INVISIBLE, which keeps the layout space, and 0 is
+            // setVisibility(View.INVISIBLE) is View.INVISIBLE, which keeps the layout space, and 0 is
             // View.VISIBLE. Help is shown only when the ultrasonic button is disabled.
-            helpButton.setVisibility(4);
+            helpButton.setVisibility(View.INVISIBLE);
         } else {
-            helpButton.setVisibility(0);
+            helpButton.setVisibility(View.VISIBLE);
         }
 
         helpButton.setOnClickListener(new PortClickListener(8));

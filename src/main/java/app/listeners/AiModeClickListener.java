@@ -51,8 +51,8 @@ public final class AiModeClickListener implements View.OnClickListener {
                 else {
                     String connectionMessage = activity.helpString;
                     final Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                    dialog.requestWindowFeature(1);
-                    dialog.getWindow().setFlags(1024, 1024);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     dialog.setContentView(2131558546);
                     dialog.setCancelable(true);
                     final Window window = dialog.getWindow();

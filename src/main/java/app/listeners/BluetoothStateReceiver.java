@@ -57,8 +57,8 @@ public final class BluetoothStateReceiver extends BroadcastReceiver {
                         Dialog dialog = new Dialog(traceMeModeActivity, android.R.style.Theme_Translucent_NoTitleBar);
                         // The no-title feature has to be requested before setContentView, which is
                         // why it comes first.
-                        dialog.requestWindowFeature(1); // Window.FEATURE_NO_TITLE
-                        dialog.getWindow().setFlags(1024, 1024); // WindowManager.LayoutParams.FLAG_FULLSCREEN
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                         dialog.setContentView(R.layout.scanner_popup);
                         Window window = dialog.getWindow();
                         WindowManager.LayoutParams layoutParams = window.getAttributes();

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.util.Log;
@@ -176,7 +177,7 @@ public final class DispatchRunnable implements Runnable {
                     if (data.length != 21) break;
                     SensorPanelFragment sensorPanelFragment = SensorPanelFragment.instance;
                     if (data.length != 21) break;
-                    sensorPanelFragment.dividerA.setVisibility(0);
+                    sensorPanelFragment.dividerA.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) sensorPanelFragment.dividerA.findViewById(2131363308);
                     byte[] latest = AppState.receivedBytes;
                     int low = 255 & latest[19];

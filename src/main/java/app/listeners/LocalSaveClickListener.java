@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -201,7 +202,7 @@ public final class LocalSaveClickListener implements View.OnClickListener {
                     activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
 
                     activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    activity.dialog.getWindow().setFlags(1024, 1024);
+                    activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     activity.dialog.setContentView(R.layout.layout_feature_zing);
 
                     activity.dialog.setOnCancelListener(new CancelDialogListener(this, 2));

@@ -72,7 +72,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 PortSettingsFragment fragment = ((PortSettingsFragment) target);
-                fragment.bottomBar.setVisibility(0);
+                fragment.bottomBar.setVisibility(View.VISIBLE);
                 fragment.leftButton.setEnabled(false);
                 fragment.leftButton.setAlpha(0.5F);
                 fragment.actionImage.setEnabled(false);
@@ -80,7 +80,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 String settingname = ((EditText) viewB).getText().toString().trim();
                 if (settingname.isEmpty()) {
                     Toast.makeText(fragment.Z(), "File name cannot be empty.", 0).show();
-                    fragment.bottomBar.setVisibility(8);
+                    fragment.bottomBar.setVisibility(View.GONE);
                     fragment.leftButton.setEnabled(true);
                     fragment.leftButton.setAlpha(1.0F);
                     fragment.actionImage.setEnabled(true);

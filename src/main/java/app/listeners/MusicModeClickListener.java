@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -51,10 +53,10 @@ public final class MusicModeClickListener implements View.OnClickListener {
             case 2:
                 final MusicModeActivity musicModeActivity4 = activity;
                 if (musicModeActivity4.toggleButton.isChecked()) {
-                    musicModeActivity4.containerLayout.setVisibility(4);
+                    musicModeActivity4.containerLayout.setVisibility(View.INVISIBLE);
                     musicModeActivity4.dialog = new Dialog(musicModeActivity4, android.R.style.Theme_Translucent_NoTitleBar);
-                    musicModeActivity4.dialog.requestWindowFeature(1);
-                    musicModeActivity4.dialog.getWindow().setFlags(1024, 1024);
+                    musicModeActivity4.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    musicModeActivity4.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     musicModeActivity4.dialog.setContentView(2131558732);
                     musicModeActivity4.dialog.setOnCancelListener(new CancelDialogListener(this, 3));
                     musicModeActivity = musicModeActivity4;

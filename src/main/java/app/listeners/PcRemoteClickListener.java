@@ -32,7 +32,7 @@ public final class PcRemoteClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity.dialog.cancel();
-                activity.rootLayout.setVisibility(0);
+                activity.rootLayout.setVisibility(View.VISIBLE);
                 activity.optionToggleA.setChecked(false);
                 activity.optionToggleA.setBackgroundDrawable(activity.getDrawable(2131231002));
                 break;

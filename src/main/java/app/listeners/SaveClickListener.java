@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -150,8 +152,8 @@ public final class SaveClickListener implements View.OnClickListener {
                activity.toggle.setVisibility(View.GONE);
                activity.deleteLayout.setVisibility(View.INVISIBLE);
                activity.loadingPopup = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-               activity.loadingPopup.requestWindowFeature(1);
-               activity.loadingPopup.getWindow().setFlags(1024, 1024);
+               activity.loadingPopup.requestWindowFeature(Window.FEATURE_NO_TITLE);
+               activity.loadingPopup.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                activity.loadingPopup.setContentView(2131558732);
                CancelDialogListener listener = new CancelDialogListener(this, 0);
                activity.loadingPopup.setOnCancelListener(listener);

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.os.Handler;
 import android.view.View;
@@ -67,10 +69,10 @@ public final class SpeakModeClickListener implements View.OnClickListener {
             case 1:
                 speakModeActivity = activity;
                 if (speakModeActivity.speechToggle.isChecked()) {
-                    speakModeActivity.rootLayout.setVisibility(4);
+                    speakModeActivity.rootLayout.setVisibility(View.INVISIBLE);
                     speakModeActivity.dialog = new Dialog(speakModeActivity, android.R.style.Theme_Translucent_NoTitleBar);
-                    speakModeActivity.dialog.requestWindowFeature(1);
-                    speakModeActivity.dialog.getWindow().setFlags(1024, 1024);
+                    speakModeActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    speakModeActivity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     speakModeActivity.dialog.setContentView(2131558732);
                     speakModeActivity.dialog.setOnCancelListener(new CancelDialogListener(this, 8));
                     ((ImageView) speakModeActivity.dialog.findViewById(2131362629)).setOnClickListener(new ClickDispatcher(this, 18));
@@ -120,14 +122,14 @@ public final class SpeakModeClickListener implements View.OnClickListener {
             case 3:
                 speakModeActivity = activity;
                 speakModeActivity.language = speakModeActivity.languageText.getText().toString();
-                speakModeActivity.firstOptionLayout.setVisibility(8);
+                speakModeActivity.firstOptionLayout.setVisibility(View.GONE);
                 speakModeActivity.getClass();
                 speakModeActivity.getDrawable(2131231024);
                 throw null;
             default:
                 speakModeActivity = activity;
                 speakModeActivity.language = speakModeActivity.promptText.getText().toString();
-                speakModeActivity.firstOptionLayout.setVisibility(8);
+                speakModeActivity.firstOptionLayout.setVisibility(View.GONE);
                 speakModeActivity.getClass();
                 speakModeActivity.getDrawable(2131231024);
                 throw null;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.RecognitionListener;
@@ -76,9 +77,9 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 Object object = this.owner;
                 AIActivity aiActivity = (AIActivity) object;
                 // 4 is View.INVISIBLE, which hides the image but keeps its layout space.
-                aiActivity.speakerImage.setVisibility(4);
-                aiActivity.stopImage.setVisibility(4);
-                aiActivity.micOnImage.setVisibility(4);
+                aiActivity.speakerImage.setVisibility(View.INVISIBLE);
+                aiActivity.stopImage.setVisibility(View.INVISIBLE);
+                aiActivity.micOnImage.setVisibility(View.INVISIBLE);
                 return;
         }
     }
@@ -229,7 +230,7 @@ public final class SpeechRecognitionListener implements RecognitionListener {
             default:
                 Object ownerObject = this.owner;
                 AIActivity aiActivity = (AIActivity) ownerObject;
-                aiActivity.speakerImage.setVisibility(0);
+                aiActivity.speakerImage.setVisibility(View.VISIBLE);
         }
     }
 
@@ -672,9 +673,9 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 // and sends that same text over the socket.
                 Object[] args = new Object[1];
                 AIActivity aiActivity = (AIActivity) this.owner;
-                aiActivity.speakerImage.setVisibility(4);
-                aiActivity.stopImage.setVisibility(4);
-                aiActivity.micOnImage.setVisibility(4);
+                aiActivity.speakerImage.setVisibility(View.INVISIBLE);
+                aiActivity.stopImage.setVisibility(View.INVISIBLE);
+                aiActivity.micOnImage.setVisibility(View.INVISIBLE);
                 ArrayList<String> stringArrayList = bundle.getStringArrayList("results_recognition");
                 aiActivity.statusText.setText(stringArrayList.get(0));
                 // The text is read back from statusText after setText, so the socket gets what is
@@ -710,17 +711,17 @@ public final class SpeechRecognitionListener implements RecognitionListener {
                 // Negative levels fall in the first band, and NaN fails both comparisons and lands
                 // in the last.
                 if (rmsdB < 25.0F) {
-                    aiActivity.micOnImage.setVisibility(0);
-                    aiActivity.speakerImage.setVisibility(4);
-                    aiActivity.stopImage.setVisibility(4);
+                    aiActivity.micOnImage.setVisibility(View.VISIBLE);
+                    aiActivity.speakerImage.setVisibility(View.INVISIBLE);
+                    aiActivity.stopImage.setVisibility(View.INVISIBLE);
                 } else if (rmsdB >= 25.0F && rmsdB < 65.0F) {
-                    aiActivity.micOnImage.setVisibility(4);
-                    aiActivity.speakerImage.setVisibility(4);
-                    aiActivity.stopImage.setVisibility(0);
+                    aiActivity.micOnImage.setVisibility(View.INVISIBLE);
+                    aiActivity.speakerImage.setVisibility(View.INVISIBLE);
+                    aiActivity.stopImage.setVisibility(View.VISIBLE);
                 } else {
-                    aiActivity.micOnImage.setVisibility(4);
-                    aiActivity.speakerImage.setVisibility(0);
-                    aiActivity.stopImage.setVisibility(4);
+                    aiActivity.micOnImage.setVisibility(View.INVISIBLE);
+                    aiActivity.speakerImage.setVisibility(View.VISIBLE);
+                    aiActivity.stopImage.setVisibility(View.INVISIBLE);
 
              }
         }

@@ -132,7 +132,7 @@ public class SensorMonitorFragment extends m_2 {
     public final View D(LayoutInflater inflater, ViewGroup container) {
         View.OnClickListener onClickListener;
 
-        l().getWindow().setFlags(1024, 1024);
+        l().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //keepScreenOn
         l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

@@ -1,5 +1,6 @@
 package app.sensor;
 
+import android.view.WindowManager;
 import app.bluetooth.receiver.UiHelper;
 import app.graph.ui.PortDisabledTouchListener;
 import core.AppContext;
@@ -81,7 +82,7 @@ public class SensorSettingsFragment extends m_2 {
     public final View D(LayoutInflater inflater, ViewGroup container) {
         // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON, so the screen stays on while
         // this view is shown.
-        l().getWindow().setFlags(1024, 1024);
+        l().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         l().getWindow().addFlags(128);
 
         Display disp = l().getWindowManager().getDefaultDisplay();

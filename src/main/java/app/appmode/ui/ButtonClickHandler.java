@@ -1,5 +1,7 @@
 package app.appmode.ui;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -192,9 +194,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
                h.settingsDialog = new Dialog(h, android.R.style.Theme_Translucent_NoTitleBar);
                // The window feature must be requested before setContentView, or the platform
                // throws. 1 is FEATURE_NO_TITLE.
-               h.settingsDialog.requestWindowFeature(1);
+               h.settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                // 1024 is FLAG_FULLSCREEN.
-               h.settingsDialog.getWindow().setFlags(1024, 1024);
+               h.settingsDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                h.settingsDialog.setContentView(2131558732);
                h.settingsDialog.setOnCancelListener(new CancelDialogListener(this, 24));
                ImageView closeButton = (ImageView)h.settingsDialog.findViewById(2131362629);

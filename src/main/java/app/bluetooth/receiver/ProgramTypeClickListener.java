@@ -64,8 +64,8 @@ public final class ProgramTypeClickListener implements View.OnClickListener {
       case 2:
         Dialog customDialog = new Dialog(a, android.R.style.Theme_Translucent_NoTitleBar);
         // The window feature and flags are requested before setContentView.
-        customDialog.requestWindowFeature(1);
-        customDialog.getWindow().setFlags(1024, 1024);
+        customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        customDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         customDialog.setContentView(R.layout.dialog_success_connection);
         final Window window = customDialog.getWindow();
         final WindowManager.LayoutParams wlp = window.getAttributes();

@@ -223,9 +223,9 @@ public final class ClickDispatcher
                 // 24, 26, 27 and the default repeat this on their own screens.
                 listener.activity.loadingPopup.cancel();
                 // 0 is View.VISIBLE.
-                listener.activity.deleteLayout.setVisibility(0);
+                listener.activity.deleteLayout.setVisibility(View.VISIBLE);
                 listener.activity.toggle.setChecked(false);
-                listener.activity.toggle.setVisibility(0);
+                listener.activity.toggle.setVisibility(View.VISIBLE);
                 AppModeSaveActivity saveActivity = listener.activity;
                 saveActivity.toggle.setBackgroundDrawable(saveActivity.getDrawable(2131231002));
                 break;
@@ -236,9 +236,9 @@ public final class ClickDispatcher
             case 8:
                 FlowchartClickListener listener2 = (FlowchartClickListener) target;
                 listener2.activity.dialog.cancel();
-                listener2.activity.extraLayout.setVisibility(0);
+                listener2.activity.extraLayout.setVisibility(View.VISIBLE);
                 listener2.activity.toggleButton.setChecked(false);
-                listener2.activity.toggleButton.setVisibility(0);
+                listener2.activity.toggleButton.setVisibility(View.VISIBLE);
                 FlowchartMainActivity flowchartActivity = listener2.activity;
                 flowchartActivity.toggleButton.setBackgroundDrawable(flowchartActivity.getDrawable(2131231002));
                 break;
@@ -329,9 +329,9 @@ public final class ClickDispatcher
             case 11:
                 LocalSaveClickListener listener3 = (LocalSaveClickListener) target;
                 listener3.activity.dialog.cancel();
-                listener3.activity.actionLayout.setVisibility(0);
+                listener3.activity.actionLayout.setVisibility(View.VISIBLE);
                 listener3.activity.featureToggle.setChecked(false);
-                listener3.activity.featureToggle.setVisibility(0);
+                listener3.activity.featureToggle.setVisibility(View.VISIBLE);
                 LocalSaveActivity localSaveActivity = listener3.activity;
                 localSaveActivity.featureToggle.setBackgroundDrawable(localSaveActivity.getDrawable(2131231002));
                 break;
@@ -342,7 +342,7 @@ public final class ClickDispatcher
             case 13:
                 MusicModeClickListener listener4 = (MusicModeClickListener) target;
                 listener4.activity.dialog.cancel();
-                listener4.activity.containerLayout.setVisibility(0);
+                listener4.activity.containerLayout.setVisibility(View.VISIBLE);
                 listener4.activity.toggleButton.setChecked(false);
                 MusicModeActivity musicActivity = listener4.activity;
                 musicActivity.toggleButton.setBackgroundDrawable(musicActivity.getDrawable(2131231002));
@@ -350,7 +350,7 @@ public final class ClickDispatcher
             case 14:
                 DispatchClickListener listener5 = (DispatchClickListener) target;
                 ((PCV1PlayMode) listener5.target).exitDialog.cancel();
-                ((RelativeLayout) listener5.extra).setVisibility(0);
+                ((RelativeLayout) listener5.extra).setVisibility(View.VISIBLE);
                 ((PCV1PlayMode) listener5.target).joystickToggle.setChecked(false);
                 PCV1PlayMode playModeActivity = (PCV1PlayMode) listener5.target;
                 playModeActivity.joystickToggle.setBackgroundDrawable(playModeActivity.getDrawable(2131231002));
@@ -368,7 +368,7 @@ public final class ClickDispatcher
             case 16:
                 ModeClickListener listener6 = (ModeClickListener) target;
                 listener6.activity.dialog.cancel();
-                listener6.activity.controlRoot.setVisibility(0);
+                listener6.activity.controlRoot.setVisibility(View.VISIBLE);
                 listener6.activity.headerToggle.setChecked(false);
                 PlaycomputerRemoteModeActivity remoteActivity = listener6.activity;
                 remoteActivity.headerToggle.setBackgroundDrawable(remoteActivity.getDrawable(2131231002));
@@ -376,16 +376,16 @@ public final class ClickDispatcher
             case 17:
                 ProgramModeClickListener listener7 = (ProgramModeClickListener) target;
                 listener7.activity.dialog.cancel();
-                listener7.activity.containerLayout.setVisibility(0);
+                listener7.activity.containerLayout.setVisibility(View.VISIBLE);
                 listener7.activity.modeToggle.setChecked(false);
-                listener7.activity.modeToggle.setVisibility(0);
+                listener7.activity.modeToggle.setVisibility(View.VISIBLE);
                 ProgramModeActivity programActivity = listener7.activity;
                 programActivity.modeToggle.setBackgroundDrawable(programActivity.getDrawable(2131231002));
                 break;
             case 18:
                 SpeakModeClickListener listener8 = (SpeakModeClickListener) target;
                 listener8.activity.dialog.cancel();
-                listener8.activity.rootLayout.setVisibility(0);
+                listener8.activity.rootLayout.setVisibility(View.VISIBLE);
                 listener8.activity.speechToggle.setChecked(false);
                 SpeakModeActivity speakActivity = listener8.activity;
                 speakActivity.speechToggle.setBackgroundDrawable(speakActivity.getDrawable(2131231002));
@@ -462,7 +462,7 @@ public final class ClickDispatcher
             case 23:
                 CameraModeClickListener listener10 = (CameraModeClickListener) target;
                 listener10.activity.dialog.cancel();
-                listener10.activity.rootLayout.setVisibility(0);
+                listener10.activity.rootLayout.setVisibility(View.VISIBLE);
                 listener10.activity.toggleButton.setChecked(false);
                 CameraModeActivity cameraActivity = listener10.activity;
                 cameraActivity.toggleButton.setBackgroundDrawable(cameraActivity.getDrawable(2131231002));
@@ -470,9 +470,9 @@ public final class ClickDispatcher
             case 24:
                 com.quavovex.bisoftsuite.fragments.FlowchartClickListener listener11 = (com.quavovex.bisoftsuite.fragments.FlowchartClickListener) target;
                 listener11.host.confirmDialog.cancel();
-                listener11.host.containerLayout.setVisibility(0);
+                listener11.host.containerLayout.setVisibility(View.VISIBLE);
                 listener11.host.firstToggle.setChecked(false);
-                listener11.host.firstToggle.setVisibility(0);
+                listener11.host.firstToggle.setVisibility(View.VISIBLE);
                 LogicFlowFragment logicFlowFragment = listener11.host;
                 logicFlowFragment.firstToggle.setBackgroundDrawable(logicFlowFragment.q().getDrawable(2131231002));
                 break;
@@ -578,18 +578,18 @@ public final class ClickDispatcher
             case 26:
                 ActionClickListener2 listener12 = (ActionClickListener2) target;
                 listener12.fragment.infoDialog.cancel();
-                listener12.fragment.headerPanel.setVisibility(0);
+                listener12.fragment.headerPanel.setVisibility(View.VISIBLE);
                 listener12.fragment.extraOptionButton.setChecked(false);
-                listener12.fragment.extraOptionButton.setVisibility(0);
+                listener12.fragment.extraOptionButton.setVisibility(View.VISIBLE);
                 FlowchartFragment flowchartFragment = listener12.fragment;
                 flowchartFragment.extraOptionButton.setBackgroundDrawable(flowchartFragment.q().getDrawable(2131231002));
                 break;
             case 27:
                 ActionTargetHolder targetHolder = (ActionTargetHolder) target;
                 targetHolder.activity.progressDialog.cancel();
-                targetHolder.activity.emptyLayout.setVisibility(0);
+                targetHolder.activity.emptyLayout.setVisibility(View.VISIBLE);
                 targetHolder.activity.openToggle.setChecked(false);
-                targetHolder.activity.openToggle.setVisibility(0);
+                targetHolder.activity.openToggle.setVisibility(View.VISIBLE);
                 CrtActionPrjActivity actionPrjActivity = targetHolder.activity;
                 actionPrjActivity.openToggle.setBackgroundDrawable(actionPrjActivity.getDrawable(2131231002));
                 break;
@@ -608,9 +608,9 @@ public final class ClickDispatcher
             default:
                 SaveActionClickListener saveListener = (SaveActionClickListener) target;
                 saveListener.activity.dialog.cancel();
-                saveListener.activity.toggleLayout.setVisibility(0);
+                saveListener.activity.toggleLayout.setVisibility(View.VISIBLE);
                 saveListener.activity.toggleButton.setChecked(false);
-                saveListener.activity.toggleButton.setVisibility(0);
+                saveListener.activity.toggleButton.setVisibility(View.VISIBLE);
                 CrtActionSaveActivity actionSaveActivity = saveListener.activity;
                 actionSaveActivity.toggleButton.setBackgroundDrawable(actionSaveActivity.getDrawable(2131231002));
                 break;

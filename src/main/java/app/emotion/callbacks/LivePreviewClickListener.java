@@ -98,10 +98,10 @@ public final class LivePreviewClickListener implements View.OnClickListener {
          // Start: sendEnabled is false while running, which lets LivePreviewUpdater action 2 fill
          // the dialog.
          activity.sendEnabled = Boolean.FALSE;
-         activity.imageThree.setVisibility(4);
-         activity.imageFour.setVisibility(0);
-         activity.cardView.setVisibility(0);
-         activity.imageOne.setVisibility(4);
+         activity.imageThree.setVisibility(View.INVISIBLE);
+         activity.imageFour.setVisibility(View.VISIBLE);
+         activity.cardView.setVisibility(View.VISIBLE);
+         activity.imageOne.setVisibility(View.INVISIBLE);
          if (PermissionHelper.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
             activity.startCameraPreview();
          }
@@ -115,7 +115,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
          // pendingMap must hold a Boolean for "camera", "mic" and "pc"; a missing key fails on
          // unboxing.
          if ((Boolean)AppSharedState.pendingMap.get("camera")) {
-            activity.hiddenButton.setVisibility(0);
+            activity.hiddenButton.setVisibility(View.VISIBLE);
             String[] permissions = activity.cameraPermissions;
             int count = permissions.length;
             int index = 0;
@@ -150,7 +150,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
          }
 
          if ((Boolean)AppSharedState.pendingMap.get("mic")) {
-            activity.emotionLabel.setVisibility(0);
+            activity.emotionLabel.setVisibility(View.VISIBLE);
             // A new recognizer is created on every start; Stop destroys it.
             activity.speechRecognizer = SpeechRecognizer.createSpeechRecognizer(activity);
             Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
@@ -173,16 +173,16 @@ public final class LivePreviewClickListener implements View.OnClickListener {
          {
             // Stop: reverses what Start showed and released.
             activity.sendEnabled = Boolean.TRUE;
-            activity.imageFour.setVisibility(4);
-            activity.imageThree.setVisibility(0);
-            activity.imageOne.setVisibility(0);
-            activity.cardView.setVisibility(4);
+            activity.imageFour.setVisibility(View.INVISIBLE);
+            activity.imageThree.setVisibility(View.VISIBLE);
+            activity.imageOne.setVisibility(View.VISIBLE);
+            activity.cardView.setVisibility(View.INVISIBLE);
             CameraSource source = activity.preview.cameraSource;
             if (source != null) {
                source.stop();
             }
 
-            activity.hiddenButton.setVisibility(4);
+            activity.hiddenButton.setVisibility(View.INVISIBLE);
             activity.imageTwo.setImageDrawable(activity.getDrawable(2131231098));
             if ((Boolean)AppSharedState.pendingMap.get("camera")) {
                // cancel() does not call onFinish, so it is called by hand to run the timer's
@@ -215,7 +215,7 @@ public final class LivePreviewClickListener implements View.OnClickListener {
                   recognizer.destroy();
                }
 
-               activity.emotionLabel.setVisibility(8);
+               activity.emotionLabel.setVisibility(View.GONE);
                activity.leftLabel.setText("Value");
                activity.rightLabel.setText("");
             }

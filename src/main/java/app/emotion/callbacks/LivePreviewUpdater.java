@@ -1,5 +1,6 @@
 package app.emotion.callbacks;
 
+import android.view.View;
 import android.graphics.Bitmap;
 
 import com.quavovex.bisoftsuite.fragments.appmode.emotion.LivePreviewActivity;
@@ -44,7 +45,7 @@ public final class LivePreviewUpdater implements Runnable {
             }
 
             if (activity.displayText != null) {
-               activity.dialogText.setVisibility(0);
+               activity.dialogText.setVisibility(View.VISIBLE);
             }
 
             // setText still runs when displayText is null; the view is only made visible for

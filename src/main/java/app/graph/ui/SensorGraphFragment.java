@@ -216,7 +216,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // 1024 is the full-screen window flag, passed as both the value and the mask.
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_select_data);
         dialog.setCancelable(true);
         View closeImage = dialog.findViewById(R.id.dialog_close);
@@ -282,7 +282,7 @@ public class SensorGraphFragment extends m_2 implements ValueSelectedListener {
     public final View D(LayoutInflater inflate, ViewGroup container) {
 
         // to set full screen. Not the action bar
-        l().getWindow().setFlags(1024, 1024);
+        l().getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         l().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View v = inflate.inflate(R.layout.fragment_sensor_graph, container, false);
         View dataIV = ((GraphFinal) l()).hiddenButton;

@@ -75,7 +75,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 dialog.requestWindowFeature(one);
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It is passed as both flag
                 // and mask, so only that bit changes.
-                dialog.getWindow().setFlags(1024, 1024);
+                dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog.setContentView(R.layout.activity_local_save);
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams layoutParams = window.getAttributes();

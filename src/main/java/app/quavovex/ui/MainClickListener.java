@@ -1,5 +1,7 @@
 package app.quavovex.ui;
 
+import android.view.Window;
+import android.view.WindowManager;
 import app.model.BoardType;
 import app.assembly.ProjectDataBuilder;
 import app.assembly.FlowProject;
@@ -248,13 +250,13 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 if (this.host.secondToggle.isChecked()) {
                     // Show the full-screen menu popup with a paged list
-                    this.host.portsLayout.setVisibility(4);
+                    this.host.portsLayout.setVisibility(View.INVISIBLE);
                     this.host.dialog = new Dialog(this.host.q(), android.R.style.Theme_Translucent_NoTitleBar);
                     // The no-title feature must be requested before setContentView, or Android
                     // throws. Flag 1024 on the next line is FLAG_FULLSCREEN, which hides the
                     // status bar behind the popup.
-                    this.host.dialog.requestWindowFeature(1);
-                    this.host.dialog.getWindow().setFlags(1024, 1024);
+                    this.host.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    this.host.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     this.host.dialog.setContentView(R.layout.menu_popup);
                     this.host.dialog.setOnCancelListener(new CancelDialogListener(this, 28));
                     ImageView imageView = (ImageView) this.host.dialog.findViewById(R.id.back_Button);

@@ -1,5 +1,7 @@
 package app.quavovex.ui;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -349,17 +351,17 @@ public final class QuavovexClickListener implements View.OnClickListener {
 
                     // 4 is View.INVISIBLE, so the panel keeps its layout space while the dialog is
                     // shown.
-                    fragment.mainRelative.setVisibility(4);
+                    fragment.mainRelative.setVisibility(View.INVISIBLE);
                     Context context = fragment.q();
                     // A new Dialog replaces any earlier one held in fragment.dialog each time the
                     // toggle is checked.
                     fragment.dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
                     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
                     // the platform throws.
-                    fragment.dialog.requestWindowFeature(1);
+                    fragment.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, which hides the status
                     // bar over the dialog.
-                    fragment.dialog.getWindow().setFlags(1024, 1024);
+                    fragment.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     fragment.dialog.setContentView(R.layout.quavovex_usage);
                     fragment.dialog.setOnCancelListener(new CancelDialogListener(this, 27));
 

@@ -147,8 +147,8 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
     @Override
     public final void onBackPressed() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_box_ahd_disconnect);
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams wlp = window.getAttributes();

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
+import android.view.WindowManager;
 import app.calnelix.ui.ClickDispatcher;
 
 import app.bluetooth.receiver.UiHelper;
@@ -126,7 +127,7 @@ public class PCV1PlayMode extends BaseActivity2 {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(128);
         Point dsize = UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());
         screenWidth = dsize.x;
@@ -707,7 +708,7 @@ public class PCV1PlayMode extends BaseActivity2 {
         relativeLayoutHardware.addView(s11);
         relativeLayoutHardware.addView(s12);
         relativeLayoutHardware.addView(s13);
-        relativeLayoutHardware.setVisibility(8);
+        relativeLayoutHardware.setVisibility(View.GONE);
         tvHotspot.setOnClickListener(new ButtonClickHandler(this, tvHotspot, bHotspot, relativeLayoutHardware, relativeLayoutDisc, 1));
         bHotspot.setOnClickListener(new ModeClickListener(this, tvHotspot, bHotspot, layoutParams8, layoutParams7, relativeLayoutHardware, relativeLayoutDisc, 3));
         relativeLayout.addView(bEnlarge);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.activity;
 
+import android.view.WindowManager;
 import app.calnelix.ui.ClickHandler;
 import app.calnelix.ui.ClickDispatcher;
 
@@ -84,7 +85,7 @@ public class ZingCalibrationActivity extends Activity implements AdapterView.OnI
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Each x value is scaled by width / 926 and each y value by height / 428. On an 1852 x 856
         // display, 50 * 1852 / 926 gives 100 px and 30 * 856 / 428 gives 60 px.
         Point size = UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());

@@ -2358,8 +2358,8 @@ public class AccessoriesFragment extends m_2 {
     // gravity 17 is Gravity.CENTER. Listener 0 is attached to OK and 1 to cancel.
     public final void showRecoverDialog() {
         Dialog dialog = new Dialog(l(), android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(2131558553);
         Window window1 = dialog.getWindow();
         WindowManager.LayoutParams params1 = window1.getAttributes();

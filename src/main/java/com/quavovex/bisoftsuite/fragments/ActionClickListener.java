@@ -276,8 +276,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 // 1 is Window.FEATURE_NO_TITLE. 1024 is
                 // WindowManager.LayoutParams.FLAG_FULLSCREEN, and it is passed as both the flags
                 // and the mask.
-                dialog3.requestWindowFeature(1);
-                dialog3.getWindow().setFlags(1024, 1024);
+                dialog3.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog3.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialog3.setContentView(2131558553);
                 Window window = dialog3.getWindow();
                 WindowManager.LayoutParams attributes = window.getAttributes();

@@ -108,10 +108,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Dialog dialogexit = new Dialog(flowchartFragment2.q(), android.R.style.Theme_Translucent_NoTitleBar);
                 // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, which
                 // runs below.
-                dialogexit.requestWindowFeature(1);
+                dialogexit.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, passed as both value and
                 // mask so only that bit changes.
-                dialogexit.getWindow().setFlags(1024, 1024);
+                dialogexit.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 dialogexit.setContentView(R.layout.logout_dialog_view);
                 Window window = dialogexit.getWindow();
                 WindowManager.LayoutParams lp = window.getAttributes();
@@ -359,13 +359,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (flowchartFragment6.extraOptionButton.isChecked()) {
                     // 4 is View.INVISIBLE, so the header stays in the layout and keeps its space
                     // while hidden.
-                    flowchartFragment6.headerPanel.setVisibility(4);
+                    flowchartFragment6.headerPanel.setVisibility(View.INVISIBLE);
                     // The dialog is kept on the fragment so it can be reached after this method
                     // returns. Each checked click builds a fresh dialog and replaces that
                     // reference.
                     flowchartFragment6.infoDialog = new Dialog(flowchartFragment6.q(), android.R.style.Theme_Translucent_NoTitleBar);
-                    flowchartFragment6.infoDialog.requestWindowFeature(1);
-                    flowchartFragment6.infoDialog.getWindow().setFlags(1024, 1024);
+                    flowchartFragment6.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    flowchartFragment6.infoDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     flowchartFragment6.infoDialog.setContentView(R.layout.info_dialog_view);
                     flowchartFragment6.infoDialog.setOnCancelListener(new CancelDialogListener(this, 12));
                     ImageView closeSmallLayoutQR = (ImageView) flowchartFragment6.infoDialog.findViewById(R.id.closeIconQR);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import android.view.View;
 import android.widget.ToggleButton;
 
 import app.state.AppState;
@@ -41,7 +42,7 @@ public final class CheckResetRunnable implements Runnable {
                 owner.actionButton.setEnabled(true);
                 owner.actionButton.setAlpha(1.0F);
                 // 8 is View.GONE.
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 break;
             }
             case 1: {
@@ -52,7 +53,7 @@ public final class CheckResetRunnable implements Runnable {
 
                 owner.actionButton.setEnabled(true);
                 owner.actionButton.setAlpha(1.0F);
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 break;
             }
             default: {
@@ -63,7 +64,7 @@ public final class CheckResetRunnable implements Runnable {
 
                 owner.actionButton.setEnabled(true);
                 owner.actionButton.setAlpha(1.0F);
-                owner.progressBar.setVisibility(8);
+                owner.progressBar.setVisibility(View.GONE);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -58,15 +59,15 @@ public final class ConditionToggleListener implements CompoundButton.OnCheckedCh
                     toggleButton.setChecked(false);
                     // 8 is View.GONE and 0 is View.VISIBLE. Both value panels close whenever a
                     // condition is picked.
-                    linearLayout3.setVisibility(8);
-                    linearLayout2.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
                     // The time panel is shown only when "Time" is the selected item.
                     // getSelectedItem returns null when nothing is selected, and that would throw
                     // here.
                     if (spinner.getSelectedItem().equals("Time")) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                     String spinnerValue = spinner.getSelectedItem().toString();
                     // The operator is stored under the spinner's current item text, so each item
@@ -81,12 +82,12 @@ public final class ConditionToggleListener implements CompoundButton.OnCheckedCh
                     toggleButton3.setChecked(false);
                     toggleButton2.setChecked(false);
                     toggleButton.setChecked(false);
-                    linearLayout3.setVisibility(8);
-                    linearLayout2.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
                     if (spinner.getSelectedItem().equals("Time")) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                     String spinnerValue = spinner.getSelectedItem().toString();
                     decisionComponent.setConditionValues(spinnerValue, '<');
@@ -99,12 +100,12 @@ public final class ConditionToggleListener implements CompoundButton.OnCheckedCh
                     toggleButton3.setChecked(false);
                     toggleButton2.setChecked(false);
                     toggleButton.setChecked(false);
-                    linearLayout3.setVisibility(8);
-                    linearLayout2.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
                     if (spinner.getSelectedItem().equals("Time")) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                     String spinnerValue = spinner.getSelectedItem().toString();
                     decisionComponent.setConditionValues(spinnerValue, '=');
@@ -118,12 +119,12 @@ public final class ConditionToggleListener implements CompoundButton.OnCheckedCh
                     toggleButton3.setChecked(false);
                     toggleButton2.setChecked(false);
                     toggleButton.setChecked(false);
-                    linearLayout3.setVisibility(8);
-                    linearLayout2.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
+                    linearLayout2.setVisibility(View.GONE);
                     if (spinner.getSelectedItem().equals("Time")) {
-                        linearLayout.setVisibility(0);
+                        linearLayout.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout.setVisibility(8);
+                        linearLayout.setVisibility(View.GONE);
                     }
                     String spinnerValue = spinner.getSelectedItem().toString();
                     decisionComponent.setConditionValues(spinnerValue, '!');

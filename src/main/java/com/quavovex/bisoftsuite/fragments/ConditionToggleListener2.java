@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -63,16 +64,16 @@ public final class ConditionToggleListener2 implements CompoundButton.OnCheckedC
                     this.toggle3.setChecked(false);
                     this.toggle4.setChecked(false);
                     // 8 is View.GONE; the 0 used below is View.VISIBLE.
-                    this.layoutA.setVisibility(8);
-                    this.layoutB.setVisibility(8);
+                    this.layoutA.setVisibility(View.GONE);
+                    this.layoutB.setVisibility(View.GONE);
                     Spinner spinner = this.spinner;
                     // The spinner must have a selected item. The comparison with "Time" is exact
                     // and case-sensitive.
                     boolean isTime = spinner.getSelectedItem().equals("Time");
                     if (isTime) {
-                        this.layoutC.setVisibility(0);
+                        this.layoutC.setVisibility(View.VISIBLE);
                     } else {
-                        this.layoutC.setVisibility(8);
+                        this.layoutC.setVisibility(View.GONE);
                     }
 
                     // The item's toString() is what gets stored as the condition value.
@@ -88,14 +89,14 @@ public final class ConditionToggleListener2 implements CompoundButton.OnCheckedC
                     this.toggle2.setChecked(false);
                     this.toggle3.setChecked(false);
                     this.toggle4.setChecked(false);
-                    this.layoutA.setVisibility(8);
-                    this.layoutB.setVisibility(8);
+                    this.layoutA.setVisibility(View.GONE);
+                    this.layoutB.setVisibility(View.GONE);
                     Spinner spinner = this.spinner;
                     boolean isTime = spinner.getSelectedItem().equals("Time");
                     if (isTime) {
-                        this.layoutC.setVisibility(0);
+                        this.layoutC.setVisibility(View.VISIBLE);
                     } else {
-                        this.layoutC.setVisibility(8);
+                        this.layoutC.setVisibility(View.GONE);
                     }
 
                     String selected = spinner.getSelectedItem().toString();
@@ -110,14 +111,14 @@ public final class ConditionToggleListener2 implements CompoundButton.OnCheckedC
                     this.toggle2.setChecked(false);
                     this.toggle3.setChecked(false);
                     this.toggle4.setChecked(false);
-                    this.layoutA.setVisibility(8);
-                    this.layoutB.setVisibility(8);
+                    this.layoutA.setVisibility(View.GONE);
+                    this.layoutB.setVisibility(View.GONE);
                     Spinner spinner = this.spinner;
                     boolean isTime = spinner.getSelectedItem().equals("Time");
                     if (isTime) {
-                        this.layoutC.setVisibility(0);
+                        this.layoutC.setVisibility(View.VISIBLE);
                     } else {
-                        this.layoutC.setVisibility(8);
+                        this.layoutC.setVisibility(View.GONE);
                     }
 
                     String selected = spinner.getSelectedItem().toString();
@@ -133,14 +134,14 @@ public final class ConditionToggleListener2 implements CompoundButton.OnCheckedC
                     this.toggle2.setChecked(false);
                     this.toggle3.setChecked(false);
                     this.toggle4.setChecked(false);
-                    this.layoutA.setVisibility(8);
-                    this.layoutB.setVisibility(8);
+                    this.layoutA.setVisibility(View.GONE);
+                    this.layoutB.setVisibility(View.GONE);
                     Spinner spinner = this.spinner;
                     boolean isTime = spinner.getSelectedItem().equals("Time");
                     if (isTime) {
-                        this.layoutC.setVisibility(0);
+                        this.layoutC.setVisibility(View.VISIBLE);
                     } else {
-                        this.layoutC.setVisibility(8);
+                        this.layoutC.setVisibility(View.GONE);
                     }
 
                     String selected = spinner.getSelectedItem().toString();

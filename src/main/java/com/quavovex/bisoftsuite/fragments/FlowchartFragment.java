@@ -1267,35 +1267,35 @@ public class FlowchartFragment extends m_2 {
         // click listener, the toggle gets no change listener, and a ToggleDisableRunnable is
         // posted to run 100 ms later.
         if (sensorLocks.contains(off)) {
-            DistanceSensorOptionButton.setVisibility(4);
+            DistanceSensorOptionButton.setVisibility(View.INVISIBLE);
             DistanceSensorToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 0));
         } else if (sensorLocks.contains(Boolean.TRUE)) {
             new Handler().postDelayed(new ToggleDisableRunnable(this, 0), 100L);
-            DistanceSensorOptionButton.setVisibility(0);
+            DistanceSensorOptionButton.setVisibility(View.VISIBLE);
             DistanceSensorOptionButton.setOnClickListener(new ActionClickListener2(this, 0));
         }
         if (sensorLocks.contains(off)) {
-            GestureSensorOptionButton.setVisibility(4);
+            GestureSensorOptionButton.setVisibility(View.INVISIBLE);
             GestureSensorToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 1));
         } else if (sensorLocks.contains(Boolean.TRUE)) {
             new Handler().postDelayed(new ToggleDisableRunnable(this, 1), 100L);
-            GestureSensorOptionButton.setVisibility(0);
+            GestureSensorOptionButton.setVisibility(View.VISIBLE);
             GestureSensorOptionButton.setOnClickListener(new ActionClickListener2(this, 1));
         }
         if (sensorLocks.contains(off)) {
-            LightSensorOptionButton.setVisibility(4);
+            LightSensorOptionButton.setVisibility(View.INVISIBLE);
             LightSensorToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 2));
         } else if (sensorLocks.contains(Boolean.TRUE)) {
             new Handler().postDelayed(new ToggleDisableRunnable(this, 2), 100L);
-            LightSensorOptionButton.setVisibility(0);
+            LightSensorOptionButton.setVisibility(View.VISIBLE);
             LightSensorOptionButton.setOnClickListener(new ActionClickListener2(this, 2));
         }
         if (sensorLocks.contains(off)) {
-            ColorSensorOptionButton.setVisibility(4);
+            ColorSensorOptionButton.setVisibility(View.INVISIBLE);
             ColorSensorToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 3));
         } else if (sensorLocks.contains(Boolean.TRUE)) {
             new Handler().postDelayed(new ToggleDisableRunnable(this, 3), 100L);
-            ColorSensorOptionButton.setVisibility(0);
+            ColorSensorOptionButton.setVisibility(View.VISIBLE);
             ColorSensorOptionButton.setOnClickListener(new ActionClickListener2(this, 4));
         }
         // The microphone, eye, beeper and temperature toggles are wired regardless of any lock
@@ -1307,11 +1307,11 @@ public class FlowchartFragment extends m_2 {
         if (!AppState.firmwareVersion.equals("") && 1000 < Integer.parseInt(AppState.firmwareVersion)) {
             BatteryToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 5));
             if (sensorLocks.contains(off)) {
-                BatteryOptionButton.setVisibility(4);
+                BatteryOptionButton.setVisibility(View.INVISIBLE);
                 AccelerometerToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 6));
             } else if (sensorLocks.contains(Boolean.TRUE)) {
                 new Handler().postDelayed(new ToggleDisableRunnable(this, 4), 100L);
-                BatteryOptionButton.setVisibility(0);
+                BatteryOptionButton.setVisibility(View.VISIBLE);
                 BatteryOptionButton.setOnClickListener(new ActionClickListener2(this, 5));
             }
             TouchPad3Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 7));
@@ -1322,51 +1322,51 @@ public class FlowchartFragment extends m_2 {
         // by the same lock list: the option button with its value toggle, and the pad toggle with
         // its extra button.
         if (touchPad0Locks.contains(off)) {
-            TouchPad0ValueToggle.setVisibility(4);
+            TouchPad0ValueToggle.setVisibility(View.INVISIBLE);
             TouchPad0OptionButton.setOnCheckedChangeListener(new SensorSwitchListener(this, 9));
         } else if (touchPad0Locks.contains(Boolean.TRUE)) {
             TouchPad0OptionButton.setEnabled(false);
-            TouchPad0ValueToggle.setVisibility(0);
+            TouchPad0ValueToggle.setVisibility(View.VISIBLE);
             TouchPad0ValueToggle.setOnClickListener(new ActionClickListener2(this, 7));
         }
         if (touchPad1Locks.contains(off)) {
-            TouchPad1ValueToggle.setVisibility(4);
+            TouchPad1ValueToggle.setVisibility(View.INVISIBLE);
             TouchPad1OptionButton.setOnCheckedChangeListener(new SensorSwitchListener(this, 10));
         } else if (touchPad1Locks.contains(Boolean.TRUE)) {
             TouchPad1OptionButton.setEnabled(false);
-            TouchPad1ValueToggle.setVisibility(0);
+            TouchPad1ValueToggle.setVisibility(View.VISIBLE);
             TouchPad1ValueToggle.setOnClickListener(new ActionClickListener2(this, 8));
         }
         if (touchPad2Locks.contains(off)) {
-            TouchPad2ValueToggle.setVisibility(4);
+            TouchPad2ValueToggle.setVisibility(View.INVISIBLE);
             TouchPad2OptionButton.setOnCheckedChangeListener(new SensorSwitchListener(this, 11));
         } else if (touchPad2Locks.contains(Boolean.TRUE)) {
             TouchPad2OptionButton.setEnabled(false);
-            TouchPad2ValueToggle.setVisibility(0);
+            TouchPad2ValueToggle.setVisibility(View.VISIBLE);
             TouchPad2ValueToggle.setOnClickListener(new ActionClickListener2(this, 9));
         }
         if (touchPad0Locks.contains(off)) {
-            TouchPad0ExtraButton.setVisibility(4);
+            TouchPad0ExtraButton.setVisibility(View.INVISIBLE);
             TouchPad0Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 12));
         } else if (touchPad0Locks.contains(Boolean.TRUE)) {
             TouchPad0Toggle.setEnabled(false);
-            TouchPad0ExtraButton.setVisibility(0);
+            TouchPad0ExtraButton.setVisibility(View.VISIBLE);
             TouchPad0ExtraButton.setOnClickListener(new ActionClickListener2(this, 10));
         }
         if (touchPad1Locks.contains(off)) {
-            TouchPad1ExtraButton.setVisibility(4);
+            TouchPad1ExtraButton.setVisibility(View.INVISIBLE);
             TouchPad1Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 13));
         } else if (touchPad1Locks.contains(Boolean.TRUE)) {
             TouchPad1Toggle.setEnabled(false);
-            TouchPad1ExtraButton.setVisibility(0);
+            TouchPad1ExtraButton.setVisibility(View.VISIBLE);
             TouchPad1ExtraButton.setOnClickListener(new ActionClickListener2(this, 11));
         }
         if (touchPad2Locks.contains(off)) {
-            TouchPad2ExtraButton.setVisibility(4);
+            TouchPad2ExtraButton.setVisibility(View.INVISIBLE);
             TouchPad2Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 14));
         } else if (touchPad2Locks.contains(Boolean.TRUE)) {
             TouchPad2Toggle.setEnabled(false);
-            TouchPad2ExtraButton.setVisibility(0);
+            TouchPad2ExtraButton.setVisibility(View.VISIBLE);
             TouchPad2ExtraButton.setOnClickListener(new ActionClickListener2(this, 13));
         }
         LeftEyeToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 15));
@@ -1375,35 +1375,35 @@ public class FlowchartFragment extends m_2 {
         // Smile LEDs follow the touch pad pattern: each has its own lock list and is disabled
         // immediately when locked.
         if (smileLed1Locks.contains(off)) {
-            SmileLed1OptionButton.setVisibility(4);
+            SmileLed1OptionButton.setVisibility(View.INVISIBLE);
             SmileLed1Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 18));
         } else if (smileLed1Locks.contains(Boolean.TRUE)) {
             SmileLed1Toggle.setEnabled(false);
-            SmileLed1OptionButton.setVisibility(0);
+            SmileLed1OptionButton.setVisibility(View.VISIBLE);
             SmileLed1OptionButton.setOnClickListener(new ActionClickListener2(this, 14));
         }
         if (smileLed2Locks.contains(off)) {
-            SmileLed2OptionButton.setVisibility(4);
+            SmileLed2OptionButton.setVisibility(View.INVISIBLE);
             SmileLed2Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 19));
         } else if (smileLed2Locks.contains(Boolean.TRUE)) {
             SmileLed2Toggle.setEnabled(false);
-            SmileLed2OptionButton.setVisibility(0);
+            SmileLed2OptionButton.setVisibility(View.VISIBLE);
             SmileLed2OptionButton.setOnClickListener(new ActionClickListener2(this, 15));
         }
         if (smileLed3Locks.contains(off)) {
-            SmileLed3OptionButton.setVisibility(4);
+            SmileLed3OptionButton.setVisibility(View.INVISIBLE);
             SmileLed3Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 20));
         } else if (smileLed3Locks.contains(Boolean.TRUE)) {
             SmileLed3Toggle.setEnabled(false);
-            SmileLed3OptionButton.setVisibility(0);
+            SmileLed3OptionButton.setVisibility(View.VISIBLE);
             SmileLed3OptionButton.setOnClickListener(new ActionClickListener2(this, 16));
         }
         if (smileLed4Locks.contains(off)) {
-            SmileLed4OptionButton.setVisibility(4);
+            SmileLed4OptionButton.setVisibility(View.INVISIBLE);
             SmileLed4Toggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 21));
         } else if (smileLed4Locks.contains(Boolean.TRUE)) {
             SmileLed4Toggle.setEnabled(false);
-            SmileLed4OptionButton.setVisibility(0);
+            SmileLed4OptionButton.setVisibility(View.VISIBLE);
             SmileLed4OptionButton.setOnClickListener(new ActionClickListener2(this, 18));
         }
         TemperatureToggle.setOnCheckedChangeListener(new SensorSwitchListener(this, 22));
@@ -1411,12 +1411,12 @@ public class FlowchartFragment extends m_2 {
         // View.GONE). "Tutorials" does the reverse. Any other source leaves both as inflated.
         if (!AppState.projectSource.equals("Program") && !AppState.projectSource.equals("Local")) {
             if (AppState.projectSource.equals("Tutorials")) {
-                tutorialsPanel.setVisibility(0);
-                programCard.setVisibility(8);
+                tutorialsPanel.setVisibility(View.VISIBLE);
+                programCard.setVisibility(View.GONE);
             }
         } else {
-            tutorialsPanel.setVisibility(8);
-            programCard.setVisibility(0);
+            tutorialsPanel.setVisibility(View.GONE);
+            programCard.setVisibility(View.VISIBLE);
         }
         // The project is read from the "assemblydata" key and may be null. In that case neither
         // panel is switched and nothing is restored.
@@ -1431,11 +1431,11 @@ public class FlowchartFragment extends m_2 {
             // Arriving from Assembly, Simulation or LogicFlow shows the logic-flow panel; any
             // other source screen shows the default panel.
             if (!AppState.currentScreen.equals("Assembly") && !AppState.currentScreen.equals("Simulation") && !AppState.currentScreen.equals("LogicFlow")) {
-                defaultPanel.setVisibility(0);
-                logicFlowPanel.setVisibility(8);
+                defaultPanel.setVisibility(View.VISIBLE);
+                logicFlowPanel.setVisibility(View.GONE);
             } else {
-                defaultPanel.setVisibility(8);
-                logicFlowPanel.setVisibility(0);
+                defaultPanel.setVisibility(View.GONE);
+                logicFlowPanel.setVisibility(View.VISIBLE);
             }
             // Restoring runs only after every listener above has been attached. A toggle that the
             // restore switches on therefore goes through its change listener, just as a tap would.

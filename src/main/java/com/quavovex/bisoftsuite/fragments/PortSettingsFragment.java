@@ -1205,7 +1205,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         // The tutorial panel is hidden in Program and Local modes and shown only in Tutorial mode
         // (see below).
         if (AppState.token.equals("Program") || AppState.token.equals("Local")) {
-            tutorialPanel.setVisibility(4);
+            tutorialPanel.setVisibility(View.INVISIBLE);
         }
         // Action is drawn at full opacity when connected and half opacity otherwise. The help image
         // is only swapped when connected.
@@ -1222,10 +1222,10 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         if ((BoardType) AppContext.getInstance().boardType == BoardType.QUAVOVEX_ACE) {
             if (!AppState.firmwareVersion.isEmpty()) {
                 if (1000 < Integer.parseInt(AppState.firmwareVersion)) {
-                    labelText.setVisibility(4);
+                    labelText.setVisibility(View.INVISIBLE);
                     // 8 is View.GONE: the button takes no space, unlike labelText, which is only
                     // INVISIBLE (4).
-                    rightButton.setVisibility(8);
+                    rightButton.setVisibility(View.GONE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionImage.getLayoutParams();
                     layoutParams.width = dpToPx(67);
                     layoutParams.height = dpToPx(67);
@@ -1236,8 +1236,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                     layoutParams.addRule(12);
                     actionImage.setLayoutParams(layoutParams);
                 } else {
-                    labelText.setVisibility(0);
-                    rightButton.setVisibility(0);
+                    labelText.setVisibility(View.VISIBLE);
+                    rightButton.setVisibility(View.VISIBLE);
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionImage.getLayoutParams();
                     layoutParams.width = dpToPx(67);
                     layoutParams.height = dpToPx(67);
@@ -1248,8 +1248,8 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
                 }
             }
         } else {
-            labelText.setVisibility(4);
-            rightButton.setVisibility(8);
+            labelText.setVisibility(View.INVISIBLE);
+            rightButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) actionImage.getLayoutParams();
             layoutParams.width = dpToPx(67);
             layoutParams.height = dpToPx(67);
@@ -1308,7 +1308,7 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         counterNames.addAll(AppState.counterNames);
         helpImage.setOnClickListener(new com.quavovex.bisoftsuite.fragments.ActionClickListener(this, 14));
         if (AppState.token.equals("Tutorial")) {
-            tutorialPanel.setVisibility(0);
+            tutorialPanel.setVisibility(View.VISIBLE);
             // Comma-separated steps are appended to the shared AppState.tutorialStepList, which is
             // not cleared here. The text shown is the list's first entry.
             if (AppState.tutorialString.contains(",")) {
@@ -4549,11 +4549,11 @@ public class PortSettingsFragment extends m_2 implements SelectListener, StateLi
         int portCodeId = mapDigitToCode(total_rgb_panels);
 
         if (visible_connect_and_delete_operation) {
-            btn_RGBConnect.setVisibility(8);
-            btn_RGB_RemoveChip.setVisibility(8);
+            btn_RGBConnect.setVisibility(View.GONE);
+            btn_RGB_RemoveChip.setVisibility(View.GONE);
         } else {
-            btn_RGBConnect.setVisibility(0);
-            btn_RGB_RemoveChip.setVisibility(0);
+            btn_RGBConnect.setVisibility(View.VISIBLE);
+            btn_RGB_RemoveChip.setVisibility(View.VISIBLE);
         }
 
         // The first panel can never be removed, whatever the visibility flag says.

@@ -121,8 +121,8 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
         // Every selection shows the value layout again and re-enables all five comparison toggles,
         // because the AI branches below hide and disable them; without this reset, a numeric port
         // chosen after an AI port would stay locked.
-        this.valueLayout.setVisibility(0);
-        this.emptyStateLayout.setVisibility(8);
+        this.valueLayout.setVisibility(View.VISIBLE);
+        this.emptyStateLayout.setVisibility(View.GONE);
         this.greaterToggle.setEnabled(true);
         this.lessToggle.setEnabled(true);
         this.unknownToggle.setEnabled(true);
@@ -256,40 +256,40 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
                 // AI ports compare only for equality. The numeric layout is swapped for the
                 // empty-state layout, every toggle is disabled, and the stored condition is
                 // overridden with '=' below.
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 // Only the colour port clears this list. It is the caller's list, because the
                 // constructor keeps the reference it was given.
                 this.faceNameList.clear();
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.colorChoices));
                 conditionValue = '=';
             } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.counterNames));
                 Log.d("faceNameList", String.valueOf(this.fragment.counterNames));
                 conditionValue = '=';
             } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Speech Recognised")) {
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.firstWordChoices));
                 conditionValue = '=';
             } else {
@@ -342,37 +342,37 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
         // That setup forces the condition to '=' before a toggle is checked.
         if (currentModel == BoardType.QUAVOVEX_HUMANOID || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_KLAW || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_V1_ATR || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_ROBOKI || AppContext.getInstance().getBoardType() == BoardType.QUAVOVEX_CRAWLEE) {
             if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Color Recognised")) {
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 this.faceNameList.clear();
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.colorChoices));
                 conditionValue = '=';
             } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Face Recognised")) {
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.counterNames));
                 conditionValue = '=';
             } else if (FlowUtils.isSpinnerSelected(this.portSpinner, "AI Speech Recognised")) {
-                this.valueLayout.setVisibility(8);
-                this.emptyStateLayout.setVisibility(0);
+                this.valueLayout.setVisibility(View.GONE);
+                this.emptyStateLayout.setVisibility(View.VISIBLE);
                 this.greaterToggle.setEnabled(false);
                 this.lessToggle.setEnabled(false);
                 this.unknownToggle.setEnabled(false);
                 this.equalToggle.setEnabled(false);
                 this.notEqualToggle.setEnabled(false);
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
                 this.valueSpinner.setAdapter(new ArrayAdapter(this.fragment.q(), 2131558528, this.fragment.firstWordChoices));
                 conditionValue = '=';
             }
@@ -392,28 +392,28 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             this.unknownToggle.setChecked(false);
             // For every condition except '?', the extra layout is hidden. '?' leaves it as it is,
             // and for non-Time ports the branch below shows it.
-            this.extraLayout.setVisibility(8);
+            this.extraLayout.setVisibility(View.GONE);
         } else if (conditionValue == '<') {
             this.lessToggle.setChecked(true);
             this.greaterToggle.setChecked(false);
             this.equalToggle.setChecked(false);
             this.notEqualToggle.setChecked(false);
             this.unknownToggle.setChecked(false);
-            this.extraLayout.setVisibility(8);
+            this.extraLayout.setVisibility(View.GONE);
         } else if (conditionValue == '=') {
             this.equalToggle.setChecked(true);
             this.lessToggle.setChecked(false);
             this.greaterToggle.setChecked(false);
             this.notEqualToggle.setChecked(false);
             this.unknownToggle.setChecked(false);
-            this.extraLayout.setVisibility(8);
+            this.extraLayout.setVisibility(View.GONE);
         } else if (conditionValue == '!') {
             this.equalToggle.setChecked(false);
             this.lessToggle.setChecked(false);
             this.greaterToggle.setChecked(false);
             this.notEqualToggle.setChecked(true);
             this.unknownToggle.setChecked(false);
-            this.extraLayout.setVisibility(8);
+            this.extraLayout.setVisibility(View.GONE);
         } else if (conditionValue == '?') {
             this.equalToggle.setChecked(false);
             this.lessToggle.setChecked(false);
@@ -428,21 +428,21 @@ public final class PortSettingsListener2 implements AdapterView.OnItemSelectedLi
             this.secondaryTitleText.setText(this.fragment.getString(2131952113));
             this.primarySubtitleText.setText(this.fragment.getString(2131952057));
             this.secondaryTitleText.setText(this.fragment.getString(2131952113));
-            this.extraLabelView.setVisibility(8);
-            this.extraLayout.setVisibility(0);
+            this.extraLabelView.setVisibility(View.GONE);
+            this.extraLayout.setVisibility(View.VISIBLE);
             this.primarySeekBar.setMax(23);
             this.secondarySeekBar.setMax(59);
             this.primaryMaxText.setText(String.valueOf(23));
             this.secondaryMaxText.setText(String.valueOf(59));
         } else {
-            this.timeLayout.setVisibility(8);
-            this.timeSecondLayout.setVisibility(8);
+            this.timeLayout.setVisibility(View.GONE);
+            this.timeSecondLayout.setVisibility(View.GONE);
             this.primaryTitleText.setText(this.fragment.getString(2131952370));
             this.secondaryTitleText.setText(this.fragment.getString(2131952370));
             if (conditionValue == '?') {
-                this.extraLayout.setVisibility(0);
+                this.extraLayout.setVisibility(View.VISIBLE);
             } else {
-                this.extraLayout.setVisibility(8);
+                this.extraLayout.setVisibility(View.GONE);
             }
         }
         // This test compares the spinner item itself rather than componentName, so it only matches

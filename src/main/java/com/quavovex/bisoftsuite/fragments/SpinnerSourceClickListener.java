@@ -55,7 +55,7 @@ public final class SpinnerSourceClickListener implements android.view.View.OnCli
         btnB.setBackground(bgLeft);
         portProgress.setVisibility(View.GONE);
         // 0 is View.VISIBLE.
-        spinLayout2.setVisibility(0);
+        spinLayout2.setVisibility(View.VISIBLE);
         titlePorts.setVisibility(View.INVISIBLE);
         String ts = logicFlowFragment.u(2131951669);
         tvStateA.setText(ts);
@@ -190,7 +190,7 @@ public final class SpinnerSourceClickListener implements android.view.View.OnCli
         }
         
         // 4 is View.INVISIBLE.
-        progressBarLayout.setVisibility(4);
+        progressBarLayout.setVisibility(View.INVISIBLE);
         // The adapter shows names in list order, duplicates included.
         ArrayAdapter<String> adapter2 = new ArrayAdapter<String>(logicFlowFragment.q(), 2131558528, uniquePortsNames);
         spinLayout2.setAdapter(adapter2);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -68,10 +69,10 @@ public final class TimeModeCheckedChangeListener implements CompoundButton.OnChe
          if (this.conditionSpinner.getSelectedItem().equals("Time")) {
             // Visibility 0 is View.VISIBLE and 8 is View.GONE. Time uses sliders and hides the
             // plain value text.
-            this.valueLayout.setVisibility(0);
-            this.hourLayout.setVisibility(0);
-            this.minuteLayout.setVisibility(0);
-            this.valueText.setVisibility(8);
+            this.valueLayout.setVisibility(View.VISIBLE);
+            this.hourLayout.setVisibility(View.VISIBLE);
+            this.minuteLayout.setVisibility(View.VISIBLE);
+            this.valueText.setVisibility(View.GONE);
             // SeekBars start at 0, so these maxima give hours 0 to 23 and minutes 0 to 59,
             // matching the labels below.
             this.hourSeekBar.setMax(23);
@@ -84,12 +85,12 @@ public final class TimeModeCheckedChangeListener implements CompoundButton.OnChe
             this.hourSeekBar.setOnSeekBarChangeListener(new PortSliderListener(this, 0));
             this.minuteSeekBar.setOnSeekBarChangeListener(new PortSliderListener(this, 1));
          } else {
-            this.valueText.setVisibility(0);
-            this.valueLayout.setVisibility(0);
+            this.valueText.setVisibility(View.VISIBLE);
+            this.valueLayout.setVisibility(View.VISIBLE);
          }
       } else {
          // Unchecking hides the value input but leaves the other toggles as they are.
-         this.valueLayout.setVisibility(8);
+         this.valueLayout.setVisibility(View.GONE);
       }
 
       String selected = this.conditionSpinner.getSelectedItem().toString();

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
+import android.view.WindowManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.bluetooth.receiver.UiHelper;
 
@@ -95,7 +96,7 @@ public class LineGraphWithnewUi extends i_2 {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1024 is the platform's full-screen window flag, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         boolean fromOtherScreen = AppState.fromOtherScreen;
         getResources();
         Point displaySize = UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());

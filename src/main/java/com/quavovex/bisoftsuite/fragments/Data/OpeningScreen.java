@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
+import android.view.WindowManager;
 import app.bluetooth.receiver.UiHelper;
 
 import android.app.Activity;
@@ -32,7 +33,7 @@ public class OpeningScreen extends Activity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // 1024 is the platform's full-screen window flag, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getResources();
         Point displaySize = UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());
         this.x = displaySize.x;

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.Data;
 
+import android.view.WindowManager;
 import app.bluetooth.receiver.UiHelper;
 
 import android.app.Activity;
@@ -52,7 +53,7 @@ public class Sensor_Select extends Activity   {
         super.onCreate(savedInstanceState);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, so the status bar is hidden. Every
         // size below is a fraction of the full display.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final Resources res = getResources();
 
         Point size =  UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
+import android.view.Window;
+import android.view.WindowManager;
 import app.util.ByteArrayConverter;
 import app.toast.ToastHelper;
 import android.app.Dialog;
@@ -195,11 +197,11 @@ public final class SaveActionClickListener implements View.OnClickListener {
                 // When checked, the toggle is hidden (GONE) and its layout made INVISIBLE. A
                 // fullscreen dialog with no title is then shown.
                 if (activity.toggleButton.isChecked()) {
-                    activity.toggleButton.setVisibility(8);
-                    activity.toggleLayout.setVisibility(4);
+                    activity.toggleButton.setVisibility(View.GONE);
+                    activity.toggleLayout.setVisibility(View.INVISIBLE);
                     activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-                    activity.dialog.requestWindowFeature(1);
-                    activity.dialog.getWindow().setFlags(1024, 1024);
+                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     activity.dialog.setContentView(2131558732);
                     activity.dialog.setOnCancelListener(new CancelDialogListener(this, 13));
                     ((ImageView) activity.dialog.findViewById(2131362629)).setOnClickListener(new ClickDispatcher(this, 29));

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
@@ -55,9 +57,9 @@ public final class AppModeButtonClickListener implements View.OnClickListener {
                     this.activity.resultDialog = new Dialog(this.activity, android.R.style.Theme_Translucent_NoTitleBar);
                     // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or
                     // Android throws.
-                    this.activity.resultDialog.requestWindowFeature(1);
+                    this.activity.resultDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                    this.activity.resultDialog.getWindow().setFlags(1024, 1024);
+                    this.activity.resultDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     this.activity.resultDialog.setContentView(R.layout.activity_search_actions);
                     this.activity.resultDialog.setOnCancelListener(new CancelDialogListener(this, 16));
 

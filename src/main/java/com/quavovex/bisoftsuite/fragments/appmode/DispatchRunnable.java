@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.View;
 import app.chart.ChartData;
 import app.chart.DataPoint;
 import app.chart.DataSet;
@@ -448,12 +449,12 @@ public final class DispatchRunnable implements Runnable {
             case 20:
                 ItemSelectListener itemSelectListener = (ItemSelectListener) this.target;
                 if ("Text".equals(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem())) {
-                    ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(0);
-                    ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(8);
+                    ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(View.VISIBLE);
+                    ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(View.GONE);
                     return;
                 }
-                ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(0);
-                ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(8);
+                ((DetectionActivity2) itemSelectListener.target).bottomBar.setVisibility(View.VISIBLE);
+                ((DetectionActivity2) itemSelectListener.target).infoText.setVisibility(View.GONE);
                 DetectionActivity2 detectionActivity2 = (DetectionActivity2) itemSelectListener.target;
                 Integer index = DetectionActivity2.labelToIndex(((DetectionActivity2) itemSelectListener.target).modeSpinner.getSelectedItem().toString());
                 // receivedBytes holds signed bytes, so frameCount starts in -128..127.

@@ -100,10 +100,10 @@ public final class FaceButtonListener implements View.OnClickListener {
                 return;
             default:
                 faceActivity = this.activity;
-                faceActivity.addFaceButton.setVisibility(4);
-                faceActivity.captureLayout.setVisibility(0);
+                faceActivity.addFaceButton.setVisibility(View.INVISIBLE);
+                faceActivity.captureLayout.setVisibility(View.VISIBLE);
                 faceActivity.statusText.setText("Capturing Face");
-                faceActivity.hintText.setVisibility(4);
+                faceActivity.hintText.setVisibility(View.INVISIBLE);
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -102,8 +104,8 @@ public final class FaceEnterClickListener implements View.OnClickListener {
                     activity.dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                     // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                     // setContentView. Flag 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                    activity.dialog.requestWindowFeature(1);
-                    activity.dialog.getWindow().setFlags(1024, 1024);
+                    activity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    activity.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     activity.dialog.setContentView(R.layout.sub_items_layout);
                     activity.dialog.setOnCancelListener(new CancelDialogListener(this, 18));
                     final ImageView imageView = (ImageView) activity.dialog.findViewById(R.id.sub_items_load_save_logs);

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -88,8 +90,8 @@ public final class SaveFaceClickListener implements View.OnClickListener {
                 if (face.toggleButton.isChecked()) {
                     face.containerLayout.setVisibility(View.INVISIBLE);
                     face.dialog = new Dialog(face, android.R.style.Theme_Translucent_NoTitleBar);
-                    face.dialog.requestWindowFeature(1);
-                    face.dialog.getWindow().setFlags(1024, 1024);
+                    face.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    face.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     face.dialog.setContentView(R.layout.sub_items_layout);
                     face.dialog.setOnCancelListener(new CancelDialogListener(this, 19));
                     final ImageView imageView = (ImageView) face.dialog.findViewById(R.id.sub_items_load_save_logs);

@@ -1,5 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.Window;
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -62,8 +64,8 @@ public final class ShowNamesClickListener implements View.OnClickListener {
                     names.dialog = new Dialog(names, android.R.style.Theme_Translucent_NoTitleBar);
                     // Feature 1 is Window.FEATURE_NO_TITLE and must be requested before
                     // setContentView. Flag 1024 is FLAG_FULLSCREEN.
-                    names.dialog.requestWindowFeature(1);
-                    names.dialog.getWindow().setFlags(1024, 1024);
+                    names.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    names.dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     names.dialog.setContentView(R.layout.sub_items_layout);
                     names.dialog.setOnCancelListener(new CancelDialogListener(this, 20));
                     final ImageView imageView = (ImageView) names.dialog.findViewById(R.id.sub_items_load_save_logs);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode;
 
+import android.view.View;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -38,7 +39,7 @@ public final class SpeechResultListener implements RecognitionListener {
             case 1: {
                 DetectionActivity2 screen = (DetectionActivity2) this.activity;
                 // 0 is View.VISIBLE.
-                screen.statusLabel.setVisibility(0);
+                screen.statusLabel.setVisibility(View.VISIBLE);
                 screen.statusLabel.setText((CharSequence) "Listening...");
                 break;
             }
@@ -111,7 +112,7 @@ public final class SpeechResultListener implements RecognitionListener {
                 ArrayList result = results.getStringArrayList("results_recognition");
                 String resultText = (String) result.get(0);
                 DetectionActivity activityRef = (DetectionActivity) this.activity;
-                activityRef.statusText.setVisibility(0);
+                activityRef.statusText.setVisibility(View.VISIBLE);
                 activityRef.statusText.setText((CharSequence) resultText);
                 // Mode 0 matches only a label equal to the spoken text, ignoring case. Modes 1 and
                 // default match any label that contains it, case-sensitive.
@@ -241,7 +242,7 @@ public final class SpeechResultListener implements RecognitionListener {
                 ArrayList resultList = results.getStringArrayList("results_recognition");
                 String spokenText = (String) resultList.get(0);
                 LivePreviewActivity preview = (LivePreviewActivity) this.activity;
-                preview.emotionLabel.setVisibility(0);
+                preview.emotionLabel.setVisibility(View.VISIBLE);
                 preview.emotionLabel.setText((CharSequence) spokenText);
 
                 if (AppSharedState.resultMap != null) {

@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.mlkit_vision_common;
 
+import android.view.WindowManager;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -24,7 +25,7 @@ public final class HelpDialog {
     public static void show(Activity activity, ToggleButton toggle, View layout, RecyclerView.Adapter<?> adapter) {
         layout.setVisibility(View.INVISIBLE);
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
-        dialog.getWindow().setFlags(1024, 1024);
+        dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialog.setContentView(R.layout.dialog_help);
         dialog.setOnDismissListener(d -> {
             layout.setVisibility(View.VISIBLE);

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.fragments.appmode.adapter;
 
+import android.view.WindowManager;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
@@ -35,8 +36,8 @@ public final class NameLongClickListener implements View.OnLongClickListener {
         // Kept in dialogOwner.data so RemoveNameListener can dismiss it; a later long click
         // replaces the stored dialog.
         dialogOwner.data = (Object)dialog;
-        ((Dialog)dialogOwner.data).requestWindowFeature(1);
-        ((Dialog)dialogOwner.data).getWindow().setFlags(1024, 1024);
+        ((Dialog)dialogOwner.data).requestWindowFeature(Window.FEATURE_NO_TITLE);
+        ((Dialog)dialogOwner.data).getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ((Dialog)dialogOwner.data).setContentView(2131558552);
         Window window = ((Dialog)dialogOwner.data).getWindow();
 

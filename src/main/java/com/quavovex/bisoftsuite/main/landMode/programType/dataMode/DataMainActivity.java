@@ -73,7 +73,7 @@ public class DataMainActivity extends BaseActivity2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         float scale = getResources().getDisplayMetrics().density;
         // Converts 15dp to pixels, rounding with +0.4. At density 2.0: 15*2+0.4 = 30.4, giving 30

@@ -180,7 +180,7 @@ public class AnimatronicsRemoteActivity extends BaseActivity2 {
         params = new RelativeLayout.LayoutParams((int) (screenWidth * 44 / 926f), (int) (screenWidth * 44 / 926f));
         params.setMargins((int) (screenWidth * 780 / 926f), (int) (screenHeight * 26 / 428f), 0, 0);
         toggleButton.setLayoutParams(params);
-        toggleButton.setVisibility(4);
+        toggleButton.setVisibility(View.INVISIBLE);
 
         toggleButton.setOnClickListener(new ClickHandler(6, this, mainLayout));
 

@@ -1,5 +1,6 @@
 package com.quavovex.bisoftsuite.main.landMode.programType.playMode;
 
+import android.view.WindowManager;
 import com.quavovex.bisoftsuite.R;
 import compat.SeekBarCompat;
 
@@ -633,7 +634,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         FullScreen.apply(this);
 
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(128);
         Point size = UiHelper.getDisplaySize(getWindowManager().getDefaultDisplay());
         screenWidth = size.x;
