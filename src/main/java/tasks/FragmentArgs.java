@@ -4,13 +4,13 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.b;
+import androidx.activity.KindRunnable;
 
 import app.appmode.ui.DetectionActivity2;
 
 /**
  * A job handed to a thread or kept for later with the two values it needs: kind 4 loads a saved
- * flowchart into the logic view (androidx.activity.b kind 7 reads contentName and components on
+ * flowchart into the logic view (androidx.activity.KindRunnable kind 7 reads contentName and components on
  * the main thread); kind 19 hands a processed preview buffer back to the camera.
  */
 public final class FragmentArgs implements Runnable {
@@ -35,6 +35,6 @@ public final class FragmentArgs implements Runnable {
             return;
         }
         // Kind 4: the view is touched on the main thread only.
-        new Handler(Looper.getMainLooper()).post(new b(this, 7));
+        new Handler(Looper.getMainLooper()).post(new KindRunnable(this, 7));
     }
 }

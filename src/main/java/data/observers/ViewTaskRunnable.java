@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import androidx.activity.b;
+import androidx.activity.KindRunnable;
 
 import com.quavovex.bisoftsuite.data.Connection;
 import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
@@ -122,13 +122,13 @@ public final class ViewTaskRunnable implements Runnable {
                 return;
             }
             case 5:
-                new b(this, 21).run();
+                new KindRunnable(this, 21).run();
                 return;
             case 6:
-                new b(this, 22).run();
+                new KindRunnable(this, 22).run();
                 return;
             case 7:
-                new b(this, 25).run();
+                new KindRunnable(this, 25).run();
                 return;
             case 9:
                 // Inferred: the follow-up 100 ms after CrawleeJoystick.sendActionIfIdle sends the

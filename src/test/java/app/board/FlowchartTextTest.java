@@ -125,7 +125,7 @@ public class FlowchartTextTest {
         // Loaded as BaseActivity hands it to LogicFlowFragment.startUploadThread.
         LogicView loaded = new LogicView(activity, null);
         LogicFlowFragment.logicView = loaded;
-        new androidx.activity.b(new FragmentArgs(null, read.get(0).getFlowchartString(),
+        new androidx.activity.KindRunnable(new FragmentArgs(null, read.get(0).getFlowchartString(),
                 read.get(0).getFlowChartComponents(), 4), 7).run();
 
         LogicBlock loadedWait = (LogicBlock) loaded.model.getItems().get(1);

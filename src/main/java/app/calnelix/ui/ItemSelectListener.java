@@ -61,7 +61,7 @@ public final class ItemSelectListener implements AdapterView.OnItemSelectedListe
                 ((AccessoriesFragment) target).counter = position;
                 break;
             case 6:
-                ((Activity) target).runOnUiThread(new androidx.activity.b(this, 24));
+                ((Activity) target).runOnUiThread(new androidx.activity.KindRunnable(this, 24));
                 break;
             case 7: {
                 // stepCount 1 is the first graph type, 2 the second. Picking the other graph goes

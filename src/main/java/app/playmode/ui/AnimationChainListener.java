@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
-import androidx.activity.b;
+import androidx.activity.KindRunnable;
 
 public final class AnimationChainListener implements Animation.AnimationListener {
     public final Object nextAnimation;
@@ -47,7 +47,7 @@ public final class AnimationChainListener implements Animation.AnimationListener
                 ((RelativeLayout) this.view).startAnimation((Animation) this.nextAnimation);
                 return;
             default:
-                this.group.post(new b(this, 1));
+                this.group.post(new KindRunnable(this, 1));
                 return;
         }
     }

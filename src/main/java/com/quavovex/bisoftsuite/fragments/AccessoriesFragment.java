@@ -129,7 +129,7 @@ public class AccessoriesFragment extends m_2 {
     public SensorPanelFragment aiScreen;
     public FlowProject flowProject;
     public Handler handler;
-    public androidx.activity.b refreshTask;
+    public androidx.activity.KindRunnable refreshTask;
     public Animation fadeInAnim, fadeOutAnim, panelInAnim, panelOutAnim;
     // Shown while a face, speech or speaker start command waits for its answer.
     public ProgressBar progressBar;
@@ -2390,7 +2390,7 @@ public class AccessoriesFragment extends m_2 {
     // binds to the calling thread's Looper, so this must run on a thread that has one.
     public final void showRecoverDialog2() {
         if (!SharedState.token.equals("Local")) {
-            (this.handler = new Handler()).postDelayed(this.refreshTask = new androidx.activity.b(this, 6), 3000L);
+            (this.handler = new Handler()).postDelayed(this.refreshTask = new androidx.activity.KindRunnable(this, 6), 3000L);
         }
     }
 

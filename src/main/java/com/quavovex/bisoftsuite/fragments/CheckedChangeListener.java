@@ -61,7 +61,7 @@ public final class CheckedChangeListener
             if (((ZingActionsAdapter) target).selectedComponent != null) {
                 ((ZingActionsAdapter) target).addConnectionViews();
             }
-            ((ZingActionsAdapter) target).recyclerView.post(new androidx.activity.b(this, 14));
+            ((ZingActionsAdapter) target).recyclerView.post(new androidx.activity.KindRunnable(this, 14));
         }
     }
 

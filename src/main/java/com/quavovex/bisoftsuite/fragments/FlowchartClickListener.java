@@ -261,7 +261,7 @@ public final class FlowchartClickListener implements View.OnClickListener {
                             messageBar.show();
                             // After the error bar, a delayed task runs on this listener after 2000
                             // ms.
-                            new Handler().postDelayed(new androidx.activity.b(this, 8), 2000);
+                            new Handler().postDelayed(new androidx.activity.KindRunnable(this, 8), 2000);
                         }
                     } else if (!connected) {
                         MessageBar messageBar = MessageBar.make(host.containerLayout, "Please connect to device then upload", 0);

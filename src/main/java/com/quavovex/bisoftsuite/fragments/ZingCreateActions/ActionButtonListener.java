@@ -95,7 +95,7 @@ public final class ActionButtonListener implements View.OnClickListener {
         // The swipe row is closed whether or not the change happened, and the posted work runs
         // after this handler returns.
         $rowHolder.swipeLayout.close(false);
-        this$0.recyclerView.post(new androidx.activity.b(listener, 12));
+        this$0.recyclerView.post(new androidx.activity.KindRunnable(listener, 12));
 
     }
 
@@ -152,7 +152,7 @@ public final class ActionButtonListener implements View.OnClickListener {
                  .show();
         }
         $rowHolder.swipeLayout.close(false);
-        this$0.recyclerView.post(new androidx.activity.b(listener, 13));
+        this$0.recyclerView.post(new androidx.activity.KindRunnable(listener, 13));
 
     }
 }

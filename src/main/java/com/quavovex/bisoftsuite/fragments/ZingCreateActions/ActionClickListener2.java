@@ -130,7 +130,7 @@ public final class ActionClickListener2 implements
                             ((OutputAction) AppState.actionComponentMap.get(selectedIndex)).reset_output_list();
 
                             // The follow-up runs 200 ms after the frame is sent.
-                            new Handler().postDelayed(new androidx.activity.b(this, 17), 200);
+                            new Handler().postDelayed(new androidx.activity.KindRunnable(this, 17), 200);
                             // Leaves the switch here, so this firmware never reaches the
                             // start/stop toggle below.
                             break;

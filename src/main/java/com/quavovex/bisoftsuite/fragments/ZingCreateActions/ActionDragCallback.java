@@ -138,7 +138,7 @@ public final class ActionDragCallback extends TouchCallbackBase {
             }
             // Cleared so the next drag starts from the new order, not this one.
             zingActionsAdapter.items = new ArrayList<>();
-            zingActionsAdapter.recyclerView.post(new androidx.activity.b(zingActionsAdapter, 15));
+            zingActionsAdapter.recyclerView.post(new androidx.activity.KindRunnable(zingActionsAdapter, 15));
         }
     }
 

@@ -81,7 +81,7 @@ public final class ActionSendTask implements Runnable {
                             int i3 = createActionFragment.sCount + 1;
                             createActionFragment.sCount = i3;
                             if (i3 == AppState.actionComponentMap.size()) {
-                                createActionFragment.activity.runOnUiThread(new androidx.activity.b(this, 18));
+                                createActionFragment.activity.runOnUiThread(new androidx.activity.KindRunnable(this, 18));
                                 return;
                             } else {
                                 createActionFragment.sendDelayed();

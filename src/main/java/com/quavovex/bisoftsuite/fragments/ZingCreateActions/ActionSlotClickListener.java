@@ -61,7 +61,7 @@ public final class ActionSlotClickListener implements View.OnClickListener {
                 // Handler() binds to the looper of the clicking thread, so the owner callback runs
                 // on the UI thread after counter ms; counter is static, so the latest upload sets
                 // it for all instances.
-                new Handler().postDelayed(new androidx.activity.b(owner, 11), CrtActionSaveNUpld.counter);
+                new Handler().postDelayed(new androidx.activity.KindRunnable(owner, 11), CrtActionSaveNUpld.counter);
                 // Picks the first filled slot number, 1 to 5, or 0 when none is filled. Selecting
                 // a slot clears the others, so normally this is the one selected slot.
                 int i2;

@@ -595,7 +595,7 @@ public class AICode extends BaseActivity2 implements View.OnClickListener, View.
 
         currentRow.setTag(conditionContainer.getChildCount());
         // Posted to the scroll view's queue, so it runs after this row has been added.
-        scrollView.post(new androidx.activity.b(this, 19));
+        scrollView.post(new androidx.activity.KindRunnable(this, 19));
     }
 
     @Override

@@ -625,7 +625,7 @@ public class DetectionActivity extends BaseActivity2 {
             currentProgramName = (String) AppSharedState.nameMap.get(index);
 
             // Both runnables run on the UI thread in posting order.
-            runOnUiThread(new androidx.activity.b(this, 23));
+            runOnUiThread(new androidx.activity.KindRunnable(this, 23));
             runOnUiThread(new ProgramInfoRunnable( this,index,3));
         }
     }

@@ -31,7 +31,7 @@ public final class TimeoutTimer extends CountDownTimer {
 
                 DetectionAndTracking outer = this.tracking;
                 outer.detectionTimer = null;
-                outer.runOnUiThread(new androidx.activity.b(this, 26));
+                outer.runOnUiThread(new androidx.activity.KindRunnable(this, 26));
                 break;
 
             default:
@@ -39,7 +39,7 @@ public final class TimeoutTimer extends CountDownTimer {
 
                 outer = this.tracking;
                 outer.pcTimer = null;
-                outer.runOnUiThread(new androidx.activity.b(this, 27));
+                outer.runOnUiThread(new androidx.activity.KindRunnable(this, 27));
         }
     }
 

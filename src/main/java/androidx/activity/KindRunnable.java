@@ -74,13 +74,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Runnable that picks its behaviour from x and acts on y, whose runtime type depends on x (a
- * fragment, listener, activity or another b). A wrong pairing fails with a ClassCastException only
+ * Runnable that picks its behaviour from kind and acts on target, whose runtime type depends on kind (a
+ * fragment, listener, activity or another KindRunnable). A wrong pairing fails with a ClassCastException only
  * when run() executes.
  */
-public final class b implements Runnable {
-    public final int x;
-    public final Object y;
+public final class KindRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
 
     @Override
     public final void run() {
@@ -89,10 +89,10 @@ public final class b implements Runnable {
         int index = 8;
         ObjectOutputStream objectStream = null;
         int maxId = 0;
-        switch (this.x) {
+        switch (this.kind) {
             case 0:
                 try {
-                    ((Activity) this.y).onBackPressed();
+                    ((Activity) this.target).onBackPressed();
                     return;
                 } catch (IllegalStateException e7) {
                     // Only this exact state-loss message is ignored. Any other
@@ -103,29 +103,29 @@ public final class b implements Runnable {
                     throw e7;
                 }
             case 1: {
-                AnimationChainListener listener = (AnimationChainListener) this.y;
+                AnimationChainListener listener = (AnimationChainListener) this.target;
                 listener.group.endViewTransition(listener.view);
                 ((e_2) listener.nextAnimation).f();
                 return;
             }
             case 2: {
-                DialogFragment holder = (DialogFragment) this.y;
+                DialogFragment holder = (DialogFragment) this.target;
                 holder.onDismiss(holder.getDialog());
                 return;
             }
             case 3:
-                ((FragmentManager) this.y).executePendingTransactions();
+                ((FragmentManager) this.target).executePendingTransactions();
                 return;
             case 4: {
                 // LiveData's post-value step. Its pending value and lock are private to the library
                 // (which runs its own step); through the public API the current value is dispatched.
                 // No app code posts this kind.
-                Object pending = ((LiveData) this.y).getValue();
-                ((MutableLiveData) this.y).setValue(pending);
+                Object pending = ((LiveData) this.target).getValue();
+                ((MutableLiveData) this.target).setValue(pending);
                 return;
             }
             case 5: {
-                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.y;
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
                 int pauseCount = owner.mResumedCounter;
                 LifecycleRegistry registry = owner.mRegistry;
                 // A resumed count of 0 sends ON_PAUSE and records that it was sent.
@@ -144,7 +144,7 @@ public final class b implements Runnable {
             }
             case 6: {
                 // Serialize the current project, store it under the selected device's keys and repeat in 3 s.
-                AccessoriesFragment fragment = (AccessoriesFragment) this.y;
+                AccessoriesFragment fragment = (AccessoriesFragment) this.target;
                 if (fragment.flowProject == null) {
                     // Guarantees currentProject is non-null, so the branch below always builds a
                     // project.
@@ -398,7 +398,7 @@ public final class b implements Runnable {
             }
             case 7: {
                 LogicView logicView = LogicFlowFragment.logicView;
-                FragmentArgs args = (FragmentArgs) this.y;
+                FragmentArgs args = (FragmentArgs) this.target;
                 logicView.loadContent((String) args.contentName);
                 Iterator iterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.getViewport()).items).iterator();
                 while (iterator.hasNext()) {
@@ -424,13 +424,13 @@ public final class b implements Runnable {
                 return;
             }
             case 8: {
-                FlowchartClickListener listener = (FlowchartClickListener) this.y;
+                FlowchartClickListener listener = (FlowchartClickListener) this.target;
                 listener.host.connectionIcon.setAlpha(1.0f);
                 listener.host.connectionIcon.setEnabled(true);
                 return;
             }
             case 9:
-                ((CrtActionPrjActivity) this.y).refreshList();
+                ((CrtActionPrjActivity) this.target).refreshList();
                 return;
             case 10:
                 // An empty deviceVersion attaches no listener. A first character of '0' puts
@@ -438,17 +438,17 @@ public final class b implements Runnable {
                 // layout.
                 if (!(app.state.AppState.firmwareVersion.length() == 0)) {
                     if (app.state.AppState.firmwareVersion.charAt(0) == '0') {
-                        ((CrtActionSaveActivity) this.y).saveLayout.setOnTouchListener(new TouchListener(18));
+                        ((CrtActionSaveActivity) this.target).saveLayout.setOnTouchListener(new TouchListener(18));
                         return;
                     } else {
-                        ((CrtActionSaveActivity) this.y).uploadLayout.setOnTouchListener(new TouchListener(19));
+                        ((CrtActionSaveActivity) this.target).uploadLayout.setOnTouchListener(new TouchListener(19));
                         return;
                     }
                 } else {
                     return;
                 }
             case 11: {
-                CrtActionSaveNUpld activity = (CrtActionSaveNUpld) this.y;
+                CrtActionSaveNUpld activity = (CrtActionSaveNUpld) this.target;
                 // UI updates are skipped once the activity is finishing or destroyed.
                 if (!(activity.isFinishing() || activity.isDestroyed())) {
                     HashMap map = app.state.AppState.actionComponentMap;
@@ -479,81 +479,81 @@ public final class b implements Runnable {
                 return;
             }
             case 12:
-                ((ActionButtonListener) this.y).owner.refresh();
+                ((ActionButtonListener) this.target).owner.refresh();
                 return;
             case 13:
-                ((ActionButtonListener) this.y).owner.refresh();
+                ((ActionButtonListener) this.target).owner.refresh();
                 return;
             case 14:
-                ((ZingActionsAdapter) ((CheckedChangeListener) this.y).fragment).refresh();
+                ((ZingActionsAdapter) ((CheckedChangeListener) this.target).fragment).refresh();
                 return;
             case 15:
-                ((ZingActionsAdapter) this.y).refresh();
+                ((ZingActionsAdapter) this.target).refresh();
                 return;
             case 16:
-                ((ActionClickListener2) ((b) this.y).y).fragment.thirdImage.setEnabled(true);
+                ((ActionClickListener2) ((KindRunnable) this.target).target).fragment.thirdImage.setEnabled(true);
                 return;
             case 17:
-                ((ActionClickListener2) this.y).fragment.activity.runOnUiThread(new b(this, 16));
+                ((ActionClickListener2) this.target).fragment.activity.runOnUiThread(new KindRunnable(this, 16));
                 return;
             case 18:
-                ((ActionSendTask) this.y).fragment.fourthImage.setEnabled(true);
+                ((ActionSendTask) this.target).fragment.fourthImage.setEnabled(true);
                 return;
             case 19: {
-                AICode aiCode = (AICode) this.y;
+                AICode aiCode = (AICode) this.target;
                 aiCode.scrollView.scrollTo(0, aiCode.conditionContainer.getBottom());
                 return;
             }
             case 20:
                 // Locks this runnable instance, so it only serializes concurrent runs of the same
-                // b, not access to the activity.
+                // KindRunnable, not access to the activity.
                 synchronized (this) {
-                    DetectionHolder holder = (DetectionHolder) this.y;
+                    DetectionHolder holder = (DetectionHolder) this.target;
                     // The icon and lastBitmap are updated only when both uri and bitmap are
                     // present. The dialog refresh, info display and code send below run in every
                     // case.
                     if (!((Uri) holder.uri == null || ((Bitmap) holder.bitmap) == null)) {
-                        ((DetectionActivity) holder.host).cameraSwitchIcon.setImageBitmap((Bitmap) ((DetectionHolder) this.y).bitmap);
-                        DetectionHolder holder1 = (DetectionHolder) this.y;
-                        ((DetectionActivity) holder1.host).lastBitmap = (Bitmap) ((DetectionHolder) this.y).bitmap;
+                        ((DetectionActivity) holder.host).cameraSwitchIcon.setImageBitmap((Bitmap) ((DetectionHolder) this.target).bitmap);
+                        DetectionHolder holder1 = (DetectionHolder) this.target;
+                        ((DetectionActivity) holder1.host).lastBitmap = (Bitmap) ((DetectionHolder) this.target).bitmap;
                     }
-                    Activity activity = (DetectionActivity) ((DetectionHolder) this.y).host;
+                    Activity activity = (DetectionActivity) ((DetectionHolder) this.target).host;
                     int defaultMode = DetectionActivity.defaultMode;
                     // Case 23 reads lastBitmap, so it is posted only after lastBitmap has been
                     // assigned above.
-                    activity.runOnUiThread(new b(activity, 23));
-                    DetectionHolder holder2 = (DetectionHolder) this.y;
+                    activity.runOnUiThread(new KindRunnable(activity, 23));
+                    DetectionHolder holder2 = (DetectionHolder) this.target;
                     ((DetectionActivity) holder2.host).showProgramInfo(holder2.value);
-                    DetectionHolder holder3 = (DetectionHolder) this.y;
+                    DetectionHolder holder3 = (DetectionHolder) this.target;
                     ((DetectionActivity) holder3.host).sendProgramCode(holder3.value);
                 }
                 return;
             case 21:
                 synchronized (this) {
-                    ViewTaskRunnable task = (ViewTaskRunnable) this.y;
+                    ViewTaskRunnable task = (ViewTaskRunnable) this.target;
                     if (((Bitmap) task.data) != null) {
-                        ((DetectionActivity) ((SpeechResultListener) task.target).activity).cameraSwitchIcon.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.y).data);
+                        ((DetectionActivity) ((SpeechResultListener) task.target).activity).cameraSwitchIcon.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.target).data);
                     }
-                    ViewTaskRunnable task2 = (ViewTaskRunnable) this.y;
+                    ViewTaskRunnable task2 = (ViewTaskRunnable) this.target;
                     DetectionActivity detectionActivity = (DetectionActivity) ((SpeechResultListener) task2.target).activity;
                     // Assigned even when data is null, which clears the previous lastBitmap while
                     // the icon keeps its old image.
-                    detectionActivity.lastBitmap = (Bitmap) ((ViewTaskRunnable) this.y).data;
-                    detectionActivity.runOnUiThread(new b(detectionActivity, 23));
+                    detectionActivity.lastBitmap = (Bitmap) ((ViewTaskRunnable) this.target).data;
+                    detectionActivity.runOnUiThread(new KindRunnable(detectionActivity, 23));
                 }
                 return;
             case 22:
                 synchronized (this) {
-                    ViewTaskRunnable task = (ViewTaskRunnable) this.y;
-                    ((DetectionActivity) task.target).cameraSwitchIcon.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.y).data);
-                    ViewTaskRunnable task1 = (ViewTaskRunnable) this.y;
+                    ViewTaskRunnable task = (ViewTaskRunnable) this.target;
+                    ((DetectionActivity) task.target).cameraSwitchIcon.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.target).data);
+                    ViewTaskRunnable task1 = (ViewTaskRunnable) this.target;
                     DetectionActivity activity = (DetectionActivity) task1.target;
-                    activity.lastBitmap = (Bitmap) ((ViewTaskRunnable) this.y).data;
-                    activity.runOnUiThread(new b(activity, 23));
+                    activity.lastBitmap = (Bitmap) ((ViewTaskRunnable) this.target).data;
+                    activity.runOnUiThread(new KindRunnable(activity, 23));
                 }
                 return;
             case 23: {
-                DetectionActivity activity = (DetectionActivity) this.y;
+                DetectionActivity activity = (DetectionActivity) this.target;
                 // The overlay is refreshed only while no face is flagged and a dialog exists.
                 // lastBitmap is shown only when it is non-null.
                 if (!activity.hasFace && activity.overlayDialog != null) {
@@ -576,7 +576,7 @@ public final class b implements Runnable {
                 return;
             }
             case 24: {
-                ItemSelectListener listener = (ItemSelectListener) this.y;
+                ItemSelectListener listener = (ItemSelectListener) this.target;
                 // The "Text" mode shows the time label and hides the bottom panel. Every other
                 // mode reverses this and shows the response value.
                 if (((DetectionActivity) listener.target).modeSpinner.getSelectedItem() == "Text") {
@@ -599,23 +599,23 @@ public final class b implements Runnable {
             }
             case 25:
                 synchronized (this) {
-                    ViewTaskRunnable task = (ViewTaskRunnable) this.y;
+                    ViewTaskRunnable task = (ViewTaskRunnable) this.target;
                     if (((Bitmap) task.data) != null) {
                         DetectionActivity2 trackingBase = (DetectionAndTracking) task.target;
                         DetectorMode detectorMode = DetectionAndTracking.MODEL;
-                        trackingBase.handImage.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.y).data);
+                        trackingBase.handImage.setImageBitmap((Bitmap) ((ViewTaskRunnable) this.target).data);
                     }
-                    ViewTaskRunnable task2 = (ViewTaskRunnable) this.y;
+                    ViewTaskRunnable task2 = (ViewTaskRunnable) this.target;
                     DetectionAndTracking tracking = (DetectionAndTracking) task2.target;
                     // Assigned even when data is null, so the next UI update sees a cleared
                     // lastBitmap.
-                    tracking.overlayBitmap = (Bitmap) ((ViewTaskRunnable) this.y).data;
+                    tracking.overlayBitmap = (Bitmap) ((ViewTaskRunnable) this.target).data;
                     DetectorMode detectorMode = DetectionAndTracking.MODEL;
                     tracking.runOnUiThread(new UiUpdateTask(tracking, 0));
                 }
                 return;
             case 26: {
-                TimeoutTimer timer = (TimeoutTimer) this.y;
+                TimeoutTimer timer = (TimeoutTimer) this.target;
                 DetectionActivity2 trackingBase = timer.tracking;
                 DetectorMode detectorMode = DetectionAndTracking.MODEL;
                 trackingBase.infoText.setText("Value");
@@ -634,17 +634,17 @@ public final class b implements Runnable {
                 for (int i = 0; i < 5; i++) {
                     command[i + 2] = 0;
                 }
-                ((TimeoutTimer) this.y).tracking.sendBytes(command);
+                ((TimeoutTimer) this.target).tracking.sendBytes(command);
                 return;
             }
             case 28:
-                ((FaceActivity) ((b) this.y).y).statusText.setText("Face detected and learnt now click on train button to train the face");
+                ((FaceActivity) ((KindRunnable) this.target).target).statusText.setText("Face detected and learnt now click on train button to train the face");
                 return;
             default: {
-                // Any x not listed above lands here with y as a FaceActivity. It posts case 28,
-                // which reads the activity back through the wrapping b.
-                b task = new b(this, 28);
-                ((FaceActivity) this.y).runOnUiThread(task);
+                // Any kind not listed above lands here with target as a FaceActivity. It posts case 28,
+                // which reads the activity back through the wrapping KindRunnable.
+                KindRunnable task = new KindRunnable(this, 28);
+                ((FaceActivity) this.target).runOnUiThread(task);
             }
         }
     }
@@ -652,8 +652,8 @@ public final class b implements Runnable {
     /**
      * Argument order is target object first, then the case selector.
      */
-    public b(Object obj, int id) {
-        this.x = id;
-        this.y = obj;
+    public KindRunnable(Object obj, int id) {
+        this.kind = id;
+        this.target = obj;
     }
 }
