@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.media.Image;
 
-import androidx.camera.camera2.internal.compat.q_2;
+import androidx.camera.camera2.internal.compat.SharedCallback;
 import androidx.camera.core.ImageProxy;
 
 import com.google.mlkit.vision.face.Face;
@@ -21,12 +21,12 @@ import tasks.SuccessListener;
  * itself is closed by the complete listener.
  */
 public final class AppContext implements SuccessListener {
-    public final q_2 owner;
+    public final SharedCallback owner;
     public final Image image;
     public final ImageProxy frame;
     public final int kind;
 
-    public AppContext(q_2 owner, Image image, ImageProxy frame, int kind) {
+    public AppContext(SharedCallback owner, Image image, ImageProxy frame, int kind) {
         this.owner = owner;
         this.image = image;
         this.frame = frame;

@@ -402,7 +402,7 @@ class EmotionClassifier : q1.a_2, k4.e_2<Void?>, k4.d_2, n, Y_2<Any?>, ObjectCon
     override fun t(menu: l_2, item: MenuItem): Boolean {
         val listener = androidx.appcompat.widget.ActionMenuViewAccess.onMenuItemClickListener(target as ActionMenuView)
         if (listener != null) {
-            (listener as androidx.camera.camera2.internal.compat.q_2).y as Toolbar
+            (listener as androidx.camera.camera2.internal.compat.SharedCallback).y as Toolbar
         }
         return false
     }

@@ -160,8 +160,8 @@ public class AccessoriesFragment extends m_2 {
     // Read once at construction. Most code below rereads AppContext.getCurrent().boardType each
     // time, so the two can differ if the session board changes while this fragment exists.
     public final BoardType boardType = (BoardType) AppContext.getCurrent().boardType;
-    public final androidx.camera.camera2.internal.compat.q_2 cameraHelper =
-            new androidx.camera.camera2.internal.compat.q_2(this, 3);
+    public final androidx.camera.camera2.internal.compat.SharedCallback cameraHelper =
+            new androidx.camera.camera2.internal.compat.SharedCallback(this, 3);
     public final ComponentRemoveCallback componentRemoveCallback = new ComponentRemoveCallback(this);
     public final BluetoothEventReceiver bluetoothReceiver = new BluetoothEventReceiver(this, 13);
 

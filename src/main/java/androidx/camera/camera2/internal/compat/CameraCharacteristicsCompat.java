@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f4_2;
 import java.util.HashMap;
 
 public final class CameraCharacteristicsCompat {
-    public final q_2 b;
+    public final SharedCallback b;
     public final HashMap a;
     public support.PortMapper d;
     public final String c;
@@ -20,7 +20,7 @@ public final class CameraCharacteristicsCompat {
         if (Build.VERSION.SDK_INT >= 28) {
             b = new p_2(characteristics, 0);
         } else {
-            b = new q_2(characteristics, 0);
+            b = new SharedCallback(characteristics, 0);
         }
 
         // The camera id is kept for building the stream configuration holder in b().

@@ -346,7 +346,7 @@ public class DetectionActivity extends BaseActivity2 {
                 .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                 .build();
         // Frames are analysed one at a time on a single background thread, off the main thread.
-        imageA.setAnalyzer(Executors.newSingleThreadExecutor(),  new androidx.camera.camera2.internal.compat.q_2(this,4));
+        imageA.setAnalyzer(Executors.newSingleThreadExecutor(),  new androidx.camera.camera2.internal.compat.SharedCallback(this,4));
         cameraProvider.unbindAll();
         cameraProvider.bindToLifecycle(DetectionActivity.this, cameraSelector, imageA, imageAnalysis);
 

@@ -70,7 +70,7 @@ import androidx.camera.core.ImageProxy;
 /**
  * Adapting callbacks across various interfaces and components.
  */
-public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelectListener,
+public class SharedCallback implements androidx.activity.result.b, app.coverflow.ItemSelectListener,
         androidx.camera.core.ImageAnalysis.Analyzer, tasks.SuccessListener, Y_2, results.ResultHandler,
         androidx.core.view.OnApplyWindowInsetsListener, analytics.ClickListener, androidx.appcompat.view.menu.MenuPresenter.Callback, widgets.ViewFinder,
         tasks.FailureListener, tasks.TaskListener, inject.ConfigSupplier, A.c<Object>,
@@ -83,31 +83,31 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
      */
     public Object y;
 
-    public q_2(analytics.UploadService service, String schemaJson) {
+    public SharedCallback(analytics.UploadService service, String schemaJson) {
         this.x = 12;
         this.y = service;
     }
 
-    public q_2(Object target, int type) {
+    public SharedCallback(Object target, int type) {
         this.x = type;
         this.y = target;
     }
 
-    public q_2(configmap.ConfigMapHolder configMap) {
+    public SharedCallback(configmap.ConfigMapHolder configMap) {
         x = 6;
         // The values are copied before being wrapped, so later changes to configMap.values are not
         // visible through y.
         y = Collections.unmodifiableMap(new HashMap<>(configMap.values));
     }
 
-    public q_2(quirks.ExtensionHolder extensionHolder) {
+    public SharedCallback(quirks.ExtensionHolder extensionHolder) {
         x = 24;
         workaround.ServiceHolder holder = (workaround.ServiceHolder) extensionHolder.get(workaround.ServiceHolder.class);
         // y stays null when no ServiceHolder is registered.
         y = holder == null ? null : holder.service;
     }
 
-    public q_2(int type) {
+    public SharedCallback(int type) {
         this.x = type;
         // Role 17 gets a single-count latch that f, D or h releases. Types not listed here leave y
         // null.
@@ -129,7 +129,7 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
         }
     }
 
-    public q_2(Object inputContentInfo) {
+    public SharedCallback(Object inputContentInfo) {
         x = 16;
         // A non-InputContentInfo argument fails here at construction, not later on use.
         y = (InputContentInfo) inputContentInfo;
@@ -139,16 +139,16 @@ public class q_2 implements androidx.activity.result.b, app.coverflow.ItemSelect
      * This never returns null. Below API 33, or when the camera reports no profiles, it returns
      * NONE.
      */
-    public static q_2 k(CameraCharacteristicsCompat characteristics) {
+    public static SharedCallback k(CameraCharacteristicsCompat characteristics) {
         int sdkInt = Build.VERSION.SDK_INT;
-        q_2 dynamicRanges = null;
+        SharedCallback dynamicRanges = null;
         if (sdkInt >= 33) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) characteristics.a(
                     CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
                 E3_2.f("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.",
                         sdkInt >= 33);
-                dynamicRanges = new q_2(new dynamicrange.ProfilesWrapper(dynamicRangeProfiles), 23);
+                dynamicRanges = new SharedCallback(new dynamicrange.ProfilesWrapper(dynamicRangeProfiles), 23);
             }
         }
         return dynamicRanges == null ? dynamicrange.DynamicRangesNone.NONE : dynamicRanges;
