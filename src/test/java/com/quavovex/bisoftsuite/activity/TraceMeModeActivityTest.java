@@ -85,6 +85,17 @@ public class TraceMeModeActivityTest {
         }
     }
 
+    // Taps Play and runs the display until the car stops; frames come at the display's pace, not all at once.
+    private static void play(TraceMeModeActivity activity, DrawPathView path) {
+        ShadowChoreographer.setPaused(true);
+        Canvas display = new Canvas(Bitmap.createBitmap(path.getWidth(), path.getHeight(), Bitmap.Config.ARGB_8888));
+        path.draw(display);
+        activity.findViewById(R.id.lyt_3_play).performClick();
+        for (int i = 0; i < 1000 && path.running; i++) {
+            frame(path, display);
+        }
+    }
+
     @Test
     @Config(shadows = MeasuredPathShadow.class)
     public void playedPathSendsItsTurnsToTheRobot() throws Exception {
@@ -99,14 +110,7 @@ public class TraceMeModeActivityTest {
             touch(path, MotionEvent.ACTION_MOVE, x, 180);
         }
         touch(path, MotionEvent.ACTION_UP, 280, 180);
-        // Frames come at the display's pace, not all at once.
-        ShadowChoreographer.setPaused(true);
-        Canvas display = new Canvas(Bitmap.createBitmap(path.getWidth(), path.getHeight(), Bitmap.Config.ARGB_8888));
-        path.draw(display);
-        activity.findViewById(R.id.lyt_3_play).performClick();
-        for (int i = 0; i < 1000 && path.running; i++) {
-            frame(path, display);
-        }
+        play(activity, path);
         // The car starts facing up: it turns right to head down (T4), goes straight (T1, T5),
         // turns left at the corner (T3), goes straight again and stops at the end (T0).
         String sent = new String(robot.sent(), StandardCharsets.US_ASCII);
@@ -127,13 +131,7 @@ public class TraceMeModeActivityTest {
             touch(path, MotionEvent.ACTION_MOVE, 40, y);
         }
         touch(path, MotionEvent.ACTION_UP, 40, 180);
-        ShadowChoreographer.setPaused(true);
-        Canvas display = new Canvas(Bitmap.createBitmap(path.getWidth(), path.getHeight(), Bitmap.Config.ARGB_8888));
-        path.draw(display);
-        activity.findViewById(R.id.lyt_3_play).performClick();
-        for (int i = 0; i < 1000 && path.running; i++) {
-            frame(path, display);
-        }
+        play(activity, path);
         // Facing up, the car turns left to head left (T3), and at the corner left again to head
         // down, never right (T4).
         String sent = new String(robot.sent(), StandardCharsets.US_ASCII);
