@@ -1,8 +1,7 @@
 package y0;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
