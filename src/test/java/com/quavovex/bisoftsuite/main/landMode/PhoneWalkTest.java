@@ -26,6 +26,7 @@ import android.widget.HorizontalScrollView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.auth.SignInStore;
 import app.model.Robot;
 import app.state.AppState;
 
@@ -36,17 +37,23 @@ import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.scanMode.ConnectivityActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -58,16 +65,33 @@ import org.robolectric.util.ReflectionHelpers;
 @Config(qualifiers = "w360dp-h740dp-port-xhdpi")
 public class PhoneWalkTest {
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private final boolean autoConnect = ConnectivityActivity.autoConnect;
-    private final boolean scanBlocked = AppState.scanBlocked;
-    private final boolean offlineMode = AppState.offlineMode;
+    private final Map<Field, Object> state = new HashMap<>();
+
+    // The walk signs in, links a robot and opens each mode: all of AppState is put back after it.
+    @Before
+    public void keepState() throws IllegalAccessException {
+        for (Field f : AppState.class.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                f.setAccessible(true);
+                state.put(f, f.get(null));
+            }
+        }
+    }
 
     @After
-    public void resetState() {
+    public void resetState() throws IllegalAccessException {
+        // Their timers would go on sending to the next test's robot.
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+        for (Map.Entry<Field, Object> e : state.entrySet()) {
+            e.getKey().set(null, e.getValue());
+        }
         ConnectivityActivity.autoConnect = autoConnect;
-        AppState.scanBlocked = scanBlocked;
-        AppState.offlineMode = offlineMode;
         C2_2.a = null;
+        SignInStore.instance = null;
     }
 
     @Test
@@ -82,7 +106,7 @@ public class PhoneWalkTest {
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         // Splash: the sign-in button shows when the animation ends.
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         idle(2400);
         check("splash", splash);
         touch(splash, splash.signInButton);
@@ -92,8 +116,7 @@ public class PhoneWalkTest {
                 .putExtra(m0_2.EXTRA_DISPLAY_NAME, "Ada"));
 
         // Home: search the kit and touch its row.
-        CalneLixActivity home = Robolectric.buildActivity(CalneLixActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        CalneLixActivity home = open(CalneLixActivity.class, shadowOf(splash).getNextStartedActivity());
         check("home", home);
         home.searchField.setText("PeeCee");
         idle(100);
@@ -108,12 +131,11 @@ public class PhoneWalkTest {
         AppState.scanBlocked = false;
         AppState.offlineMode = false;
         C2_2.a = null;
-        ConnectivityActivity scan = Robolectric.buildActivity(ConnectivityActivity.class, scanIntent).setup().get();
+        ConnectivityActivity scan = open(ConnectivityActivity.class, scanIntent);
         check("scan", scan);
         List<ScanParams> scans = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getActiveScans();
         scans.get(scans.size() - 1).scanCallback().onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, robot.scanResult(-45, 10, 5));
-        ProgramTypeActivity type = Robolectric.buildActivity(ProgramTypeActivity.class,
-                shadowOf(scan).getNextStartedActivity()).setup().get();
+        ProgramTypeActivity type = open(ProgramTypeActivity.class, shadowOf(scan).getNextStartedActivity());
         for (int i = 0; i < 300 && C2_2.a == null; i++) {
             Thread.sleep(10);
             idle(0);
@@ -134,7 +156,7 @@ public class PhoneWalkTest {
         model.getParentFile().mkdirs();
         Files.write(model.toPath(), new byte[] {0});
         RecyclerView modes = type.programList;
-        int opened = 0;
+        int modesOpened = 0;
         for (int i = 0; i < modes.getAdapter().getItemCount(); i++) {
             modes.scrollToPosition(i);
             idle(0);
@@ -143,14 +165,18 @@ public class PhoneWalkTest {
             if (mode == null || mode.getComponent() == null) {
                 continue; // learn opens the store's page for this kit
             }
-            Activity screen = Robolectric.buildActivity(
-                    Class.forName(mode.getComponent().getClassName()).asSubclass(Activity.class), mode).setup().get();
+            Activity screen = open(Class.forName(mode.getComponent().getClassName()).asSubclass(Activity.class), mode);
             idle(300);
             check(mode.getComponent().getShortClassName(), screen);
-            screen.finish();
-            opened++;
+            modesOpened++;
         }
-        assertEquals(5, opened);
+        assertEquals(5, modesOpened);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     private static void idle(long ms) {
