@@ -550,10 +550,10 @@ public class PortSettingsFragment2 extends m_2 {
 
     /**
      * Pushes disabled servos into the logic flow. For every key whose value is false, the matching
-     * port (4 for C1, 5 for C2) is removed from every output node on the canvas. Both C1 keys
-     * clear port 4 and both C2 keys clear port 5, so disabling either servo type detaches that
-     * port. A null map does nothing, and an empty map only logs "0". A null value in the map
-     * throws when unboxed.
+     * port (4 for C1, 5 for C2) is removed from every output node on the canvas, unless the other
+     * servo type of that port is true in the map, so a port is detached only once neither of its
+     * servo types is on. A null map does nothing, and an empty map only logs "0". A null value in
+     * the map throws when unboxed.
      */
     public static void syncAdditionalComponents(PortSettingsFragment2 portSettingsMainActivity) {
         if (AppState.additionalConnections != null) {
@@ -569,8 +569,8 @@ public class PortSettingsFragment2 extends m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
                                 // With no logic view open, there is nothing to update and the
-                                // entry is skipped.
-                                if (LogicFlowFragment.logicView != null) {
+                                // entry is skipped. Port 4 also stays while C1 is a 360 servo.
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("C1 360 SERVO"))) {
                                     ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
                                     // Every shape on the canvas is cast to LogicBlock, so any
@@ -604,7 +604,7 @@ public class PortSettingsFragment2 extends m_2 {
                             if (set.getValue()) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("C2 360 SERVO"))) {
                                     ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
                                     for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
@@ -633,7 +633,7 @@ public class PortSettingsFragment2 extends m_2 {
                         case "C1 360 SERVO" -> {
                             // The 360 entries act only on false values; a true value does nothing,
                             // not even logging.
-                            if (!set.getValue() && LogicFlowFragment.logicView != null) {
+                            if (!set.getValue() && LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("C1 SERVO"))) {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
@@ -662,7 +662,7 @@ public class PortSettingsFragment2 extends m_2 {
                             }
                         }
                         case "C2 360 SERVO" -> {
-                            if (!set.getValue() && LogicFlowFragment.logicView != null) {
+                            if (!set.getValue() && LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("C2 SERVO"))) {
 
                                 ArrayList<LogicBlock> lbarray = new ArrayList<>();
 

@@ -13,12 +13,17 @@ import androidx.fragment.app.Fragment;
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.activity.BaseActivity;
 import com.quavovex.bisoftsuite.activity.FlowchartMainActivity;
+import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
+import com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;
 import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 import com.quavovex.bisoftsuite.main.landMode.programType.codeMode.CodeModeActivity;
 import com.quavovex.bisoftsuite.model.NumberedRecord;
 
 
 import app.assembly.ProjectLoader;
+import app.board.FlowchartTextTest;
+import app.flow.LogicBlock;
+import app.flow.NodeType;
 import app.quavovex.ui.PortSelectionFragment;
 import app.quavovex.ui.PortsFragment;
 import app.quavovex.ui.PortsFragment2;
@@ -57,8 +62,13 @@ public class ServoPortChoiceTest {
     public void tearDown() {
         AppState.f1ServoEnabled = false;
         AppState.a1ServoSelected = false;
+        AppState.c1ServoSelected = AppState.c2ServoSelected = false;
         AppState.additionalConnections.remove("A1 SERVO");
-        for (int row : new int[] {0, 10}) {
+        for (String key : new String[] {"C1 SERVO", "C2 SERVO", "C1 360 SERVO", "C2 360 SERVO"}) {
+            AppState.additionalConnections.remove(key);
+        }
+        LogicFlowFragment.logicView = null;
+        for (int row : new int[] {0, 4, 5, 10}) {
             BaseActivity.portStates[row][0] = 0;
             BaseActivity.portStates[row][1] = 0;
         }
@@ -93,9 +103,34 @@ public class ServoPortChoiceTest {
         assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
     }
 
+    // The C1 servo chosen, an output block of the flowchart given a value for it, then the C2
+    // servo chosen as well: the block keeps the C1 servo's value.
+    @Test
+    public void choosingTheC2ServoKeepsTheC1ServoInTheFlowchart() {
+        // Ports C1 and C2 are rows 4 and 5 of the port screen.
+        BaseActivity base = openServoPanel(4, 5);
+        PortSettingsFragment2.servoC1Button.performClick();
+        assertTrue(AppState.c1ServoSelected);
+
+        ((PortsFragment) current(base)).buttonRight.performClick();
+        idle();
+        LogicFlowFragment logic = (LogicFlowFragment) current(base);
+        LogicBlock block = FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
+        // 90 degrees on port 4, the port the servo panel clears from the blocks for C1.
+        OutputNode output = (OutputNode) block.flow;
+        output.setPortValue(90, 4);
+
+        // Back to the port screen, where the C2 servo is chosen.
+        logic.actionButton.performClick();
+        idle();
+        PortSettingsFragment2.servoC2Button.performClick();
+        assertTrue(AppState.c2ServoSelected);
+        assertEquals(90, output.getPortValue(4));
+    }
+
     // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens, with the
-    // port of the given row set as an output (enabled, output), then on to its servo panel.
-    private static BaseActivity openServoPanel(int portRow) {
+    // ports of the given rows set as outputs (enabled, output), then on to its servo panel.
+    private static BaseActivity openServoPanel(int... portRows) {
         ProgramTypeActivity programType = OfflineBoard.choose("PLAYCOMPUTER", "1005").get();
         clickRow(programType.programList, programType.getString(R.string.OPERATION_CODE));
         CodeModeActivity code = Robolectric.buildActivity(CodeModeActivity.class,
@@ -111,8 +146,10 @@ public class ServoPortChoiceTest {
         idle();
         ((PortSelectionFragment) current(base)).backButton.performClick();
         idle();
-        BaseActivity.portStates[portRow][0] = 1;
-        BaseActivity.portStates[portRow][1] = 1;
+        for (int portRow : portRows) {
+            BaseActivity.portStates[portRow][0] = 1;
+            BaseActivity.portStates[portRow][1] = 1;
+        }
         ((PortsFragment2) current(base)).btnBack.performClick();
         idle();
         return base;
