@@ -81,8 +81,8 @@ public final class PortToggleListener implements View.OnClickListener {
         boolean is9AxisMode = this$0.portEnabled;
 
         if (is9AxisMode) {
-            // charAt(0) below needs a non-empty version string. With an empty version nothing in
-            // the disable path runs, so an enabled port keeps its state and colours.
+            // charAt(0) below needs a non-empty version string. With an empty version no preset
+            // is applied, and the port is still disabled below.
             if (!AppState.firmwareVersion.isEmpty()) {
                 if ((BoardType) AppContext.getBoardInfo().boardType ==
                     BoardType.QUAVOVEX_HUMANOID
@@ -211,25 +211,25 @@ public final class PortToggleListener implements View.OnClickListener {
                         }
                     }
                 }
+            }
 
-                // Disabled look: greyed layouts and text. Each state and mode installs its own
-                // touch listener on the seek bar.
-                $progressBar.setHovered(false);
-                $iconLayout.setBackground(this$0.container.getContext().getDrawable(2131231896));
-                $portValues.setComp_enable_status_bool(this$0.logicHelper.getPortIndex($component.getPortType()), false);
-                $lowerLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099729)));
-                $upperLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099729)));
-                $lowerLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
-                $upperLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
-                $labelView.setTextColor(this$0.container.getContext().getColor(2131099707));
-                $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099707));
-                $progressBar.setOnTouchListener(new TouchListener(25));
-                // The flag was set true above, and it ends false once the port is disabled.
-                this$0.portEnabled = false;
+            // Disabled look: greyed layouts and text. Each state and mode installs its own
+            // touch listener on the seek bar.
+            $progressBar.setHovered(false);
+            $iconLayout.setBackground(this$0.container.getContext().getDrawable(2131231896));
+            $portValues.setComp_enable_status_bool(this$0.logicHelper.getPortIndex($component.getPortType()), false);
+            $lowerLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099729)));
+            $upperLayout.setForeground(new ColorDrawable(this$0.container.getResources().getColor(2131099729)));
+            $lowerLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
+            $upperLayout.setBackground(new ColorDrawable(this$0.container.getResources().getColor(2131099728)));
+            $labelView.setTextColor(this$0.container.getContext().getColor(2131099707));
+            $subLabelView.setTextColor(this$0.container.getContext().getColor(2131099707));
+            $progressBar.setOnTouchListener(new TouchListener(25));
+            // The flag was set true above, and it ends false once the port is disabled.
+            this$0.portEnabled = false;
 
-                if (valuie != -1) {
-                    $portValues.removePort(this$0.logicHelper.getPortIndex($component.getPortType()));
-                }
+            if (valuie != -1) {
+                $portValues.removePort(this$0.logicHelper.getPortIndex($component.getPortType()));
             }
         } else {
             // Enabled look: highlighted layouts and text, plus the touch listener for the enabled

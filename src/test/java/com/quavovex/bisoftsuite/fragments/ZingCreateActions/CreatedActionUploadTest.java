@@ -1,6 +1,7 @@
 package com.quavovex.bisoftsuite.fragments.ZingCreateActions;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import app.model.Robot;
@@ -34,7 +36,7 @@ import java.util.function.Function;
  * A new created action (firmware starting with '0'), from the "new action" card: two motors
  * picked, two steps each given their own motor positions on the step's seek bars, saved, and
  * uploaded to slot 2; the robot gets one frame a step, each motor's position in that motor's slot
- * and the frame's defaults in the others.
+ * and the frame's defaults in the others. A motor tapped twice in a step is switched off again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreatedActionUploadTest {
@@ -57,6 +59,31 @@ public class CreatedActionUploadTest {
         byte[] sent = uploadTwoSteps(robot, menu, page -> new ToggleButton[]{page.motor3Toggle, page.motor5Toggle},
                 new int[]{400, 650}, new int[]{3000, 500});
         assertArrayEquals(frames(3, 5, new int[]{400, 650}, new int[]{3000, 500}), sent);
+    }
+
+    // A Crawlee that reported no firmware version: a motor switched on in a step and tapped again
+    // is switched off, and its row shows the switched-off colours.
+    @Test
+    public void crawleeMotorTappedAgainIsSwitchedOffWithoutAFirmwareVersion() throws Exception {
+        PlayTestLink.connect("CRAWLEE", "");
+        FlowchartMainActivity menu = Robolectric.buildActivity(FlowchartMainActivity.class).setup().get();
+        menu.bottomLeftCard.performClick();
+        ActivityController<ZingActivity> editorScreen = Robolectric.buildActivity(ZingActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        ZingActivity editor = editorScreen.get();
+        ZingActionsFragment page1 = (ZingActionsFragment) editor.getSupportFragmentManager().findFragmentById(R.id.framecontainer);
+        page1.motor3Toggle.performClick();
+        page1.nextButton.performClick();
+        idle();
+        CreateActionFragment page2 = CreateActionFragment.instance;
+        layout(page2.rootView);
+        // The time row, then the motor's.
+        View row = ((ViewGroup) page2.rootView.findViewById(R.id.port_area)).getChildAt(1);
+        TextView name = row.findViewById(R.id.functionAppliedTxt);
+        row.findViewById(R.id.outerContainer).performClick();
+        assertEquals(editor.getColor(R.color.color_title_view_0050), name.getCurrentTextColor());
+        row.findViewById(R.id.outerContainer).performClick();
+        assertEquals(editor.getColor(R.color.color_label_003b), name.getCurrentTextColor());
+        editorScreen.pause().stop().destroy();
     }
 
     // From the editor the menu card opened: the two motors picked, the two steps set, saved as
