@@ -1183,8 +1183,8 @@ public class RemotePlayActivity extends BaseActivity2 {
 
     @Override
     public final void onResume() {
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null)
-                && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0)
+                || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             LocalBroadcast broadcast = LocalBroadcast.getInstance(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("com.evobibibox.bisoft.BLUETOOTH_CONNECTED");

@@ -1089,7 +1089,7 @@ public class CodableRemoteActivity extends BaseActivity2 {
     public final void onResume() {
         FullScreen.apply(this);
 
-        if ((AppState.connectedDevices != null || AppState.selectedDevices != null) && (AppState.connectedDevices.size() != 0 || AppState.selectedDevices.size() != 0)) {
+        if ((AppState.connectedDevices != null && AppState.connectedDevices.size() != 0) || (AppState.selectedDevices != null && AppState.selectedDevices.size() != 0)) {
             LocalBroadcast.getInstance(this).registerReceiver(localReceiver, AiModeFragment.createBluetoothFilter());
             BluetoothEventReceiver bluetoothEventReceiver = bluetoothStateReceiver;
             IntentFilter filter = new IntentFilter();
