@@ -171,8 +171,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     Timer timer = fragment.scheduler;
                     if (timer != null) {
                         timer.cancel();
+                        timer.purge();
                     }
-                    fragment.scheduler.purge();
                     fragment.bottomImage.setImageDrawable(fragment.t().getDrawable(R.drawable.ic_help_main_robot_icon_2));
                     fragment.stepOnce = true;
                     fragment.processNextStep();
