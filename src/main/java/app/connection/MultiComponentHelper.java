@@ -1671,14 +1671,13 @@ public final class MultiComponentHelper implements
         } else {
 
 
-            // A new timer starts for every touch on the selected item, not only on ACTION_UP. It
-            // runs every 50 ms from the moment it starts.
-            final Timer timer = new Timer();
-
-            timer.schedule(new DispatchTimerTask(this, 6), 0, 50);
-
-
             if (view.getAction() == MotionEvent.ACTION_UP) {
+                // A new timer starts on release of the selected item. It runs every 50 ms from
+                // the moment it starts, until it is handed on below.
+                final Timer timer = new Timer();
+
+                timer.schedule(new DispatchTimerTask(this, 6), 0, 50);
+
                 // On release the selected view shrinks to 0.8 scale over 100 ms.
                 quavovexSelectionActivity.coverFlow.getSelectedView().animate()
                         .scaleY(0.8f).scaleX(0.8f)
