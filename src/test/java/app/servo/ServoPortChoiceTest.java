@@ -67,7 +67,6 @@ public class ServoPortChoiceTest {
         for (String key : new String[] {"C1 SERVO", "C2 SERVO", "C1 360 SERVO", "C2 360 SERVO"}) {
             AppState.additionalConnections.remove(key);
         }
-        LogicFlowFragment.logicView = null;
         for (int row : new int[] {0, 4, 5, 10}) {
             BaseActivity.portStates[row][0] = 0;
             BaseActivity.portStates[row][1] = 0;
