@@ -9,6 +9,7 @@ import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -26,6 +27,41 @@ public final class ProjectLoader implements Serializable
     private  static LogicView logicView = null;
     private static QuavovexView quavovexView = null;
     private File file = null;
+    // The classes that the save screens write into a project's AppData.bbd (a FlowProject, or an
+    // AppData from app mode, and what their fields hold); a file naming any other class is not read.
+    private static final String PROJECT_CLASSES = "app.assembly.FlowProject;app.assembly.AppData;"
+            + "app.model.BoardType;actions.PcReceiveAction;actions.PcSendAction;"
+            + "com.quavovex.bisoftsuite.data.ProgramState;com.quavovex.bisoftsuite.data.ComponentList;"
+            + "com.quavovex.bisoftsuite.data.Component;com.quavovex.bisoftsuite.data.Connection;"
+            + "com.quavovex.bisoftsuite.data.ConnectionType;com.quavovex.bisoftsuite.data.EditorType;"
+            + "com.quavovex.bisoftsuite.data.PortType;com.quavovex.bisoftsuite.data.Seeker;"
+            + "com.quavovex.bisoftsuite.data.Block;com.quavovex.bisoftsuite.data.BoardHexFrame;"
+            + "com.quavovex.bisoftsuite.data.DecisionNode;com.quavovex.bisoftsuite.data.DecisionAction;"
+            + "com.quavovex.bisoftsuite.data.EndNode;com.quavovex.bisoftsuite.data.EndType;"
+            + "com.quavovex.bisoftsuite.data.LoopBlock;com.quavovex.bisoftsuite.data.NodeType;"
+            + "com.quavovex.bisoftsuite.data.OutputBlock;com.quavovex.bisoftsuite.data.OutputPort;"
+            + "com.quavovex.bisoftsuite.data.PortSubtype;com.quavovex.bisoftsuite.data.WaitBlock;"
+            + "com.quavovex.bisoftsuite.utility.TreeList;com.quavovex.bisoftsuite.utility.TreeNode;"
+            + "com.quavovex.bisoftsuite.utility.Stack2;"
+            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionItem;"
+            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.BaseComponent;"
+            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.OutputAction;"
+            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.PortOutput;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowHexBytesBuilder;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentSubtype;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LoopNode;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputPort;"
+            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;"
+            + "java.lang.Object;java.lang.Enum;java.lang.Number;java.lang.Boolean;java.lang.Character;"
+            + "java.lang.Integer;java.lang.String;java.util.ArrayList;java.util.HashMap;java.util.LinkedHashMap;"
+            + "java.util.Map$Entry;!*";
 
     public static void invalidate()
     {
@@ -78,6 +114,7 @@ public final class ProjectLoader implements Serializable
         try {
             FileInputStream fileIn = new FileInputStream(new File(Path));
             ObjectInputStream in = new ObjectInputStream(fileIn);
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(PROJECT_CLASSES));
             Object ot = in.readObject();
             in.close();
             if (ot instanceof FlowProject) {
