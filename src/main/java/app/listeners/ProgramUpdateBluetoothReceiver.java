@@ -1,12 +1,16 @@
 package app.listeners;
 
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.model.BleConnection;
+import app.model.BleManager;
 import app.playmode.ui.DelayedTask;
 import com.quavovex.bisoftsuite.activity.ProgramUpdateActivity;
+import com.quavovex.bisoftsuite.main.landMode.programType.ProgramTypeActivity;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -52,6 +56,14 @@ public final class ProgramUpdateBluetoothReceiver extends BroadcastReceiver {
             default:
                 String action2 = intent.getAction();
                 BluetoothDevice device = (BluetoothDevice) intent.getParcelableExtra("android.bluetooth.device.extra.DEVICE");
+                // Only the robot that the program type screen is linked to gets the PIN and the
+                // pairing confirmation; any other device's pairing is left to the user.
+                ProgramTypeActivity link = activity.programTypeActivity;
+                BluetoothGatt robot = link == null ? null : link.bleConnection instanceof BleManager ? ((BleManager) link.bleConnection).gatt
+                        : link.connectionHelper instanceof BleConnection ? ((BleConnection) link.connectionHelper).gatt : null;
+                if (device == null || robot == null || !device.equals(robot.getDevice())) {
+                    break;
+                }
                 if (action2.equals("android.bluetooth.device.action.BOND_STATE_CHANGED")) {
                     try {
                         Method m2 = BluetoothDevice.class.getMethod("convertPinToBytes", new Class[]{String.class});

@@ -2,10 +2,14 @@ package com.quavovex.bisoftsuite.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -99,5 +103,25 @@ public class ProgramUpdateActivityTest {
             AppState.uploadModeM = false;
             AppState.uploadOption1 = false;
         }
+    }
+
+    // While the upload screen is open, a bond change of the linked robot gets its PIN and the
+    // pairing confirmation; one of any other device nearby is left to the user and its dialog.
+    @Test
+    public void onlyTheLinkedRobotsPairingIsConfirmed() {
+        start(new byte[]{1, 2, 3});
+        BluetoothDevice stranger = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("66:77:88:99:AA:BB");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, stranger));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(stranger).getPairingConfirmation());
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            assertFalse(Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(sent.getAction()));
+        }
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, robot.device));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(robot.device).getPairingConfirmation());
     }
 }
