@@ -1446,9 +1446,9 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     else if (FlowUtils.hasComponentName(connection2, "COLOR SENSOR")
                             && (sensorType.toLowerCase().contains(("colour sensor")) || sensorType.toLowerCase().contains(("all")))) {
 
-                            // Index 27 requires a list of at least 28 bytes when this branch is
-                            // reached.
-                            if (portLetter.equals("R") || portLetter.equals("G") || portLetter.equals("B")) {
+                            // Index 27 is written only into a list of at least 28 bytes. The
+                            // padded lists here hold at most 25, so they go without it.
+                            if ((portLetter.equals("R") || portLetter.equals("G") || portLetter.equals("B")) && 27 < sensorBytes.size()) {
                                 sensorBytes.set(27, (byte) 67);
                             }
                     } else if (FlowUtils.hasComponentName(connection2, "RFID SENSOR")) {
@@ -1463,12 +1463,14 @@ public class SensorPanelFragment extends m_2 implements ConnectionListener
                     else if (FlowUtils.hasComponentName(connection2, "ACCELEROMETER")
                             && (sensorType.toLowerCase().contains(("accelerometer")) || sensorType.toLowerCase().contains(("all")) || sensorType.toLowerCase().contains(("gyro")))) {
 
+                        // Indexes 31 and 21 are written only where the list holds them: TERN's
+                        // 10-byte list takes neither, and of the others only ACE above 1000 has 21.
                         if (AppContext.getDevice().getBoardType() == BoardType.QUAVOVEX_TERN) {
-                            if (portLetter.equals("X") || portLetter.equals("Y") || portLetter.equals("Z")) {
+                            if ((portLetter.equals("X") || portLetter.equals("Y") || portLetter.equals("Z")) && 31 < sensorBytes.size()) {
                                 sensorBytes.set(31, (byte) 88);
                             }
                         } else if (AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_HUMANOID &&
-                                AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
+                                AppContext.getDevice().getBoardType() != BoardType.QUAVOVEX_CRAWLEE && 21 < sensorBytes.size()) {
                             sensorBytes.set(21, (byte) 65);
                         }
                     }else if(FlowUtils.hasComponentName(connection2, "MP3")){

@@ -1,5 +1,6 @@
 package app.flow;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -17,7 +18,13 @@ import app.model.SensorDisplayTask;
 import app.playmode.ui.FlagTask;
 import app.state.AppState;
 import app.model.OfflineBoard;
+import app.model.Robot;
 import core.AppContext;
+
+import com.quavovex.bisoftsuite.data.Component;
+import com.quavovex.bisoftsuite.data.Connection;
+import com.quavovex.bisoftsuite.data.PortType;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +54,8 @@ public class ZingSensorPanelTest {
         AppState.zingGyroXEnabled = false;
         AppState.zingBatteryEnabled = false;
         AppState.zingUltrasonicEnabled = false;
+        // A flowchart walk of an earlier test leaves its mode set; the hexagonal path never sets it.
+        AppState.textW4 = "";
     }
 
     @After
@@ -56,6 +65,12 @@ public class ZingSensorPanelTest {
         AppState.additionalConnections.clear();
         AppState.fourInOneSensors.clear();
         AppState.zingAccXEnabled = false;
+        AppState.readingActive = false;
+        AppState.sendStarted = false;
+        AppState.sensorRequest = null;
+        AppState.bluetoothConnected = false;
+        // The parts placed on the board stay in the session's connections.
+        AppContext.instance = null;
         SensorPanelFragment.instance = null;
     }
 
@@ -113,5 +128,37 @@ public class ZingSensorPanelTest {
         assertEquals(View.VISIBLE, panel.pinLayout.getVisibility());
         assertEquals("200 ", ((TextView) panel.pinLayout.findViewById(2131363307)).getText().toString());
         assertEquals("10000 ", ((TextView) panel.pinLayout.findViewById(2131363308)).getText().toString());
+    }
+
+    // An ACE linked with the given firmware, one part placed on a port of its board (as a drop on
+    // the components screen joins it), the sensor panel opened and its reading switched on: the
+    // request the robot receives.
+    private byte[] readingRequest(String firmware, String part, PortType port) throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", firmware);
+        AccessoriesFragment components = OfflineBoard.componentsScreen();
+        Component component = new Component(1, part);
+        component.setComponentName(part);
+        component.setAsInputType(true);
+        AppContext.getDevice().connectionHelper.connections.add(new Connection(port, component, 0, part + "_" + port));
+        components.proceedButton.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        robot.writes.clear();
+        SensorPanelFragment.connectionImage.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        return robot.sent();
+    }
+
+    // The request has no slot for a colour sensor's code, nor (on the ten-byte request of an ACE
+    // below firmware 1000) for the accelerometer's: reading starts without them.
+    @Test
+    public void readingStartsWithPartsTheRequestHasNoSlotFor() throws Exception {
+        byte[] colour = readingRequest("1005", "COLOR SENSOR", PortType.B1);
+        assertEquals(25, colour.length);
+        assertArrayEquals(new byte[]{80, 65, 79, 79}, java.util.Arrays.copyOf(colour, 4));
+
+        AppContext.instance = null;
+        byte[] accelerometer = readingRequest("0905", "ACCELEROMETER", PortType.C1);
+        assertEquals(10, accelerometer.length);
+        assertEquals(80, accelerometer[0]);
     }
 }
