@@ -67,7 +67,7 @@ public final class FragmentTask implements Runnable {
                 } else
                     break;
             default:
-                if (f.assembly.getAssemblyString() != "") {
+                if (f.assembly.getAssemblyString() != null && !f.assembly.getAssemblyString().isEmpty()) {
                     boolean hasShield = false;
                     for (Component c : f.componentList.getComponents()) {
                         if (c.getComponentName().equals("V1 PLAY SHIELD")
