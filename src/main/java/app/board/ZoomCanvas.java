@@ -128,8 +128,9 @@ public final class ZoomCanvas extends BoardModel {
             int width = buffer.readIntUntil(",");
             int height = buffer.readIntUntil(")");
             int[] sizeAxis = {width, height};
-            clampOffset(offsetX, offsetY);
+            // The size is set first, so the offset is clamped against the saved size.
             setSize(sizeAxis[0], sizeAxis[1]);
+            clampOffset(offsetX, offsetY);
 
             // Read the canvas BoardItems from the buffer
             while ('I' == buffer.peekChar()) {
