@@ -18,6 +18,7 @@ import com.quavovex.bisoftsuite.fragments.LogicFlowFragment;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -51,6 +52,13 @@ public class FlowchartTextTest {
         AppState.currentScreen = "Flowchart";
         AppState.textW4 = "Flowchart";
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppState.currentScreen = "";
+        AppState.textW4 = "";
+        LogicFlowFragment.logicView = null;
     }
 
     // Places a copy of the palette's block of the type at (x, y) (also for the other flowchart tests).
