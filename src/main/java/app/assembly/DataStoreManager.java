@@ -68,7 +68,7 @@ public final class DataStoreManager implements Serializable {
 
         try {
             FileInputStream fis = new FileInputStream(filePath);
-            ObjectInputStream ois = new ObjectInputStream(fis);
+            ObjectInputStream ois = new ProjectLoader.ProjectInputStream(fis);
             Object tempObject = ois.readObject();
             ois.close();
 

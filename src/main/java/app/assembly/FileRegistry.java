@@ -31,7 +31,7 @@ public final class FileRegistry
         Log.d("OPEN","Path - "+path);
         try {
             FileInputStream fileIn = new FileInputStream(path);
-            ObjectInputStream in = new ObjectInputStream(fileIn);
+            ObjectInputStream in = new ProjectLoader.ProjectInputStream(fileIn);
             obj = in.readObject();
             in.close();
             data =  (obj instanceof  FileMarker) ? (FileMarker) obj : null;

@@ -8,11 +8,14 @@ import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.ObjectInputFilter;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
@@ -28,40 +31,65 @@ public final class ProjectLoader implements Serializable
     private static QuavovexView quavovexView = null;
     private File file = null;
     // The classes that the save screens write into a project's AppData.bbd (a FlowProject, or an
-    // AppData from app mode, and what their fields hold); a file naming any other class is not read.
-    private static final String PROJECT_CLASSES = "app.assembly.FlowProject;app.assembly.AppData;"
-            + "app.model.BoardType;actions.PcReceiveAction;actions.PcSendAction;"
-            + "com.quavovex.bisoftsuite.data.ProgramState;com.quavovex.bisoftsuite.data.ComponentList;"
-            + "com.quavovex.bisoftsuite.data.Component;com.quavovex.bisoftsuite.data.Connection;"
-            + "com.quavovex.bisoftsuite.data.ConnectionType;com.quavovex.bisoftsuite.data.EditorType;"
-            + "com.quavovex.bisoftsuite.data.PortType;com.quavovex.bisoftsuite.data.Seeker;"
-            + "com.quavovex.bisoftsuite.data.Block;com.quavovex.bisoftsuite.data.BoardHexFrame;"
-            + "com.quavovex.bisoftsuite.data.DecisionNode;com.quavovex.bisoftsuite.data.DecisionAction;"
-            + "com.quavovex.bisoftsuite.data.EndNode;com.quavovex.bisoftsuite.data.EndType;"
-            + "com.quavovex.bisoftsuite.data.LoopBlock;com.quavovex.bisoftsuite.data.NodeType;"
-            + "com.quavovex.bisoftsuite.data.OutputBlock;com.quavovex.bisoftsuite.data.OutputPort;"
-            + "com.quavovex.bisoftsuite.data.PortSubtype;com.quavovex.bisoftsuite.data.WaitBlock;"
-            + "com.quavovex.bisoftsuite.utility.TreeList;com.quavovex.bisoftsuite.utility.TreeNode;"
-            + "com.quavovex.bisoftsuite.utility.Stack2;"
-            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionItem;"
-            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.BaseComponent;"
-            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.OutputAction;"
-            + "com.quavovex.bisoftsuite.fragments.ZingCreateActions.PortOutput;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowHexBytesBuilder;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentSubtype;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LoopNode;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputPort;"
-            + "com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;"
-            + "java.lang.Object;java.lang.Enum;java.lang.Number;java.lang.Boolean;java.lang.Character;"
-            + "java.lang.Integer;java.lang.String;java.util.ArrayList;java.util.HashMap;java.util.LinkedHashMap;"
-            + "java.util.Map$Entry;!*";
+    // AppData from app mode, and what their fields hold; java.lang.Object for the condition images'
+    // Object[][]), and the FileMarker the project lists take: ProjectInputStream resolves only these,
+    // arrays of them and arrays of primitives; a file naming any other class throws InvalidClassException.
+    private static final Set<String> PROJECT_CLASSES = new HashSet<>(Arrays.asList(
+            "app.assembly.FlowProject", "app.assembly.AppData", "app.assembly.FileMarker",
+            "app.model.BoardType", "actions.PcReceiveAction", "actions.PcSendAction",
+            "com.quavovex.bisoftsuite.data.ProgramState", "com.quavovex.bisoftsuite.data.ComponentList",
+            "com.quavovex.bisoftsuite.data.Component", "com.quavovex.bisoftsuite.data.Connection",
+            "com.quavovex.bisoftsuite.data.ConnectionType", "com.quavovex.bisoftsuite.data.EditorType",
+            "com.quavovex.bisoftsuite.data.PortType", "com.quavovex.bisoftsuite.data.Seeker",
+            "com.quavovex.bisoftsuite.data.Block", "com.quavovex.bisoftsuite.data.BoardHexFrame",
+            "com.quavovex.bisoftsuite.data.DecisionNode", "com.quavovex.bisoftsuite.data.DecisionAction",
+            "com.quavovex.bisoftsuite.data.EndNode", "com.quavovex.bisoftsuite.data.EndType",
+            "com.quavovex.bisoftsuite.data.LoopBlock", "com.quavovex.bisoftsuite.data.NodeType",
+            "com.quavovex.bisoftsuite.data.OutputBlock", "com.quavovex.bisoftsuite.data.OutputPort",
+            "com.quavovex.bisoftsuite.data.PortSubtype", "com.quavovex.bisoftsuite.data.WaitBlock",
+            "com.quavovex.bisoftsuite.utility.TreeList", "com.quavovex.bisoftsuite.utility.TreeNode",
+            "com.quavovex.bisoftsuite.utility.Stack2",
+            "com.quavovex.bisoftsuite.fragments.ZingCreateActions.ActionItem",
+            "com.quavovex.bisoftsuite.fragments.ZingCreateActions.BaseComponent",
+            "com.quavovex.bisoftsuite.fragments.ZingCreateActions.OutputAction",
+            "com.quavovex.bisoftsuite.fragments.ZingCreateActions.PortOutput",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowData",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.FlowHexBytesBuilder",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentType",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.ComponentSubtype",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.DecisionComponent",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndNode",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.EndType",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.LoopNode",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputNode",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.OutputPort",
+            "com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent",
+            "java.lang.Object", "java.lang.Enum", "java.lang.Number", "java.lang.Boolean",
+            "java.lang.Character", "java.lang.Integer", "java.lang.String", "java.util.ArrayList",
+            "java.util.HashMap", "java.util.LinkedHashMap", "java.util.Map$Entry"));
+
+    // Reads a project file of the project folder, which may come from outside.
+    public static final class ProjectInputStream extends ObjectInputStream
+    {
+        public ProjectInputStream(InputStream in) throws IOException
+        {
+            super(in);
+        }
+
+        @Override
+        protected Class<?> resolveClass(ObjectStreamClass desc)
+                throws IOException, ClassNotFoundException
+        {
+            // an array ("[I", "[Ljava.lang.String;") is checked by its element class
+            String name = desc.getName().substring(desc.getName().lastIndexOf('[') + 1);
+            if (name.length() < desc.getName().length())
+                name = name.length() == 1 ? null : name.substring(1, name.length() - 1);
+            if (name != null && !PROJECT_CLASSES.contains(name))
+                throw new InvalidClassException(desc.getName(), "not a class of a project file");
+            return super.resolveClass(desc);
+        }
+    }
 
     public static void invalidate()
     {
@@ -113,8 +141,7 @@ public final class ProjectLoader implements Serializable
         FlowProject flowProject1 = null;
         try {
             FileInputStream fileIn = new FileInputStream(new File(Path));
-            ObjectInputStream in = new ObjectInputStream(fileIn);
-            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(PROJECT_CLASSES));
+            ObjectInputStream in = new ProjectInputStream(fileIn);
             Object ot = in.readObject();
             in.close();
             if (ot instanceof FlowProject) {

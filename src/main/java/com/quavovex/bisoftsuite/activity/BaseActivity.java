@@ -401,7 +401,7 @@ public class BaseActivity extends BaseActivity2
                     try {
                         File file2 = new File(file1.getAbsolutePath());
                         FileInputStream fileInputStream = new FileInputStream(file2);
-                        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                        ObjectInputStream objectInputStream = new ProjectLoader.ProjectInputStream(fileInputStream);
                         Object object = objectInputStream.readObject();
                         objectInputStream.close();
                         if (object != null && object instanceof FileMarker) {

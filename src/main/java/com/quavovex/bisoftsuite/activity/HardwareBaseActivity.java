@@ -414,7 +414,7 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
                         {
                             AppState.assets = getAssets(); // share the assets manager
                             FileInputStream fileIn = new FileInputStream(new File(file.getAbsolutePath()));
-                            ObjectInputStream in = new ObjectInputStream(fileIn);
+                            ObjectInputStream in = new app.assembly.ProjectLoader.ProjectInputStream(fileIn);
                             Object obj = in.readObject();
                             in.close();
                             if (obj != null && obj instanceof FileMarker) {

@@ -471,7 +471,7 @@ public class MidLevelMainActivity extends BaseActivity2 implements DataCallback,
                     AppState.assets = getAssets();
                     FileInputStream fileInputStream = new FileInputStream(new File(file.getAbsolutePath()));
 
-                    ObjectInputStream inputStream = new ObjectInputStream(fileInputStream);
+                    ObjectInputStream inputStream = new ProjectLoader.ProjectInputStream(fileInputStream);
 
                     Log.d("dkas", "inside");
 

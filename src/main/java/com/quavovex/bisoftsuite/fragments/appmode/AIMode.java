@@ -279,7 +279,7 @@ public class AIMode extends BaseActivity2 implements View.OnClickListener, DataC
                     try {
                         AppState.assets = getAssets();
                         FileInputStream fis = new FileInputStream(new File(savedFile.getAbsolutePath()));
-                        ObjectInputStream ois = new ObjectInputStream(fis);
+                        ObjectInputStream ois = new ProjectLoader.ProjectInputStream(fis);
                         Object obj = ois.readObject();
                         ois.close();
                         if (obj != null && obj instanceof FileMarker) {

@@ -250,7 +250,7 @@ public class ScratchmainActivity extends BaseActivity2 implements DataCallback, 
                     try {
                         FileInputStream fileInputStream = null;
                         fileInputStream = new FileInputStream(new File(file.getAbsolutePath()));
-                        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+                        ObjectInputStream objectInputStream = new ProjectLoader.ProjectInputStream(fileInputStream);
                         Object obj = objectInputStream.readObject();
                         objectInputStream.close();
                         if ((obj != null) && (obj instanceof FileMarker)) {
