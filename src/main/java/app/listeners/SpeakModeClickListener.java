@@ -125,14 +125,14 @@ public final class SpeakModeClickListener implements View.OnClickListener {
                 speakModeActivity.firstOptionLayout.setVisibility(View.GONE);
                 speakModeActivity.getClass();
                 speakModeActivity.getDrawable(2131231024);
-                throw null;
+                return;
             default:
                 speakModeActivity = activity;
                 speakModeActivity.language = speakModeActivity.promptText.getText().toString();
                 speakModeActivity.firstOptionLayout.setVisibility(View.GONE);
                 speakModeActivity.getClass();
                 speakModeActivity.getDrawable(2131231024);
-                throw null;
+                return;
         }
     }
 }

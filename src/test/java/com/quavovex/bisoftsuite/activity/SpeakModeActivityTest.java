@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
+import android.view.View;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -17,6 +18,7 @@ import java.util.Arrays;
 import app.model.Robot;
 import app.state.AppState;
 
+import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
@@ -50,6 +52,19 @@ public class SpeakModeActivityTest {
         results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(phrase)));
         Shadows.shadowOf(recognizer).triggerOnResults(results);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+    }
+
+    // The language card, then the prompt card: each takes the text it shows as the language and
+    // closes the options.
+    @Test
+    public void languageAndPromptCardsTakeTheirText() {
+        screen = Robolectric.buildActivity(SpeakModeActivity.class).setup();
+        SpeakModeActivity activity = (SpeakModeActivity) screen.get();
+        activity.findViewById(R.id.third_option_layout).performClick();
+        assertEquals(View.GONE, activity.firstOptionLayout.getVisibility());
+        assertEquals(activity.languageText.getText().toString(), activity.language);
+        activity.findViewById(R.id.fourth_option_layout).performClick();
+        assertEquals(activity.promptText.getText().toString(), activity.language);
     }
 
     @Test
