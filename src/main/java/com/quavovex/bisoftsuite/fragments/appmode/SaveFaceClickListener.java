@@ -62,14 +62,13 @@ public final class SaveFaceClickListener implements View.OnClickListener {
                     final RecognitionResult recognitionResult = new RecognitionResult();
                     recognitionResult.features = AppSharedState.matrixBuffer;
                     UiHelper.logAppended(new StringBuilder("onClick: "), AppSharedState.matrixBuffer.length, "TAG");
-                    // Saving an existing name replaces its entry in the shared map.
-                    AppSharedState.modelMap.put(face.nameInput.getText().toString(), recognitionResult);
                     // This is the shared map itself, so the merged entries below stay in
                     // AppSharedState.modelMap.
                     final HashMap modelMap = AppSharedState.modelMap;
-                    // The saved faces are merged after the new entry. A stored face with the same
-                    // name therefore replaces the features just added.
+                    // The saved faces are merged before the new entry, so saving an existing name
+                    // replaces its stored features with the ones just captured.
                     modelMap.putAll(face.loadSavedFaces());
+                    AppSharedState.modelMap.put(face.nameInput.getText().toString(), recognitionResult);
                     // The whole map is stored as JSON under "map" in preferences "HashMap".
                     // apply() writes asynchronously, so the next screen can start before the write
                     // reaches disk.
