@@ -93,6 +93,14 @@ public class ColorFragment extends m_2 {
         }
     }
 
+    // The receiver registered in C is removed here, so a destroyed fragment hears no more link
+    // events; a fragment added again registers it again in C.
+    @Override
+    public final void E() {
+        r1 = true;
+        LocalBroadcast.getInstance(hardwareActivity).unregisterReceiver(bluetoothReceiver);
+    }
+
     @Override
     public final View D(LayoutInflater inflater, ViewGroup group) {
         // colorIds stays null until saveColors runs, so the adapter can receive null ids here.
