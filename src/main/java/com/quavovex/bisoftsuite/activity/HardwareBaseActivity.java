@@ -93,6 +93,7 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
         aiPrefs = getSharedPreferences("aimodepref", MODE_PRIVATE);
 
         AppState.appHostAiRef = this;
+        AppState.hostActivity = this;
 
         z_2 fragmentManager = u();
         a_2 transaction = UiHelper.newFragmentTransaction(fragmentManager, fragmentManager);
@@ -171,6 +172,7 @@ public class HardwareBaseActivity extends BaseActivity2 implements AssemblyHost 
         new Handler().postDelayed(new DispatchRunnable(activity, 16), 200);
         AppSharedState.pendingMap.clear();
         AppState.appHostAiRef = null;
+        AppState.hostActivity = null;
         AppState.aiModeActive = false;
         DataStoreManager.invalidate();
         dialog.dismiss();

@@ -40,6 +40,9 @@ public class AppModeTest {
     public void tearDown() {
         DataStoreManager.getDataStoreHandler().setFile(null);
         AppState.projectSaved = false;
+        // The hardware screen run here takes the robot's answers until it is left.
+        AppState.hostActivity = null;
+        AppState.appHostAiRef = null;
     }
 
     @Test

@@ -54,6 +54,8 @@ public class AiModeFragmentTest {
         controller.destroy();
         AppSharedState.pendingMap = new HashMap<>();
         AppContext.getInstance().boardType = null;
+        AppState.hostActivity = null;
+        AppState.appHostAiRef = null;
     }
 
     @Test
