@@ -1194,7 +1194,7 @@ public abstract class AppState {
     public static boolean flagO3;
     public static boolean flagA3;
     public static boolean flagB7Upper;
-    public static LinkedHashMap<Integer, String> speechMap;
+    public static LinkedHashMap<Integer, String> speechMap = new LinkedHashMap<>();
     public static ArrayList previousDevices = new ArrayList<>();
     public static ArrayList primaryItems = new ArrayList<>();
     public static ArrayList secondaryItems = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.quavovex.bisoftsuite.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,8 +11,10 @@ import android.os.Looper;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
+import com.quavovex.bisoftsuite.fragments.appmode.adapter.NameViewHolder;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.AiModeFragment;
 import com.quavovex.bisoftsuite.fragments.appmode.hardware.FaceSettingsFragment;
+import com.quavovex.bisoftsuite.fragments.appmode.hardware.SpeechSettingsFragment;
 import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
@@ -23,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.HashMap;
 
@@ -46,6 +50,7 @@ public class AiModeFirstActivityTest {
         AppState.programTypeActivity = null;
         AppState.bluetoothConnected = false;
         AppState.faceNameMap.clear();
+        AppState.speechMap.clear();
         AppSharedState.pendingMap = new HashMap<>();
         AppContext.getInstance().boardType = null;
     }
@@ -92,5 +97,38 @@ public class AiModeFirstActivityTest {
         assertEquals("Face Train Successful!", ShadowToast.getTextOfLatestToast());
         assertFalse(face.dialog.isShowing());
         assertEquals("Ann", AppState.faceNameMap.get(1));
+    }
+
+    // Speech trained on the module: the speech settings open, and each answer of the module sends
+    // the next line ('V', its number, its text), then shows the training as done.
+    @Test
+    public void speechTrainedOnTheModuleSendsEachLine() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+        AppState.flagA2 = true;
+        AppSharedState.pendingMap = new HashMap<>();
+        AiModeFirstActivity first = Robolectric.buildActivity(AiModeFirstActivity.class).setup().get();
+        first.secondOptionLayout.performClick();
+        Intent open = shadowOf(first).getNextStartedActivity();
+        hardware = Robolectric.buildActivity(HardwareBaseActivity.class, open).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Speech mode, mic on, then its settings: keep the module's speech; they open 2 s later.
+        AiModeFragment mode = hardware.get().cameraFragment;
+        mode.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        mode.micButton.performClick();
+        mode.speechButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.no_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SpeechSettingsFragment speech = hardware.get().textFragment;
+        ((NameViewHolder) speech.speechRecyclerView.findViewHolderForAdapterPosition(0)).nameEdit.setText("Hello");
+        speech.trainButton.performClick();
+        // The module took the wake word; the app sends line 1.
+        robot.writes.clear();
+        robot.answer(new byte[] {'A', 'I', 3, 'W', 1, 0, -1, -7});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new String(robot.sent(), StandardCharsets.ISO_8859_1).startsWith("AI\u0008V\u0001Hello"));
+        // The module took the line: training is done.
+        robot.answer(new byte[] {'A', 'I', 3, 'V', 1, 0, -1, -7});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Speech trained successfully!", ShadowToast.getTextOfLatestToast());
     }
 }
