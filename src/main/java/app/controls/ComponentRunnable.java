@@ -330,8 +330,8 @@ public final class ComponentRunnable implements Runnable {
                 int downloading = 1;
                 // Polls the download until its status is 8 (successful) or failed, or it is gone
                 while (downloading != 0) {
-                    DownloadManager.Query query = new DownloadManager.Query();
-                    Cursor cursor = ((DownloadManager) this.payload).query(query);
+                    DownloadManager.Query query = new DownloadManager.Query().setFilterById((Long) this.payload);
+                    Cursor cursor = ((DownloadManager) activity.getSystemService("download")).query(query);
                     if (!cursor.moveToFirst()) {
                         cursor.close();
                         return;

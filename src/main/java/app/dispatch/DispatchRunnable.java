@@ -215,10 +215,10 @@ public final class DispatchRunnable
           if (!localFile6.exists())
           {
             localRequest4.setDestinationUri(Uri.fromFile(localFile6));
-            localDownloadManager.enqueue(localRequest4);
-            // Only this download starts the follow-up ComponentRunnable thread. The
-            // StoragePaths.basePath branch enqueues without it.
-            new Thread(new ComponentRunnable(11, (Tffilesdownload)this.target, localDownloadManager)).start();
+            long downloadId = localDownloadManager.enqueue(localRequest4);
+            // Only this download starts the follow-up ComponentRunnable thread, which polls it by
+            // its id. The StoragePaths.basePath branch enqueues without it.
+            new Thread(new ComponentRunnable(11, (Tffilesdownload)this.target, downloadId)).start();
           }
           else
           {
