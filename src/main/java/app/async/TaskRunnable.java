@@ -160,8 +160,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 // The flag is set before any other work, so only the first run after it is cleared
-                // selects a board.
+                // selects a board. A later run still stops the timer it was handed.
                 if (AppState.deviceSelected) {
+                    ((Timer)this.payload).cancel();
                     return;
                 }
                 AppState.deviceSelected = Boolean.TRUE;
