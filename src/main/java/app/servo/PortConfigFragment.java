@@ -190,10 +190,10 @@ public class PortConfigFragment extends m_2 {
 
 
     /**
-     * For each additionalConnections entry whose value is false, removes port 8 (E1 entries) or port 9 (E2 entries)
-     * from every OUTPUT node on the logic canvas. Entries with a true value are only logged.
+     * For each additionalConnections entry whose value is false, removes port 10 (E1 entries) or port 11 (E2 entries)
+     * (DeviceRegistry.portNumber of E1 and E2, under which the output dialog stores them) from every OUTPUT node on the logic canvas. Entries with a true value are only logged.
      * Nothing happens when additionalConnections is null or empty, or when logicView is null. The plain and 360
-     * entries for a port clear the same index, so either one being false is enough.
+     * entries for a port clear the same index, so a false one clears it only while the other is not true.
      */
     public static void syncAdditionalComponents(PortConfigFragment fragment){
         if(AppState.additionalConnections != null){
@@ -208,7 +208,7 @@ public class PortConfigFragment extends m_2 {
                             if (isTrueE1) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("E1 360 SERVO"))) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
                                     // The casts require the canvas to be a ZoomCanvas whose items
                                     // list is a LinkedList of LogicBlock. Any other type throws
@@ -226,8 +226,8 @@ public class PortConfigFragment extends m_2 {
                                         LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
-                                            if (outputNode.getPort(8) != -1) {
-                                                outputNode.removePort(8);
+                                            if (outputNode.getPort(10) != -1) {
+                                                outputNode.removePort(10);
                                             }
                                         }
                                     }
@@ -239,7 +239,7 @@ public class PortConfigFragment extends m_2 {
                             if (isTrueE2) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("E2 360 SERVO"))) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
                                     Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
@@ -254,8 +254,8 @@ public class PortConfigFragment extends m_2 {
                                         LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
-                                            if (outputNode.getPort(9) != -1) {
-                                                outputNode.removePort(9);
+                                            if (outputNode.getPort(11) != -1) {
+                                                outputNode.removePort(11);
                                             }
                                         }
                                     }
@@ -267,7 +267,7 @@ public class PortConfigFragment extends m_2 {
                             if (isTrueE1360) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("E1 SERVO"))) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
                                     Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
@@ -282,8 +282,8 @@ public class PortConfigFragment extends m_2 {
                                         LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
-                                            if (outputNode.getPort(8) != -1) {
-                                                outputNode.removePort(8);
+                                            if (outputNode.getPort(10) != -1) {
+                                                outputNode.removePort(10);
                                             }
                                         }
                                     }
@@ -296,7 +296,7 @@ public class PortConfigFragment extends m_2 {
                             if (isTrueE2360) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("E2 SERVO"))) {
                                     ArrayList<LogicBlock> flowList = new ArrayList<>();
                                     Iterator itemIterator = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (itemIterator.hasNext()) {
@@ -311,8 +311,8 @@ public class PortConfigFragment extends m_2 {
                                         LogicComponent comp = (LogicComponent) compIterator.next();
                                         if (comp.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) comp;
-                                            if (outputNode.getPort(9) != -1) {
-                                                outputNode.removePort(9);
+                                            if (outputNode.getPort(11) != -1) {
+                                                outputNode.removePort(11);
                                             }
                                         }
                                     }
@@ -497,7 +497,7 @@ public class PortConfigFragment extends m_2 {
             servo1ClickButton.setBackgroundResource(R.drawable.disabled_servo_button_background);
             servo1ClickButton.setTextColor(Color.parseColor("#717171"));
 
-            // The false entry tells syncAdditionalComponents to strip port 8 from output nodes.
+            // The false entry tells syncAdditionalComponents to strip port 10 from output nodes.
             // additionalConnections must be non-null here, or put throws NullPointerException.
             AppState.additionalConnections.put("E1 SERVO", false);
         }

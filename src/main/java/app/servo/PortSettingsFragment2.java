@@ -550,7 +550,9 @@ public class PortSettingsFragment2 extends m_2 {
 
     /**
      * Pushes disabled servos into the logic flow. For every key whose value is false, the matching
-     * port (4 for C1, 5 for C2) is removed from every output node on the canvas, unless the other
+     * port (6 for C1, 7 for C2, the numbers DeviceRegistry.portNumber gives C1 and C2, under
+     * which the output dialog stores their values) is removed from every output node on the
+     * canvas, unless the other
      * servo type of that port is true in the map, so a port is detached only once neither of its
      * servo types is on. A null map does nothing, and an empty map only logs "0". A null value in
      * the map throws when unboxed.
@@ -569,7 +571,7 @@ public class PortSettingsFragment2 extends m_2 {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
                                 // With no logic view open, there is nothing to update and the
-                                // entry is skipped. Port 4 also stays while C1 is a 360 servo.
+                                // entry is skipped. Port 6 also stays while C1 is a 360 servo.
                                 if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("C1 360 SERVO"))) {
                                     ArrayList<LogicBlock> lbarray = new ArrayList<>();
 
@@ -592,8 +594,8 @@ public class PortSettingsFragment2 extends m_2 {
                                             OutputNode oc = (OutputNode) lc;
                                             // The port is removed only when getPort does not
                                             // return -1, so a node without it is left unchanged.
-                                            if (oc.getPort(4) != -1) {
-                                                oc.removePort(4);
+                                            if (oc.getPort(6) != -1) {
+                                                oc.removePort(6);
                                             }
                                         }
                                     }
@@ -622,8 +624,8 @@ public class PortSettingsFragment2 extends m_2 {
                                         LogicComponent lc = (LogicComponent) iterator.next();
                                         if (lc.getType() == ComponentType.OUTPUT) {
                                             OutputNode oc = (OutputNode) lc;
-                                            if (oc.getPort(5) != -1) {
-                                                oc.removePort(5);
+                                            if (oc.getPort(7) != -1) {
+                                                oc.removePort(7);
                                             }
                                         }
                                     }
@@ -652,8 +654,8 @@ public class PortSettingsFragment2 extends m_2 {
                                     LogicComponent lc = (LogicComponent) iterator.next();
                                     if (lc.getType() == ComponentType.OUTPUT) {
                                         OutputNode oc = (OutputNode) lc;
-                                        if (oc.getPort(4) != -1) {
-                                            oc.removePort(4);
+                                        if (oc.getPort(6) != -1) {
+                                            oc.removePort(6);
                                         }
                                     }
                                 }
@@ -681,8 +683,8 @@ public class PortSettingsFragment2 extends m_2 {
                                     LogicComponent lc = (LogicComponent) iterator.next();
                                     if (lc.getType() == ComponentType.OUTPUT) {
                                         OutputNode oc = (OutputNode) lc;
-                                        if (oc.getPort(5) != -1) {
-                                            oc.removePort(5);
+                                        if (oc.getPort(7) != -1) {
+                                            oc.removePort(7);
                                         }
                                     }
                                 }

@@ -233,8 +233,10 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
     }
     /**
      * For each servo key mapped to false, removes that servo's port from every OUTPUT node on the
-     * logic canvas: 6 for the D1 keys, 7 for the D2 keys. True entries only log. A null map does
-     * nothing, and an empty map only logs "0".
+     * logic canvas: 8 for the D1 keys, 9 for the D2 keys (DeviceRegistry.portNumber of D1 and D2,
+     * under which the output dialog stores them), unless the other servo type of that port
+     * is true in the map. True entries only log. A null map does nothing, and an empty map only
+     * logs "0".
      */
     public static void applyAdditionalComponents(ServoPortFragment servoPortFragment) {
         if (AppState.additionalConnections != null) {
@@ -246,12 +248,14 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                     Map.Entry entry = (Map.Entry) it.next();
                     String key = (String) entry.getKey();
                     // A disabled servo removes its port from every output block of the logic flow
+                    // while the port's other servo is off
                     switch (key) {
-                        // Only runs when LogicFlowFragment.logicView exists. Otherwise the false
-                        // entry is skipped silently and the port stays in the flow.
+                        // Only runs when LogicFlowFragment.logicView exists and the port's other
+                        // servo type is not on. Otherwise the false entry is skipped silently and
+                        // the port stays in the flow.
                         case "D1 360 SERVO":
                             if (!((Boolean) entry.getValue()).booleanValue()) {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("D1 SERVO"))) {
                                     ArrayList<LogicBlock> localArrayList = new ArrayList<>();
                                     // Assumes the canvas holds a LinkedList of LogicBlock items.
                                     // Any other item type throws ClassCastException here.
@@ -273,8 +277,8 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                             // getPort returns -1 when the node does not use the
                                             // port. removePort is only called when the port is
                                             // present.
-                                            if (output.getPort(6) != -1) {
-                                                output.removePort(6);
+                                            if (output.getPort(8) != -1) {
+                                                output.removePort(8);
                                             }
                                         }
                                     }
@@ -289,7 +293,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                             break;
                         case "D1 SERVO":
                             if (!((Boolean) entry.getValue()).booleanValue()) {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("D1 360 SERVO"))) {
                                     ArrayList<LogicBlock> localArrayList2 = new ArrayList<>();
                                     Iterator it3 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it3.hasNext()) {
@@ -304,8 +308,8 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                         LogicComponent localLogicComponent2 = (LogicComponent) componentIterator2.next();
                                         if (localLogicComponent2.getType() == ComponentType.OUTPUT) {
                                             OutputNode output2 = (OutputNode) localLogicComponent2;
-                                            if (output2.getPort(6) != -1) {
-                                                output2.removePort(6);
+                                            if (output2.getPort(8) != -1) {
+                                                output2.removePort(8);
                                             }
                                         }
                                     }
@@ -320,7 +324,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                         // if/else gives the same result.
                         case "D2 SERVO":
                             if (!((Boolean) entry.getValue()).booleanValue()) {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("D2 360 SERVO"))) {
                                     ArrayList<LogicBlock> localArrayList3 = new ArrayList<>();
                                     Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it4.hasNext()) {
@@ -335,8 +339,8 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                         LogicComponent localLogicComponent3 = (LogicComponent) componentIterator3.next();
                                         if (localLogicComponent3.getType() == ComponentType.OUTPUT) {
                                             OutputNode output3 = (OutputNode) localLogicComponent3;
-                                            if (output3.getPort(7) != -1) {
-                                                output3.removePort(7);
+                                            if (output3.getPort(9) != -1) {
+                                                output3.removePort(9);
                                             }
                                         }
                                     }
@@ -348,7 +352,7 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                             break;
                         case "D2 360 SERVO":
                             if (!((Boolean) entry.getValue()).booleanValue()) {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("D2 SERVO"))) {
                                     ArrayList<LogicBlock> localArrayList3 = new ArrayList<>();
                                     Iterator it4 = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator();
                                     while (it4.hasNext()) {
@@ -363,8 +367,8 @@ public class ServoPortFragment extends androidx.fragment.app.m_2 {
                                         LogicComponent localLogicComponent3 = (LogicComponent) componentIterator4.next();
                                         if (localLogicComponent3.getType() == ComponentType.OUTPUT) {
                                             OutputNode output3 = (OutputNode) localLogicComponent3;
-                                            if (output3.getPort(7) != -1) {
-                                                output3.removePort(7);
+                                            if (output3.getPort(9) != -1) {
+                                                output3.removePort(9);
                                             }
                                         }
                                     }

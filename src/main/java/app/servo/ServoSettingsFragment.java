@@ -72,8 +72,10 @@ public class ServoSettingsFragment extends m_2 {
 
     /**
      * For each additional component flagged false, removes its port from every output node in the
-     * logic flow: the F1 entries clear port 10, the F2 entries port 11. Entries flagged true are
-     * only logged. A null map returns at once, an empty one only logs, and nothing changes while
+     * logic flow: the F1 entries clear port 12, the F2 entries port 13
+     * (DeviceRegistry.portNumber of F1 and F2, under which the output dialog stores them), unless the other servo
+     * type of that port is true in the map. Entries flagged true are only logged. A null map
+     * returns at once, an empty one only logs, and nothing changes while
      * LogicFlowFragment.logicView is null.
      */
     public static void syncAdditionalComponents(ServoSettingsFragment activity) {
@@ -88,7 +90,7 @@ public class ServoSettingsFragment extends m_2 {
                     case "F1 SERVO":
                         if (entry.getValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.logicView != null) {
+                        } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("F1 360 SERVO"))) {
                             List<LogicBlock> resultList = new ArrayList<>();
                             // Every canvas item must be a LogicBlock and items a LinkedList,
                             // otherwise these casts throw ClassCastException.
@@ -105,23 +107,23 @@ public class ServoSettingsFragment extends m_2 {
                                 // OUTPUT ones are cast to OutputNode.
                                 LogicComponent component2 = (LogicComponent) iterator.next();
                                 if (component2.getType() == ComponentType.OUTPUT) {
-                                    int port = ((OutputNode) component2).getPort(10);
-                                    // -1 means the node does not hold port 10, so only nodes that
+                                    int port = ((OutputNode) component2).getPort(12);
+                                    // -1 means the node does not hold port 12, so only nodes that
                                     // hold it are changed.
                                     if (port != -1) {
-                                        ((OutputNode) component2).removePort(10);
+                                        ((OutputNode) component2).removePort(12);
                                     }
                                 }
                             }
                         }
                         break;
 
-                    // The plain and 360 servo on one port share a port number. Turning off either
-                    // one removes port 10 from the flow even while the other is still on.
+                    // The plain and 360 servo on one port share a port number. A false entry
+                    // removes port 12 from the flow only while the other is not on.
                     case "F1 360 SERVO":
                         if (entry.getValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.logicView != null) {
+                        } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("F1 SERVO"))) {
                             List<LogicBlock> resultList = new ArrayList<>();
                             for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
@@ -134,9 +136,9 @@ public class ServoSettingsFragment extends m_2 {
                             while (iterator.hasNext()) {
                                 LogicComponent component2 = (LogicComponent) iterator.next();
                                 if (component2.getType() == ComponentType.OUTPUT) {
-                                    int port = ((OutputNode) component2).getPort(10);
+                                    int port = ((OutputNode) component2).getPort(12);
                                     if (port != -1) {
-                                        ((OutputNode) component2).removePort(10);
+                                        ((OutputNode) component2).removePort(12);
                                     }
                                 }
                             }
@@ -146,7 +148,7 @@ public class ServoSettingsFragment extends m_2 {
                     case "F2 SERVO":
                         if (entry.getValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.logicView != null) {
+                        } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("F2 360 SERVO"))) {
                             List<LogicBlock> resultList = new ArrayList<>();
                             for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
@@ -159,10 +161,10 @@ public class ServoSettingsFragment extends m_2 {
                             while (iterator.hasNext()) {
                                 LogicComponent component2 = (LogicComponent) iterator.next();
                                 if (component2.getType() == ComponentType.OUTPUT) {
-                                    int port = ((OutputNode) component2).getPort(11);
-                                    // -1 means the node does not hold port 11.
+                                    int port = ((OutputNode) component2).getPort(13);
+                                    // -1 means the node does not hold port 13.
                                     if (port != -1) {
-                                        ((OutputNode) component2).removePort(11);
+                                        ((OutputNode) component2).removePort(13);
                                     }
                                 }
                             }
@@ -172,7 +174,7 @@ public class ServoSettingsFragment extends m_2 {
                     case "F2 360 SERVO":
                         if (entry.getValue()) {
                             Log.d("", "set_additional_components_value: ");
-                        } else if (LogicFlowFragment.logicView != null) {
+                        } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("F2 SERVO"))) {
                             List<LogicBlock> resultList = new ArrayList<>();
                             for (BoardItem item : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                 resultList.add((LogicBlock) item);
@@ -185,9 +187,9 @@ public class ServoSettingsFragment extends m_2 {
                             while (iterator.hasNext()) {
                                 LogicComponent component2 = (LogicComponent) iterator.next();
                                 if (component2.getType() == ComponentType.OUTPUT) {
-                                    int port = ((OutputNode) component2).getPort(11);
+                                    int port = ((OutputNode) component2).getPort(13);
                                     if (port != -1) {
-                                        ((OutputNode) component2).removePort(11);
+                                        ((OutputNode) component2).removePort(13);
                                     }
                                 }
                             }
@@ -582,7 +584,7 @@ public class ServoSettingsFragment extends m_2 {
 
         // A servo flag that is off also records its additional connection as false (the plain F1
         // servo only while the 360 F1 servo is off too), which
-        // syncAdditionalComponents reads to remove port 10 or 11 from the flow.
+        // syncAdditionalComponents reads to remove port 12 or 13 from the flow.
         // additionalConnections must be non-null here, though syncAdditionalComponents tolerates
         // null.
         if (!AppState.f1ServoEnabled) {

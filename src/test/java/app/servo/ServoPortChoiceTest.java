@@ -2,10 +2,13 @@ package app.servo;
 
 import static app.model.Rows.clickRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.os.Looper;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +42,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.HashSet;
+
 /**
  * A servo chosen on a port's settings panel (the A-port panel, the F-port servo settings panel) is still
  * chosen when the port screen opens again; the A-port choice goes into the project's parts map.
@@ -63,11 +68,12 @@ public class ServoPortChoiceTest {
         AppState.f1ServoEnabled = false;
         AppState.a1ServoSelected = false;
         AppState.c1ServoSelected = AppState.c2ServoSelected = false;
+        AppState.c1Servo = false;
         AppState.additionalConnections.remove("A1 SERVO");
         for (String key : new String[] {"C1 SERVO", "C2 SERVO", "C1 360 SERVO", "C2 360 SERVO"}) {
             AppState.additionalConnections.remove(key);
         }
-        for (int row : new int[] {0, 4, 5, 10}) {
+        for (int row : new int[] {0, 2, 4, 5, 10}) {
             BaseActivity.portStates[row][0] = 0;
             BaseActivity.portStates[row][1] = 0;
         }
@@ -115,16 +121,55 @@ public class ServoPortChoiceTest {
         idle();
         LogicFlowFragment logic = (LogicFlowFragment) current(base);
         LogicBlock block = FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
-        // 90 degrees on port 4, the port the servo panel clears from the blocks for C1.
+        // 90 degrees on port 6, the port the output dialog stores the C1 servo under.
         OutputNode output = (OutputNode) block.flow;
-        output.setPortValue(90, 4);
+        output.setPortValue(90, 6);
 
         // Back to the port screen, where the C2 servo is chosen.
         logic.actionButton.performClick();
         idle();
         PortSettingsFragment2.servoC2Button.performClick();
         assertTrue(AppState.c2ServoSelected);
-        assertEquals(90, output.getPortValue(4));
+        assertEquals(90, output.getPortValue(6));
+    }
+
+    // B1 and C1 set as outputs and the C1 servo chosen; an output block is given both through the
+    // flowchart's output dialog, then the C1 servo is turned off again: the block loses the C1
+    // servo and keeps B1.
+    @Test
+    public void turningTheC1ServoOffKeepsB1InTheFlowchart() throws Exception {
+        // Ports B1 and C1 are rows 2 and 4 of the port screen.
+        BaseActivity base = openServoPanel(2, 4);
+        PortSettingsFragment2.servoC1Button.performClick();
+        assertTrue(AppState.c1ServoSelected);
+
+        ((PortsFragment) current(base)).buttonRight.performClick();
+        idle();
+        LogicFlowFragment logic = (LogicFlowFragment) current(base);
+        LogicBlock block = FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
+        block.showEditor();
+        // The dialog fills its list row by row from its timers: B1, then the C1 servo.
+        LinearLayout list = logic.contentLayout;
+        for (int i = 0; i < 300 && list.getChildCount() < 2; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals(2, list.getChildCount());
+        assertEquals("B1", ((TextView) list.getChildAt(0).findViewById(R.id.componentNameText)).getText().toString());
+        assertEquals("C1", ((TextView) list.getChildAt(1).findViewById(R.id.componentNameText)).getText().toString());
+        // A tap on a row switches it on in the block.
+        OutputNode output = (OutputNode) block.flow;
+        list.getChildAt(0).findViewById(R.id.componentBackground).performClick();
+        HashSet<Integer> b1 = new HashSet<>(output.getmOutputList().keySet());
+        list.getChildAt(1).findViewById(R.id.componentBackground).performClick();
+        assertEquals(2, output.getmOutputList().size());
+
+        // Back to the port screen, where the C1 servo is turned off.
+        logic.actionButton.performClick();
+        idle();
+        PortSettingsFragment2.servoC1Button.performClick();
+        assertFalse(AppState.c1ServoSelected);
+        assertEquals(b1, output.getmOutputList().keySet());
     }
 
     // A PeeCee (an ACE board) offline: code mode -> Flowchart -> new project -> the port screens, with the
