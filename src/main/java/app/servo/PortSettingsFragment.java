@@ -772,9 +772,10 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
     }
 
     /**
-     * For every servo key recorded as false, this detaches the corresponding port from all OUTPUT
-     * components of the logic flow. Keys set to true are only logged. The instance argument is not
-     * read.
+     * For every servo key recorded as false, this detaches the corresponding port (4 for B1, 5 for
+     * B2, DeviceRegistry.portNumber of B1 and B2, under which the output dialog stores them) from
+     * all OUTPUT components of the logic flow, unless the port's other servo type is true in the map.
+     * Keys set to true are only logged. The instance argument is not read.
      */
     public static void removeAdditionalPorts(PortSettingsFragment instance) {
         HashMap<String, Boolean> map = AppState.additionalConnections;
@@ -795,7 +796,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                             if (value) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("B1 360 SERVO"))) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
                                     // The canvas must be a ZoomCanvas whose items is a LinkedList,
@@ -821,8 +822,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                             // getPort returns -1 when the port is absent, so
                                             // removePort is only called for ports the node
                                             // actually has.
-                                            if (outputNode.getPort(2) != -1) {
-                                                outputNode.removePort(2);
+                                            if (outputNode.getPort(4) != -1) {
+                                                outputNode.removePort(4);
                                             }
                                         }
                                     }
@@ -830,12 +831,12 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                             }
                             break;
 
-                        // Both B1 keys remove port 2, the same index as the B1 row in portStates.
+                        // Both B1 keys remove port 4, the number the output dialog stores B1 under.
                         case "B1 360 SERVO":
                             if (value) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("B1 SERVO"))) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
                                     for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
@@ -853,8 +854,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                         final LogicComponent component = (LogicComponent) iterator.next();
                                         if (component.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) component;
-                                            if (outputNode.getPort(2) != -1) {
-                                                outputNode.removePort(2);
+                                            if (outputNode.getPort(4) != -1) {
+                                                outputNode.removePort(4);
                                             }
                                         }
                                     }
@@ -866,7 +867,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                             if (value) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("B2 360 SERVO"))) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
                                     for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
@@ -884,10 +885,10 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                         final LogicComponent component = (LogicComponent) iterator.next();
                                         if (component.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) component;
-                                            // Both B2 keys remove port 3, the same index as the B2
-                                            // row in portStates.
-                                            if (outputNode.getPort(3) != -1) {
-                                                outputNode.removePort(3);
+                                            // Both B2 keys remove port 5, the number the output
+                                            // dialog stores B2 under.
+                                            if (outputNode.getPort(5) != -1) {
+                                                outputNode.removePort(5);
                                             }
                                         }
                                     }
@@ -899,7 +900,7 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                             if (value) {
                                 Log.d("", "set_additional_components_value: ");
                             } else {
-                                if (LogicFlowFragment.logicView != null) {
+                                if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("B2 SERVO"))) {
                                     ArrayList<LogicBlock> boardItems = new ArrayList<>();
 
                                     for (Iterator<BoardItem> it = ((LinkedList) ((ZoomCanvas) LogicFlowFragment.logicView.model).items).iterator(); it.hasNext(); ) {
@@ -917,8 +918,8 @@ public class PortSettingsFragment extends androidx.fragment.app.m_2 {
                                         final LogicComponent component = (LogicComponent) iterator.next();
                                         if (component.getType() == ComponentType.OUTPUT) {
                                             OutputNode outputNode = (OutputNode) component;
-                                            if (outputNode.getPort(3) != -1) {
-                                                outputNode.removePort(3);
+                                            if (outputNode.getPort(5) != -1) {
+                                                outputNode.removePort(5);
                                             }
                                         }
                                     }

@@ -92,7 +92,9 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         a2Servo360ButtonDisabled.setEnabled(false);
     }
 
-    // For every servo that is switched off, frees its port (0 = A1, 1 = A2) in all output components of the logic flow
+    // For every servo that is switched off, frees its port (2 = A1, 3 = A2, DeviceRegistry.portNumber of A1 and A2, under
+    // which the output dialog stores them) in all output components of the logic flow, unless the port's other servo
+    // type is still on
     public static void updateAdditionalComponents(ServoFragment servoFragment) {
         // A null map is skipped silently, and an empty one only logs "0".
         if (AppState.additionalConnections != null) {
@@ -105,9 +107,9 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                 for (Map.Entry<String, Boolean> mapEntry : AppState.additionalConnections.entrySet()) {
                     switch (mapEntry.getKey()) {
                         case "A1 360 SERVO":
-                            // Only an entry set to false frees the port. A true entry leaves the
-                            // flow untouched.
-                            if (!mapEntry.getValue() && LogicFlowFragment.logicView != null) {
+                            // Only an entry set to false frees the port, and only while the A1
+                            // servo is not on. A true entry leaves the flow untouched.
+                            if (!mapEntry.getValue() && LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("A1 SERVO"))) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 // Every item on the canvas is cast to LogicBlock, so any other
                                 // item type would throw ClassCastException here.
@@ -127,15 +129,15 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                         OutputNode outputNode = (OutputNode)component;
                                         // -1 marks an unassigned port, so removePort runs only on
                                         // ports that are actually assigned.
-                                        if (outputNode.getPort(0) != -1) {
-                                            outputNode.removePort(0);
+                                        if (outputNode.getPort(2) != -1) {
+                                            outputNode.removePort(2);
                                         }
                                     }
                                 }
                             }
                             break;
                         case "A2 360 SERVO":
-                            if (!mapEntry.getValue() && LogicFlowFragment.logicView != null) {
+                            if (!mapEntry.getValue() && LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("A2 SERVO"))) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
@@ -151,8 +153,8 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                     LogicComponent component = (LogicComponent) components.next();
                                     if(component.getType() == ComponentType.OUTPUT) {
                                         OutputNode outputNode = (OutputNode)component;
-                                        if (outputNode.getPort(1) != -1) {
-                                            outputNode.removePort(1);
+                                        if (outputNode.getPort(3) != -1) {
+                                            outputNode.removePort(3);
                                         }
                                     }
                                 }
@@ -162,7 +164,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                             // A servo that is on only logs, and nothing in the flow changes.
                             if (mapEntry.getValue()) {
                                 Log.d("", "set_additional_components_value: ");
-                            } else if (LogicFlowFragment.logicView != null) {
+                            } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("A1 360 SERVO"))) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
@@ -178,8 +180,8 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                     LogicComponent component = (LogicComponent) components.next();
                                     if(component.getType() == ComponentType.OUTPUT) {
                                         OutputNode outputNode = (OutputNode)component;
-                                        if (outputNode.getPort(0) != -1) {
-                                            outputNode.removePort(0);
+                                        if (outputNode.getPort(2) != -1) {
+                                            outputNode.removePort(2);
                                         }
                                     }
                                 }
@@ -188,7 +190,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                         case "A2 SERVO":
                             if (mapEntry.getValue()) {
                                 Log.d("", "set_additional_components_value: ");
-                            } else if (LogicFlowFragment.logicView != null) {
+                            } else if (LogicFlowFragment.logicView != null && !Boolean.TRUE.equals(AppState.additionalConnections.get("A2 360 SERVO"))) {
                                 ArrayList<LogicBlock> blocks = new ArrayList<>();
                                 for (BoardItem b : (LinkedList<BoardItem>) ((ZoomCanvas) LogicFlowFragment.logicView.model).items) {
                                     blocks.add((LogicBlock) b);
@@ -204,8 +206,8 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
                                     LogicComponent component = (LogicComponent) components.next();
                                     if(component.getType() == ComponentType.OUTPUT) {
                                         OutputNode outputNode = (OutputNode)component;
-                                        if (outputNode.getPort(1) != -1) {
-                                            outputNode.removePort(1);
+                                        if (outputNode.getPort(3) != -1) {
+                                            outputNode.removePort(3);
                                         }
                                     }
                                 }
@@ -467,7 +469,7 @@ public class ServoFragment extends androidx.fragment.app.m_2 {
         }
 
         // Repaints each servo button from its flag. Off servos are also written to additionalConnections as false,
-        // which updateAdditionalComponents reads to free ports 0 and 1 in the logic flow. Unlike
+        // which updateAdditionalComponents reads to free ports 2 and 3 in the logic flow. Unlike
         // there, nothing here checks additionalConnections for null.
         if (AppState.a1ServoSelected) {
             servoA1Button.setBackgroundResource(R.drawable.rounded_output);
