@@ -258,8 +258,8 @@ public class PortBFragment extends m_2 {
                                         OutputNode node = (OutputNode) logicComponent;
                                         // getPort returns -1 when the port is absent, so removal
                                         // only runs when the port is present.
-                                        if (node.getPort(2) != -1) {
-                                            node.removePort(2);
+                                        if (node.getPort(4) != -1) {
+                                            node.removePort(4);
                                         }
 
                                         // Port 46 and RGB ports 74 to 83 are cleared whether B1 or
@@ -300,7 +300,7 @@ public class PortBFragment extends m_2 {
                             }
                             break;
 
-                        // This case mirrors B1, using port 3 and the B2 input keys.
+                        // This case mirrors B1, using port 5 (3 in the decision check) and the B2 input keys.
                         case "BUTTON B2":
                             if (entry.getValue()) {
                                 Log.d("", "set_additional_components_value: ");
@@ -322,8 +322,8 @@ public class PortBFragment extends m_2 {
                                     if (logicComponent.getType() == ComponentType.OUTPUT) {
 
                                         OutputNode node = (OutputNode) logicComponent;
-                                        if (node.getPort(3) != -1) {
-                                            node.removePort(3);
+                                        if (node.getPort(5) != -1) {
+                                            node.removePort(5);
                                         }
 
                                         if (node.getPort(46) != -1) {

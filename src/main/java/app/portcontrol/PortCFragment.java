@@ -159,10 +159,10 @@ public class PortCFragment extends m_2 {
                                     if (logicComponent.getType() == ComponentType.OUTPUT) {
 
                                         OutputNode node = (OutputNode) logicComponent;
-                                        // getPort returns -1 when the port is absent, so port 4 is
+                                        // getPort returns -1 when the port is absent, so port 6 is
                                         // removed only if present.
-                                        if (node.getPort(4) != -1) {
-                                            node.removePort(4);
+                                        if (node.getPort(6) != -1) {
+                                            node.removePort(6);
                                         }
 
                                     }
@@ -224,8 +224,8 @@ public class PortCFragment extends m_2 {
                                     if (logicComponent.getType() == ComponentType.OUTPUT) {
 
                                         OutputNode node = (OutputNode) logicComponent;
-                                        if (node.getPort(5) != -1) {
-                                            node.removePort(5);
+                                        if (node.getPort(7) != -1) {
+                                            node.removePort(7);
                                         }
 
                                     }

@@ -220,10 +220,10 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
                                     LogicComponent logicComponent = (LogicComponent) componentIterator.next();
                                     if (logicComponent.getType() == ComponentType.OUTPUT) {
                                         OutputNode outputNode = (OutputNode) logicComponent;
-                                        // The port-7 output is removed only when `getPort` reports
+                                        // The port-9 output is removed only when `getPort` reports
                                         // it present (not -1). The removals after it always run.
-                                        if (outputNode.getPort(7) != -1) {
-                                            outputNode.removePort(7);
+                                        if (outputNode.getPort(9) != -1) {
+                                            outputNode.removePort(9);
                                         }
                                         outputNode.removeTextValue(47);
                                         outputNode.removeTextValue(48);
@@ -278,10 +278,10 @@ public class PortDFragment extends androidx.fragment.app.m_2 {
                                     LogicComponent logicComponent = (LogicComponent) componentIterator.next();
                                     if (logicComponent.getType() == ComponentType.OUTPUT) {
                                         OutputNode outputNode = (OutputNode) logicComponent;
-                                        // The port-6 output is removed only when present. The
+                                        // The port-8 output is removed only when present. The
                                         // removals after it always run.
-                                        if (outputNode.getPort(6) != -1) {
-                                            outputNode.removePort(6);
+                                        if (outputNode.getPort(8) != -1) {
+                                            outputNode.removePort(8);
                                         }
                                         outputNode.removeTextValue(47);
                                         outputNode.removeTextValue(48);
