@@ -18,6 +18,7 @@ import com.quavovex.bisoftsuite.fragments.components.LogicFlow.LogicComponent;
 import com.quavovex.bisoftsuite.fragments.components.LogicFlow.WaitComponent;
 import com.quavovex.bisoftsuite.fragments.dragger.LogicView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,12 @@ public class FlowchartBytesTest {
         AppState.textW4 = "Flowchart";
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         view = new LogicView(activity, null);
+    }
+
+    @After
+    public void tearDown() {
+        AppState.currentScreen = "";
+        AppState.textW4 = "";
     }
 
     private void join(LogicBlock from, int slot, LogicBlock to, int toSlot) {

@@ -20,6 +20,7 @@ import com.quavovex.bisoftsuite.fragments.dragger.QuavovexView;
 
 import core.AppContext;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public class AssemblyTextTest {
         AppState.textW4 = "Flowchart";
         AppContext.getInstance().boardType = BoardType.QUAVOVEX_TERN;
         activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        AppState.currentScreen = "";
+        AppState.textM0 = "";
+        AppState.token = null;
+        AppState.textW4 = "";
+        AppContext.getInstance().boardType = null;
     }
 
     // A laid out board holding the TERN scene, with a distance sensor in its component list.
