@@ -69,11 +69,8 @@ public class AiModeFirstActivityTest {
         assertEquals("Program", AppState.token);
     }
 
-    // The hardware screen, opened from here, hears the AI module's answers: a face trained on the
-    // module (it answers with the face's id) shows as trained.
-    @Test
-    public void faceTrainedOnTheModuleShowsAsTrained() throws Exception {
-        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+    // The AI module screen as the Program option opens it, showing its mode fragment.
+    private AiModeFragment openModule() {
         AppState.flagA2 = true;
         AppSharedState.pendingMap = new HashMap<>();
         AiModeFirstActivity first = Robolectric.buildActivity(AiModeFirstActivity.class).setup().get();
@@ -81,8 +78,16 @@ public class AiModeFirstActivityTest {
         Intent open = shadowOf(first).getNextStartedActivity();
         hardware = Robolectric.buildActivity(HardwareBaseActivity.class, open).setup();
         shadowOf(Looper.getMainLooper()).idle();
+        return hardware.get().cameraFragment;
+    }
+
+    // The hardware screen, opened from here, hears the AI module's answers: a face trained on the
+    // module (it answers with the face's id) shows as trained.
+    @Test
+    public void faceTrainedOnTheModuleShowsAsTrained() throws Exception {
+        Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
+        AiModeFragment mode = openModule();
         // Face on, then its settings: keep no faces; the face settings open 2 s later.
-        AiModeFragment mode = hardware.get().cameraFragment;
         mode.faceButton.performClick();
         mode.speechButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.no_btn).performClick();
@@ -104,15 +109,8 @@ public class AiModeFirstActivityTest {
     @Test
     public void speechTrainedOnTheModuleSendsEachLine() throws Exception {
         Robot robot = PlayTestLink.connect("PLAYCOMPUTER", "1005");
-        AppState.flagA2 = true;
-        AppSharedState.pendingMap = new HashMap<>();
-        AiModeFirstActivity first = Robolectric.buildActivity(AiModeFirstActivity.class).setup().get();
-        first.secondOptionLayout.performClick();
-        Intent open = shadowOf(first).getNextStartedActivity();
-        hardware = Robolectric.buildActivity(HardwareBaseActivity.class, open).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        AiModeFragment mode = openModule();
         // Speech mode, mic on, then its settings: keep the module's speech; they open 2 s later.
-        AiModeFragment mode = hardware.get().cameraFragment;
         mode.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         mode.micButton.performClick();
         mode.speechButton.performClick();
