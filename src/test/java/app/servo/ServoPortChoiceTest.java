@@ -108,19 +108,24 @@ public class ServoPortChoiceTest {
         assertEquals(Boolean.TRUE, AppState.additionalConnections.get("A1 SERVO"));
     }
 
+    // The C1 servo chosen on the open panel, then on to the flowchart, where an output block is placed.
+    private LogicBlock c1ServoOutputBlock(BaseActivity base) {
+        PortSettingsFragment2.servoC1Button.performClick();
+        assertTrue(AppState.c1ServoSelected);
+
+        ((PortsFragment) current(base)).buttonRight.performClick();
+        idle();
+        return FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
+    }
+
     // The C1 servo chosen, an output block of the flowchart given a value for it, then the C2
     // servo chosen as well: the block keeps the C1 servo's value.
     @Test
     public void choosingTheC2ServoKeepsTheC1ServoInTheFlowchart() {
         // Ports C1 and C2 are rows 4 and 5 of the port screen.
         BaseActivity base = openServoPanel(4, 5);
-        PortSettingsFragment2.servoC1Button.performClick();
-        assertTrue(AppState.c1ServoSelected);
-
-        ((PortsFragment) current(base)).buttonRight.performClick();
-        idle();
+        LogicBlock block = c1ServoOutputBlock(base);
         LogicFlowFragment logic = (LogicFlowFragment) current(base);
-        LogicBlock block = FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
         // 90 degrees on port 6, the port the output dialog stores the C1 servo under.
         OutputNode output = (OutputNode) block.flow;
         output.setPortValue(90, 6);
@@ -140,13 +145,8 @@ public class ServoPortChoiceTest {
     public void turningTheC1ServoOffKeepsB1InTheFlowchart() throws Exception {
         // Ports B1 and C1 are rows 2 and 4 of the port screen.
         BaseActivity base = openServoPanel(2, 4);
-        PortSettingsFragment2.servoC1Button.performClick();
-        assertTrue(AppState.c1ServoSelected);
-
-        ((PortsFragment) current(base)).buttonRight.performClick();
-        idle();
+        LogicBlock block = c1ServoOutputBlock(base);
         LogicFlowFragment logic = (LogicFlowFragment) current(base);
-        LogicBlock block = FlowchartTextTest.place(LogicFlowFragment.logicView, NodeType.OUTPUT, 100, 300);
         block.showEditor();
         // The dialog fills its list row by row from its timers: B1, then the C1 servo.
         LinearLayout list = logic.contentLayout;
