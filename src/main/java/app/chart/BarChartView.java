@@ -28,7 +28,7 @@ public class BarChartView extends Chart {
         float width = (data instanceof ChartData ? ((ChartData) data).barWidth : 0.85f) * slot;
         int index = 0;
         for (DataPoint point : set.entries) {
-            float cx = (point.x - minX + 0.5f) * slot;
+            float cx = px(point.x);
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(set.getColor(index++));
             float top = py(Math.max(point.y, minY));

@@ -168,6 +168,16 @@ public class BarGraphFragment2 extends m_2 {
     }
 
     @Override
+    public final void O() {
+        super.O();
+        // The repeating timer redraws this view and stops with it; the next view's timer toggle
+        // starts a new one.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+    }
+
+    @Override
     public final View D(LayoutInflater inflater, ViewGroup container) {
         // Fullscreen and keep-screen-on are set on the host window each time the view is created,
         // and nothing in this class clears them.

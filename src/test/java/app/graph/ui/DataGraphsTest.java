@@ -1,13 +1,17 @@
 package app.graph.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -32,10 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCanvas;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -148,6 +156,48 @@ public class DataGraphsTest {
         graph.stopRecording();
 
         assertEquals(300f, lastY((ChartData2) graph.chart.getData(), null), 0f);
+    }
+
+    // The user taps the bar drawn from the robot's reply: the dot that marks it lands on the
+    // bar's middle.
+    @Test
+    public void tappedBarIsMarkedOnTheBar() {
+        BarGraphFragment2 graph = (BarGraphFragment2) openGraph(2);
+        robotReplies();
+        new DispatchTimerTask(graph, 9).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        graph.stopRecording();
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(graph.chart.getWidth(), graph.chart.getHeight(), Bitmap.Config.ARGB_8888));
+        graph.chart.draw(canvas);
+        ShadowCanvas.RectPaintHistoryEvent bar = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLastDrawnRect();
+        float x = (Math.max(bar.left, 0f) + bar.right) / 2;
+        graph.chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, (bar.top + bar.bottom) / 2, 0));
+        Canvas marked = new Canvas(Bitmap.createBitmap(graph.chart.getWidth(), graph.chart.getHeight(), Bitmap.Config.ARGB_8888));
+        graph.chart.draw(marked);
+
+        float dotX = ((ShadowLegacyCanvas) Shadow.extract(marked)).getDrawnCircle(0).centerX;
+        assertEquals((bar.left + bar.right) / 2, dotX, 1f);
+    }
+
+    // The user sets a one-minute interval on the bar graph, then picks the line graph: the bar
+    // graph's timer thread ends with it and does not wait out the minute.
+    @Test
+    public void barGraphTimerEndsWhenTheUserPicksTheLineGraph() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        BarGraphFragment2 graph = (BarGraphFragment2) openGraph(2);
+        // The time dialog's minute wheel turned to 1 (its wheel scrolls only on drawn frames).
+        graph.resetLayout.performClick();
+        new TimePickerValueListener(graph, 1).onValueChange(null, 0, 1);
+        graph.graphTypeSpinner.setSelection(0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Timer")) {
+                thread.join(1000);
+                assertFalse(thread.getName(), thread.isAlive());
+            }
+        }
     }
 
     // An ACE (firmware above 1000) answers in 20-byte packets: the callback joins three of them
