@@ -733,8 +733,16 @@ public class CodableRemoteActivity extends BaseActivity2 {
             upBg.setLayoutParams(upParams);
             panelLayout.addView(upBg);
 
+            // Top slot buttons 0 and 1, as on the Ace but 80 higher like the panels above
+            this.buttonSlot1Top = new Button(this);
+            setupButton(buttonSlot1Top, 2131231285, 208.52, 49.7, 0, false);
+            this.buttonSlot3Top = new Button(this);
+            setupButton(buttonSlot3Top, 2131231283, 605.0, 49.7, 1, false);
+
             panelLayout.addView(leftBg);
             panelLayout.addView(rightBg);
+            panelLayout.addView(buttonSlot1Top);
+            panelLayout.addView(buttonSlot3Top);
             dirButton.setOnClickListener(new MultiActionClickListener(this,dirButton, switchButton, 1));
             switchButton.setOnClickListener(new ButtonClickHandler( this,dirButton, switchButton, dirParams, switchParams, 0));
             rootLayout.addView(panelBg);
@@ -832,6 +840,8 @@ public class CodableRemoteActivity extends BaseActivity2 {
             hiddenLayout.addView(rightBtn);
             hiddenLayout.addView(backwardBtn);
             hiddenLayout.addView(leftBtn);
+            hiddenLayout.addView(upBtn);
+            hiddenLayout.addView(downBtn);
             hiddenLayout.setVisibility(View.GONE);
         }
 
