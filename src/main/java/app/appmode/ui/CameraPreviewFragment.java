@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.appmode.AppSharedState;
+import com.quavovex.bisoftsuite.fragments.appmode.DetectionAndTracking;
 import com.quavovex.bisoftsuite.fragments.appmode.ObjectDetection.AutoFitTextureView;
 
 import java.io.IOException;
@@ -49,6 +50,12 @@ public final class CameraPreviewFragment extends Fragment {
         this.previewCallback = previewCallback;
         this.layoutId = R.layout.camera_fragment;
         CameraPreviewFragment.previewSize = previewSize;
+    }
+
+    // The framework recreates the fragment through this one: its frames then go to the host
+    // activity, at the size that activity passes.
+    public CameraPreviewFragment() {
+        this(null, DetectionAndTracking.PREVIEW_SIZE);
     }
 
 
@@ -101,7 +108,7 @@ public final class CameraPreviewFragment extends Fragment {
 
         // With this callback, frames are delivered only into buffers added by addCallbackBuffer.
         // The receiver must return the buffer after each frame, or frames stop arriving.
-        camera.setPreviewCallbackWithBuffer(previewCallback);
+        camera.setPreviewCallbackWithBuffer(previewCallback != null ? previewCallback : (Camera.PreviewCallback) getActivity());
         Camera.Size s = camera.getParameters().getPreviewSize();
         // YUV frame: full-size luma plane plus two half-size chroma planes
         int uvHeight = (s.height + 1) / 2;
