@@ -161,6 +161,12 @@ public class AiModeFragment extends androidx.fragment.app.m_2 implements View.On
     }
 
     @Override
+    public void E() {
+        super.E();
+        LocalBroadcast.getInstance(activity).unregisterReceiver(bluetoothBroadcastReceiver);
+    }
+
+    @Override
     public View D(LayoutInflater inflater, ViewGroup container) {
         final View view = inflater.inflate(R.layout.fragment_select_mode, container, false);
         recyclerView = view.findViewById(R.id.list);
@@ -303,8 +309,8 @@ public class AiModeFragment extends androidx.fragment.app.m_2 implements View.On
                     }
                 } else {
                     if (AppSharedState.pendingMap.get("face")) {
+                        faceFragment = hardwareActivity.faceFragment;
                         if (faceFragment != null) {
-                            faceFragment = hardwareActivity.faceFragment;
                             z_2 manager = l().u();
                             a_2 transaction = new a_2(manager);
                             transaction.l(R.id.txt_secondaryContainerAI, faceFragment, null);

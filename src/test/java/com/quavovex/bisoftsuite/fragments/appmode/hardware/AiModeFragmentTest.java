@@ -32,6 +32,7 @@ import app.assembly.AppData;
 import app.assembly.DataStoreManager;
 import app.model.BoardType;
 import app.state.AppState;
+import broadcast.LocalBroadcast;
 import core.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +57,7 @@ public class AiModeFragmentTest {
         AppContext.getInstance().boardType = null;
         AppState.hostActivity = null;
         AppState.appHostAiRef = null;
+        AppState.bluetoothConnected = false;
     }
 
     @Test
@@ -95,5 +97,20 @@ public class AiModeFragmentTest {
         list.measure(0, 0);
         list.layout(0, 0, 400, 800);
         assertEquals("Face 1", ((TextView) list.getChildAt(0).findViewById(R.id.label)).getText().toString());
+    }
+
+    @Test
+    public void leftScreenNoLongerFollowsTheLink() {
+        controller = Robolectric.buildActivity(HardwareBaseActivity.class).setup();
+        AiModeFragment left = controller.get().cameraFragment;
+        controller.pause().stop().destroy();
+        // Opened again, then the robot connects: only the open screen shows it.
+        controller = Robolectric.buildActivity(HardwareBaseActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        LocalBroadcast.getInstance(controller.get()).sendBroadcast(new Intent("com.evobibibox.bisoft.BLUETOOTH_CONNECTED"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.connection_active,
+                shadowOf(controller.get().cameraFragment.connectButton.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.label_connect, shadowOf(left.connectButton.getDrawable()).getCreatedFromResId());
     }
 }
