@@ -537,13 +537,13 @@ public class MusicModeActivity extends BaseActivity2 {
                 sceneIndex = 12;
                 soundHolder.j(R.raw.melody4);
             }
-        } else if (guideStartByt[0] == 0x4B && guideStartByt[1] == 0x31 && guideStartByt[2] == 0x31 && guideStartByt[3] == 0x31 && guideStartByt[4] == 0x30) {
+        } else if (guideStartByt[0] == 0x4B && guideStartByt[1] == 0x31 && guideStartByt[2] == 0x31 && guideStartByt[3] == 0x30 && guideStartByt[4] == 0x31) {
             if (sceneIndex != 13) {
                 refreshUi();
                 sceneIndex = 13;
                 soundHolder.j(R.raw.melody5);
             }
-        } else if (guideStartByt[0] == 0x4B && guideStartByt[1] == 0x31 && guideStartByt[2] == 0x31 && guideStartByt[3] == 0x31 && guideStartByt[4] == 0x31) {
+        } else if (guideStartByt[0] == 0x4B && guideStartByt[1] == 0x31 && guideStartByt[2] == 0x31 && guideStartByt[3] == 0x31 && guideStartByt[4] == 0x30) {
             if (sceneIndex != 14) {
                 refreshUi();
                 sceneIndex = 14;

@@ -360,12 +360,17 @@ public final class TreeList implements Iterable<Object>, Iterator<Object>,
 	private void copyTreeList(TreeList target, TreeNode node, Direction type) {
 
 		// 모든 노드들이 target에 복사된다
+		// A node with children opens a branch, so its first child goes below it.
+		target.setisBranchFlag(node.down != null);
 		target.add(node.data, type);
 		// The type argument does not steer placement, because add links each node by the cursor's
 		// nodeStatus.
 		if (node.down != null) {
 
 			copyTreeList(target, node.down, Direction.DOWN);
+			// Closes the branch as an end does, so the node's right sibling goes to its right.
+			target.setmPointerLastParentPeekNodeStatus(2);
+			target.updatemPointerPosition();
 		}
 		if (node.right != null) {
 
