@@ -22,6 +22,13 @@ public class BarChartView extends Chart {
         drawValueAboveBar = enabled;
     }
 
+    // Each bar stands in a slot of its own, so the first and last bars stay inside the chart;
+    // taps and the highlight dot map x the same way.
+    @Override
+    protected float px(float x) {
+        return (x - minX + 0.5f) * getWidth() / (spanX + 1f);
+    }
+
     @Override
     protected void drawSet(Canvas canvas, DataSet set) {
         float slot = getWidth() / (spanX + 1f);

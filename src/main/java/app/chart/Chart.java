@@ -243,7 +243,7 @@ public abstract class Chart extends View {
     // Draws one data set over the range in view.
     protected abstract void drawSet(Canvas canvas, DataSet set);
 
-    protected final float px(float x) {
+    protected float px(float x) {
         return (x - minX) / spanX * getWidth();
     }
 

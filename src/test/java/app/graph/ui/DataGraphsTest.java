@@ -171,7 +171,7 @@ public class DataGraphsTest {
         Canvas canvas = new Canvas(Bitmap.createBitmap(graph.chart.getWidth(), graph.chart.getHeight(), Bitmap.Config.ARGB_8888));
         graph.chart.draw(canvas);
         ShadowCanvas.RectPaintHistoryEvent bar = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getLastDrawnRect();
-        float x = (Math.max(bar.left, 0f) + bar.right) / 2;
+        float x = (bar.left + bar.right) / 2;
         graph.chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, (bar.top + bar.bottom) / 2, 0));
         Canvas marked = new Canvas(Bitmap.createBitmap(graph.chart.getWidth(), graph.chart.getHeight(), Bitmap.Config.ARGB_8888));
         graph.chart.draw(marked);
