@@ -1071,8 +1071,9 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
         }
     }
 
+    // Crawlee's request goes out once, above.
     if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
-        if (AppState.sensorReadActive) {
+        if (AppState.sensorReadActive && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
             AppState.graphFragment.sendToProgram(AppState.sensorRequest);
@@ -1080,7 +1081,7 @@ private void processReadValue(BluetoothGatt gatt, BluetoothGattCharacteristic ch
     }
 
     if (AppState.receivedBytes.length >= 31 || AppState.receivedBytes.length >= 26) {
-        if (AppState.graphActive) {
+        if (AppState.graphActive && AppContext.getInstance().getBoardType() != BoardType.QUAVOVEX_CRAWLEE) {
             StringBuilder builder = new StringBuilder("onCharacteristicRead: ");
             UiHelper.logByteArray(AppState.receivedBytes, builder, "60bytes");
             AppState.barGraphFragment.forwardToProgram(AppState.sensorRequest);

@@ -1,5 +1,6 @@
 package app.graph.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,11 +20,13 @@ import app.chart.DataPoint;
 import app.chart.DataSet;
 import app.model.BleManager;
 import app.model.BoardType;
+import app.model.Robot;
 import app.state.AppState;
 import core.AppContext;
 
 import com.quavovex.bisoftsuite.R;
 import com.quavovex.bisoftsuite.fragments.Data.GraphFinal;
+import com.quavovex.bisoftsuite.main.landMode.programType.playMode.PlayTestLink;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,6 +121,9 @@ public class DataGraphsTest {
             controller.pause().stop().destroy();
         }
         AppState.stepCount = 1;
+        // A graph left open keeps its read flag; the next test's replies would go to it too.
+        AppState.sensorReadActive = false;
+        AppState.graphActive = false;
     }
 
     @Test
@@ -148,6 +154,34 @@ public class DataGraphsTest {
         graph.stopRecording();
 
         assertEquals(300f, lastY((ChartData2) graph.chart.getData(), null), 0f);
+    }
+
+    // A Crawl-e's 31-byte reply to the line graph asks the robot for the next reading once.
+    @Test
+    public void crawleeReplyAsksForTheNextReadingOnce() throws Exception {
+        Robot robot = PlayTestLink.connect("CRAWLEE", "1005");
+        SensorGraphFragment graph = (SensorGraphFragment) openGraph(BoardType.QUAVOVEX_CRAWLEE, "1005", 14, 8, 6, 1);
+        graph.startToggle.setChecked(true);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        robot.writes.clear();
+
+        robotReplies();
+        graph.stopAcquisition();
+
+        assertArrayEquals(AppState.sensorRequest, robot.sent());
+    }
+
+    // The same on the bar graph.
+    @Test
+    public void crawleeReplyAsksTheBarGraphsNextReadingOnce() throws Exception {
+        Robot robot = PlayTestLink.connect("CRAWLEE", "1005");
+        BarGraphFragment2 graph = (BarGraphFragment2) openGraph(BoardType.QUAVOVEX_CRAWLEE, "1005", 14, 8, 6, 2);
+        robot.writes.clear();
+
+        robotReplies();
+        graph.stopRecording();
+
+        assertArrayEquals(AppState.sensorRequest, robot.sent());
     }
 
     // An ACE (firmware above 1000) answers in 20-byte packets: the callback joins three of them

@@ -29,11 +29,6 @@ public class Tffilesdownload extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tffilesdownload);
         progressBar = (ProgressBar) findViewById(R.id.progress);
-        BluetoothEventReceiver bluetoothEventReceiver = this.downloadCompleteReceiver;
-        IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
-        // 2 is Context.RECEIVER_EXPORTED, the same flag onResume passes.
-        registerReceiver(bluetoothEventReceiver, filter, 2);
         String fileName = getIntent().getStringExtra("to_download");
         // -1 is PackageManager.PERMISSION_DENIED. Request code 100 is not checked anywhere in this
         // class.

@@ -1,6 +1,7 @@
 package com.quavovex.bisoftsuite.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class TffilesdownloadTest {
     @Test
     public void missingFaceModelIsDownloadedBeforeAppModeOpens() throws Exception {
         Activity programType = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(programType.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
         AppContext.getInstance().boardType = BoardType.QUAVOVEX_ACE;
         File model = new File(programType.getExternalFilesDir("/AppMode/tffiles") + "/mobile_face_net.tflite");
         model.delete();
@@ -63,6 +65,8 @@ public class TffilesdownloadTest {
         screen.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(AppModeMainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // App mode opens once for the one completion.
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(screen.isFinishing());
     }
 }
