@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 public class CodableRemoteActivityTest {
 
     private ActivityController<CodableRemoteActivity> screen;
+    private Robot robot;
 
     // A screen left open keeps its receivers and would answer later tests' broadcasts.
     @After
@@ -37,6 +38,14 @@ public class CodableRemoteActivityTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
+    }
+
+    // A linked ROBOKI's codable remote, opened and settled.
+    private CodableRemoteActivity openRobokiRemote() throws Exception {
+        robot = PlayTestLink.connect("ROBOKI", "1005");
+        screen = Robolectric.buildActivity(CodableRemoteActivity.class).setup();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return screen.get();
     }
 
     @Test
@@ -58,10 +67,7 @@ public class CodableRemoteActivityTest {
 
     @Test
     public void robokiSlotButtonResetsSlidersAndLightsUp() throws Exception {
-        Robot robot = PlayTestLink.connect("ROBOKI", "1005");
-        screen = Robolectric.buildActivity(CodableRemoteActivity.class).setup();
-        CodableRemoteActivity activity = screen.get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CodableRemoteActivity activity = openRobokiRemote();
         SeekBar slider = activity.leftTopSlider;
         SeekBar.OnSeekBarChangeListener listener = Shadows.shadowOf(slider).getOnSeekBarChangeListener();
         slider.setProgress(40);
@@ -82,10 +88,7 @@ public class CodableRemoteActivityTest {
 
     @Test
     public void robokiButtonLayoutSendsUpAndDown() throws Exception {
-        Robot robot = PlayTestLink.connect("ROBOKI", "1005");
-        screen = Robolectric.buildActivity(CodableRemoteActivity.class).setup();
-        CodableRemoteActivity activity = screen.get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        CodableRemoteActivity activity = openRobokiRemote();
         // The small button under the side switch opens the button layout.
         activity.rootLayout.getChildAt(2).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
